@@ -1,0 +1,162 @@
+package com.elrovio.camera.ar.tracking;
+
+import android.graphics.PointF;
+import android.view.MotionEvent;
+
+import com.renvozo.library.camera.o.g_2;
+import com.renvozo.library.camera.o.i.b0;
+import com.renvozo.library.ar.provider.c_2;
+
+/**
+ * <p>
+ *  把touch事件转交给控制器。
+ *
+ */
+public class TouchForwarder implements b0 {
+    /**
+     * Must be non-null: the forwarding callback calls it without a check.
+     */
+    private c_2 controller;
+
+    public TouchForwarder(c_2 controller) {
+        this.controller = controller;
+    }
+
+    /**
+     * Every boolean callback here returns false and every void one is empty. Touch input reaches
+     * the controller only through a(MotionEvent, MotionEvent, boolean).
+     */
+    @Override
+    public boolean T() {
+        return false;
+    }
+
+    @Override
+    public void j() {
+
+    }
+
+    @Override
+    public void a(float ratio) {
+
+    }
+
+    @Override
+    public boolean onLongPress(MotionEvent e) {
+        return false;
+    }
+
+    @Override
+    public boolean onLongPressUp(MotionEvent e) {
+        return false;
+    }
+
+    @Override
+    public void onShowPress(MotionEvent e) {
+
+    }
+
+    @Override
+    public boolean onDown(MotionEvent e) {
+        return false;
+    }
+
+    @Override
+    public boolean onTap(MotionEvent e, MotionEvent anotherTap) {
+        return false;
+    }
+
+    @Override
+    public boolean onDoubleTap(MotionEvent e1, MotionEvent e2, MotionEvent anotherDown) {
+        return false;
+    }
+
+    @Override
+    public boolean onMinorFingerDown(MotionEvent e) {
+        return false;
+    }
+
+    @Override
+    public boolean onMajorFingerDown(MotionEvent e) {
+        return false;
+    }
+
+    @Override
+    public boolean onScroll(MotionEvent e1, MotionEvent e2, float scrollX, float scrollY) {
+        return false;
+    }
+
+    @Override
+    public boolean onMajorScroll(MotionEvent e1, MotionEvent e2, float scrollX, float scrollY) {
+        return false;
+    }
+
+    @Override
+    public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
+        return false;
+    }
+
+    @Override
+    public boolean onFlingFromLeftToRight(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
+        return false;
+    }
+
+    @Override
+    public boolean onFlingFromRightToLeft(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
+        return false;
+    }
+
+    @Override
+    public boolean onFlingFromTopToBottom(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
+        return false;
+    }
+
+    @Override
+    public boolean onFlingFromBottomToTop(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
+        return false;
+    }
+
+    @Override
+    public boolean onMinorFingerUp(MotionEvent e) {
+        return false;
+    }
+
+    @Override
+    public boolean onMajorFingerUp(MotionEvent e) {
+        return false;
+    }
+
+    /**
+     * The only callback with an effect. It calls y() and then C() on the controller in that order,
+     * then passes it the current event. last and getScaleFromLast are ignored.
+     */
+    @Override
+    public void a(MotionEvent last, MotionEvent current, boolean getScaleFromLast) {
+        controller.y();
+        controller.C();
+        controller.a(current);
+    }
+
+    @Override
+    public void onCancel(PointF point, MotionEvent event) {
+
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        return false;
+    }
+
+    /**
+     * The node server passed in is not kept, so getNodesServer always returns null.
+     */
+    @Override
+    public void a(g_2 nodesServer) {
+
+    }
+
+    @Override
+    public g_2 getNodesServer() {
+        return null;
+    }
+}

@@ -1,0 +1,51 @@
+package com.elrovio.camera.beauty;
+
+import com.quarerio.cameraselfie.telriren.sweetcamera.TraceHelper;
+import com.renvozo.render.MTBlurAlongRender;
+import com.renvozo.render.a;
+import com.renvozo.render.b;
+import com.telriren.overlay.beauty.ArKernelManager;
+
+/**
+ * Holds the four stages that BeautyRenderer applies in order: overlay, smooth, blur, beauty.
+ */
+public class BeautyFilterChain {
+
+    private b beautyRender;
+    private a smoothRender;
+    private MTBlurAlongRender blurRender;
+    private ArKernelManager overlayRender;
+
+    public BeautyFilterChain() {
+        beautyRender = new b();
+        smoothRender = new a();
+        blurRender = new MTBlurAlongRender();
+        overlayRender = new ArKernelManager();
+        TraceHelper.log("确认页创建AR");
+    }
+
+    public ArKernelManager getOverlayRender() {
+        return overlayRender;
+    }
+
+    public MTBlurAlongRender getBlurRender() {
+        return blurRender;
+    }
+
+    public a getSmoothRender() {
+        return smoothRender;
+    }
+
+    public b getBeautyRender() {
+        return beautyRender;
+    }
+
+    public void resetRenders(){
+        // Called from BeautyRenderer.initGl once a new GL context is current, so stage setup runs
+        // in that context.
+        getSmoothRender().a();
+        getBlurRender().a();
+        getBlurRender().a(MTBlurAlongRender.BlurAlongType.Blur_Custom, 0);
+        getOverlayRender().initialize();
+    }
+}

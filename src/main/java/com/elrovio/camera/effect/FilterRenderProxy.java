@@ -1,0 +1,44 @@
+package com.elrovio.camera.effect;
+
+import com.renvozo.render.a;
+
+public class FilterRenderProxy extends RecognizeProcessor {
+
+    private a render;
+
+    /**
+     * Ignored before onPrepare has created the render. The path is applied later through post.
+     */
+    public void setConfigPath(String configPath) {
+        if (render != null) {
+            post(() -> render.a(configPath));
+        }
+    }
+
+    @Override
+    public void release() {}
+
+    @Override
+    public void onPrepare() {
+        render = new a();
+        render.a();
+        // Passes the ready state current at creation. setReady forwards later changes.
+        render.a(isReady());
+    }
+
+    @Override
+    public void setReady(boolean ready) {
+        super.setReady(ready);
+        if (null != render) {
+            render.a(ready);
+        }
+    }
+
+    @Override
+    public int processFrame(int inputWidth, int inputHeight, int textureID, int nOutWidth, int nOutHeight, int nRotation, boolean flipY) {
+        if (render == null || !isReady()) {
+            return textureID;
+        }
+        return render.renderToTexture(inputWidth, textureID, inputHeight, nOutWidth, nOutHeight, nRotation);
+    }
+}

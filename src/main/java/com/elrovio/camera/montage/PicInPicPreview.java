@@ -1,0 +1,285 @@
+package com.elrovio.camera.montage;
+
+import android.graphics.SurfaceTexture;
+import android.opengl.GLES20;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.TextureView;
+import android.widget.FrameLayout;
+
+import com.quarerio.cameraselfie.telriren.sweetcamera.R;
+import com.elrovio.camera.widget.RoundedOutlineProvider;
+import com.renvozo.library.camera.d_2;
+import com.renvozo.library.j.a.c_2;
+import com.renvozo.library.j.a.g_2;
+import com.renvozo.library.j.a.i_2;
+import com.renvozo.library.j.b.e_2;
+import com.renvozo.library.j.b.h_2;
+import com.renvozo.library.util.Debug.Debug;
+
+public class PicInPicPreview extends com.renvozo.library.j.a.r.a implements com.renvozo.library.camera.o.i.c0,
+        TextureView.SurfaceTextureListener {
+    private volatile boolean started = false;
+    private boolean textureAvailable = false;
+    private boolean rendererReady;
+
+    private TextureView textureView;
+    private e_2 eglCore;
+    private h_2 surfaceRenderer;
+    private PicInPicRenderer picInPicRenderer;
+    private Handler handler;
+    private SurfaceListener callback;
+
+    private int[] textureBuffer;
+
+    public PicInPicPreview(FrameLayout container, PicInPicRenderer renderer) {
+        this.textureView = (TextureView) container.findViewById(R.id.preview_surface);
+        this.picInPicRenderer = renderer;
+        textureView.setSurfaceTextureListener(this);
+        if (Build.VERSION.SDK_INT >= 21) {
+            textureView.setOutlineProvider(new RoundedOutlineProvider(6f));
+            textureView.setClipToOutline(true);
+        }
+    }
+
+    public PicInPicPreview() {
+    }
+
+    private boolean isMirrored(com.renvozo.library.renderarch.arch.data.b.h_2 info) {
+        return info != null && info.r != null && !info.r.a;
+    }
+
+    /**
+     * Only 0, 90, 180 and 270 map to coordinates. Any other value returns null.
+     */
+    private float[] getTexCoords(int orientation) {
+        switch (orientation) {
+            case 90:
+                return c_2.s;
+            case 0:
+                return c_2.x;
+            case 180:
+                return c_2.t;
+            case 270:
+                return c_2.v;
+            default:
+                return null;
+        }
+    }
+
+    /**
+     * 创建渲染器
+     */
+    private void createRenderer() {
+        // Needs the EGL environment from a(e_2) and a started state. rendererReady stops a second
+        // surface from being made.
+        if (textureView == null || eglCore == null || rendererReady || !started) {
+            return;
+        }
+        if (surfaceRenderer != null) {
+            surfaceRenderer.f();
+            surfaceRenderer = null;
+        }
+        if (textureAvailable) {
+            // Any earlier surface renderer was freed above, so only one wraps the SurfaceTexture.
+            surfaceRenderer = new h_2(eglCore, textureView.getSurfaceTexture(), false);
+            if (surfaceRenderer.c()) {
+                rendererReady = true;
+                Debug.b("PicInPicWindowSurfaceCreated");
+            }
+        }
+    }
+
+    public void setTextureView(TextureView textureView) {
+        this.textureView = textureView;
+        this.textureView.setSurfaceTextureListener(this);
+        if (Build.VERSION.SDK_INT >= 21) {
+            this.textureView.setOutlineProvider(new RoundedOutlineProvider(6f));
+            this.textureView.setClipToOutline(true);
+        }
+    }
+
+    @Override
+    public void k() {
+        // Clear the flags first so the draw in a(g_2, ...) stops. Removing pending callbacks stops
+        // a queued createRenderer from rebuilding after shutdown.
+        rendererReady = false;
+        started = false;
+        if (picInPicRenderer != null) {
+            picInPicRenderer.releaseResources();
+        }
+        if (surfaceRenderer != null) {
+            surfaceRenderer.f();
+            surfaceRenderer = null;
+        }
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
+    }
+
+    @Override
+    public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int i, int i1) {
+        textureAvailable = true;
+        if (handler != null) {
+            // createRenderer is posted to the handler made in a(e_2). If that has not run yet,
+            // a(e_2) calls createRenderer itself later and picks up textureAvailable then.
+            handler.post(this::createRenderer);
+        }
+        if (callback != null) {
+            callback.onSurfaceAvailable();
+        }
+    }
+
+    @Override
+    public void onSurfaceTextureSizeChanged(SurfaceTexture surfaceTexture, int i, int i1) {
+
+    }
+
+    @Override
+    public boolean onSurfaceTextureDestroyed(SurfaceTexture surfaceTexture) {
+        textureAvailable = false;
+        // Clearing rendererReady makes the next availability build a fresh surface renderer.
+        rendererReady = false;
+        if (callback != null) {
+            callback.onSurfaceDestroyed();
+        }
+        // Returning true tells TextureView to release the SurfaceTexture itself.
+        return true;
+    }
+
+    @Override
+    public void onSurfaceTextureUpdated(SurfaceTexture surfaceTexture) {
+
+    }
+
+    @Override
+    public boolean b() {
+        // Draws happen only when started, the texture is available and the surface renderer is
+        // valid.
+        return started && textureAvailable && rendererReady && surfaceRenderer != null && surfaceRenderer.c();
+    }
+
+    public void setPicInPicRenderer(PicInPicRenderer renderer) {
+        this.picInPicRenderer = renderer;
+    }
+
+    @Override
+    public void a(e_2 environment) {
+        this.eglCore = environment;
+        this.rendererReady = false;
+        // The handler is made once and bound to the looper of the thread that calls a(e_2).
+        if (handler == null) {
+            handler = new Handler();
+        }
+        this.started = true;
+        createRenderer();
+    }
+
+    @Override
+    public void a(com.renvozo.library.camera.o.g_2 server) {
+
+    }
+
+    @Override
+    public void a(d_2 camera, Bundle bundle) {
+
+    }
+
+    @Override
+    public void b(d_2 camera, Bundle bundle) {
+
+    }
+
+    @Override
+    public void d(d_2 camera) {
+
+    }
+
+    @Override
+    public boolean c() {
+        return true;
+    }
+
+    @Override
+    public boolean f() {
+        return true;
+    }
+
+    @Override
+    public void e(d_2 camera) {
+
+    }
+
+    @Override
+    public void f(d_2 camera) {
+
+    }
+
+    @Override
+    public void e(d_2 camera, Bundle bundle) {
+
+    }
+
+    @Override
+    public void i(d_2 camera) {
+
+    }
+
+    @Override
+    public boolean a(g_2 param, com.renvozo.library.renderarch.arch.data.b.h_2 info, int flag) {
+        if (started && rendererReady && textureAvailable) {
+            if (picInPicRenderer == null) {
+                return false;
+            }
+            int textureId = picInPicRenderer.getTexture();
+            if (textureId == 0 || surfaceRenderer == null) {
+                return false;
+            }
+            // One buffer is kept and reused, so no array is allocated per frame.
+            if (textureBuffer == null) {
+                textureBuffer = new int[1];
+            }
+            textureBuffer[0] = textureId;
+            GLES20.glViewport(0, 0, surfaceRenderer.b(), surfaceRenderer.a());
+            i_2 textureDrawer = param.b();
+            int rotation = info.i;
+            if (com.renvozo.library.j.c.h_2.a(isMirrored(info))) {
+                // Mirroring flips the rotation by half a turn, e.g. 90 becomes 270 and 270 becomes
+                // (450 % 360) 90.
+                rotation = (info.i + 180) % 360;
+            }
+            // Framebuffer 0 is the default target, so the copied texture is drawn onto this view's
+            // surface.
+            textureDrawer.a(c_2.d, c_2.e, textureBuffer, GLES20.GL_TEXTURE_2D, 0, c_2.i, getTexCoords(rotation));
+            surfaceRenderer.e();
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void j(d_2 camera) {
+
+    }
+
+    @Override
+    public String getName() {
+        return null;
+    }
+
+    @Override
+    public com.renvozo.library.camera.o.g_2 getNodesServer() {
+        return null;
+    }
+
+    public void setCallback(SurfaceListener callback) {
+        this.callback = callback;
+    }
+
+    public interface SurfaceListener {
+        void onSurfaceAvailable();
+
+        void onSurfaceDestroyed();
+    }
+}

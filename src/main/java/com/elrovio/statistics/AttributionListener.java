@@ -1,0 +1,48 @@
+package com.elrovio.statistics;
+
+import app.beauty.prefs.SubscribePrefs;
+import com.elrovio.util.SubscriptionUtils;
+import com.renvozo.library.util.Debug.Debug;
+import org.greenrobot.eventbus.EventBus;
+
+import java.util.Map;
+
+final class AttributionListener {
+
+    /**
+     * Stores the map even when it is null, replacing the previous value. Assignment happens before
+     * the post so subscribers read the new data.
+     */
+    public void onConversionDataSuccess(Map<String, Object> map) {
+
+        if (map != null) {
+            Debug.b("attribution", "onInstallConversionDataLoaded: " + map.toString());
+        } else {
+            Debug.b("attribution", "onInstallConversionDataLoaded: null");
+        }
+        AppsFlyerController.conversionData = map;
+        SubscribePrefs.recordSubsChannel(SubscriptionUtils.getShortLinkFromMap(map), System.currentTimeMillis());
+        EventBus.f().c(new AppsFlyerController.AttributionEvent());
+    }
+
+    public void onConversionDataFail(String s) {
+        Debug.b("attribution", "onInstallConversionFailure: " + s);
+    }
+
+    /**
+     * Same order as above: store first, then notify AttributionEvent subscribers.
+     */
+    public void onAppOpenAttribution(Map<String, String> map) {
+        if (map != null) {
+            Debug.b("attribution", "onAppOpenAttribution: " + map.toString());
+        } else {
+            Debug.b("attribution", "onAppOpenAttribution: null");
+        }
+        AppsFlyerController.appOpenAttribution = map;
+        EventBus.f().c(new AppsFlyerController.AttributionEvent());
+    }
+
+    public void onAttributionFailure(String s) {
+        Debug.b("attribution", "onAttributionFailure: " + s);
+    }
+}

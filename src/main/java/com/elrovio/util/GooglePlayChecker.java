@@ -1,0 +1,19 @@
+package com.elrovio.util;
+
+import android.content.Context;
+
+import com.melsalor.android.gms.common.d_2;
+
+/**
+ * Google Play Service检查工具类
+ */
+
+public class GooglePlayChecker {
+    /**
+     * 判断当前是否支持Google Play
+     */
+    public static boolean isGooglePlayAvailable(Context context) {
+        // Only a result of exactly 0 counts as available; any other value returns false.
+        return d_2.a().d(context) == 0;
+    }
+}

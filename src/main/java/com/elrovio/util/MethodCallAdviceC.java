@@ -1,0 +1,20 @@
+package com.elrovio.util;
+
+import java.lang.reflect.Method;
+
+import l.a.b.b.a;
+
+public class MethodCallAdviceC extends a {
+    public MethodCallAdviceC(Object[] state)
+    {
+        super(state);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        // Expects state as Method, receiver, Object[] arguments, org.aspectj.lang.o; run's args
+        // are ignored.
+        Object[] state = (Object[])this.state;
+        return AppTools.invokeReflectionThird((Method)state[0], state[1], (Object[])state[2], (org.aspectj.lang.o)state[3]);
+    }
+}

@@ -1,0 +1,66 @@
+package com.elrovio.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.Nullable;
+import androidx.databinding.BindingAdapter;
+
+import com.renvozo.library.device.g_2;
+
+/**
+ * RelativeLayout whose measured height is capped at maxHeight. Zero or less means no cap.
+ */
+public class MaxHeightLayout extends RelativeLayout {
+
+    private int maxHeight;
+
+    public MaxHeightLayout(Context context) {
+        super(context);
+        initialize();
+    }
+
+    public MaxHeightLayout(Context context, @Nullable AttributeSet attrs) {
+        super(context, attrs);
+        initialize();
+    }
+
+    public MaxHeightLayout(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        initialize();
+    }
+
+    protected void initialize(){
+
+    }
+
+    @BindingAdapter("layout_maxHeight")
+    public static void bindMaxHeight(MaxHeightLayout view, int height) {
+        // The bound value passes through g_2.b before it is stored as the pixel cap.
+        int pxHeight = g_2.b((float) height);
+        view.setMaxHeight(pxHeight);
+    }
+
+    public int getMaxHeight() {
+        return maxHeight;
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        if (maxHeight > 0 && maxHeight < getMeasuredHeight()) {
+            setMeasuredDimension(getMeasuredWidth(), maxHeight);
+            // Writing the cap into the layout params lets the parent lay out with the fixed
+            // height. On the next pass the measured height no longer exceeds the cap, so the
+            // relayout does not repeat.
+            getLayoutParams().height = maxHeight;
+            requestLayout();
+        }
+    }
+
+    public void setMaxHeight(int maxHeight) {
+        this.maxHeight = maxHeight;
+        requestLayout();
+    }
+}

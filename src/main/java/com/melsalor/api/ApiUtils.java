@@ -1,0 +1,12 @@
+package com.melsalor.api;
+
+/**
+ * Holds static helpers only. The private constructor prevents instances.
+ */
+public final class ApiUtils {
+    private ApiUtils() {}
+
+    public static void check(com.melsalor.protobuf.j0 extensionRegistry) {
+        // Intentionally empty.
+    }
+}

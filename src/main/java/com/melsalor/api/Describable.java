@@ -1,0 +1,13 @@
+package com.melsalor.api;
+
+import com.melsalor.protobuf.ByteString;
+import com.melsalor.protobuf.MessageLiteOrBuilder;
+
+/**
+ * Common view of a message's description as text and as UTF-8 bytes.
+ */
+public interface Describable extends MessageLiteOrBuilder {
+    String getDescription();
+
+    ByteString getDescriptionBytes();
+}

@@ -1,0 +1,418 @@
+package com.melsalor.api;
+
+import com.melsalor.protobuf.ByteString;
+import com.melsalor.protobuf.CodedOutputStream;
+import com.melsalor.protobuf.GeneratedMessageLite;
+import com.melsalor.protobuf.InvalidProtocolBufferException;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.List;
+
+/**
+ * Message with one repeated field, items (field number 1), each element a ListItem. The message
+ * and its Builder share the ItemListOrBuilder3 read view.
+ */
+public final class ItemList3 extends
+        GeneratedMessageLite<ItemList3, ItemList3.Builder> implements
+        ItemListOrBuilder3 {
+    private ItemList3() {
+        items = c6();
+    }
+
+    private static final ItemList3 DEFAULT_INSTANCE;
+
+    static {
+        // The shared prototype is built once, when the class loads. Every parseFrom, newBuilder
+        // and parser call goes through it, so it must exist before any of them run.
+        DEFAULT_INSTANCE = new ItemList3();
+        DEFAULT_INSTANCE.Q();
+    }
+
+    public static final int ITEMS_FIELD_NUMBER = 1;
+    private com.melsalor.protobuf.z0.j_2<ListItem> items;
+
+    public static ItemList3 getDefaultInstance() {
+        return DEFAULT_INSTANCE;
+    }
+
+    @Override
+    public List<ListItem> getItemsList() {
+        // Returns the live list, not a copy. Only the Builder's getter wraps it as unmodifiable.
+        return items;
+    }
+
+    public List<? extends ListItemOrBuilder>
+    getItemsOrBuilderList() {
+        return items;
+    }
+
+    @Override
+    public int getItemsCount() {
+        return items.size();
+    }
+
+    @Override
+    public ListItem getItems(int index) {
+        return items.get(index);
+    }
+
+    public ListItemOrBuilder getItemsOrBuilder(
+            int index) {
+        return items.get(index);
+    }
+
+    @Override
+    public void a(CodedOutputStream output) {
+        for (int i = 0; i < items.size(); i++) {
+            output.b(1, items.get(i));
+        }
+    }
+
+    @Override
+    public int O3() {
+        // A stored size other than -1 is returned without recounting. Only -1 triggers the sum
+        // below, which is then stored, so the list must stay unchanged once the size has been
+        // computed.
+        int size = c;
+        if (size != -1) return size;
+
+        size = 0;
+        for (int i = 0; i < items.size(); i++) {
+            size += CodedOutputStream
+                    .f(1, items.get(i));
+        }
+        c = size;
+        return size;
+    }
+
+    /**
+     * Every parse overload uses DEFAULT_INSTANCE as the prototype for the new message. The
+     * registry variants pass the extension registry through.
+     */
+    public static ItemList3 parseFrom(
+            ByteString data) {
+        return GeneratedMessageLite.a(DEFAULT_INSTANCE, data);
+    }
+
+    public static ItemList3 parseFrom(
+            ByteString data,
+            com.melsalor.protobuf.j0 extensionRegistry) {
+        return GeneratedMessageLite.a(DEFAULT_INSTANCE, data, extensionRegistry);
+    }
+
+    public static ItemList3 parseFrom(byte[] data) {
+        return GeneratedMessageLite.a(DEFAULT_INSTANCE, data);
+    }
+
+    public static ItemList3 parseFrom(
+            byte[] data,
+            com.melsalor.protobuf.j0 extensionRegistry) {
+        return GeneratedMessageLite.a(DEFAULT_INSTANCE, data, extensionRegistry);
+    }
+
+    public static ItemList3 parseFrom(InputStream input) {
+        return GeneratedMessageLite.a(DEFAULT_INSTANCE, input);
+    }
+
+    public static ItemList3 parseFrom(
+            InputStream input,
+            com.melsalor.protobuf.j0 extensionRegistry) {
+        return GeneratedMessageLite.a(DEFAULT_INSTANCE, input, extensionRegistry);
+    }
+
+    public static ItemList3 parseDelimitedFrom(InputStream input) {
+        return GeneratedMessageLite.b(DEFAULT_INSTANCE, input);
+    }
+
+    public static ItemList3 parseDelimitedFrom(
+            InputStream input,
+            com.melsalor.protobuf.j0 extensionRegistry) {
+        return GeneratedMessageLite.b(DEFAULT_INSTANCE, input, extensionRegistry);
+    }
+
+    public static ItemList3 parseFrom(
+            com.melsalor.protobuf.q input) {
+        return GeneratedMessageLite.a(DEFAULT_INSTANCE, input);
+    }
+
+    public static ItemList3 parseFrom(
+            com.melsalor.protobuf.q input,
+            com.melsalor.protobuf.j0 extensionRegistry) {
+        return GeneratedMessageLite.a(DEFAULT_INSTANCE, input, extensionRegistry);
+    }
+
+    public static Builder newBuilder() {
+        return DEFAULT_INSTANCE.s1();
+    }
+
+    public static Builder newBuilder(ItemList3 prototype) {
+        return ((Builder) DEFAULT_INSTANCE.s1()).b(prototype);
+    }
+
+    /**
+     * Each mutator calls Ga() before touching the wrapped message b_3, and returns this so calls
+     * can be chained.
+     */
+    public static final class Builder extends
+            GeneratedMessageLite.b<ItemList3, Builder> implements
+            ItemListOrBuilder3 {
+        private Builder() {
+            super(DEFAULT_INSTANCE);
+        }
+
+        @Override
+        public java.util.List<ListItem> getItemsList() {
+            // The wrapper stops callers from changing the builder's list without going through the
+            // mutators.
+            return java.util.Collections.unmodifiableList(
+                ((ItemList3) this.b_3).getItemsList());
+        }
+
+        @Override
+        public int getItemsCount() {
+            return ((ItemList3) this.b_3).getItemsCount();
+        }
+
+        @Override
+        public ListItem getItems(int index) {
+            return ((ItemList3) this.b_3).getItems(index);
+        }
+
+        public Builder setItems(
+                int index, ListItem value) {
+            Ga();
+            ((ItemList3) this.b_3).setItems(index, value);
+            return this;
+        }
+
+        public Builder setItems(
+                int index, ListItem.Builder builderForValue) {
+            Ga();
+            ((ItemList3) this.b_3).setItems(index,
+                    (ListItem) builderForValue.build());
+            return this;
+        }
+
+        public Builder addItems(ListItem value) {
+            Ga();
+            ((ItemList3) this.b_3).addItems(value);
+            return this;
+        }
+
+        public Builder addItems(
+                int index, ListItem value) {
+            Ga();
+            ((ItemList3) this.b_3).addItems(index,
+                    value);
+            return this;
+        }
+
+        public Builder addItems(
+                ListItem.Builder builderForValue) {
+            Ga();
+            ((ItemList3) this.b_3).addItems((ListItem) builderForValue.build());
+            return this;
+        }
+
+        public Builder addItems(
+                int index, ListItem.Builder builderForValue) {
+            Ga();
+            ((ItemList3) this.b_3).addItems(index,
+                    (ListItem) builderForValue.build());
+            return this;
+        }
+
+        public Builder addAllItems(
+                Iterable<? extends ListItem> values) {
+            Ga();
+            ((ItemList3) this.b_3).addAllItems(values);
+            return this;
+        }
+
+        public Builder clearItems() {
+            Ga();
+            ((ItemList3) this.b_3).clearItems();
+            return this;
+        }
+
+        public Builder removeItems(
+                int index) {
+            Ga();
+            ((ItemList3) this.b_3).removeItems(index);
+            return this;
+        }
+    }
+
+    @Override
+    protected final Object a(
+            MethodToInvoke method,
+            Object arg0, Object arg1) {
+        switch (method) {
+            case NEW_MUTABLE_INSTANCE: {
+                return new ItemList3();
+            }
+            case NEW_BUILDER: {
+                return new Builder();
+            }
+            case VISIT: {
+                k_2 visitor =
+                        (k_2) arg0;
+                ItemList3 other =
+                        (ItemList3) arg1;
+                this.items = visitor.a(
+                        this.items, other.items);
+                GeneratedMessageLite.j_2 instance =
+                        GeneratedMessageLite.j_2.a;
+                return this;
+            }
+            case MERGE_FROM_STREAM: {
+                com.melsalor.protobuf.q input = (com.melsalor.protobuf.q) arg0;
+                com.melsalor.protobuf.j0 extensionRegistry =
+                        (com.melsalor.protobuf.j0) arg1;
+                boolean done = false;
+                try {
+                    // Lets the checked-exception catch clauses below compile.
+                    if (false) {
+                        throw (InvalidProtocolBufferException) null;
+                    }
+                    while (!done) {
+                        // A tag is the field number shifted left by 3, ORed with the wire type. 0
+                        // is never a valid tag, so it ends the loop.
+                        int tag = input.B();
+                        switch (tag) {
+                            case 0:
+                                done = true;
+                                break;
+                            default: {
+                                // Unrecognized tags land here. A false result from g stops
+                                // reading.
+                                if (!input.g(tag)) {
+                                    done = true;
+                                }
+                                break;
+                            }
+                            // Tag 10 is field 1 with wire type 2 (1 << 3 | 2 = 10), a
+                            // length-delimited ListItem. Each occurrence appends, so repeated
+                            // entries accumulate in stream order.
+                            case 10: {
+                                // Same step as ensureItemsIsMutable: the list is swapped before
+                                // the add.
+                                if (!this.items.Y()) {
+                                    this.items =
+                                            GeneratedMessageLite.a(this.items);
+                                }
+                                this.items.add(
+                                        (ListItem) input.a(ListItem.parser(), extensionRegistry));
+                                break;
+                            }
+                        }
+                    }
+                } catch (InvalidProtocolBufferException e) {
+                    // The partly filled message is attached, so the caller can see what was read
+                    // before the failure.
+                    throw new RuntimeException(e.setUnfinishedMessage(this));
+                } catch (IOException e) {
+                    // I/O errors are rewrapped as InvalidProtocolBufferException carrying only the
+                    // original message text, so both kinds of failure reach the caller in the same
+                    // shape.
+                    throw new RuntimeException(
+                            new InvalidProtocolBufferException(
+                                    e.getMessage()).setUnfinishedMessage(this));
+                } finally {
+                }
+            }
+            case GET_DEFAULT_INSTANCE: {
+                return DEFAULT_INSTANCE;
+            }
+            case GET_PARSER: {
+                // Double-checked creation. Because PARSER is volatile, threads that skip the lock
+                // still see the fully built parser.
+                if (PARSER == null) {
+                    synchronized (ItemList3.class) {
+                        if (PARSER == null) {
+                            PARSER =
+                                    new GeneratedMessageLite.c_2<>(
+                                            DEFAULT_INSTANCE);
+                        }
+                    }
+                }
+                return PARSER;
+            }
+            case IS_INITIALIZED: {
+                return DEFAULT_INSTANCE;
+            }
+            case MAKE_IMMUTABLE: {
+                // items is the only field, so it is the only state this step touches.
+                this.items.f();
+                return null;
+            }
+        }
+        throw new UnsupportedOperationException();
+    }
+
+    private static volatile com.melsalor.protobuf.s1<ItemList3> PARSER;
+
+    /**
+     * This must run before any in-place change to items. When the Y() check is false, it swaps in
+     * the list returned by GeneratedMessageLite.a.
+     */
+    private void ensureItemsIsMutable() {
+        if (!this.items.Y()) {
+            this.items =
+                    GeneratedMessageLite.a(this.items);
+        }
+    }
+
+    private void setItems(
+            int index, ListItem value) {
+        // throw null raises NullPointerException, so a null element is rejected before the list is
+        // touched.
+        if (value == null) {
+            throw null;
+        }
+        ensureItemsIsMutable();
+        this.items.set(index, value);
+    }
+
+    private void addItems(ListItem value) {
+        if (value == null) {
+            throw null;
+        }
+        ensureItemsIsMutable();
+        this.items.add(value);
+    }
+
+    private void addItems(
+            int index, ListItem value) {
+        if (value == null) {
+            throw null;
+        }
+        ensureItemsIsMutable();
+        this.items.add(index, value);
+    }
+
+    private void addAllItems(
+            Iterable<? extends ListItem> values) {
+        // The list is made mutable first, then values and items are handed to
+        // com.melsalor.protobuf.a.a.
+        ensureItemsIsMutable();
+        com.melsalor.protobuf.a.a(values, this.items);
+    }
+
+    private void clearItems() {
+        // Assigns the result of c6() rather than clearing in place, so the list object held before
+        // is left as it was.
+        this.items = c6();
+    }
+
+    private void removeItems(int index) {
+        ensureItemsIsMutable();
+        this.items.remove(index);
+    }
+
+    public static com.melsalor.protobuf.s1<ItemList3>
+    parser() {
+        return DEFAULT_INSTANCE.la();
+    }
+}

@@ -1,0 +1,28 @@
+package com.melsalor.api;
+
+/**
+ * Read-only view shared by KeyValue and its Builder, so callers can read either one alike.
+ */
+public  interface KeyValueOrBuilder extends
+    com.melsalor.protobuf.MessageLiteOrBuilder {
+
+  /**
+   * <code>string key = 1;</code>
+   */
+  String getKey();
+  /**
+   * <code>string key = 1;</code>
+   */
+  com.melsalor.protobuf.ByteString
+      getKeyBytes();
+
+  /**
+   * <code>string value = 2;</code>
+   */
+  String getValue();
+  /**
+   * <code>string value = 2;</code>
+   */
+  com.melsalor.protobuf.ByteString
+      getValueBytes();
+}

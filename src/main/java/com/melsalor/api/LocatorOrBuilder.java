@@ -1,0 +1,21 @@
+package com.melsalor.api;
+
+import com.melsalor.protobuf.ByteString;
+
+/**
+ * Each string getter here has a ByteString counterpart for the same field.
+ */
+public interface LocatorOrBuilder
+        extends com.melsalor.protobuf.j1 {
+
+    String getLabel();
+
+    ByteString
+    getLabelBytes();
+
+    String getPath();
+
+    ByteString
+    getPathBytes();
+
+}

@@ -1,0 +1,580 @@
+package com.melsalor.api;
+
+import com.melsalor.protobuf.GeneratedMessageLite;
+
+import java.util.List;
+
+/**
+ * Message with two repeated fields, items_ (field 3, read through the Label accessors) and
+ * filters_ (field 4, read through the Link accessors). Its own mutators are private, so outside
+ * code changes it only through Builder.
+ */
+public final class MakeupEffect extends
+    GeneratedMessageLite<
+            MakeupEffect, MakeupEffect.Builder> implements
+    com.melsalor.api.ResourceOrBuilder {
+  /**
+   * Both lists start as the result of c6(), so they are never null and the accessors below need no
+   * null checks.
+   */
+  private MakeupEffect() {
+    items_ = c6();
+    filters_ = c6();
+  }
+  public static final int ITEMS_FIELD_NUMBER = 3;
+  private com.melsalor.protobuf.z0.j_2<com.melsalor.api.Item2> items_;
+  /**
+   * Returns items_ itself with no copy or wrapper; Builder adds the unmodifiable wrapper on its
+   * side.
+   */
+  @Override
+  public final List<com.melsalor.api.Item2> getLabelList() {
+    return items_;
+  }
+
+  /**
+   * Same list object as getLabelList. Item2 must stay a subtype of ItemOrBuilder2 for this return
+   * to compile.
+   */
+  public final List<? extends com.melsalor.api.ItemOrBuilder2> 
+      getItemsOrBuilderList() {
+    return items_;
+  }
+  @Override
+  public final int getLabelCount() {
+    return items_.size();
+  }
+  @Override
+  public final com.melsalor.api.Item2 getLabel(int index) {
+    return items_.get(index);
+  }
+
+  public final com.melsalor.api.ItemOrBuilder2 getItemsOrBuilder(
+      int index) {
+    return items_.get(index);
+  }
+  /**
+   * Every private mutator calls this first. items_ is replaced by GeneratedMessageLite.a only when
+   * items_.Y() is false, so a new mutator must call it before touching the list.
+   */
+  private void ensureItemsIsMutable() {
+    if (!items_.Y()) {
+      items_ = GeneratedMessageLite.a(items_);
+    }
+  }
+  private void setLabel(
+      int index, com.melsalor.api.Item2 value) {
+    if (value == null) {
+      throw new NullPointerException();
+    }
+    ensureItemsIsMutable();
+    items_.set(index, value);
+  }
+  /**
+   * No null check here: a null builderForValue throws NullPointerException at build() before set
+   * runs.
+   */
+  private void setLabel(
+      int index, com.melsalor.api.Item2.ItemBuilder builderForValue) {
+    ensureItemsIsMutable();
+    items_.set(index, builderForValue.build());
+  }
+  private void addLabel(com.melsalor.api.Item2 value) {
+    if (value == null) {
+      throw new NullPointerException();
+    }
+    ensureItemsIsMutable();
+    items_.add(value);
+  }
+  private void addLabel(
+      int index, com.melsalor.api.Item2 value) {
+    if (value == null) {
+      throw new NullPointerException();
+    }
+    ensureItemsIsMutable();
+    items_.add(index, value);
+  }
+  private void addLabel(
+      com.melsalor.api.Item2.ItemBuilder builderForValue) {
+    ensureItemsIsMutable();
+    items_.add(builderForValue.build());
+  }
+  private void addLabel(
+      int index, com.melsalor.api.Item2.ItemBuilder builderForValue) {
+    ensureItemsIsMutable();
+    items_.add(index, builderForValue.build());
+  }
+  private void addAllLabel(
+      Iterable<? extends com.melsalor.api.Item2> values) {
+    ensureItemsIsMutable();
+    com.melsalor.protobuf.a.a(values, items_);
+  }
+  /**
+   * Swaps in a new list instead of clearing in place, so a list handed out earlier by getLabelList
+   * keeps its old elements.
+   */
+  private void clearLabel() {
+    items_ = c6();
+  }
+  private void removeLabel(int index) {
+    ensureItemsIsMutable();
+    items_.remove(index);
+  }
+
+  public static final int FILTERS_FIELD_NUMBER = 4;
+  private com.melsalor.protobuf.z0.j_2<com.melsalor.api.Filter2> filters_;
+  @Override
+  public final List<com.melsalor.api.Filter2> getLinkList() {
+    return filters_;
+  }
+
+  public final List<? extends com.melsalor.api.FilterOrBuilder> 
+      getFiltersOrBuilderList() {
+    return filters_;
+  }
+  @Override
+  public final int getLinkCount() {
+    return filters_.size();
+  }
+  @Override
+  public final com.melsalor.api.Filter2 getLink(int index) {
+    return filters_.get(index);
+  }
+
+  public final com.melsalor.api.FilterOrBuilder getFiltersOrBuilder(
+      int index) {
+    return filters_.get(index);
+  }
+  private void ensureFiltersIsMutable() {
+    if (!filters_.Y()) {
+      filters_ = GeneratedMessageLite.a(filters_);
+    }
+  }
+  private void setLink(
+      int index, com.melsalor.api.Filter2 value) {
+    if (value == null) {
+      throw new NullPointerException();
+    }
+    ensureFiltersIsMutable();
+    filters_.set(index, value);
+  }
+  private void setLink(
+      int index, com.melsalor.api.Filter2.FilterBuilder builderForValue) {
+    ensureFiltersIsMutable();
+    filters_.set(index, builderForValue.build());
+  }
+  private void addLink(com.melsalor.api.Filter2 value) {
+    if (value == null) {
+      throw new NullPointerException();
+    }
+    ensureFiltersIsMutable();
+    filters_.add(value);
+  }
+  private void addLink(
+      int index, com.melsalor.api.Filter2 value) {
+    if (value == null) {
+      throw new NullPointerException();
+    }
+    ensureFiltersIsMutable();
+    filters_.add(index, value);
+  }
+  private void addLink(
+      com.melsalor.api.Filter2.FilterBuilder builderForValue) {
+    ensureFiltersIsMutable();
+    filters_.add(builderForValue.build());
+  }
+  private void addLink(
+      int index, com.melsalor.api.Filter2.FilterBuilder builderForValue) {
+    ensureFiltersIsMutable();
+    filters_.add(index, builderForValue.build());
+  }
+  private void addAllLink(
+      Iterable<? extends com.melsalor.api.Filter2> values) {
+    ensureFiltersIsMutable();
+    com.melsalor.protobuf.a.a(values, filters_);
+  }
+  private void clearLink() {
+    filters_ = c6();
+  }
+  private void removeLink(int index) {
+    ensureFiltersIsMutable();
+    filters_.remove(index);
+  }
+
+  /**
+   * Writes every item under field 3, then every filter under field 4. An empty list writes nothing
+   * for its field.
+   */
+  @Override
+  public final void a(com.melsalor.protobuf.CodedOutputStream output)
+                      throws java.io.IOException {
+    for (int i = 0; i < items_.size(); i++) {
+      output.b(3, items_.get(i));
+    }
+    for (int i = 0; i < filters_.size(); i++) {
+      output.b(4, filters_.get(i));
+    }
+  }
+
+  /**
+   * A value in c other than -1 is returned as is. Otherwise the per-element sizes for fields 3 and
+   * 4 are summed and stored in c, so the stored value holds only while the lists stay unchanged.
+   */
+  @Override
+  public final int O3() {
+    int size = c;
+    if (size != -1) return size;
+
+    size = 0;
+    for (int i = 0; i < items_.size(); i++) {
+      size += com.melsalor.protobuf.CodedOutputStream
+        .f(3, items_.get(i));
+    }
+    for (int i = 0; i < filters_.size(); i++) {
+      size += com.melsalor.protobuf.CodedOutputStream
+        .f(4, filters_.get(i));
+    }
+    c = size;
+    return size;
+  }
+
+  public static MakeupEffect parseFrom(
+      com.melsalor.protobuf.q input)
+      throws com.melsalor.protobuf.InvalidProtocolBufferException {
+    return GeneratedMessageLite.a(DEFAULT_INSTANCE, input);
+  }
+  public static MakeupEffect parseFrom(
+      com.melsalor.protobuf.q input,
+      com.melsalor.protobuf.j0 extensionRegistry)
+      throws com.melsalor.protobuf.InvalidProtocolBufferException {
+    return GeneratedMessageLite.a(
+        DEFAULT_INSTANCE, input, extensionRegistry);
+  }
+  public static Builder newBuilder() {
+    return DEFAULT_INSTANCE.s1();
+  }
+  public static Builder newBuilder(MakeupEffect prototype) {
+    return DEFAULT_INSTANCE.s1().b(prototype);
+  }
+
+  /**
+   * Every mutator calls Ga() before touching b_3 and returns this so calls can be chained. Keep
+   * that order in new methods.
+   */
+  public static final class Builder extends
+      GeneratedMessageLite.b<
+        MakeupEffect, MakeupEffect.Builder> implements
+      com.melsalor.api.ResourceOrBuilder {
+    // Construct using com.melsalor.api.MakeupEffect.newBuilder()
+    private Builder() {
+      super(DEFAULT_INSTANCE);
+    }
+
+    /**
+     * Wrapped in unmodifiableList so callers cannot change the message's list through the builder.
+     */
+    @Override
+    public final List<com.melsalor.api.Item2> getLabelList() {
+      return java.util.Collections.unmodifiableList(
+          ((MakeupEffect) b_3).getLabelList());
+    }
+    @Override
+    public final int getLabelCount() {
+      return b_3.getLabelCount();
+    }
+    @Override
+    public final com.melsalor.api.Item2 getLabel(int index) {
+      return b_3.getLabel(index);
+    }
+    public final Builder setItems(
+        int index, com.melsalor.api.Item2 value) {
+      Ga();
+      b_3.setLabel(index, value);
+      return this;
+    }
+    public final Builder setItems(
+        int index, com.melsalor.api.Item2.ItemBuilder builderForValue) {
+      Ga();
+      b_3.setLabel(index, builderForValue);
+      return this;
+    }
+    public final Builder addItems(com.melsalor.api.Item2 value) {
+      Ga();
+      b_3.addLabel(value);
+      return this;
+    }
+    public final Builder addItems(
+        int index, com.melsalor.api.Item2 value) {
+      Ga();
+      b_3.addLabel(index, value);
+      return this;
+    }
+    public final Builder addItems(
+        com.melsalor.api.Item2.ItemBuilder builderForValue) {
+      Ga();
+      b_3.addLabel(builderForValue);
+      return this;
+    }
+    public final Builder addItems(
+        int index, com.melsalor.api.Item2.ItemBuilder builderForValue) {
+      Ga();
+      b_3.addLabel(index, builderForValue);
+      return this;
+    }
+    public final Builder addAllItems(
+        Iterable<? extends com.melsalor.api.Item2> values) {
+      Ga();
+      b_3.addAllLabel(values);
+      return this;
+    }
+    public final Builder clearItems() {
+      Ga();
+      b_3.clearLabel();
+      return this;
+    }
+    public final Builder removeItems(int index) {
+      Ga();
+      b_3.removeLabel(index);
+      return this;
+    }
+
+    @Override
+    public final List<com.melsalor.api.Filter2> getLinkList() {
+      return java.util.Collections.unmodifiableList(
+          ((MakeupEffect) b_3).getLinkList());
+    }
+    @Override
+    public final int getLinkCount() {
+      return b_3.getLinkCount();
+    }
+    @Override
+    public final com.melsalor.api.Filter2 getLink(int index) {
+      return b_3.getLink(index);
+    }
+    public final Builder setFilters(
+        int index, com.melsalor.api.Filter2 value) {
+      Ga();
+      b_3.setLink(index, value);
+      return this;
+    }
+    public final Builder setFilters(
+        int index, com.melsalor.api.Filter2.FilterBuilder builderForValue) {
+      Ga();
+      b_3.setLink(index, builderForValue);
+      return this;
+    }
+    public final Builder addFilters(com.melsalor.api.Filter2 value) {
+      Ga();
+      b_3.addLink(value);
+      return this;
+    }
+    public final Builder addFilters(
+        int index, com.melsalor.api.Filter2 value) {
+      Ga();
+      b_3.addLink(index, value);
+      return this;
+    }
+    public final Builder addFilters(
+        com.melsalor.api.Filter2.FilterBuilder builderForValue) {
+      Ga();
+      b_3.addLink(builderForValue);
+      return this;
+    }
+    public final Builder addFilters(
+        int index, com.melsalor.api.Filter2.FilterBuilder builderForValue) {
+      Ga();
+      b_3.addLink(index, builderForValue);
+      return this;
+    }
+    public final Builder addAllFilters(
+        Iterable<? extends com.melsalor.api.Filter2> values) {
+      Ga();
+      b_3.addAllLink(values);
+      return this;
+    }
+    public final Builder clearFilters() {
+      Ga();
+      b_3.clearLink();
+      return this;
+    }
+    public final Builder removeFilters(int index) {
+      Ga();
+      b_3.removeLink(index);
+      return this;
+    }
+  }
+
+  /**
+   * Single dispatch point for the message lifecycle. Every case returns except MERGE_FROM_STREAM,
+   * which falls through.
+   */
+  @Override
+  @SuppressWarnings("unchecked")
+  protected final java.lang.Object a(
+      GeneratedMessageLite.MethodToInvoke method,
+      java.lang.Object arg0, java.lang.Object arg1) {
+    switch (method) {
+      case NEW_MUTABLE_INSTANCE: {
+        return new MakeupEffect();
+      }
+      case IS_INITIALIZED: {
+        return DEFAULT_INSTANCE;
+      }
+      // Both repeated fields get the same call; a new repeated field needs a call here too.
+      case MAKE_IMMUTABLE: {
+        items_.f();
+        filters_.f();
+        return null;
+      }
+      case NEW_BUILDER: {
+        return new Builder();
+      }
+      case VISIT: {
+        GeneratedMessageLite.k_2 visitor = (GeneratedMessageLite.k_2) arg0;
+        MakeupEffect other = (MakeupEffect) arg1;
+        // Merges each list with the matching list of other; a new field needs its own line here.
+        items_= visitor.a(items_, other.items_);
+        filters_= visitor.a(filters_, other.filters_);
+        GeneratedMessageLite.j_2 defaultVisitor = GeneratedMessageLite.j_2.a;
+        return this;
+      }
+      case MERGE_FROM_STREAM: {
+        com.melsalor.protobuf.q input =
+            (com.melsalor.protobuf.q) arg0;
+        com.melsalor.protobuf.j0 extensionRegistry =
+            (com.melsalor.protobuf.j0) arg1;
+        boolean done = false;
+          try {
+            while (!done) {
+              int tag = input.B();
+              switch (tag) {
+                // Tag 0 ends the loop.
+                case 0:
+                  done = true;
+                  break;
+                // Tag 26 is (3 << 3) | 2: field 3 with length-delimited wire type, adding one
+                // Item2 per occurrence.
+                case 26: {
+                  if (!items_.Y()) {
+                    items_ = 
+                        GeneratedMessageLite.a(items_);
+                  }
+                  items_.add(
+                      input.a(com.melsalor.api.Item2.newBuilder(), extensionRegistry));
+
+                  break;
+                }
+                // Tag 34 is (4 << 3) | 2: field 4, adding one Filter2 per occurrence.
+                case 34: {
+                  if (!filters_.Y()) {
+                    filters_ = 
+                        GeneratedMessageLite.a(filters_);
+                  }
+                  filters_.add(
+                      input.a(com.melsalor.api.Filter2.getDefaultInstance(), extensionRegistry));
+
+                  break;
+                }
+                // Any other tag goes to input.g, and the loop stops when that call returns false.
+                default: {
+                  done = !input.g(tag);
+                  break;
+                }
+              }
+            }
+          } catch (com.melsalor.protobuf.InvalidProtocolBufferException e) {
+            // Both failure kinds leave as a RuntimeException carrying this partly filled message,
+            // so callers must unwrap the cause.
+            throw new RuntimeException(e.setUnfinishedMessage(this));
+          } catch (java.io.IOException e) {
+            throw new RuntimeException(
+                new com.melsalor.protobuf.InvalidProtocolBufferException(
+                    e.getMessage()).setUnfinishedMessage(this));
+          }
+        }
+
+      // MERGE_FROM_STREAM has no return, so after parsing ends control falls into this case and
+      // returns DEFAULT_INSTANCE.
+      case GET_DEFAULT_INSTANCE: {
+        return DEFAULT_INSTANCE;
+      }
+      case GET_PARSER: {
+        // Double-checked locking. PARSER is volatile so that a parser created by one thread is
+        // seen fully built by the others.
+        if (PARSER == null) { synchronized (MakeupEffect.class) {
+            if (PARSER == null) {
+              PARSER = new GeneratedMessageLite.c_2<>(
+                  DEFAULT_INSTANCE);
+            }
+          }
+        }
+        return PARSER;
+      }
+    }
+    throw new UnsupportedOperationException();
+  }
+
+
+  private static final MakeupEffect DEFAULT_INSTANCE;
+  static {
+    // Built once at class load. parseFrom, newBuilder and Builder all start from this instance.
+    DEFAULT_INSTANCE = new MakeupEffect();
+    DEFAULT_INSTANCE.Q();
+  }
+
+  public static MakeupEffect getDefaultInstance() {
+    return DEFAULT_INSTANCE;
+  }
+
+  private static volatile com.melsalor.protobuf.s1<MakeupEffect> PARSER;
+
+  public static com.melsalor.protobuf.s1<MakeupEffect> parser() {
+    return DEFAULT_INSTANCE.la();
+  }
+
+  public static MakeupEffect parseFrom(com.melsalor.protobuf.ByteString data)
+      throws com.melsalor.protobuf.InvalidProtocolBufferException {
+    return GeneratedMessageLite.a(DEFAULT_INSTANCE, data);
+  }
+  public static MakeupEffect parseFrom(
+      com.melsalor.protobuf.ByteString data,
+      com.melsalor.protobuf.j0 extensionRegistry)
+      throws com.melsalor.protobuf.InvalidProtocolBufferException {
+    return GeneratedMessageLite.a(
+        DEFAULT_INSTANCE, data, extensionRegistry);
+  }
+  public static MakeupEffect parseFrom(byte[] data)
+      throws com.melsalor.protobuf.InvalidProtocolBufferException {
+    return GeneratedMessageLite.a(DEFAULT_INSTANCE, data);
+  }
+  public static MakeupEffect parseFrom(
+      byte[] data,
+      com.melsalor.protobuf.j0 extensionRegistry)
+      throws com.melsalor.protobuf.InvalidProtocolBufferException {
+    return GeneratedMessageLite.a(
+        DEFAULT_INSTANCE, data, extensionRegistry);
+  }
+  public static MakeupEffect parseFrom(java.io.InputStream input)
+      throws java.io.IOException {
+    return GeneratedMessageLite.a(DEFAULT_INSTANCE, input);
+  }
+  public static MakeupEffect parseFrom(
+      java.io.InputStream input,
+      com.melsalor.protobuf.j0 extensionRegistry)
+      throws java.io.IOException {
+    return GeneratedMessageLite.a(
+        DEFAULT_INSTANCE, input, extensionRegistry);
+  }
+  public static MakeupEffect parseDelimitedFrom(java.io.InputStream input)
+      throws java.io.IOException {
+    return GeneratedMessageLite.b(DEFAULT_INSTANCE, input);
+  }
+  public static MakeupEffect parseDelimitedFrom(
+      java.io.InputStream input,
+      com.melsalor.protobuf.j0 extensionRegistry)
+      throws java.io.IOException {
+    return GeneratedMessageLite.b(
+        DEFAULT_INSTANCE, input, extensionRegistry);
+  }
+
+}

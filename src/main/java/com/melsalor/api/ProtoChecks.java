@@ -1,0 +1,12 @@
+package com.melsalor.api;
+
+public final class ProtoChecks {
+  private ProtoChecks() {}
+
+  /**
+   * Accepts any registry, null included, and returns without effect.
+   */
+  public static void validate(com.melsalor.protobuf.j0 registry) {
+    // Intentionally empty.
+  }
+}

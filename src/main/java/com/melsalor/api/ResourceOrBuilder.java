@@ -1,0 +1,18 @@
+package com.melsalor.api;
+
+import java.util.List;
+
+/**
+ * Read access to repeated link and label entries, by index or as whole lists.
+ */
+public interface ResourceOrBuilder extends
+        com.melsalor.protobuf.j1 {
+
+    Filter2 getLink(int index);
+    int getLinkCount();
+    List<Filter2> getLinkList();
+
+    Item2 getLabel(int index);
+    int getLabelCount();
+    List<Item2> getLabelList();
+}

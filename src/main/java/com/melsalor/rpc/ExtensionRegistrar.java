@@ -1,0 +1,13 @@
+package com.melsalor.rpc;
+
+import com.melsalor.protobuf.j0;
+
+/**
+ * Not instantiable; registerAllExtensions leaves any registry it receives unchanged.
+ */
+public final class ExtensionRegistrar {
+    private ExtensionRegistrar() {}
+    public static void registerAllExtensions(j0 registry) {
+        // No extensions to register.
+    }
+}

@@ -1,0 +1,426 @@
+package com.melsalor.rpc;
+
+import com.melsalor.protobuf.ByteString;
+import com.melsalor.protobuf.CodedOutputStream;
+import com.melsalor.protobuf.GeneratedMessageLite;
+import com.melsalor.protobuf.InvalidProtocolBufferException;
+import com.melsalor.protobuf.j0;
+import com.melsalor.protobuf.q;
+import com.melsalor.protobuf.s1;
+import com.melsalor.protobuf.z0;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Message with a repeated string field items (field 1) and a string field text (field 2). An empty
+ * text counts as unset: it is never written and adds nothing to the size.
+ */
+public final class StringListMessage extends
+        GeneratedMessageLite<StringListMessage, StringListMessage.Builder> implements
+        StringListMessageOrBuilder {
+
+    /**
+     * Every instance starts with an item list and a text value, so the getters never return null.
+     */
+    private StringListMessage() {
+        items_ = GeneratedMessageLite.c6();
+        text_ = "";
+    }
+
+    private int bitField0_;
+
+    public static final int ITEMS_FIELD_NUMBER = 1;
+    /**
+     * Each element is written with tag 10: field number 1 shifted left 3 bits, ORed with wire type
+     * 2 (length-delimited).
+     */
+    private z0.j_2<String> items_;
+
+    @Override
+    public final List<String> getItemsList() {
+        return items_;
+    }
+
+    @Override
+    public final int getItemsCount() {
+        return items_.size();
+    }
+
+    @Override
+    public final String getItems(int index) {
+        return items_.get(index);
+    }
+
+    @Override
+    public final ByteString getItemsBytes(int index) {
+        return ByteString.copyFromUtf8(items_.get(index));
+    }
+
+    /**
+     * Called before every in-place change to items_. The list is replaced only when Y() returns
+     * false, so a list held elsewhere is not altered.
+     */
+    private void ensureItemsIsMutable() {
+        if (!items_.Y()) {
+            items_ = GeneratedMessageLite.a(items_);
+        }
+    }
+
+    /**
+     * Writes items before text, in ascending field number order. Every item is written, empty
+     * strings included; text is written only when non-empty.
+     */
+    @Override
+    public final void a(CodedOutputStream output) {
+        for (int i = 0; i < items_.size(); ++i) {
+            output.a(1, items_.get(i));
+        }
+        if (!text_.isEmpty()) {
+            output.a(2, getText());
+        }
+    }
+
+    public static final int TEXT_FIELD_NUMBER = 2;
+    /**
+     * Written with tag 18: field number 2 shifted left 3 bits, ORed with wire type 2.
+     */
+    private String text_;
+
+    @Override
+    public final String getText() {
+        return text_;
+    }
+
+    @Override
+    public final ByteString getTextBytes() {
+        return ByteString.copyFromUtf8(text_);
+    }
+
+    @Override
+    public final int O3() {
+        // The result is cached in c. A value of -1 means it has not been computed yet.
+        int size = c;
+        if (size != -1) return size;
+        size = 0;
+        {
+            int dataSize = 0;
+            for (int i = 0; i < items_.size(); i++) {
+                dataSize += CodedOutputStream.b(items_.get(i));
+            }
+            size += dataSize;
+            // Adds one tag byte per item, because tag 10 fits in a single byte. Two items add 2
+            // bytes on top of dataSize.
+            size += 1 * getItemsList().size();
+        }
+        if (!text_.isEmpty()) {
+            size += CodedOutputStream.b(2, getText());
+        }
+        c = size;
+        return size;
+    }
+
+    public static StringListMessage parseFrom(ByteString data) {
+        return GeneratedMessageLite.a(DEFAULT_INSTANCE, data);
+    }
+
+    public static StringListMessage parseFrom(byte[] data) {
+        return GeneratedMessageLite.a(DEFAULT_INSTANCE, data);
+    }
+
+    public static StringListMessage parseFrom(InputStream input) {
+        return GeneratedMessageLite.a(DEFAULT_INSTANCE, input);
+    }
+
+    public static StringListMessage parseDelimitedFrom(InputStream input) {
+        return GeneratedMessageLite.b(DEFAULT_INSTANCE, input);
+    }
+
+    public static StringListMessage parseDelimitedFrom(
+            InputStream input, j0 extensionRegistry) {
+        return GeneratedMessageLite.b(DEFAULT_INSTANCE, input, extensionRegistry);
+    }
+
+    public static StringListMessage parseFrom(q input) {
+        return GeneratedMessageLite.a(DEFAULT_INSTANCE, input);
+    }
+
+    public static StringListMessage parseFrom(
+            InputStream input, j0 extensionRegistry) {
+        return GeneratedMessageLite.a(DEFAULT_INSTANCE, input, extensionRegistry);
+    }
+
+    public static StringListMessage parseFrom(
+            byte[] data, j0 extensionRegistry) {
+        return GeneratedMessageLite.a(DEFAULT_INSTANCE, data, extensionRegistry);
+    }
+
+    public static StringListMessage parseFrom(
+            ByteString data, j0 extensionRegistry) {
+        return GeneratedMessageLite.a(DEFAULT_INSTANCE, data, extensionRegistry);
+    }
+
+    public static StringListMessage parseFrom(
+            q input, j0 extensionRegistry) {
+        return GeneratedMessageLite.a(DEFAULT_INSTANCE, input, extensionRegistry);
+    }
+
+    public static Builder newBuilder() {
+        return DEFAULT_INSTANCE.s1();
+    }
+
+    public static Builder newBuilder(StringListMessage prototype) {
+        return DEFAULT_INSTANCE.s1().b(prototype);
+    }
+
+    public static StringListMessage getDefaultInstance() {
+        return DEFAULT_INSTANCE;
+    }
+
+    public static s1<StringListMessage> parser() {
+        return DEFAULT_INSTANCE.la();
+    }
+
+    public static final class Builder extends
+            GeneratedMessageLite.b<
+                    StringListMessage, Builder> implements
+            StringListMessageOrBuilder {
+        private Builder() {
+            super(DEFAULT_INSTANCE);
+        }
+
+        @Override
+        public final List<String> getItemsList() {
+            // Wrapped so callers cannot change the list except through the builder's mutators.
+            return Collections.unmodifiableList(
+                    b_3.getItemsList());
+        }
+
+        @Override
+        public final int getItemsCount() {
+            return b_3.getItemsCount();
+        }
+
+        @Override
+        public final String getItems(int index) {
+            return b_3.getItems(index);
+        }
+
+        @Override
+        public final ByteString getItemsBytes(int index) {
+            return b_3.getItemsBytes(index);
+        }
+
+        public final Builder setItems(
+                int index, String value) {
+            Ga();
+            if (value == null) {
+                // throw null raises NullPointerException, so a null value leaves the list
+                // unchanged.
+                throw null;
+            }
+            b_3.ensureItemsIsMutable();
+            b_3.items_.set(index, value);
+            return this;
+        }
+
+        public final Builder addItems(
+                String value) {
+            Ga();
+            if (value == null) {
+                throw null;
+            }
+            b_3.ensureItemsIsMutable();
+            b_3.items_.add(value);
+            return this;
+        }
+
+        public final Builder addAllItems(
+                Iterable<String> values) {
+            Ga();
+            b_3.ensureItemsIsMutable();
+            com.melsalor.protobuf.a.a(
+                    values, b_3.items_);
+            return this;
+        }
+
+        public final Builder clearItems() {
+            Ga();
+            // Assigns a new list instead of clearing the old one in place, so a list obtained
+            // earlier from getItemsList keeps its contents.
+            b_3.items_ = GeneratedMessageLite.c6();
+            return this;
+        }
+
+        public final Builder addItemsBytes(
+                ByteString value) {
+            Ga();
+            if (value == null) {
+                throw null;
+            }
+            com.melsalor.protobuf.a.a(value);
+            b_3.ensureItemsIsMutable();
+            b_3.items_.add(value.toStringUtf8());
+            return this;
+        }
+
+        @Override
+        public final String getText() {
+            return b_3.getText();
+        }
+
+        @Override
+        public final ByteString getTextBytes() {
+            return b_3.getTextBytes();
+        }
+
+        public final Builder setText(
+                String value) {
+            Ga();
+            if (value == null) {
+                throw null;
+            }
+            b_3.text_ = value;
+            return this;
+        }
+
+        public final Builder clearText() {
+            Ga();
+            // Resets text to the default instance's value, which is treated as unset and is not
+            // written.
+            b_3.text_ = getDefaultInstance().getText();
+            return this;
+        }
+
+        public final Builder setTextBytes(
+                ByteString value) {
+            Ga();
+            if (value == null) {
+                throw null;
+            }
+            com.melsalor.protobuf.a.a(value);
+            b_3.text_ = value.toStringUtf8();
+            return this;
+        }
+    }
+
+
+    @Override
+    protected final Object a(
+            MethodToInvoke method,
+            Object arg0, Object arg1) {
+        switch (method) {
+            case NEW_MUTABLE_INSTANCE: {
+                return new StringListMessage();
+            }
+            case IS_INITIALIZED: {
+                return DEFAULT_INSTANCE;
+            }
+            case MAKE_IMMUTABLE: {
+                items_.f();
+                return null;
+            }
+            case NEW_BUILDER: {
+                return new Builder();
+            }
+            case VISIT: {
+                k_2 visitor = (k_2) arg0;
+                StringListMessage other = (StringListMessage) arg1;
+                items_ = visitor.a(items_, other.items_);
+                // Text is merged using only the emptiness flags, so an empty string counts as
+                // unset on either side.
+                text_ = visitor.a(!text_
+                        .isEmpty(), text_, !other.text_.isEmpty(), other.text_);
+                // Presence bits are merged only when the visitor is j_2.a.
+                if (visitor == GeneratedMessageLite.j_2.a) {
+                    bitField0_ |= other.bitField0_;
+                }
+                return this;
+            }
+            case MERGE_FROM_STREAM: {
+                q input =
+                        (q) arg0;
+                boolean done = false;
+                while (!done) {
+                    try {
+                        // The input methods declare no checked exceptions; this keeps the catch clauses valid.
+                        if (false) {
+                            throw (InvalidProtocolBufferException) null;
+                        }
+                        // Tag 0 ends the loop. A tag with no case is passed to g(tag), and a false
+                        // result also ends the loop.
+                        int tag = input.B();
+                        switch (tag) {
+                            case 0:
+                                done = true;
+                                break;
+                            default: {
+                                if (!input.g(tag)) {
+                                    done = true;
+                                }
+                                break;
+                            }
+                            case 10: {
+                                String s = input.A();
+                                if (!items_.Y()) {
+                                    items_ = GeneratedMessageLite.a(items_);
+                                }
+                                // Each field-1 occurrence appends, so repeated values and
+                                // duplicates are all kept in wire order.
+                                items_.add(s);
+                                break;
+                            }
+
+                            case 18: {
+                                String s = input.A();
+
+                                // A later field-2 occurrence replaces an earlier one.
+                                text_ = s;
+                                break;
+                            }
+                        }
+                    } catch (InvalidProtocolBufferException e) {
+                        // Both failure kinds are rethrown unchecked, with this partly filled
+                        // message attached.
+                        throw new RuntimeException(e.setUnfinishedMessage(this));
+                    } catch (IOException e) {
+                        throw new RuntimeException(
+                                new InvalidProtocolBufferException(
+                                        e.getMessage()).setUnfinishedMessage(this));
+                    } finally {
+                    }
+                }
+            }
+            case GET_DEFAULT_INSTANCE: {
+                return DEFAULT_INSTANCE;
+            }
+            case GET_PARSER: {
+                // Double-checked locking. Because PARSER is volatile, the second check sees a
+                // parser that another thread finished building, so at most one parser is created.
+                if (PARSER == null) {
+                    synchronized (StringListMessage.class) {
+                        if (PARSER == null) {
+                            PARSER = new GeneratedMessageLite.c_2<>(DEFAULT_INSTANCE);
+                        }
+                    }
+                }
+                return PARSER;
+            }
+        }
+        throw new UnsupportedOperationException();
+    }
+
+    private static final StringListMessage DEFAULT_INSTANCE;
+    private static volatile s1<StringListMessage> PARSER;
+
+    static {
+        // Built once when the class loads. Every parseFrom, parseDelimitedFrom and newBuilder call
+        // starts from this instance.
+        DEFAULT_INSTANCE = new StringListMessage();
+        DEFAULT_INSTANCE.Q();
+    }
+
+
+}

@@ -1,0 +1,14 @@
+package com.quarerio.cameraselfie.telriren.sweetcamera;
+
+import com.renvozo.library.util.Debug.Debug;
+
+public class TraceHelper {
+    private static final String TAG = "BeautyPlusTraceHelper";
+
+    /**
+     * Writes the message through Debug.h under the fixed TAG.
+     */
+    public static void log(String info) {
+        Debug.h(TAG, info);
+    }
+}

@@ -1,0 +1,22 @@
+package com.renvozo.crash.fingerprint;
+
+import java.lang.reflect.Method;
+
+import l.a.b.b.a;
+import org.aspectj.lang.o;
+
+/**
+ * Unpacks [Method, target, args, join point] and reads the pre-handler back for logging.
+ */
+public class CheckPreHandlerClosure extends a {
+
+    public CheckPreHandlerClosure(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        return UncaughtPreHandler.invokeCheckPreHandler((Method) state[0], state[1], (Object[]) state[2], (o) state[3]);
+    }
+}

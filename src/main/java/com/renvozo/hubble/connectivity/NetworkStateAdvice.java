@@ -1,0 +1,24 @@
+package com.renvozo.hubble.connectivity;
+
+import android.net.ConnectivityManager;
+
+import org.aspectj.lang.o;
+
+import l.a.b.b.a;
+
+/**
+ * 切面闭包，转发至 {@link NetUtil#queryNetworkInfoViaPoint3}
+ */
+public class NetworkStateAdvice extends a {
+    public NetworkStateAdvice(Object[] context) {
+        super(context);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        // The casts throw ClassCastException unless rs[0] holds a ConnectivityManager and rs[1] an
+        // o.
+        Object[] rs = this.state;
+        return NetUtil.queryNetworkInfoViaPoint3((ConnectivityManager) rs[0], (o) rs[1]);
+    }
+}

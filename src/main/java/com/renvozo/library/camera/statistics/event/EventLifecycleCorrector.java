@@ -1,0 +1,190 @@
+package com.renvozo.library.camera.statistics.event;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
+import android.util.Log;
+
+import com.renvozo.library.camera.util.CameraLogger;
+
+/**
+ * Clears event state on camera, render and activity lifecycle signals. Which events each signal
+ * clears follows the constructor's argument order, not the field names.
+ */
+public class EventLifecycleCorrector implements Application.ActivityLifecycleCallbacks {
+    private ApmEventReporter.ActivityFilter activityFilter;
+    private StatisticsEvent previewEvents;
+    private StatisticsEvent quitEvents;
+    private StatisticsEvent renderEvents;
+    private StatisticsEvent firstFrameEvents;
+    private StatisticsEvent captureEvents;
+    private StatisticsEvent openEvents;
+    /**
+     * Activity starts minus stops seen by this callback; reaching 0 in onActivityStopped means no
+     * activity is started.
+     */
+    private int startedCount;
+    /**
+     * Set when a camera activity pauses and cleared by the next resume of any activity. Android
+     * starts the next activity between those two calls, so onActivityStarted sees it still set.
+     */
+    private boolean pausedByCamera;
+
+    EventLifecycleCorrector(StatisticsEvent previewEvents,
+                            StatisticsEvent quitEvents,
+                            StatisticsEvent renderEvents,
+                            StatisticsEvent firstFrameEvents,
+                            StatisticsEvent captureEvents, StatisticsEvent openEvents) {
+        this.previewEvents = previewEvents;
+        this.quitEvents = quitEvents;
+        this.renderEvents = renderEvents;
+        this.firstFrameEvents = firstFrameEvents;
+        this.captureEvents = captureEvents;
+        this.openEvents = openEvents;
+    }
+
+    /**
+     * With no filter set, no activity counts as a camera or ignored activity.
+     */
+    private boolean isCameraActivity(Activity activity) {
+        return activityFilter != null && activityFilter.isCameraActivity(activity);
+    }
+
+    private boolean isIgnoredActivity(Activity activity) {
+        return activityFilter != null && activityFilter.isIgnoredActivity(activity);
+    }
+
+    public void onCameraStartPreviewInvoke() {
+        if (CameraLogger.isEnabled()) {
+            Log.d("EventLifecycleCorrector", "[StatisticsLog]onCameraStartPreviewInvoke");
+        }
+        captureEvents.clear();
+        openEvents.clear();
+    }
+
+    public void setActivityFilter(ApmEventReporter.ActivityFilter activityFilter) {
+        this.activityFilter = activityFilter;
+    }
+
+    public void onCameraStopPreviewInvoke() {
+        if (CameraLogger.isEnabled()) {
+            Log.d("EventLifecycleCorrector", "[StatisticsLog]onCameraStopPreviewInvoke");
+        }
+        previewEvents.clear();
+    }
+
+    public void onDispatchFirstFrameAvailable() {
+        if (CameraLogger.isEnabled()) {
+            Log.d("EventLifecycleCorrector", "[StatisticsLog]onDispatchFirstFrameAvailable");
+        }
+        previewEvents.onFirstFrame();
+        renderEvents.onFirstFrame();
+        firstFrameEvents.onFirstFrame();
+    }
+
+    public void onPrepareRenderPartnerInvoke() {
+        if (CameraLogger.isEnabled()) {
+            Log.d("EventLifecycleCorrector", "[StatisticsLog]onPrepareRenderPartnerInvoke");
+        }
+        captureEvents.clear();
+        openEvents.clear();
+        renderEvents.clear();
+        firstFrameEvents.clear();
+    }
+
+    public void onScreenOutputReceiverInvoke() {
+        if (CameraLogger.isEnabled()) {
+            Log.d("EventLifecycleCorrector", "[StatisticsLog]onScreenOutputReceiverInvoke");
+
+        }
+        previewEvents.clear();
+        renderEvents.clear();
+        firstFrameEvents.clear();
+    }
+
+    public void onStopEGLInvoke() {
+        if (CameraLogger.isEnabled()) {
+            Log.d("EventLifecycleCorrector", "[StatisticsLog]onStopEGLInvoke");
+        }
+        previewEvents.clear();
+        renderEvents.clear();
+        firstFrameEvents.clear();
+    }
+
+    public void onStopRenderPartnerInvoke() {
+
+        if (CameraLogger.isEnabled()) {
+            Log.d("EventLifecycleCorrector", "[StatisticsLog]onStopRenderPartnerInvoke");
+        }
+        previewEvents.clear();
+        renderEvents.clear();
+        firstFrameEvents.clear();
+    }
+
+    @Override
+    public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+
+    }
+
+    @Override
+    public void onActivityStarted(Activity activity) {
+        startedCount++;
+        // A non-ignored activity starting right after a camera activity paused clears the quit
+        // slot; ignored activities leave it intact.
+        if (pausedByCamera) {
+            if (!isIgnoredActivity(activity)) {
+                if (CameraLogger.isEnabled()) {
+                    Log.d("EventLifecycleCorrector", "[StatisticsLog]camera activity back to other activity,clear quitCameraEvent");
+                }
+                quitEvents.clear();
+            }
+        }
+    }
+
+    @Override
+    public void onActivityResumed(Activity activity) {
+        pausedByCamera = false;
+    }
+
+    @Override
+    public void onActivityPaused(Activity activity) {
+        if (isCameraActivity(activity)) {
+            pausedByCamera = true;
+            previewEvents.clear();
+        }
+    }
+
+    @Override
+    public void onActivityStopped(Activity activity) {
+        startedCount--;
+        // The whole app has gone to the background, so every slot except render and first-frame is
+        // cleared.
+        if (startedCount == 0) {
+            if (CameraLogger.isEnabled()) {
+                Log.d("EventLifecycleCorrector", "[StatisticsLog]application now is in background,last activity:" + activity);
+            }
+            previewEvents.clear();
+            quitEvents.clear();
+            openEvents.clear();
+            captureEvents.clear();
+        }
+    }
+
+    @Override
+    public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+
+    }
+
+    @Override
+    public void onActivityDestroyed(Activity activity) {
+        // A destroyed camera activity clears only the open and capture slots; the rest are left to
+        // the pause and stop handlers.
+        if (isCameraActivity(activity)) {
+            if (CameraLogger.isEnabled()) {
+                Log.d("EventLifecycleCorrector", "[StatisticsLog]a camera activity destroyed,clear capture event");
+            }
+            openEvents.clear();
+            captureEvents.clear();
+        }
+    }
+}

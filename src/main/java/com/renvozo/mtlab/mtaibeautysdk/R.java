@@ -1,0 +1,16 @@
+package com.renvozo.mtlab.mtaibeautysdk;
+
+public final class R {
+
+    private R() {
+
+    }
+
+    public static final class string {
+        public static final int app_name = 2131689652;
+
+        private string() {
+
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.renvozo.mtlab.reservedfirst.inner;
+
+public final class ReservedCa {
+
+    private ReservedCa() {
+
+    }
+}

@@ -1,0 +1,8 @@
+package com.renvozo.mtlab.reservedsecond;
+
+public final class ReservedD {
+
+    private ReservedD() {
+
+    }
+}

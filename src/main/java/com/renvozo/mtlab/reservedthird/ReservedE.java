@@ -1,0 +1,8 @@
+package com.renvozo.mtlab.reservedthird;
+
+public final class ReservedE {
+
+    private ReservedE() {
+
+    }
+}

@@ -1,0 +1,97 @@
+package com.telriren.cropper;
+
+import android.content.Context;
+
+import com.elrovio.util.common.PrefsBase;
+
+/**
+ * 自动拍照相关的偏好设置
+ */
+
+public class AutoCameraPrefs extends PrefsBase {
+
+    /**
+     * Preference file name. Changing it, or any key below, loses the values already stored.
+     */
+    private static final String PREFS_NAME = "AUTO_CAMERA";
+
+    private static AutoCameraPrefs instance;
+
+    private static final String KEY_FIRST_OPEN_GROUP_CAMERA = "IS_FIRST_OPEN_GROUP_CAMERA";
+
+    private static final String KEY_COUNT_DOWN_TIME = "KEY_COUNT_DOWN_TIME";
+
+    private static final String KEY_HEAD_SCALE_PROGRESS = "KEY_HEAD_SCALE_PROGRESS";
+
+    private static final String KEY_BEAUTY_SWITCH = "KEY_BEAUTY_SWITCH";
+
+    private AutoCameraPrefs(Context context, String prefsName) {
+        super(context, prefsName);
+    }
+
+    /**
+     * Lazily created singleton. The context is used only on the first call; every accessor passes
+     * e.i.b.a.b().
+     */
+    private static synchronized PrefsBase getInstance(Context context) {
+        if (instance == null) {
+            instance = new AutoCameraPrefs(context, PREFS_NAME);
+        }
+        return instance;
+    }
+
+
+    /**
+     * Returns true until something has been stored.
+     */
+    public static boolean isAutoShortcutFirst() {
+        return getInstance(e.i.b.a.b()).getBoolean("auto_shortcut_first", true);
+    }
+
+    public static void setAutoShortcutFirst(boolean first) {
+        getInstance(e.i.b.a.b()).putBoolean("auto_shortcut_first", first);
+    }
+
+    public static void setShortcutShown(boolean shown) {
+        getInstance(e.i.b.a.b()).putBoolean("SHORTCUT_SHOW", shown);
+    }
+
+    public static boolean isShortcutShown() {
+        return getInstance(e.i.b.a.b()).getBoolean("SHORTCUT_SHOW", false);
+    }
+
+    public static boolean isFirstOpenGroupCamera() {
+        return getInstance(e.i.b.a.b()).getBoolean(KEY_FIRST_OPEN_GROUP_CAMERA, true);
+    }
+
+    public static void setFirstOpenGroupCamera(boolean firstOpenGroupCamera) {
+        getInstance(e.i.b.a.b()).putBoolean(KEY_FIRST_OPEN_GROUP_CAMERA, firstOpenGroupCamera);
+    }
+
+    public static int getCountDownTime() {
+        // Returns -2 when no countdown time has been stored.
+        return getInstance(e.i.b.a.b()).getInt(KEY_COUNT_DOWN_TIME, -2);
+    }
+
+    public static void setCountDownTime(int countDownTime) {
+        getInstance(e.i.b.a.b()).putInt(KEY_COUNT_DOWN_TIME, countDownTime);
+    }
+
+    public static int getHeadScaleProgress() {
+        // Returns 70 when no progress has been stored.
+        return getInstance(e.i.b.a.b()).getInt(KEY_HEAD_SCALE_PROGRESS, 70);
+    }
+
+    public static void setHeadScaleProgress(int headScaleProgress) {
+        getInstance(e.i.b.a.b()).putInt(KEY_HEAD_SCALE_PROGRESS, headScaleProgress);
+    }
+
+    public static boolean isBeautySwitchOn() {
+        // Beauty is on unless it has been switched off.
+        return getInstance(e.i.b.a.b()).getBoolean(KEY_BEAUTY_SWITCH, true);
+    }
+
+    public static void setBeautySwitchOn(boolean beautySwitchOn) {
+        getInstance(e.i.b.a.b()).putBoolean(KEY_BEAUTY_SWITCH, beautySwitchOn);
+    }
+}

@@ -1,0 +1,75 @@
+package com.telriren.easyfoto.effect
+
+import java.util.LinkedList
+
+/**
+ * 贴纸与涂鸦编辑结果
+ */
+class StickerResult(@EditMode var mode: Int,
+                    var stickerCaches: List<ImageDecorateCache> = LinkedList()) : EffectResult() {
+
+    /**
+     * Sticker and doodle edits never ask for re-detection and start with zero free use times.
+     */
+    init {
+        needReDetect = false
+        freeUseTimes = 0
+    }
+
+    /**
+     * mode is ignored; only the cache lists, compared element by element, decide equality.
+     */
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is StickerResult) return false
+        return stickerCaches == other.stickerCaches
+    }
+
+    override fun hashCode(): Int {
+        return stickerCaches.hashCode()
+    }
+
+    fun doodleSize(): Int {
+        var count = 0
+        stickerCaches.forEach {
+            if (it is DoodleEffectResult) {
+                count++
+            }
+        }
+        return count
+    }
+
+    fun stickerSize(): Int {
+        var count = 0
+        stickerCaches.forEach {
+            if (it is StickerCache) {
+                count++
+            }
+        }
+        return count
+    }
+
+    fun size(): Int {
+        return stickerCaches.size
+    }
+
+    /**
+     * Never reports an effect, however many caches it holds.
+     */
+    override fun hasEffect() = false
+
+
+
+    /**
+     * Source-only marker limiting mode to the constants below.
+     */
+    @Retention(AnnotationRetention.SOURCE)
+    @Target(AnnotationTarget.FIELD)
+    annotation class EditMode {
+        companion object {
+            const val MODE_NONE = 0
+            const val MODE_STICKER = 1
+            const val MODE_DOODLE = 2
+        }
+    }
+}

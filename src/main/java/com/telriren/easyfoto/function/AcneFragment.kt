@@ -1,0 +1,189 @@
+package com.telriren.easyfoto.function
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import com.quarerio.cameraselfie.telriren.sweetcamera.databinding.FragmentStudioAcneBinding
+import com.elrovio.camera.newrender.recognize.BitmapYuvFrame
+import com.elrovio.statistics.AnalyticsAgent2
+import com.elrovio.util.ViewUtils2
+import com.telriren.easyfoto.DimenConfig
+import com.telriren.easyfoto.component.AutoManualComponent
+import com.telriren.easyfoto.component.ToggleViewModel
+import com.telriren.easyfoto.effect.AutoManualResult
+import com.telriren.easyfoto.render.AcneProxy
+import com.telriren.easyfoto.function.automanual.AutoManualStackLogic
+import com.telriren.easyfoto.function.automanual.CppPaintAutoManualHandler
+import com.telriren.easyfoto.function.automanual.SimpleAutoManualHandler
+import com.telriren.easyfoto.layer.PaintMaskLayer
+import com.telriren.easyfoto.processor.AcneManualProcessor
+import com.telriren.easyfoto.processor.SimpleEffectProcessor
+import com.telriren.easyfoto.sub.SubModuleEnum
+
+class AcneFragment : BaseSubFragment<AutoManualResult>() {
+
+    private lateinit var mViewBinding: FragmentStudioAcneBinding
+
+    override var panelHeight = DimenConfig.instance.defaultPanelHeight()
+
+    override var effectResult = AutoManualResult(SubModuleEnum.Acne).apply {
+        setAutoEnabled(false)
+    }
+
+    private var autoProcessor: SimpleEffectProcessor<AcneProxy>? = null
+    /**
+     * Assigned in onInitComplete. onGlResourceRelease and mask confirms would throw if they ran
+     * before it.
+     */
+    lateinit var manualProcessor: AcneManualProcessor
+    private lateinit var acneMaskLayer: PaintMaskLayer
+
+    /**
+     * Created on first use, after construction, because it receives this.
+     */
+    private val autoManualStackLogic by lazy { AutoManualStackLogic(effectResult, this) }
+
+    init {
+        setDefaultState(false)
+    }
+
+    override fun onClickConfirm() {
+        val params = HashMap<String, String>(4).apply {
+            put("祛痘模式", AutoManualResult.getModeText(effectResult))
+            // A switch text of "0" is logged as off; any other value is logged as on.
+            put("祛痘开关", if (AutoManualResult.getSwitchText(effectResult) == "0") "关" else "开")
+        }
+        AnalyticsAgent2.logEvent("beaudetailsyes", params)
+        applyResult(effectResult)
+    }
+
+    override fun onInitComplete() {
+        imageViewModel.loadingState.postValue(true)
+        val acneProxy = AcneProxy(EFFECT_CONFIG_PATH)//自动祛痘
+        val proxy = SimpleEffectProcessor(acneProxy).also { setEffectProcessor(it) }
+        // 如果landmark结果不存在，自行转换成纹理传入
+        proxy.recognizeResults.apply {
+            if (landmarks == null) landmarks = BitmapYuvFrame().also {
+                it.loadBitmap(imageViewModel.sourceHolder.bitmap)
+                it.createTextureFromBitmap()
+            }
+        }
+        autoManualStackLogic.setAutoProcessorModel(SimpleAutoManualHandler(proxy))
+        autoProcessor = proxy
+
+        val manualAcneProxy = AcneManualProcessor().also { setEffectProcessor(it) }// 手动祛痘
+        autoManualStackLogic.setManualProcessorModel(CppPaintAutoManualHandler(
+                manualAcneProxy, acneMaskLayer, mViewBinding.magnify))
+        manualProcessor = manualAcneProxy
+    }
+
+    override fun onGlResourceRelease() {
+        // The base resources are released first, then both processors.
+        super.onGlResourceRelease()
+        autoProcessor?.onGlResourceRelease()
+        manualProcessor.onGlResourceRelease()
+    }
+
+    override fun onGlResourceInit() {
+        super.onGlResourceInit()
+        manualProcessor.addObserver(this)
+        // true means manual mode: only then does the mask layer take painting and undo/redo
+        // appear.
+        getViewModel2(AutoManualComponent.AutoManualViewModel::class.java).modeLiveData.observe(viewLifecycleOwner, {
+            acneMaskLayer.enable = it
+            if (it) {
+                onSwitchToManualMode()
+                ViewUtils2.show(mViewBinding.undoRedo)
+            } else {
+                onSwitchToAutoMode()
+                ViewUtils2.hide(mViewBinding.undoRedo)
+            }
+        })
+        getViewModel2(ToggleViewModel::class.java).enabledLiveData.observe(viewLifecycleOwner, {
+            acneMaskLayer.painter.setStroke(it)
+        })
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
+                              savedInstanceState: Bundle?): View? {
+        acneMaskLayer = PaintMaskLayer(mActivity).also {
+            addLayer(it)
+            // The stroke stays hidden until the toggle enables it.
+            it.painter.setStroke(false)
+            it.setPaintMaskConfirmCallback { isEraser, maskBitmap ->
+                queueGlAction {
+                    when {
+                        //清除
+                        it.isEraserMode ->
+                            manualProcessor.eraserConfirm(maskBitmap)
+                        //绘制
+                        else ->
+                            manualProcessor.paintConfirm(maskBitmap)
+                    }
+                    autoManualStackLogic.onManualEffectConfirm(isEraser, true)
+                    mViewBinding.magnify.magnifyBitmap = manualProcessor.resultBitmap
+                }
+            }
+        }
+        // The mask callback above reads mViewBinding only when a stroke is confirmed, so assigning
+        // the binding after the callback is registered is in order.
+        mViewBinding = FragmentStudioAcneBinding.inflate(inflater).also {
+            // Starts on segment 0 (off), matching the auto effect being disabled in effectResult.
+            it.segmentGroup.setSelected(0)
+            it.fragment = this
+        }
+        return mViewBinding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        mViewBinding.autoManual.forceManualMode = forceManualMode
+        mViewBinding.magnify.showOnStartEvent = true
+        mViewBinding.segmentGroup.setOnSelectListener { item, _ ->
+            val enabled = item == 1
+            // Segment 1 means on: the auto alpha becomes 100, otherwise 0. onSwitchToAutoMode
+            // reads this alpha back, so any value other than 0 reselects segment 1.
+            effectResult.putAutoEffectAlpha(if (enabled) 100 else 0)
+            // Before onInitComplete, autoProcessor is null, so only effectResult changes and
+            // nothing is re-rendered.
+            autoProcessor?.renderProxy?.isAcneFleckEnabled = enabled
+            autoProcessor?.refresh()
+        }
+    }
+
+    override fun afterAnimateIn() {
+        ViewUtils2.show(mViewBinding.contrast)
+        ViewUtils2.show(mViewBinding.autoManual)
+    }
+
+    override fun beforeAnimateIn() {
+        ViewUtils2.hide(mViewBinding.contrast)
+        ViewUtils2.hide(mViewBinding.autoManual)
+    }
+
+    override fun beforeAnimateOut() {
+        ViewUtils2.hide(mViewBinding.contrast)
+        ViewUtils2.hide(mViewBinding.autoManual)
+        ViewUtils2.hide(mViewBinding.undoRedo)// 标准模块划出时需立即隐藏undoRedo
+    }
+
+    private fun onSwitchToAutoMode() {
+        autoManualStackLogic.onSwitchToAutoMode()
+        val alpha = effectResult.getAutoEffectAlphaAt()
+        val enable = alpha != 0
+        mViewBinding.segmentGroup.setSelected(if (enable) 1 else 0)
+    }
+
+    private fun onSwitchToManualMode() {
+        // The lambda refreshes the magnifier. The paint/eraser control is reset only when the auto
+        // state was pushed.
+        if (autoManualStackLogic.isNeedPushAutoState { mViewBinding.magnify.magnifyBitmap = manualProcessor.resultBitmap }) {
+            mViewBinding.paintEraser.reset()
+        }
+    }
+
+    companion object {
+        const val EFFECT_CONFIG_PATH = "rt_effect_config/rt_fleackflawclean.plist"
+    }
+}

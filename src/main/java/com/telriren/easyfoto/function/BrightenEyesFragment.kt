@@ -1,0 +1,290 @@
+package com.telriren.easyfoto.function
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
+import com.quarerio.cameraselfie.telriren.sweetcamera.databinding.FragmentStudioAutoManualBinding
+import com.elrovio.beautyfilter.NoStickLiveData
+import com.elrovio.camera.effect.RecognizeProcessor
+import com.elrovio.statistics.AnalyticsAgent2
+import com.elrovio.util.gone
+import com.elrovio.util.visible
+import com.elrovio.widget.XSeekBar
+import com.renvozo.core.processor.EyeBrightProcessor
+import com.renvozo.core.types.NativeBitmap
+import com.renvozo.library.device.g_2
+import com.telriren.easyfoto.CacheEntry
+import com.telriren.easyfoto.DimenConfig
+import com.telriren.easyfoto.component.AutoManualComponent
+import com.telriren.easyfoto.component.UndoRedoComponent
+import com.telriren.easyfoto.effect.AutoManualResult
+import com.telriren.easyfoto.function.automanual.AutoManualStackLogic
+import com.telriren.easyfoto.function.automanual.GlPaintAutoManualHandler
+import com.telriren.easyfoto.function.automanual.MultiFaceAutoManualHandler
+import com.telriren.easyfoto.layer.MultiFaceSelectLayer
+import com.telriren.easyfoto.layer.PaintMaskLayer
+import com.telriren.easyfoto.processor.GLPaintProcessor
+import com.telriren.easyfoto.processor.MultiFaceEffectProcessor
+import com.telriren.easyfoto.effect2.AutoBrightEyeFilter
+import com.telriren.easyfoto.render.ProgressEffectRenderProxy
+import com.telriren.easyfoto.sub.SubModuleEnum
+import com.telriren.fotoeditor.utils.opengl.FBOEntity
+import com.telriren.fotoeditor.utils.opengl.TextureHelper
+import java.util.HashMap
+
+/**
+ * 亮眼功能页:
+ * 自动模式按人脸渲染亮眼效果, 手动模式使用画笔涂抹区域做亮眼处理
+ */
+class BrightenEyesFragment : BaseSubFragment<AutoManualResult>() {
+    private lateinit var viewBinding: FragmentStudioAutoManualBinding
+
+    private var autoProcessor: MultiFaceEffectProcessor<ProgressEffectRenderProxy>? = null
+
+    private var paintProcessor: GLPaintProcessor? = null
+    private lateinit var paintMaskLayer: PaintMaskLayer
+
+    private var faceSelectLayer: MultiFaceSelectLayer? = null
+
+    override var panelHeight: Float = DimenConfig.instance.sub_panel_height
+
+    override var effectResult: AutoManualResult = AutoManualResult(SubModuleEnum.EyeBrightness).apply {
+        setAutoApplied(false)
+    }
+
+    private val undoRedoViewModelLazy = lazy {
+        ViewModelProvider(this).get(UndoRedoComponent.UndoRedoViewModel::class.java)
+    }
+    private val autoManualStackLogicLazy = lazy {
+        // effectResult is captured when this first runs, so a later reassignment of effectResult
+        // is not seen by the stack logic.
+        AutoManualStackLogic(effectResult, this)
+    }
+    private fun getAutoManualStackLogic() = autoManualStackLogicLazy.value
+    private fun getUndoRedoViewModel() = undoRedoViewModelLazy.value
+
+    init {
+        setShowUndoRedo(false)
+    }
+
+    private fun syncProgressBar() {
+        getAutoManualStackLogic().applyAutoState()
+        viewBinding.seekBar.setProgress(effectResult.getProgress(studioViewModel.selectFaceIndex))
+    }
+
+    private fun syncAutoManualViews() {
+        getAutoManualStackLogic().apply {
+            // The eraser appears only after at least one manual step exists.
+            if (hasManualStep()) viewBinding.paintEraser.show()
+            else if (viewBinding.paintEraser.isShowing()) viewBinding.paintEraser.hide()
+        }
+    }
+
+    override fun onClickConfirm() {
+        // Capacity 4 holds the two entries without a resize.
+        val map = HashMap<String, String>(4)
+        map["亮眼模式"] = AutoManualResult.getModeStatistic(effectResult)
+        map["亮眼滑竿值"] = AutoManualResult.getProgressStatistic(effectResult)
+        AnalyticsAgent2.logEvent("beaubrightenyes", map)
+
+        confirmEffect(effectResult)
+    }
+
+    /**
+     * 初始化自动(按人脸)与手动(画笔)两个处理器, 并注册到自动/手动状态栈
+     */
+    override fun onGlResourceInit() {
+        studioViewModel.needDetectFace.postValue(true)
+        val autoBrightEyeFilter = AutoBrightEyeFilter(studioViewModel.imageInfo.width, studioViewModel.imageInfo.height)
+        autoProcessor = EyeBrightFaceRenderer(autoBrightEyeFilter).also { renderer ->
+            addProcessor(renderer)
+            // The same renderer serves as both the blend target and the multi-face processor.
+            val manualHandler = AutoManualFboHandler(renderer, renderer)
+            // The handler renders the source once before it joins the stack, giving the auto state
+            // a baseline.
+            manualHandler.renderFbo(renderer.getSrcFbo())
+            getAutoManualStackLogic().addHandler(manualHandler)
+            // In forced manual mode the auto face effect is never drawn.
+            if (!isForceManualMode) {
+                // Seek bar progress runs 0 to 100 and maps to blend alpha; the default 60 gives
+                // 0.6.
+                renderer.renderProxy.setBlendAlpha(effectResult.getProgress(studioViewModel.selectFaceIndex) / 100f)
+                renderer.renderFaces(renderer.getInputFbo())
+            }
+        }
+
+        paintProcessor = GLPaintProcessor(
+                studioBinding.renderView.getViewPortWidth(),
+                studioBinding.renderView.getViewPortHeight()
+        ).also {
+            addProcessor(it)
+            // paintMaskLayer is lateinit and must already exist from onCreateView, or this access
+            // throws.
+            getAutoManualStackLogic().addHandler(
+                    EyeBrightAutoManualListener(it, it, paintMaskLayer, this))
+        }
+
+        originFbo?.let {
+            val eglContext = studioViewModel.studioRenderer.renderer.eglThread.shareContext
+            viewBinding.magnify.setup(eglContext, it)
+        }
+    }
+
+    override fun onGlResourceRelease() {
+        super.onGlResourceRelease()
+        // Undo/redo history is cleared along with the GL resources.
+        getUndoRedoViewModel().clear()
+        autoProcessor?.release()
+        paintProcessor?.release()
+    }
+
+    override fun onInitComplete() {
+        super.onInitComplete()
+        paintProcessor?.bindLifecycleOwner(this)
+        getViewModel(AutoManualComponent.AutoManualViewModel::class.java).manualMode.observe(viewLifecycleOwner, Observer {
+            isManual ->
+            paintMaskLayer.setEnable(isManual)
+            // faceSelectLayer is null with one face or none, so only the paint layer toggles.
+            faceSelectLayer?.setEnable(!isManual)
+            if (isManual) {
+                syncAutoManualViews()
+                viewBinding.undoRedo.visible()
+            } else {
+                syncProgressBar()
+                viewBinding.undoRedo.gone()
+            }
+        })
+        studioViewModel.selectFaceEvent.observeNoSticky(viewLifecycleOwner, object : NoStickLiveData.VersionedObserver<Int> {
+            override fun onChanged(faceIndex: Int) {
+                // The processor index changes before the seek bar, so a progress callback stores
+                // under the new face, not the previous one.
+                autoProcessor?.selectFaceIndex = faceIndex
+                viewBinding.seekBar.setProgress(effectResult.getProgress(faceIndex))
+                autoProcessor?.let {
+                    renderImage {
+                        val target = it.renderProxy
+                        // No mid FBO means no face has rendered yet, so nothing is re-blended.
+                        it.getMultiFaceMidFBO()?.let { prevFBO ->
+                            target.blend(prevFBO, target.getMaxEffectFbo())
+                        }
+                    }
+                }
+            }
+        })
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        // Only a confirmed stroke pushes a manual step, with isEraser telling erase from paint.
+        paintMaskLayer = PaintMaskLayer(mActivity).apply {
+            setShowMask(false)
+            this@BrightenEyesFragment.addLayer(this)
+            setPaintMaskConfirmCallback { isEraser, _ ->
+                getAutoManualStackLogic().pushManualStep(isEraser)
+            }
+        }
+        viewBinding = FragmentStudioAutoManualBinding.inflate(inflater).apply {
+            fragment = this@BrightenEyesFragment
+        }
+        if (!isForceManualMode) effectResult.setProgress(60, studioViewModel.selectFaceIndex)
+        return viewBinding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        viewBinding.paintEraser.initPenSize(30, g_2.a(10F), g_2.a(30F))
+        viewBinding.autoManual.setForceManualMode(isForceManualMode)
+        // Face selection is offered only when more than one face is detected.
+        if (studioViewModel.detectData.faceData.faceCount > 1) {
+            faceSelectLayer = MultiFaceSelectLayer(mActivity).apply {
+                this@BrightenEyesFragment.addLayer(this)
+            }
+        }
+        viewBinding.seekBar.setOnProgressChangeListener(object : XSeekBar.OnProgressChangeListener {
+            override fun onProgressChanged(progress: Int, position: Float, byTouch: Boolean) {
+                autoProcessor?.let {
+                    // Dragging only records progress for the current face; rendering waits for
+                    // onStopTracking.
+                    effectResult.setProgress(progress, it.selectFaceIndex)
+                }
+            }
+
+            override fun onStopTracking(progress: Int, position: Float, isValid: Boolean) {
+                // A render runs only for a valid stop. For example, progress 45 sets alpha 0.45.
+                if (isValid) autoProcessor?.let {
+                    (it.renderProxy).setBlendAlpha(progress / 100f)
+                    it.requestRender()
+                }
+            }
+        })
+    }
+
+    override fun beforeAnimateIn() {
+        viewBinding.contrast.visible()
+        viewBinding.autoManual.visible()
+    }
+
+    override fun afterAnimateIn() {
+        viewBinding.contrast.gone()
+        viewBinding.autoManual.gone()
+    }
+
+    override fun beforeAnimateOut() {
+        viewBinding.contrast.gone()
+        viewBinding.autoManual.gone()
+        viewBinding.undoRedo.gone()
+    }
+
+    inner class EyeBrightFaceRenderer(renderProxy: RecognizeProcessor)
+        : MultiFaceEffectProcessor<ProgressEffectRenderProxy>(renderProxy){
+        override fun renderFace(faceEffect: ProgressEffectRenderProxy, faceIndex: Int, prevFBO: FBOEntity) {
+            //渲染单脸效果
+            faceEffect.setBlendAlpha(effectResult.getProgress(faceIndex) / 100f)
+            // At alpha 0 the face is not blended, so prevFBO content passes through unchanged for
+            // that face.
+            if (faceEffect.getBlendAlpha() > 0f) {
+                faceEffect.blend(prevFBO, faceEffect.getMaxEffectFbo())
+            }
+        }
+    }
+
+    inner class AutoManualFboHandler(private val renderer: EyeBrightFaceRenderer, processor: MultiFaceEffectProcessor<ProgressEffectRenderProxy>)
+        : MultiFaceAutoManualHandler(processor){
+        override fun renderFbo(fbo: FBOEntity) {
+            super.renderFbo(fbo)
+            renderer.renderProxy.apply {
+                blend(fbo, getMaxEffectFbo())
+            }
+        }
+        /**
+         * 重新应用state时, 将人脸效果fbo(没有时使用原图fbo)blend到maxeffectfbo上
+         */
+        override fun applyState(autoManualState: CacheEntry) {
+            super.applyState(autoManualState)
+            // Without a multi-face mid FBO, the untouched source is blended instead, so the result
+            // shows no auto effect.
+            val target = renderer.getMultiFaceMidFBO() ?: renderer.getSrcFbo()
+            renderer.renderProxy.apply {
+                blend(target, getMaxEffectFbo())
+            }
+        }
+    }
+
+    inner class EyeBrightAutoManualListener(paintProcessor: GLPaintProcessor, paintProcessor1: GLPaintProcessor?, paintMaskLayer: PaintMaskLayer, private val fragment: BrightenEyesFragment)
+        : GlPaintAutoManualHandler(paintProcessor1, paintMaskLayer) {
+        override fun renderFboPair(srcFBOEntity: FBOEntity, maxEffectFBOEntity: FBOEntity) {
+            //将画笔处理器的源fbo读成位图做亮眼处理, 再写回其目标fbo
+            fragment.paintProcessor?.let { processor ->
+                val bitmap = NativeBitmap.createBitmap(TextureHelper.fboToBitmap(processor.getSrcFbo()))
+                EyeBrightProcessor.brightProc(bitmap, 16, 30)
+                TextureHelper.bitmapToFbo(bitmap.image, processor.getDstFbo())
+                // The native bitmap is recycled once its pixels have been written back to the
+                // destination FBO.
+                bitmap.recycle()
+            }
+        }
+    }
+
+}

@@ -1,0 +1,74 @@
+package com.telriren.easyfoto.function.automanual
+
+import android.graphics.Bitmap
+import com.telriren.easyfoto.BitmapSlot
+import com.telriren.easyfoto.CacheEntry
+import com.telriren.easyfoto.MagnifyComponent
+import com.telriren.easyfoto.layer.PaintMaskLayer
+import com.telriren.easyfoto.processor.MaskEffectProcessor
+import com.telriren.fotoeditor.utils.opengl.FBOEntity
+import com.telriren.fotoeditor.utils.opengl.TextureHelper
+
+class CppPaintAutoManualHandler(
+    private val cppPaintProcessor: MaskEffectProcessor<*>,
+    var paintLayer: PaintMaskLayer? = null,
+    var magnifyComponent: MagnifyComponent? = null
+) : AutoManualHandler(cppPaintProcessor) {
+    override fun renderState(autoManualState: CacheEntry) {
+        // Does nothing when autoEffect is absent or its bitmap cannot be resolved.
+        autoManualState.autoEffect?.resolveBitmap()?.let { bitmap ->
+            TextureHelper.copyTexture(bitmap, cppPaintProcessor.outputFbo)
+            // Runs after the copy so the processor's bitmaps pick up the new outputFbo content;
+            // the magnifier is then pointed at the refreshed renderProxy.
+            cppPaintProcessor.initBitmapsFromFbo()
+            magnifyComponent?.magnifyBitmap = cppPaintProcessor.renderProxy
+        }
+    }
+
+    override fun renderFbo(fboEntity: FBOEntity) {
+        super.renderFbo(fboEntity)
+        cppPaintProcessor.initBitmapsFromFbo()
+        magnifyComponent?.magnifyBitmap = cppPaintProcessor.renderProxy
+    }
+
+    override fun createState(): CacheEntry {
+        val state = CacheEntry()
+        // A mutable copy, so later drawing on renderProxy does not change the saved entry.
+        state.manualEffect = BitmapSlot(
+            cppPaintProcessor.renderProxy.copy(cppPaintProcessor.renderProxy.config, true)
+        )
+        // Without a paint layer, manualMask is left unset.
+        paintLayer?.let { layer ->
+            state.manualMask = BitmapSlot(
+                retainBitmap = false,
+                bitmap = layer.totalMasker.maskBitmap()?.let { it.copy(it.config, true) }
+            )
+        }
+        return state
+    }
+
+    override fun applyState(autoManualState: CacheEntry?) {
+        // A null state resets: a fresh mutable copy of oriBitmap keeps the original untouched, and
+        // the mask is cleared.
+        if (autoManualState == null) {
+            cppPaintProcessor.effectBitmap = cppPaintProcessor.oriBitmap.copy(Bitmap.Config.ARGB_8888, true)
+            TextureHelper.copyTexture(cppPaintProcessor.renderProxy, cppPaintProcessor.sourceFbo)
+            magnifyComponent?.magnifyBitmap = cppPaintProcessor.renderProxy
+            paintLayer?.totalMasker?.clear()
+        } else {
+            // A missing effect or mask entry leaves the current effect or mask as it is.
+            autoManualState.manualEffect?.resolveBitmap()?.let { bitmap ->
+                cppPaintProcessor.effectBitmap = bitmap
+                magnifyComponent?.magnifyBitmap = bitmap
+                TextureHelper.copyTexture(bitmap, cppPaintProcessor.sourceFbo)
+            }
+
+            autoManualState.manualMask?.resolveBitmap()?.let { cacheMask ->
+                paintLayer?.let { layer ->
+                    layer.totalMasker.setMaskBitmap(cacheMask)
+                    layer.eraserDraw.postInvalidate()
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,68 @@
+package com.telriren.easyfoto.function.automanual
+
+import com.telriren.easyfoto.BitmapSlot
+import com.telriren.easyfoto.CacheEntry
+import com.telriren.easyfoto.layer.PaintMaskLayer
+import com.telriren.easyfoto.processor.GLPaintProcessor
+import com.telriren.fotoeditor.utils.opengl.FBOEntity
+import com.telriren.fotoeditor.utils.opengl.TextureHelper
+
+abstract class GlPaintAutoManualHandler(
+    private val glPaintProcessor: GLPaintProcessor,
+    var paintLayer: PaintMaskLayer? = null
+) : AutoManualHandler(glPaintProcessor) {
+
+    override fun renderState(autoManualState: CacheEntry) {
+        // retained picks autoEffect as the source, otherwise manualOrigin; if that bitmap is
+        // missing, outputFbo keeps its content.
+        if (autoManualState.retained) {
+            autoManualState.autoEffect?.resolveBitmap()?.let {
+                TextureHelper.copyTexture(it, glPaintProcessor.outputFbo)
+            }
+        }else{
+            autoManualState.manualOrigin?.resolveBitmap()?.let {
+                TextureHelper.copyTexture(it, glPaintProcessor.outputFbo)
+            }
+        }
+        // Runs in both cases, even when nothing was copied.
+        renderFboPair(glPaintProcessor.outputFbo, glPaintProcessor.maxEffectFBOEntity)
+    }
+
+    abstract fun renderFboPair(outputFbo: FBOEntity, maxEffectFBO: FBOEntity)
+
+    override fun renderFbo(fboEntity: FBOEntity) {
+        super.renderFbo(fboEntity)
+        // Gets fboEntity itself, not outputFbo, as the first FBO, after the base copy has run.
+        renderFboPair(fboEntity, glPaintProcessor.maxEffectFBOEntity)
+    }
+
+    override fun createState(): CacheEntry {
+        val state = CacheEntry()
+        // Snapshots both the output and the paint FBO, so applyState can restore the painted layer
+        // on its own.
+        state.manualOrigin = BitmapSlot(glPaintProcessor.outputFbo.toBitmap())
+        state.manualEffect = BitmapSlot(glPaintProcessor.paintPathProgram.paintFbo.toBitmap())
+        paintLayer?.let {
+            state.manualMask = BitmapSlot(
+                bitmap= it.totalMasker.maskBitmap(),
+                retainBitmap = false
+            )
+        }
+        return state
+    }
+
+    override fun applyState(autoManualState: CacheEntry?) {
+        // A null state clears the paint texture and the mask.
+        if (autoManualState == null) {
+            TextureHelper.clearTexture(glPaintProcessor.paintPathProgram.paintFbo)
+            paintLayer?.totalMasker?.clear()
+        } else {
+            autoManualState.manualEffect?.resolveBitmap()?.let {
+                TextureHelper.copyTexture(it, glPaintProcessor.paintPathProgram.paintFbo)
+            }
+            autoManualState.manualMask?.resolveBitmap()?.let { cacheMask ->
+                paintLayer?.totalMasker?.setMaskBitmap(cacheMask)
+            }
+        }
+    }
+}

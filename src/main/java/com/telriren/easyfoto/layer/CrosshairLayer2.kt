@@ -1,0 +1,70 @@
+package com.telriren.easyfoto.layer
+
+import android.graphics.Canvas
+import android.graphics.Paint
+import android.graphics.PointF
+import android.view.MotionEvent
+import com.renvozo.library.device.g_2
+
+class CrosshairLayer2(layer: BaseScrollLayer) : TouchLayer(layer) {
+    private val paint = Paint(Paint.ANTI_ALIAS_FLAG)
+    var radius = 0f
+    var strokeWidth = g_2.a(2f)
+
+    val point = PointF()
+
+    override fun onTouchDown(x: Float, y: Float, motionEvent: MotionEvent) {
+        point.set(x, y)
+        setEnabled(true)
+    }
+
+    override fun onTouchMove(x: Float, y: Float, motionEvent: MotionEvent) {
+        point.set(x, y)
+    }
+
+    override fun onTouchUp(x: Float, y: Float, motionEvent: MotionEvent) {
+        point.set(x, y)
+    }
+
+    /**
+     * Any canvas pan or zoom hides the crosshair until the next touch down.
+     */
+    override fun onCanvasLocationChange(x: Float, y: Float, scaleChanged: Boolean, translateChanged: Boolean) {
+        setEnabled(false)
+    }
+
+    override fun onDraw(canvas: Canvas) {
+        val x = point.x
+        val y = point.y
+        // 画圆圈本身，分三步画实心圆填充，画一个画笔为白色的空心圆，再画十字
+        // 画实心圆
+        paint.style = Paint.Style.FILL
+        paint.color = 0xff000000.toInt()
+        paint.alpha = 50
+        // Sizes are divided by layer.scale so the crosshair keeps the same on-screen size at any
+        // zoom.
+        canvas.drawCircle(x, y, radius / layer.scale, paint)
+
+        // 画空心圆
+        paint.style = Paint.Style.STROKE
+        paint.strokeWidth = strokeWidth / layer.scale
+        paint.alpha = 255
+        paint.color = 0xffffffff.toInt()
+        canvas.drawCircle(x, y, radius / layer.scale, paint)
+
+        // 画十字
+        paint.style = Paint.Style.STROKE
+        paint.color = 0xffffffff.toInt()
+        paint.strokeWidth = g_2.a(1f) / layer.scale
+        // The alpha must follow the color, since setting the color replaces alpha.
+        paint.alpha = 150
+        // Ticks run from radius/3 to 2*radius/3, leaving the centre open. With radius 30 and scale
+        // 1, each tick spans 10 to 20 from the point.
+        val offset1 = radius / 3 / layer.scale
+        val offset2 = offset1 * 2
+        canvas.drawLine(x, y - offset1, x, y - offset2, paint)
+        canvas.drawLine(x, y + offset1, x, y + offset2, paint)
+        canvas.drawLine(x - offset1, y, x - offset2, y, paint)
+        canvas.drawLine(x + offset1, y, x + offset2, y, paint)
+    }
+}

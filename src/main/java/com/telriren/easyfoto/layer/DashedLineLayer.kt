@@ -1,0 +1,59 @@
+package com.telriren.easyfoto.layer
+
+import android.graphics.Canvas
+import android.graphics.DashPathEffect
+import android.graphics.Paint
+import android.graphics.PointF
+import android.view.MotionEvent
+import com.renvozo.library.device.g_2
+
+class DashedLineLayer(layer: BaseScrollLayer) : TouchLayer(layer) {
+    private val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
+        style = Paint.Style.STROKE
+        color = 0xffffffff.toInt()
+    }
+    var strokeWidth = g_2.a(1f)
+
+    val startPoint = PointF()
+    val endPoint = PointF()
+
+    override fun onTouchDown(x: Float, y: Float, motionEvent: MotionEvent) {
+        startPoint.set(x, y)
+        // Both ends start at the touch point, so the first frame draws a zero-length line.
+        endPoint.set(x, y)
+        // The dash lengths use the scale at touch down, giving 10 on and 10 off on screen. Canvas
+        // changes disable the layer, so this holds for the gesture.
+        paint.pathEffect = DashPathEffect(
+            floatArrayOf(
+                10f / layer.scale,
+                10f / layer.scale,
+                10f / layer.scale,
+                10f / layer.scale
+            ),
+            1f
+        )
+        setEnabled(true)
+    }
+
+    override fun onTouchMove(x: Float, y: Float, motionEvent: MotionEvent) {
+        endPoint.set(x, y)
+    }
+
+    override fun onTouchUp(x: Float, y: Float, motionEvent: MotionEvent) {
+        endPoint.set(x, y)
+    }
+
+    /**
+     * Panning or zooming the canvas hides the line.
+     */
+    override fun onCanvasLocationChange(x: Float, y: Float, scaleChanged: Boolean, translateChanged: Boolean) {
+        setEnabled(false)
+    }
+
+    override fun onDraw(canvas: Canvas) {
+        paint.strokeWidth = strokeWidth / layer.scale
+        val x = startPoint.x
+        val y = startPoint.y
+        canvas.drawLine(x, y, endPoint.x, endPoint.y, paint)
+    }
+}

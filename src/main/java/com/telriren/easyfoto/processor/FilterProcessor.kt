@@ -1,0 +1,141 @@
+package com.telriren.easyfoto.processor
+
+import android.graphics.Bitmap
+import android.opengl.GLES20
+import androidx.lifecycle.MutableLiveData
+import com.elrovio.camera.fastcapture.nativecontroller.FoodFilterProcess
+import com.elrovio.camera.newrender.renderproxy.FilterRenderProxy
+import com.elrovio.camera.support.FilterStates
+import com.elrovio.util.MainThreadHelper
+import com.telriren.easyfoto.effect.FilterResult
+import com.telriren.easyfoto.shader.MixProgressProgram
+import com.telriren.fotoeditor.utils.opengl.FBOEntity
+import com.telriren.fotoeditor.utils.opengl.TextureHelper
+import com.zenralor.sweetphoto.bean.Filter
+
+/**
+ * 滤镜处理类
+ */
+
+class FilterProcessor(filterRenderProxy: FilterRenderProxy, val filterResult: FilterResult) : SimpleEffectProcessor<FilterRenderProxy>(filterRenderProxy) {
+    private var filter: Filter? = null
+
+    var foodFbo: FBOEntity? = null
+
+    private val mixProgressProgram = MixProgressProgram()
+
+    val loadingEvent: MutableLiveData<Boolean> by lazy { MutableLiveData<Boolean>() }
+
+    val foodFilterProcessor: FoodFilterProcess by lazy {
+        FoodFilterProcess()
+    }
+
+
+    /**
+     * Food filters bypass the render proxy and blend the source with the pre-processed food
+     * texture. The loading flag is cleared on the main thread because LiveData.value may only be
+     * set there.
+     */
+    override fun render(disFBO: FBOEntity) {
+        filter?.let {
+            if (it.isFoodFilter()) {
+                foodFilterMixAlphaRender()
+                MainThreadHelper.runOnMain {
+                    loadingEvent.value = false
+                }
+                return
+            }
+        }
+
+        super.render(disFBO)
+
+    }
+
+    private fun foodFilterMixAlphaRender() {
+        val filter = this.filter ?: return
+        val foodEntity = this.foodFbo ?: return
+        GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, outputFbo.b)
+        GLES20.glViewport(0, 0, outputFbo.c, outputFbo.d)
+        // alphaInBeauty is a percentage, so 70 gives a mix weight of 0.7. Nothing is drawn until
+        // the food FBO exists.
+        mixProgressProgram.drawMix(textureSource.a, foodEntity.a, filter.alphaInBeauty / 100f)
+        GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, 0)
+    }
+
+    fun applyFilter(filter: Filter?) {
+        this.filter = filter
+        filterResult.setFilter(filter)
+        // The previous food FBO is released on the GL thread before a new one is created.
+        foodFbo?.let {
+            runOnGl { it.release() }
+        }
+
+        filter?.let {
+            if (it.isFoodFilter()) {
+                MainThreadHelper.runOnMain {
+                    loadingEvent.value = true
+                }
+
+                runOnGl {
+                    foodFbo = TextureHelper.createFbo(textureSource)
+                    val bitmap = Bitmap.createBitmap(sourceTarget.bitmap)
+                    // The food filter is applied to a bitmap made from the source image, then
+                    // uploaded into the new FBO.
+                    foodFilterProcessor.applyFilter(bitmap, FilterStates.getModeForId(it.filterId), it.filterId)
+                    TextureHelper.loadBitmapToFbo(bitmap, foodFbo)
+                }
+
+                requestRender(false)
+                return
+            }
+        }
+
+
+        if (filter != null) {
+            renderProxy.setFilterWithAlpha(filter, filter.alphaInBeauty)
+        } else {
+            // Alpha 0 with a null filter removes any proxy filter.
+            renderProxy.setFilterWithAlpha(null, 0)
+        }
+        requestRender(false)
+    }
+
+    fun setFilter(filter: Filter?) {
+        this.filter = filter
+    }
+
+    fun setFilterAlpha(filter: Filter?, alpha: Int) {
+        // The alpha argument is ignored for food filters. The render reads filter.alphaInBeauty
+        // instead.
+        filter?.let {
+            if (it.isFoodFilter()) {
+                requestRender(false)
+                return
+            }
+        }
+        filter?.let {
+            // When needNewMode is 1, applyFilterAlpha is used instead of setFilterAlpha.
+            if (it.needNewMode == 1) {
+                renderProxy.applyFilterAlpha(alpha)
+            } else {
+                renderProxy.setFilterAlpha(alpha)
+            }
+        }
+        requestRender(false)
+    }
+
+    override fun onGlResourceInit() {
+        super.onGlResourceInit()
+        mixProgressProgram.link()
+    }
+
+    override fun onGlResourceRelease() {
+        super.onGlResourceRelease()
+        foodFbo?.release()
+        mixProgressProgram.delete()
+    }
+
+    fun getFilter(): Filter? {
+        return filter
+    }
+}

@@ -1,0 +1,91 @@
+package com.telriren.rolling
+
+import android.graphics.drawable.Drawable
+import app.common.base.drawable.GradientDrawableFactory
+import com.bumptech.glide.integration.webp.decoder.WebpDrawable
+import com.bumptech.glide.integration.webp.decoder.WebpDrawableTransformation
+import com.bumptech.glide.load.MultiTransformation
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.request.RequestOptions
+import com.renvozo.library.device.g_2
+import app.common.base.AppContext
+import kotlin.math.roundToInt
+
+internal object CardLayoutSizes {
+        val screenWidth = g_2.e(AppContext.getContext())
+        /**
+         * Uses 270/375 of the width when the k/n ratio is at least 2, otherwise 210/375. A width
+         * of 375 gives 270 or 210.
+         */
+        val itemHeight = (if (g_2.k() * 1.0f / g_2.n() >= 2) {
+            screenWidth * 270
+        } else {
+            screenWidth * 210
+        }) / 375
+        val contentWidth = screenWidth - 2 * g_2.b(18f)
+        val margin = (g_2.b(20f))
+        val topOffset = g_2.b(if (g_2.q()) 90.0f else 55.0f)
+        val cornerRadius = g_2.a(6f)
+        val spacing = g_2.b(10f)
+
+        /**
+         * Six columns separated by five gaps.
+         */
+        val itemWidth = (contentWidth - 5 * spacing) / 6
+        val cardWidth  = (2 * itemWidth + g_2.a(10f))
+
+        var aspectRatio = 4.0f / 3.0f
+            private set
+        /**
+         * These vals are computed once when the object initialises, so later changes to
+         * aspectRatio, scaleFactor or imageRatio don't reach them.
+         */
+        val cardImageHeight = (cardWidth * aspectRatio).roundToInt()
+        val cardContentHeight = cardImageHeight + g_2.b(30f)
+
+        var scaleFactor = 1
+            private set
+        /**
+         * With scaleFactor at 1, this equals cardWidth rounded.
+         */
+        val scaledWidth = (cardWidth * scaleFactor).roundToInt()
+        val cardFullHeight = (cardWidth * scaleFactor).roundToInt() + g_2.b( 50f)
+
+        var imageRatio = 0.5177514792899408f
+            private set
+        val imageHeight = (contentWidth * imageRatio).roundToInt()
+        val headerHeight = imageHeight + g_2.b( 91f)
+
+        val roundedTransform = MultiTransformation(
+            CenterCrop(),
+            RoundedCorners((g_2.b(6f)))
+        )
+        /**
+         * The WebpDrawable transform gives animated WebP the same crop and corners.
+         * optionalTransform leaves types it can't transform unchanged.
+         */
+        val roundedRequestOptions = RequestOptions()
+            .optionalTransform(WebpDrawable::class.java, WebpDrawableTransformation(roundedTransform))
+            .optionalTransform(roundedTransform)
+
+        val centerCropRequestOptions = RequestOptions()
+            .optionalTransform(WebpDrawable::class.java, WebpDrawableTransformation(CenterCrop()))
+            .optionalTransform(CenterCrop())
+
+        val statusBarHeight = (g_2.m())
+        private val gradientColors = intArrayOf(-531753, -595753, -1777172, -2692626, -2103580, -793111)
+
+        // Wraps the index around the color list.
+        fun getGradientColor(index: Int): Int {
+            // Adding the size first maps indices down to -size, so -1 gives the last color.
+            // Anything below -size stays negative after %.
+            return gradientColors[(index + gradientColors.size) % gradientColors.size]
+        }
+
+        val largeRadius = g_2.a( 35f)
+
+        fun createGradientDrawable(color: Int,radius : Float = cornerRadius): Drawable {
+            return GradientDrawableFactory.createDrawable(color, radius)
+        }
+    }

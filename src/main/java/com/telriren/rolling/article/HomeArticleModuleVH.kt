@@ -1,0 +1,93 @@
+package com.telriren.rolling.article
+
+import android.content.Context
+import android.graphics.Rect
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androids.appcompat.R
+import androidx.recyclerview.widget.RecyclerView
+import com.quarerio.cameraselfie.telriren.sweetcamera.databinding.HomeArticleItemBinding
+import com.quarerio.cameraselfie.telriren.sweetcamera.databinding.HomeArticleModuleItemBinding
+import com.elrovio.util.GlideProxy
+import com.elrovio.widget.CircleImageView
+import com.elrovio.widget.infiniteview.InfinitePagerLayoutManager
+import com.elrovio.widget.recycler.BaseItem
+import com.elrovio.widget.recycler.BaseRecyclerViewAdapter
+import com.elrovio.widget.recycler.BaseViewHolder
+import com.telriren.rolling.BaseHomeModuleVH
+import com.telriren.rolling.CardLayoutSizes
+import com.telriren.rolling.entity.ContentItem
+import com.telriren.rolling.entity.ContentModule
+import com.quarerio.cameraselfie.telriren.sweetcamera.R as AppR
+
+/**
+ * Home feed module: a title above a horizontally paging list of the module's articles.
+ */
+class HomeArticleModuleVH(context: Context, parent: ViewGroup) :
+    BaseHomeModuleVH<ContentModule>(context, parent, R.style.Widget_AppCompat_RatingBar_Small) {
+    /**
+     * Created once per holder and reused across binds; each bind hands it the newly bound module's
+     * article list.
+     */
+    var mPagerAdapter: BaseRecyclerViewAdapter = BaseRecyclerViewAdapter(context)
+
+    init {
+        val mHomeArticleBinding: HomeArticleModuleItemBinding = HomeArticleModuleItemBinding.bind(itemView)
+
+        mHomeArticleBinding.rvArticle.adapter = mPagerAdapter
+        mHomeArticleBinding.rvArticle.layoutManager = InfinitePagerLayoutManager(false)
+        // Added once here rather than on bind, since every addItemDecoration call stacks another
+        // set of offsets.
+        mHomeArticleBinding.rvArticle.addItemDecoration(SpaceItemDecoration())
+    }
+
+    override fun onBindViewHolder(position: Int, item: BaseItem<ContentModule>?, payloads: MutableList<Any>?) {
+        super.onBindViewHolder(position, item, payloads)
+
+        // A missing item or entity sets null, which clears the title left by an earlier bind.
+        itemView.findViewById<TextView>(AppR.id.tvTitle).text = item?.entity?.title
+
+        val articleList = item?.entity?.articleList
+        mPagerAdapter.setItems(articleList, ArticleViewHolder::class.java)
+    }
+
+    class ArticleViewHolder(context: Context, parent: ViewGroup) :
+        BaseViewHolder<ContentItem>(context, parent, R.style.Widget_AppCompat_RatingBar_Indicator) {
+
+        init {
+            val mArticleItemBinding: HomeArticleItemBinding = HomeArticleItemBinding.bind(itemView)
+            mArticleItemBinding.executePendingBindings()
+
+        }
+
+        override fun onBindViewHolder(position: Int, item: BaseItem<ContentItem>?, payloads: MutableList<Any>?) {
+            super.onBindViewHolder(position, item, payloads)
+            itemView.findViewById<TextView>(AppR.id.tvTile).text = item?.entity?.title
+            itemView.findViewById<TextView>(AppR.id.tvSummary).text = item?.entity?.summary
+            GlideProxy.with(mContext)
+                .load(item?.entity?.picture)
+                .placeholderDrawableRes(0)
+                .diskCacheStrategyOf(400)
+                .into(itemView.findViewById<CircleImageView>(AppR.id.ivImage))
+        }
+
+    }
+
+    /**
+     * Half the spacing goes on each side, so neighbouring pages sit one full spacing apart: a
+     * spacing of 16 gives 8 + 8 = 16. Integer division drops a remainder, so 15 gives 7 + 7 = 14.
+     */
+    class SpaceItemDecoration internal constructor() : RecyclerView.ItemDecoration() {
+        override fun getItemOffsets(
+            outRect: Rect,
+            view: View,
+            parent: RecyclerView,
+            state: RecyclerView.State
+        ) {
+            outRect.right = CardLayoutSizes.spacing / 2
+            outRect.left = CardLayoutSizes.spacing / 2
+        }
+
+    }
+}

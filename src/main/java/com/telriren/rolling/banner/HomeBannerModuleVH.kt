@@ -1,0 +1,105 @@
+package com.telriren.rolling.banner
+
+import android.content.Context
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.ImageView
+import androids.appcompat.R
+import com.quarerio.cameraselfie.telriren.sweetcamera.databinding.HomeBannerModuleBinding
+import com.elrovio.util.GlideProxy
+import com.elrovio.util.ViewUtils
+import com.elrovio.util.ViewUtils2
+import com.elrovio.widget.recycler.BaseItem
+import com.telriren.rolling.BaseHomeModuleVH
+import com.telriren.rolling.CardLayoutSizes
+import com.telriren.rolling.entity.ContentModule
+import kotlin.math.roundToInt
+
+class HomeBannerModuleVH(
+    val context: Context,
+    val parent: ViewGroup
+) : BaseHomeModuleVH<ContentModule>(context, parent, R.style.Widget_AppCompat_SearchView) {
+
+    init {
+        HomeBannerModuleBinding.bind(itemView)
+    }
+
+    override fun onBindViewHolder(position: Int, item: BaseItem<ContentModule>?, payloads: MutableList<Any>?) {
+        super.onBindViewHolder(position, item, payloads)
+
+        val contentModule = item?.data ?: return
+        val banner = contentModule.banner ?: return
+
+        val aspectRatio = banner.aspectRatio?.let { ViewUtils2.parseAspectRatio(it) } ?: 1f
+        val width = CardLayoutSizes.contentWidth
+        // Height follows the banner's aspect ratio at full content width, e.g. width 1000 and
+        // ratio 2 give 500. A missing ratio falls back to 1, a square.
+        val height = (width / aspectRatio).roundToInt()
+        ViewUtils.setHeight(
+            itemView.findViewById<FrameLayout>(com.quarerio.cameraselfie.telriren.sweetcamera.R.id.fl_root),
+            height
+        )
+
+        GlideProxy.with(context)
+            .load(banner.picture)
+            .placeholderDrawableOf(
+                CardLayoutSizes.getRoundedDrawable(
+                    CardLayoutSizes.getGradientColor(position)
+                )
+            )
+            .crossFadeDuration(400)
+            .apply(CardLayoutSizes.getRoundedRequestOptions())
+            .overrideBoth(width, height)
+            .into(itemView.findViewById<ImageView>(com.quarerio.cameraselfie.telriren.sweetcamera.R.id.ivBanner))
+    }
+
+    /**
+     * Clears the banner image when the holder is recycled, so a pending load does not land on the
+     * reused view.
+     */
+    override fun onViewRecycler() {
+        GlideProxy.clear(
+            context,
+            itemView.findViewById<ImageView>(com.quarerio.cameraselfie.telriren.sweetcamera.R.id.ivBanner)
+        )
+    }
+
+    /**
+     * Reads the bound item rather than the entity argument, and always reports the click as
+     * handled, even without a banner.
+     */
+    override fun onItemClick(position: Int, entity: BaseItem<ContentModule>?): Boolean {
+        val contentModule = item?.data
+        val banner = contentModule?.banner
+
+        if (banner != null) {
+            mContentViewModel.onClickBanner(activity, item?.data, banner)
+
+            // Analytics positions are 1-based, hence adapterPosition + 1.
+            mContentViewModel.analyzeHelper.analyzeContentClick(adapterPosition + 1, item?.data, 1, banner)
+            ViewUtils2.logEvent("page_event: position$position", "MTAnalyticsAgent", null)
+
+            mContentViewModel.analyzeHelper.updateSpmContent("HBR", adapterPosition + 1, item?.data, 1, banner)
+        }
+
+        return true
+    }
+
+    override fun onModuleShowStateChange(viewShowState: Int) {
+        // State 2 reports module show as well as complete and content show. State 1 reports module
+        // show only.
+        when (viewShowState) {
+            1 -> {
+                mContentViewModel.analyzeHelper.analyzeModuleShow(layoutPosition + 1, item?.data)
+            }
+            2 -> {
+                mContentViewModel.analyzeHelper.analyzeModuleShow(layoutPosition + 1, item?.data)
+
+                mContentViewModel.analyzeHelper.analyzeModuleCompleteShow(layoutPosition + 1, item?.data)
+                mContentViewModel.analyzeHelper.analyzeContentShow(layoutPosition + 1, item?.data, 1, item?.data?.banner!!)
+            }
+            else -> {
+            }
+        }
+    }
+}

@@ -1,0 +1,102 @@
+package com.telriren.rolling.dialog
+
+import androidx.databinding.ViewDataBinding
+import dialog.BaseBindingDialog
+import app.beauty.prefs.AppSettings
+import com.quarerio.cameraselfie.telriren.sweetcamera.BaseActivity
+import com.quarerio.cameraselfie.telriren.sweetcamera.util.PathUtil
+import com.elrovio.util.AppTools
+import com.elrovio.util.ResourceUtils
+import com.elrovio.widget.dialog.pager.ConfirmDialog
+import com.elrovio.widget.dialog.pager.DismissListener
+import com.elrovio.widget.dialog.pager.PrimaryClickListener
+import com.elrovio.widget.dialog.pager.SecondaryClickListener
+import com.renvozo.library.util.io.FileUtils
+import com.renvozo.shortcut.R
+import java.io.IOException
+
+class VideoSaveController(val activity: BaseActivity) : DialogController() {
+    private var dialog: ConfirmDialog? = null
+
+    init {
+        dialog = buildDialog()
+    }
+
+    override val controllerType: Int
+        get() = DEFAULT_TYPES.getVideoSaveType()
+
+    override fun getIsCanShow(): Boolean {
+        // Shown only after a crash with feedback type 2, and only while the pending video file
+        // still exists.
+        return AppSettings.isCrashOccur() && AppSettings.getCrashFeedbackType() == 2 && FileUtils.fileExists(AppSettings.getNeedResumeVideoPath())
+    }
+
+    override fun getIsShowing(): Boolean {
+        if (dialog == null) {
+            dialog = buildDialog()
+        }
+
+        return dialog?.isVisible == true
+    }
+
+    override fun showTheDialog() {
+        if (dialog == null) {
+            dialog = buildDialog()
+        }
+
+        if (!AppTools.isContextFinishing(activity) && isNewHomeContext) {
+            // showTheDialog builds any missing dialog before this clear runs, so the save listener
+            // keeps the path that was read at build time.
+            AppSettings.setNeedResumeVideoPath(null)
+            dialog?.showOnTopActivity()
+        }
+    }
+
+    private fun buildDialog(): ConfirmDialog {
+        // The path is read once per build. Later changes to the setting do not reach this dialog.
+        val needSaveFilePath = AppSettings.getNeedResumeVideoPath()
+        return ConfirmDialog.Builder()
+                .setMessage(ResourceUtils.getString(com.quarerio.cameraselfie.telriren.sweetcamera.R.string.feed_back_prompt_save_video))
+                .setConfirmText(ResourceUtils.getString(com.quarerio.cameraselfie.telriren.sweetcamera.R.string.confirm_save))
+                .setCancelListener(SaveVideoListener(needSaveFilePath))
+                .setDismissListener(object : DismissListener {
+                    override fun onDismiss(dialog: BaseBindingDialog<ViewDataBinding>) {
+                        // Dropping the reference makes the next show or visibility check build a
+                        // fresh dialog.
+                        this@VideoSaveController.dialog = null
+                    }
+                })
+                .setCancelable(false)
+                .setCancelText(ResourceUtils.getString(R.string.cancel))
+                .setConfirmListener(DismissClickListener)
+                .build()
+    }
+
+    // Copies the pending video to a new output path, then deletes the pending file.
+    private class SaveVideoListener(private val path: String?) : SecondaryClickListener {
+
+        override fun onClick(dialog: BaseBindingDialog<ViewDataBinding>) {
+            try {
+                FileUtils.copyFile(path,
+                        PathUtil.createVideoOutputPath()
+                )
+            } catch (e: IOException) {
+            }
+
+            // The pending file is deleted once this listener runs, whether or not the copy
+            // completed.
+            FileUtils.deleteFile(path)
+            dialog.dismiss()
+
+        }
+
+    }
+
+    private object DismissClickListener : PrimaryClickListener {
+        override fun onClick(obj: BaseBindingDialog<*>) {
+            obj.dismiss()
+        }
+
+    }
+
+}

@@ -1,0 +1,13 @@
+package com.telriren.rolling.entity
+
+import com.melsalor.gson.annotations.SerializedName
+
+/**
+ * Shared base for feed entries, all carrying the JSON number field.
+ */
+abstract class NumberedEntity {
+
+    @SerializedName("number")
+    var number = ""
+
+}

@@ -1,0 +1,245 @@
+package com.telriren.styles;
+
+import android.graphics.Bitmap;
+import android.graphics.PointF;
+
+import androidx.annotation.Nullable;
+
+import com.elrovio.util.TaskExecutor;
+import com.elrovio.util.download.TimedTask;
+import com.renvozo.core.mtanchorgeneration.MTAnchorGeneration;
+import com.renvozo.library.camera.o.a;
+import com.renvozo.library.camera.o.g_2;
+import com.renvozo.library.renderarch.arch.data.b.c_2;
+import com.renvozo.library.renderarch.arch.data.b.f_2;
+import com.renvozo.library.renderarch.arch.data.b.h_2;
+import com.renvozo.library.util.Debug.Debug;
+import core.app.base.AppContext;
+
+import java.nio.Buffer;
+import java.nio.ByteBuffer;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * @Description: 锚点的识别
+ */
+public class AnchorManager extends a {
+    private static final String TAG = "AnchorManager";
+    private static final String PROVIDER_KEY = "ProviderKey_AnchorManager";
+    private MTAnchorGeneration anchorGenerator;
+    private Bitmap scaledBitmap;
+    private MatchListener matchListener;
+    private int[] targetSize = new int[2];
+    private boolean enabled;
+
+    /**
+     * Model loading runs on the slow executor, so anchorGenerator stays null until it finishes or
+     * fails. detectAnchors and a(...) both skip their work while it is null.
+     */
+    public AnchorManager(){
+        // 及早初始化模型
+        TaskExecutor.submitSlow(new TimedTask("Help-Selfie-init-Model") {
+            @Override
+            public void execute() {
+                try{
+                    anchorGenerator = new MTAnchorGeneration();
+                    anchorGenerator.SetParameters(MTAnchorGeneration.Parameters.anchorMatchThreshold,
+                            HelpSelfieConfig.getMatchThreshold());
+                    anchorGenerator.Init(HelpSelfieConfig.ANCHOR_A_PATH, HelpSelfieConfig.ANCHOR_B_PATH,
+                            HelpSelfieConfig.getMatchCount(),
+                            HelpSelfieConfig.getInitThreshold(), AppContext.getApplication().getAssets());
+                }catch (Exception e){
+                    e.printStackTrace();
+                    Debug.b(TAG,"-------锚点SDK初始化失败了-------");
+                    // A failed Init leaves the generator null, so every later frame and detection
+                    // request is skipped instead of reaching a half-initialised SDK.
+                    anchorGenerator = null;
+                }
+            }
+        });
+
+    }
+
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
+    }
+
+    public void setMatchListener(MatchListener listener) {
+        this.matchListener = listener;
+    }
+
+    /**
+     * Runs off the caller's thread. The listener is called on the executor with null when the
+     * bitmap fails the check or the model is not ready.
+     */
+    public void detectAnchors(Bitmap bitmap, AnchorsListener listener) {
+        TaskExecutor.submitSlow(new TimedTask("detectAnchor") {
+            @Override
+            public void execute() {
+                if (com.renvozo.library.k.e.a.f(bitmap) && anchorGenerator != null) {
+                    // targetSize is filled from the first preview frame in a(...). Detection
+                    // therefore scales to the preview size, which has to be known by this point.
+                    scaledBitmap = Bitmap.createScaledBitmap(bitmap.copy(Bitmap.Config.ARGB_8888, true),
+                            targetSize[0], targetSize[1], false);
+                    int width = scaledBitmap.getWidth();
+                    int height = scaledBitmap.getHeight();
+
+                    // Uses 4 bytes per ARGB_8888 pixel, so the row stride given to the SDK is
+                    // width * 4.
+                    ByteBuffer buffer = ByteBuffer.allocateDirect(height * width * 4);
+                    scaledBitmap.copyPixelsToBuffer(buffer);
+
+                    MTAnchorGeneration.MTAnchorArray anchorArray = anchorGenerator
+                            .DetectAnchor(buffer.array(), width, height, width * 4, 1);
+                    // The factor maps SDK coordinates back to the input bitmap. For example, a
+                    // 1080-wide bitmap with a 720 target gives 1.5, so x = 100 becomes 150.
+                    List<PointF> points = buildAnchorPoints(anchorArray, 1f * bitmap.getWidth() / targetSize[0]);
+                    if (listener != null) {
+                        listener.onAnchorsDetected(points);
+                    }
+                } else {
+                    if (listener != null) {
+                        listener.onAnchorsDetected(null);
+                    }
+                }
+            }
+        });
+
+    }
+
+    /**
+     * Returns null when the SDK gives no array, and an empty list when size is 0. Each point is
+     * scaled by factor, and the radius is only logged.
+     */
+    private List<PointF> buildAnchorPoints(MTAnchorGeneration.MTAnchorArray anchorArray, float factor) {
+        if(anchorArray!=null && anchorArray.size>=0){
+            Debug.b(TAG, "=======================锚点信息 start========================");
+            List<PointF> pointFList = new ArrayList<>();
+            for(int i=0; i<anchorArray.size; i++){
+                Debug.b(TAG, "calculate: x["+i+"]: "+ anchorArray.anchor_point[i].x);
+                Debug.b(TAG, "calculate: y["+i+"]: "+ anchorArray.anchor_point[i].y);
+                Debug.b(TAG, "calculate: raius["+i+"]: "+ anchorArray.anchor_point[i].radius);
+
+                PointF pointF = new PointF(anchorArray.anchor_point[i].x*factor,
+                        anchorArray.anchor_point[i].y*factor);
+
+                pointFList.add(pointF);
+                Debug.b(TAG, "---xxxx---->"+pointF.x
+                        + "--yyyy---> "+pointF.y
+                );
+            }
+            Debug.b(TAG, "=======================锚点信息end========================");
+            return pointFList;
+        }
+        return null;
+    }
+
+
+    @Override
+    public String n() {
+        return PROVIDER_KEY;
+    }
+
+    @Override
+    public String getName() {
+        return TAG;
+    }
+
+    @Override
+    public Object a(final c_2 effectDate, Map<String, Object> map) {
+        // The target size is taken once, from the first frame, and is never updated afterwards.
+        if(targetSize[0] == 0 || targetSize[1] == 0){
+            targetSize[0] = effectDate.b.b;
+            targetSize[1] = effectDate.b.c;
+        }
+
+        if(effectDate == null || effectDate.b==null ||  effectDate.b.a==null || !enabled
+                || anchorGenerator == null){
+            return null;
+        }
+
+        int width = effectDate.b.b;
+        int height = effectDate.b.c;
+
+        f_2 arMakeupEffect = effectDate.b;
+        ByteBuffer buffer = ByteBuffer.allocate(arMakeupEffect.a.capacity());
+        ((Buffer) arMakeupEffect.a).rewind();
+        buffer.put(arMakeupEffect.a);
+        ((Buffer) arMakeupEffect.a).rewind();
+        ((Buffer) buffer).flip();
+        byte[] source = new byte[buffer.remaining()];
+        buffer.get(source);
+        byte[] bytes = new byte[width * height * 4];  //生成了bytes 存储 预览数据存储 预览数据
+        int m=0;
+        //保留了最左上角的参数
+        bytes[m++] = 0x00;
+        bytes[m++]  = 0x00;
+        bytes[m++] = 0x00;
+        bytes[m++] = 0x00;
+        for (int i = 0; i < height; i++){
+            // Rows are addressed with the frame's own stride (b.d), not width * 4, so any padding
+            // at the end of a row is skipped.
+            int js = effectDate.b.d*i;
+            for(int j = 0;j < width ; j++){
+                if(i==0&&j<4){
+                    continue;
+                }
+                // Source channel order is kept and alpha is forced to 255. The first pixel stays
+                // zero and the first four pixels of row 0 are not copied.
+                bytes[m++]=source[j*4+js];
+                bytes[m++]=source[j*4+1+js];
+                bytes[m++]=source[j*4+2+js];
+                bytes[m++]=(byte) 255;
+            }
+        }
+
+        MTAnchorGeneration.MTAnchorMatchingResult result = anchorGenerator
+                .DetectMatch(bytes, width, height, width * 4, 1);
+        // The listener is only told about a result whose length equals getMatchCount(). Any other
+        // result is dropped silently.
+        if (result != null && result.match_array != null
+                && result.match_array.length == HelpSelfieConfig.getMatchCount() && matchListener != null) {
+            matchListener.onMatchResult(result.match_array);
+        }
+
+        // Always returns null, so this provider hands no data on to the next stage.
+        return null;
+    }
+
+    @Override
+    public void a(@Nullable Object o, h_2 slideMakeupEffect) {
+
+    }
+
+    @Override
+    public void a(Object o) {
+
+    }
+
+    @Override
+    public g_2 getNodesServer() {
+        return null;
+    }
+
+    @Override
+    public int P() {
+        return 2;
+    }
+
+    @Override
+    public boolean t() {
+        return true;
+    }
+
+    public interface AnchorsListener {
+        void onAnchorsDetected(List<PointF> anchors);
+    }
+
+    public interface MatchListener {
+        void onMatchResult(boolean[] match);
+    }
+
+
+}

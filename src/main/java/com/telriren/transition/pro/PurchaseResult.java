@@ -1,0 +1,8 @@
+package com.telriren.transition.pro;
+
+/**
+ * 结果
+ */
+public class PurchaseResult {
+
+}

@@ -1,0 +1,39 @@
+package com.telriren.twocamera.onefoto.cover
+
+import com.quarerio.cameraselfie.telriren.sweetcamera.util.PathUtil
+
+internal class StartRecordRunnable(private val cover: CameraCaptureCover) : Runnable {
+
+    // 开始录制
+    override fun run() {
+        val isBlock = cover.runRecordBlock {
+            // Both stay -1 when there are no clips; otherwise the new recording takes the existing
+            // session's size.
+            var height = -1
+            var width = -1
+            if (cover.viewModel.videoSessionManager.hasClips()) {
+                val videoSession = cover.viewModel.videoSessionManager.videoSession
+                height = videoSession.height
+                width = videoSession.width
+            }
+            cover.viewModel.startRecording(height, width, PathUtil.generateTempVideoPath())
+        }
+
+        val cameraButton = cover.mViewBinding.cb
+        cameraButton.isEnabled = true
+        // The button and state change only when runRecordBlock returns true; earlier clips give
+        // recording state, none gives stopped state.
+        if (isBlock) {
+            cover.mViewBinding.cb.startRecording()
+            if (cover.viewModel.videoSessionManager.hasClips()) {
+                cover.captureViewModel.cameraVideoChangeEvent.value =
+                    CameraCaptureViewModel.recordingState()
+            } else {
+                cover.captureViewModel.cameraVideoChangeEvent.value =
+                    CameraCaptureViewModel.stoppedState()
+            }
+        }
+
+        cover.mViewBinding.cb.isEnabled = true
+    }
+}

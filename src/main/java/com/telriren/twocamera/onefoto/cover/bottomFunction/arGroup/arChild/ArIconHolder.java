@@ -1,0 +1,99 @@
+package com.telriren.twocamera.onefoto.cover.bottomFunction.arGroup.arChild;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingUtil;
+
+import com.bumptech.glide.c_2;
+import com.bumptech.glide.load.engine.h_2;
+import com.bumptech.glide.load.resource.bitmap.a0;
+import com.quarerio.cameraselfie.telriren.sweetcamera.R;
+import com.quarerio.cameraselfie.telriren.sweetcamera.databinding.ItemArIconBinding;
+import com.elrovio.camera.montage.MontagePurchaseHelper;
+import com.elrovio.util.AppTools;
+import com.elrovio.util.SubscriptionUtils;
+import com.elrovio.util.ViewUtils;
+import com.elrovio.widget.recycler.BaseItem;
+import com.elrovio.widget.recycler.BaseViewHolder;
+import com.renvozo.library.device.g_2;
+
+import app.beauty.prefs.SubscribePrefs;
+
+import java.util.List;
+
+/**
+ * Ar Icon的 viewHolder
+ */
+
+public class ArIconHolder extends BaseViewHolder<ArChildItem> {
+
+        private ItemArIconBinding binding;
+    /**
+     * Same formula as ArMaterialHolder.itemHeight, so icon cells match material cells in size.
+     */
+    private static final int itemHeight = (int) (g_2.n() * 59f / 375f);
+    private static final int iconPadding = g_2.b(7.0F);
+
+    /**
+     * Built once and shared by every holder. It uses the same ar_material_ic drawable and
+     * g_2.b(5.0F) value as ArMaterialHolder.
+     */
+    private static com.bumptech.glide.request.g_2 thumbOptions = new com.bumptech.glide.request.g_2().b(false)
+            .a(h_2.c)
+            .e(R.drawable.ar_material_ic)
+            .b(R.drawable.ar_material_ic)
+            .c(R.drawable.ar_material_ic)
+            .a(com.bumptech.glide.request.g_2.c(new a0(g_2.b(5.0F))));
+
+    public ArIconHolder(Context context, ViewGroup parent) {
+        super(context, parent, androids.appcompat.R.style.Widget_AppCompat_ButtonBar_AlertDialog);
+        binding = DataBindingUtil.bind(itemView);
+        ViewUtils.setHeight(binding.imageCenter, itemHeight);
+        ViewUtils.setWidth(binding.imageCenter, itemHeight);
+        ViewUtils.setHeight(binding.pressImage, itemHeight);
+        ViewUtils.setWidth(binding.pressImage, itemHeight);
+
+    }
+
+    @Override
+    public void onBind(int position, BaseItem<ArChildItem> item, List<Object> payloads) {
+        super.onBind(position, item, payloads);
+        // Tagged with the item position, not a material number as in ArMaterialHolder.
+        binding.getRoot().setTag(item.getPosition());
+        // Only the image load is skipped for a finishing context; the badge and padding below are
+        // still set.
+        if (!AppTools.isContextFinishing(context)) {
+            c_2.e(context)
+                    .a(item.getData().getId())
+                    .a(thumbOptions)
+                    .a(binding.pressImage);
+        }
+
+        // Type 5 shows the subscription mark only while MontagePurchaseHelper.needsPurchase() is
+        // true. Every branch sets the visibility because views are reused.
+        if (item.getData().getType() == 3) {
+            binding.imageLeft.setImageResource(R.drawable.ic_ar_redirect);
+            binding.imageLeft.setVisibility(View.VISIBLE);
+        } else if (item.getData().getType() == 5) {
+            if (MontagePurchaseHelper.needsPurchase()) {
+                SubscriptionUtils.loadImageIfAllowed(context, binding.imageLeft, SubscribePrefs.getCornerMarkerCircleIcUrl()
+                        , R.drawable.ic_sub_mark, R.drawable.ic_vip_circle);
+                binding.imageLeft.setVisibility(View.VISIBLE);
+            } else {
+                binding.imageLeft.setVisibility(View.GONE);
+            }
+        } else {
+            binding.imageLeft.setVisibility(View.GONE);
+        }
+
+        // Padding is reset to zero in the else branch so a reused view does not keep the type 3
+        // inset.
+        if (item.getData().getType() == 3) {
+            binding.pressImage.setPadding(iconPadding, iconPadding, iconPadding, iconPadding);
+        } else {
+            binding.pressImage.setPadding(0, 0, 0, 0);
+        }
+    }
+}

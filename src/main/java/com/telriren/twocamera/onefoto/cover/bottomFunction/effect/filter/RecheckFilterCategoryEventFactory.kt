@@ -1,0 +1,11 @@
+package com.telriren.twocamera.onefoto.cover.bottomFunction.effect.filter
+
+import androidx.lifecycle.MutableLiveData
+
+/**
+ * Each call builds a new LiveData with no value, so observers get nothing until one is posted.
+ */
+internal object RecheckFilterCategoryEventFactory :
+    Function0<MutableLiveData<Boolean>> {
+    override fun invoke(): MutableLiveData<Boolean> = MutableLiveData()
+}

@@ -1,0 +1,17 @@
+package com.telriren.twocamera.onefoto.idcard
+
+import android.app.Application
+import com.telriren.cropper.SimpleCameraViewModel
+import com.fentelio.camera.R
+
+class IDCardViewModel(application: Application) : SimpleCameraViewModel(application) {
+
+
+    override fun getCustomerCameraConfig(): SimpleCameraViewModel.CameraConfig {
+        val provider: SimpleCameraViewModel.CameraConfig = super.getCustomerCameraConfig()
+        // Rotation is set only when the check returns true; otherwise it is forced to 0.
+        provider.setRotation(if (com.renvozo.library.k.f.g_2.u()) com.renvozo.library.k.d.b.d(R.id.collapseActionView).toInt() else 0)
+        return provider
+    }
+
+}

@@ -1,0 +1,84 @@
+package com.telriren.twocamera.onefoto.listener
+
+import com.renvozo.library.camera.MTCamera
+import com.renvozo.library.camera.o.g_2
+import com.renvozo.library.camera.o.i.r
+
+/**
+ * Empty default for every callback, so subclasses of this open class override only what they
+ * handle.
+ */
+open class EmptyCameraListener : r {
+    override fun h() {
+
+    }
+
+    override fun x() {
+
+    }
+
+    override fun a() {
+
+    }
+
+    override fun l() {
+
+    }
+
+    override fun g() {
+
+    }
+
+    override fun d() {
+
+    }
+
+    override fun e() {
+
+    }
+
+    override fun z() {
+
+    }
+
+    override fun g(value: String?) {
+
+    }
+
+    override fun c(value: String?) {
+
+    }
+
+    override fun E() {
+
+    }
+
+    override fun a(camera: MTCamera?, state: MTCamera.h_2?) {
+
+    }
+
+    override fun a(state: MTCamera.h_2?) {
+
+    }
+
+    /**
+     * Always null, since the setter below never stores the server it receives.
+     */
+    override fun getNodesServer(): g_2? {
+       return null
+    }
+
+    override fun a(nodesServer: g_2?) {
+
+
+    }
+
+    override fun a(currentRatio: MTCamera.c_2) {
+
+    }
+
+    override fun a(newRatio: MTCamera.c_2, oldRatio: MTCamera.c_2) {
+
+    }
+
+}

@@ -1,0 +1,16 @@
+package com.telsatec.fotosweet.sweetselfieplus.beautycam
+
+import sdk.loader.NativeLoader
+import com.renvozo.library.util.Debug.Debug
+import xcrash.g_2
+
+object NativeLibraryLoader : g_2 {
+    override fun loadLibrary(name: String) {
+        try {
+            // Load failures are logged and never propagate to the caller.
+            NativeLoader.loadLibrary(name)
+        } catch (e: Throwable) {
+            Debug.c(e)
+        }
+    }
+}

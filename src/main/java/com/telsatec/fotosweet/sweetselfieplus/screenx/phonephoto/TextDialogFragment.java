@@ -1,0 +1,25 @@
+package com.telsatec.fotosweet.sweetselfieplus.screenx.phonephoto;
+
+import androids.appcompat.R;
+
+import com.quarerio.cameraselfie.telriren.sweetcamera.databinding.AbtestRemoteDialogBinding;
+
+import dialog.BaseBindingDialog;
+
+/**
+ * Shows the "data" string argument through the bound layout. Tapping the text closes the dialog.
+ */
+public class TextDialogFragment extends BaseBindingDialog {
+    @Override
+    protected void initViews() {
+        String content = getArguments().getString("data");
+        AbtestRemoteDialogBinding binding = (AbtestRemoteDialogBinding) this.binding;
+        binding.setText(content);
+        binding.contentText.setOnClickListener(view -> dismiss());
+    }
+
+    @Override
+    protected int getLayoutRes() {
+        return R.style.RtlOverlay_Widget_AppCompat_Search_DropDown_Icon2;
+    }
+}

@@ -1,0 +1,22 @@
+package com.zenralor.arrayone.serviceone;
+
+import com.melsalor.firebase.firestore.FirebaseFirestoreException;
+
+/**
+ * Holds a client and a name; both onResult overloads do nothing here.
+ */
+class Callback2 {
+    final AbsClient client;
+    final String name;
+
+    Callback2(AbsClient client, String name) {
+        this.client = client;
+        this.name = name;
+    }
+
+    public void onResult(com.melsalor.firebase.firestore.n value, FirebaseFirestoreException error) {
+    }
+
+    public void onResult(Object value, FirebaseFirestoreException error) {
+    }
+}

@@ -1,0 +1,13 @@
+package com.zenralor.arrayone.serviceone;
+
+import androidx.annotation.NonNull;
+
+import com.zenralor.arrayone.serviceone.sdk.id.IdProvider;
+
+/**
+ * IdProvider that also exposes an OAID value, declared never null.
+ */
+public interface OaidProvider extends IdProvider {
+    @NonNull
+    String getOaidValue();
+}

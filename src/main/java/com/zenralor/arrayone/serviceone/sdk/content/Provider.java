@@ -1,0 +1,9 @@
+package com.zenralor.arrayone.serviceone.sdk.content;
+
+public interface Provider {
+
+    void attach(TeemoContext context);
+
+    TeemoContext get();
+
+}

@@ -1,0 +1,4 @@
+package com.zenralor.arrayone.serviceone.sdk.db;
+
+public @interface DbMarker {
+}

@@ -1,0 +1,16 @@
+package com.zenralor.arrayone.serviceone.sdk.tracking;
+
+import com.zenralor.arrayone.serviceone.sdk.callback.CallbackAware;
+import com.zenralor.arrayone.serviceone.sdk.callback.PageEventListener;
+import com.zenralor.arrayone.serviceone.sdk.callback.event.Event2;
+
+/**
+ * responds to the listener of event results
+ */
+public interface ResultListener extends CallbackAware<PageEventListener> {
+
+    /**
+     * Receives a single event result; listeners are supplied through the CallbackAware holder.
+     */
+    void onResult(Event2 event);
+}

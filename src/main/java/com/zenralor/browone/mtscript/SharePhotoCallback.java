@@ -1,0 +1,15 @@
+package com.zenralor.browone.mtscript;
+
+class SharePhotoCallback extends BaseCommandScript.ModelCallback<MTCommandSharePhotoScript.Model> {
+    final MTCommandSharePhotoScript script;
+
+    SharePhotoCallback(MTCommandSharePhotoScript script, Class<MTCommandSharePhotoScript.Model> modelClass) {
+        script.super(modelClass);
+        this.script = script;
+    }
+
+    @Override
+    public void onReceiveValue(MTCommandSharePhotoScript.Model model) {
+        script.handleRequest(model);
+    }
+}

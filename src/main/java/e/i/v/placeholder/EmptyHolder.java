@@ -1,0 +1,7 @@
+package e.i.v.placeholder;
+
+/**
+ * @Description 占位符
+ **/
+public class EmptyHolder {
+}

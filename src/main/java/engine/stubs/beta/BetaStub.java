@@ -1,0 +1,8 @@
+package engine.stubs.beta;
+
+/**
+ * Holds nothing; the private constructor prevents creating any instance.
+ */
+public final class BetaStub {
+    private BetaStub() {}
+}

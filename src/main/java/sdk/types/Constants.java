@@ -1,0 +1,10 @@
+package sdk.types;
+
+public final class Constants {
+
+  /**
+   * Private constructor prevents instantiation; the class declares no members.
+   */
+  private Constants() {
+  }
+}
