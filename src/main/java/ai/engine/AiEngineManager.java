@@ -13,7 +13,7 @@ import com.renvozo.mtlab.MTAiInterface.common.MTAiEngineFrame;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import app.base.AppContext;
+import com.renvozo.global.billing.util.AppContext;
 import sdk.loader.NativeLoader;
 
 public class AiEngineManager {

@@ -12,7 +12,7 @@ import com.renvozo.mtlab.MTAiInterface.MeituAiEngine;
 import com.renvozo.mtlab.MTAiInterface.common.MTAiEngineEnableOption;
 import com.renvozo.mtlab.MTAiInterface.common.MTAiEngineFrame;
 
-import app.core.context.AppContext;
+import com.renvozo.global.billing.util.AppContext;
 
 import java.io.File;
 import java.nio.ByteBuffer;

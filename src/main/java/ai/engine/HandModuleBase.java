@@ -6,7 +6,7 @@ import com.renvozo.mtlab.MTAiInterface.MTHandModule.MTHandOption;
 import com.renvozo.mtlab.MTAiInterface.MeituAiEngine;
 import com.renvozo.mtlab.MTAiInterface.common.MTAiEngineEnableOption;
 
-import app.core.context.AppContext;
+import com.renvozo.global.billing.util.AppContext;
 
 /**
  * Base class for the hand modules, which all use engine slot 1. The option and the unregistered

@@ -3,7 +3,7 @@ package analytics.core;
 import androidx.annotation.GuardedBy;
 import androidx.annotation.RestrictTo;
 
-import com.melsalor.android.gms.ads.identifier.AdvertisingIdClient;
+import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 import com.renvozo.library.abtesting.ABTestingManager;
 import com.zenralor.arrayone.serviceone.extend.g_2;
 import com.zenralor.arrayone.serviceone.n;

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.RestrictTo;
 
-import com.melsalor.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.util.List;
 
@@ -35,7 +35,7 @@ public final class FirebaseUserPropertySink implements UserPropertySink {
         return null;
     }
 
-    private com.melsalor.firebase.analytics.a.a getAnalyticsClient() {
+    private com.google.firebase.analytics.a.a getAnalyticsClient() {
         return null;
     }
 

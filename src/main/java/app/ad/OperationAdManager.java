@@ -34,7 +34,7 @@ import app.beauty.prefs.SubscribePrefs;
 import app.http.Callback2;
 import app.http.CallbackHelper;
 import app.http.HttpClientManager;
-import app.base.AppContext;
+import com.renvozo.global.billing.util.AppContext;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -3,7 +3,7 @@ package app.api
 import android.text.TextUtils
 import com.elrovio.statistics.AnalyticsAgent2
 import app.beauty.prefs.AppSettings
-import app.base.AppContext
+import com.renvozo.global.billing.util.AppContext
 import app.http.HttpResult
 import app.http.ResponseListener
 import app.http.HttpClientManager

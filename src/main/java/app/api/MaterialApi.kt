@@ -13,7 +13,7 @@ import com.telriren.easyfoto.sticker.StickerConfig.StickerOnlineInfo
 import com.telriren.twocamera.onefoto.cover.bottomFunction.effect.makeup.MakeupGroup
 import com.zenralor.sweetphoto.bean.LookMaterial
 import app.beauty.prefs.AppSettings
-import app.base.AppContext
+import com.renvozo.global.billing.util.AppContext
 import app.http.HttpResult
 import app.http.ResponseListener
 import app.http.HttpClientManager

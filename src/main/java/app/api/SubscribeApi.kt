@@ -5,7 +5,7 @@ import com.elrovio.util.SubscriptionUtils
 import com.elrovio.util.ViewUtils2
 import com.telriren.transition.bean.ManualUnlockStatusInfo
 import app.beauty.prefs.SubscribePrefs
-import app.base.AppContext
+import com.renvozo.global.billing.util.AppContext
 import app.http.ResponseListener
 import app.http.HttpClientManager
 

@@ -1,6 +1,6 @@
 package app.http;
 
-import com.melsalor.gson.annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Reply envelope filled by Gson through the SerializedName keys, so Java fields can be renamed but

@@ -6,7 +6,7 @@ import com.elrovio.util.AppTools;
 import com.elrovio.util.TaskExecutor;
 import com.zenralor.sweetphoto.plusone.util.PreReleaseConfig;
 
-import app.net.base.AppContext;
+import com.renvozo.global.billing.util.AppContext;
 
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;

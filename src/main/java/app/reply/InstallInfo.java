@@ -1,8 +1,8 @@
 package app.reply;
 
-import com.melsalor.protobuf.ByteString;
-import com.melsalor.protobuf.MessageLiteOrBuilder;
-import com.melsalor.protobuf.b2;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.b2;
 import com.melsalor.rpc.Status;
 
 import java.util.List;
@@ -27,7 +27,7 @@ public interface InstallInfo extends MessageLiteOrBuilder {
 
   boolean hasProgress();
 
-  com.melsalor.protobuf.d_2 getDetails();
+  com.google.protobuf.d_2 getDetails();
 
   boolean hasModuleName();
 

@@ -1,13 +1,13 @@
 package app.reply;
 
-import com.melsalor.protobuf.AbstractMessageLite;
-import com.melsalor.protobuf.ByteString;
-import com.melsalor.protobuf.CodedInputStream;
-import com.melsalor.protobuf.CodedOutputStream;
-import com.melsalor.protobuf.ExtensionRegistryLite;
-import com.melsalor.protobuf.GeneratedMessageLite;
-import com.melsalor.protobuf.InvalidProtocolBufferException;
-import com.melsalor.protobuf.Parser;
+import com.google.protobuf.AbstractMessageLite;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.Parser;
 
 import java.io.IOException;
 import java.io.InputStream;

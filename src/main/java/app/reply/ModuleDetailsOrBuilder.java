@@ -1,7 +1,7 @@
 package app.reply;
 
-import com.melsalor.protobuf.ByteString;
-import com.melsalor.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 /**
  * Read access shared by ModuleDetails and its Builder, so callers can read either without

@@ -1,6 +1,6 @@
 package app.reply;
 
-import com.melsalor.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.ExtensionRegistryLite;
 
 /**
  * Holder for the extension registration hook; it cannot be instantiated.

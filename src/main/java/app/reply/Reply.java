@@ -1,16 +1,16 @@
 package app.reply;
 
-import com.melsalor.protobuf.AbstractMessageLite;
-import com.melsalor.protobuf.ByteString;
-import com.melsalor.protobuf.CodedInputStream;
-import com.melsalor.protobuf.CodedOutputStream;
-import com.melsalor.protobuf.ExtensionRegistryLite;
-import com.melsalor.protobuf.GeneratedMessageLite;
-import com.melsalor.protobuf.Internal;
-import com.melsalor.protobuf.InvalidProtocolBufferException;
-import com.melsalor.protobuf.Parser;
-import com.melsalor.protobuf.b2;
-import com.melsalor.protobuf.d_2;
+import com.google.protobuf.AbstractMessageLite;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Internal;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.Parser;
+import com.google.protobuf.b2;
+import com.google.protobuf.d_2;
 import com.melsalor.rpc.u;
 
 import java.io.IOException;
@@ -212,7 +212,7 @@ public final class Reply extends GeneratedMessageLite<Reply, Reply.Builder> impl
     public final d_2 getDetails() {
         d_2 result;
         if (this.details == null) {
-            result = com.melsalor.protobuf.d_2.getDefaultInstance();
+            result = com.google.protobuf.d_2.getDefaultInstance();
         } else {
             result = this.details;
         }
@@ -588,7 +588,7 @@ public final class Reply extends GeneratedMessageLite<Reply, Reply.Builder> impl
                                     subBuilder = null;
                                 }
 
-                                details = input.readMessage(com.melsalor.protobuf.d_2.parser(), extensionRegistry);
+                                details = input.readMessage(com.google.protobuf.d_2.parser(), extensionRegistry);
                                 if (subBuilder != null) {
                                     subBuilder.mergeFrom(details);
                                     details = (d_2) subBuilder.buildPartial();
@@ -1106,12 +1106,12 @@ public final class Reply extends GeneratedMessageLite<Reply, Reply.Builder> impl
          * Follows the same rule as mergeStatus: absent or default is replaced, anything else is
          * merged.
          */
-        public final Builder mergeDetails(com.melsalor.protobuf.d_2 value) {
+        public final Builder mergeDetails(com.google.protobuf.d_2 value) {
             this.copyOnWrite();
             d_2 current = this.instance.details;
-            if (current != null && current != com.melsalor.protobuf.d_2.getDefaultInstance()) {
+            if (current != null && current != com.google.protobuf.d_2.getDefaultInstance()) {
                 this.instance.details =
-                        com.melsalor.protobuf.d_2.newBuilder(this.instance.details).mergeFrom(value).buildPartial();
+                        com.google.protobuf.d_2.newBuilder(this.instance.details).mergeFrom(value).buildPartial();
                 return this;
             } else {
                 this.instance.details = value;

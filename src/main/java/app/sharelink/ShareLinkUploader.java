@@ -23,7 +23,7 @@ import com.zenralor.sweetphoto.api.http.ApiClient;
 import com.zenralor.sweetphoto.bean.ErrorBean;
 import com.zenralor.sweetphoto.bean.ShareLinkBean;
 
-import app.common.base.AppContext;
+import com.renvozo.global.billing.util.AppContext;
 
 import java.io.File;
 import java.io.FileOutputStream;

@@ -17,7 +17,7 @@ import com.renvozo.lib_common.R;
 
 import java.lang.reflect.Field;
 
-import app.core.common.AppContext;
+import com.renvozo.global.billing.util.AppContext;
 
 /**
  * Toast工具类

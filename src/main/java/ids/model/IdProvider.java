@@ -2,7 +2,7 @@ package ids.model;
 
 import androidx.annotation.NonNull;
 
-import com.melsalor.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Task;
 
 import e.e.c.a.c_2;
 

@@ -8,7 +8,7 @@ import android.util.Base64;
 import androidx.annotation.NonNull;
 import androidx.annotation.RestrictTo;
 
-import com.melsalor.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Task;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;

@@ -27,7 +27,7 @@ import com.telriren.iconsticker.patchedworld.codingUtil.DigestableType;
 import com.telriren.iconsticker.patchedworld.PatchedWorld;
 import com.telriren.iconsticker.patchedworld.template.PuzzleTemplate;
 
-import core.app.AppContext;
+import com.renvozo.global.billing.util.AppContext;
 
 import java.io.IOException;
 import java.io.InputStream;

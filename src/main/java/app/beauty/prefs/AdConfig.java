@@ -8,9 +8,9 @@ import com.elrovio.backend.bean.FilterCenterCollection;
 import com.elrovio.backend.bean.TopBannerAd;
 import com.elrovio.backend.bean.TopBannerCollection;
 import com.elrovio.util.common.PrefsBase;
-import com.melsalor.gson.reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 import com.zenralor.browone.utils.GsonUtils;
-import app.core.base.AppContext;
+import com.renvozo.global.billing.util.AppContext;
 
 import java.util.ArrayList;
 import java.util.List;

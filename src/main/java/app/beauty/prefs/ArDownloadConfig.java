@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.elrovio.util.common.PrefsBase;
 import com.renvozo.library.application.BaseApplication;
-import app.core.base.AppContext;
+import com.renvozo.global.billing.util.AppContext;
 
 /**
  * AR download counters, per-AR prompt counts and update tags, kept in the "ArDownLoadConfig"

@@ -9,9 +9,9 @@ import androidx.annotation.NonNull;
 import com.elrovio.push.bean.StringConfigItem;
 import com.elrovio.util.common.PrefsBase;
 import com.elrovio.widget.ArUtils;
-import com.melsalor.gson.reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 import com.zenralor.browone.utils.GsonUtils;
-import app.core.base.AppContext;
+import com.renvozo.global.billing.util.AppContext;
 
 import java.util.Calendar;
 import java.util.Map;

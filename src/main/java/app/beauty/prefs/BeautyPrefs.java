@@ -3,7 +3,7 @@ package app.beauty.prefs;
 import android.content.Context;
 import android.text.TextUtils;
 
-import app.common.context.AppContext;
+import com.renvozo.global.billing.util.AppContext;
 import com.elrovio.util.AppTools;
 import com.elrovio.util.common.PrefsBase;
 import com.renvozo.library.application.BaseApplication;

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-import app.base.context.AppContext;
+import com.renvozo.global.billing.util.AppContext;
 
 import com.telsatec.fotosweet.sweetselfieplus.screenx.phonephoto.ABTestDataEnum;
 import com.quarerio.cameraselfie.telriren.sweetcamera.util.AbTestHelper;

@@ -2,7 +2,7 @@ package app.beauty.prefs;
 
 import android.content.Context;
 
-import app.common.context.AppContext;
+import com.renvozo.global.billing.util.AppContext;
 import com.elrovio.util.common.PrefsBase;
 
 /**

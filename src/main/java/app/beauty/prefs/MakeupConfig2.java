@@ -7,7 +7,7 @@ import com.elrovio.camera.makeup.MakeupEntity;
 import com.elrovio.camera.makeup.MakeupUtils;
 import com.elrovio.util.common.PrefsBase;
 
-import app.core.context.AppContext;
+import com.renvozo.global.billing.util.AppContext;
 
 import java.util.List;
 

@@ -3,7 +3,7 @@ package app.beauty.prefs;
 import android.content.Context;
 
 import com.elrovio.util.common.PrefsBase;
-import app.core.base.AppContext;
+import com.renvozo.global.billing.util.AppContext;
 
 public class MiniConfig extends PrefsBase {
 

@@ -10,7 +10,7 @@ import com.elrovio.util.common.PrefsBase;
 import com.renvozo.library.util.Debug.Debug;
 import com.fentelio.camera.utils.PreferUtils;
 
-import app.core.base.AppContext;
+import com.renvozo.global.billing.util.AppContext;
 
 /**
  * Static accessors over the "SUBSCRIBE" preference file. Every read falls back to a fixed default

@@ -20,7 +20,7 @@ import com.renvozo.countrylocation.util.SimUtils;
 import com.renvozo.hwbusinesskit.core.HWBusinessSDK;
 
 import app.beauty.prefs.AppSettings;
-import app.common.base.AppContext;
+import com.renvozo.global.billing.util.AppContext;
 
 import java.io.IOException;
 import java.lang.annotation.Retention;

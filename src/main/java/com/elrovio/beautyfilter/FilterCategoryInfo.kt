@@ -6,7 +6,7 @@ import androidx.room.Ignore
 import androidx.room.PrimaryKey
 import com.elrovio.util.ViewUtils2
 import com.elrovio.util.common.DiffableItem
-import com.melsalor.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName
 import com.telriren.twocamera.onefoto.cover.bottomFunction.effect.filter.shop.component.PageConfig
 import com.zenralor.sweetphoto.bean.FilterGroup
 

@@ -18,7 +18,7 @@ import app.beauty.prefs.AppSettings
 import app.beauty.prefs.PictureQualityConfig
 import app.http.HttpClientManager
 import app.api.MaterialApi
-import app.core.context.AppContext
+import com.renvozo.global.billing.util.AppContext
 import com.elrovio.materialmanager.download.request.FilterRequest
 import com.elrovio.materialmanager.download.request.DownloadProgressListener
 import java.io.File

@@ -32,7 +32,7 @@ import com.zenralor.sweetphoto.bean.ArMaterialGroup;
 
 import app.beauty.prefs.ArMaterialConfig;
 import app.beauty.prefs.CameraConfig2;
-import app.core.base.AppContext;
+import com.renvozo.global.billing.util.AppContext;
 
 import java.util.ArrayList;
 import java.util.Iterator;

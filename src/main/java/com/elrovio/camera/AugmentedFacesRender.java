@@ -3,7 +3,7 @@ package com.elrovio.camera;
 import android.opengl.GLES20;
 import android.opengl.Matrix;
 
-import com.melsalor.ar.core.AugmentedFace;
+import com.google.ar.core.AugmentedFace;
 import com.renvozo.library.ar.provider.ArCoreDetectReceiver;
 import com.renvozo.library.ar.provider.AugmentedFacesListener;
 import com.renvozo.library.camera.nodes.NodesServer;

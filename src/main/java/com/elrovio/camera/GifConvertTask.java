@@ -14,7 +14,7 @@ import com.telriren.filters.utils.RatingPrompter;
 import com.telriren.twocamera.TelriRen17Activity;
 import com.seltezo.R;
 
-import app.core.base.AppContext;
+import com.renvozo.global.billing.util.AppContext;
 
 import java.util.HashMap;
 import java.util.List;

@@ -1,6 +1,6 @@
 package com.elrovio.camera;
 
-import com.melsalor.gson.annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 import com.renvozo.library.util.Debug.Debug;
 import com.zenralor.sweetphoto.bean.ArMaterial;
 

@@ -16,7 +16,7 @@ import com.renvozo.media.tools.editor.VideoEditorFactory;
 import com.telriren.twocamera.onefoto.EffectState;
 import com.zenralor.sweetphoto.bean.Filter;
 
-import lib.core.app.AppContext;
+import com.renvozo.global.billing.util.AppContext;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -9,7 +9,7 @@ import com.elrovio.camera.beauty.ArAnalyAgent;
 import app.beauty.prefs.AppSettings;
 import app.beauty.prefs.ArMaterialConfig;
 import app.beauty.prefs.SubscribePrefs;
-import app.library.base.AppContext;
+import com.renvozo.global.billing.util.AppContext;
 
 public class ArRewardManager extends RewardIdManager{
 

@@ -3,7 +3,7 @@ package com.elrovio.materialmanager;
 import android.content.Context;
 
 import app.beauty.prefs.AppSettings;
-import app.library.base.AppContext;
+import com.renvozo.global.billing.util.AppContext;
 
 public class MaterialCacheManager extends RewardIdManager {
 

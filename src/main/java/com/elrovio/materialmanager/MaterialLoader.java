@@ -16,7 +16,7 @@ import com.renvozo.library.util.Debug.Debug;
 import com.zenralor.sweetphoto.plusone.util.PreReleaseConfig;
 
 import app.beauty.prefs.ArMaterialConfig;
-import app.library.base.AppContext;
+import com.renvozo.global.billing.util.AppContext;
 
 import java.io.File;
 

@@ -5,7 +5,7 @@ import android.os.Build;
 import com.elrovio.util.AppTools;
 import com.renvozo.library.util.Debug.Debug;
 
-import app.core.context.AppContext;
+import com.renvozo.global.billing.util.AppContext;
 import app.core.hardware.HardwareSwitchAdapter;
 
 public class DeviceCompat {

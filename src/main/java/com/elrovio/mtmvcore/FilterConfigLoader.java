@@ -1,9 +1,9 @@
 package com.elrovio.mtmvcore;
 
-import com.melsalor.gson.reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 import com.renvozo.hwbusinesskit.core.utils.SingleInstanceUtil;
 
-import app.core.context.AppContext;
+import com.renvozo.global.billing.util.AppContext;
 import app.material.MaterialUtils;
 
 import java.util.ArrayList;

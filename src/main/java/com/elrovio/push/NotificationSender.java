@@ -22,7 +22,7 @@ import com.elrovio.util.LanguageUtils;
 import com.elrovio.util.common.ColorUtils;
 import com.zenralor.onesweet.plusfoto.info.PushInfo;
 
-import app.base.core.AppContext;
+import com.renvozo.global.billing.util.AppContext;
 
 import java.io.Serializable;
 import java.util.HashMap;

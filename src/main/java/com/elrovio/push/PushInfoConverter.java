@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.telsatec.fotosweet.sweetselfieplus.xfoto.WebLinkRouter;
 import com.elrovio.push.bean.ExtraBean;
 import com.elrovio.util.common.ColorUtils;
-import com.melsalor.gson.Gson;
+import com.google.gson.Gson;
 import com.zenralor.onesweet.plusfoto.info.PushInfo;
 
 public class PushInfoConverter {

@@ -22,7 +22,7 @@ import com.zenralor.arrayone.serviceone.sdk.l.i.b;
 
 import app.beauty.prefs.AppSettings;
 
-import app.core.context.AppContext;
+import com.renvozo.global.billing.util.AppContext;
 
 import java.util.HashMap;
 import java.util.Iterator;

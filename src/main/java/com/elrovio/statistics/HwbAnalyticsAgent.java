@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.renvozo.hwbusinesskit.core.statistics.IHwbAnalyticsAgent;
 import com.zenralor.arrayone.serviceone.EventType;
 
-import app.core.base.AppContext;
+import com.renvozo.global.billing.util.AppContext;
 
 import java.util.Map;
 

@@ -10,7 +10,7 @@ import com.elrovio.util.common.PrefsBase;
 import com.renvozo.room.daowrapper.p;
 import com.zenralor.sweetphoto.bean.ImageClassify;
 
-import app.core.base.AppContext;
+import com.renvozo.global.billing.util.AppContext;
 
 import java.util.HashMap;
 import java.util.List;

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.elrovio.camera.fastcapture.SelfiePhotoData;
 
-import app.core.base.AppContext;
+import com.renvozo.global.billing.util.AppContext;
 import app.beauty.prefs.AppSettings;
 
 import java.util.HashMap;

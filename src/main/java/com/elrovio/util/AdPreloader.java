@@ -8,7 +8,7 @@ import com.renvozo.library.util.Debug.Debug;
 import com.ixvevel.sweetselfie.out.MIntegralSDKFactory;
 import com.ixvevel.sweetselfie.out.MtgWallHandler;
 
-import app.core.context.AppContext;
+import com.renvozo.global.billing.util.AppContext;
 
 import java.util.HashMap;
 import java.util.Map;

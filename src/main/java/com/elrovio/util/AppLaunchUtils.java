@@ -19,7 +19,7 @@ import com.quarerio.cameraselfie.telriren.sweetcamera.R;
 import com.elrovio.util.common.ShareIntentHelper;
 import com.elrovio.util.download.TimedTask;
 import com.elrovio.widget.ArUtils;
-import com.melsalor.android.gms.ads.identifier.AdvertisingIdClient;
+import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 import com.renvozo.library.util.Debug.Debug;
 
 import java.io.File;

@@ -22,7 +22,7 @@ import com.renvozo.library.util.Debug.Debug;
 import app.beauty.prefs.AppSettings;
 import app.beauty.prefs.CameraConfig2;
 
-import app.core.base.AppContext;
+import com.renvozo.global.billing.util.AppContext;
 
 import java.io.File;
 import java.lang.reflect.Field;

@@ -19,7 +19,7 @@ import com.zenralor.sweetphoto.bean.ArMaterial;
 import com.zenralor.sweetphoto.bean.Filter;
 
 import app.beauty.prefs.AppSettings;
-import app.core.base.AppContext;
+import com.renvozo.global.billing.util.AppContext;
 
 import java.io.File;
 import java.util.ArrayList;

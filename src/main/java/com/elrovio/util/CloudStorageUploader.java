@@ -6,7 +6,7 @@ import androidx.annotation.WorkerThread;
 import com.elrovio.util.cloudstorage.StorageBean;
 import com.renvozo.library.util.Debug.Debug;
 import com.zenralor.sweetphoto.api.FileRequestBody;
-import app.core.base.AppContext;
+import com.renvozo.global.billing.util.AppContext;
 import app.http.Callback2;
 import app.http.CallbackHelper;
 import app.http.HttpClientManager;

@@ -11,7 +11,7 @@ import com.elrovio.util.download.TimedTask;
 import com.renvozo.library.k.g.b;
 import com.renvozo.library.util.Debug.Debug;
 
-import app.core.context.AppContext;
+import com.renvozo.global.billing.util.AppContext;
 
 import java.io.File;
 

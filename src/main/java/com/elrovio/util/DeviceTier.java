@@ -5,7 +5,7 @@ import android.content.Context;
 import com.renvozo.library.devicelevel.i_2;
 import com.renvozo.library.devicelevel.j_2;
 import com.renvozo.library.device.g_2;
-import app.core.base.AppContext;
+import com.renvozo.global.billing.util.AppContext;
 
 public class DeviceTier {
     /**

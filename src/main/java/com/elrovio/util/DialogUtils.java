@@ -14,7 +14,7 @@ import com.quarerio.cameraselfie.telriren.sweetcamera.task.TaskListener;
 import com.elrovio.widget.ProgressDialog2;
 import com.zenralor.arrayone.serviceone.spm.util.SharedStringMap;
 import app.beauty.prefs.SubscribePrefs;
-import app.core.base.AppContext;
+import com.renvozo.global.billing.util.AppContext;
 
 /**
  * 对话框工具类

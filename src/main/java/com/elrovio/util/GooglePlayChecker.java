@@ -2,7 +2,7 @@ package com.elrovio.util;
 
 import android.content.Context;
 
-import com.melsalor.android.gms.common.d_2;
+import com.google.android.gms.common.d_2;
 
 /**
  * Google Play Service检查工具类

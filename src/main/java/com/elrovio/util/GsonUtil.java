@@ -1,13 +1,13 @@
 package com.elrovio.util;
 
-import com.melsalor.gson.Gson;
-import com.melsalor.gson.GsonBuilder;
-import com.melsalor.gson.TypeAdapter;
-import com.melsalor.gson.TypeAdapterFactory;
-import com.melsalor.gson.reflect.TypeToken;
-import com.melsalor.gson.stream.JsonReader;
-import com.melsalor.gson.stream.JsonToken;
-import com.melsalor.gson.stream.JsonWriter;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 import com.zenralor.browone.utils.GsonUtils;
 
 import java.io.IOException;

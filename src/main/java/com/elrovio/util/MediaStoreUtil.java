@@ -11,7 +11,7 @@ import android.util.Log;
 
 import com.renvozo.library.util.Debug.Debug;
 
-import app.core.base.AppContext;
+import com.renvozo.global.billing.util.AppContext;
 
 import java.io.File;
 

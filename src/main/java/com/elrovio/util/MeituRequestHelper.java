@@ -16,7 +16,7 @@ import com.renvozo.secret.MtSecret;
 import com.renvozo.secret.SigEntity;
 
 import app.beauty.prefs.AppSettings;
-import app.core.base.AppContext;
+import com.renvozo.global.billing.util.AppContext;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.renvozo.secret.MtSecret;
 
-import app.core.context.AppContext;
+import com.renvozo.global.billing.util.AppContext;
 
 import java.io.BufferedReader;
 import java.io.FileInputStream;

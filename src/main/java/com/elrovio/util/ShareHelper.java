@@ -10,7 +10,7 @@ import com.elrovio.widget.SharePlatformProvider;
 import com.renvozo.countrylocation.LocationBean;
 
 import app.beauty.prefs.AppSettings;
-import lib.core.app.AppContext;
+import com.renvozo.global.billing.util.AppContext;
 import app.toast.ToastUtils;
 
 import java.util.ArrayList;

@@ -26,7 +26,7 @@ import java.util.Map;
 import javax.annotation.j_2;
 
 import app.beauty.prefs.SubscribePrefs;
-import app.core.application.AppContext;
+import com.renvozo.global.billing.util.AppContext;
 
 public class SubscriptionUtils {
 

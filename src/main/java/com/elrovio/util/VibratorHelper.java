@@ -5,7 +5,7 @@ import android.os.Vibrator;
 
 import com.renvozo.library.util.Debug.Debug;
 
-import app.core.context.AppContext;
+import com.renvozo.global.billing.util.AppContext;
 
 /**
  * 振动辅助类

@@ -2,21 +2,21 @@ package com.elrovio.util;
 
 import androidx.annotation.NonNull;
 
-import com.melsalor.gson.Gson;
-import com.melsalor.gson.GsonBuilder;
-import com.melsalor.gson.JsonDeserializationContext;
-import com.melsalor.gson.JsonDeserializer;
-import com.melsalor.gson.JsonElement;
-import com.melsalor.gson.JsonPrimitive;
-import com.melsalor.gson.JsonSerializationContext;
-import com.melsalor.gson.JsonSerializer;
-import com.melsalor.gson.JsonSyntaxException;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonPrimitive;
+import com.google.gson.JsonSerializationContext;
+import com.google.gson.JsonSerializer;
+import com.google.gson.JsonSyntaxException;
 import com.renvozo.grace.http.b;
 import com.renvozo.library.util.Debug.Debug;
 import com.zenralor.browone.utils.GsonUtils;
 import com.zenralor.sweetphoto.plusone.util.PreReleaseConfig;
 
-import app.core.base.AppContext;
+import com.renvozo.global.billing.util.AppContext;
 
 import java.lang.reflect.Type;
 import java.util.Map;

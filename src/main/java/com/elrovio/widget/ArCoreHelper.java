@@ -9,14 +9,14 @@ import com.quarerio.cameraselfie.telriren.sweetcamera.TraceHelper;
 import com.quarerio.cameraselfie.telriren.sweetcamera.util.ArMaterialUtils;
 import com.elrovio.camera.config.CameraConfig2;
 import com.elrovio.util.PerfTimer;
-import com.melsalor.ar.core.ArCoreApk;
-import com.melsalor.gson.reflect.TypeToken;
+import com.google.ar.core.ArCoreApk;
+import com.google.gson.reflect.TypeToken;
 import com.renvozo.library.util.Debug.Debug;
 import com.zenralor.browone.utils.GsonUtils;
 import com.zenralor.sweetphoto.bean.ArMaterial;
 
 import app.beauty.prefs.AppSettings;
-import app.base.common.AppContext;
+import com.renvozo.global.billing.util.AppContext;
 
 import java.util.ArrayList;
 import java.util.List;

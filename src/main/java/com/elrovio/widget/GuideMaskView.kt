@@ -13,7 +13,7 @@ import android.view.View
 import android.widget.FrameLayout
 import com.elrovio.util.ViewUtils
 import com.renvozo.library.device.DeviceUtils
-import core.app.base.AppContext
+import com.renvozo.global.billing.util.AppContext
 
 /**
  * 用于指引弹窗展示

@@ -10,7 +10,7 @@ import android.text.TextUtils;
 import com.quarerio.cameraselfie.telriren.sweetcamera.aspect.MethodAspect;
 import com.renvozo.library.util.Debug.Debug;
 
-import common.app.base.AppContext;
+import com.renvozo.global.billing.util.AppContext;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Method;

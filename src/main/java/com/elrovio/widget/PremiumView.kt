@@ -15,7 +15,7 @@ import com.elrovio.util.ViewUtils
 import com.renvozo.library.util.display.DisplayHelper
 import com.renvozo.library.util.res.ResourceHelper
 import com.telriren.twocamera.onefoto.cover.bottomFunction.effect.filter.SubscribeInfo
-import common.app.context.AppContext
+import com.renvozo.global.billing.util.AppContext
 import kotlin.jvm.JvmOverloads
 
 /**

@@ -22,7 +22,7 @@ import com.elrovio.util.ResourceUtils;
 import com.renvozo.countrylocation.Localizer;
 import com.renvozo.countrylocation.LocationBean;
 import com.renvozo.countrylocation.g_2;
-import app.base.common.AppContext;
+import com.renvozo.global.billing.util.AppContext;
 import app.location.country.CountryLocator;
 
 /**

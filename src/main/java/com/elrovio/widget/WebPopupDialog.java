@@ -28,7 +28,7 @@ import com.zenralor.arrayone.serviceone.spm.util.SharedStringMap;
 import com.zenralor.browone.core.CommonWebChromeClient;
 import com.zenralor.browone.core.CommonWebViewClient;
 
-import core.app.base.AppContext;
+import com.renvozo.global.billing.util.AppContext;
 import app.toast.ToastUtils;
 
 /**

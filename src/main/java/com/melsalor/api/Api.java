@@ -1,9 +1,9 @@
 package com.melsalor.api;
 
-import com.melsalor.protobuf.ByteString;
-import com.melsalor.protobuf.CodedOutputStream;
-import com.melsalor.protobuf.GeneratedMessageLite;
-import com.melsalor.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.InvalidProtocolBufferException;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -24,12 +24,12 @@ public final class Api extends GeneratedMessageLite<Api, Api.Builder> implements
     public static final int DISPLAY_NAME_FIELD_NUMBER = 4;
     public static final int ITEMS_FIELD_NUMBER = 3;
     public static final int NAME_FIELD_NUMBER = 1;
-    private static volatile com.melsalor.protobuf.s1<Api> PARSER = null;
+    private static volatile com.google.protobuf.s1<Api> PARSER = null;
     public static final int SECTIONS_FIELD_NUMBER = 5;
     private int bitField0_;
     private String name_ = "";
-    private com.melsalor.protobuf.z0.j_2<Section> sections_ = GeneratedMessageLite.c6();
-    private com.melsalor.protobuf.z0.j_2<Item3> items_ = GeneratedMessageLite.c6();
+    private com.google.protobuf.z0.j_2<Section> sections_ = GeneratedMessageLite.c6();
+    private com.google.protobuf.z0.j_2<Item3> items_ = GeneratedMessageLite.c6();
     private String displayName_ = "";
     private String description_ = "";
 
@@ -70,7 +70,7 @@ public final class Api extends GeneratedMessageLite<Api, Api.Builder> implements
             if (value == null) {
                 throw null;
             }
-            com.melsalor.protobuf.a.a(value);
+            com.google.protobuf.a.a(value);
             ((Api) this.b_3).name_ = value.toStringUtf8();
             return this;
         }
@@ -105,7 +105,7 @@ public final class Api extends GeneratedMessageLite<Api, Api.Builder> implements
             if (value == null) {
                 throw null;
             }
-            com.melsalor.protobuf.a.a(value);
+            com.google.protobuf.a.a(value);
             ((Api) this.b_3).description_ = value.toStringUtf8();
             return this;
         }
@@ -151,7 +151,7 @@ public final class Api extends GeneratedMessageLite<Api, Api.Builder> implements
         public final Builder addAllItems(Iterable<? extends Item3> values) {
             Ga();
             ((Api) this.b_3).ensureItemsIsMutable();
-            com.melsalor.protobuf.a.a(values, ((Api) this.b_3).items_);
+            com.google.protobuf.a.a(values, ((Api) this.b_3).items_);
             return this;
         }
 
@@ -232,7 +232,7 @@ public final class Api extends GeneratedMessageLite<Api, Api.Builder> implements
             if (value == null) {
                 throw null;
             }
-            com.melsalor.protobuf.a.a(value);
+            com.google.protobuf.a.a(value);
             ((Api) this.b_3).displayName_ = value.toStringUtf8();
             return this;
         }
@@ -272,7 +272,7 @@ public final class Api extends GeneratedMessageLite<Api, Api.Builder> implements
         public final Builder addAllSections(Iterable<? extends Section> values) {
             Ga();
             ((Api) this.b_3).ensureSectionsIsMutable();
-            com.melsalor.protobuf.a.a(values, ((Api) this.b_3).sections_);
+            com.google.protobuf.a.a(values, ((Api) this.b_3).sections_);
             return this;
         }
 
@@ -488,7 +488,7 @@ public final class Api extends GeneratedMessageLite<Api, Api.Builder> implements
         return GeneratedMessageLite.a(DEFAULT_INSTANCE, data);
     }
 
-    public static Api parseFrom(ByteString data, com.melsalor.protobuf.j0 extensionRegistry) {
+    public static Api parseFrom(ByteString data, com.google.protobuf.j0 extensionRegistry) {
         return GeneratedMessageLite.a(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
@@ -496,7 +496,7 @@ public final class Api extends GeneratedMessageLite<Api, Api.Builder> implements
         return GeneratedMessageLite.a(DEFAULT_INSTANCE, data);
     }
 
-    public static Api parseFrom(byte[] data, com.melsalor.protobuf.j0 extensionRegistry) {
+    public static Api parseFrom(byte[] data, com.google.protobuf.j0 extensionRegistry) {
         return GeneratedMessageLite.a(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
@@ -504,7 +504,7 @@ public final class Api extends GeneratedMessageLite<Api, Api.Builder> implements
         return GeneratedMessageLite.a(DEFAULT_INSTANCE, input);
     }
 
-    public static Api parseFrom(InputStream input, com.melsalor.protobuf.j0 extensionRegistry) {
+    public static Api parseFrom(InputStream input, com.google.protobuf.j0 extensionRegistry) {
         return GeneratedMessageLite.a(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
@@ -512,15 +512,15 @@ public final class Api extends GeneratedMessageLite<Api, Api.Builder> implements
         return GeneratedMessageLite.b(DEFAULT_INSTANCE, input);
     }
 
-    public static Api parseDelimitedFrom(InputStream input, com.melsalor.protobuf.j0 extensionRegistry) {
+    public static Api parseDelimitedFrom(InputStream input, com.google.protobuf.j0 extensionRegistry) {
         return GeneratedMessageLite.b(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
-    public static Api parseFrom(com.melsalor.protobuf.q input) {
+    public static Api parseFrom(com.google.protobuf.q input) {
         return GeneratedMessageLite.a(DEFAULT_INSTANCE, input);
     }
 
-    public static Api parseFrom(com.melsalor.protobuf.q input, com.melsalor.protobuf.j0 extensionRegistry) {
+    public static Api parseFrom(com.google.protobuf.q input, com.google.protobuf.j0 extensionRegistry) {
         return GeneratedMessageLite.a(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
@@ -536,7 +536,7 @@ public final class Api extends GeneratedMessageLite<Api, Api.Builder> implements
         return DEFAULT_INSTANCE;
     }
 
-    public static com.melsalor.protobuf.s1<Api> parser() {
+    public static com.google.protobuf.s1<Api> parser() {
         return DEFAULT_INSTANCE.la();
     }
 
@@ -573,8 +573,8 @@ public final class Api extends GeneratedMessageLite<Api, Api.Builder> implements
                 return this;
             }
             case MERGE_FROM_STREAM: {
-                com.melsalor.protobuf.q input = (com.melsalor.protobuf.q) arg0;
-                com.melsalor.protobuf.j0 extensionRegistry = (com.melsalor.protobuf.j0) arg1;
+                com.google.protobuf.q input = (com.google.protobuf.q) arg0;
+                com.google.protobuf.j0 extensionRegistry = (com.google.protobuf.j0) arg1;
                 while (!done) {
                     try {
                         // Each tag packs the field number and wire type as (field << 3) | type.

@@ -1,12 +1,12 @@
 package com.melsalor.api;
 
-import com.melsalor.protobuf.CodedOutputStream;
-import com.melsalor.protobuf.GeneratedMessageLite;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.GeneratedMessageLite;
 
 import java.io.IOException;
 
 public final class Bundle2 extends
-        com.melsalor.protobuf.GeneratedMessageLite<
+        com.google.protobuf.GeneratedMessageLite<
         Bundle2, Bundle2.Builder> implements
         BundleOrBuilder {
 
@@ -23,12 +23,12 @@ public final class Bundle2 extends
         return DEFAULT_INSTANCE;
     }
 
-    public static com.melsalor.protobuf.Parser<Bundle2> parser() {
+    public static com.google.protobuf.Parser<Bundle2> parser() {
         return DEFAULT_INSTANCE.getParserForType();
     }
 
     public static final int ENTRIES_FIELD_NUMBER = 3;
-    private com.melsalor.protobuf.Internal.ProtobufList<Resource> entries_;
+    private com.google.protobuf.Internal.ProtobufList<Resource> entries_;
 
     @Override
     public final java.util.List<Resource> getEntriesList() {
@@ -99,7 +99,7 @@ public final class Bundle2 extends
             Iterable<? extends Resource> values) {
         // Any handling of null elements in the iterable is left to AbstractMessageLite.addAll.
         ensureEntriesIsMutable();
-        com.melsalor.protobuf.AbstractMessageLite.addAll(
+        com.google.protobuf.AbstractMessageLite.addAll(
                 values, entries_);
     }
 
@@ -109,7 +109,7 @@ public final class Bundle2 extends
     }
 
     public static final int RECORDS_FIELD_NUMBER = 4;
-    private com.melsalor.protobuf.Internal.ProtobufList<LabeledCounts> records_;
+    private com.google.protobuf.Internal.ProtobufList<LabeledCounts> records_;
 
     @Override
     public final java.util.List<LabeledCounts> getRecordsList() {
@@ -172,7 +172,7 @@ public final class Bundle2 extends
     private void addAllRecords(
             Iterable<? extends LabeledCounts> values) {
         ensureRecordsIsMutable();
-        com.melsalor.protobuf.AbstractMessageLite.addAll(
+        com.google.protobuf.AbstractMessageLite.addAll(
                 values, records_);
     }
 
@@ -214,24 +214,24 @@ public final class Bundle2 extends
     }
 
     public static Bundle2 parseFrom(
-            com.melsalor.protobuf.ByteString data)
-            throws com.melsalor.protobuf.InvalidProtocolBufferException {
+            com.google.protobuf.ByteString data)
+            throws com.google.protobuf.InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
     public static Bundle2 parseFrom(
-            com.melsalor.protobuf.ByteString data,
-            com.melsalor.protobuf.ExtensionRegistryLite extensionRegistry)
-            throws com.melsalor.protobuf.InvalidProtocolBufferException {
+            com.google.protobuf.ByteString data,
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+            throws com.google.protobuf.InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
     public static Bundle2 parseFrom(byte[] data)
-            throws com.melsalor.protobuf.InvalidProtocolBufferException {
+            throws com.google.protobuf.InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
     public static Bundle2 parseFrom(
             byte[] data,
-            com.melsalor.protobuf.ExtensionRegistryLite extensionRegistry)
-            throws com.melsalor.protobuf.InvalidProtocolBufferException {
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+            throws com.google.protobuf.InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
     public static Bundle2 parseFrom(java.io.InputStream input)
@@ -240,7 +240,7 @@ public final class Bundle2 extends
     }
     public static Bundle2 parseFrom(
             java.io.InputStream input,
-            com.melsalor.protobuf.ExtensionRegistryLite extensionRegistry)
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry)
             throws java.io.IOException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
@@ -250,18 +250,18 @@ public final class Bundle2 extends
     }
     public static Bundle2 parseDelimitedFrom(
             java.io.InputStream input,
-            com.melsalor.protobuf.ExtensionRegistryLite extensionRegistry)
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry)
             throws java.io.IOException {
         return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
     public static Bundle2 parseFrom(
-            com.melsalor.protobuf.CodedInputStream input)
+            com.google.protobuf.CodedInputStream input)
             throws java.io.IOException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
     }
     public static Bundle2 parseFrom(
-            com.melsalor.protobuf.CodedInputStream input,
-            com.melsalor.protobuf.ExtensionRegistryLite extensionRegistry)
+            com.google.protobuf.CodedInputStream input,
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry)
             throws java.io.IOException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
@@ -276,7 +276,7 @@ public final class Bundle2 extends
     }
 
     public static final class Builder extends
-            com.melsalor.protobuf.GeneratedMessageLite.Builder<
+            com.google.protobuf.GeneratedMessageLite.Builder<
                     Bundle2, Builder> implements
             BundleOrBuilder {
         /**
@@ -456,7 +456,7 @@ public final class Bundle2 extends
     @Override
     @SuppressWarnings("unchecked")
     protected final Object dynamicMethod(
-            com.melsalor.protobuf.GeneratedMessageLite.MethodToInvoke method,
+            com.google.protobuf.GeneratedMessageLite.MethodToInvoke method,
             Object arg0, Object arg1) {
         switch (method) {
             // A new instance has empty lists. The library fills it and later freezes it.
@@ -490,10 +490,10 @@ public final class Bundle2 extends
                 return this;
             }
             case MERGE_FROM_STREAM: {
-                com.melsalor.protobuf.CodedInputStream input =
-                        (com.melsalor.protobuf.CodedInputStream) arg0;
-                com.melsalor.protobuf.ExtensionRegistryLite extensionRegistry =
-                        (com.melsalor.protobuf.ExtensionRegistryLite) arg1;
+                com.google.protobuf.CodedInputStream input =
+                        (com.google.protobuf.CodedInputStream) arg0;
+                com.google.protobuf.ExtensionRegistryLite extensionRegistry =
+                        (com.google.protobuf.ExtensionRegistryLite) arg1;
                 try {
                     boolean done = false;
                     while (!done) {
@@ -540,11 +540,11 @@ public final class Bundle2 extends
                             }
                         }
                     }
-                } catch (com.melsalor.protobuf.InvalidProtocolBufferException e) {
+                } catch (com.google.protobuf.InvalidProtocolBufferException e) {
                     throw new RuntimeException(e.setUnfinishedMessage(this));
                 } catch (java.io.IOException e) {
                     throw new RuntimeException(
-                            new com.melsalor.protobuf.InvalidProtocolBufferException(
+                            new com.google.protobuf.InvalidProtocolBufferException(
                                     e.getMessage()).setUnfinishedMessage(this));
                 } finally {
                 }
@@ -581,6 +581,6 @@ public final class Bundle2 extends
     /**
      * Created lazily in dynamicMethod under the class lock.
      */
-    private static volatile com.melsalor.protobuf.Parser<Bundle2> PARSER;
+    private static volatile com.google.protobuf.Parser<Bundle2> PARSER;
 
 }

@@ -1,9 +1,9 @@
 package com.melsalor.api;
 
-import com.melsalor.protobuf.ByteString;
-import com.melsalor.protobuf.CodedOutputStream;
-import com.melsalor.protobuf.GeneratedMessageLite;
-import com.melsalor.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.InvalidProtocolBufferException;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -152,7 +152,7 @@ public final class ContactRecord extends
   }
   public static ContactRecord parseFrom(
       ByteString data,
-      com.melsalor.protobuf.ExtensionRegistryLite extensionRegistry)
+      com.google.protobuf.ExtensionRegistryLite extensionRegistry)
       throws InvalidProtocolBufferException {
     return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
   }
@@ -162,7 +162,7 @@ public final class ContactRecord extends
   }
   public static ContactRecord parseFrom(
       byte[] data,
-      com.melsalor.protobuf.ExtensionRegistryLite extensionRegistry)
+      com.google.protobuf.ExtensionRegistryLite extensionRegistry)
       throws InvalidProtocolBufferException {
     return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
   }
@@ -172,7 +172,7 @@ public final class ContactRecord extends
   }
   public static ContactRecord parseFrom(
       InputStream input,
-      com.melsalor.protobuf.ExtensionRegistryLite extensionRegistry)
+      com.google.protobuf.ExtensionRegistryLite extensionRegistry)
       throws IOException {
     return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
   }
@@ -182,18 +182,18 @@ public final class ContactRecord extends
   }
   public static ContactRecord parseDelimitedFrom(
       InputStream input,
-      com.melsalor.protobuf.ExtensionRegistryLite extensionRegistry)
+      com.google.protobuf.ExtensionRegistryLite extensionRegistry)
       throws IOException {
     return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
   }
   public static ContactRecord parseFrom(
-      com.melsalor.protobuf.CodedInputStream input)
+      com.google.protobuf.CodedInputStream input)
       throws IOException {
     return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
   }
   public static ContactRecord parseFrom(
-      com.melsalor.protobuf.CodedInputStream input,
-      com.melsalor.protobuf.ExtensionRegistryLite extensionRegistry)
+      com.google.protobuf.CodedInputStream input,
+      com.google.protobuf.ExtensionRegistryLite extensionRegistry)
       throws IOException {
     return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
   }
@@ -338,8 +338,8 @@ public final class ContactRecord extends
         return this;
       }
       case MERGE_FROM_STREAM: {
-        com.melsalor.protobuf.CodedInputStream input =
-            (com.melsalor.protobuf.CodedInputStream) arg0;
+        com.google.protobuf.CodedInputStream input =
+            (com.google.protobuf.CodedInputStream) arg0;
         boolean done = false;
         while (!done) {
           try {
@@ -395,7 +395,7 @@ public final class ContactRecord extends
       case GET_PARSER: {
         // Double-checked locking on the volatile PARSER, so only one parser is ever stored and
         // every thread sees it fully built.
-        com.melsalor.protobuf.Parser<ContactRecord> parser = PARSER;
+        com.google.protobuf.Parser<ContactRecord> parser = PARSER;
         if (parser == null) {
           synchronized (ContactRecord.class) {
             parser = PARSER;
@@ -425,9 +425,9 @@ public final class ContactRecord extends
     return DEFAULT_INSTANCE;
   }
 
-  private static volatile com.melsalor.protobuf.Parser<ContactRecord> PARSER;
+  private static volatile com.google.protobuf.Parser<ContactRecord> PARSER;
 
-  public static com.melsalor.protobuf.Parser<ContactRecord> parser() {
+  public static com.google.protobuf.Parser<ContactRecord> parser() {
     return DEFAULT_INSTANCE.getParserForType();
   }
 }

@@ -1,7 +1,7 @@
 package com.melsalor.api;
 
-import com.melsalor.protobuf.ByteString;
-import com.melsalor.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 /**
  * Common view of a message's description as text and as UTF-8 bytes.

@@ -1,6 +1,6 @@
 package com.melsalor.api;
 
-import com.melsalor.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.ExtensionRegistryLite;
 
 public final class ExtensionRegistrarLite {
 	/**

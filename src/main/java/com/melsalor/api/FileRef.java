@@ -1,6 +1,6 @@
 package com.melsalor.api;
 
-import com.melsalor.protobuf.GeneratedMessageLite;
+import com.google.protobuf.GeneratedMessageLite;
 
 /**
  * Message with two string fields, name_ (field 1, read through getLabel) and path_ (field 2).
@@ -24,10 +24,10 @@ public final class FileRef extends
     return name_;
   }
   @Override
-  public final com.melsalor.protobuf.ByteString
+  public final com.google.protobuf.ByteString
       getLabelBytes() {
     // Encodes name_ to UTF-8 anew on each call; nothing is cached.
-    return com.melsalor.protobuf.ByteString.copyFromUtf8(name_);
+    return com.google.protobuf.ByteString.copyFromUtf8(name_);
   }
   private void setLabel(
       String value) {
@@ -46,15 +46,15 @@ public final class FileRef extends
     name_ = getDefaultInstance().getLabel();
   }
   /**
-   * com.melsalor.protobuf.a.a(value) runs before the assignment, so if it throws, name_ keeps its
+   * com.google.protobuf.a.a(value) runs before the assignment, so if it throws, name_ keeps its
    * previous value.
    */
   private void setLabelBytes(
-      com.melsalor.protobuf.ByteString value) {
+      com.google.protobuf.ByteString value) {
     if (value == null) {
       throw new NullPointerException();
     }
-    com.melsalor.protobuf.a.a(value);
+    com.google.protobuf.a.a(value);
     name_ = value.toStringUtf8();
   }
 
@@ -65,9 +65,9 @@ public final class FileRef extends
     return path_;
   }
   @Override
-  public final com.melsalor.protobuf.ByteString
+  public final com.google.protobuf.ByteString
       getPathBytes() {
-    return com.melsalor.protobuf.ByteString.copyFromUtf8(path_);
+    return com.google.protobuf.ByteString.copyFromUtf8(path_);
   }
   private void setPath(
       String value) {
@@ -82,11 +82,11 @@ public final class FileRef extends
     path_ = getDefaultInstance().getPath();
   }
   private void setPathBytes(
-      com.melsalor.protobuf.ByteString value) {
+      com.google.protobuf.ByteString value) {
     if (value == null) {
       throw new NullPointerException();
     }
-    com.melsalor.protobuf.a.a(value);
+    com.google.protobuf.a.a(value);
     path_ = value.toStringUtf8();
   }
 
@@ -95,7 +95,7 @@ public final class FileRef extends
    * constructor's empty string.
    */
   @Override
-  public final void a(com.melsalor.protobuf.CodedOutputStream output)
+  public final void a(com.google.protobuf.CodedOutputStream output)
                       throws java.io.IOException {
     if (!name_.isEmpty()) {
       output.a(1, getLabel());
@@ -116,11 +116,11 @@ public final class FileRef extends
 
     size = 0;
     if (!name_.isEmpty()) {
-      size += com.melsalor.protobuf.CodedOutputStream
+      size += com.google.protobuf.CodedOutputStream
         .b(1, getLabel());
     }
     if (!path_.isEmpty()) {
-      size += com.melsalor.protobuf.CodedOutputStream
+      size += com.google.protobuf.CodedOutputStream
         .b(2, getPath());
     }
     c = size;
@@ -128,25 +128,25 @@ public final class FileRef extends
   }
 
   public static FileRef parseFrom(
-      com.melsalor.protobuf.ByteString data)
-      throws com.melsalor.protobuf.InvalidProtocolBufferException {
+      com.google.protobuf.ByteString data)
+      throws com.google.protobuf.InvalidProtocolBufferException {
     return GeneratedMessageLite.a(DEFAULT_INSTANCE, data);
   }
   public static FileRef parseFrom(
-      com.melsalor.protobuf.ByteString data,
-      com.melsalor.protobuf.j0 extensionRegistry)
-      throws com.melsalor.protobuf.InvalidProtocolBufferException {
+      com.google.protobuf.ByteString data,
+      com.google.protobuf.j0 extensionRegistry)
+      throws com.google.protobuf.InvalidProtocolBufferException {
     return GeneratedMessageLite.a(
         DEFAULT_INSTANCE, data, extensionRegistry);
   }
   public static FileRef parseFrom(byte[] data)
-      throws com.melsalor.protobuf.InvalidProtocolBufferException {
+      throws com.google.protobuf.InvalidProtocolBufferException {
     return GeneratedMessageLite.a(DEFAULT_INSTANCE, data);
   }
   public static FileRef parseFrom(
       byte[] data,
-      com.melsalor.protobuf.j0 extensionRegistry)
-      throws com.melsalor.protobuf.InvalidProtocolBufferException {
+      com.google.protobuf.j0 extensionRegistry)
+      throws com.google.protobuf.InvalidProtocolBufferException {
     return GeneratedMessageLite.a(
         DEFAULT_INSTANCE, data, extensionRegistry);
   }
@@ -156,7 +156,7 @@ public final class FileRef extends
   }
   public static FileRef parseFrom(
       java.io.InputStream input,
-      com.melsalor.protobuf.j0 extensionRegistry)
+      com.google.protobuf.j0 extensionRegistry)
       throws java.io.IOException {
     return GeneratedMessageLite.a(
         DEFAULT_INSTANCE, input, extensionRegistry);
@@ -167,20 +167,20 @@ public final class FileRef extends
   }
   public static FileRef parseDelimitedFrom(
       java.io.InputStream input,
-      com.melsalor.protobuf.j0 extensionRegistry)
+      com.google.protobuf.j0 extensionRegistry)
       throws java.io.IOException {
     return GeneratedMessageLite.b(
         DEFAULT_INSTANCE, input, extensionRegistry);
   }
   public static FileRef parseFrom(
-      com.melsalor.protobuf.q input)
-      throws com.melsalor.protobuf.InvalidProtocolBufferException {
+      com.google.protobuf.q input)
+      throws com.google.protobuf.InvalidProtocolBufferException {
     return GeneratedMessageLite.a(DEFAULT_INSTANCE, input);
   }
   public static FileRef parseFrom(
-      com.melsalor.protobuf.q input,
-      com.melsalor.protobuf.j0 extensionRegistry)
-      throws com.melsalor.protobuf.InvalidProtocolBufferException {
+      com.google.protobuf.q input,
+      com.google.protobuf.j0 extensionRegistry)
+      throws com.google.protobuf.InvalidProtocolBufferException {
     return GeneratedMessageLite.a(
         DEFAULT_INSTANCE, input, extensionRegistry);
   }
@@ -208,7 +208,7 @@ public final class FileRef extends
       return ((FileRef) b_3).getLabel();
     }
     @Override
-    public final com.melsalor.protobuf.ByteString
+    public final com.google.protobuf.ByteString
         getLabelBytes() {
       return ((FileRef) b_3).getLabelBytes();
     }
@@ -224,7 +224,7 @@ public final class FileRef extends
       return this;
     }
     public final Builder setLabelBytes(
-        com.melsalor.protobuf.ByteString value) {
+        com.google.protobuf.ByteString value) {
       Ga();
       b_3.setLabelBytes(value);
       return this;
@@ -235,7 +235,7 @@ public final class FileRef extends
       return ((FileRef) b_3).getPath();
     }
     @Override
-    public final com.melsalor.protobuf.ByteString
+    public final com.google.protobuf.ByteString
         getPathBytes() {
       return ((FileRef) b_3).getPathBytes();
     }
@@ -251,7 +251,7 @@ public final class FileRef extends
       return this;
     }
     public final Builder setPathBytes(
-        com.melsalor.protobuf.ByteString value) {
+        com.google.protobuf.ByteString value) {
       Ga();
       b_3.setPathBytes(value);
       return this;
@@ -289,8 +289,8 @@ public final class FileRef extends
         return this;
       }
       case MERGE_FROM_STREAM: {
-        com.melsalor.protobuf.q input =
-            (com.melsalor.protobuf.q) arg0;
+        com.google.protobuf.q input =
+            (com.google.protobuf.q) arg0;
         
         boolean done = false;
           try {
@@ -323,11 +323,11 @@ public final class FileRef extends
                 }
               }
             }
-          } catch (com.melsalor.protobuf.InvalidProtocolBufferException e) {
+          } catch (com.google.protobuf.InvalidProtocolBufferException e) {
             throw new RuntimeException(e.setUnfinishedMessage(this));
           } catch (java.io.IOException e) {
             throw new RuntimeException(
-                new com.melsalor.protobuf.InvalidProtocolBufferException(
+                new com.google.protobuf.InvalidProtocolBufferException(
                     e.getMessage()).setUnfinishedMessage(this));
           }
         }
@@ -362,9 +362,9 @@ public final class FileRef extends
     return DEFAULT_INSTANCE;
   }
 
-  private static volatile com.melsalor.protobuf.s1<FileRef> PARSER;
+  private static volatile com.google.protobuf.s1<FileRef> PARSER;
 
-  public static com.melsalor.protobuf.s1<FileRef> parser() {
+  public static com.google.protobuf.s1<FileRef> parser() {
     return DEFAULT_INSTANCE.la();
   }
 }

@@ -1,9 +1,9 @@
 package com.melsalor.api;
 
-import com.melsalor.protobuf.ByteString;
-import com.melsalor.protobuf.CodedOutputStream;
-import com.melsalor.protobuf.GeneratedMessageLite;
-import com.melsalor.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.InvalidProtocolBufferException;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -36,7 +36,7 @@ public  final class HttpRule extends
 	 * body uses field number 7, and body is not part of the pattern.
 	 */
 	public enum PatternCase
-			implements com.melsalor.protobuf.z0.c_2 {
+			implements com.google.protobuf.z0.c_2 {
 		GET(2),
 		PUT(3),
 		POST(4),
@@ -97,9 +97,9 @@ public  final class HttpRule extends
 	 * <code>string selector = 1;</code>
 	 */
 	@Override
-	public com.melsalor.protobuf.ByteString
+	public com.google.protobuf.ByteString
 	getSelectorBytes() {
-		return com.melsalor.protobuf.ByteString.copyFromUtf8(selector_);
+		return com.google.protobuf.ByteString.copyFromUtf8(selector_);
 	}
 	/**
 	 * <code>string selector = 1;</code>
@@ -123,13 +123,13 @@ public  final class HttpRule extends
 	 * <code>string selector = 1;</code>
 	 */
 	private void setSelectorBytes(
-			com.melsalor.protobuf.ByteString value) {
+			com.google.protobuf.ByteString value) {
 		if (value == null) {
 			throw new NullPointerException();
 		}
 		// This call runs before selector_ is written, so if it throws, the message keeps its old
 		// selector.
-		com.melsalor.protobuf.a.a(value);
+		com.google.protobuf.a.a(value);
 		selector_ = value.toStringUtf8();
 	}
 
@@ -151,13 +151,13 @@ public  final class HttpRule extends
 	 * <code>string get = 2;</code>
 	 */
 	@Override
-	public com.melsalor.protobuf.ByteString
+	public com.google.protobuf.ByteString
 	getGetBytes() {
 		String ref = "";
 		if (patternCase_ == 2) {
 			ref = (String) patternValue;
 		}
-		return com.melsalor.protobuf.ByteString.copyFromUtf8(
+		return com.google.protobuf.ByteString.copyFromUtf8(
 				ref);
 	}
 	/**
@@ -188,13 +188,13 @@ public  final class HttpRule extends
 	 * <code>string get = 2;</code>
 	 */
 	private void setGetBytes(
-			com.melsalor.protobuf.ByteString value) {
+			com.google.protobuf.ByteString value) {
 		if (value == null) {
 			throw new NullPointerException();
 		}
 		// This call runs before patternCase_ and patternValue change, so a throw leaves the
 		// previous pattern intact.
-		com.melsalor.protobuf.a.a(value);
+		com.google.protobuf.a.a(value);
 		patternCase_ = 2;
 		patternValue = value.toStringUtf8();
 	}
@@ -215,13 +215,13 @@ public  final class HttpRule extends
 	 * <code>string put = 3;</code>
 	 */
 	@Override
-	public com.melsalor.protobuf.ByteString
+	public com.google.protobuf.ByteString
 	getPutBytes() {
 		String ref = "";
 		if (patternCase_ == 3) {
 			ref = (String) patternValue;
 		}
-		return com.melsalor.protobuf.ByteString.copyFromUtf8(
+		return com.google.protobuf.ByteString.copyFromUtf8(
 				ref);
 	}
 	/**
@@ -248,11 +248,11 @@ public  final class HttpRule extends
 	 * <code>string put = 3;</code>
 	 */
 	private void setPutBytes(
-			com.melsalor.protobuf.ByteString value) {
+			com.google.protobuf.ByteString value) {
 		if (value == null) {
 			throw new NullPointerException();
 		}
-		com.melsalor.protobuf.a.a(value);
+		com.google.protobuf.a.a(value);
 		patternCase_ = 3;
 		patternValue = value.toStringUtf8();
 	}
@@ -273,13 +273,13 @@ public  final class HttpRule extends
 	 * <code>string post = 4;</code>
 	 */
 	@Override
-	public com.melsalor.protobuf.ByteString
+	public com.google.protobuf.ByteString
 	getPostBytes() {
 		String ref = "";
 		if (patternCase_ == 4) {
 			ref = (String) patternValue;
 		}
-		return com.melsalor.protobuf.ByteString.copyFromUtf8(
+		return com.google.protobuf.ByteString.copyFromUtf8(
 				ref);
 	}
 	/**
@@ -306,11 +306,11 @@ public  final class HttpRule extends
 	 * <code>string post = 4;</code>
 	 */
 	private void setPostBytes(
-			com.melsalor.protobuf.ByteString value) {
+			com.google.protobuf.ByteString value) {
 		if (value == null) {
 			throw new NullPointerException();
 		}
-		com.melsalor.protobuf.a.a(value);
+		com.google.protobuf.a.a(value);
 		patternCase_ = 4;
 		patternValue = value.toStringUtf8();
 	}
@@ -331,13 +331,13 @@ public  final class HttpRule extends
 	 * <code>string delete = 5;</code>
 	 */
 	@Override
-	public com.melsalor.protobuf.ByteString
+	public com.google.protobuf.ByteString
 	getDeleteBytes() {
 		String ref = "";
 		if (patternCase_ == 5) {
 			ref = (String) patternValue;
 		}
-		return com.melsalor.protobuf.ByteString.copyFromUtf8(
+		return com.google.protobuf.ByteString.copyFromUtf8(
 				ref);
 	}
 	/**
@@ -364,11 +364,11 @@ public  final class HttpRule extends
 	 * <code>string delete = 5;</code>
 	 */
 	private void setDeleteBytes(
-			com.melsalor.protobuf.ByteString value) {
+			com.google.protobuf.ByteString value) {
 		if (value == null) {
 			throw new NullPointerException();
 		}
-		com.melsalor.protobuf.a.a(value);
+		com.google.protobuf.a.a(value);
 		patternCase_ = 5;
 		patternValue = value.toStringUtf8();
 	}
@@ -389,13 +389,13 @@ public  final class HttpRule extends
 	 * <code>string patch = 6;</code>
 	 */
 	@Override
-	public com.melsalor.protobuf.ByteString
+	public com.google.protobuf.ByteString
 	getPatchBytes() {
 		String ref = "";
 		if (patternCase_ == 6) {
 			ref = (String) patternValue;
 		}
-		return com.melsalor.protobuf.ByteString.copyFromUtf8(
+		return com.google.protobuf.ByteString.copyFromUtf8(
 				ref);
 	}
 	/**
@@ -422,11 +422,11 @@ public  final class HttpRule extends
 	 * <code>string patch = 6;</code>
 	 */
 	private void setPatchBytes(
-			com.melsalor.protobuf.ByteString value) {
+			com.google.protobuf.ByteString value) {
 		if (value == null) {
 			throw new NullPointerException();
 		}
-		com.melsalor.protobuf.a.a(value);
+		com.google.protobuf.a.a(value);
 		patternCase_ = 6;
 		patternValue = value.toStringUtf8();
 	}
@@ -511,9 +511,9 @@ public  final class HttpRule extends
 	 * <code>string body = 7;</code>
 	 */
 	@Override
-	public com.melsalor.protobuf.ByteString
+	public com.google.protobuf.ByteString
 	getBodyBytes() {
-		return com.melsalor.protobuf.ByteString.copyFromUtf8(body_);
+		return com.google.protobuf.ByteString.copyFromUtf8(body_);
 	}
 	/**
 	 * <code>string body = 7;</code>
@@ -535,16 +535,16 @@ public  final class HttpRule extends
 	 * <code>string body = 7;</code>
 	 */
 	private void setBodyBytes(
-			com.melsalor.protobuf.ByteString value) {
+			com.google.protobuf.ByteString value) {
 		if (value == null) {
 			throw new NullPointerException();
 		}
-		com.melsalor.protobuf.a.a(value);
+		com.google.protobuf.a.a(value);
 		body_ = value.toStringUtf8();
 	}
 
 	public static final int ADDITIONAL_BINDINGS_FIELD_NUMBER = 11;
-	private com.melsalor.protobuf.z0.j_2<HttpRule> additionalBindings_;
+	private com.google.protobuf.z0.j_2<HttpRule> additionalBindings_;
 	/**
 	 * <code>repeated HttpRule additional_bindings = 11;</code>
 	 */
@@ -655,7 +655,7 @@ public  final class HttpRule extends
 	private void addAllAdditionalBindings(
 			Iterable<? extends HttpRule> values) {
 		ensureAdditionalBindingsIsMutable();
-		com.melsalor.protobuf.a.a(values, additionalBindings_);
+		com.google.protobuf.a.a(values, additionalBindings_);
 	}
 	/**
 	 * <code>repeated HttpRule additional_bindings = 11;</code>
@@ -770,7 +770,7 @@ public  final class HttpRule extends
 	}
 	public static HttpRule parseFrom(
 			ByteString data,
-			com.melsalor.protobuf.j0 extensionRegistry)
+			com.google.protobuf.j0 extensionRegistry)
 			throws InvalidProtocolBufferException {
 		return a(DEFAULT_INSTANCE, data, extensionRegistry);
 	}
@@ -780,7 +780,7 @@ public  final class HttpRule extends
     }
 	public static HttpRule parseFrom(
 			byte[] data,
-			com.melsalor.protobuf.j0 extensionRegistry)
+			com.google.protobuf.j0 extensionRegistry)
 			throws InvalidProtocolBufferException {
 		return a(DEFAULT_INSTANCE, data, extensionRegistry);
 	}
@@ -790,7 +790,7 @@ public  final class HttpRule extends
 	}
 	public static HttpRule parseFrom(
 			InputStream input,
-			com.melsalor.protobuf.j0 extensionRegistry)
+			com.google.protobuf.j0 extensionRegistry)
 			throws IOException {
 		return a(DEFAULT_INSTANCE, input, extensionRegistry);
 	}
@@ -799,16 +799,16 @@ public  final class HttpRule extends
         return b(DEFAULT_INSTANCE, input);
     }
 
-    public static HttpRule parseDelimitedFrom(InputStream input, com.melsalor.protobuf.j0 extensionRegistry) throws IOException {
+    public static HttpRule parseDelimitedFrom(InputStream input, com.google.protobuf.j0 extensionRegistry) throws IOException {
         return b(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
-    public static HttpRule parseFrom(com.melsalor.protobuf.q input) throws IOException {
+    public static HttpRule parseFrom(com.google.protobuf.q input) throws IOException {
 		return a(DEFAULT_INSTANCE, input);
 	}
 	public static HttpRule parseFrom(
-			com.melsalor.protobuf.q input,
-			com.melsalor.protobuf.j0 extensionRegistry)
+			com.google.protobuf.q input,
+			com.google.protobuf.j0 extensionRegistry)
 			throws IOException {
 		return a(DEFAULT_INSTANCE, input, extensionRegistry);
 	}
@@ -849,7 +849,7 @@ public  final class HttpRule extends
 		 * <code>string selector = 1;</code>
 		 */
 		@Override
-		public com.melsalor.protobuf.ByteString
+		public com.google.protobuf.ByteString
 		getSelectorBytes() {
 			return b_3.getSelectorBytes();
 		}
@@ -874,7 +874,7 @@ public  final class HttpRule extends
 		 * <code>string selector = 1;</code>
 		 */
 		public Builder setSelectorBytes(
-				com.melsalor.protobuf.ByteString value) {
+				com.google.protobuf.ByteString value) {
 			Ga();
 			b_3.setSelectorBytes(value);
 			return this;
@@ -891,7 +891,7 @@ public  final class HttpRule extends
 		 * <code>string get = 2;</code>
 		 */
 		@Override
-		public com.melsalor.protobuf.ByteString
+		public com.google.protobuf.ByteString
 		getGetBytes() {
 			return b_3.getGetBytes();
 		}
@@ -916,7 +916,7 @@ public  final class HttpRule extends
 		 * <code>string get = 2;</code>
 		 */
 		public Builder setGetBytes(
-				com.melsalor.protobuf.ByteString value) {
+				com.google.protobuf.ByteString value) {
 			Ga();
 			b_3.setGetBytes(value);
 			return this;
@@ -933,7 +933,7 @@ public  final class HttpRule extends
 		 * <code>string put = 3;</code>
 		 */
 		@Override
-		public com.melsalor.protobuf.ByteString
+		public com.google.protobuf.ByteString
 		getPutBytes() {
 			return b_3.getPutBytes();
 		}
@@ -958,7 +958,7 @@ public  final class HttpRule extends
 		 * <code>string put = 3;</code>
 		 */
 		public Builder setPutBytes(
-				com.melsalor.protobuf.ByteString value) {
+				com.google.protobuf.ByteString value) {
 			Ga();
 			b_3.setPutBytes(value);
 			return this;
@@ -975,7 +975,7 @@ public  final class HttpRule extends
 		 * <code>string post = 4;</code>
 		 */
 		@Override
-		public com.melsalor.protobuf.ByteString
+		public com.google.protobuf.ByteString
 		getPostBytes() {
 			return b_3.getPostBytes();
 		}
@@ -1000,7 +1000,7 @@ public  final class HttpRule extends
 		 * <code>string post = 4;</code>
 		 */
 		public Builder setPostBytes(
-				com.melsalor.protobuf.ByteString value) {
+				com.google.protobuf.ByteString value) {
 			Ga();
 			b_3.setPostBytes(value);
 			return this;
@@ -1017,7 +1017,7 @@ public  final class HttpRule extends
 		 * <code>string delete = 5;</code>
 		 */
 		@Override
-		public com.melsalor.protobuf.ByteString
+		public com.google.protobuf.ByteString
 		getDeleteBytes() {
 			return b_3.getDeleteBytes();
 		}
@@ -1042,7 +1042,7 @@ public  final class HttpRule extends
 		 * <code>string delete = 5;</code>
 		 */
 		public Builder setDeleteBytes(
-				com.melsalor.protobuf.ByteString value) {
+				com.google.protobuf.ByteString value) {
 			Ga();
 			b_3.setDeleteBytes(value);
 			return this;
@@ -1059,7 +1059,7 @@ public  final class HttpRule extends
 		 * <code>string patch = 6;</code>
 		 */
 		@Override
-		public com.melsalor.protobuf.ByteString
+		public com.google.protobuf.ByteString
 		getPatchBytes() {
 			return b_3.getPatchBytes();
 		}
@@ -1084,7 +1084,7 @@ public  final class HttpRule extends
 		 * <code>string patch = 6;</code>
 		 */
 		public Builder setPatchBytes(
-				com.melsalor.protobuf.ByteString value) {
+				com.google.protobuf.ByteString value) {
 			Ga();
 			b_3.setPatchBytes(value);
 			return this;
@@ -1158,7 +1158,7 @@ public  final class HttpRule extends
 		 * <code>string body = 7;</code>
 		 */
 		@Override
-		public com.melsalor.protobuf.ByteString
+		public com.google.protobuf.ByteString
 		getBodyBytes() {
 			return b_3.getBodyBytes();
 		}
@@ -1183,7 +1183,7 @@ public  final class HttpRule extends
 		 * <code>string body = 7;</code>
 		 */
 		public Builder setBodyBytes(
-				com.melsalor.protobuf.ByteString value) {
+				com.google.protobuf.ByteString value) {
 			Ga();
 			b_3.setBodyBytes(value);
 			return this;
@@ -1383,10 +1383,10 @@ public  final class HttpRule extends
 				return this;
 			}
 			case MERGE_FROM_STREAM: {
-				com.melsalor.protobuf.q input =
-						(com.melsalor.protobuf.q) arg0;
-				com.melsalor.protobuf.j0 extensionRegistry =
-						(com.melsalor.protobuf.j0) arg1;
+				com.google.protobuf.q input =
+						(com.google.protobuf.q) arg0;
+				com.google.protobuf.j0 extensionRegistry =
+						(com.google.protobuf.j0) arg1;
 				boolean done = false;
 				while (!done) {
 					try {
@@ -1526,9 +1526,9 @@ public  final class HttpRule extends
 		return DEFAULT_INSTANCE;
 	}
 
-	private static volatile com.melsalor.protobuf.s1<HttpRule> PARSER;
+	private static volatile com.google.protobuf.s1<HttpRule> PARSER;
 
-	public static com.melsalor.protobuf.s1<HttpRule> parser() {
+	public static com.google.protobuf.s1<HttpRule> parser() {
 		return DEFAULT_INSTANCE.la();
 	}
 	private int bitField0;

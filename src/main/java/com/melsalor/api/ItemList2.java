@@ -1,16 +1,16 @@
 package com.melsalor.api;
 
-import com.melsalor.protobuf.AbstractMessageLite;
-import com.melsalor.protobuf.ByteString;
-import com.melsalor.protobuf.CodedInputStream;
-import com.melsalor.protobuf.CodedOutputStream;
-import com.melsalor.protobuf.ExtensionRegistryLite;
-import com.melsalor.protobuf.GeneratedMessageLite;
-import com.melsalor.protobuf.Internal;
-import com.melsalor.protobuf.InvalidProtocolBufferException;
-import com.melsalor.protobuf.Parser;
-import com.melsalor.protobuf.d_2;
-import com.melsalor.protobuf.e_2;
+import com.google.protobuf.AbstractMessageLite;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Internal;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.Parser;
+import com.google.protobuf.d_2;
+import com.google.protobuf.e_2;
 
 import java.io.IOException;
 import java.io.InputStream;

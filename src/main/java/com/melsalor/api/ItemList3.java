@@ -1,9 +1,9 @@
 package com.melsalor.api;
 
-import com.melsalor.protobuf.ByteString;
-import com.melsalor.protobuf.CodedOutputStream;
-import com.melsalor.protobuf.GeneratedMessageLite;
-import com.melsalor.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.InvalidProtocolBufferException;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -30,7 +30,7 @@ public final class ItemList3 extends
     }
 
     public static final int ITEMS_FIELD_NUMBER = 1;
-    private com.melsalor.protobuf.z0.j_2<ListItem> items;
+    private com.google.protobuf.z0.j_2<ListItem> items;
 
     public static ItemList3 getDefaultInstance() {
         return DEFAULT_INSTANCE;
@@ -97,7 +97,7 @@ public final class ItemList3 extends
 
     public static ItemList3 parseFrom(
             ByteString data,
-            com.melsalor.protobuf.j0 extensionRegistry) {
+            com.google.protobuf.j0 extensionRegistry) {
         return GeneratedMessageLite.a(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
@@ -107,7 +107,7 @@ public final class ItemList3 extends
 
     public static ItemList3 parseFrom(
             byte[] data,
-            com.melsalor.protobuf.j0 extensionRegistry) {
+            com.google.protobuf.j0 extensionRegistry) {
         return GeneratedMessageLite.a(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
@@ -117,7 +117,7 @@ public final class ItemList3 extends
 
     public static ItemList3 parseFrom(
             InputStream input,
-            com.melsalor.protobuf.j0 extensionRegistry) {
+            com.google.protobuf.j0 extensionRegistry) {
         return GeneratedMessageLite.a(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
@@ -127,18 +127,18 @@ public final class ItemList3 extends
 
     public static ItemList3 parseDelimitedFrom(
             InputStream input,
-            com.melsalor.protobuf.j0 extensionRegistry) {
+            com.google.protobuf.j0 extensionRegistry) {
         return GeneratedMessageLite.b(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
     public static ItemList3 parseFrom(
-            com.melsalor.protobuf.q input) {
+            com.google.protobuf.q input) {
         return GeneratedMessageLite.a(DEFAULT_INSTANCE, input);
     }
 
     public static ItemList3 parseFrom(
-            com.melsalor.protobuf.q input,
-            com.melsalor.protobuf.j0 extensionRegistry) {
+            com.google.protobuf.q input,
+            com.google.protobuf.j0 extensionRegistry) {
         return GeneratedMessageLite.a(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
@@ -267,9 +267,9 @@ public final class ItemList3 extends
                 return this;
             }
             case MERGE_FROM_STREAM: {
-                com.melsalor.protobuf.q input = (com.melsalor.protobuf.q) arg0;
-                com.melsalor.protobuf.j0 extensionRegistry =
-                        (com.melsalor.protobuf.j0) arg1;
+                com.google.protobuf.q input = (com.google.protobuf.q) arg0;
+                com.google.protobuf.j0 extensionRegistry =
+                        (com.google.protobuf.j0) arg1;
                 boolean done = false;
                 try {
                     // Lets the checked-exception catch clauses below compile.
@@ -351,7 +351,7 @@ public final class ItemList3 extends
         throw new UnsupportedOperationException();
     }
 
-    private static volatile com.melsalor.protobuf.s1<ItemList3> PARSER;
+    private static volatile com.google.protobuf.s1<ItemList3> PARSER;
 
     /**
      * This must run before any in-place change to items. When the Y() check is false, it swaps in
@@ -395,9 +395,9 @@ public final class ItemList3 extends
     private void addAllItems(
             Iterable<? extends ListItem> values) {
         // The list is made mutable first, then values and items are handed to
-        // com.melsalor.protobuf.a.a.
+        // com.google.protobuf.a.a.
         ensureItemsIsMutable();
-        com.melsalor.protobuf.a.a(values, this.items);
+        com.google.protobuf.a.a(values, this.items);
     }
 
     private void clearItems() {
@@ -411,7 +411,7 @@ public final class ItemList3 extends
         this.items.remove(index);
     }
 
-    public static com.melsalor.protobuf.s1<ItemList3>
+    public static com.google.protobuf.s1<ItemList3>
     parser() {
         return DEFAULT_INSTANCE.la();
     }

@@ -1,7 +1,7 @@
 package com.melsalor.api;
 
-import com.melsalor.protobuf.GeneratedMessageLite;
-import com.melsalor.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.InvalidProtocolBufferException;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -34,10 +34,10 @@ public  final class KeyValue extends
    * <code>string key = 1;</code>
    */
   @Override
-  public final com.melsalor.protobuf.ByteString
+  public final com.google.protobuf.ByteString
       getKeyBytes() {
     // Encodes a new ByteString from key_ on every call.
-    return com.melsalor.protobuf.ByteString.copyFromUtf8(key_);
+    return com.google.protobuf.ByteString.copyFromUtf8(key_);
   }
   /**
    * <code>string key = 1;</code>
@@ -62,7 +62,7 @@ public  final class KeyValue extends
    * <code>string key = 1;</code>
    */
   private void setKeyBytes(
-      com.melsalor.protobuf.ByteString value) {
+      com.google.protobuf.ByteString value) {
     if (value == null) {
       throw new NullPointerException();
     }
@@ -85,9 +85,9 @@ public  final class KeyValue extends
    * <code>string value = 2;</code>
    */
   @Override
-  public final com.melsalor.protobuf.ByteString
+  public final com.google.protobuf.ByteString
       getValueBytes() {
-    return com.melsalor.protobuf.ByteString.copyFromUtf8(value_);
+    return com.google.protobuf.ByteString.copyFromUtf8(value_);
   }
   /**
    * <code>string value = 2;</code>
@@ -111,7 +111,7 @@ public  final class KeyValue extends
    * <code>string value = 2;</code>
    */
   private void setValueBytes(
-      com.melsalor.protobuf.ByteString value) {
+      com.google.protobuf.ByteString value) {
     if (value == null) {
       throw new NullPointerException();
     }
@@ -122,13 +122,13 @@ public  final class KeyValue extends
   }
 
   public static KeyValue parseFrom(
-      com.melsalor.protobuf.ByteString data)
+      com.google.protobuf.ByteString data)
       throws InvalidProtocolBufferException {
     return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
   }
   public static KeyValue parseFrom(
-      com.melsalor.protobuf.ByteString data,
-      com.melsalor.protobuf.ExtensionRegistryLite extensionRegistry)
+      com.google.protobuf.ByteString data,
+      com.google.protobuf.ExtensionRegistryLite extensionRegistry)
       throws InvalidProtocolBufferException {
     return GeneratedMessageLite.parseFrom(
         DEFAULT_INSTANCE, data, extensionRegistry);
@@ -139,7 +139,7 @@ public  final class KeyValue extends
   }
   public static KeyValue parseFrom(
       byte[] data,
-      com.melsalor.protobuf.ExtensionRegistryLite extensionRegistry)
+      com.google.protobuf.ExtensionRegistryLite extensionRegistry)
       throws InvalidProtocolBufferException {
     return GeneratedMessageLite.parseFrom(
         DEFAULT_INSTANCE, data, extensionRegistry);
@@ -150,19 +150,19 @@ public  final class KeyValue extends
   }
   public static KeyValue parseFrom(
       InputStream input,
-      com.melsalor.protobuf.ExtensionRegistryLite extensionRegistry)
+      com.google.protobuf.ExtensionRegistryLite extensionRegistry)
       throws IOException {
     return GeneratedMessageLite.parseFrom(
         DEFAULT_INSTANCE, input, extensionRegistry);
   }
   public static KeyValue parseFrom(
-      com.melsalor.protobuf.CodedInputStream input)
+      com.google.protobuf.CodedInputStream input)
       throws IOException {
     return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
   }
   public static KeyValue parseFrom(
-      com.melsalor.protobuf.CodedInputStream input,
-      com.melsalor.protobuf.ExtensionRegistryLite extensionRegistry)
+      com.google.protobuf.CodedInputStream input,
+      com.google.protobuf.ExtensionRegistryLite extensionRegistry)
       throws IOException {
     return GeneratedMessageLite.parseFrom(
         DEFAULT_INSTANCE, input, extensionRegistry);
@@ -187,7 +187,7 @@ public  final class KeyValue extends
      * <code>string key = 1;</code>
      */
     @Override
-    public final com.melsalor.protobuf.ByteString
+    public final com.google.protobuf.ByteString
         getKeyBytes() {
       return instance.getKeyBytes();
     }
@@ -214,7 +214,7 @@ public  final class KeyValue extends
      * <code>string key = 1;</code>
      */
     public final KeyValue.Builder setKeyBytes(
-        com.melsalor.protobuf.ByteString value) {
+        com.google.protobuf.ByteString value) {
       copyOnWrite();
       instance.setKeyBytes(value);
       return this;
@@ -231,7 +231,7 @@ public  final class KeyValue extends
      * <code>string value = 2;</code>
      */
     @Override
-    public final com.melsalor.protobuf.ByteString
+    public final com.google.protobuf.ByteString
         getValueBytes() {
       return instance.getValueBytes();
     }
@@ -256,7 +256,7 @@ public  final class KeyValue extends
      * <code>string value = 2;</code>
      */
     public final KeyValue.Builder setValueBytes(
-        com.melsalor.protobuf.ByteString value) {
+        com.google.protobuf.ByteString value) {
       copyOnWrite();
       instance.setValueBytes(value);
       return this;
@@ -298,8 +298,8 @@ public  final class KeyValue extends
         return this;
       }
       case MERGE_FROM_STREAM: {
-        com.melsalor.protobuf.CodedInputStream input =
-            (com.melsalor.protobuf.CodedInputStream) arg0;
+        com.google.protobuf.CodedInputStream input =
+            (com.google.protobuf.CodedInputStream) arg0;
         boolean done = false;
         while (!done) {
           try {
@@ -374,11 +374,11 @@ public  final class KeyValue extends
     // This must match writeTo field by field, leaving empty strings out. Example: key "ab" and
     // value "xyz" cost (1 + 1 + 2) + (1 + 1 + 3) = 9 bytes.
     if (!getKey().isEmpty()) {
-      i += com.melsalor.protobuf.CodedOutputStream
+      i += com.google.protobuf.CodedOutputStream
         .computeStringSize(1, getKey());
     }
     if (!getValue().isEmpty()) {
-      i += com.melsalor.protobuf.CodedOutputStream
+      i += com.google.protobuf.CodedOutputStream
         .computeStringSize(2, getValue());
     }
     this.memoizedSerializedSize = i;
@@ -386,7 +386,7 @@ public  final class KeyValue extends
   }
 
   @Override
-  public final void writeTo(com.melsalor.protobuf.CodedOutputStream output)
+  public final void writeTo(com.google.protobuf.CodedOutputStream output)
                       throws IOException {
     // Fields are written in field-number order. Parsing accepts either order.
     if (!getKey().isEmpty()) {
@@ -402,9 +402,9 @@ public  final class KeyValue extends
     return DEFAULT_INSTANCE;
   }
 
-  private static volatile com.melsalor.protobuf.Parser<KeyValue> PARSER;
+  private static volatile com.google.protobuf.Parser<KeyValue> PARSER;
 
-  public static com.melsalor.protobuf.Parser<KeyValue> parser() {
+  public static com.google.protobuf.Parser<KeyValue> parser() {
     return DEFAULT_INSTANCE.getParserForType();
   }
   
@@ -431,7 +431,7 @@ public  final class KeyValue extends
 
   public static KeyValue parseDelimitedFrom(
       InputStream input,
-      com.melsalor.protobuf.ExtensionRegistryLite extensionRegistry)
+      com.google.protobuf.ExtensionRegistryLite extensionRegistry)
       throws IOException {
     return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
   }

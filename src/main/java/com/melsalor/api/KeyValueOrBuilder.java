@@ -4,7 +4,7 @@ package com.melsalor.api;
  * Read-only view shared by KeyValue and its Builder, so callers can read either one alike.
  */
 public  interface KeyValueOrBuilder extends
-    com.melsalor.protobuf.MessageLiteOrBuilder {
+    com.google.protobuf.MessageLiteOrBuilder {
 
   /**
    * <code>string key = 1;</code>
@@ -13,7 +13,7 @@ public  interface KeyValueOrBuilder extends
   /**
    * <code>string key = 1;</code>
    */
-  com.melsalor.protobuf.ByteString
+  com.google.protobuf.ByteString
       getKeyBytes();
 
   /**
@@ -23,6 +23,6 @@ public  interface KeyValueOrBuilder extends
   /**
    * <code>string value = 2;</code>
    */
-  com.melsalor.protobuf.ByteString
+  com.google.protobuf.ByteString
       getValueBytes();
 }

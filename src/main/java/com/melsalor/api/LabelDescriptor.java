@@ -3,7 +3,7 @@ package com.melsalor.api;
 /**
  * Label descriptor with a key, a value type and a description.
  */
-public final class LabelDescriptor extends com.melsalor.protobuf.GeneratedMessageLite<
+public final class LabelDescriptor extends com.google.protobuf.GeneratedMessageLite<
     LabelDescriptor, LabelDescriptor.Builder> implements
     LabelDescriptorOrBuilder {
   /**
@@ -18,7 +18,7 @@ public final class LabelDescriptor extends com.melsalor.protobuf.GeneratedMessag
    * Type of a label's value.
    */
   public enum ValueType
-      implements com.melsalor.protobuf.Internal.EnumLite {
+      implements com.google.protobuf.Internal.EnumLite {
     /**
      * <code>STRING = 0;</code>
      */
@@ -76,13 +76,13 @@ public final class LabelDescriptor extends com.melsalor.protobuf.GeneratedMessag
       }
     }
 
-    public static com.melsalor.protobuf.Internal.EnumLiteMap<ValueType>
+    public static com.google.protobuf.Internal.EnumLiteMap<ValueType>
         internalGetValueMap() {
       return internalValueMap;
     }
-    private static final com.melsalor.protobuf.Internal.EnumLiteMap<
+    private static final com.google.protobuf.Internal.EnumLiteMap<
         ValueType> internalValueMap =
-          new com.melsalor.protobuf.Internal.EnumLiteMap<ValueType>() {
+          new com.google.protobuf.Internal.EnumLiteMap<ValueType>() {
             @java.lang.Override
             public ValueType findValueByNumber(int number) {
               return ValueType.forNumber(number);
@@ -119,10 +119,10 @@ public final class LabelDescriptor extends com.melsalor.protobuf.GeneratedMessag
    * @return The bytes for key.
    */
   @java.lang.Override
-  public final com.melsalor.protobuf.ByteString
+  public final com.google.protobuf.ByteString
       getKeyBytes() {
     // Encodes to a new ByteString on every call. The String is the stored form.
-    return com.melsalor.protobuf.ByteString.copyFromUtf8(key_);
+    return com.google.protobuf.ByteString.copyFromUtf8(key_);
   }
   /**
    * <pre>
@@ -160,10 +160,10 @@ public final class LabelDescriptor extends com.melsalor.protobuf.GeneratedMessag
    * @param value The bytes for key to set.
    */
   private void setKeyBytes(
-      com.melsalor.protobuf.ByteString value) {
+      com.google.protobuf.ByteString value) {
     if (value == null) { throw new NullPointerException(); }
     // Invalid UTF-8 is rejected before decoding, so bad bytes never reach the stored string.
-    com.melsalor.protobuf.AbstractMessageLite.checkByteStringIsUtf8(value);
+    com.google.protobuf.AbstractMessageLite.checkByteStringIsUtf8(value);
     key_ = value.toStringUtf8();
   }
 
@@ -238,9 +238,9 @@ public final class LabelDescriptor extends com.melsalor.protobuf.GeneratedMessag
    * @return The bytes for description.
    */
   @java.lang.Override
-  public final com.melsalor.protobuf.ByteString
+  public final com.google.protobuf.ByteString
       getDescriptionBytes() {
-    return com.melsalor.protobuf.ByteString.copyFromUtf8(description_);
+    return com.google.protobuf.ByteString.copyFromUtf8(description_);
   }
   /**
    * <pre>
@@ -276,14 +276,14 @@ public final class LabelDescriptor extends com.melsalor.protobuf.GeneratedMessag
    * @param value The bytes for description to set.
    */
   private void setDescriptionBytes(
-      com.melsalor.protobuf.ByteString value) {
+      com.google.protobuf.ByteString value) {
     if (value == null) { throw new NullPointerException(); }
-    com.melsalor.protobuf.AbstractMessageLite.checkByteStringIsUtf8(value);
+    com.google.protobuf.AbstractMessageLite.checkByteStringIsUtf8(value);
     description_ = value.toStringUtf8();
   }
 
   @java.lang.Override
-  public final void writeTo(com.melsalor.protobuf.CodedOutputStream output)
+  public final void writeTo(com.google.protobuf.CodedOutputStream output)
       throws java.io.IOException {
     // Fields at their proto3 default (empty string, or 0 for value_type) are not written. They are
     // written in field-number order 1, 2, 3.
@@ -308,80 +308,80 @@ public final class LabelDescriptor extends com.melsalor.protobuf.GeneratedMessag
 
     size = 0;
     if (!key_.isEmpty()) {
-      size += com.melsalor.protobuf.CodedOutputStream
+      size += com.google.protobuf.CodedOutputStream
         .computeStringSize(1, getKey());
     }
     if (valueType_ != ValueType.STRING.getNumber()) {
-      size += com.melsalor.protobuf.CodedOutputStream
+      size += com.google.protobuf.CodedOutputStream
         .h(2, valueType_);
     }
     if (!description_.isEmpty()) {
-      size += com.melsalor.protobuf.CodedOutputStream
+      size += com.google.protobuf.CodedOutputStream
         .computeStringSize(3, getDescription());
     }
     memoizedSerializedSize = size;
     return size;
   }
 
-  public static LabelDescriptor parseFrom(com.melsalor.protobuf.ByteString data)
-      throws com.melsalor.protobuf.InvalidProtocolBufferException {
-    return com.melsalor.protobuf.GeneratedMessageLite.parseFrom(
+  public static LabelDescriptor parseFrom(com.google.protobuf.ByteString data)
+      throws com.google.protobuf.InvalidProtocolBufferException {
+    return com.google.protobuf.GeneratedMessageLite.parseFrom(
         DEFAULT_INSTANCE, data);
   }
   public static LabelDescriptor parseFrom(
-      com.melsalor.protobuf.ByteString data,
-      com.melsalor.protobuf.ExtensionRegistryLite extensionRegistry)
-      throws com.melsalor.protobuf.InvalidProtocolBufferException {
-    return com.melsalor.protobuf.GeneratedMessageLite.parseFrom(
+      com.google.protobuf.ByteString data,
+      com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+      throws com.google.protobuf.InvalidProtocolBufferException {
+    return com.google.protobuf.GeneratedMessageLite.parseFrom(
         DEFAULT_INSTANCE, data, extensionRegistry);
   }
   public static LabelDescriptor parseFrom(byte[] data)
-      throws com.melsalor.protobuf.InvalidProtocolBufferException {
-    return com.melsalor.protobuf.GeneratedMessageLite.parseFrom(
+      throws com.google.protobuf.InvalidProtocolBufferException {
+    return com.google.protobuf.GeneratedMessageLite.parseFrom(
         DEFAULT_INSTANCE, data);
   }
   public static LabelDescriptor parseFrom(
       byte[] data,
-      com.melsalor.protobuf.ExtensionRegistryLite extensionRegistry)
-      throws com.melsalor.protobuf.InvalidProtocolBufferException {
-    return com.melsalor.protobuf.GeneratedMessageLite.parseFrom(
+      com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+      throws com.google.protobuf.InvalidProtocolBufferException {
+    return com.google.protobuf.GeneratedMessageLite.parseFrom(
         DEFAULT_INSTANCE, data, extensionRegistry);
   }
   public static LabelDescriptor parseFrom(java.io.InputStream input)
       throws java.io.IOException {
-    return com.melsalor.protobuf.GeneratedMessageLite.a(
+    return com.google.protobuf.GeneratedMessageLite.a(
         DEFAULT_INSTANCE, input);
   }
   public static LabelDescriptor parseFrom(
       java.io.InputStream input,
-      com.melsalor.protobuf.ExtensionRegistryLite extensionRegistry)
+      com.google.protobuf.ExtensionRegistryLite extensionRegistry)
       throws java.io.IOException {
-    return com.melsalor.protobuf.GeneratedMessageLite.a(
+    return com.google.protobuf.GeneratedMessageLite.a(
         DEFAULT_INSTANCE, input, extensionRegistry);
   }
   public static LabelDescriptor parseDelimitedFrom(java.io.InputStream input)
       throws java.io.IOException {
-    return com.melsalor.protobuf.GeneratedMessageLite.b(
+    return com.google.protobuf.GeneratedMessageLite.b(
         DEFAULT_INSTANCE, input);
   }
   public static LabelDescriptor parseDelimitedFrom(
       java.io.InputStream input,
-      com.melsalor.protobuf.ExtensionRegistryLite extensionRegistry)
+      com.google.protobuf.ExtensionRegistryLite extensionRegistry)
       throws java.io.IOException {
-    return com.melsalor.protobuf.GeneratedMessageLite.b(
+    return com.google.protobuf.GeneratedMessageLite.b(
         DEFAULT_INSTANCE, input, extensionRegistry);
   }
   public static LabelDescriptor parseFrom(
-      com.melsalor.protobuf.CodedInputStream input)
+      com.google.protobuf.CodedInputStream input)
       throws java.io.IOException {
-    return com.melsalor.protobuf.GeneratedMessageLite.parseFrom(
+    return com.google.protobuf.GeneratedMessageLite.parseFrom(
         DEFAULT_INSTANCE, input);
   }
   public static LabelDescriptor parseFrom(
-      com.melsalor.protobuf.CodedInputStream input,
-      com.melsalor.protobuf.ExtensionRegistryLite extensionRegistry)
+      com.google.protobuf.CodedInputStream input,
+      com.google.protobuf.ExtensionRegistryLite extensionRegistry)
       throws java.io.IOException {
-    return com.melsalor.protobuf.GeneratedMessageLite.parseFrom(
+    return com.google.protobuf.GeneratedMessageLite.parseFrom(
         DEFAULT_INSTANCE, input, extensionRegistry);
   }
 
@@ -397,7 +397,7 @@ public final class LabelDescriptor extends com.melsalor.protobuf.GeneratedMessag
    * Builder for {@link LabelDescriptor}.
    */
   public static final class Builder extends
-      com.melsalor.protobuf.GeneratedMessageLite.Builder<
+      com.google.protobuf.GeneratedMessageLite.Builder<
         LabelDescriptor, Builder> implements
       LabelDescriptorOrBuilder {
     // Construct using LabelDescriptor.newBuilder()
@@ -427,7 +427,7 @@ public final class LabelDescriptor extends com.melsalor.protobuf.GeneratedMessag
      * @return The bytes for key.
      */
     @java.lang.Override
-    public final com.melsalor.protobuf.ByteString
+    public final com.google.protobuf.ByteString
         getKeyBytes() {
       return instance.getKeyBytes();
     }
@@ -471,7 +471,7 @@ public final class LabelDescriptor extends com.melsalor.protobuf.GeneratedMessag
      * @return This builder for chaining.
      */
     public final Builder setKeyBytes(
-        com.melsalor.protobuf.ByteString value) {
+        com.google.protobuf.ByteString value) {
       copyOnWrite();
       instance.setKeyBytes(value);
       return this;
@@ -546,7 +546,7 @@ public final class LabelDescriptor extends com.melsalor.protobuf.GeneratedMessag
      * @return The bytes for description.
      */
     @java.lang.Override
-    public final com.melsalor.protobuf.ByteString
+    public final com.google.protobuf.ByteString
         getDescriptionBytes() {
       return instance.getDescriptionBytes();
     }
@@ -588,7 +588,7 @@ public final class LabelDescriptor extends com.melsalor.protobuf.GeneratedMessag
      * @return This builder for chaining.
      */
     public final Builder setDescriptionBytes(
-        com.melsalor.protobuf.ByteString value) {
+        com.google.protobuf.ByteString value) {
       copyOnWrite();
       instance.setDescriptionBytes(value);
       return this;
@@ -597,7 +597,7 @@ public final class LabelDescriptor extends com.melsalor.protobuf.GeneratedMessag
   @java.lang.Override
   @java.lang.SuppressWarnings({"unchecked", "fallthrough"})
   protected final java.lang.Object dynamicMethod(
-      com.melsalor.protobuf.GeneratedMessageLite.MethodToInvoke method,
+      com.google.protobuf.GeneratedMessageLite.MethodToInvoke method,
       java.lang.Object arg0, java.lang.Object arg1) {
     switch (method) {
       case NEW_MUTABLE_INSTANCE: {
@@ -615,8 +615,8 @@ public final class LabelDescriptor extends com.melsalor.protobuf.GeneratedMessag
         return new Builder();
       }
       case VISIT: {
-        com.melsalor.protobuf.GeneratedMessageLite.Visitor visitor = 
-            (com.melsalor.protobuf.GeneratedMessageLite.Visitor) arg0;
+        com.google.protobuf.GeneratedMessageLite.Visitor visitor = 
+            (com.google.protobuf.GeneratedMessageLite.Visitor) arg0;
         LabelDescriptor other = (LabelDescriptor) arg1;
         // A field counts as set only when it is not at its default. When merging, a default value
         // in other never overwrites a value here.
@@ -629,14 +629,14 @@ public final class LabelDescriptor extends com.melsalor.protobuf.GeneratedMessag
         description_ = visitor.visitString(
             !description_.isEmpty(), description_,
             !other.description_.isEmpty(), other.description_);
-        if (visitor == com.melsalor.protobuf.GeneratedMessageLite.MergeFromVisitor.INSTANCE) {
+        if (visitor == com.google.protobuf.GeneratedMessageLite.MergeFromVisitor.INSTANCE) {
           // no further state to merge
         }
         return this;
       }
       case MERGE_FROM_STREAM: {
-        com.melsalor.protobuf.CodedInputStream input = 
-            (com.melsalor.protobuf.CodedInputStream) arg0;
+        com.google.protobuf.CodedInputStream input = 
+            (com.google.protobuf.CodedInputStream) arg0;
         boolean done = false;
         while (!done) {
           try {
@@ -676,7 +676,7 @@ public final class LabelDescriptor extends com.melsalor.protobuf.GeneratedMessag
                 break;
               }
             }
-          } catch (com.melsalor.protobuf.InvalidProtocolBufferException e) {
+          } catch (com.google.protobuf.InvalidProtocolBufferException e) {
             // Parse errors are wrapped in a RuntimeException, with the partly merged message
             // attached to the protocol exception.
             throw new java.lang.RuntimeException(e.setUnfinishedMessage(this));
@@ -684,7 +684,7 @@ public final class LabelDescriptor extends com.melsalor.protobuf.GeneratedMessag
             // Other I/O errors are turned into a protocol exception first, so both paths carry the
             // unfinished message in the same way.
             throw new java.lang.RuntimeException(
-                new com.melsalor.protobuf.InvalidProtocolBufferException(
+                new com.google.protobuf.InvalidProtocolBufferException(
                     e.getMessage()).setUnfinishedMessage(this));
           }
         }
@@ -697,13 +697,13 @@ public final class LabelDescriptor extends com.melsalor.protobuf.GeneratedMessag
       case GET_PARSER: {
         // Double-checked lazy init: PARSER is volatile and is read into a local once, then checked
         // again under the class lock, so only one parser is ever published.
-        com.melsalor.protobuf.Parser<LabelDescriptor> parser = PARSER;
+        com.google.protobuf.Parser<LabelDescriptor> parser = PARSER;
         if (parser == null) {
           synchronized (LabelDescriptor.class) {
             parser = PARSER;
             if (parser == null) {
               PARSER =
-                  parser = new com.melsalor.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser<>(
+                  parser = new com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser<>(
                       DEFAULT_INSTANCE);
             }
           }
@@ -727,9 +727,9 @@ public final class LabelDescriptor extends com.melsalor.protobuf.GeneratedMessag
     DEFAULT_INSTANCE = defaultInstance;
   }
 
-  private static volatile com.melsalor.protobuf.Parser<LabelDescriptor> PARSER;
+  private static volatile com.google.protobuf.Parser<LabelDescriptor> PARSER;
 
-  public static com.melsalor.protobuf.Parser<LabelDescriptor> parser() {
+  public static com.google.protobuf.Parser<LabelDescriptor> parser() {
     return DEFAULT_INSTANCE.getParserForType();
   }
 }

@@ -1,11 +1,11 @@
 package com.melsalor.api;
 
-import com.melsalor.protobuf.ByteString;
-import com.melsalor.protobuf.CodedOutputStream;
-import com.melsalor.protobuf.GeneratedMessageLite;
-import com.melsalor.protobuf.InvalidProtocolBufferException;
-import com.melsalor.protobuf.MapFieldLite;
-import com.melsalor.protobuf.WireFormat;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.MapFieldLite;
+import com.google.protobuf.WireFormat;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -35,8 +35,8 @@ public final class LabelMap extends
      * Describes one map entry on the wire: a string key and a string value, both defaulting to "".
      * The same description writes, sizes and parses field 2.
      */
-    static final com.melsalor.protobuf.MapEntryLite<String, String> DEFAULT_ENTRY =
-        com.melsalor.protobuf.MapEntryLite.newDefaultInstance(
+    static final com.google.protobuf.MapEntryLite<String, String> DEFAULT_ENTRY =
+        com.google.protobuf.MapEntryLite.newDefaultInstance(
         WireFormat.FieldType.STRING,
         "",
         WireFormat.FieldType.STRING,
@@ -174,7 +174,7 @@ public final class LabelMap extends
   }
   public static LabelMap parseFrom(
       ByteString data,
-      com.melsalor.protobuf.ExtensionRegistryLite extensionRegistry)
+      com.google.protobuf.ExtensionRegistryLite extensionRegistry)
       throws InvalidProtocolBufferException {
     return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
   }
@@ -184,7 +184,7 @@ public final class LabelMap extends
   }
   public static LabelMap parseFrom(
       byte[] data,
-      com.melsalor.protobuf.ExtensionRegistryLite extensionRegistry)
+      com.google.protobuf.ExtensionRegistryLite extensionRegistry)
       throws InvalidProtocolBufferException {
     return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
   }
@@ -194,7 +194,7 @@ public final class LabelMap extends
   }
   public static LabelMap parseFrom(
       InputStream input,
-      com.melsalor.protobuf.ExtensionRegistryLite extensionRegistry)
+      com.google.protobuf.ExtensionRegistryLite extensionRegistry)
       throws IOException {
     return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
   }
@@ -204,18 +204,18 @@ public final class LabelMap extends
   }
   public static LabelMap parseDelimitedFrom(
       InputStream input,
-      com.melsalor.protobuf.ExtensionRegistryLite extensionRegistry)
+      com.google.protobuf.ExtensionRegistryLite extensionRegistry)
       throws IOException {
     return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
   }
   public static LabelMap parseFrom(
-      com.melsalor.protobuf.CodedInputStream input)
+      com.google.protobuf.CodedInputStream input)
       throws IOException {
     return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
   }
   public static LabelMap parseFrom(
-      com.melsalor.protobuf.CodedInputStream input,
-      com.melsalor.protobuf.ExtensionRegistryLite extensionRegistry)
+      com.google.protobuf.CodedInputStream input,
+      com.google.protobuf.ExtensionRegistryLite extensionRegistry)
       throws IOException {
     return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
   }
@@ -382,10 +382,10 @@ public final class LabelMap extends
         return this;
       }
       case MERGE_FROM_STREAM: {
-        com.melsalor.protobuf.CodedInputStream input =
-            (com.melsalor.protobuf.CodedInputStream) arg0;
-        com.melsalor.protobuf.ExtensionRegistryLite extensionRegistry =
-            (com.melsalor.protobuf.ExtensionRegistryLite) arg1;
+        com.google.protobuf.CodedInputStream input =
+            (com.google.protobuf.CodedInputStream) arg0;
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry =
+            (com.google.protobuf.ExtensionRegistryLite) arg1;
         boolean done = false;
         while (!done) {
           try {
@@ -439,7 +439,7 @@ public final class LabelMap extends
         return DEFAULT_INSTANCE;
       }
       case GET_PARSER: {
-        com.melsalor.protobuf.Parser<LabelMap> parser = PARSER;
+        com.google.protobuf.Parser<LabelMap> parser = PARSER;
         // Double-checked locking: PARSER is volatile, so a thread that sees it non-null also sees
         // a fully built parser, and only one parser is ever stored.
         if (parser == null) {
@@ -471,9 +471,9 @@ public final class LabelMap extends
     return DEFAULT_INSTANCE;
   }
 
-  private static volatile com.melsalor.protobuf.Parser<LabelMap> PARSER;
+  private static volatile com.google.protobuf.Parser<LabelMap> PARSER;
 
-  public static com.melsalor.protobuf.Parser<LabelMap> parser() {
+  public static com.google.protobuf.Parser<LabelMap> parser() {
     return DEFAULT_INSTANCE.getParserForType();
   }
 }

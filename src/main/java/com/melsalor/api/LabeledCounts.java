@@ -1,11 +1,11 @@
 package com.melsalor.api;
 
-import com.melsalor.protobuf.ByteString;
-import com.melsalor.protobuf.CodedOutputStream;
-import com.melsalor.protobuf.GeneratedMessageLite;
-import com.melsalor.protobuf.InvalidProtocolBufferException;
-import com.melsalor.protobuf.MapFieldLite;
-import com.melsalor.protobuf.WireFormat;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.MapFieldLite;
+import com.google.protobuf.WireFormat;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -22,7 +22,7 @@ public final class LabeledCounts extends GeneratedMessageLite<LabeledCounts, Lab
      * Volatile so the double-checked creation in GET_PARSER hands other threads a fully built
      * parser.
      */
-    private static volatile com.melsalor.protobuf.s1<LabeledCounts> PARSER;
+    private static volatile com.google.protobuf.s1<LabeledCounts> PARSER;
     private int bitField0;
     public static final int LABEL_FIELD_NUMBER = 1;
     private String label_;
@@ -161,7 +161,7 @@ public final class LabeledCounts extends GeneratedMessageLite<LabeledCounts, Lab
             if (value == null) {
                 throw null;
             }
-            com.melsalor.protobuf.a.a(value);
+            com.google.protobuf.a.a(value);
             // The label is stored as the UTF-8 decoding of the bytes, not as the ByteString
             // itself.
             instance.label_ = value.toStringUtf8();
@@ -175,11 +175,11 @@ public final class LabeledCounts extends GeneratedMessageLite<LabeledCounts, Lab
 
     // Default map entry used to size, write and parse the counts map.
     private static final class EntryDefaults {
-        static final com.melsalor.protobuf.h1<String, Long> DEFAULT_ENTRY;
+        static final com.google.protobuf.h1<String, Long> DEFAULT_ENTRY;
 
         static {
             // Keys are encoded as strings and values as int64, each with its zero default.
-            DEFAULT_ENTRY = com.melsalor.protobuf.h1.a(WireFormat.FieldType.STRING, "", WireFormat.FieldType.INT64, (long) 0);
+            DEFAULT_ENTRY = com.google.protobuf.h1.a(WireFormat.FieldType.STRING, "", WireFormat.FieldType.INT64, (long) 0);
         }
     }
 
@@ -280,7 +280,7 @@ public final class LabeledCounts extends GeneratedMessageLite<LabeledCounts, Lab
         return GeneratedMessageLite.a(DEFAULT_INSTANCE, data);
     }
 
-    public static LabeledCounts parseFrom(ByteString data, com.melsalor.protobuf.j0 extensionRegistry) {
+    public static LabeledCounts parseFrom(ByteString data, com.google.protobuf.j0 extensionRegistry) {
         return GeneratedMessageLite.a(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
@@ -288,7 +288,7 @@ public final class LabeledCounts extends GeneratedMessageLite<LabeledCounts, Lab
         return GeneratedMessageLite.a(DEFAULT_INSTANCE, data);
     }
 
-    public static LabeledCounts parseFrom(byte[] data, com.melsalor.protobuf.j0 extensionRegistry) {
+    public static LabeledCounts parseFrom(byte[] data, com.google.protobuf.j0 extensionRegistry) {
         return GeneratedMessageLite.a(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
@@ -296,15 +296,15 @@ public final class LabeledCounts extends GeneratedMessageLite<LabeledCounts, Lab
         return GeneratedMessageLite.a(DEFAULT_INSTANCE, input);
     }
 
-    public static LabeledCounts parseFrom(InputStream input, com.melsalor.protobuf.j0 extensionRegistry) {
+    public static LabeledCounts parseFrom(InputStream input, com.google.protobuf.j0 extensionRegistry) {
         return GeneratedMessageLite.a(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
-    public static LabeledCounts parseFrom(com.melsalor.protobuf.q input) {
+    public static LabeledCounts parseFrom(com.google.protobuf.q input) {
         return GeneratedMessageLite.a(DEFAULT_INSTANCE, input);
     }
 
-    public static LabeledCounts parseFrom(com.melsalor.protobuf.q input, com.melsalor.protobuf.j0 extensionRegistry) {
+    public static LabeledCounts parseFrom(com.google.protobuf.q input, com.google.protobuf.j0 extensionRegistry) {
         return GeneratedMessageLite.a(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
@@ -312,7 +312,7 @@ public final class LabeledCounts extends GeneratedMessageLite<LabeledCounts, Lab
         return GeneratedMessageLite.b(DEFAULT_INSTANCE, input);
     }
 
-    public static LabeledCounts parseDelimitedFrom(InputStream input, com.melsalor.protobuf.j0 extensionRegistry) {
+    public static LabeledCounts parseDelimitedFrom(InputStream input, com.google.protobuf.j0 extensionRegistry) {
         return GeneratedMessageLite.b(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
@@ -320,7 +320,7 @@ public final class LabeledCounts extends GeneratedMessageLite<LabeledCounts, Lab
         return ((Builder) DEFAULT_INSTANCE.s1()).b(prototype);
     }
 
-    public static com.melsalor.protobuf.s1<LabeledCounts> parser() {
+    public static com.google.protobuf.s1<LabeledCounts> parser() {
         return DEFAULT_INSTANCE.la();
     }
 
@@ -357,8 +357,8 @@ public final class LabeledCounts extends GeneratedMessageLite<LabeledCounts, Lab
                 }
                 return this;
             case MERGE_FROM_STREAM:
-                com.melsalor.protobuf.q input = (com.melsalor.protobuf.q) arg0;
-                com.melsalor.protobuf.j0 extensionRegistry = (com.melsalor.protobuf.j0) arg1;
+                com.google.protobuf.q input = (com.google.protobuf.q) arg0;
+                com.google.protobuf.j0 extensionRegistry = (com.google.protobuf.j0) arg1;
                 while (!done) {
                     try {
                         // Tag 10 is the label, tag 18 a counts map entry; unknown fields are skipped.

@@ -1,12 +1,12 @@
 package com.melsalor.api;
 
-import com.melsalor.protobuf.ByteString;
+import com.google.protobuf.ByteString;
 
 /**
  * Each string getter here has a ByteString counterpart for the same field.
  */
 public interface LocatorOrBuilder
-        extends com.melsalor.protobuf.j1 {
+        extends com.google.protobuf.j1 {
 
     String getLabel();
 

@@ -1,6 +1,6 @@
 package com.melsalor.api;
 
-import com.melsalor.protobuf.GeneratedMessageLite;
+import com.google.protobuf.GeneratedMessageLite;
 
 import java.util.List;
 
@@ -22,7 +22,7 @@ public final class MakeupEffect extends
     filters_ = c6();
   }
   public static final int ITEMS_FIELD_NUMBER = 3;
-  private com.melsalor.protobuf.z0.j_2<com.melsalor.api.Item2> items_;
+  private com.google.protobuf.z0.j_2<com.melsalor.api.Item2> items_;
   /**
    * Returns items_ itself with no copy or wrapper; Builder adds the unmodifiable wrapper on its
    * side.
@@ -107,7 +107,7 @@ public final class MakeupEffect extends
   private void addAllLabel(
       Iterable<? extends com.melsalor.api.Item2> values) {
     ensureItemsIsMutable();
-    com.melsalor.protobuf.a.a(values, items_);
+    com.google.protobuf.a.a(values, items_);
   }
   /**
    * Swaps in a new list instead of clearing in place, so a list handed out earlier by getLabelList
@@ -122,7 +122,7 @@ public final class MakeupEffect extends
   }
 
   public static final int FILTERS_FIELD_NUMBER = 4;
-  private com.melsalor.protobuf.z0.j_2<com.melsalor.api.Filter2> filters_;
+  private com.google.protobuf.z0.j_2<com.melsalor.api.Filter2> filters_;
   @Override
   public final List<com.melsalor.api.Filter2> getLinkList() {
     return filters_;
@@ -191,7 +191,7 @@ public final class MakeupEffect extends
   private void addAllLink(
       Iterable<? extends com.melsalor.api.Filter2> values) {
     ensureFiltersIsMutable();
-    com.melsalor.protobuf.a.a(values, filters_);
+    com.google.protobuf.a.a(values, filters_);
   }
   private void clearLink() {
     filters_ = c6();
@@ -206,7 +206,7 @@ public final class MakeupEffect extends
    * for its field.
    */
   @Override
-  public final void a(com.melsalor.protobuf.CodedOutputStream output)
+  public final void a(com.google.protobuf.CodedOutputStream output)
                       throws java.io.IOException {
     for (int i = 0; i < items_.size(); i++) {
       output.b(3, items_.get(i));
@@ -227,11 +227,11 @@ public final class MakeupEffect extends
 
     size = 0;
     for (int i = 0; i < items_.size(); i++) {
-      size += com.melsalor.protobuf.CodedOutputStream
+      size += com.google.protobuf.CodedOutputStream
         .f(3, items_.get(i));
     }
     for (int i = 0; i < filters_.size(); i++) {
-      size += com.melsalor.protobuf.CodedOutputStream
+      size += com.google.protobuf.CodedOutputStream
         .f(4, filters_.get(i));
     }
     c = size;
@@ -239,14 +239,14 @@ public final class MakeupEffect extends
   }
 
   public static MakeupEffect parseFrom(
-      com.melsalor.protobuf.q input)
-      throws com.melsalor.protobuf.InvalidProtocolBufferException {
+      com.google.protobuf.q input)
+      throws com.google.protobuf.InvalidProtocolBufferException {
     return GeneratedMessageLite.a(DEFAULT_INSTANCE, input);
   }
   public static MakeupEffect parseFrom(
-      com.melsalor.protobuf.q input,
-      com.melsalor.protobuf.j0 extensionRegistry)
-      throws com.melsalor.protobuf.InvalidProtocolBufferException {
+      com.google.protobuf.q input,
+      com.google.protobuf.j0 extensionRegistry)
+      throws com.google.protobuf.InvalidProtocolBufferException {
     return GeneratedMessageLite.a(
         DEFAULT_INSTANCE, input, extensionRegistry);
   }
@@ -439,10 +439,10 @@ public final class MakeupEffect extends
         return this;
       }
       case MERGE_FROM_STREAM: {
-        com.melsalor.protobuf.q input =
-            (com.melsalor.protobuf.q) arg0;
-        com.melsalor.protobuf.j0 extensionRegistry =
-            (com.melsalor.protobuf.j0) arg1;
+        com.google.protobuf.q input =
+            (com.google.protobuf.q) arg0;
+        com.google.protobuf.j0 extensionRegistry =
+            (com.google.protobuf.j0) arg1;
         boolean done = false;
           try {
             while (!done) {
@@ -482,13 +482,13 @@ public final class MakeupEffect extends
                 }
               }
             }
-          } catch (com.melsalor.protobuf.InvalidProtocolBufferException e) {
+          } catch (com.google.protobuf.InvalidProtocolBufferException e) {
             // Both failure kinds leave as a RuntimeException carrying this partly filled message,
             // so callers must unwrap the cause.
             throw new RuntimeException(e.setUnfinishedMessage(this));
           } catch (java.io.IOException e) {
             throw new RuntimeException(
-                new com.melsalor.protobuf.InvalidProtocolBufferException(
+                new com.google.protobuf.InvalidProtocolBufferException(
                     e.getMessage()).setUnfinishedMessage(this));
           }
         }
@@ -526,31 +526,31 @@ public final class MakeupEffect extends
     return DEFAULT_INSTANCE;
   }
 
-  private static volatile com.melsalor.protobuf.s1<MakeupEffect> PARSER;
+  private static volatile com.google.protobuf.s1<MakeupEffect> PARSER;
 
-  public static com.melsalor.protobuf.s1<MakeupEffect> parser() {
+  public static com.google.protobuf.s1<MakeupEffect> parser() {
     return DEFAULT_INSTANCE.la();
   }
 
-  public static MakeupEffect parseFrom(com.melsalor.protobuf.ByteString data)
-      throws com.melsalor.protobuf.InvalidProtocolBufferException {
+  public static MakeupEffect parseFrom(com.google.protobuf.ByteString data)
+      throws com.google.protobuf.InvalidProtocolBufferException {
     return GeneratedMessageLite.a(DEFAULT_INSTANCE, data);
   }
   public static MakeupEffect parseFrom(
-      com.melsalor.protobuf.ByteString data,
-      com.melsalor.protobuf.j0 extensionRegistry)
-      throws com.melsalor.protobuf.InvalidProtocolBufferException {
+      com.google.protobuf.ByteString data,
+      com.google.protobuf.j0 extensionRegistry)
+      throws com.google.protobuf.InvalidProtocolBufferException {
     return GeneratedMessageLite.a(
         DEFAULT_INSTANCE, data, extensionRegistry);
   }
   public static MakeupEffect parseFrom(byte[] data)
-      throws com.melsalor.protobuf.InvalidProtocolBufferException {
+      throws com.google.protobuf.InvalidProtocolBufferException {
     return GeneratedMessageLite.a(DEFAULT_INSTANCE, data);
   }
   public static MakeupEffect parseFrom(
       byte[] data,
-      com.melsalor.protobuf.j0 extensionRegistry)
-      throws com.melsalor.protobuf.InvalidProtocolBufferException {
+      com.google.protobuf.j0 extensionRegistry)
+      throws com.google.protobuf.InvalidProtocolBufferException {
     return GeneratedMessageLite.a(
         DEFAULT_INSTANCE, data, extensionRegistry);
   }
@@ -560,7 +560,7 @@ public final class MakeupEffect extends
   }
   public static MakeupEffect parseFrom(
       java.io.InputStream input,
-      com.melsalor.protobuf.j0 extensionRegistry)
+      com.google.protobuf.j0 extensionRegistry)
       throws java.io.IOException {
     return GeneratedMessageLite.a(
         DEFAULT_INSTANCE, input, extensionRegistry);
@@ -571,7 +571,7 @@ public final class MakeupEffect extends
   }
   public static MakeupEffect parseDelimitedFrom(
       java.io.InputStream input,
-      com.melsalor.protobuf.j0 extensionRegistry)
+      com.google.protobuf.j0 extensionRegistry)
       throws java.io.IOException {
     return GeneratedMessageLite.b(
         DEFAULT_INSTANCE, input, extensionRegistry);

@@ -1,9 +1,9 @@
 package com.melsalor.api;
 
-import com.melsalor.protobuf.ByteString;
-import com.melsalor.protobuf.CodedOutputStream;
-import com.melsalor.protobuf.GeneratedMessageLite;
-import com.melsalor.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.InvalidProtocolBufferException;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -16,7 +16,7 @@ public final class Measurement extends GeneratedMessageLite<Measurement, Measure
     public static final int NAME_FIELD_NUMBER = 1;
     public static final int UNIT_FIELD_NUMBER = 2;
     public static final int SCORE_FIELD_NUMBER = 3;
-    private static volatile com.melsalor.protobuf.s1<Measurement> PARSER;
+    private static volatile com.google.protobuf.s1<Measurement> PARSER;
     private static final Measurement DEFAULT_INSTANCE;
     private String name_ = "";
     private String unit_ = "";
@@ -59,7 +59,7 @@ public final class Measurement extends GeneratedMessageLite<Measurement, Measure
             if (value == null) {
                 throw null;
             }
-            com.melsalor.protobuf.a.a(value);
+            com.google.protobuf.a.a(value);
             // The name is stored as the UTF-8 decoding of the bytes.
             instance.name_ = value.toStringUtf8();
             return this;
@@ -97,7 +97,7 @@ public final class Measurement extends GeneratedMessageLite<Measurement, Measure
             if (value == null) {
                 throw null;
             }
-            com.melsalor.protobuf.a.a(value);
+            com.google.protobuf.a.a(value);
             // The unit is stored as the UTF-8 decoding of the bytes.
             instance.unit_ = value.toStringUtf8();
             return this;
@@ -203,7 +203,7 @@ public final class Measurement extends GeneratedMessageLite<Measurement, Measure
         return GeneratedMessageLite.a(DEFAULT_INSTANCE, data);
     }
 
-    public static Measurement parseFrom(ByteString data, com.melsalor.protobuf.j0 extensionRegistry) {
+    public static Measurement parseFrom(ByteString data, com.google.protobuf.j0 extensionRegistry) {
         return GeneratedMessageLite.a(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
@@ -211,7 +211,7 @@ public final class Measurement extends GeneratedMessageLite<Measurement, Measure
         return GeneratedMessageLite.a(DEFAULT_INSTANCE, data);
     }
 
-    public static Measurement parseFrom(byte[] data, com.melsalor.protobuf.j0 extensionRegistry) {
+    public static Measurement parseFrom(byte[] data, com.google.protobuf.j0 extensionRegistry) {
         return GeneratedMessageLite.a(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
@@ -219,15 +219,15 @@ public final class Measurement extends GeneratedMessageLite<Measurement, Measure
         return GeneratedMessageLite.a(DEFAULT_INSTANCE, input);
     }
 
-    public static Measurement parseFrom(InputStream input, com.melsalor.protobuf.j0 extensionRegistry) {
+    public static Measurement parseFrom(InputStream input, com.google.protobuf.j0 extensionRegistry) {
         return GeneratedMessageLite.a(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
-    public static Measurement parseFrom(com.melsalor.protobuf.q input) {
+    public static Measurement parseFrom(com.google.protobuf.q input) {
         return GeneratedMessageLite.a(DEFAULT_INSTANCE, input);
     }
 
-    public static Measurement parseFrom(com.melsalor.protobuf.q input, com.melsalor.protobuf.j0 extensionRegistry) {
+    public static Measurement parseFrom(com.google.protobuf.q input, com.google.protobuf.j0 extensionRegistry) {
         return GeneratedMessageLite.a(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
@@ -235,7 +235,7 @@ public final class Measurement extends GeneratedMessageLite<Measurement, Measure
         return GeneratedMessageLite.b(DEFAULT_INSTANCE, input);
     }
 
-    public static Measurement parseDelimitedFrom(InputStream input, com.melsalor.protobuf.j0 extensionRegistry) {
+    public static Measurement parseDelimitedFrom(InputStream input, com.google.protobuf.j0 extensionRegistry) {
         return GeneratedMessageLite.b(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
@@ -247,7 +247,7 @@ public final class Measurement extends GeneratedMessageLite<Measurement, Measure
         return ((Builder) DEFAULT_INSTANCE.s1()).b(prototype);
     }
 
-    public static com.melsalor.protobuf.s1<Measurement> parser() {
+    public static com.google.protobuf.s1<Measurement> parser() {
         return DEFAULT_INSTANCE.la();
     }
 
@@ -280,7 +280,7 @@ public final class Measurement extends GeneratedMessageLite<Measurement, Measure
                 GeneratedMessageLite.j_2 mergeVisitor = GeneratedMessageLite.j_2.a;
                 return this;
             case MERGE_FROM_STREAM:
-                com.melsalor.protobuf.q input = (com.melsalor.protobuf.q) arg0;
+                com.google.protobuf.q input = (com.google.protobuf.q) arg0;
                 while (!done) {
                     try {
                         // Tag 10 is the name, 18 the unit, 25 the score; unknown fields are skipped.

@@ -1,9 +1,9 @@
 package com.melsalor.api;
 
-import com.melsalor.protobuf.ByteString;
-import com.melsalor.protobuf.CodedOutputStream;
-import com.melsalor.protobuf.GeneratedMessageLite;
-import com.melsalor.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.InvalidProtocolBufferException;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -69,9 +69,9 @@ public final class MediaPart extends
         if (value == null) {
             throw null;
         }
-        // The bytes go to com.melsalor.protobuf.a.a first, and are only then decoded as UTF-8 into
+        // The bytes go to com.google.protobuf.a.a first, and are only then decoded as UTF-8 into
         // the stored string.
-        com.melsalor.protobuf.a.a(value);
+        com.google.protobuf.a.a(value);
         contentType_ = value.toStringUtf8();
     }
 
@@ -138,7 +138,7 @@ public final class MediaPart extends
 
     public static MediaPart parseFrom(
             ByteString data,
-            com.melsalor.protobuf.j0 extensionRegistry) {
+            com.google.protobuf.j0 extensionRegistry) {
         return GeneratedMessageLite.a(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
@@ -148,7 +148,7 @@ public final class MediaPart extends
 
     public static MediaPart parseFrom(
             byte[] data,
-            com.melsalor.protobuf.j0 extensionRegistry) {
+            com.google.protobuf.j0 extensionRegistry) {
         return GeneratedMessageLite.a(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
@@ -158,7 +158,7 @@ public final class MediaPart extends
 
     public static MediaPart parseFrom(
             InputStream input,
-            com.melsalor.protobuf.j0 extensionRegistry) {
+            com.google.protobuf.j0 extensionRegistry) {
         return GeneratedMessageLite.a(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
@@ -168,18 +168,18 @@ public final class MediaPart extends
 
     public static MediaPart parseDelimitedFrom(
             InputStream input,
-            com.melsalor.protobuf.j0 extensionRegistry) {
+            com.google.protobuf.j0 extensionRegistry) {
         return GeneratedMessageLite.b(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
     public static MediaPart parseFrom(
-            com.melsalor.protobuf.q input) {
+            com.google.protobuf.q input) {
         return GeneratedMessageLite.a(DEFAULT_INSTANCE, input);
     }
 
     public static MediaPart parseFrom(
-            com.melsalor.protobuf.q input,
-            com.melsalor.protobuf.j0 extensionRegistry) {
+            com.google.protobuf.q input,
+            com.google.protobuf.j0 extensionRegistry) {
         return GeneratedMessageLite.a(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
@@ -284,7 +284,7 @@ public final class MediaPart extends
                 return this;
             }
             case MERGE_FROM_STREAM: {
-                com.melsalor.protobuf.q input = (com.melsalor.protobuf.q) arg0;
+                com.google.protobuf.q input = (com.google.protobuf.q) arg0;
                 boolean done = false;
                 try {
                     // Lets the checked-exception catch clauses below compile.
@@ -360,9 +360,9 @@ public final class MediaPart extends
         throw new UnsupportedOperationException();
     }
 
-    private static volatile com.melsalor.protobuf.s1<MediaPart> PARSER;
+    private static volatile com.google.protobuf.s1<MediaPart> PARSER;
 
-    public static com.melsalor.protobuf.s1<MediaPart>
+    public static com.google.protobuf.s1<MediaPart>
     parser() {
         return DEFAULT_INSTANCE.la();
     }

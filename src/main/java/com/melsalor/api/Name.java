@@ -1,7 +1,7 @@
 package com.melsalor.api;
 
-import com.melsalor.protobuf.GeneratedMessageLite;
-import com.melsalor.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.InvalidProtocolBufferException;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -32,10 +32,10 @@ public final class Name extends
    * <code>string name = 1;</code>
    */
   @Override
-  public final com.melsalor.protobuf.ByteString
+  public final com.google.protobuf.ByteString
       getNameBytes() {
     // Encodes a new ByteString from name_ on every call.
-    return com.melsalor.protobuf.ByteString.copyFromUtf8(name_);
+    return com.google.protobuf.ByteString.copyFromUtf8(name_);
   }
   /**
    * <code>string name = 1;</code>
@@ -60,7 +60,7 @@ public final class Name extends
    * <code>string name = 1;</code>
    */
   private void setNameBytes(
-      com.melsalor.protobuf.ByteString value) {
+      com.google.protobuf.ByteString value) {
     if (value == null) {
       throw new NullPointerException();
     }
@@ -71,13 +71,13 @@ public final class Name extends
   }
 
   public static Name parseFrom(
-      com.melsalor.protobuf.ByteString data)
+      com.google.protobuf.ByteString data)
       throws InvalidProtocolBufferException {
     return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
   }
   public static Name parseFrom(
-      com.melsalor.protobuf.ByteString data,
-      com.melsalor.protobuf.ExtensionRegistryLite extensionRegistry)
+      com.google.protobuf.ByteString data,
+      com.google.protobuf.ExtensionRegistryLite extensionRegistry)
       throws InvalidProtocolBufferException {
     return GeneratedMessageLite.parseFrom(
         DEFAULT_INSTANCE, data, extensionRegistry);
@@ -88,7 +88,7 @@ public final class Name extends
   }
   public static Name parseFrom(
       byte[] data,
-      com.melsalor.protobuf.ExtensionRegistryLite extensionRegistry)
+      com.google.protobuf.ExtensionRegistryLite extensionRegistry)
       throws InvalidProtocolBufferException {
     return GeneratedMessageLite.parseFrom(
         DEFAULT_INSTANCE, data, extensionRegistry);
@@ -99,19 +99,19 @@ public final class Name extends
   }
   public static Name parseFrom(
       InputStream input,
-      com.melsalor.protobuf.ExtensionRegistryLite extensionRegistry)
+      com.google.protobuf.ExtensionRegistryLite extensionRegistry)
       throws IOException {
     return GeneratedMessageLite.parseFrom(
         DEFAULT_INSTANCE, input, extensionRegistry);
   }
   public static Name parseFrom(
-      com.melsalor.protobuf.CodedInputStream input)
+      com.google.protobuf.CodedInputStream input)
       throws IOException {
     return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
   }
   public static Name parseFrom(
-      com.melsalor.protobuf.CodedInputStream input,
-      com.melsalor.protobuf.ExtensionRegistryLite extensionRegistry)
+      com.google.protobuf.CodedInputStream input,
+      com.google.protobuf.ExtensionRegistryLite extensionRegistry)
       throws IOException {
     return GeneratedMessageLite.parseFrom(
         DEFAULT_INSTANCE, input, extensionRegistry);
@@ -136,7 +136,7 @@ public final class Name extends
      * <code>string name = 1;</code>
      */
     @Override
-    public final com.melsalor.protobuf.ByteString
+    public final com.google.protobuf.ByteString
         getNameBytes() {
       return instance.getNameBytes();
     }
@@ -163,7 +163,7 @@ public final class Name extends
      * <code>string name = 1;</code>
      */
     public final Name.Builder setNameBytes(
-        com.melsalor.protobuf.ByteString value) {
+        com.google.protobuf.ByteString value) {
       copyOnWrite();
       instance.setNameBytes(value);
       return this;
@@ -202,8 +202,8 @@ public final class Name extends
         return this;
       }
       case MERGE_FROM_STREAM: {
-        com.melsalor.protobuf.CodedInputStream input =
-            (com.melsalor.protobuf.CodedInputStream) arg0;
+        com.google.protobuf.CodedInputStream input =
+            (com.google.protobuf.CodedInputStream) arg0;
         boolean done = false;
         while (!done) {
           try {
@@ -273,7 +273,7 @@ public final class Name extends
     // This must match writeTo, where an empty name is never written and adds no bytes. Example:
     // "abc" costs 1 tag byte, 1 length byte and 3 data bytes, 5 in all.
     if (!getName().isEmpty()) {
-      i += com.melsalor.protobuf.CodedOutputStream
+      i += com.google.protobuf.CodedOutputStream
         .computeStringSize(1, getName());
     }
     this.memoizedSerializedSize = i;
@@ -281,7 +281,7 @@ public final class Name extends
   }
 
   @Override
-  public final void writeTo(com.melsalor.protobuf.CodedOutputStream output)
+  public final void writeTo(com.google.protobuf.CodedOutputStream output)
                       throws IOException {
     if (!getName().isEmpty()) {
       output.writeString(1, getName());
@@ -293,9 +293,9 @@ public final class Name extends
     return DEFAULT_INSTANCE;
   }
 
-  private static volatile com.melsalor.protobuf.Parser<Name> PARSER;
+  private static volatile com.google.protobuf.Parser<Name> PARSER;
 
-  public static com.melsalor.protobuf.Parser<Name> parser() {
+  public static com.google.protobuf.Parser<Name> parser() {
     return DEFAULT_INSTANCE.getParserForType();
   }
   
@@ -322,7 +322,7 @@ public final class Name extends
 
   public static Name parseDelimitedFrom(
       InputStream input,
-      com.melsalor.protobuf.ExtensionRegistryLite extensionRegistry)
+      com.google.protobuf.ExtensionRegistryLite extensionRegistry)
       throws IOException {
     return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
   }

@@ -4,7 +4,7 @@ package com.melsalor.api;
  * Read-only view shared by Name and its Builder, so callers can read either.
  */
 public  interface NameOrBuilder extends
-    com.melsalor.protobuf.MessageLiteOrBuilder {
+    com.google.protobuf.MessageLiteOrBuilder {
 
   /**
    * <code>string name = 1;</code>
@@ -13,6 +13,6 @@ public  interface NameOrBuilder extends
   /**
    * <code>string name = 1;</code>
    */
-  com.melsalor.protobuf.ByteString
+  com.google.protobuf.ByteString
       getNameBytes();
 }

@@ -1,7 +1,7 @@
 package com.melsalor.api;
 
 public  interface PropertyListOrBuilder extends
-    com.melsalor.protobuf.MessageLiteOrBuilder {
+    com.google.protobuf.MessageLiteOrBuilder {
 
   /**
    * Read-only view of a repeated field. Valid indexes run from 0 to getPropertyCount() minus one.

@@ -4,7 +4,7 @@ public final class Registries {
   /**
    * Adds nothing to the registry, so calling it has no effect.
    */
-  public static void register(com.melsalor.protobuf.ExtensionRegistryLite registry) {
+  public static void register(com.google.protobuf.ExtensionRegistryLite registry) {
   }
   private Registries() {}
 }

@@ -1,10 +1,10 @@
 package com.melsalor.api;
 
-import com.melsalor.protobuf.ByteString;
-import com.melsalor.protobuf.CodedOutputStream;
-import com.melsalor.protobuf.GeneratedMessageLite;
-import com.melsalor.protobuf.InvalidProtocolBufferException;
-import com.melsalor.protobuf.MapFieldLite;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.MapFieldLite;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -95,7 +95,7 @@ public final class Resource extends
      * volatile so a parser stored inside the synchronized block in GET_PARSER is seen fully built
      * by threads that read it without the lock.
      */
-    private static volatile com.melsalor.protobuf.s1<Resource> PARSER;
+    private static volatile com.google.protobuf.s1<Resource> PARSER;
 
     private int bitField0_;
 
@@ -115,12 +115,12 @@ public final class Resource extends
          * Entry prototype for field 10: a string key defaulting to "" and an int64 value
          * defaulting to 0. One instance is shared for writing, sizing and parsing every entry.
          */
-        static final com.melsalor.protobuf.h1<
+        static final com.google.protobuf.h1<
                 java.lang.String, java.lang.Long> defaultEntry =
-                com.melsalor.protobuf.h1.a(
-                        com.melsalor.protobuf.WireFormat.FieldType.STRING,
+                com.google.protobuf.h1.a(
+                        com.google.protobuf.WireFormat.FieldType.STRING,
                         "",
-                        com.melsalor.protobuf.WireFormat.FieldType.INT64,
+                        com.google.protobuf.WireFormat.FieldType.INT64,
                         0L);
     }
     private MapFieldLite<
@@ -166,72 +166,72 @@ public final class Resource extends
      * and whether an extension registry is passed.
      */
     public static Resource parseFrom(
-            com.melsalor.protobuf.q input)
+            com.google.protobuf.q input)
             throws java.io.IOException {
-        return com.melsalor.protobuf.GeneratedMessageLite.a(DEFAULT_INSTANCE, input);
+        return com.google.protobuf.GeneratedMessageLite.a(DEFAULT_INSTANCE, input);
     }
 
     public static Resource parseFrom(
-            com.melsalor.protobuf.q input,
-            com.melsalor.protobuf.j0 extensionRegistry)
+            com.google.protobuf.q input,
+            com.google.protobuf.j0 extensionRegistry)
             throws java.io.IOException {
-        return com.melsalor.protobuf.GeneratedMessageLite.a(
+        return com.google.protobuf.GeneratedMessageLite.a(
                 DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
     public static Resource parseFrom(
             ByteString data)
-            throws com.melsalor.protobuf.InvalidProtocolBufferException {
-        return com.melsalor.protobuf.GeneratedMessageLite.a(DEFAULT_INSTANCE, data);
+            throws com.google.protobuf.InvalidProtocolBufferException {
+        return com.google.protobuf.GeneratedMessageLite.a(DEFAULT_INSTANCE, data);
     }
 
     public static Resource parseFrom(
             ByteString data,
-            com.melsalor.protobuf.j0 extensionRegistry)
-            throws com.melsalor.protobuf.InvalidProtocolBufferException {
-        return com.melsalor.protobuf.GeneratedMessageLite.a(
+            com.google.protobuf.j0 extensionRegistry)
+            throws com.google.protobuf.InvalidProtocolBufferException {
+        return com.google.protobuf.GeneratedMessageLite.a(
                 DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
     public static Resource parseFrom(
             byte[] data)
-            throws com.melsalor.protobuf.InvalidProtocolBufferException {
-        return com.melsalor.protobuf.GeneratedMessageLite.a(DEFAULT_INSTANCE, data);
+            throws com.google.protobuf.InvalidProtocolBufferException {
+        return com.google.protobuf.GeneratedMessageLite.a(DEFAULT_INSTANCE, data);
     }
 
     public static Resource parseFrom(
             byte[] data,
-            com.melsalor.protobuf.j0 extensionRegistry)
-            throws com.melsalor.protobuf.InvalidProtocolBufferException {
-        return com.melsalor.protobuf.GeneratedMessageLite.a(
+            com.google.protobuf.j0 extensionRegistry)
+            throws com.google.protobuf.InvalidProtocolBufferException {
+        return com.google.protobuf.GeneratedMessageLite.a(
                 DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
     public static Resource parseFrom(
             InputStream input)
             throws java.io.IOException {
-        return com.melsalor.protobuf.GeneratedMessageLite.a(DEFAULT_INSTANCE, input);
+        return com.google.protobuf.GeneratedMessageLite.a(DEFAULT_INSTANCE, input);
     }
 
     public static Resource parseFrom(
             InputStream input,
-            com.melsalor.protobuf.j0 extensionRegistry)
+            com.google.protobuf.j0 extensionRegistry)
             throws java.io.IOException {
-        return com.melsalor.protobuf.GeneratedMessageLite.a(
+        return com.google.protobuf.GeneratedMessageLite.a(
                 DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
     public static Resource parseDelimitedFrom(
             InputStream input)
             throws java.io.IOException {
-        return com.melsalor.protobuf.GeneratedMessageLite.b(DEFAULT_INSTANCE, input);
+        return com.google.protobuf.GeneratedMessageLite.b(DEFAULT_INSTANCE, input);
     }
 
     public static Resource parseDelimitedFrom(
             InputStream input,
-            com.melsalor.protobuf.j0 extensionRegistry)
+            com.google.protobuf.j0 extensionRegistry)
             throws java.io.IOException {
-        return com.melsalor.protobuf.GeneratedMessageLite.b(
+        return com.google.protobuf.GeneratedMessageLite.b(
                 DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
@@ -591,11 +591,11 @@ public final class Resource extends
     }
 
     private void setTypeBytes(
-            com.melsalor.protobuf.ByteString value) {
+            com.google.protobuf.ByteString value) {
         if (value == null) {
             throw null;
         }
-        com.melsalor.protobuf.a.a(value);
+        com.google.protobuf.a.a(value);
         // Decodes the bytes as UTF-8 into the stored string.
         comment_ = value.toStringUtf8();
     }
@@ -614,11 +614,11 @@ public final class Resource extends
     }
 
     private void setNameBytes(
-            com.melsalor.protobuf.ByteString value) {
+            com.google.protobuf.ByteString value) {
         if (value == null) {
             throw null;
         }
-        com.melsalor.protobuf.a.a(value);
+        com.google.protobuf.a.a(value);
         name_ = value.toStringUtf8();
     }
 
@@ -644,11 +644,11 @@ public final class Resource extends
     }
 
     private void setUrlBytes(
-            com.melsalor.protobuf.ByteString value) {
+            com.google.protobuf.ByteString value) {
         if (value == null) {
             throw null;
         }
-        com.melsalor.protobuf.a.a(value);
+        com.google.protobuf.a.a(value);
         url_ = value.toStringUtf8();
     }
 
@@ -690,7 +690,7 @@ public final class Resource extends
         // Each map entry becomes its own field-10 record; an empty map writes nothing.
         for (java.util.Map.Entry<java.lang.String, java.lang.Long> entry
                 : internalGetAttributes().entrySet()) {
-            com.melsalor.protobuf.h1<
+            com.google.protobuf.h1<
                     java.lang.String, java.lang.Long>
                     attributes = MapDefaults.defaultEntry;
             attributes.a(output, 10, entry.getKey(), entry.getValue());
@@ -712,48 +712,48 @@ public final class Resource extends
 
         size = 0;
         if (!this.description_.isEmpty()) {
-            size += com.melsalor.protobuf.CodedOutputStream
+            size += com.google.protobuf.CodedOutputStream
                     .b(2, getDescription());
         }
         if (this.start_ != 0L) {
-            size += com.melsalor.protobuf.CodedOutputStream
+            size += com.google.protobuf.CodedOutputStream
                     .g(3, this.start_);
         }
         if (this.end_ != 0L) {
-            size += com.melsalor.protobuf.CodedOutputStream
+            size += com.google.protobuf.CodedOutputStream
                     .g(4, this.end_);
         }
         if (!this.duration_.isEmpty()) {
-            size += com.melsalor.protobuf.CodedOutputStream
+            size += com.google.protobuf.CodedOutputStream
                     .b(5, getDuration());
         }
         if (!this.name_.isEmpty()) {
-            size += com.melsalor.protobuf.CodedOutputStream
+            size += com.google.protobuf.CodedOutputStream
                     .b(6, getName());
         }
         if (this.offset_ != 0L) {
-            size += com.melsalor.protobuf.CodedOutputStream
+            size += com.google.protobuf.CodedOutputStream
                     .g(7, this.offset_);
         }
         if (!this.url_.isEmpty()) {
-            size += com.melsalor.protobuf.CodedOutputStream
+            size += com.google.protobuf.CodedOutputStream
                     .b(8, getTitle());
         }
         if (!this.alias_.isEmpty()) {
-            size += com.melsalor.protobuf.CodedOutputStream
+            size += com.google.protobuf.CodedOutputStream
                     .b(9, getCategory());
         }
 
         for (java.util.Map.Entry<java.lang.String, java.lang.Long> entry
                 : internalGetAttributes().entrySet()) {
-            com.melsalor.protobuf.h1<
+            com.google.protobuf.h1<
                     java.lang.String, java.lang.Long>
                     attributes = MapDefaults.defaultEntry;
             // Sized with the same entry prototype the writer uses, so both agree per entry.
             size += attributes.a(10, entry.getKey(), entry.getValue());
         }
         if (!this.comment_.isEmpty()) {
-            size += com.melsalor.protobuf.CodedOutputStream
+            size += com.google.protobuf.CodedOutputStream
                     .b(12, getType());
         }
 
@@ -867,10 +867,10 @@ public final class Resource extends
                 return this;
             }
             case MERGE_FROM_STREAM: {
-                com.melsalor.protobuf.q input =
-                        (com.melsalor.protobuf.q) arg0;
-                com.melsalor.protobuf.j0 extensionRegistry =
-                        (com.melsalor.protobuf.j0) arg1;
+                com.google.protobuf.q input =
+                        (com.google.protobuf.q) arg0;
+                com.google.protobuf.j0 extensionRegistry =
+                        (com.google.protobuf.j0) arg1;
                 boolean done = false;
                 while (!done) {
                     try {
@@ -935,7 +935,7 @@ public final class Resource extends
                                     attributes_ =
                                             attributes_.mutableCopy();
                                 }
-                                com.melsalor.protobuf.h1<
+                                com.google.protobuf.h1<
                                         java.lang.String, java.lang.Long>
                                         attributes =
                                         MapDefaults.defaultEntry;
@@ -981,7 +981,7 @@ public final class Resource extends
                 return DEFAULT_INSTANCE;
             }
             case GET_PARSER: {
-                com.melsalor.protobuf.s1<Resource> parser = PARSER;
+                com.google.protobuf.s1<Resource> parser = PARSER;
                 if (parser == null) {
                     synchronized (Resource.class) {
                         // Re-read under the lock so that of two racing threads only one builds and
@@ -1008,11 +1008,11 @@ public final class Resource extends
     }
 
     private void setDescriptionBytes(
-            com.melsalor.protobuf.ByteString value) {
+            com.google.protobuf.ByteString value) {
         if (value == null) {
             throw null;
         }
-        com.melsalor.protobuf.a.a(value);
+        com.google.protobuf.a.a(value);
         description_ = value.toStringUtf8();
     }
     private void setDescription(
@@ -1060,11 +1060,11 @@ public final class Resource extends
         return duration_;
     }
     private void setDurationBytes(
-            com.melsalor.protobuf.ByteString value) {
+            com.google.protobuf.ByteString value) {
         if (value == null) {
             throw null;
         }
-        com.melsalor.protobuf.a.a(value);
+        com.google.protobuf.a.a(value);
         duration_ = value.toStringUtf8();
     }
 
@@ -1113,7 +1113,7 @@ public final class Resource extends
         if (value == null) {
             throw null;
         }
-        com.melsalor.protobuf.a.a(value);
+        com.google.protobuf.a.a(value);
         alias_ = value.toStringUtf8();
     }
 
@@ -1158,7 +1158,7 @@ public final class Resource extends
         return DEFAULT_INSTANCE;
     }
 
-    public static com.melsalor.protobuf.s1<Resource> parser() {
+    public static com.google.protobuf.s1<Resource> parser() {
         return DEFAULT_INSTANCE.la();
     }
 }

@@ -1,9 +1,9 @@
 package com.melsalor.api;
 
-import com.melsalor.protobuf.ByteString;
-import com.melsalor.protobuf.CodedOutputStream;
-import com.melsalor.protobuf.GeneratedMessageLite;
-import com.melsalor.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.InvalidProtocolBufferException;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -17,9 +17,9 @@ import java.util.List;
  */
 public final class SearchResult extends GeneratedMessageLite<SearchResult, SearchResult.Builder> implements ResultListOrBuilder {
   private static final SearchResult DEFAULT_INSTANCE;
-  private static volatile com.melsalor.protobuf.s1<SearchResult> PARSER;
+  private static volatile com.google.protobuf.s1<SearchResult> PARSER;
   public static final int ITEMS_FIELD_NUMBER = 1;
-  private com.melsalor.protobuf.z0.j_2<SearchResult.Entry> items = c6();
+  private com.google.protobuf.z0.j_2<SearchResult.Entry> items = c6();
 
   /**
    * Every mutator of items calls this first. When Y() is false, items is replaced by
@@ -118,7 +118,7 @@ public final class SearchResult extends GeneratedMessageLite<SearchResult, Searc
    */
   private void addAllItems(Iterable<? extends SearchResult.Entry> values) {
       ensureItemsIsMutable();
-      com.melsalor.protobuf.a.a(values, this.items);
+      com.google.protobuf.a.a(values, this.items);
    }
 
   /**
@@ -135,7 +135,7 @@ public final class SearchResult extends GeneratedMessageLite<SearchResult, Searc
    }
 
   public static final int GROUPS_FIELD_NUMBER = 2;
-  private com.melsalor.protobuf.z0.j_2<SearchResult.Entry> groups = c6();
+  private com.google.protobuf.z0.j_2<SearchResult.Entry> groups = c6();
 
   private void ensureGroupsIsMutable() {
       if (!this.groups.Y()) {
@@ -211,7 +211,7 @@ public final class SearchResult extends GeneratedMessageLite<SearchResult, Searc
 
   private void addAllGroups(Iterable<? extends SearchResult.Entry> values) {
       ensureGroupsIsMutable();
-      com.melsalor.protobuf.a.a(values, this.groups);
+      com.google.protobuf.a.a(values, this.groups);
    }
 
   /**
@@ -271,7 +271,7 @@ public final class SearchResult extends GeneratedMessageLite<SearchResult, Searc
 
    }
 
-  public static com.melsalor.protobuf.s1<SearchResult> parser() {
+  public static com.google.protobuf.s1<SearchResult> parser() {
       return DEFAULT_INSTANCE.la();
    }
 
@@ -290,7 +290,7 @@ public final class SearchResult extends GeneratedMessageLite<SearchResult, Searc
       return a(DEFAULT_INSTANCE, data);
    }
 
-  public static SearchResult parseFrom(ByteString data, com.melsalor.protobuf.j0 extensionRegistry) {
+  public static SearchResult parseFrom(ByteString data, com.google.protobuf.j0 extensionRegistry) {
       return a(DEFAULT_INSTANCE, data, extensionRegistry);
    }
 
@@ -298,7 +298,7 @@ public final class SearchResult extends GeneratedMessageLite<SearchResult, Searc
       return a(DEFAULT_INSTANCE, data);
    }
 
-  public static SearchResult parseFrom(byte[] data, com.melsalor.protobuf.j0 extensionRegistry) {
+  public static SearchResult parseFrom(byte[] data, com.google.protobuf.j0 extensionRegistry) {
       return a(DEFAULT_INSTANCE, data, extensionRegistry);
    }
 
@@ -306,7 +306,7 @@ public final class SearchResult extends GeneratedMessageLite<SearchResult, Searc
       return a(DEFAULT_INSTANCE, input);
    }
 
-  public static SearchResult parseFrom(InputStream input, com.melsalor.protobuf.j0 extensionRegistry) {
+  public static SearchResult parseFrom(InputStream input, com.google.protobuf.j0 extensionRegistry) {
       return a(DEFAULT_INSTANCE, input, extensionRegistry);
    }
 
@@ -314,15 +314,15 @@ public final class SearchResult extends GeneratedMessageLite<SearchResult, Searc
       return b(DEFAULT_INSTANCE, input);
    }
 
-  public static SearchResult parseDelimitedFrom(InputStream input, com.melsalor.protobuf.j0 extensionRegistry) {
+  public static SearchResult parseDelimitedFrom(InputStream input, com.google.protobuf.j0 extensionRegistry) {
       return b(DEFAULT_INSTANCE, input, extensionRegistry);
    }
 
-  public static SearchResult parseFrom(com.melsalor.protobuf.q input) {
+  public static SearchResult parseFrom(com.google.protobuf.q input) {
       return a(DEFAULT_INSTANCE, input);
    }
 
-  public static SearchResult parseFrom(com.melsalor.protobuf.q input, com.melsalor.protobuf.j0 extensionRegistry) {
+  public static SearchResult parseFrom(com.google.protobuf.q input, com.google.protobuf.j0 extensionRegistry) {
       return a(DEFAULT_INSTANCE, input, extensionRegistry);
    }
 
@@ -362,8 +362,8 @@ public final class SearchResult extends GeneratedMessageLite<SearchResult, Searc
             GeneratedMessageLite.j_2 mergeVisitor = GeneratedMessageLite.j_2.a;
             return this;
          case MERGE_FROM_STREAM:
-            com.melsalor.protobuf.q input = (com.melsalor.protobuf.q)arg0;
-            com.melsalor.protobuf.j0 extensionRegistry = (com.melsalor.protobuf.j0)arg1;
+            com.google.protobuf.q input = (com.google.protobuf.q)arg0;
+            com.google.protobuf.j0 extensionRegistry = (com.google.protobuf.j0)arg1;
             boolean done = false;
 
             while(!done)
@@ -591,12 +591,12 @@ public final class SearchResult extends GeneratedMessageLite<SearchResult, Searc
    */
   public static final class Entry extends GeneratedMessageLite<SearchResult.Entry, SearchResult.Entry.Builder> implements SearchResult.EntryOrBuilder {
       private static final SearchResult.Entry DEFAULT_INSTANCE;
-      private static volatile com.melsalor.protobuf.s1<SearchResult.Entry> PARSER;
+      private static volatile com.google.protobuf.s1<SearchResult.Entry> PARSER;
       private int bitField0;
       public static final int TEXT_FIELD_NUMBER = 1;
       private String text = "";
       public static final int TAGS_FIELD_NUMBER = 2;
-      private com.melsalor.protobuf.z0.j_2<String> tags = c6();
+      private com.google.protobuf.z0.j_2<String> tags = c6();
 
       private void ensureTagsIsMutable() {
          if (!this.tags.Y()) {
@@ -637,7 +637,7 @@ public final class SearchResult extends GeneratedMessageLite<SearchResult, Searc
          if (value == null) {
             throw new NullPointerException();
          }
-         com.melsalor.protobuf.a.a(value);
+         com.google.protobuf.a.a(value);
          this.text = value.toStringUtf8();
       }
 
@@ -679,7 +679,7 @@ public final class SearchResult extends GeneratedMessageLite<SearchResult, Searc
 
      private void addAllTags(Iterable<String> values) {
          ensureTagsIsMutable();
-         com.melsalor.protobuf.a.a(values, this.tags);
+         com.google.protobuf.a.a(values, this.tags);
       }
 
      private void clearTags() {
@@ -694,7 +694,7 @@ public final class SearchResult extends GeneratedMessageLite<SearchResult, Searc
          if (value == null) {
             throw new NullPointerException();
          }
-         com.melsalor.protobuf.a.a(value);
+         com.google.protobuf.a.a(value);
          ensureTagsIsMutable();
          this.tags.add(value.toStringUtf8());
       }
@@ -744,7 +744,7 @@ public final class SearchResult extends GeneratedMessageLite<SearchResult, Searc
 
       }
 
-     public static com.melsalor.protobuf.s1<SearchResult.Entry> parser() {
+     public static com.google.protobuf.s1<SearchResult.Entry> parser() {
          return DEFAULT_INSTANCE.la();
       }
 
@@ -759,7 +759,7 @@ public final class SearchResult extends GeneratedMessageLite<SearchResult, Searc
          return a(DEFAULT_INSTANCE, data);
       }
 
-     public static SearchResult.Entry parseFrom(ByteString data, com.melsalor.protobuf.j0 extensionRegistry) {
+     public static SearchResult.Entry parseFrom(ByteString data, com.google.protobuf.j0 extensionRegistry) {
          return a(DEFAULT_INSTANCE, data, extensionRegistry);
       }
 
@@ -767,7 +767,7 @@ public final class SearchResult extends GeneratedMessageLite<SearchResult, Searc
          return a(DEFAULT_INSTANCE, data);
       }
 
-     public static SearchResult.Entry parseFrom(byte[] data, com.melsalor.protobuf.j0 extensionRegistry) {
+     public static SearchResult.Entry parseFrom(byte[] data, com.google.protobuf.j0 extensionRegistry) {
          return a(DEFAULT_INSTANCE, data, extensionRegistry);
       }
 
@@ -775,7 +775,7 @@ public final class SearchResult extends GeneratedMessageLite<SearchResult, Searc
          return a(DEFAULT_INSTANCE, input);
       }
 
-     public static SearchResult.Entry parseFrom(InputStream input, com.melsalor.protobuf.j0 extensionRegistry) {
+     public static SearchResult.Entry parseFrom(InputStream input, com.google.protobuf.j0 extensionRegistry) {
          return a(DEFAULT_INSTANCE, input, extensionRegistry);
       }
 
@@ -783,15 +783,15 @@ public final class SearchResult extends GeneratedMessageLite<SearchResult, Searc
          return b(DEFAULT_INSTANCE, input);
       }
 
-     public static SearchResult.Entry parseDelimitedFrom(InputStream input, com.melsalor.protobuf.j0 extensionRegistry) {
+     public static SearchResult.Entry parseDelimitedFrom(InputStream input, com.google.protobuf.j0 extensionRegistry) {
          return b(DEFAULT_INSTANCE, input, extensionRegistry);
       }
 
-     public static SearchResult.Entry parseFrom(com.melsalor.protobuf.q input) {
+     public static SearchResult.Entry parseFrom(com.google.protobuf.q input) {
          return a(DEFAULT_INSTANCE, input);
       }
 
-     public static SearchResult.Entry parseFrom(com.melsalor.protobuf.q input, com.melsalor.protobuf.j0 extensionRegistry) {
+     public static SearchResult.Entry parseFrom(com.google.protobuf.q input, com.google.protobuf.j0 extensionRegistry) {
          return a(DEFAULT_INSTANCE, input, extensionRegistry);
       }
 
@@ -829,7 +829,7 @@ public final class SearchResult extends GeneratedMessageLite<SearchResult, Searc
 
                return this;
             case MERGE_FROM_STREAM:
-               com.melsalor.protobuf.q input = (com.melsalor.protobuf.q)arg0;
+               com.google.protobuf.q input = (com.google.protobuf.q)arg0;
                boolean done = false;
 
                while(!done)
@@ -985,7 +985,7 @@ public final class SearchResult extends GeneratedMessageLite<SearchResult, Searc
   /**
    * Read-only accessors shared by Entry and Entry.Builder, so code can accept either one.
    */
-  public interface EntryOrBuilder extends com.melsalor.protobuf.j1 {
+  public interface EntryOrBuilder extends com.google.protobuf.j1 {
       String getText();
 
       ByteString getTextBytes();

@@ -1,6 +1,6 @@
 package com.melsalor.rpc;
 
-import com.melsalor.protobuf.j0;
+import com.google.protobuf.j0;
 
 /**
  * Not instantiable; registerAllExtensions leaves any registry it receives unchanged.

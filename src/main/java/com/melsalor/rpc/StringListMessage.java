@@ -1,13 +1,13 @@
 package com.melsalor.rpc;
 
-import com.melsalor.protobuf.ByteString;
-import com.melsalor.protobuf.CodedOutputStream;
-import com.melsalor.protobuf.GeneratedMessageLite;
-import com.melsalor.protobuf.InvalidProtocolBufferException;
-import com.melsalor.protobuf.j0;
-import com.melsalor.protobuf.q;
-import com.melsalor.protobuf.s1;
-import com.melsalor.protobuf.z0;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.j0;
+import com.google.protobuf.q;
+import com.google.protobuf.s1;
+import com.google.protobuf.z0;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -241,7 +241,7 @@ public final class StringListMessage extends
                 Iterable<String> values) {
             Ga();
             b_3.ensureItemsIsMutable();
-            com.melsalor.protobuf.a.a(
+            com.google.protobuf.a.a(
                     values, b_3.items_);
             return this;
         }
@@ -260,7 +260,7 @@ public final class StringListMessage extends
             if (value == null) {
                 throw null;
             }
-            com.melsalor.protobuf.a.a(value);
+            com.google.protobuf.a.a(value);
             b_3.ensureItemsIsMutable();
             b_3.items_.add(value.toStringUtf8());
             return this;
@@ -300,7 +300,7 @@ public final class StringListMessage extends
             if (value == null) {
                 throw null;
             }
-            com.melsalor.protobuf.a.a(value);
+            com.google.protobuf.a.a(value);
             b_3.text_ = value.toStringUtf8();
             return this;
         }

@@ -1,7 +1,7 @@
 package com.melsalor.rpc;
 
-import com.melsalor.protobuf.ByteString;
-import com.melsalor.protobuf.j1;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.j1;
 
 import java.util.List;
 

@@ -4,9 +4,9 @@ import android.content.SharedPreferences;
 
 import androidx.annotation.NonNull;
 
-import com.melsalor.android.gms.ads.identifier.AdvertisingIdClient;
-import com.melsalor.android.gms.common.GooglePlayServicesNotAvailableException;
-import com.melsalor.android.gms.common.GooglePlayServicesRepairableException;
+import com.google.android.gms.ads.identifier.AdvertisingIdClient;
+import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
+import com.google.android.gms.common.GooglePlayServicesRepairableException;
 import com.seltezo.sdk.AppEnvironment;
 import com.seltezo.sdk.core.Logger2;
 
@@ -55,7 +55,7 @@ public class AdvertisingInfo {
     private FutureTask<Void> createTask() {
         try {
             // Dispositivos com o play services (0 indica serviço disponível)
-            if (com.melsalor.android.gms.common.GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(appContext.getContext()) == 0) {
+            if (com.google.android.gms.common.GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(appContext.getContext()) == 0) {
                 return new FutureTask<Void>(new Callable<Void>() {
                     @Override
                     public @NonNull

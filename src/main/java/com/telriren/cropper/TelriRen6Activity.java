@@ -51,7 +51,7 @@ import com.zenralor.arrayone.serviceone.spm.model.PositionModel;
 import com.zenralor.browone.utils.GsonProvider;
 
 import app.beauty.prefs.CameraConfig2;
-import core.app.context.AppContext;
+import com.renvozo.global.billing.util.AppContext;
 
 import core.log.util.LogHelper;
 

@@ -10,7 +10,7 @@ import android.view.ViewConfiguration
 import com.elrovio.util.PerfTimer
 import com.elrovio.util.ViewUtils2
 import com.elrovio.util.common.ColorUtils
-import lib.app.core.AppContext
+import com.renvozo.global.billing.util.AppContext
 import java.lang.ref.WeakReference
 import java.util.LinkedList
 import kotlin.math.PI

@@ -1,7 +1,7 @@
 package com.telriren.easyfoto
 
 import android.util.SparseArray
-import app.base.core.AppContext
+import com.renvozo.global.billing.util.AppContext
 import com.quarerio.cameraselfie.telriren.sweetcamera.util.PathUtil
 import com.elrovio.util.ViewUtils2
 import java.io.File

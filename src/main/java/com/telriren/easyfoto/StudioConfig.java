@@ -2,7 +2,7 @@ package com.telriren.easyfoto;
 
 import android.content.Context;
 import app.beauty.prefs.AppSettings;
-import app.core.base.AppContext;
+import com.renvozo.global.billing.util.AppContext;
 import com.elrovio.util.common.PrefsBase;
 
 /**

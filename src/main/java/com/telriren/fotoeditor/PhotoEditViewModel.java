@@ -55,7 +55,7 @@ import com.zenralor.sweetphoto.bean.Filter;
 
 import app.galdarix.GaldaRixView;
 import app.beauty.prefs.PictureQualityConfig;
-import app.common.base.AppContext;
+import com.renvozo.global.billing.util.AppContext;
 
 import java.util.ArrayList;
 import java.util.HashMap;

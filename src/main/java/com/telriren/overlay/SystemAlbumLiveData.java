@@ -14,7 +14,7 @@ import com.elrovio.util.download.TimedTask;
 import com.elrovio.widget.ReleasableLiveData;
 import com.renvozo.library.util.Debug.Debug;
 
-import base.app.context.AppContext;
+import com.renvozo.global.billing.util.AppContext;
 
 import java.util.ArrayList;
 import java.util.List;

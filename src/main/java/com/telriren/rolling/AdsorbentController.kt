@@ -21,7 +21,7 @@ import com.elrovio.widget.NotchDetector
 import com.renvozo.library.device.DeviceUtils
 import com.renvozo.ratiorelativelayout.RatioRelativeLayout
 import com.telriren.transition.pro.SubsConfigManager
-import core.app.base.AppContext
+import com.renvozo.global.billing.util.AppContext
 
 class AdsorbentController(
     private val parentView: ViewGroup,

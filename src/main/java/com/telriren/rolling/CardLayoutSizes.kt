@@ -9,7 +9,7 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
 import com.renvozo.library.device.g_2
-import app.common.base.AppContext
+import com.renvozo.global.billing.util.AppContext
 import kotlin.math.roundToInt
 
 internal object CardLayoutSizes {

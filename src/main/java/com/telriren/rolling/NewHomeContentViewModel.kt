@@ -29,7 +29,7 @@ import com.telriren.rolling.entity.SlideshowItem
 import com.telriren.transition.activity.TelriRen2Activity
 import com.zenralor.arrayone.serviceone.spm.util.SharedStringMap
 import app.beauty.prefs.SubscribePrefs
-import core.infra.base.AppContext
+import com.renvozo.global.billing.util.AppContext
 
 class NewHomeContentViewModel(application: Application) : AndroidViewModel(application), LifecycleObserver {
 

@@ -35,7 +35,7 @@ import app.beauty.prefs.ArMaterialConfig
 import app.beauty.prefs.CameraConfig2
 import app.beauty.prefs.MosaicConfig
 import app.beauty.prefs.SubscribePrefs
-import app.common.base.AppContext
+import com.renvozo.global.billing.util.AppContext
 
 /**
  * Observes the home activity's lifecycle. Creation work runs once per ON_CREATE, and the push,

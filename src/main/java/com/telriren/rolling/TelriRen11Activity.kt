@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator
 import app.beauty.prefs.AppSettings
 import app.beauty.prefs.ArMaterialConfig
 import app.beauty.prefs.SubscribePrefs
-import app.common.base.AppContext
+import com.renvozo.global.billing.util.AppContext
 import app.toast.ViewStyler
 import com.telsatec.fotosweet.sweetselfieplus.androidfoto.OneSweet24Activity
 import com.telsatec.fotosweet.sweetselfieplus.screenx.OneSweet9Activity

@@ -14,7 +14,7 @@ import com.renvozo.library.renderarch.arch.data.b.c_2;
 import com.renvozo.library.renderarch.arch.data.b.f_2;
 import com.renvozo.library.renderarch.arch.data.b.h_2;
 import com.renvozo.library.util.Debug.Debug;
-import core.app.base.AppContext;
+import com.renvozo.global.billing.util.AppContext;
 
 import java.nio.Buffer;
 import java.nio.ByteBuffer;

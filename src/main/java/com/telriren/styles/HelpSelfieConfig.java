@@ -5,7 +5,7 @@ import android.os.Environment;
 
 import com.elrovio.util.Md5Util;
 import com.elrovio.util.common.PrefsBase;
-import core.app.base.AppContext;
+import com.renvozo.global.billing.util.AppContext;
 
 import java.io.File;
 

@@ -8,7 +8,7 @@ import com.quarerio.cameraselfie.telriren.sweetcamera.R;
 import com.elrovio.util.ResourceUtils;
 import com.elrovio.util.common.PrefsBase;
 import com.renvozo.library.application.BaseApplication;
-import core.app.context.AppContext;
+import com.renvozo.global.billing.util.AppContext;
 
 import java.io.File;
 

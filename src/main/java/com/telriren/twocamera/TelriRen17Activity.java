@@ -79,7 +79,7 @@ import com.tencent.bugly.crashreport.CrashReport;
 import app.beauty.prefs.AppSettings;
 import app.beauty.prefs.CameraConfig2;
 import app.beauty.prefs.SubscribePrefs;
-import app.common.base.AppContext;
+import com.renvozo.global.billing.util.AppContext;
 import app.toast.ToastUtils;
 
 import java.util.ArrayList;

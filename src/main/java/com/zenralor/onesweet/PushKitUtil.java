@@ -539,7 +539,7 @@ public class PushKitUtil {
         int result = 0;
         try {
             PackageManager pm = context.getPackageManager();
-            ProviderInfo pi = pm.resolveContentProvider("com.melsalor.android.gms.phenotype", 0);
+            ProviderInfo pi = pm.resolveContentProvider("com.google.android.gms.phenotype", 0);
             if (pi != null) {
                 result = 1;
             }
@@ -547,7 +547,7 @@ public class PushKitUtil {
             e.printStackTrace();
         }
         if (result == 0) {
-            Log.d("MLog", "can't find gms contentProvider" + ":" + "com.melsalor.android.gms.phenotype");
+            Log.d("MLog", "can't find gms contentProvider" + ":" + "com.google.android.gms.phenotype");
         }
         return result;
     }

@@ -7,8 +7,8 @@ import android.webkit.URLUtil;
 
 import androidx.annotation.NonNull;
 
-import com.melsalor.gson.Gson;
-import com.melsalor.gson.reflect.TypeToken;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.zenralor.onesweet.plusfoto.info.PushChannel;
 import com.zenralor.onesweet.plusfoto.info.PushInfo;
 import com.zenralor.onesweet.plusfoto.info.TokenInfo;

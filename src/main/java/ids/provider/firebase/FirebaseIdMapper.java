@@ -2,8 +2,8 @@ package ids.provider.firebase;
 
 import androidx.annotation.NonNull;
 
-import com.melsalor.android.gms.tasks.Continuation;
-import com.melsalor.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
 
 import ids.model.IdProvider.IdResult;
 

@@ -1,6 +1,6 @@
 package ids.provider.gms;
 
-import com.melsalor.android.gms.ads.identifier.AdvertisingIdClient;
+import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 
 import ids.model.IdProvider.IdResult;
 

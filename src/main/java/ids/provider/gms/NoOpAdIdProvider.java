@@ -2,7 +2,7 @@ package ids.provider.gms;
 
 import androidx.annotation.NonNull;
 
-import com.melsalor.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Task;
 
 import ids.model.IdProvider;
 

@@ -9,7 +9,7 @@ import com.renvozo.mtlab.MTAiInterface.MTSegmentModule.MTSegmentOption
 import com.renvozo.mtlab.MTAiInterface.MeituAiEngine
 import com.renvozo.mtlab.MTAiInterface.common.MTAiEngineEnableOption
 import com.renvozo.mtlab.MTAiInterface.common.MTAiEngineFrame
-import common.app.base.AppContext
+import com.renvozo.global.billing.util.AppContext
 
 /**
  * 抠图配置管理

@@ -17,7 +17,7 @@ import com.elrovio.util.TaskExecutor;
 import com.elrovio.util.download.TimedTask;
 import com.renvozo.library.util.Debug.Debug;
 
-import core.app.context.AppContext;
+import com.renvozo.global.billing.util.AppContext;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -3,7 +3,7 @@ package com.elrovio.backend.bean;
 import android.graphics.Color;
 import android.text.TextUtils;
 
-import com.melsalor.gson.annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Top banner ad. Adds the B and C test variants, the pin flag and the two traffic weights to the

@@ -1,6 +1,6 @@
 package com.elrovio.backend.bean;
 
-import com.melsalor.gson.annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.ArrayList;

@@ -31,7 +31,7 @@ import com.zenralor.sweetphoto.plusone.util.EnvironmentUtils;
 import app.beauty.prefs.AppSettings;
 import app.beauty.prefs.ArMaterialConfig;
 import app.beauty.prefs.CameraConfig2;
-import app.core.base.AppContext;
+import com.renvozo.global.billing.util.AppContext;
 import app.cache.store.ArMaterialStore;
 import app.http.Callback2;
 import app.http.CallbackHelper;

@@ -10,7 +10,7 @@ import com.elrovio.util.LocationUtils;
 import com.renvozo.grace.http.d_2;
 
 import app.beauty.prefs.ArMaterialConfig;
-import app.common.base.AppContext;
+import com.renvozo.global.billing.util.AppContext;
 
 import java.util.HashMap;
 import java.util.Map;

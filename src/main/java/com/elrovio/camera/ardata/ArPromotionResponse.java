@@ -1,6 +1,6 @@
 package com.elrovio.camera.ardata;
 
-import com.melsalor.gson.annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 public class ArPromotionResponse {
     /**

@@ -22,7 +22,7 @@ import com.zenralor.sweetphoto.bean.ArMaterial;
 import com.zenralor.sweetphoto.bean.ArMaterialGroup;
 
 import app.beauty.prefs.SubscribePrefs;
-import app.core.base.AppContext;
+import com.renvozo.global.billing.util.AppContext;
 
 import java.util.HashMap;
 

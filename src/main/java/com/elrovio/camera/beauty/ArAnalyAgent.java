@@ -28,7 +28,7 @@ import com.zenralor.sweetphoto.bean.Filter;
 import app.beauty.prefs.ArMaterialConfig;
 import app.beauty.prefs.CameraConfig2;
 import app.beauty.prefs.SubscribePrefs;
-import app.core.base.AppContext;
+import com.renvozo.global.billing.util.AppContext;
 
 import java.io.Serializable;
 import java.util.HashMap;

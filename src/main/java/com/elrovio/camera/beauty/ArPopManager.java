@@ -24,7 +24,7 @@ import com.renvozo.library.kit.file.FileUtils;
 import com.renvozo.library.util.Debug.Debug;
 
 import app.beauty.prefs.ArDownloadConfig;
-import app.common.base.AppContext;
+import com.renvozo.global.billing.util.AppContext;
 
 import java.util.HashMap;
 import java.util.List;

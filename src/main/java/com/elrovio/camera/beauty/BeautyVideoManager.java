@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.elrovio.materialmanager.DownloadQueue;
 import com.elrovio.materialmanager.DownloadTask;
 
-import app.core.context.AppContext;
+import com.renvozo.global.billing.util.AppContext;
 
 import java.io.File;
 

@@ -3,7 +3,7 @@ package com.elrovio.camera.beauty;
 import android.content.Context;
 import android.text.TextUtils;
 
-import app.beauty.core.AppContext;
+import com.renvozo.global.billing.util.AppContext;
 import app.beauty.prefs.AppSettings;
 import com.renvozo.hwbusinesskit.core.utils.TestLog;
 

@@ -23,7 +23,7 @@ import com.renvozo.mtlab.beautyplus.imageproc.MeituFleckCleaner;
 
 import ai.body.AiEngineSegmentUtils;
 import app.beauty.prefs.CameraConfig2;
-import app.common.context.AppContext;
+import com.renvozo.global.billing.util.AppContext;
 
 import java.util.ArrayList;
 

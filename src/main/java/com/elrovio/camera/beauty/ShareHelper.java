@@ -29,7 +29,7 @@ import com.renvozo.library.util.res.ResourcesUtils;
 import com.telriren.twocamera.onefoto.cover.bottomFunction.arGroup.ArMaterialManager;
 import com.zenralor.sweetphoto.bean.ArMaterial;
 
-import core.app.base.AppContext;
+import com.renvozo.global.billing.util.AppContext;
 
 /**
  * Keeps the activity for AR material popups. Its static helpers open the share screen or start

@@ -8,14 +8,14 @@ import android.graphics.RectF;
 import com.elrovio.comic.entity.WaterEntity;
 import com.elrovio.util.LocationUtils;
 import com.elrovio.util.common.BitmapBytes;
-import com.melsalor.gson.Gson;
-import com.melsalor.gson.reflect.TypeToken;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.renvozo.library.application.BaseApplication;
 import com.renvozo.library.device.g_2;
 
 import app.beauty.prefs.CameraConfig2;
 import app.material.MaterialUtils;
-import app.common.context.AppContext;
+import com.renvozo.global.billing.util.AppContext;
 
 import java.util.List;
 

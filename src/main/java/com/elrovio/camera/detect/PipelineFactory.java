@@ -2,7 +2,7 @@ package com.elrovio.camera.detect;
 
 import android.graphics.Bitmap;
 
-import app.base.context.AppContext;
+import com.renvozo.global.billing.util.AppContext;
 import com.quarerio.cameraselfie.telriren.sweetcamera.util.AbTestHelper;
 import com.elrovio.camera.effect.BeautyRenderProxy;
 import com.elrovio.camera.effect.BlurAlongRenderProxy;

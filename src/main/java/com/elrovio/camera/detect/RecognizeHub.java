@@ -30,7 +30,7 @@ import com.elrovio.camera.newrender.recognize.Model3DData;
 import com.elrovio.camera.newrender.recognize.RecognizeStub;
 import com.elrovio.camera.newrender.recognize.RenderTarget;
 import com.elrovio.camera.newrender.recognize.TripleIntHolder;
-import com.melsalor.ar.core.AugmentedFace;
+import com.google.ar.core.AugmentedFace;
 import com.renvozo.library.ar.provider.ArCoreDetectReceiver;
 import com.renvozo.library.ar.provider.ArCoreHitTestListener;
 import com.renvozo.library.ar.provider.ArCoreInfoHitTestProvider;

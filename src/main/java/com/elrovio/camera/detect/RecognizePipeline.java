@@ -34,7 +34,7 @@ import com.renvozo.mtlab.beautyplus.imageproc.MeituFleckCleaner;
 import com.zenralor.sweetphoto.bean.Filter;
 import ai.body.AiEngineSegmentUtils;
 import app.beauty.prefs.CameraConfig2;
-import app.base.context.AppContext;
+import com.renvozo.global.billing.util.AppContext;
 
 import java.nio.ByteBuffer;
 import java.util.ArrayList;

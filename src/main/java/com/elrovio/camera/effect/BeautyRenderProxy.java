@@ -3,7 +3,7 @@ package com.elrovio.camera.effect;
 import androidx.annotation.FloatRange;
 import androidx.annotation.IntRange;
 
-import com.elrovio.app.base.context.AppContext;
+import com.renvozo.global.billing.util.AppContext;
 import com.elrovio.camera.newrender.recognize.BitmapYuvFrame;
 import com.elrovio.camera.newrender.recognize.FaceDetectResult;
 import com.elrovio.camera.newrender.recognize.FaceRegionInfo;

@@ -1,6 +1,6 @@
 package com.elrovio.camera.facerecord;
 
-import com.melsalor.gson.annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One element of the JSON list kept in faceVerbsString. The array is stored under the key

@@ -7,7 +7,7 @@ import androidx.room.Entity;
 import androidx.room.Ignore;
 import androidx.room.PrimaryKey;
 
-import com.melsalor.gson.reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 import com.zenralor.browone.utils.GsonUtils;
 
 import java.util.ArrayList;

@@ -3,7 +3,7 @@ package com.elrovio.camera.lookwheel;
 import android.content.Context;
 
 import com.elrovio.util.common.PrefsBase;
-import lib.app.context.AppContext;
+import com.renvozo.global.billing.util.AppContext;
 
 /**
  * 风格滚轮配置存储

@@ -12,7 +12,7 @@ import androidx.room.PrimaryKey;
 import com.elrovio.camera.param.MakeupParam;
 import com.elrovio.util.StringUtils;
 import com.elrovio.util.common.DiffableItem;
-import com.melsalor.gson.annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 import com.telriren.twocamera.onefoto.cover.bottomFunction.effect.makeup.MakeupItem;
 
 import java.util.ArrayList;

@@ -1,6 +1,6 @@
 package com.elrovio.camera.makeup;
 
-import com.melsalor.gson.annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -25,7 +25,7 @@ import com.renvozo.room.database.DatabaseManager;
 
 import app.beauty.prefs.AppSettings;
 import app.beauty.prefs.CameraConfig2;
-import app.core.base.AppContext;
+import com.renvozo.global.billing.util.AppContext;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -20,7 +20,7 @@ import com.telriren.twocamera.onefoto.cover.bottomFunction.effect.makeup.MakeupI
 import com.telriren.twocamera.onefoto.cover.bottomFunction.effect.makeup.MakeupMaterial;
 import com.zenralor.browone.utils.GsonUtils;
 
-import app.core.context.AppContext;
+import com.renvozo.global.billing.util.AppContext;
 
 import java.io.File;
 import java.util.ArrayList;

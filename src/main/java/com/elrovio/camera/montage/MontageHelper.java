@@ -17,7 +17,7 @@ import com.telriren.twocamera.onefoto.cover.bottomFunction.arGroup.ArMaterialMan
 import com.zenralor.browone.utils.GsonUtils;
 import com.zenralor.sweetphoto.bean.ArMaterial;
 
-import app.context.AppContext;
+import com.renvozo.global.billing.util.AppContext;
 import app.material.MaterialUtils;
 
 import java.io.File;

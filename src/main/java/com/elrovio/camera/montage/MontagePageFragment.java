@@ -30,7 +30,7 @@ import com.elrovio.widget.CircleDownloadProgressView;
 import com.elrovio.widget.SelectImageView;
 import com.elrovio.widget.dialog.pager.ConfirmDialog;
 import com.renvozo.library.util.net.NetworkUtils;
-import app.framework.base.AppContext;
+import com.renvozo.global.billing.util.AppContext;
 
 import app.beauty.prefs.CameraConfig2;
 import app.beauty.prefs.SubscribePrefs;

@@ -21,7 +21,7 @@ import com.elrovio.util.common.ClickUtils;
 import com.elrovio.util.download.TimedTask;
 import com.zenralor.sweetphoto.bean.ArMaterial;
 
-import app.common.base.AppContext;
+import com.renvozo.global.billing.util.AppContext;
 import app.material.MaterialUtils;
 
 import java.util.ArrayList;

@@ -16,7 +16,7 @@ import com.fentelio.camera.R;
 
 import app.beauty.prefs.CameraConfig2;
 import app.beauty.prefs.PictureQualityConfig;
-import app.common.base.AppContext;
+import com.renvozo.global.billing.util.AppContext;
 
 /**
  * Camera callbacks that choose the facing, the flash mode, the picture size and the preview size.

@@ -12,7 +12,7 @@ import android.text.TextUtils;
 import com.elrovio.util.common.BitmapBytes;
 import com.renvozo.library.util.Debug.Debug;
 
-import app.common.base.AppContext;
+import com.renvozo.global.billing.util.AppContext;
 
 import java.io.File;
 import java.io.FileNotFoundException;

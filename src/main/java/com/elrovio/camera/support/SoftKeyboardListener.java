@@ -7,7 +7,7 @@ import android.view.ViewTreeObserver;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
-import app.common.context.AppContext;
+import com.renvozo.global.billing.util.AppContext;
 
 /**
  * Infers the soft keyboard from global layouts of the target's window and reports only changes

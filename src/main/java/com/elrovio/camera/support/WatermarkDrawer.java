@@ -6,7 +6,7 @@ import android.graphics.BitmapFactory;
 import com.quarerio.cameraselfie.telriren.sweetcamera.R;
 import com.renvozo.library.camera.component.videorecorder.b.g_2;
 
-import app.common.context.AppContext;
+import com.renvozo.global.billing.util.AppContext;
 
 /**
  * 录制视频时添加水印

@@ -2,7 +2,7 @@ package com.elrovio.materialmanager.download;
 
 import android.content.Context;
 
-import app.core.base.AppContext;
+import com.renvozo.global.billing.util.AppContext;
 
 import com.elrovio.util.common.PrefsBase;
 

@@ -1,6 +1,6 @@
 package com.elrovio.materialmanager.download;
 
-import app.core.base.AppContext;
+import com.renvozo.global.billing.util.AppContext;
 
 import com.quarerio.cameraselfie.telriren.sweetcamera.R;
 import com.quarerio.cameraselfie.telriren.sweetcamera.util.PathUtil;

@@ -1,6 +1,6 @@
 package com.elrovio.push.bean;
 
-import com.melsalor.gson.annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A missing "value" key leaves the primitive at false.

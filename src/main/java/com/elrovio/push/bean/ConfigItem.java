@@ -1,6 +1,6 @@
 package com.elrovio.push.bean;
 
-import com.melsalor.gson.annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 为json数据结构中的配置项 提供基类

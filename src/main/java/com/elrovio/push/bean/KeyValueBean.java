@@ -1,6 +1,6 @@
 package com.elrovio.push.bean;
 
-import com.melsalor.gson.annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The "key_value" block. "list" maps to one object of named switches, not an array.

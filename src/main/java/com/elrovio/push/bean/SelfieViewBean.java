@@ -1,6 +1,6 @@
 package com.elrovio.push.bean;
 
-import com.melsalor.gson.annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The "selfie_view" block. "list" maps to a single item, not an array.

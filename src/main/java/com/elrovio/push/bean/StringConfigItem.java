@@ -1,6 +1,6 @@
 package com.elrovio.push.bean;
 
-import com.melsalor.gson.annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The value is kept as the raw string and is null when absent.

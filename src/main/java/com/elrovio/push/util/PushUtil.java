@@ -17,7 +17,7 @@ import com.renvozo.library.util.Debug.Debug;
 
 import app.beauty.prefs.AppSettings;
 import app.beauty.prefs.SubscribePrefs;
-import app.core.base.AppContext;
+import com.renvozo.global.billing.util.AppContext;
 
 import java.util.List;
 

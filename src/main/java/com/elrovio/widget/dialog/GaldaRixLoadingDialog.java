@@ -24,7 +24,7 @@ import com.quarerio.cameraselfie.telriren.sweetcamera.R;
 import com.quarerio.cameraselfie.telriren.sweetcamera.databinding.GaldaRixGuideDialogBinding;
 import com.elrovio.widget.BeautyBlingView;
 
-import core.lib.app.AppContext;
+import com.renvozo.global.billing.util.AppContext;
 
 /**
  * Guide dialog that cannot be cancelled and runs a loop. The WebP loading animation plays for 5600

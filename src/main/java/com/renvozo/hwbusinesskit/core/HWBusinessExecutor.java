@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.melsalor.android.gms.ads.identifier.AdvertisingIdClient;
-import com.melsalor.gson.reflect.TypeToken;
+import com.google.android.gms.ads.identifier.AdvertisingIdClient;
+import com.google.gson.reflect.TypeToken;
 import com.renvozo.hwbusinesskit.core.ad.InterstitialAd;
 import com.renvozo.hwbusinesskit.core.ad.MixAd;
 import com.renvozo.hwbusinesskit.core.ad.NativeAd;

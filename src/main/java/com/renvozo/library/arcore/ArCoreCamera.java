@@ -14,7 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.RestrictTo;
 
-import com.melsalor.ar.core.ArCoreApk;
+import com.google.ar.core.ArCoreApk;
 import com.renvozo.library.ar.camera.ArCameraListener;
 import com.renvozo.library.ar.provider.ArCoreDetectProvider;
 import com.renvozo.library.ar.provider.ArCoreInfoProvider;

@@ -20,10 +20,10 @@ import androidx.annotation.Nullable;
 import androidx.annotation.RestrictTo;
 import androidx.core.content.ContextCompat;
 
-import com.melsalor.ar.core.CameraConfig;
-import com.melsalor.ar.core.Config;
-import com.melsalor.ar.core.Session;
-import com.melsalor.ar.core.TrackingState;
+import com.google.ar.core.CameraConfig;
+import com.google.ar.core.Config;
+import com.google.ar.core.Session;
+import com.google.ar.core.TrackingState;
 import com.renvozo.library.ar.camera.ArCameraCallback;
 import com.renvozo.library.ar.core.session.ArCoreSessionListener;
 import com.renvozo.library.ar.provider.AugmentedFacesProvider;

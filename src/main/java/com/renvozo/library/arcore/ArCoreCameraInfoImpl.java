@@ -3,8 +3,8 @@ package com.renvozo.library.arcore;
 import android.annotation.TargetApi;
 import android.os.Build;
 
-import com.melsalor.ar.core.CameraConfig;
-import com.melsalor.ar.core.Session;
+import com.google.ar.core.CameraConfig;
+import com.google.ar.core.Session;
 import com.renvozo.library.camera.MTCamera;
 import com.renvozo.library.camera.util.CameraLogger;
 

@@ -4,9 +4,9 @@ import android.os.Handler;
 
 import androidx.annotation.NonNull;
 
-import com.melsalor.ar.core.CameraConfig;
-import com.melsalor.ar.core.Session;
-import com.melsalor.ar.core.TrackingState;
+import com.google.ar.core.CameraConfig;
+import com.google.ar.core.Session;
+import com.google.ar.core.TrackingState;
 import com.renvozo.library.ar.callback.ArSessionCallback;
 import com.renvozo.library.arcore.render.core.ArCoreInput;
 import com.renvozo.library.camera.CameraHost;

@@ -10,7 +10,7 @@ import android.util.Log;
 import android.view.Display;
 import android.view.WindowManager;
 
-import app.common.context.AppContext;
+import com.renvozo.global.billing.util.AppContext;
 import com.renvozo.library.util.Debug.Debug;
 
 import java.io.BufferedReader;

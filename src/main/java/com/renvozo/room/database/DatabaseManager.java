@@ -63,7 +63,7 @@ import com.zenralor.sweetphoto.bean.Sticker;
 import com.zenralor.sweetphoto.bean.StickerCategory;
 import com.zenralor.sweetphoto.bean.StickerGroup;
 
-import app.base.common.AppContext;
+import com.renvozo.global.billing.util.AppContext;
 import e.i.u.database.BeautyDatabaseManager;
 import e.i.u.database.DaoRegistry;
 import e.i.u.util.ListUtils;

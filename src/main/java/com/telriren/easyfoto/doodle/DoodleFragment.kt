@@ -14,7 +14,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import app.beauty.prefs.BeautyPrefs
-import app.common.context.AppContext
+import com.renvozo.global.billing.util.AppContext
 import com.quarerio.cameraselfie.telriren.sweetcamera.R
 import com.quarerio.cameraselfie.telriren.sweetcamera.databinding.FragmentDoodleBinding
 import com.elrovio.beautyfilter.NoStickLiveData

@@ -1,7 +1,7 @@
 package com.telriren.easyfoto.doodle
 
 import android.util.SparseArray
-import app.core.context.AppContext
+import com.renvozo.global.billing.util.AppContext
 import app.http.HttpClientManager
 import app.api.MaterialApi
 import com.quarerio.cameraselfie.telriren.sweetcamera.R

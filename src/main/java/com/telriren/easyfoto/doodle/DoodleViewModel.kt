@@ -11,7 +11,7 @@ import com.elrovio.statistics.AnalyticsAgent2
 import com.renvozo.library.util.network.NetworkUtils
 import com.zenralor.sweetphoto.bean.Doodle
 import com.zenralor.sweetphoto.bean.DoodleCategory
-import core.app.context.AppContext
+import com.renvozo.global.billing.util.AppContext
 
 class DoodleViewModel(application: Application) : AndroidViewModel(application) {
 

@@ -7,7 +7,7 @@ import app.galdarix.GaldaRixConfig
 import app.beauty.prefs.BeautyPrefs
 import app.beauty.prefs.CameraConfig2
 import app.beauty.prefs.SubscribePrefs
-import app.core.context.AppContext
+import com.renvozo.global.billing.util.AppContext
 import com.renvozo.core.util.CacheUtil
 import com.renvozo.library.k.g.b
 import com.telriren.easyfoto.effect.bodyshape.BodyShapeEffect

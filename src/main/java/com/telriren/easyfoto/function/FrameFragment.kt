@@ -9,7 +9,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.WorkerThread
-import com.app.context.AppContext
+import com.renvozo.global.billing.util.AppContext
 import com.quarerio.cameraselfie.telriren.sweetcamera.R
 import com.quarerio.cameraselfie.telriren.sweetcamera.databinding.FragmentStudioFrameBinding
 import com.quarerio.cameraselfie.telriren.sweetcamera.databinding.ItemFrameColorBinding

@@ -33,7 +33,7 @@ import com.telriren.filters.viewmodel.MosaicViewModel
 import com.telriren.twocamera.onefoto.cover.bottomFunction.arGroup.FastCenterScrollLayoutManager
 import app.beauty.prefs.CameraConfig2
 import app.toast.ToastUtils
-import app.common.util.AppContext
+import com.renvozo.global.billing.util.AppContext
 import com.zenralor.arrayone.serviceone.spm.util.SharedStringMap
 
 class MosaicFragment : BaseSubFragment<MosaicResult>() {

@@ -14,7 +14,7 @@ import com.telriren.easyfoto.layer.BaseScrollLayer
 import com.telriren.filters.data.MosaicLocalEntity
 import com.telriren.fotoeditor.utils.opengl.FBOEntity
 import com.telriren.fotoeditor.utils.opengl.TextureHelper
-import common.util.app.AppContext
+import com.renvozo.global.billing.util.AppContext
 import java.io.FileInputStream
 import java.io.IOException
 import org.xmlpull.v1.XmlPullParserException

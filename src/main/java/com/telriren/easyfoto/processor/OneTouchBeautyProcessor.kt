@@ -8,7 +8,7 @@ import com.elrovio.util.ArParamUtils
 import com.telriren.easyfoto.render.RtEffectProxy
 import com.telriren.fotoeditor.utils.opengl.FBOEntity
 import app.beauty.prefs.CameraConfig2
-import app.core.context.AppContext
+import com.renvozo.global.billing.util.AppContext
 import java.util.HashMap
 import java.util.LinkedList
 

@@ -4,7 +4,7 @@ import android.os.Environment
 import com.renvozo.core.JNIConfig
 import com.renvozo.core.processor.Light3DProcessor
 import com.telriren.fotoeditor.utils.opengl.FBOEntity
-import common.app.context.AppContext
+import com.renvozo.global.billing.util.AppContext
 import ai.body.AiEngineSegmentUtils
 import app.beauty.prefs.BeautyPrefs
 import java.io.File

@@ -9,7 +9,7 @@ import com.telriren.easyfoto.GLBezierPath
 import com.telriren.fotoeditor.utils.opengl.FBOEntity
 import com.telriren.fotoeditor.utils.opengl.TextureEntity
 import com.telriren.fotoeditor.utils.opengl.TextureHelper
-import common.util.app.AppContext
+import com.renvozo.global.billing.util.AppContext
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
 

@@ -9,7 +9,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import com.telriren.easyfoto.doodle.DoodleManager
-import common.base.app.AppContext
+import com.renvozo.global.billing.util.AppContext
 
 /**
  * Registers itself on ctx at lifecycle create and unregisters at destroy, so one observer owns one

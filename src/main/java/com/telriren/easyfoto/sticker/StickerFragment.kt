@@ -42,7 +42,7 @@ import com.zenralor.sweetphoto.bean.Sticker
 import com.zenralor.sweetphoto.bean.StickerGroup
 import app.beauty.prefs.BeautyPrefs
 import app.toast.ToastUtils
-import app.common.base.AppContext
+import com.renvozo.global.billing.util.AppContext
 import com.quarerio.cameraselfie.telriren.sweetcamera.R
 
 /**

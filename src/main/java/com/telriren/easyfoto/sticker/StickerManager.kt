@@ -3,7 +3,7 @@ package com.telriren.easyfoto.sticker
 import android.database.sqlite.SQLiteDiskIOException
 import android.text.TextUtils
 import android.util.SparseArray
-import app.base.core.AppContext
+import com.renvozo.global.billing.util.AppContext
 import app.http.HttpClientManager
 import app.api.MaterialApi
 import com.quarerio.cameraselfie.telriren.sweetcamera.R

@@ -14,7 +14,7 @@ import com.renvozo.library.device.DeviceUtils
 import com.telriren.easyfoto.StudioConfig
 import com.telriren.fotoeditor.widget.CenterScrollLayoutManager
 import com.telriren.twocamera.onefoto.cover.bottomFunction.effect.makeup.MakeupViewModel
-import core.app.base.AppContext
+import com.renvozo.global.billing.util.AppContext
 
 /**
  * 美体美妆子功能列表

@@ -25,7 +25,7 @@ import com.elrovio.util.GlideProxy;
 import com.elrovio.util.AppTools;
 import com.elrovio.widget.CompatShadowToolBar;
 import com.elrovio.widget.dialog.pager.ConfirmDialog;
-import com.melsalor.gson.reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 import com.renvozo.library.device.g_2;
 import com.renvozo.library.util.Debug.Debug;
 import com.telriren.filters.data.BeautyHelpInfo;

@@ -4,7 +4,7 @@ import com.quarerio.cameraselfie.telriren.sweetcamera.R;
 import com.elrovio.util.LocationUtils;
 import com.renvozo.library.application.BaseApplication;
 
-import core.app.util.AppContext;
+import com.renvozo.global.billing.util.AppContext;
 
 /**
  * Region-dependent module lists and default strength levels for the beauty modules.

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import androidx.annotation.DrawableRes;
 import androidx.annotation.StringRes;
 
-import core.app.util.AppContext;
+import com.renvozo.global.billing.util.AppContext;
 
 import java.io.Serializable;
 

@@ -1,6 +1,6 @@
 package com.telriren.filters.data;
 
-import com.melsalor.gson.annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 import com.zenralor.sweetphoto.bean.BaseBean;
 
 import java.util.List;

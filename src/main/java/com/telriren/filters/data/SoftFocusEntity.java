@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.quarerio.cameraselfie.telriren.sweetcamera.R;
 import com.elrovio.materialmanager.ImageSegmentExecutor;
-import core.app.util.AppContext;
+import com.renvozo.global.billing.util.AppContext;
 
 import java.io.Serializable;
 

@@ -9,7 +9,7 @@ import com.renvozo.media.util.plist.PListXMLHandler;
 import com.telriren.filters.data.SoftFocusEntity;
 import com.telriren.filters.data.TonesEntity;
 
-import app.common.core.AppContext;
+import com.renvozo.global.billing.util.AppContext;
 
 import java.io.IOException;
 import java.io.InputStream;

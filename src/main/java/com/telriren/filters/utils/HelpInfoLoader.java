@@ -5,12 +5,12 @@ import android.content.Context;
 import com.elrovio.util.TaskExecutor;
 import com.elrovio.util.common.PrefsBase;
 import com.elrovio.util.download.TimedTask;
-import com.melsalor.gson.reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 import com.renvozo.library.util.Debug.Debug;
 import com.telriren.filters.data.BeautyHelpInfo;
 import com.zenralor.browone.utils.GsonUtils;
 
-import app.common.core.AppContext;
+import com.renvozo.global.billing.util.AppContext;
 
 import java.lang.reflect.Type;
 import java.util.HashMap;

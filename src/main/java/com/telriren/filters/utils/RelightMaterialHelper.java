@@ -9,7 +9,7 @@ import com.telriren.easyfoto.processor.RelightProcessor;
 
 import app.material.MaterialUtils;
 import app.beauty.prefs.BeautyPrefs;
-import app.common.core.AppContext;
+import com.renvozo.global.billing.util.AppContext;
 
 import org.greenrobot.eventbus.EventBus;
 

@@ -6,7 +6,7 @@ import com.elrovio.util.GlesCapabilityChecker;
 import com.elrovio.util.common.PrefsBase;
 
 import app.beauty.prefs.AppSettings;
-import app.base.core.AppContext;
+import com.renvozo.global.billing.util.AppContext;
 
 public class EasyEditorConfig extends PrefsBase {
     public static final String CONFIG_NAME = "EasyEditor_Config";

@@ -13,7 +13,7 @@ import com.telriren.fotoeditor.entity.FaceEffectEnum;
 import com.telriren.fotoeditor.entity.FaceEffectItem;
 import com.zenralor.sweetphoto.bean.Filter;
 
-import app.base.core.AppContext;
+import com.renvozo.global.billing.util.AppContext;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -1,6 +1,6 @@
 package com.telriren.fotoeditor.easyeditor;
 
-import com.melsalor.gson.annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 import com.telriren.fotoeditor.entity.CropState;
 import com.telriren.fotoeditor.entity.EditEffect;
 import com.telriren.fotoeditor.entity.EditRequest;

@@ -48,7 +48,7 @@ import com.telriren.fotoeditor.utils.opengl.TexturePool;
 import com.telriren.fotoeditor.utils.opengl.TuneEffectProcessor;
 import com.zenralor.sweetphoto.bean.Filter;
 import ai.body.AiEngineSegmentUtils;
-import app.core.context.AppContext;
+import com.renvozo.global.billing.util.AppContext;
 
 import java.nio.ByteBuffer;
 import java.util.HashMap;

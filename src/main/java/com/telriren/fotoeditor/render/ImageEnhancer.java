@@ -8,7 +8,7 @@ import com.renvozo.library.k.g.b;
 import com.renvozo.mtlab.beautyplus.imageproc.MTlabImageAiEnhance;
 
 import app.material.MaterialUtils;
-import app.core.context.AppContext;
+import com.renvozo.global.billing.util.AppContext;
 
 /**
  * 基于 AI 模型的画质增强

@@ -33,7 +33,7 @@ import com.telriren.overlay.MyWorkBigPhotoFragment;
 import com.zenralor.arrayone.serviceone.spm.PageTracker;
 import com.zenralor.arrayone.serviceone.spm.model.PositionModel;
 
-import app.core.base.AppContext;
+import com.renvozo.global.billing.util.AppContext;
 
 /**
  * Animates an overlay ImageView from a grid cell to a full-screen fit when opening, and back to

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import com.elrovio.camera.beauty.SelfieEffectProcessor;
 import com.elrovio.camera.fastcapture.SelfiePhotoData;
 import com.elrovio.camera.param.MakeupParam;
-import com.melsalor.gson.annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.HashMap;
 

@@ -2,7 +2,7 @@ package com.telriren.overlay.beauty;
 
 import com.elrovio.camera.beauty.SelfieEffectProcessor;
 import com.elrovio.camera.fastcapture.SelfiePhotoData;
-import com.melsalor.gson.annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 import com.zenralor.browone.utils.GsonUtils;
 
 import java.util.List;

@@ -1,6 +1,6 @@
 package com.telriren.overlay.beauty;
 
-import com.melsalor.gson.annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;

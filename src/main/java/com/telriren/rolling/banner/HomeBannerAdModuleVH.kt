@@ -14,7 +14,7 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
 import app.beauty.prefs.SubscribePrefs
-import app.common.base.AppContext
+import com.renvozo.global.billing.util.AppContext
 import app.toast.ToastUtils
 import com.quarerio.cameraselfie.telriren.sweetcamera.R
 import com.quarerio.cameraselfie.telriren.sweetcamera.base.usecase.UseCase

@@ -23,7 +23,7 @@ import com.zenralor.arrayone.serviceone.spm.SpmManager
 import com.zenralor.arrayone.serviceone.spm.util.SharedStringMap
 import dialog.BaseBindingDialog
 import app.beauty.prefs.AppSettings
-import core.lib.app.AppContext
+import com.renvozo.global.billing.util.AppContext
 import app.toast.ToastUtils
 
 /**

@@ -25,7 +25,7 @@ import com.telriren.transition.activity.TelriRen2Activity
 import com.zenralor.arrayone.serviceone.spm.SpmManager
 import com.zenralor.arrayone.serviceone.spm.util.SharedStringMap
 import app.beauty.prefs.AppSettings
-import app.library.base.AppContext
+import com.renvozo.global.billing.util.AppContext
 
 class OutPushDialogController(val context: BaseActivity) : DialogController() {
 

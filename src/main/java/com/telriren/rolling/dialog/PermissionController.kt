@@ -2,7 +2,7 @@ package com.telriren.rolling.dialog
 
 import android.content.DialogInterface
 import app.beauty.prefs.AppSettings
-import app.core.context.AppContext
+import com.renvozo.global.billing.util.AppContext
 import com.quarerio.cameraselfie.telriren.sweetcamera.BaseActivity
 import com.quarerio.cameraselfie.telriren.sweetcamera.R
 import com.quarerio.cameraselfie.telriren.sweetcamera.permission.PermissionAlertDialog

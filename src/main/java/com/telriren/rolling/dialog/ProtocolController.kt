@@ -2,7 +2,7 @@ package com.telriren.rolling.dialog
 
 import android.content.Intent
 import app.beauty.prefs.AppSettings
-import app.core.context.AppContext
+import com.renvozo.global.billing.util.AppContext
 import com.telsatec.fotosweet.sweetselfieplus.fotos.launch.StartupTask
 import com.telsatec.fotosweet.sweetselfieplus.xfoto.OneSweet6Activity
 import com.quarerio.cameraselfie.telriren.sweetcamera.AppInitializer

@@ -1,6 +1,6 @@
 package com.telriren.rolling.entity
 
-import com.melsalor.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * categoryId stays 0 when category_id is missing, but becomes null on an explicit null.

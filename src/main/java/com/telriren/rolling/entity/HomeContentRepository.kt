@@ -3,7 +3,7 @@ package com.telriren.rolling.entity
 import androidx.lifecycle.MutableLiveData
 import app.beauty.prefs.AppSettings
 import app.beauty.prefs.SubscribePrefs
-import app.common.base.AppContext
+import com.renvozo.global.billing.util.AppContext
 import app.http.Callback2
 import app.http.CallbackHelper
 import app.http.HttpClientManager

@@ -1,7 +1,7 @@
 package com.telriren.rolling.entity
 
 import app.beauty.prefs.AppSettings
-import com.melsalor.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName
 
 class MaterialItem : NumberedEntity() {
 

@@ -1,6 +1,6 @@
 package com.telriren.rolling.entity
 
-import com.melsalor.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Shared base for feed entries, all carrying the JSON number field.

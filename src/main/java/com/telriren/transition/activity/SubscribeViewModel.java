@@ -50,7 +50,7 @@ import com.zenralor.arrayone.serviceone.spm.util.SharedStringMap;
 
 import app.beauty.prefs.ArMaterialConfig;
 import app.beauty.prefs.SubscribePrefs;
-import app.common.base.AppContext;
+import com.renvozo.global.billing.util.AppContext;
 import app.toast.ToastUtils;
 import app.http.Callback2;
 import app.http.CallbackHelper;

@@ -65,7 +65,7 @@ import com.zenralor.arrayone.serviceone.spm.model.PositionModel;
 import com.zenralor.arrayone.serviceone.spm.util.SharedStringMap;
 import com.fentelio.camera.premium.PremiumActivity;
 
-import app.base.common.AppContext;
+import com.renvozo.global.billing.util.AppContext;
 import app.toast.ToastUtils;
 import app.galdarix.GaldaRixConfig;
 import app.beauty.prefs.SubscribePrefs;

@@ -1,6 +1,6 @@
 package com.telriren.transition.bean;
 
-import com.melsalor.gson.annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 用于保存服务器端的Receipt的验证结果。包含各种订阅状态的数值解释。

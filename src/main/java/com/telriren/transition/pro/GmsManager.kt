@@ -6,7 +6,7 @@ import android.text.TextUtils
 import androidx.lifecycle.MutableLiveData
 import app.beauty.prefs.AppSettings
 import app.beauty.prefs.SubscribePrefs
-import app.common.base.AppContext
+import com.renvozo.global.billing.util.AppContext
 import com.elrovio.beautyfilter.NoStickLiveData
 import com.elrovio.camera.ar.ArSubsManager
 import com.elrovio.statistics.AnalyticsAgent2

@@ -2,7 +2,7 @@ package com.telriren.transition.pro
 
 import app.beauty.prefs.AppSettings
 import app.beauty.prefs.SubscribePrefs
-import app.common.base.AppContext
+import com.renvozo.global.billing.util.AppContext
 import com.elrovio.statistics.AnalyticsAgent2
 import com.elrovio.util.GsonUtil
 import com.elrovio.util.LanguageUtils

@@ -21,7 +21,7 @@ import com.telriren.transition.SubscriptionUrls;
 import com.telriren.transition.bean.ManualUnlockStatusInfo;
 
 import app.beauty.prefs.SubscribePrefs;
-import app.common.base.AppContext;
+import com.renvozo.global.billing.util.AppContext;
 import app.http.HttpClientManager;
 import com.zenralor.browone.utils.GsonUtils;
 

@@ -10,7 +10,7 @@ import android.os.Build
 import android.os.Bundle
 import androidx.lifecycle.MutableLiveData
 import app.beauty.prefs.CameraConfig2
-import app.core.context.AppContext
+import com.renvozo.global.billing.util.AppContext
 import com.quarerio.cameraselfie.telriren.sweetcamera.R
 import com.quarerio.cameraselfie.telriren.sweetcamera.base.BaseVm
 import com.quarerio.cameraselfie.telriren.sweetcamera.face.FaceUtil
@@ -27,8 +27,8 @@ import com.elrovio.util.MainThreadHelper
 import com.elrovio.util.PermissionUtil
 import com.elrovio.util.ResourceUtils
 import com.elrovio.util.orFalse
-import com.melsalor.ar.core.Session
-import com.melsalor.ar.core.TrackingState
+import com.google.ar.core.Session
+import com.google.ar.core.TrackingState
 import com.renvozo.library.arcore.camera.MTArCoreCamera
 import com.renvozo.library.ar.provider.ArCoreInfoHitTestProvider
 import com.renvozo.library.arcore.preview.MTArCoreCameraPreviewManager

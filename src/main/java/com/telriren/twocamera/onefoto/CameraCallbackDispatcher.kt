@@ -1,8 +1,8 @@
 package com.telriren.twocamera.onefoto
 
 import com.elrovio.camera.aiengine.FaceResultListener
-import com.melsalor.ar.core.Session
-import com.melsalor.ar.core.TrackingState
+import com.google.ar.core.Session
+import com.google.ar.core.TrackingState
 import com.renvozo.library.camera.MTCamera
 import com.renvozo.library.camera.o.g_2
 import com.renvozo.library.camera.o.i.r

@@ -35,7 +35,7 @@ import com.telriren.twocamera.onefoto.cover.bottomFunction.effect.makeup.MakeupW
 import com.zenralor.sweetphoto.bean.Filter
 import app.beauty.prefs.ArMaterialConfig
 import app.beauty.prefs.DefaultConfigPrefs
-import app.common.context.AppContext
+import com.renvozo.global.billing.util.AppContext
 import java.io.FileNotFoundException
 
 class CameraEffectManager(

@@ -7,7 +7,7 @@ import com.zenralor.sweetphoto.bean.Filter
 import com.zenralor.sweetphoto.bean.FilterMaterial
 import com.zenralor.sweetphoto.bean.LookMaterial
 import app.beauty.prefs.AppPrefs
-import app.common.base.AppContext
+import com.renvozo.global.billing.util.AppContext
 
 /**
  * 特效状态快照。

@@ -15,7 +15,7 @@ import com.renvozo.library.renderarch.arch.input.camerainput.e_2;
 
 import app.beauty.prefs.CameraConfig2;
 import app.beauty.prefs.PictureQualityConfig;
-import app.common.base.AppContext;
+import com.renvozo.global.billing.util.AppContext;
 
 /**
  * Camera setup callbacks; setCameraInput and setSettings must be called first, since the size,

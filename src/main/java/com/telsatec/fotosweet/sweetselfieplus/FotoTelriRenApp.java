@@ -48,7 +48,7 @@ import com.fentelio.camera.utils.PreferUtils;
 
 import app.beauty.prefs.AppSettings;
 import app.location.country.PushHelper;
-import app.core.context.AppContext;
+import com.renvozo.global.billing.util.AppContext;
 import sdk.loader.NativeLoader;
 
 /**

@@ -1,6 +1,6 @@
 package com.zenralor.arrayone.serviceone;
 
-import com.melsalor.firebase.firestore.FirebaseFirestoreException;
+import com.google.firebase.firestore.FirebaseFirestoreException;
 
 /**
  * Holds a client and a name; both onResult overloads do nothing here.
@@ -14,7 +14,7 @@ class Callback2 {
         this.name = name;
     }
 
-    public void onResult(com.melsalor.firebase.firestore.n value, FirebaseFirestoreException error) {
+    public void onResult(com.google.firebase.firestore.n value, FirebaseFirestoreException error) {
     }
 
     public void onResult(Object value, FirebaseFirestoreException error) {

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import com.melsalor.gson.annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 import com.renvozo.library.util.app.AppInfoUtils;
 import com.zenralor.browone.core.CommonWebView;
 import com.zenralor.browone.download.DownloadHelper;

@@ -1,6 +1,6 @@
 package com.zenralor.browone.utils;
 
-import com.melsalor.gson.Gson;
+import com.google.gson.Gson;
 
 import java.lang.reflect.Type;
 

@@ -5,7 +5,7 @@ import com.zenralor.sweetphoto.bean.BaseBean;
 
 import java.util.HashMap;
 
-import core.common.app.AppContext;
+import com.renvozo.global.billing.util.AppContext;
 
 public class APIException extends BaseBean {
 	public APIException() {

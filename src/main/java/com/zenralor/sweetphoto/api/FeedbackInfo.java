@@ -5,7 +5,7 @@ import android.os.Build;
 import com.elrovio.util.AppTools;
 import com.renvozo.library.camera.util.l_2;
 
-import core.common.app.AppContext;
+import com.renvozo.global.billing.util.AppContext;
 import app.beauty.prefs.SubscribePrefs;
 
 /**

@@ -5,7 +5,7 @@ import androidx.room.Entity
 import androidx.room.Ignore
 import androidx.room.PrimaryKey
 import com.elrovio.util.common.OnlineCompareEntity
-import com.melsalor.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName
 
 @Entity(tableName = "DOODLE_CATEGORY")
 class DoodleCategory : OnlineCompareEntity<DoodleCategory> {

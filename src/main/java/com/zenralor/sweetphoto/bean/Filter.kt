@@ -9,7 +9,7 @@ import app.beauty.prefs.AppSettings
 import com.elrovio.beautyfilter.NewBeautyFilterManager
 import com.elrovio.util.common.OnlineCompareEntity
 import com.elrovio.util.nullToDefault
-import com.melsalor.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName
 import java.io.File
 import java.io.Serializable
 

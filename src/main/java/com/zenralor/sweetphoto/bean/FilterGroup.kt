@@ -8,7 +8,7 @@ import androidx.room.PrimaryKey
 import com.elrovio.materialmanager.download.request.FilterRequest
 import com.elrovio.util.common.DiffableItem
 import com.elrovio.util.valueOrDefault
-import com.melsalor.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Room row in FILTER_GROUP_INFO that is also parsed by Gson. Fields marked Transient (sort, price,

@@ -1,6 +1,6 @@
 package com.zenralor.sweetphoto.bean
 
-import com.melsalor.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Gson holder for a thumbnail url read from "icon".

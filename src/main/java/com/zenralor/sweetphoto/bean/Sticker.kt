@@ -5,7 +5,7 @@ import androidx.room.Entity
 import androidx.room.Ignore
 import androidx.room.PrimaryKey
 import com.elrovio.util.common.OnlineCompareEntity
-import com.melsalor.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName
 import com.renvozo.library.util.io.FileUtils
 import com.telriren.easyfoto.sticker.StickerConfig
 import java.io.File

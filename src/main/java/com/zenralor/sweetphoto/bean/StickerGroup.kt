@@ -8,7 +8,7 @@ import com.quarerio.cameraselfie.telriren.sweetcamera.R
 import com.elrovio.materialmanager.download.request.DecorateRequest
 import com.elrovio.util.ViewUtils2
 import com.elrovio.util.common.OnlineCompareEntity
-import com.melsalor.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName
 import com.telriren.easyfoto.sticker.StickerConfig
 import java.io.File
 import java.io.Serializable

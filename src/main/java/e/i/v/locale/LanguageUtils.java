@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.renvozo.library.device.LocaleUtils;
 
-import app.core.application.AppContext;
+import com.renvozo.global.billing.util.AppContext;
 
 /**
  * @Description 语言

@@ -10,8 +10,8 @@ import android.os.Bundle;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.melsalor.ar.core.Session;
-import com.melsalor.ar.core.TrackingState;
+import com.google.ar.core.Session;
+import com.google.ar.core.TrackingState;
 import com.renvozo.library.camera.MTCamera;
 import com.renvozo.library.camera.d_2;
 import com.renvozo.library.camera.o.g_2;

@@ -14,7 +14,7 @@ import com.elrovio.util.TaskExecutor;
 import com.renvozo.library.util.io.FileUtils;
 import com.zenralor.browone.utils.GsonUtils;
 import com.zenralor.sweetphoto.bean.ArMaterial;
-import app.core.base.AppContext;
+import com.renvozo.global.billing.util.AppContext;
 
 import java.io.File;
 import java.util.ArrayList;

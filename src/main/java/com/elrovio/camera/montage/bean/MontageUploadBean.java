@@ -1,6 +1,6 @@
 package com.elrovio.camera.montage.bean;
 
-import com.melsalor.gson.annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 import com.zenralor.sweetphoto.bean.BaseBean;
 
 import java.io.Serializable;

@@ -19,7 +19,7 @@ import com.elrovio.camera.mvp.BasePresenter;
 import com.elrovio.camera.mvp.CameraParamsModel;
 import com.elrovio.camera.mvp.helper.CountdownView;
 import com.elrovio.camera.param.MakeupParam;
-import com.melsalor.ar.core.TrackingState;
+import com.google.ar.core.TrackingState;
 import com.renvozo.core.types.FaceData;
 import com.renvozo.mtlab.MTAiInterface.MTFaceModule.MTFaceResult;
 import com.zenralor.sweetphoto.bean.Filter;

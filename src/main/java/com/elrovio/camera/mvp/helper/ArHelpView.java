@@ -19,7 +19,7 @@ import com.elrovio.widget.AutoFitTextView;
 import com.renvozo.library.util.Debug.Debug;
 import com.zenralor.sweetphoto.bean.ArMaterial;
 
-import app.core.base.AppContext;
+import com.renvozo.global.billing.util.AppContext;
 
 import java.io.BufferedReader;
 import java.io.File;

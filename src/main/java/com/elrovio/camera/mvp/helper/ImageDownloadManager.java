@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import app.beauty.prefs.ArMaterialConfig;
 import app.material.MaterialUtils;
-import app.core.context.AppContext;
+import com.renvozo.global.billing.util.AppContext;
 import com.elrovio.push.bean.StringConfigItem;
 import com.renvozo.grace.http.d_2;
 import com.renvozo.library.k.g.b;

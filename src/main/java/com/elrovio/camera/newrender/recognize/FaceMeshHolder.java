@@ -1,7 +1,7 @@
 package com.elrovio.camera.newrender.recognize;
 
-import com.melsalor.ar.core.AugmentedFace;
-import com.melsalor.ar.core.Pose;
+import com.google.ar.core.AugmentedFace;
+import com.google.ar.core.Pose;
 import com.renvozo.mtlab.arkernelinterface.core.ARKernelAugmentedRealityDataInterfaceJNI;
 
 import java.nio.FloatBuffer;

@@ -2,7 +2,7 @@ package com.elrovio.materialmanager.download.request;
 
 import android.text.TextUtils;
 
-import app.core.base.AppContext;
+import com.renvozo.global.billing.util.AppContext;
 
 import com.quarerio.cameraselfie.telriren.sweetcamera.util.ArMaterialUtils;
 import com.elrovio.materialmanager.DownloadQueue;

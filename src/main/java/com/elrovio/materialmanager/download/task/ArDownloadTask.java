@@ -1,6 +1,6 @@
 package com.elrovio.materialmanager.download.task;
 
-import app.core.context.AppContext;
+import com.renvozo.global.billing.util.AppContext;
 import app.material.MaterialUtils;
 import com.quarerio.cameraselfie.telriren.sweetcamera.util.ArMaterialUtils;
 import com.elrovio.materialmanager.DownloadTask;

@@ -2,7 +2,7 @@ package com.elrovio.materialmanager.download.task;
 
 import android.text.TextUtils;
 
-import app.core.context.AppContext;
+import com.renvozo.global.billing.util.AppContext;
 import app.material.MaterialUtils;
 import com.elrovio.materialmanager.DownloadTask;
 import com.elrovio.materialmanager.ImageSegmentExecutor;

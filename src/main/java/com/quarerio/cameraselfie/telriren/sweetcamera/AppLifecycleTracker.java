@@ -15,7 +15,7 @@ import com.elrovio.util.download.TimedTask;
 import com.renvozo.library.util.Debug.Debug;
 import com.zenralor.arrayone.serviceone.spm.PageTracker;
 
-import app.core.base.AppContext;
+import com.renvozo.global.billing.util.AppContext;
 
 import java.util.HashMap;
 

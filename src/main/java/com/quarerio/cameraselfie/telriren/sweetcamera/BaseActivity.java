@@ -48,7 +48,7 @@ import com.zenralor.arrayone.serviceone.spm.model.PositionModel;
 
 import app.beauty.prefs.AdConfig;
 import app.beauty.prefs.SubscribePrefs;
-import app.lib.context.AppContext;
+import com.renvozo.global.billing.util.AppContext;
 
 import java.lang.reflect.Field;
 

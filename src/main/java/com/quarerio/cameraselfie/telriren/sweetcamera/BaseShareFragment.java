@@ -74,7 +74,7 @@ import com.telriren.twocamera.onefoto.TelriRen14Activity;
 import com.telriren.twocamera.onefoto.cover.movieconfirm.MovieConfirmFragment;
 import com.telriren.twocamera.onefoto.cover.selfieConfirm.SelfieConfirmFragment;
 
-import core.common.util.AppContext;
+import com.renvozo.global.billing.util.AppContext;
 import app.toast.ToastUtils;
 import app.beauty.prefs.AppSettings;
 import app.beauty.prefs.CameraConfig2;

@@ -16,7 +16,7 @@ import com.bumptech.glide.load.model.GlideUrl;
 import com.bumptech.glide.module.AppGlideModule;
 import com.elrovio.util.AppTools;
 
-import app.lib.context.AppContext;
+import com.renvozo.global.billing.util.AppContext;
 import app.http.HttpClientManager;
 
 import java.io.File;

@@ -13,7 +13,7 @@ import com.getkeepsafe.relinker.MissingLibraryException;
 import com.renvozo.crash.fingerprint.b;
 import com.renvozo.library.util.Debug.Debug;
 
-import app.core.base.AppContext;
+import com.renvozo.global.billing.util.AppContext;
 
 /**
  * Replaces the default uncaught-exception handler. It swallows listed non-fatal crashes and

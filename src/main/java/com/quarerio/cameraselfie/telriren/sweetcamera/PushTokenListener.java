@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 
 import app.beauty.prefs.AppSettings;
 
-import com.melsalor.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Task;
 
 final class PushTokenListener {
     final Application application;

@@ -2,7 +2,7 @@ package com.renvozo.global.billing.core;
 
 import android.text.TextUtils;
 
-import com.melsalor.gson.Gson;
+import com.google.gson.Gson;
 import com.renvozo.global.billing.BillingLog;
 import com.renvozo.global.billing.callback.PurchaseInfoListener;
 import com.renvozo.global.billing.callback.RestoreListener;

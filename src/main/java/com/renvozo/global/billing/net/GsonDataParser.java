@@ -2,9 +2,9 @@ package com.renvozo.global.billing.net;
 
 import android.text.TextUtils;
 
-import com.melsalor.gson.Gson;
-import com.melsalor.gson.JsonObject;
-import com.melsalor.gson.JsonParser;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;

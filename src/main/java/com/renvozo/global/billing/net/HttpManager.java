@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.HandlerThread;
 import android.util.Log;
 
-import com.melsalor.gson.JsonObject;
+import com.google.gson.JsonObject;
 import com.renvozo.global.billing.net.http.ApiRequest;
 
 import java.io.IOException;

@@ -1,5 +1,6 @@
 package com.renvozo.global.billing.util;
 
+import android.app.Application;
 import android.content.Context;
 import android.content.res.Resources;
 
@@ -26,6 +27,30 @@ public class AppContext {
 
 
     public static Context getContext() {
+        return appContext;
+    }
+
+    public static void setApplication(Application application) {
+        init(application);
+    }
+
+    public static Application getApplication() {
+        return (Application) appContext;
+    }
+
+    public static Context get() {
+        return appContext;
+    }
+
+    public static Context getAppContext() {
+        return appContext;
+    }
+
+    public static Context getApplicationContext() {
+        return appContext;
+    }
+
+    public static Context getInstance() {
         return appContext;
     }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.res.AssetManager;
 import android.text.TextUtils;
 
-import com.melsalor.gson.Gson;
+import com.google.gson.Gson;
 import com.renvozo.hwbusinesskit.core.bean.Business;
 import com.renvozo.hwbusinesskit.core.config.HWBusinessSPConfig;
 import com.renvozo.hwbusinesskit.core.utils.TestLog;

@@ -1,7 +1,7 @@
 package com.renvozo.hwbusinesskit.core.helper;
 
-import com.melsalor.android.gms.tasks.k_2;
-import com.melsalor.firebase.remoteconfig.b;
+import com.google.android.gms.tasks.k_2;
+import com.google.firebase.remoteconfig.b;
 import com.renvozo.hwbusinesskit.core.bean.Business;
 import com.renvozo.hwbusinesskit.core.listener.FirebaseListener;
 

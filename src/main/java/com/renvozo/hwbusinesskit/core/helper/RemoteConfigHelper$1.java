@@ -1,6 +1,6 @@
 package com.renvozo.hwbusinesskit.core.helper;
 
-import com.melsalor.firebase.remoteconfig.b;
+import com.google.firebase.remoteconfig.b;
 import com.renvozo.hwbusinesskit.core.bean.Business;
 import com.renvozo.hwbusinesskit.core.utils.thread.AbsNamedRunnable;
 

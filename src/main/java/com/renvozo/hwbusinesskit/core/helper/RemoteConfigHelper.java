@@ -3,7 +3,7 @@ package com.renvozo.hwbusinesskit.core.helper;
 import android.app.Activity;
 import android.text.TextUtils;
 
-import com.melsalor.firebase.remoteconfig.b;
+import com.google.firebase.remoteconfig.b;
 import com.renvozo.hwbusinesskit.core.MTHWBusinessConfig;
 import com.renvozo.hwbusinesskit.core.bean.AdSlot;
 import com.renvozo.hwbusinesskit.core.bean.Business;

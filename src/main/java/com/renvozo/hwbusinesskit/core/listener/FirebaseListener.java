@@ -1,6 +1,6 @@
 package com.renvozo.hwbusinesskit.core.listener;
 
-import com.melsalor.firebase.remoteconfig.b;
+import com.google.firebase.remoteconfig.b;
 
 public interface FirebaseListener {
     void onRemoteConfigFetched(b remoteConfig);

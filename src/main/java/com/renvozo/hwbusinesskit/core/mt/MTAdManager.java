@@ -12,7 +12,7 @@ import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
-import com.melsalor.gson.Gson;
+import com.google.gson.Gson;
 import com.renvozo.hwbusinesskit.core.manager.BaseAdManager;
 import com.renvozo.hwbusinesskit.core.mt.bean.HWBusinessMtAd;
 import com.renvozo.hwbusinesskit.core.mt.bean.HWBusinessMtAdCollection;

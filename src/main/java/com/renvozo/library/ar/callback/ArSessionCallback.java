@@ -3,8 +3,8 @@ package com.renvozo.library.ar.callback;
 import androidx.annotation.Nullable;
 import androidx.annotation.RestrictTo;
 
-import com.melsalor.ar.core.Session;
-import com.melsalor.ar.core.TrackingState;
+import com.google.ar.core.Session;
+import com.google.ar.core.TrackingState;
 import com.renvozo.library.arcore.ArCoreCamera;
 import com.renvozo.library.gles.core.annotation.CallbackThread;
 import com.renvozo.library.gles.core.annotation.RenderThread;

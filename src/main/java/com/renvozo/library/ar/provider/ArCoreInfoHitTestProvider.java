@@ -5,11 +5,11 @@ import android.view.MotionEvent;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.melsalor.ar.core.Frame;
-import com.melsalor.ar.core.HitResult;
-import com.melsalor.ar.core.Point;
-import com.melsalor.ar.core.Pose;
-import com.melsalor.ar.core.TrackingState;
+import com.google.ar.core.Frame;
+import com.google.ar.core.HitResult;
+import com.google.ar.core.Point;
+import com.google.ar.core.Pose;
+import com.google.ar.core.TrackingState;
 import com.renvozo.library.arcore.pose.PoseTranslation;
 import com.renvozo.library.camera.MTCamera;
 import com.renvozo.library.camera.nodes.NodesObserver;

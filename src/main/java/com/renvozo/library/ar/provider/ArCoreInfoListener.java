@@ -2,13 +2,13 @@ package com.renvozo.library.ar.provider;
 
 import androidx.annotation.Nullable;
 
-import com.melsalor.ar.core.Camera;
-import com.melsalor.ar.core.Frame;
-import com.melsalor.ar.core.PointCloud;
-import com.melsalor.ar.core.Pose;
-import com.melsalor.ar.core.Session;
-import com.melsalor.ar.core.Trackable;
-import com.melsalor.ar.core.TrackingState;
+import com.google.ar.core.Camera;
+import com.google.ar.core.Frame;
+import com.google.ar.core.PointCloud;
+import com.google.ar.core.Pose;
+import com.google.ar.core.Session;
+import com.google.ar.core.Trackable;
+import com.google.ar.core.TrackingState;
 import com.renvozo.library.camera.nodes.NodesObserver;
 
 import java.util.Collection;

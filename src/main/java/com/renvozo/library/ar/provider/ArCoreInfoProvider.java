@@ -2,9 +2,9 @@ package com.renvozo.library.ar.provider;
 
 import androidx.annotation.Nullable;
 
-import com.melsalor.ar.core.Camera;
-import com.melsalor.ar.core.Frame;
-import com.melsalor.ar.core.Session;
+import com.google.ar.core.Camera;
+import com.google.ar.core.Frame;
+import com.google.ar.core.Session;
 import com.renvozo.library.camera.nodes.NodesObserver;
 import com.renvozo.library.camera.nodes.NodesServer;
 import com.renvozo.library.camera.util.Logger;

@@ -1,6 +1,6 @@
 package com.renvozo.library.ar.provider;
 
-import com.melsalor.ar.core.AugmentedFace;
+import com.google.ar.core.AugmentedFace;
 import com.renvozo.library.camera.nodes.NodesObserver;
 
 import java.util.List;

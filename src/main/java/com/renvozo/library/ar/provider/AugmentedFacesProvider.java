@@ -2,7 +2,7 @@ package com.renvozo.library.ar.provider;
 
 import androidx.annotation.Nullable;
 
-import com.melsalor.ar.core.AugmentedFace;
+import com.google.ar.core.AugmentedFace;
 import com.renvozo.library.camera.nodes.NodesObserver;
 import com.renvozo.library.camera.nodes.NodesServer;
 import com.renvozo.library.camera.util.Logger;

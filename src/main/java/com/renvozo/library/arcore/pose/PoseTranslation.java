@@ -1,6 +1,6 @@
 package com.renvozo.library.arcore.pose;
 
-import com.melsalor.ar.core.Pose;
+import com.google.ar.core.Pose;
 
 import java.lang.ref.WeakReference;
 import java.util.Locale;

@@ -10,8 +10,8 @@ import androidx.annotation.MainThread;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.melsalor.ar.core.Session;
-import com.melsalor.ar.core.TrackingState;
+import com.google.ar.core.Session;
+import com.google.ar.core.TrackingState;
 import com.renvozo.library.arcore.ArCoreCamera;
 import com.renvozo.library.ar.camera.ArCameraCallback;
 import com.renvozo.library.ar.camera.ArCameraListener;

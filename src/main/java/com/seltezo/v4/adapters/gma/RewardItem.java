@@ -1,6 +1,6 @@
 package com.seltezo.v4.adapters.gma;
 
-import com.melsalor.android.gms.ads.t.b;
+import com.google.android.gms.ads.t.b;
 
 /**
  * Immutable reward type and amount handed to the rewarded listener.

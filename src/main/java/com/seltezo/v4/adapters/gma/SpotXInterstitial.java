@@ -8,10 +8,10 @@ import android.os.Looper;
 
 import androidx.annotation.NonNull;
 
-import com.melsalor.android.gms.ads.mediation.customevent.CustomEventInterstitial;
-import com.melsalor.android.gms.ads.mediation.customevent.d_2;
-import com.melsalor.android.gms.ads.mediation.customevent.e_2;
-import com.melsalor.android.gms.ads.mediation.f_2;
+import com.google.android.gms.ads.mediation.customevent.CustomEventInterstitial;
+import com.google.android.gms.ads.mediation.customevent.d_2;
+import com.google.android.gms.ads.mediation.customevent.e_2;
+import com.google.android.gms.ads.mediation.f_2;
 import com.seltezo.core.util.ActivityUtils;
 import com.seltezo.core.util.Logger2;
 import com.seltezo.core.util.PlayerRequestFactory;

@@ -8,9 +8,9 @@ import android.os.Looper;
 
 import androidx.annotation.NonNull;
 
-import com.melsalor.android.gms.ads.mediation.f_2;
-import com.melsalor.android.gms.ads.reward.mediation.MediationRewardedVideoAdAdapter;
-import com.melsalor.android.gms.ads.reward.mediation.a;
+import com.google.android.gms.ads.mediation.f_2;
+import com.google.android.gms.ads.reward.mediation.MediationRewardedVideoAdAdapter;
+import com.google.android.gms.ads.reward.mediation.a;
 import com.seltezo.core.util.ActivityUtils;
 import com.seltezo.core.util.Logger2;
 import com.seltezo.core.util.PlayerRequestFactory;

@@ -40,7 +40,7 @@ import com.telriren.filters.utils.EffectConfigLoader
 import com.telriren.fotoeditor.widget.CenterScrollLayoutManager
 import dialog.BaseBindingDialog
 import app.beauty.prefs.BeautyPrefs
-import lib.common.app.AppContext
+import com.renvozo.global.billing.util.AppContext
 import app.toast.ToastUtils
 import java.util.HashMap
 

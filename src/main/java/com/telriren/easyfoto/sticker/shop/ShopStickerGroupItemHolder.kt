@@ -28,7 +28,7 @@ import com.telriren.easyfoto.AppConstants
 import com.telriren.easyfoto.sticker.StickerManager
 import com.zenralor.sweetphoto.bean.StickerGroup
 import app.beauty.prefs.SubscribePrefs
-import app.common.base.AppContext
+import com.renvozo.global.billing.util.AppContext
 
 class ShopStickerGroupItemHolder(context: Context, parent: ViewGroup) :
     BaseViewHolder<StickerGroup>(context, parent, R.layout.item_shop_sticker_group), LifecycleObserver {

@@ -35,7 +35,7 @@ import com.telriren.twocamera.onefoto.cover.bottomFunction.effect.filter.shop.Re
 import com.zenralor.sweetphoto.bean.Sticker
 import com.zenralor.sweetphoto.bean.StickerGroup
 import app.beauty.prefs.SubscribePrefs
-import app.common.context.AppContext
+import com.renvozo.global.billing.util.AppContext
 
 class StickerShopDetailFragment : BaseFragment() {
   private lateinit var viewBinding: FragmentShopStickerDetailBinding

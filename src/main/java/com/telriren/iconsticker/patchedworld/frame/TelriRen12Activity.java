@@ -50,7 +50,7 @@ import com.telriren.iconsticker.patchedworld.layout.PuzzleLayout;
 import com.telriren.overlay.TelriRen3Activity;
 import com.fentelio.camera.utils.Action;
 
-import core.app.context.AppContext;
+import com.renvozo.global.billing.util.AppContext;
 
 import java.util.List;
 

@@ -1,7 +1,7 @@
 package com.telriren.transition.pro.gms
 
 import app.beauty.prefs.ApplicationConfig
-import app.common.base.AppContext
+import com.renvozo.global.billing.util.AppContext
 import app.common.util.locale.LanguageUtil
 import com.elrovio.statistics.AnalyticsAgent2
 import com.elrovio.util.AppTools

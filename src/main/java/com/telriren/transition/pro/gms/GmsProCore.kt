@@ -1,7 +1,7 @@
 package com.telriren.transition.pro.gms
 
 import android.app.Activity
-import app.common.base.AppContext
+import com.renvozo.global.billing.util.AppContext
 import com.elrovio.util.ViewUtils2
 import com.renvozo.global.billing.f_2
 import com.renvozo.global.billing.callback.c_2

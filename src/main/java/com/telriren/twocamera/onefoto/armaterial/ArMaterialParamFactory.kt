@@ -16,7 +16,7 @@ import com.telriren.twocamera.onefoto.cover.bottomFunction.arGroup.ArMaterialMan
 import com.telriren.twocamera.onefoto.makeup.EffectConfig
 import com.zenralor.sweetphoto.bean.ArMaterial
 import com.zenralor.sweetphoto.bean.Filter
-import common.lib.app.AppContext
+import com.renvozo.global.billing.util.AppContext
 import app.toast.ToastUtils
 import java.io.File
 

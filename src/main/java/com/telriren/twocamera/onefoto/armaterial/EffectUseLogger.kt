@@ -2,7 +2,7 @@ package com.telriren.twocamera.onefoto.armaterial
 
 import android.util.SparseArray
 import app.beauty.prefs.CameraConfig2
-import app.core.context.AppContext
+import com.renvozo.global.billing.util.AppContext
 import com.quarerio.cameraselfie.telriren.sweetcamera.R
 import com.quarerio.cameraselfie.telriren.sweetcamera.util.AbTestHelper
 import com.quarerio.cameraselfie.telriren.sweetcamera.util.ArMaterialUtils

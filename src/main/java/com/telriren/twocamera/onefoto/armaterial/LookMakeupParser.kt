@@ -4,7 +4,7 @@ import android.os.Environment
 import android.text.TextUtils
 import android.util.SparseArray
 import androidx.annotation.WorkerThread
-import app.common.context.AppContext
+import com.renvozo.global.billing.util.AppContext
 import com.quarerio.cameraselfie.telriren.sweetcamera.data.BeautyFaceBodyEntity
 import com.quarerio.cameraselfie.telriren.sweetcamera.util.PathUtil
 import com.elrovio.camera.lookwheel.StyleEffectDegree

@@ -1,7 +1,7 @@
 package com.telriren.twocamera.onefoto.listener
 
-import com.melsalor.ar.core.Session
-import com.melsalor.ar.core.TrackingState
+import com.google.ar.core.Session
+import com.google.ar.core.TrackingState
 import com.renvozo.library.camera.MTCamera
 import com.renvozo.library.camera.o.g_2
 

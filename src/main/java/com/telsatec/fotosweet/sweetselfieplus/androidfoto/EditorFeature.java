@@ -6,7 +6,7 @@ import androidx.annotation.DrawableRes;
 
 import com.quarerio.cameraselfie.telriren.sweetcamera.R;
 import com.elrovio.util.ResourceUtils;
-import com.melsalor.gson.annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 import com.telriren.styles.HelpSelfieConfig;
 
 import app.beauty.prefs.AppSettings;

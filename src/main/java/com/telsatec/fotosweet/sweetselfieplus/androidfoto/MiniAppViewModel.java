@@ -22,7 +22,7 @@ import com.elrovio.util.MainThreadHelper;
 import com.elrovio.util.download.TimedTask;
 import com.elrovio.util.TaskExecutor;
 import com.elrovio.widget.ArUtils;
-import com.melsalor.gson.reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 import com.renvozo.library.application.BaseApplication;
 import com.renvozo.library.util.io.FileUtils;
 import com.renvozo.library.util.net.NetworkUtils;
@@ -45,7 +45,7 @@ import app.http.Callback2;
 import app.http.CallbackHelper;
 import app.http.HttpClientManager;
 import app.toast.ToastUtils;
-import app.common.core.AppContext;
+import com.renvozo.global.billing.util.AppContext;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -90,7 +90,7 @@ public class MiniAppViewModel extends BaseVm {
     /**
      * Read from the persisted setting so it survives recreation; setHandoverSwitch writes both.
      */
-    private boolean handoverSwitch = AppSettings.isMagnetModeOn(AppContext.b());
+    private boolean handoverSwitch = AppSettings.isMagnetModeOn(AppContext.getContext());
 
 
     public MiniAppViewModel(@NonNull Application application) {
@@ -121,7 +121,7 @@ public class MiniAppViewModel extends BaseVm {
 
     public void setHandoverSwitch(boolean open) {
         handoverSwitch = open;
-        AppSettings.setMagnetModeOn(AppContext.b(), handoverSwitch);
+        AppSettings.setMagnetModeOn(AppContext.getContext(), handoverSwitch);
     }
 
     public MutableLiveData<List<EditorFeature>> getFeatureList() {

@@ -69,7 +69,7 @@ import app.toast.ToastUtils;
 import app.beauty.prefs.AppSettings;
 import app.beauty.prefs.ArMaterialConfig;
 import app.beauty.prefs.SubscribePrefs;
-import app.common.base.AppContext;
+import com.renvozo.global.billing.util.AppContext;
 
 import org.greenrobot.eventbus.EventBus;
 

@@ -2,7 +2,7 @@ package com.telsatec.fotosweet.sweetselfieplus.beautycam
 
 import android.app.Application
 import android.content.Intent
-import app.common.context.AppContext
+import com.renvozo.global.billing.util.AppContext
 
 internal class ErrorActivityLauncher(private val error: NativeError) : Runnable {
 

@@ -5,7 +5,7 @@ import android.text.TextUtils
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import app.beauty.prefs.AppSettings
-import app.core.base.AppContext
+import com.renvozo.global.billing.util.AppContext
 import com.elrovio.util.AppTools
 import com.elrovio.util.BPLocationUtils
 import com.elrovio.util.MainThreadHelper

@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider
 import dialog.BaseBindingDialog
 import app.beauty.prefs.AppSettings
 import app.beauty.prefs.SubscribePrefs
-import app.lib.core.AppContext
+import com.renvozo.global.billing.util.AppContext
 import app.toast.ToastUtils
 import com.telsatec.fotosweet.sweetselfieplus.xfoto.OneSweet4Activity
 import com.quarerio.cameraselfie.telriren.sweetcamera.BaseActivity

@@ -558,7 +558,7 @@ public class AppStartupManager {
      * Called through RemoteConfigListener after loadRemoteData, which only happens outside lite
      * mode. The event pairs with default_firebase_req.
      */
-    public void onRemoteConfigSuccess(com.melsalor.firebase.remoteconfig.b remoteConfig) {
+    public void onRemoteConfigSuccess(com.google.firebase.remoteconfig.b remoteConfig) {
         Context appContext = this.appContext;
         ABTestCache.resetAllFlows();
         AnalyticsAgent2.logEventSimple("default_firebase_suc");

@@ -37,7 +37,7 @@ import com.zenralor.arrayone.serviceone.spm.model.PositionModel;
 import com.zenralor.arrayone.serviceone.spm.util.SharedStringMap;
 
 import app.beauty.prefs.AppSettings;
-import app.core.context.AppContext;
+import com.renvozo.global.billing.util.AppContext;
 
 /**
  * Start-up screen driven by StartupAdvertViewModel. Each LiveData below maps to one navigation or

@@ -1,6 +1,6 @@
 package com.telsatec.fotosweet.sweetselfieplus.fotos;
 
-import com.melsalor.firebase.remoteconfig.b;
+import com.google.firebase.remoteconfig.b;
 import com.renvozo.hwbusinesskit.core.listener.FirebaseListener;
 
 /**

@@ -28,7 +28,7 @@ import com.renvozo.library.util.Debug.Debug;
 
 import app.beauty.prefs.AppSettings;
 import app.beauty.prefs.SubscribePrefs;
-import app.common.util.AppContext;
+import com.renvozo.global.billing.util.AppContext;
 
 import java.util.HashMap;
 import java.util.Map;

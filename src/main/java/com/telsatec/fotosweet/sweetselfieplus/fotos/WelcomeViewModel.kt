@@ -8,7 +8,7 @@ import android.view.Surface
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import app.beauty.prefs.AppSettings
-import app.core.context.AppContext
+import com.renvozo.global.billing.util.AppContext
 import com.elrovio.util.AppTools
 import com.elrovio.util.LocationUtils
 import com.elrovio.util.MainThreadHelper

@@ -28,7 +28,7 @@ import com.zenralor.browone.core.CommonWebView;
 import com.zenralor.browone.utils.BrowserUtils;
 import com.zenralor.browone.utils.WebFileHelper;
 
-import app.common.base.AppContext;
+import com.renvozo.global.billing.util.AppContext;
 
 public class BeautyPlusWebView extends CommonWebView {
 

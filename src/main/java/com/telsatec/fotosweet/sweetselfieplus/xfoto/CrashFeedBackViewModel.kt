@@ -17,7 +17,7 @@ import com.zenralor.sweetphoto.bean.Chat
 import com.zenralor.sweetphoto.bean.ChatResponse
 import com.zenralor.sweetphoto.bean.ErrorBean
 import com.zenralor.sweetphoto.oauth.OauthStorage
-import app.lib.base.AppContext
+import com.renvozo.global.billing.util.AppContext
 import app.toast.ToastUtils
 import app.cache.store.ChatStore
 import java.util.regex.Pattern

@@ -52,7 +52,7 @@ import com.elrovio.util.common.ShareIntentHelper;
 import com.elrovio.widget.GameShareDialog;
 import com.elrovio.widget.ProgressDialog2;
 import com.elrovio.widget.dialog.pager.ConfirmDialog;
-import com.melsalor.gson.JsonArray;
+import com.google.gson.JsonArray;
 import com.renvozo.countrylocation.util.HashUtils;
 import com.renvozo.library.core.app.AppInfoUtils;
 import com.renvozo.library.device.DeviceUtils;
@@ -70,7 +70,7 @@ import com.zenralor.plusone.share.PlatformManager;
 import com.zenralor.plusone.share.result.ShareError;
 import com.zenralor.sweetphoto.plusone.FeedbackConfigRepository;
 
-import app.base.common.AppContext;
+import com.renvozo.global.billing.util.AppContext;
 import app.toast.ToastUtils;
 import app.beauty.prefs.AppSettings;
 import app.beauty.prefs.CameraConfig2;

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.elrovio.util.common.ShareIntentHelper;
 import com.renvozo.library.util.Debug.Debug;
 
-import app.common.base.AppContext;
+import com.renvozo.global.billing.util.AppContext;
 
 import java.io.Serializable;
 import java.util.HashMap;

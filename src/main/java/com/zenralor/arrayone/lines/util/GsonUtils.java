@@ -1,10 +1,10 @@
 package com.zenralor.arrayone.lines.util;
 
-import com.melsalor.gson.Gson;
-import com.melsalor.gson.JsonArray;
-import com.melsalor.gson.JsonElement;
-import com.melsalor.gson.JsonParser;
-import com.melsalor.gson.reflect.TypeToken;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+import com.google.gson.reflect.TypeToken;
 import com.zenralor.arrayone.lines.base.AnalyticsLog;
 
 import java.util.ArrayList;

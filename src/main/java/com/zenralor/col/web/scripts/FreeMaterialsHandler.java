@@ -1,6 +1,6 @@
 package com.zenralor.col.web.scripts;
 
-import com.melsalor.gson.Gson;
+import com.google.gson.Gson;
 import com.zenralor.browone.core.CommonWebView;
 import com.zenralor.browone.mtscript.BaseCommandScript;
 import com.zenralor.browone.mtscript.JavaScriptFactory;

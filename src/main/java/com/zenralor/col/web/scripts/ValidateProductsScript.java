@@ -3,7 +3,7 @@ package com.zenralor.col.web.scripts;
 import android.app.Activity;
 import android.net.Uri;
 
-import com.melsalor.gson.Gson;
+import com.google.gson.Gson;
 import com.zenralor.browone.core.CommonWebView;
 import com.zenralor.browone.mtscript.BaseCommandScript;
 import com.zenralor.browone.mtscript.JavaScriptFactory;

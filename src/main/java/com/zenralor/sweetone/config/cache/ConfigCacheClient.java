@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.annotation.RestrictTo;
 import androidx.annotation.VisibleForTesting;
 
-import com.melsalor.android.gms.tasks.k_2;
+import com.google.android.gms.tasks.k_2;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -54,7 +54,7 @@ public class ConfigCacheClient {
 
     @Nullable
     @GuardedBy("this")
-    private com.melsalor.android.gms.tasks.k_2<ConfigSnapshot> pendingLoad = null;
+    private com.google.android.gms.tasks.k_2<ConfigSnapshot> pendingLoad = null;
 
     private ConfigCacheClient(ExecutorService executor, ConfigStorage storage) {
         this.executor = executor;
@@ -129,7 +129,7 @@ public class ConfigCacheClient {
     }
 
     private static <TResult> TResult awaitTask(
-            com.melsalor.android.gms.tasks.k_2<TResult> task,
+            com.google.android.gms.tasks.k_2<TResult> task,
             long timeout,
             TimeUnit unit)
             throws ExecutionException, InterruptedException, TimeoutException {
@@ -141,7 +141,7 @@ public class ConfigCacheClient {
 
     }
 
-    public com.melsalor.android.gms.tasks.k_2<ConfigSnapshot> loadAsync() {
+    public com.google.android.gms.tasks.k_2<ConfigSnapshot> loadAsync() {
         return null;
     }
 
@@ -149,7 +149,7 @@ public class ConfigCacheClient {
      * A latch of count one is released by whichever callback fires first (success, cancel or
      * a(Exception)), so await returns in every outcome.
      */
-    private static class TaskWaiter implements com.melsalor.android.gms.tasks.f_2, com.melsalor.android.gms.tasks.d_2{
+    private static class TaskWaiter implements com.google.android.gms.tasks.f_2, com.google.android.gms.tasks.d_2{
         private final CountDownLatch latch = new CountDownLatch(1);
 
         public void a(@NonNull Exception exception) {

@@ -3,8 +3,8 @@ package com.zenralor.sweetone.config.cache;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.melsalor.android.gms.tasks.j_2;
-import com.melsalor.android.gms.tasks.k_2;
+import com.google.android.gms.tasks.j_2;
+import com.google.android.gms.tasks.k_2;
 
 /**
  * Keeps the client, the snapshot and the force flag so they are at hand when the continuation

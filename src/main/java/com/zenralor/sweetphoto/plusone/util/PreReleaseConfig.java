@@ -12,7 +12,7 @@ import com.elrovio.util.download.TimedTask;
 import com.renvozo.hwbusinesskit.core.utils.SingleInstanceUtil;
 import com.renvozo.library.util.Debug.Debug;
 
-import app.core.base.AppContext;
+import com.renvozo.global.billing.util.AppContext;
 
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;

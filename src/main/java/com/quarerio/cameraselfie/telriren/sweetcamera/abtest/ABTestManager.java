@@ -3,7 +3,7 @@ package com.quarerio.cameraselfie.telriren.sweetcamera.abtest;
 import android.app.Activity;
 import android.content.Context;
 
-import app.base.context.AppContext;
+import com.renvozo.global.billing.util.AppContext;
 
 import com.telsatec.fotosweet.sweetselfieplus.screenx.phonephoto.ABTestDataEnum;
 import com.quarerio.cameraselfie.telriren.sweetcamera.abtest.item.AbTestItem;

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.quarerio.cameraselfie.telriren.sweetcamera.R;
 import com.elrovio.widget.IconFrontView;
-import com.melsalor.android.material.appbar.AppBarLayout;
+import com.google.android.material.appbar.AppBarLayout;
 
 /**
  * Holds the views of R.layout.activity_sticker_shop. Every field is assigned once in the

@@ -8,7 +8,7 @@ import app.location.country.PushHelper;
 import com.elrovio.push.bean.UpdateTokenBean;
 import com.elrovio.util.AppTools;
 import com.elrovio.util.ApiRequestHelper;
-import com.melsalor.gson.Gson;
+import com.google.gson.Gson;
 import com.renvozo.library.util.Debug.Debug;
 import com.zenralor.onesweet.plusfoto.info.PushChannel;
 

@@ -4,9 +4,9 @@ import android.text.TextUtils;
 
 import com.quarerio.cameraselfie.telriren.sweetcamera.util.bean.FireBaseABTestEnum;
 import com.quarerio.cameraselfie.telriren.sweetcamera.util.bean.IntTriple;
-import com.melsalor.gson.reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 import com.zenralor.browone.utils.GsonUtils;
-import app.base.global.AppContext;
+import com.renvozo.global.billing.util.AppContext;
 
 import java.lang.ref.SoftReference;
 import java.util.HashMap;

@@ -19,7 +19,7 @@ import com.renvozo.room.database.a;
 import com.telriren.twocamera.onefoto.cover.bottomFunction.arGroup.ArMaterialManager;
 import com.zenralor.sweetphoto.bean.ArMaterial;
 import com.zenralor.sweetphoto.bean.ArMaterialGroup;
-import app.base.global.AppContext;
+import com.renvozo.global.billing.util.AppContext;
 import app.material.MaterialUtils;
 
 import java.io.File;

@@ -3,7 +3,7 @@ package com.quarerio.cameraselfie.telriren.sweetcamera.util;
 import com.elrovio.statistics.AnalyticsAgent2;
 import com.elrovio.util.AppTools;
 import com.elrovio.util.RequestHelper;
-import com.melsalor.gson.annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 import com.renvozo.grace.http.b;
 import com.renvozo.grace.http.d_2;
 import com.renvozo.grace.http.f.e_2;
@@ -15,7 +15,7 @@ import com.zenralor.browone.utils.GsonUtils;
 import com.zenralor.sweetphoto.plusone.util.PreReleaseConfig;
 
 import app.beauty.prefs.AppSettings;
-import app.common.base.AppContext;
+import com.renvozo.global.billing.util.AppContext;
 
 import java.util.List;
 import java.util.Map;

@@ -6,7 +6,7 @@ import com.quarerio.cameraselfie.telriren.sweetcamera.R;
 import com.quarerio.cameraselfie.telriren.sweetcamera.data.HomeItem;
 import com.elrovio.util.LocationUtils;
 
-import base.app.core.AppContext;
+import com.renvozo.global.billing.util.AppContext;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -14,7 +14,7 @@ import com.renvozo.library.core.file.FileUtils;
 import com.renvozo.library.core.res.ResourceUtils;
 import com.renvozo.library.util.Debug.Debug;
 
-import base.app.core.AppContext;
+import com.renvozo.global.billing.util.AppContext;
 
 import java.io.File;
 import java.util.UUID;

@@ -3,8 +3,8 @@ package com.renvozo.library.arcore.render.partner;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.melsalor.ar.core.Session;
-import com.melsalor.ar.core.TrackingState;
+import com.google.ar.core.Session;
+import com.google.ar.core.TrackingState;
 import com.renvozo.library.arcore.ArCoreCamera;
 import com.renvozo.library.arcore.ArCoreCamera.CameraInfo;
 import com.renvozo.library.ar.camera.ArCameraCallback;

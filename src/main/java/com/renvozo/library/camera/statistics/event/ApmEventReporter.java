@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.RestrictTo;
 
-import com.melsalor.android.gms.tasks.k_2;
+import com.google.android.gms.tasks.k_2;
 import com.renvozo.library.camera.statistics.StatisticsReporter;
 import com.renvozo.library.camera.strategy.adapter.StrategyAdapter;
 import com.renvozo.library.camera.strategy.config.StrategyConfig;

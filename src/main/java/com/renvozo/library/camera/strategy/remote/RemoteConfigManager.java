@@ -2,8 +2,8 @@ package com.renvozo.library.camera.strategy.remote;
 
 import androidx.annotation.NonNull;
 
-import com.melsalor.android.gms.tasks.OnCompleteListener;
-import com.melsalor.android.gms.tasks.Task;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import com.renvozo.library.camera.strategy.util.StrategyLogger;
 import com.zenralor.sweetone.config.RemoteConfig;
 import com.zenralor.sweetone.config.RemoteConfigServerException;

@@ -5,7 +5,7 @@ import com.renvozo.core.types.NativeBitmap;
 import com.renvozo.library.util.Debug.Debug;
 import com.telriren.iconsticker.patchedworld.util.file.SavedFileUtils;
 
-import app.base.context.AppContext;
+import com.renvozo.global.billing.util.AppContext;
 
 public class ImageProcessWrapper {
     private static final String TAG = "ImageProcessWrapper";

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.beauty.prefs.AppSettings
 import app.beauty.prefs.CameraConfig2
 import app.beauty.prefs.SubscribePrefs
-import app.core.base.AppContext
+import com.renvozo.global.billing.util.AppContext
 import com.telsatec.fotosweet.sweetselfieplus.xfoto.WebEntity
 import com.quarerio.cameraselfie.telriren.sweetcamera.BaseActivity
 import com.quarerio.cameraselfie.telriren.sweetcamera.BaseShareFragment

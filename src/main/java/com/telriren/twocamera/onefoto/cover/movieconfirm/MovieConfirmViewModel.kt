@@ -27,7 +27,7 @@ import com.renvozo.core.types.NativeBitmap
 import com.telriren.filters.utils.RatingPrompter
 import ai.body.AiEngineSegmentUtils
 import app.beauty.prefs.CameraConfig2
-import app.core.base.AppContext
+import com.renvozo.global.billing.util.AppContext
 import kotlin.math.roundToInt
 
 class MovieConfirmViewModel(application: Application) : AndroidViewModel(application) {

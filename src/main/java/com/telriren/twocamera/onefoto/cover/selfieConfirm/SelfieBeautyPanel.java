@@ -30,7 +30,7 @@ import com.renvozo.mtlab.mtaibeautysdk.config.SdkConfig;
 import app.galdarix.GaldaRixConfig;
 import app.galdarix.GaldaRixView;
 import app.beauty.prefs.AppSettings;
-import app.core.base.AppContext;
+import com.renvozo.global.billing.util.AppContext;
 import app.toast.ToastUtils;
 
 /**

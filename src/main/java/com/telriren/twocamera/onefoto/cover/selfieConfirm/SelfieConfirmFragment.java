@@ -90,7 +90,7 @@ import com.tencent.bugly.crashreport.CrashReport;
 import app.beauty.prefs.AppSettings;
 import app.beauty.prefs.CameraPrefs;
 import app.beauty.prefs.SubscribePrefs;
-import app.core.common.AppContext;
+import com.renvozo.global.billing.util.AppContext;
 import app.toast.ToastUtils;
 
 import org.greenrobot.eventbus.EventBus;

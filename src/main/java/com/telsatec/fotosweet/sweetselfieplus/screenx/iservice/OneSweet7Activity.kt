@@ -14,7 +14,7 @@ import androidx.lifecycle.ViewModelProviders
 
 import app.beauty.prefs.AppSettings
 import app.beauty.prefs.SubscribePrefs
-import app.common.util.AppContext
+import com.renvozo.global.billing.util.AppContext
 import app.toast.ToastUtils
 
 import com.telsatec.fotosweet.sweetselfieplus.screenx.phonephoto.OneSweet17Activity

@@ -8,7 +8,7 @@ import com.quarerio.cameraselfie.telriren.sweetcamera.databinding.AbtestGroupBin
 
 import app.beauty.prefs.AbTestConfig;
 
-import app.common.base.AppContext;
+import com.renvozo.global.billing.util.AppContext;
 import app.common.base.adapter.BaseRecyclerAdapter;
 import app.common.base.adapter.holder.BaseViewHolder;
 

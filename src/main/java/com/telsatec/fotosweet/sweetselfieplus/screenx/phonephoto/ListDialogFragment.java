@@ -15,7 +15,7 @@ import com.renvozo.library.device.g_2;
 
 import dialog.BaseBindingDialog;
 import app.beauty.prefs.AbTestConfig;
-import app.common.context.AppContext;
+import com.renvozo.global.billing.util.AppContext;
 
 import java.util.List;
 

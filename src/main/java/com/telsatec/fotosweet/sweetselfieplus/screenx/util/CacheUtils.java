@@ -9,7 +9,7 @@ import com.bumptech.glide.Glide;
 import com.renvozo.library.camera.util.thread.NamedTask;
 import com.renvozo.library.camera.util.thread.ThreadExecutor;
 
-import app.common.base.AppContext;
+import com.renvozo.global.billing.util.AppContext;
 
 import java.io.File;
 import java.math.BigDecimal;

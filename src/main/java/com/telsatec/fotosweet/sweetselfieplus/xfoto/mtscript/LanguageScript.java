@@ -8,7 +8,7 @@ import com.elrovio.util.LanguageUtils;
 import com.zenralor.browone.core.CommonWebView;
 import com.zenralor.browone.mtscript.BaseCommandScript;
 
-import app.lib.context.AppContext;
+import com.renvozo.global.billing.util.AppContext;
 import e.i.v.locale.LanguageCodeMapper;
 
 public class LanguageScript extends BaseCommandScript {

@@ -8,7 +8,7 @@ import android.os.AsyncTask
 import android.text.TextUtils
 import android.webkit.WebView
 import com.quarerio.cameraselfie.telriren.sweetcamera.util.PathUtil
-import com.melsalor.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName
 import com.renvozo.shortcut.R
 import com.zenralor.browone.core.CommonWebView
 import com.zenralor.browone.mtscript.BaseCommandScript

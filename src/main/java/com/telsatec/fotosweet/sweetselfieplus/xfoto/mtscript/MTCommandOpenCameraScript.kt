@@ -7,7 +7,7 @@ import android.os.AsyncTask
 import android.provider.MediaStore
 import android.text.TextUtils
 import android.webkit.WebView
-import com.melsalor.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName
 import com.renvozo.library.k.g.d_2
 import com.zenralor.browone.core.CommonWebView
 import com.zenralor.browone.mtscript.MTScript

@@ -12,7 +12,7 @@ import com.elrovio.util.MainThreadHelper
 import com.elrovio.util.TaskExecutor
 import com.elrovio.util.UrlCache
 import com.elrovio.util.thread.AbstractNamedRunnable
-import com.melsalor.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName
 import com.renvozo.library.common.bitmap.BitmapUtils
 import com.renvozo.library.common.io.FileUtils
 import com.zenralor.browone.core.CommonWebView
@@ -21,7 +21,7 @@ import com.zenralor.browone.mtscript.MTScript
 import com.zenralor.browone.utils.BrowserUtils
 import com.zenralor.browone.utils.UnProguard
 import com.zenralor.browone.utils.WebFileHelper
-import core.app.context.AppContext
+import com.renvozo.global.billing.util.AppContext
 
 /**
  * MTCommand://SaveImage

@@ -9,7 +9,7 @@ import com.elrovio.util.MediaStoreUtil
 import com.elrovio.util.TaskExecutor
 import com.elrovio.util.UrlCache
 import com.elrovio.util.thread.AbstractNamedRunnable
-import com.melsalor.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName
 import com.renvozo.library.common.io.FileUtils
 import com.renvozo.library.util.Debug.Debug
 import com.renvozo.media.tools.editor.VideoEditorFactory
@@ -17,7 +17,7 @@ import com.zenralor.browone.core.CommonWebView
 import com.zenralor.browone.mtscript.JavaScriptFactory
 import com.zenralor.browone.mtscript.MTScript
 import com.zenralor.browone.utils.UnProguard
-import core.app.context.AppContext
+import com.renvozo.global.billing.util.AppContext
 import java.io.IOException
 
 /**

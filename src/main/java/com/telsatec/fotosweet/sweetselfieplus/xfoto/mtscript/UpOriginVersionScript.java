@@ -8,7 +8,7 @@ import com.zenralor.browone.core.CommonWebView;
 import com.zenralor.browone.mtscript.BaseCommandScript;
 
 import app.beauty.prefs.AppSettings;
-import app.lib.context.AppContext;
+import com.renvozo.global.billing.util.AppContext;
 
 public class UpOriginVersionScript extends BaseCommandScript {
 

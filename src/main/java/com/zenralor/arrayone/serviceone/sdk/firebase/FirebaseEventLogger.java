@@ -6,7 +6,7 @@ import android.database.Cursor;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.melsalor.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.analytics.FirebaseAnalytics;
 import com.renvozo.library.abtesting.ABTestingManager;
 import com.zenralor.arrayone.serviceone.sdk.content.SdkContent;
 import com.zenralor.arrayone.serviceone.sdk.db.EventContentProvider;

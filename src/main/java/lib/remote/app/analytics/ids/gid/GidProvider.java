@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import com.melsalor.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Task;
 
 import ids.model.IdProvider;
 

@@ -1,7 +1,7 @@
 package com.quarerio.cameraselfie.telriren.sweetcamera.advert.model;
 
 import com.quarerio.cameraselfie.telriren.sweetcamera.advert.ArPopWindowBean;
-import com.melsalor.gson.annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 

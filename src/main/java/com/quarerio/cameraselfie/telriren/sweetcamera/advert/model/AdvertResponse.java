@@ -1,6 +1,6 @@
 package com.quarerio.cameraselfie.telriren.sweetcamera.advert.model;
 
-import com.melsalor.gson.annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Gson envelope for the advert payload. When the JSON leaves out "code" it stays 0, and when it

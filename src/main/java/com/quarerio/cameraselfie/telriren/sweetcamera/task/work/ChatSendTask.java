@@ -7,7 +7,7 @@ import com.zenralor.sweetphoto.bean.Chat;
 import com.zenralor.sweetphoto.plusone.util.FeedbackContactStore;
 import com.zenralor.sweetphoto.plusone.util.FeedbackPicUploader;
 
-import app.framework.base.AppContext;
+import com.renvozo.global.billing.util.AppContext;
 
 /**
  * Builds a user chat message and hands it to the feedback uploader; success is reported once that

@@ -10,7 +10,7 @@ import com.elrovio.util.LanguageUtils;
 
 import app.ad.OperationAdManager;
 import app.beauty.prefs.AppSettings;
-import app.framework.base.AppContext;
+import com.renvozo.global.billing.util.AppContext;
 
 /**
  * Logs homepage impressions, reports success, then requests ads if a refresh is due.

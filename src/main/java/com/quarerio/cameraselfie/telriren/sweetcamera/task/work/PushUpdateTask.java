@@ -25,7 +25,7 @@ import app.beauty.prefs.AppSettings;
 import app.beauty.prefs.ArMaterialConfig;
 import app.beauty.prefs.CameraConfig2;
 import app.beauty.prefs.PushConfig;
-import app.framework.base.AppContext;
+import com.renvozo.global.billing.util.AppContext;
 import app.http.ApiResponse;
 import app.http.Callback2;
 import app.http.CallbackHelper;

@@ -7,7 +7,7 @@ import com.elrovio.push.bean.PushItem;
 import com.elrovio.push.bean.UpdateBean;
 import com.elrovio.push.util.PushUtil;
 
-import app.framework.base.AppContext;
+import com.renvozo.global.billing.util.AppContext;
 import app.http.ApiResponse;
 import app.http.Callback2;
 import app.http.CallbackHelper;

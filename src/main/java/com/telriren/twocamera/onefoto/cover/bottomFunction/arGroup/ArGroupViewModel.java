@@ -38,7 +38,7 @@ import com.zenralor.sweetphoto.bean.ArMaterialGroup;
 
 import app.beauty.prefs.CameraConfig2;
 import app.beauty.prefs.MiniConfig;
-import app.common.base.AppContext;
+import com.renvozo.global.billing.util.AppContext;
 import app.toast.ToastUtils;
 
 import java.util.ArrayList;

@@ -54,7 +54,7 @@ import com.zenralor.sweetphoto.bean.ArMaterialGroup;
 
 import app.beauty.prefs.ArMaterialConfig;
 import app.beauty.prefs.CameraConfig2;
-import app.core.context.AppContext;
+import com.renvozo.global.billing.util.AppContext;
 
 import java.util.Arrays;
 import java.util.HashMap;

@@ -42,7 +42,7 @@ import app.beauty.prefs.ArDownloadConfig;
 import app.beauty.prefs.ArMaterialConfig;
 import app.beauty.prefs.MiniConfig;
 import app.cache.store.ArMaterialStore;
-import app.core.base.AppContext;
+import com.renvozo.global.billing.util.AppContext;
 
 import com.renvozo.library.common.io.FileUtils;
 import com.telriren.twocamera.onefoto.makeup.EffectConfig;

@@ -21,7 +21,7 @@ import com.zenralor.sweetphoto.bean.ArMaterial;
 import com.zenralor.sweetphoto.bean.ArMaterialGroup;
 
 import app.beauty.prefs.AppSettings;
-import app.common.base.AppContext;
+import com.renvozo.global.billing.util.AppContext;
 
 import java.util.ArrayList;
 import java.util.Arrays;

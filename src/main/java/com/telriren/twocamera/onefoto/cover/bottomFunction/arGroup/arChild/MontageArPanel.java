@@ -19,7 +19,7 @@ import com.telriren.twocamera.onefoto.cover.bottomFunction.arGroup.ArMaterialMan
 import com.zenralor.sweetphoto.bean.ArMaterial;
 import com.zenralor.sweetphoto.bean.ArMaterialGroup;
 
-import app.common.base.AppContext;
+import com.renvozo.global.billing.util.AppContext;
 
 import java.util.Collections;
 import java.util.List;

@@ -23,7 +23,7 @@ import com.telriren.twocamera.onefoto.cover.bottomFunction.arGroup.ArMaterialMan
 import com.telriren.twocamera.onefoto.cover.bottomFunction.arGroup.arChild.ArMaterialHolder;
 import com.zenralor.sweetphoto.bean.ArMaterial;
 
-import lib.common.app.AppContext;
+import com.renvozo.global.billing.util.AppContext;
 import lib.common.net.ApiCallback;
 import lib.common.net.ApiFactory;
 import app.api.ArSearchApi;

@@ -12,7 +12,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.OnLifecycleEvent
 import app.beauty.prefs.SubscribePrefs
-import app.common.context.AppContext
+import com.renvozo.global.billing.util.AppContext
 import com.elrovio.statistics.AnalyticsAgent2
 import com.elrovio.util.TaskExecutor
 import com.elrovio.util.download.TimedTask

@@ -15,7 +15,7 @@ import com.telriren.twocamera.onefoto.cover.ToggleLiveData;
 
 import app.beauty.prefs.AppSettings;
 import app.beauty.prefs.CameraConfig2;
-import app.core.base.AppContext;
+import com.renvozo.global.billing.util.AppContext;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,6 +1,6 @@
 package com.telriren.twocamera.onefoto.cover.bottomFunction.effect.look
 
-import app.base.context.AppContext
+import com.renvozo.global.billing.util.AppContext
 import com.elrovio.util.common.SPConfig
 
 class LookConfig private constructor() {

@@ -12,7 +12,7 @@ import com.elrovio.util.MainThreadHelper
 import com.elrovio.util.TaskExecutor
 import com.elrovio.util.common.BaseCallback
 import com.elrovio.util.thread.AbstractNamedRunnable
-import com.renvozo.common.AppContext
+import com.renvozo.global.billing.util.AppContext
 import app.http.Callback2
 import app.http.HttpClientManager
 import com.renvozo.http.HttpResult

@@ -6,7 +6,7 @@ import androidx.room.Entity
 import androidx.room.Ignore
 import androidx.room.PrimaryKey
 import com.elrovio.util.common.DiffableItem
-import com.melsalor.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName
 
 @Entity(tableName = "MAKEUP_GROUP")
 class MakeupGroup : DiffableItem<MakeupGroup> {

@@ -9,7 +9,7 @@ import androidx.room.PrimaryKey
 
 import com.elrovio.camera.param.MakeupParam
 import com.elrovio.util.common.DiffableItem
-import com.melsalor.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * 美妆的素材

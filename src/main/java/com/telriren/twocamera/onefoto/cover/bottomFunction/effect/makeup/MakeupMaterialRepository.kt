@@ -10,7 +10,7 @@ import com.elrovio.util.MainThreadHelper
 import com.elrovio.util.TaskExecutor
 import com.elrovio.util.ViewUtils2
 import com.elrovio.util.download.TimedTask
-import com.renvozo.base.AppContext
+import com.renvozo.global.billing.util.AppContext
 import app.http.HttpClientManager
 import com.renvozo.http.HttpResult
 import com.renvozo.http.ResponseListener

@@ -25,7 +25,7 @@ import com.renvozo.library.util.net.NetworkUtils
 import com.telriren.twocamera.onefoto.cover.bottomFunction.effect.filter.shop.FilterShopViewModel
 import com.zenralor.sweetphoto.bean.FilterGroup
 import app.beauty.prefs.SubscribePrefs
-import app.core.base.AppContext
+import com.renvozo.global.billing.util.AppContext
 
 class SearchFilterViewHolder(val context: Context, parent: ViewGroup) :
     BaseViewHolder<FilterSearchEntity>(context, parent, R.layout.item_shop_detail) {

@@ -32,7 +32,7 @@ import com.renvozo.library.device.DeviceUtils
 import com.renvozo.library.util.net.NetworkUtils
 import com.telriren.twocamera.onefoto.cover.bottomFunction.effect.filter.shop.FilterShopViewModel
 import app.beauty.prefs.SubscribePrefs
-import app.common.base.AppContext
+import com.renvozo.global.billing.util.AppContext
 
 class SearchGroupViewHolder(
     val context: Context,

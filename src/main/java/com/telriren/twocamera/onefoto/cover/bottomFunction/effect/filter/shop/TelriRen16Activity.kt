@@ -34,7 +34,7 @@ import com.telriren.twocamera.onefoto.cover.bottomFunction.effect.filter.search.
 import com.telriren.twocamera.onefoto.cover.bottomFunction.effect.filter.search.FilterSearchViewModel
 import com.zenralor.sweetphoto.bean.Filter
 import com.zenralor.sweetphoto.bean.FilterGroup
-import app.common.base.AppContext
+import com.renvozo.global.billing.util.AppContext
 import app.toast.ToastUtils
 
 class TelriRen16Activity : BaseActivity() {
