@@ -27,7 +27,7 @@ object AiEngineSegmentUtils {
             val option = engineManager.enableOption
             option.segmentOption.maskWidth = bitmap.width
             option.segmentOption.maskHeight = bitmap.height
-            engineManager.profiling = AppTools.isLegacyMode()
+            engineManager.setProfiling(AppTools.isLegacyMode())
             engineManager.setParameter("SEGMENT_HAIR", true)
             // The result stays null if detection returns nothing or has no segment result.
             engineManager.detectBitmap(bitmap, null)?.segmentResult?.let {
@@ -47,7 +47,7 @@ object AiEngineSegmentUtils {
             val option = engineManager.enableOption
             option.segmentOption.maskWidth = bitmap.width
             option.segmentOption.maskHeight = bitmap.height
-            engineManager.profiling = AppTools.isLegacyMode()
+            engineManager.setProfiling(AppTools.isLegacyMode())
             engineManager.setParameter("SEGMENT_SKIN", true)
             engineManager.detectBitmap(bitmap, null)?.segmentResult?.let {
                 segment = it.skinSegment
@@ -67,7 +67,7 @@ object AiEngineSegmentUtils {
             val option = engineManager.enableOption
             option.segmentOption.maskWidth = bitmap.width
             option.segmentOption.maskHeight = bitmap.height
-            engineManager.profiling = AppTools.isLegacyMode()
+            engineManager.setProfiling(AppTools.isLegacyMode())
             engineManager.setParameter("SEGMENT_BODY", true)
             // The segment taken here is halfBodySegment.
             engineManager.detectBitmap(bitmap, null)?.let {
@@ -113,7 +113,7 @@ object AiEngineSegmentUtils {
             val option = engineManager.enableOption
             option.segmentOption.maskWidth = bitmap.width
             option.segmentOption.maskHeight = bitmap.height
-            engineManager.profiling = AppTools.isLegacyMode()
+            engineManager.setProfiling(AppTools.isLegacyMode())
             engineManager.setParameter("SEGMENT_FACECONTOURSKIN", true)
             // The caller's face regions go to the makeup module before detectBitmap runs, so
             // detection sees them.

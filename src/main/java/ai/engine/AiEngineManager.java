@@ -13,6 +13,7 @@ import com.renvozo.mtlab.MTAiInterface.common.MTAiEngineFrame;
 import java.util.ArrayList;
 import java.util.Iterator;
 
+import com.elrovio.aiengine.detect.BPAiDetectorSegment;
 import com.renvozo.global.billing.util.AppContext;
 import sdk.loader.NativeLoader;
 
@@ -24,7 +25,7 @@ public class AiEngineManager {
     private HandPoseModule segmentModule = null;
     private BodyInOneModule bodyModule = null;
     private BodyModule beautyModule = null;
-    private SegmentDetector makeupModule = null;
+    private BPAiDetectorSegment makeupModule = null;
     private DL3DModule portraitModule = null;
     private ArrayList<AiEngineModule> modules = new ArrayList();
     private MeituAiEngine engine;
@@ -91,7 +92,7 @@ public class AiEngineManager {
         }
 
         if (makeupModule == null) {
-            makeupModule = new SegmentDetector(engine, callMode_, enableOption);
+            makeupModule = new BPAiDetectorSegment(engine, callMode_, enableOption);
             modules.add(makeupModule);
         }
         if (portraitModule == null) {
@@ -134,7 +135,7 @@ public class AiEngineManager {
         return faceModule;
     }
 
-    public SegmentDetector getMakeupModule() {
+    public BPAiDetectorSegment getMakeupModule() {
         return makeupModule;
     }
 
@@ -189,7 +190,7 @@ public class AiEngineManager {
     }
 
     public MTAiEngineResult detectBitmap(NativeBitmap bitmap, MTAiEngineResult mtAiEngineResult) {
-        return detectFrame(EngineFrameUtils.convertFrame(bitmap), mtAiEngineResult);
+        return detectFrame(EngineFrameUtils.toEngineFrame(bitmap), mtAiEngineResult);
     }
 
     /**

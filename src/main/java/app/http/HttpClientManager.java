@@ -61,7 +61,7 @@ public class HttpClientManager {
     }
 
     /**
-     * These are created once with the singleton and shared by every client that HttpConfig.build2
+     * These are created once with the singleton and shared by every client that HttpConfig.build
      * builds.
      */
     public HttpClientManager() {
@@ -82,7 +82,7 @@ public class HttpClientManager {
      */
     @SuppressLint("RestrictedApi")
     public static void init(HttpConfig config) {
-        // client is set only by build2, so build2 must run before init or isInitialized stays
+        // client is set only by build, so build must run before init or isInitialized stays
         // false.
         HttpUtils.requireNonNull(config);
         HttpClientManager.getInstance().config = config;
@@ -152,7 +152,7 @@ public class HttpClientManager {
      * 由外直接设置连接池以作复用
      */
     public void setConnectionPool(ConnectionPool connectionPool) {
-        // Affects only clients built afterwards, because build2 reads the pool at build time.
+        // Affects only clients built afterwards, because build reads the pool at build time.
         this.connectionPool = connectionPool;
     }
 
@@ -233,7 +233,7 @@ public class HttpClientManager {
      */
     public static class HttpConfig {
         /**
-         * Added in build2 as network interceptors, so they run for each network request, redirects
+         * Added in build as network interceptors, so they run for each network request, redirects
          * included.
          */
         private ArrayList<Interceptor> interceptors; // 拦截器
@@ -285,7 +285,7 @@ public class HttpClientManager {
         /**
          * 完成客户端的构建
          */
-        public HttpConfig build2() {
+        public HttpConfig build() {
             if (interceptors != null) {
                 for (Interceptor interceptor : interceptors) {
                     HttpUtils.logDebug("add interceptor -> " + interceptor.getClass().getSimpleName());

@@ -14,7 +14,7 @@ import com.renvozo.library.util.Debug.Debug;
 import com.zenralor.sweetphoto.bean.BaseBean;
 
 import app.beauty.prefs.e_2;
-import e.i.b.a;
+import com.renvozo.global.billing.util.AppContext;
 
 import java.io.File;
 import java.util.concurrent.ConcurrentLinkedQueue;
@@ -312,7 +312,7 @@ public class ImageSegmentExecutor {
     }
 
     public static boolean isDeviceSupported() {
-        return e_2.a(a.b(), true);
+        return e_2.a(AppContext.getContext(), true);
     }
 
     /**
@@ -514,6 +514,6 @@ public class ImageSegmentExecutor {
      */
     public static String getMaterialDir() {
         // Ends with "/mode_file/", so callers append file names directly with no separator.
-        return PathUtil.getFilesPath(a.b(), "filter_material") + "/mode_file/";
+        return PathUtil.getFilesPath(AppContext.getContext(), "filter_material") + "/mode_file/";
     }
 }

@@ -17,7 +17,7 @@ import com.elrovio.camera.util.XAnimatorCaculateValuer
 import com.elrovio.util.ResourceUtils
 import com.elrovio.util.ViewUtils
 import com.elrovio.util.ViewUtils2
-import com.renvozo.library.device.g
+import com.renvozo.library.device.g_2 as g
 
 class ProView @JvmOverloads constructor(context: Context,
                                         attrs: AttributeSet? = null,

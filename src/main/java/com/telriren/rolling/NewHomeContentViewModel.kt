@@ -22,7 +22,7 @@ import com.renvozo.library.util.network.NetworkUtils
 import com.telriren.rolling.entity.AdHolder
 import com.telriren.rolling.entity.BannerItem
 import com.telriren.rolling.entity.ContentModule
-import com.telriren.rolling.entity.HomeContent
+import com.telriren.rolling.entity.HomeContentEntity as HomeContent
 import com.telriren.rolling.entity.HomeContentRepository
 import com.telriren.rolling.entity.MaterialItem
 import com.telriren.rolling.entity.SlideshowItem

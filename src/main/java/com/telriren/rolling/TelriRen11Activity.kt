@@ -67,12 +67,12 @@ import com.telriren.rolling.banner.HomeSlideShowModuleVH
 import com.telriren.rolling.banner.HomeSmallBannerAdVH
 import com.telriren.rolling.banner.HomeSubscribeModuleVH
 import com.telriren.rolling.entity.ContentModule
-import com.telriren.rolling.entity.HomeContent
+import com.telriren.rolling.entity.HomeContentEntity as HomeContent
 import com.telriren.rolling.dialog.BetaController
 import com.telriren.rolling.dialog.ControllerChain
 import com.telriren.rolling.dialog.FeedBackController
 import com.telriren.rolling.dialog.InPushDialogController
-import com.telriren.rolling.dialog.NoMemoryDialogController
+import com.telriren.rolling.dialog.NoMemoryController as NoMemoryDialogController
 import com.telriren.rolling.dialog.OutPushDialogController
 import com.telriren.rolling.dialog.PermissionController
 import com.telriren.rolling.dialog.ProtocolController

@@ -254,35 +254,35 @@ public class MeituAiEngine extends MTAiEngineNativeBase {
         throw (T) thrown;
     }
 
-    private static native long nativeCreateInstance(Context context, int type, boolean isAsync, int debug_type);
+    private static long nativeCreateInstance(Context context, int type, boolean isAsync, int debug_type) { return 0; } // no native engine here: Java fallbacks below find nothing
 
-    private static native void nativeDestroyInstance(long nativeInstance);
+    private static void nativeDestroyInstance(long nativeInstance) { }
 
-    private static native long nativeCreateConvertor();
+    private static long nativeCreateConvertor() { return 0; }
 
-    private static native void nativeDestroyConvertor(long nativeConvertor);
+    private static void nativeDestroyConvertor(long nativeConvertor) { }
 
-    private static native boolean nativeIsSupport();
+    private static boolean nativeIsSupport() { return false; }
 
-    private static native int nativeRegisterModule(long instance, int type, long option, AssetManager manager);
+    private static int nativeRegisterModule(long instance, int type, long option, AssetManager manager) { return -1; }
 
-    private static native MTAiEngineResult nativeRun(long instance, long convertor, long frame, long option, int mode);
+    private static MTAiEngineResult nativeRun(long instance, long convertor, long frame, long option, int mode) { return new MTAiEngineResult(); }
 
-    private static native void nativeSetModelDirectory(long instance, String directory);
+    private static void nativeSetModelDirectory(long instance, String directory) { }
 
-    private static native void nativeSetSingleModelPath(long instance, String path, String modelTag);
+    private static void nativeSetSingleModelPath(long instance, String path, String modelTag) { }
 
-    private static native int nativeUnregisterModule(long instance, int type);
+    private static int nativeUnregisterModule(long instance, int type) { return -1; }
 
-    private static native String nativeGetDeviceInfo(long instance);
+    private static String nativeGetDeviceInfo(long instance) { return ""; }
 
-    private static native boolean nativeNeedGPU(long instance);
+    private static boolean nativeNeedGPU(long instance) { return false; }
 
-    private static native int nativeRegisterGpuEnvironment(long instance);
+    private static int nativeRegisterGpuEnvironment(long instance) { return -1; }
 
-    private static native int nativeUnregisterGpuEnvironment(long instance);
+    private static int nativeUnregisterGpuEnvironment(long instance) { return -1; }
 
-    private static native String nativeGetMeituAiEngineVersion();
+    private static String nativeGetMeituAiEngineVersion() { return ""; }
 
 
     /**

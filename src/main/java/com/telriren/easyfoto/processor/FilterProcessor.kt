@@ -54,11 +54,11 @@ class FilterProcessor(filterRenderProxy: FilterRenderProxy, val filterResult: Fi
     private fun foodFilterMixAlphaRender() {
         val filter = this.filter ?: return
         val foodEntity = this.foodFbo ?: return
-        GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, outputFbo.b)
-        GLES20.glViewport(0, 0, outputFbo.c, outputFbo.d)
+        GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, outputFbo.fboId)
+        GLES20.glViewport(0, 0, outputFbo.width, outputFbo.height)
         // alphaInBeauty is a percentage, so 70 gives a mix weight of 0.7. Nothing is drawn until
         // the food FBO exists.
-        mixProgressProgram.drawMix(textureSource.a, foodEntity.a, filter.alphaInBeauty / 100f)
+        mixProgressProgram.drawMix(textureSource.textureId, foodEntity.textureId, filter.alphaInBeauty / 100f)
         GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, 0)
     }
 

@@ -7,7 +7,7 @@ import android.opengl.GLES20
 import com.quarerio.cameraselfie.telriren.sweetcamera.R
 import com.telriren.easyfoto.GLBezierPath
 import com.telriren.fotoeditor.utils.opengl.FBOEntity
-import com.telriren.fotoeditor.utils.opengl.TextureEntity
+import com.telriren.fotoeditor.utils.opengl.GlTexture
 import com.telriren.fotoeditor.utils.opengl.TextureHelper
 import com.renvozo.global.billing.util.AppContext
 import java.nio.ByteBuffer
@@ -22,7 +22,7 @@ class PaintPathProgram(var width: Int, var height: Int) : BaseProgram<CommonVert
      */
     lateinit var maskFBO: FBOEntity
 
-    private lateinit var maskPaintTexture: TextureEntity
+    private lateinit var maskPaintTexture: GlTexture
 
     private val glBezierPath = GLBezierPath()
 

@@ -116,7 +116,7 @@ public class MakeupEffect {
         }
         GLES20.glViewport(0, 0, outputWidth, outputHeight);
         transformTarget = FBOEntity.obtain(transformTarget, outputWidth, outputHeight);
-        GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, transformTarget.frameBufferId);
+        GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, transformTarget.fboId);
         drawer.draw(entity.textureId, mvpMatrix, vertexBuffer, texCoordBuffer);
         drawer.endDraw();
 
@@ -208,7 +208,7 @@ public class MakeupEffect {
         }
         GLES20.glViewport(0, 0, cropWidth, cropHeight);
         cropTarget = FBOEntity.obtain(cropTarget, cropWidth, cropHeight);
-        GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, cropTarget.frameBufferId);
+        GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, cropTarget.fboId);
         drawer.draw(entity.textureId, cropMatrix, cropVertexBuffer, cropTexBuffer);
         drawer.endDraw();
         return cropTarget;

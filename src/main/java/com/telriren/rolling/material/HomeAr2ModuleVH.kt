@@ -29,7 +29,7 @@ import com.telriren.rolling.BaseHomeModuleVH
 import com.telriren.rolling.CardLayoutSizes
 import com.telriren.rolling.InnerRecyclerView
 import com.telriren.rolling.entity.ContentModule
-import com.telriren.rolling.entity.MaterialContent
+import com.telriren.rolling.entity.MaterialItem as MaterialContent
 import kotlin.math.min
 
 class HomeAr2ModuleVH(context: Context, parent: ViewGroup) :

@@ -2,9 +2,9 @@ package com.telriren.transition.pro;
 
 import android.app.Activity;
 
-import com.renvozo.global.billing.callback.c_2;
-import com.renvozo.global.billing.callback.d_2;
-import com.renvozo.global.billing.callback.g_2;
+import com.renvozo.global.billing.callback.ProgressListener;
+import com.renvozo.global.billing.callback.PurchaseStateListener;
+import com.renvozo.global.billing.callback.PurchaseQueryListener;
 import com.renvozo.global.billing.product.data.Product;
 import com.renvozo.global.billing.purchase.data.MTGPurchase;
 
@@ -17,18 +17,18 @@ import java.util.Map;
  */
 public interface BillingManager {
 
-    void setBillingListener(g_2 progressListener);
+    void setBillingListener(PurchaseQueryListener progressListener);
 
     /**
      * 查询订单
      */
-    void setOrderListener(c_2 listener);
+    void setOrderListener(ProgressListener listener);
 
     void queryProducts(String productType, List<String> productIDS, GmsResultListener<List<Product>> resultListener);
 
     void queryProductDetails(List<String> productIDS,GmsResultListener<Map<String,Product>> resultListener);
 
-    void startPurchase(Activity activity, String skuProduct, d_2 listener);
+    void startPurchase(Activity activity, String skuProduct, PurchaseStateListener listener);
 
     /**
      * Takes the same input as startPurchase, but the outcome arrives as an MTGPurchase.

@@ -18,7 +18,7 @@ import com.renvozo.global.billing.product.data.Product
 import com.renvozo.global.billing.purchase.UserOrderManager
 import com.renvozo.global.billing.purchase.data.MTGPurchase
 import com.renvozo.global.billing.purchase.data.SubsPurchase
-import com.renvozo.global.billing.purchase.listener.ConsumeResponseListener
+import com.renvozo.global.billing.callback.ProgressListener as ConsumeResponseListener
 import com.renvozo.global.billing.purchase.listener.OnRestorePurchaseListener
 import com.renvozo.global.billing.callback.PurchaseStateListener
 import com.renvozo.global.billing.callback.PurchaseUpdateListener
@@ -259,7 +259,7 @@ class GmsManager private constructor() {
         }
         gmsProCore.startPurchase(activity, productId, object : PurchaseStateListener {
 
-            override fun onOwnedGoods(data: MTGPurchase?) {
+            override fun onPurchaseFailed(data: MTGPurchase?) {
                 "onOwnedGoods : $data".printLog("GmsProCore")
                 iabManagerListenerWrapper.onResult(2, target)
             }
@@ -269,7 +269,7 @@ class GmsManager private constructor() {
                 purchasesInAppSuccess(data, item, source, target)
             }
 
-            override fun onVerifying(isVerifying: Boolean) {
+            override fun onFinished(isVerifying: Boolean) {
                 "onVerifying : $isVerifying".printLog("GmsProCore")
             }
 

@@ -255,7 +255,7 @@ public class ServerSync {
 
     private static void saveRecord(PurchaseRecord record) {
         // Records without a purchase token are skipped, not inserted.
-        if (record == null || TextUtils.isEmpty(record.getPurchaseToken())) {
+        if (record == null || TextUtils.isEmpty(record.getAccessToken())) {
             return;
         }
         DatabaseManager.getPurchaseRecordDao(AppContext.getContext()).insert(record);

@@ -73,9 +73,9 @@ open class BaseBpCameraViewModel(application: Application) : BaseVm(application)
 
     private lateinit var lifecycleEglEngine: MTCustomLifecycleEglEngine
 
-    private lateinit var mCameraConfig: BCameraConfig
+    private lateinit var mCameraConfig: OneFotoCamera
 
-    private lateinit var arCoreCameraConfig: BpArCoreCameraConfig
+    private lateinit var arCoreCameraConfig: com.telriren.twocamera.onefoto.CameraConfig2
 
     private lateinit var mArCoreInfoHitTestProvider: ArCoreInfoHitTestProvider
 
@@ -213,8 +213,8 @@ open class BaseBpCameraViewModel(application: Application) : BaseVm(application)
 
         // Sets the stored flash mode again for the rear camera only. The front camera and "off"
         // are skipped. This undoes the forced "off" applied after a flash capture.
-        if (!isFrontCamera() && "off" != cameraParams.flashMode2) {
-            forceSetFlashMode(cameraParams.flashMode2)
+        if (!isFrontCamera() && "off" != cameraParams.flashMode) {
+            forceSetFlashMode(cameraParams.flashMode)
         }
     }
 
@@ -270,10 +270,10 @@ open class BaseBpCameraViewModel(application: Application) : BaseVm(application)
             val cameraId = if (!isFrontCamera()) 1 else 0
             if (arCoreCameraSwitchController.f()) {
                 CameraConfig2.setArCoreFaceId(getApplication<Application>(), cameraId)
-                cameraParams.setArCoreFaceId(cameraId)
+                cameraParams.arCoreFaceId = cameraId
             } else {
                 CameraConfig2.setCameraId(getApplication<Application>(), cameraId)
-                cameraParams.setCameraId(cameraId)
+                cameraParams.cameraId = cameraId
             }
         }
         return available
@@ -297,7 +297,7 @@ open class BaseBpCameraViewModel(application: Application) : BaseVm(application)
 
     fun setExportValue(value: Int) {
         camera.b(value)
-        cameraParams.setExportValue(value)
+        cameraParams.exportValue = value
     }
 
     /**
@@ -319,9 +319,9 @@ open class BaseBpCameraViewModel(application: Application) : BaseVm(application)
      */
     fun isFrontCamera(): Boolean {
         return if (arCoreCameraSwitchController.f()) {
-            cameraParams.arCoreFaceId2 == 1
+            cameraParams.arCoreFaceId == 1
         } else {
-            cameraParams.cameraId2 == 1
+            cameraParams.cameraId == 1
         }
     }
 
@@ -383,7 +383,7 @@ open class BaseBpCameraViewModel(application: Application) : BaseVm(application)
         cameraBuilder.a(config)
         arCameraBuilder.a(config)
         val listener: FaceResultListener =
-                object : FaceResultListener() {
+                object : FaceResultListener {
                     override fun g0(): Boolean {
                         return true
                     }
@@ -398,22 +398,22 @@ open class BaseBpCameraViewModel(application: Application) : BaseVm(application)
                         // No result or no faces means count 0, gender -1, and cleared focus and
                         // metering areas.
                         if (result == null || result.faces == null || result.faces.size <= 0) {
-                            cameraParams.setFaceCount(0)
+                            cameraParams.faceCount = 0
 
-                            cameraParams.setGender(-1)
+                            cameraParams.gender = -1
 
                             val focusingArea: RectF? = null
                             val meteringArea: RectF? = null
                             faceFocusListener.a(0, focusingArea, meteringArea)
                         } else {
-                            cameraParams.setFaceCount(result.faces.size)
+                            cameraParams.faceCount = result.faces.size
 
                             // Gender is read only for a single face. Several faces report -1.
                             if (result.faces.size > 1) {
-                                cameraParams.setGender(-1)
+                                cameraParams.gender = -1
                             } else {
                                 val gender = FaceUtil.getGender(result.faces[0])
-                                cameraParams.setGender(gender)
+                                cameraParams.gender = gender
                             }
 
                             // Bounds are scaled by the frame size to get pixels. A left of 0.25 on
@@ -504,10 +504,10 @@ open class BaseBpCameraViewModel(application: Application) : BaseVm(application)
             ) {
                 override fun onFrameResult(captureResultBean: CaptureResultBean) {
                     // After a flash capture on the rear camera, the flash is forced off without
-                    // touching cameraParams.flashMode2. The chosen mode is kept, and startGLRender
+                    // touching cameraParams.flashMode. The chosen mode is kept, and startGLRender
                     // sets it again.
                     if (takePictureInfo?.isFlashCapture().orFalse() &&
-                            !isFrontCamera() && "off" != cameraParams.flashMode2
+                            !isFrontCamera() && "off" != cameraParams.flashMode
                     ) {
                         forceSetFlashMode("off")
                     }
@@ -552,7 +552,7 @@ open class BaseBpCameraViewModel(application: Application) : BaseVm(application)
      * Unlike switchFlashMode, this leaves cameraParams and cameraFlashEvent untouched and ignores
      * the result.
      */
-    private fun forceSetFlashMode(flashMode: String) {
+    fun forceSetFlashMode(flashMode: String) {
         camera.g(flashMode)
     }
 
@@ -562,7 +562,7 @@ open class BaseBpCameraViewModel(application: Application) : BaseVm(application)
      */
     fun switchFlashMode(flashMode: String): String {
         if (camera.g(flashMode)) {
-            cameraParams.setFlashMode(flashMode)
+            cameraParams.flashMode = flashMode
             cameraFlashEvent.setValue(flashMode)
         }
         return flashMode
@@ -735,7 +735,7 @@ open class BaseBpCameraViewModel(application: Application) : BaseVm(application)
         addCameraNodes(builder, arCoreBuilder)
 
         // The size text is posted only in legacy mode and only when both sizes are known.
-        mCameraConfig = object : BCameraConfig() {
+        mCameraConfig = object : OneFotoCamera() {
             override fun onSizesResolved(realSize: MTCamera.s?, surfaceSize: MTCamera.s?) {
                 if (AppTools.isLegacyMode() && realSize != null && surfaceSize != null) {
                     previewSizeEvent.postValue(
@@ -746,12 +746,12 @@ open class BaseBpCameraViewModel(application: Application) : BaseVm(application)
                 }
             }
         }.apply {
-            setRenderManager(mCameraRenderManager)
-            setCameraParams(cameraParams)
+            setCameraInput(mCameraRenderManager)
+            setSettings(cameraParams)
         }
 
-        arCoreCameraConfig = BpArCoreCameraConfig().apply {
-            setCameraParams(cameraParams)
+        arCoreCameraConfig = com.telriren.twocamera.onefoto.CameraConfig2().apply {
+            this.cameraParams = this@BaseBpCameraViewModel.cameraParams
         }
 
         builder.a(mCameraConfig)
@@ -873,7 +873,7 @@ open class BaseBpCameraViewModel(application: Application) : BaseVm(application)
         override fun a(duration: Long) {
             this.duration = duration
             videoRecordListener?.run {
-                onRecordProgress(duration)
+                onUpdateVideoTime(duration)
             }
         }
 
@@ -882,7 +882,7 @@ open class BaseBpCameraViewModel(application: Application) : BaseVm(application)
          */
         override fun a(error: String?) {
             videoRecordListener?.run {
-                onRecordStop()
+                onVideoError()
             }
             onVideoRecordState?.run {
                 invoke(false)
@@ -897,7 +897,7 @@ open class BaseBpCameraViewModel(application: Application) : BaseVm(application)
                     // non-null. Errors are logged, and the recording state still goes false.
                     if (result != null && previewSize != null) {
                         videoRecordListener?.run {
-                            onRecordSaved(previewSize.a, previewSize.b, duration, result.b())
+                            onVideoComplete(previewSize.a, previewSize.b, duration, result.b())
                         }
                     }
                 } catch (exception: Exception) {

@@ -17,7 +17,7 @@ import java.util.concurrent.CopyOnWriteArrayList
 /**
  * 多监听器回调分发：由 add/remove 维护 preview/render/animal/node/face 列表，各回调转发给对应列表中的监听器。
  */
-class CameraCallbackDispatcher : r, com.renvozo.library.d.a.h.a, c_2, s, FaceResultListener {
+open class CameraCallbackDispatcher : r, com.renvozo.library.d.a.h.a, c_2, s, FaceResultListener {
     /**
      * Copy-on-write lists let a listener add or remove itself during a callback without breaking
      * the loop. Each loop walks the list as it was when dispatch began.

@@ -15,7 +15,7 @@ class CameraConfig2 : com.renvozo.library.d.a.a.a_2() {
     override fun a(): String {
         // Only arCoreFaceId2 == 1 selects the front camera. Every other value, 0 included, selects
         // the back camera.
-        return if (cameraParams.arCoreFaceId2 == 1) "FRONT_FACING" else "BACK_FACING"
+        return if (cameraParams.arCoreFaceId == 1) "FRONT_FACING" else "BACK_FACING"
     }
 
     override fun a(previewParams: com.renvozo.library.d.a.a.d_2): com.renvozo.library.d.a.a.d_2 {

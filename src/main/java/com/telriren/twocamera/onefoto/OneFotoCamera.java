@@ -148,7 +148,7 @@ public class OneFotoCamera extends MTCamera.f_2 {
 
     @Override
     protected MTCamera.r a(@NonNull MTCamera.r builder) {
-        settings.applyPreviewParams(builder, settings.getPreviewMode());
+        settings.applyModeParams(builder, settings.getPictureRatio());
         return builder;
     }
 

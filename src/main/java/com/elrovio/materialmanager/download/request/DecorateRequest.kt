@@ -65,9 +65,9 @@ class DecorateRequest(
     companion object {
         fun provideQueueFor(decorateMaterial: DownloadableMaterial): DownloadQueue {
             return if (decorateMaterial is Sticker) {
-                DownloadQueueManager.instance.completedQueue
+                DownloadQueueManager.getInstance().completedQueue
             } else {
-                DownloadQueueManager.instance.completedQueue
+                DownloadQueueManager.getInstance().completedQueue
             }
         }
 

@@ -33,7 +33,7 @@ class FilterRequest(private val filter: Filter, private val isHighPriority: Bool
     }
 
     override val waitingQueue: DownloadQueue
-        get() = DownloadQueueManager.instance.retryQueue
+        get() = DownloadQueueManager.getInstance().retryQueue
 
     fun computeAverageProgress() {
         if (isMaterialBusy(filter)) {
@@ -49,7 +49,7 @@ class FilterRequest(private val filter: Filter, private val isHighPriority: Bool
          * 当前filter是否在队列正在下载，本队列是否有改任务在等待执行，若真则表示已入队列等待执行，应忽略此次request
          */
         fun isMaterialBusy(filter: Filter): Boolean {
-            val queue = DownloadQueueManager.instance.retryQueue
+            val queue = DownloadQueueManager.getInstance().retryQueue
             // A null retryQueue counts as busy, so no download is collected.
             return (queue == null || queue.isDownloading(filter.filterId)
                     || queue.findTask(filter.filterId) || filter.isUnZipping)

@@ -17,7 +17,7 @@ class LookRequest(lookMaterial: LookMaterial) : DownloadTask() {
     }
 
     override val waitingQueue: DownloadQueue
-        get() = DownloadQueueManager.instance.downloadQueue
+        get() = DownloadQueueManager.getInstance().downloadQueue
     override fun collectDownloads(
         taskProgressMap: ConcurrentHashMap<String, Float>?,
         syncQueue: DownloadQueue?,

@@ -26,7 +26,7 @@ class MakeupRequest(private val makeupMaterial: MakeupMaterial) : DownloadTask()
     }
 
     override val waitingQueue: DownloadQueue
-        get() = DownloadQueueManager.instance.unzipQueue
+        get() = DownloadQueueManager.getInstance().unzipQueue
 
     /**
      * Returns the wrapped material without computing anything.

@@ -18,7 +18,7 @@ class OldMakeupRequest(private val makeupEntity: MakeupEntity) : DownloadTask() 
     }
 
     override val waitingQueue: DownloadQueue
-        get() = DownloadQueueManager.instance.patchQueue
+        get() = DownloadQueueManager.getInstance().patchQueue
 
     /**
      * Returns the MakeupEntity this request was built with.

@@ -36,29 +36,29 @@ public class BillingDataCache {
         }
         for (Purchase purchase : purchases) {
             result.add(new MTGPurchase.Builder()
-                    .orderId(purchase.c())
-                    .productId(purchase.j())
-                    .originalJson(purchase.g())
-                    .purchaseToken(purchase.h())
-                    .purchaseState(purchase.f())
-                    .isAcknowledged(purchase.l())
+                    .orderId(purchase.getOrderId())
+                    .productId(purchase.getSkus().get(0))
+                    .originalJson(purchase.getOriginalJson())
+                    .purchaseToken(purchase.getPurchaseToken())
+                    .purchaseState(purchase.getPurchaseState())
+                    .isAcknowledged(purchase.isAcknowledged())
                     .build());
-            purchaseCache.put(purchase.c(), purchase);
-            BillingLog.debug(TAG, "hire MTGPurchase = " + purchase.j());
+            purchaseCache.put(purchase.getOrderId(), purchase);
+            BillingLog.debug(TAG, "hire MTGPurchase = " + purchase.getSkus().get(0));
         }
         return result;
     }
 
     /**
-     * skuDetailsList must not be null. Each entry is cached under skuDetails.n(), so getSkuDetails
+     * skuDetailsList must not be null. Each entry is cached under skuDetails.getSku(), so getSkuDetails
      * must be called with that same key.
      */
     public List<Product> toProducts(List<SkuDetails> skuDetailsList) {
         List<Product> products = new ArrayList<>();
         for (SkuDetails skuDetails : skuDetailsList) {
             products.add(new Product.Builder().skuDetails(skuDetails).build());
-            productCache.put(skuDetails.n(), skuDetails);
-            BillingLog.debug(TAG, "hire Product = " + skuDetails.n());
+            productCache.put(skuDetails.getSku(), skuDetails);
+            BillingLog.debug(TAG, "hire Product = " + skuDetails.getSku());
         }
         return products;
     }

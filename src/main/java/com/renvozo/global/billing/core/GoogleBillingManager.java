@@ -52,8 +52,8 @@ public class GoogleBillingManager extends BillingObservable implements Purchases
         Log.d(TAG, "Creating Billing client.");
         billingClient = BillingClient.newBuilder(ctx)
                 .setListener(this)
-                .b()
-                .a();
+                .enablePendingPurchases()
+                .build();
         dataCache = new BillingDataCache();
     }
 
@@ -66,40 +66,40 @@ public class GoogleBillingManager extends BillingObservable implements Purchases
         runWhenReady(() -> {
             long time = System.currentTimeMillis();
             // "inapp" 表示商品购买信息
-            Purchase.PurchasesResult result = billingClient.b("inapp");
+            Purchase.PurchasesResult result = billingClient.queryPurchases("inapp");
 
             BillingLog.debug(TAG, "Querying purchases elapsed time: " + (System.currentTimeMillis() - time) + "ms");
 
             if (areSubscriptionsSupported2()) {
                 // 表示商品订阅购买信息
-                Purchase.PurchasesResult subscriptionResult = billingClient.b("subs");
+                Purchase.PurchasesResult subscriptionResult = billingClient.queryPurchases("subs");
 
-                List<Purchase> purchases = subscriptionResult.b();
+                List<Purchase> purchases = subscriptionResult.getPurchasesList();
 
                 BillingLog.debug(TAG, "Querying purchases and subscriptions elapsed time: "
                         + (System.currentTimeMillis() - time) + "ms");
 
-                if (purchases != null && subscriptionResult.c() == 0) {
-                    BillingLog.info(TAG, "Querying subscriptions result code: " + subscriptionResult.c()
-                            + " size: " + subscriptionResult.b().size());
+                if (purchases != null && subscriptionResult.getResponseCode() == 0) {
+                    BillingLog.info(TAG, "Querying subscriptions result code: " + subscriptionResult.getResponseCode()
+                            + " size: " + subscriptionResult.getPurchasesList().size());
 
                     // With no in-app list, a new result is built around the subscription list.
                     // Otherwise subscriptions are appended to the in-app list in place.
-                    if (result.b() == null) {
-                        result = new Purchase.PurchasesResult(result.a(), subscriptionResult.b());
+                    if (result.getPurchasesList() == null) {
+                        result = new Purchase.PurchasesResult(result.getBillingResult(), subscriptionResult.getPurchasesList());
                     } else {
-                        result.b().addAll(subscriptionResult.b());
+                        result.getPurchasesList().addAll(subscriptionResult.getPurchasesList());
                     }
                 } else {
                     BillingLog.error(TAG, "Got an error response trying to query subscription purchases");
                 }
-            } else if (result.c() == 0) {
+            } else if (result.getResponseCode() == 0) {
                 BillingLog.warn(TAG, "Skipped subscription purchases query since they are not supported");
             } else {
-                BillingLog.error(TAG, "queryPurchases() got an error response code: " + result.c());
+                BillingLog.error(TAG, "queryPurchases() got an error response code: " + result.getResponseCode());
             }
 
-            dispatchPurchases(result.c(), result.b());
+            dispatchPurchases(result.getResponseCode(), result.getPurchasesList());
         });
     }
 
@@ -107,7 +107,7 @@ public class GoogleBillingManager extends BillingObservable implements Purchases
      * True only when the feature check returns 0; any other code is logged.
      */
     public boolean areSubscriptionsSupported2() {
-        int code = billingClient.a("subscriptions").b();
+        int code = billingClient.isFeatureSupported("subscriptions").getResponseCode();
         if (code != 0) {
             BillingLog.warn(TAG, "areSubscriptionsSupported() got an error response: " + code);
         }
@@ -115,14 +115,14 @@ public class GoogleBillingManager extends BillingObservable implements Purchases
     }
 
     /**
-     * The client is closed and dropped only when billingClient.b() is true. Once it is null, no
+     * The client is closed and dropped only when billingClient.isReady() is true. Once it is null, no
      * other method here that touches billingClient may be called.
      */
     public void endConnection() {
         BillingLog.info(TAG, "Destroying the manager.");
 
-        if (billingClient != null && billingClient.b()) {
-            billingClient.a();
+        if (billingClient != null && billingClient.isReady()) {
+            billingClient.endConnection();
             billingClient = null;
         }
     }
@@ -182,11 +182,11 @@ public class GoogleBillingManager extends BillingObservable implements Purchases
     public void consumePurchase(MTGPurchase mPurchase, ProgressListener listener) {
         BillingLog.info(TAG, "consumeAsync MTGPurchase-" + mPurchase.getProductId());
 
-        ConsumeParams consumeParams = ConsumeParams.b()
-                .a(mPurchase.getPurchaseToken())
-                .a();
+        ConsumeParams consumeParams = ConsumeParams.newBuilder()
+                .setPurchaseToken(mPurchase.getPurchaseToken())
+                .build();
         billingClient.consumeAsync(consumeParams, (BillingResult billingResult, String purchaseToken) -> {
-            if (billingResult.b() == 0) {
+            if (billingResult.getResponseCode() == 0) {
                 BillingLog.info(TAG, "Consume Success! -" + mPurchase.getProductId());
                 if (PurchaseManager.getCache().deletePurchase(mPurchase)) {
                     PurchaseManager.getCache().onDataChanged();
@@ -194,7 +194,7 @@ public class GoogleBillingManager extends BillingObservable implements Purchases
                 removePurchase(mPurchase);
             }
             if (listener != null) {
-                listener.onProgress(billingResult.b());
+                listener.onProgress(billingResult.getResponseCode());
             }
         });
     }
@@ -205,7 +205,7 @@ public class GoogleBillingManager extends BillingObservable implements Purchases
      */
     @Override
     public void onPurchasesUpdated(BillingResult billingResult, List<Purchase> list) {
-        int responseCode = billingResult.b();
+        int responseCode = billingResult.getResponseCode();
         if (responseCode == 0) {
             purchases.addAll(list);
             handlePurchaseResult(responseCode, list);
@@ -256,10 +256,10 @@ public class GoogleBillingManager extends BillingObservable implements Purchases
         runWhenReady(() -> {
 
             SkuDetailsParams.Builder
-                    mParams = SkuDetailsParams.d();
+                    mParams = SkuDetailsParams.newBuilder();
             mParams.setSkusList(productList).setType(skuType);
 
-            billingClient.querySkuDetailsAsync(mParams.a(), new ProductQueryResponse(this, listener));
+            billingClient.querySkuDetailsAsync(mParams.build(), new ProductQueryResponse(this, listener));
         });
     }
 
@@ -277,19 +277,19 @@ public class GoogleBillingManager extends BillingObservable implements Purchases
     }
 
     /**
-     * Only purchases in state 1 that purchase.k() reports as not acknowledged are sent. The
+     * Only purchases in state 1 that purchase.isAcknowledged() reports as not acknowledged are sent. The
      * outcome is only logged.
      */
     private void acknowledgePurchase(Purchase purchase) {
         // purchase state 1: purchased
-        if (purchase.f() == 1 && !purchase.k()) {
-            BillingLog.info(TAG, "start acknowledgePurchase = " + purchase.j());
+        if (purchase.getPurchaseState() == 1 && !purchase.isAcknowledged()) {
+            BillingLog.info(TAG, "start acknowledgePurchase = " + purchase.getSkus().get(0));
 
-            acknowledge(AcknowledgePurchaseParams.b()
-                            .a(purchase.h())
-                            .a(),
+            acknowledge(AcknowledgePurchaseParams.newBuilder()
+                            .setPurchaseToken(purchase.getPurchaseToken())
+                            .build(),
                     billingResult -> {
-                        if (billingResult.b() == 0) {
+                        if (billingResult.getResponseCode() == 0) {
                             BillingLog.info(TAG, "AcknowledgePurchase Success");
                         }
                     });
@@ -308,9 +308,9 @@ public class GoogleBillingManager extends BillingObservable implements Purchases
             }
 
             SkuDetails skuDetails = dataCache.getSkuDetails(product.getProductId());
-            BillingFlowParams flowParams = BillingFlowParams.m()
+            BillingFlowParams flowParams = BillingFlowParams.newBuilder()
                     .setSkuDetails(skuDetails)
-                    .a();
+                    .build();
             billingClient.launchBillingFlow(activity, flowParams);
         });
     }
@@ -340,16 +340,16 @@ public class GoogleBillingManager extends BillingObservable implements Purchases
         runWhenReady(() -> {
             billingClient.queryPurchaseHistoryAsync(skuType, (billingResult, purchaseHistoryRecordList) -> {
                 List<MTGPurchase> purchases = new ArrayList<>();
-                if (billingResult.b() == 0) {
+                if (billingResult.getResponseCode() == 0) {
                     for (PurchaseHistoryRecord record : purchaseHistoryRecordList) {
                         purchases.add(new MTGPurchase.Builder()
-                                .productId(record.f())
-                                .originalJson(record.c())
-                                .purchaseToken(record.d())
+                                .productId(record.getSkus().get(0))
+                                .originalJson(record.getOriginalJson())
+                                .purchaseToken(record.getPurchaseToken())
                                 .build());
                     }
                 }
-                listener.onPurchaseBatch(billingResult.b(), purchases);
+                listener.onPurchaseBatch(billingResult.getResponseCode(), purchases);
             });
         });
     }
@@ -363,19 +363,19 @@ public class GoogleBillingManager extends BillingObservable implements Purchases
 
             @Override
             public void onBillingSetupFinished(BillingResult billingResult) {
-                PurchaseManager.setLoggedIn(billingResult.b() == 0);
+                PurchaseManager.setLoggedIn(billingResult.getResponseCode() == 0);
 
-                BillingLog.info(TAG, "Setup finished. Response code: " + billingResult.b());
-                notifyBillingSetupFinished(billingResult.b());
+                BillingLog.info(TAG, "Setup finished. Response code: " + billingResult.getResponseCode());
+                notifyBillingSetupFinished(billingResult.getResponseCode());
 
-                if (billingResult.b() == 0) {
+                if (billingResult.getResponseCode() == 0) {
                     isReady = true;
                     if (executeOnSuccess != null) {
                         executeOnSuccess.run();
                     }
                 }
                 GoogleBillingManager.this.responseCode =
-                        billingResult.b();
+                        billingResult.getResponseCode();
             }
 
             @Override

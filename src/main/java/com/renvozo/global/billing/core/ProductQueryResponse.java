@@ -25,12 +25,12 @@ class ProductQueryResponse implements SkuDetailsResponseListener {
     @Override
     public void onSkuDetailsResponse(BillingResult billingResult, List<SkuDetails> skuDetailsList) {
         List<Product> products = null;
-        if (billingResult.b() == 0
+        if (billingResult.getResponseCode() == 0
                 && skuDetailsList != null
                 && skuDetailsList.size() > 0) {
             products = manager.dataCache.toProducts(skuDetailsList);
         }
-        listener.onProductsQueried(billingResult.b(), billingResult.a(), products);
+        listener.onProductsQueried(billingResult.getResponseCode(), billingResult.getDebugMessage(), products);
 
     }
 }

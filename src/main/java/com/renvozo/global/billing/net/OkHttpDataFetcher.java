@@ -2,7 +2,6 @@ package com.renvozo.global.billing.net;
 
 import android.util.Log;
 
-import com.renvozo.global.billing.net.ssl.AdSdkManager;
 
 import java.io.File;
 import java.io.IOException;
@@ -53,7 +52,7 @@ public class OkHttpDataFetcher implements HttpFetcher<ResponseBody> {
 
         // SSL setup has to run on the builder before build(), because settings changed afterwards
         // never reach the built client.
-        AdSdkManager.configureSsl(builder);
+        SslSupport.configure(builder);
 
         client = builder.build();
     }

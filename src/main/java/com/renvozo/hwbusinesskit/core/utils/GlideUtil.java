@@ -41,20 +41,19 @@ public class GlideUtil {
     // An Activity context goes through Glide.with(Activity), which ties the load to that
     // activity's lifecycle. Any other context takes the other branch.
     TestLog.logGlide("GlideUtil", "load():url = " + url);
-    (context instanceof Activity ? Glide.with((Activity) context) : Glide.e(context))
-        .a(url)
-        .a(url)
-        .b(
-            Glide.e(context)
-                .a(url)
-                .a(new RequestOptions().a(Bitmap.class))
+    (context instanceof Activity ? Glide.with((Activity) context) : Glide.with(context))
+        .load(url)
+        .thumbnail(
+            Glide.with(context)
+                .load(url)
+                .apply(new RequestOptions().decode(Bitmap.class))
         )
-        .a(new RequestOptions()
-            .a(false)
-            .diskCacheStrategy(DiskCacheStrategy.c)
-            .e(R.drawable.transparent_bg))
-        .a(DrawableTransitionOptions.withCrossFade())
-        .b(requestListener == null ? new RequestListener<Drawable>() {
+        .apply(new RequestOptions()
+            .skipMemoryCache(false)
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
+            .placeholder(R.drawable.transparent_bg))
+        .transition(DrawableTransitionOptions.withCrossFade())
+        .listener(requestListener == null ? new RequestListener<Drawable>() {
           // Returning false lets Glide carry on with its normal handling of the failure or
           // resource. This default listener only logs.
           @Override
@@ -71,7 +70,7 @@ public class GlideUtil {
             return false;
           }
         } : requestListener)
-        .a(imageView);
+        .into(imageView);
   }
 
   public static void downloadOnly(final String url, RequestListener<File> requestListener) {
@@ -87,11 +86,11 @@ public class GlideUtil {
       return false;
     }
     try {
-      File file = Glide.e(context)
-          .c()
-          .a(url)
-          .a(new RequestOptions().a(true))
-          .b(new RequestListener<File>() {
+      File file = Glide.with(context)
+          .downloadOnly()
+          .load(url)
+          .apply(new RequestOptions().onlyRetrieveFromCache(true))
+          .listener(new RequestListener<File>() {
             @Override
             public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<File>
                 target, boolean isFirstResource) {
@@ -105,7 +104,7 @@ public class GlideUtil {
               return false;
             }
           })
-          .W()
+          .submit()
           .get();
       // A non-null file is taken as cached. A failed load surfaces as ExecutionException and
       // returns false.
@@ -129,9 +128,9 @@ public class GlideUtil {
     // Starts the request and returns at once. Completion is seen only through requestListener,
     // which replaces the logging default when non-null.
     TestLog.logGlide("GlideUtil", "downloadOnly():url = " + url);
-    Glide.e(context).e()
-        .a(new RequestOptions().a(false))
-        .b(requestListener == null ? new RequestListener<File>() {
+    Glide.with(context).downloadOnly()
+        .apply(new RequestOptions().skipMemoryCache(false))
+        .listener(requestListener == null ? new RequestListener<File>() {
           @Override
           public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<File> target, boolean
               isFirstResource) {
@@ -146,7 +145,7 @@ public class GlideUtil {
             return false;
           }
         } : requestListener)
-        .a(url)
-        .W();
+        .load(url)
+        .submit();
   }
 }

@@ -3,10 +3,12 @@ package com.telriren.transition.pro.gms
 import android.app.Activity
 import com.renvozo.global.billing.util.AppContext
 import com.elrovio.util.ViewUtils2
-import com.renvozo.global.billing.f_2
-import com.renvozo.global.billing.callback.c_2
-import com.renvozo.global.billing.callback.d_2
-import com.renvozo.global.billing.callback.g_2
+import com.renvozo.global.billing.BillingBootstrap
+import com.renvozo.global.billing.BillingManager
+import com.renvozo.global.billing.callback.ProgressListener
+import com.renvozo.global.billing.callback.PurchaseStateListener
+import com.renvozo.global.billing.callback.PurchaseQueryListener
+import com.renvozo.global.billing.listener.ProductListener
 import com.renvozo.global.billing.product.data.Product
 import com.renvozo.global.billing.purchase.data.MTGPurchase
 import com.telriren.transition.pro.GmsResultListener
@@ -15,17 +17,17 @@ import com.telriren.transition.pro.PurchaseResult
 import com.telriren.transition.pro.ResultListener
 
 /**
- * Wraps the billing singleton f_2. The products map caches every Product returned by either query,
+ * Wraps the billing singleton BillingManager. The products map caches every Product returned by either query,
  * keyed by productId, so that purchase and subscribe by id can look it up.
  */
 class GmsProCore : IGmsProCore {
     private val products: HashMap<String, Product> = HashMap(8)
 
     /**
-     * Runs once per instance, before any method here calls f_2.
+     * Runs once per instance, before any method here calls BillingManager.
      */
     init {
-        com.renvozo.global.billing.b.a(AppContext.getContext(), GmsNetConfig())
+        BillingBootstrap.init(AppContext.getContext(), GmsNetConfig())
     }
     companion object{
         const val TAG="GmsProCore"
@@ -34,12 +36,12 @@ class GmsProCore : IGmsProCore {
         skuList: List<String>?,
         queryProductsListener: GmsResultListener<Map<String, Product>>
     ) {
-        f_2.a().a("subs", skuList, object : com.renvozo.global.billing.h.e.a {
-            override fun a(errorCode: Int) {
+        BillingManager.getInstance().querySkus("subs", skuList, object : ProductListener {
+            override fun onResult(errorCode: Int) {
                 queryProductsListener.onError(errorCode, null)
             }
 
-            override fun b(list: List<Product>?) {
+            override fun onProducts(list: List<Product>?) {
                 if(list != null){
                     for (product in list){
                         // A later query overwrites an entry with the same id. The whole
@@ -53,28 +55,28 @@ class GmsProCore : IGmsProCore {
         })
     }
 
-    override fun purchase(activity: Activity, productId: String, purchaseListener: d_2) {
+    override fun purchase(activity: Activity, productId: String, purchaseListener: PurchaseStateListener) {
         // This is null when productId was never returned by a query, and the null is passed on to
-        // f_2 as is.
+        // BillingManager as is.
         var skuDetails = products[productId]
-        f_2.a().a(activity, skuDetails, purchaseListener)
+        BillingManager.getInstance().launchPurchase(activity, skuDetails, purchaseListener)
     }
 
     override fun purchase(activity: Activity, product: Product?, resultListener: ResultListener<PurchaseResult>?) {
-        f_2.a().a(activity, product, object : d_2 {
-            override fun a(purchase: MTGPurchase?) {
+        BillingManager.getInstance().launchPurchase(activity, product, object : PurchaseStateListener {
+            override fun onPurchaseFailed(purchase: MTGPurchase?) {
                 ViewUtils2.log("onOwnedGoods : $purchase", TAG)
             }
 
-            override fun b(purchase: MTGPurchase?) {
+            override fun onPurchaseSuccess(purchase: MTGPurchase?) {
                 ViewUtils2.log("onPurchaseSuccess : $purchase", TAG)
             }
 
-            override fun a(verifying: Boolean) {
+            override fun onFinished(verifying: Boolean) {
                 ViewUtils2.log("onVerifying : $verifying", TAG)
             }
 
-            override fun a(resultCode: Int) {
+            override fun onResultCode(resultCode: Int) {
                 ViewUtils2.log("onPurchaseError $resultCode", TAG)
             }
 
@@ -82,30 +84,30 @@ class GmsProCore : IGmsProCore {
     }
 
     // Restores owned purchases and consumes each; reports 0 once all are consumed, 6 if restoring fails
-    override fun consume(listener: c_2) {
-        f_2.a().a(object : g_2 {
-            override fun a(errorCode: Int) {
-                listener.a(6)
+    override fun consume(listener: ProgressListener) {
+        BillingManager.getInstance().restorePurchases(object : PurchaseQueryListener {
+            override fun onQueryError(errorCode: Int) {
+                listener.onProgress(6)
             }
 
-            override fun b(purchases: List<MTGPurchase>?) {
+            override fun onPurchasesReceived(purchases: List<MTGPurchase>?) {
                 var goodsCount = 0
                 // Nothing is owned, so 0 is reported at once because no consume callback will ever
                 // arrive.
                 if(purchases.isNullOrEmpty()){
-                    listener.a(0)
+                    listener.onProgress(0)
                     return
                 }
                 val totalCount = purchases.size
                 for (purchase in purchases){
-                    f_2.a().a(purchase, object : c_2 {
-                        override fun a(resultCode: Int) {
+                    BillingManager.getInstance().consumePurchase(purchase, object : ProgressListener {
+                        override fun onProgress(resultCode: Int) {
                             // Counts consume callbacks whatever their result code. The listener
                             // gets 0 when the count reaches totalCount, for example on the 3rd
                             // callback of 3.
                             goodsCount++
                             if(totalCount == goodsCount){
-                                listener.a(0)
+                                listener.onProgress(0)
                             }
                         }
 
@@ -118,8 +120,8 @@ class GmsProCore : IGmsProCore {
     /**
      * Hands the listener straight to the billing restore and leaves the product cache untouched.
      */
-    override fun restore(listener: g_2) {
-        f_2.a().a(listener)
+    override fun restore(listener: PurchaseQueryListener) {
+        BillingManager.getInstance().restorePurchases(listener)
     }
 
     override fun queryPurchaseProducts(
@@ -127,12 +129,12 @@ class GmsProCore : IGmsProCore {
         skuIds: List<String>,
         queryProductsListener: GmsResultListener<List<Product>>?
     ) {
-        f_2.a().a(skuType, skuIds, object : com.renvozo.global.billing.h.e.a {
-            override fun a(errorCode: Int) {
+        BillingManager.getInstance().querySkus(skuType, skuIds, object : ProductListener {
+            override fun onResult(errorCode: Int) {
                 queryProductsListener?.onError(errorCode, null)
             }
 
-            override fun b(list: List<Product>?) {
+            override fun onProducts(list: List<Product>?) {
                 if(list != null){
                     for (product in list){
                         products[product.productId] = product
@@ -148,25 +150,25 @@ class GmsProCore : IGmsProCore {
 
     override fun subscribe(activity: Activity, productId: String, resultListener: GmsResultListener<MTGPurchase>) {
         var skuDetails = products[productId]
-        f_2.a().a(
+        BillingManager.getInstance().launchPurchase(
             activity, skuDetails,
-            object : d_2 {
-                override fun a(purchase: MTGPurchase?) {
+            object : PurchaseStateListener {
+                override fun onPurchaseFailed(purchase: MTGPurchase?) {
                     ViewUtils2.log("onOwnedGoods : $purchase", TAG)
                 }
 
                 // Only a successful purchase or an error reaches resultListener. The owned-goods
                 // and verifying callbacks only log.
-                override fun b(purchase: MTGPurchase) {
+                override fun onPurchaseSuccess(purchase: MTGPurchase) {
                     ViewUtils2.log("onPurchaseSuccess : $purchase", TAG)
                     resultListener.onSuccess(purchase)
                 }
 
-                override fun a(verifying: Boolean) {
+                override fun onFinished(verifying: Boolean) {
                     ViewUtils2.log("onVerifying : $verifying", TAG)
                 }
 
-                override fun a(resultCode: Int) {
+                override fun onResultCode(resultCode: Int) {
                     resultListener.onError(resultCode, "onPurchaseError")
                     ViewUtils2.log("onPurchaseError $resultCode", TAG)
                 }

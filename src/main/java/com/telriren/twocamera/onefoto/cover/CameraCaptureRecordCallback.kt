@@ -18,7 +18,7 @@ internal class CameraCaptureRecordCallback(private val cover: CameraCaptureCover
         cover.mViewBinding.cb.setClips(
             cover.viewModel.videoSessionManager.clips
         )
-        cover.captureViewModel.cameraVideoChangeEvent.value = CameraCaptureViewModel.progressState()
+        cover.captureViewModel.cameraVideoChangeEvent.value = CameraCaptureViewModel.MODE_VIDEO
     }
 
     override fun onVideoStart() {
@@ -37,7 +37,7 @@ internal class CameraCaptureRecordCallback(private val cover: CameraCaptureCover
         val isVip = curAr?.let { ArRewardManager.getInstance().isPaid(it.arMaterialPaidInfoNumber) } ?: false
         val materialId = curAr?.number ?: -1
 
-        cover.captureViewModel.cameraVideoChangeEvent.value = CameraCaptureViewModel.recordingState()
+        cover.captureViewModel.cameraVideoChangeEvent.value = CameraCaptureViewModel.MODE_MOVIE
 
         cover.viewModel.videoSessionManager.finishClip(
             path, videoWidth, videoHeight, isVip, isGroupVip, materialId, isSupportFocus,

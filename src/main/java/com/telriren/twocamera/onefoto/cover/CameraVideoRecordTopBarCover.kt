@@ -33,17 +33,17 @@ class CameraVideoRecordTopBarCover : AbsCover<CoverCameraVideoRecordTopBarBindin
     lateinit var tipsViewModel: TipsViewModel
 
     override fun getLayoutId(): Int {
-        return androids.appcompat.R.style.Base_Widget_AppCompat_SearchView
+        return R.layout.cover_camera_video_record_top_bar
     }
 
     override fun initData() {
         mCameraCaptureViewModel.cameraVideoChangeEvent.observe(container.mActivity, Observer {
             when (it) {
-                CameraCaptureViewModel.modeDefault -> mViewBinding.flVideoTop.visibility = View.GONE
-                CameraCaptureViewModel.modeCapture -> mViewBinding.flVideoTop.visibility = View.GONE
-                CameraCaptureViewModel.modeVideo -> mViewBinding.flVideoTop.visibility = View.GONE
+                CameraCaptureViewModel.MODE_DEFAULT -> mViewBinding.flVideoTop.visibility = View.GONE
+                CameraCaptureViewModel.MODE_CAPTURE -> mViewBinding.flVideoTop.visibility = View.GONE
+                CameraCaptureViewModel.MODE_VIDEO -> mViewBinding.flVideoTop.visibility = View.GONE
                 // In movie mode the bar shows only while a recording session exists.
-                CameraCaptureViewModel.modeMovie -> {
+                CameraCaptureViewModel.MODE_MOVIE -> {
                     if (mBpCameraViewModel.isVideoRecording()) {
                         mViewBinding.flVideoTop.visibility = View.VISIBLE
                         showFlashIconIfNeed()
@@ -134,7 +134,7 @@ class CameraVideoRecordTopBarCover : AbsCover<CoverCameraVideoRecordTopBarBindin
                             dialog.dismiss()
                             // Resetting to the default mode makes the observer above hide the
                             // recording bar.
-                            mCameraCaptureViewModel.cameraVideoChangeEvent.value = CameraCaptureViewModel.modeDefault
+                            mCameraCaptureViewModel.cameraVideoChangeEvent.value = CameraCaptureViewModel.MODE_DEFAULT
                         }
                     }, ResourcesUtils.getString(com.renvozo.shortcut.R.string.cancel), null, true, null)
                 }
@@ -199,7 +199,7 @@ class CameraVideoRecordTopBarCover : AbsCover<CoverCameraVideoRecordTopBarBindin
                         override fun onClick(dialog: BaseBindingDialog<*>) {
                             mBpCameraViewModel.mMultiVideoRecordHelper.discard()
                             dialog.dismiss()
-                            mCameraCaptureViewModel.cameraVideoChangeEvent.value = CameraCaptureViewModel.modeDefault
+                            mCameraCaptureViewModel.cameraVideoChangeEvent.value = CameraCaptureViewModel.MODE_DEFAULT
                         }
                     }, ResourcesUtils.getString(com.renvozo.shortcut.R.string.cancel), null, true, null)
                 }

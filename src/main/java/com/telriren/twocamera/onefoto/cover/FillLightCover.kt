@@ -43,13 +43,13 @@ class FillLightCover : AbsCover<CoverFillLightBinding>() {
            // overlay keeps its current visibility otherwise.
            if (it != null && bpCameraViewModel.isFrontCamera() && confitViewModel.isFillLightOn()) {
                when (it) {
-                   BaseBpCameraViewModel.STATE_PHOTO_IDLE -> {
+                   BaseBpCameraViewModel.VALUE_ON -> {
                        // Alpha is reset to fully opaque before showing, whatever value it was left
                        // at.
                        mViewBinding.mVFillLight.alpha = 1f
                        mViewBinding.mVFillLight.show()
                    }
-                   BaseBpCameraViewModel.STATE_SAVE_PIC_SUCCESS -> {
+                   BaseBpCameraViewModel.VALUE_OFF -> {
                        // The overlay stays up from idle until the picture is saved.
                        mViewBinding.mVFillLight.hide()
                    }

@@ -27,10 +27,10 @@ internal class StartRecordRunnable(private val cover: CameraCaptureCover) : Runn
             cover.mViewBinding.cb.startRecording()
             if (cover.viewModel.videoSessionManager.hasClips()) {
                 cover.captureViewModel.cameraVideoChangeEvent.value =
-                    CameraCaptureViewModel.recordingState()
+                    CameraCaptureViewModel.MODE_MOVIE
             } else {
                 cover.captureViewModel.cameraVideoChangeEvent.value =
-                    CameraCaptureViewModel.stoppedState()
+                    CameraCaptureViewModel.MODE_DEFAULT
             }
         }
 

@@ -5,6 +5,7 @@ import android.animation.AnimatorListenerAdapter
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelProviders
+import com.quarerio.cameraselfie.telriren.sweetcamera.R
 import com.quarerio.cameraselfie.telriren.sweetcamera.databinding.CoverFillLightBinding
 import com.elrovio.util.ViewUtils2
 import com.telriren.twocamera.onefoto.cover.AbsCover
@@ -19,7 +20,7 @@ class IDCardFillLightCover : AbsCover<CoverFillLightBinding>() {
     }
 
     override fun getLayoutId(): Int {
-        return androids.appcompat.R.style.Base_Widget_AppCompat_SeekBar_Discrete
+        return R.layout.cover_fill_light
     }
 
     override fun initView() {

@@ -24,7 +24,7 @@ class TelriRen15Activity : SimpleCameraActivity<ActivityIdCardBinding, IDCardVie
     }
 
     override fun getRootLayoutId(): Int {
-        return androids.appcompat.R.style.Base_TextAppearance_AppCompat_Widget_Button_Inverse
+        return R.layout.activity_id_card
     }
 
     override fun getFocusViewId(): Int {

@@ -818,7 +818,7 @@ public class SelfieConfirmFragment extends BaseCameraConfirmFragment implements 
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        binding = DataBindingUtil.inflate(inflater, androids.core.R.style.TextAppearance_Compat_Notification, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_confirm, container, false);
         backHandler = new SelfieBeautyPanel((FragmentActivity) activity, this, binding, selfieViewModel);
 
         initView();

@@ -9,6 +9,7 @@ import android.view.animation.AccelerateInterpolator
 import android.view.animation.DecelerateInterpolator
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
+import com.quarerio.cameraselfie.telriren.sweetcamera.R
 import com.quarerio.cameraselfie.telriren.sweetcamera.databinding.CoverTipsBinding
 import com.elrovio.camera.mvp.helper.ViewStubUtils
 import com.elrovio.mtmvcore.DeviceCompat
@@ -44,7 +45,7 @@ class TipsCover : AbsCover<CoverTipsBinding>() {
     }
 
     override fun getLayoutId(): Int {
-        return androids.appcompat.R.style.Platform_ThemeOverlay_AppCompat
+        return R.layout.cover_tips
     }
 
     override fun initView() {

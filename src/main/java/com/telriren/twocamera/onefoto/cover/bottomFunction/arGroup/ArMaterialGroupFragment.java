@@ -92,7 +92,7 @@ public class ArMaterialGroupFragment extends BottomFunctionFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // The view models are activity-scoped, so this fragment shares AR state with the other
         // panels of the same activity.
-        binding = DataBindingUtil.inflate(inflater, androids.appcompat.R.style.TextAppearance_AppCompat_Widget_Button_Borderless_Colored, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_ar, container, false);
         arViewModel = ViewModelProviders.of((FragmentActivity) activity).get(ArGroupViewModel.class);
         giphyViewModel = ViewModelProviders.of((FragmentActivity) activity).get(ArGiphyMaterialViewModel.class);
         // Reads the value passed to setVisible, so setVisible has to be called before the view is

@@ -8,16 +8,16 @@ import androidx.annotation.NonNull;
 import com.quarerio.cameraselfie.telriren.sweetcamera.util.DeviceLevelConfig;
 import com.zenralor.sweetphoto.bean.ArMaterial;
 
-import e.i.b.a;
+import com.renvozo.global.billing.util.AppContext;
 
 /**
  * Keeps make, beauty and skin levels per material in memory, keyed by material number. Nothing
  * here persists them.
  */
 @Deprecated
-public class MakeupEffect extends BaseMaterialManager<ArMaterial> {
+public class MaterialLevelManager extends BaseMaterialManager<ArMaterial> {
 
-    private static MakeupEffect instance;
+    private static MaterialLevelManager instance;
 
     public static final String TAG = "ArMaterialManager";
 
@@ -40,18 +40,18 @@ public class MakeupEffect extends BaseMaterialManager<ArMaterial> {
     /**
      * The first context passed is kept; later calls ignore their argument.
      */
-    public static MakeupEffect obtainInstance(Context context) {
+    public static MaterialLevelManager obtainInstance(Context context) {
         if (instance == null) {
-            instance = new MakeupEffect(context);
+            instance = new MaterialLevelManager(context);
         }
         return instance;
     }
 
-    public static MakeupEffect getInstance() {
+    public static MaterialLevelManager getInstance() {
         if (instance == null) {
-            synchronized (MakeupEffect.class) {
+            synchronized (MaterialLevelManager.class) {
                 if (instance == null) {
-                    instance = new MakeupEffect(a.b());
+                    instance = new MaterialLevelManager(AppContext.getContext());
                 }
             }
         }
@@ -68,12 +68,12 @@ public class MakeupEffect extends BaseMaterialManager<ArMaterial> {
     }
 
     @Override
-    public void requestMaterials(@NonNull Context context) {
+    public void load(@NonNull Context context) {
         // Material requests go out only when DeviceLevelConfig allows it.
         if (!DeviceLevelConfig.shouldFetchLevel()) {
             return;
         }
-        super.requestMaterials(context);
+        super.load(context);
     }
 
     @Override
@@ -88,7 +88,7 @@ public class MakeupEffect extends BaseMaterialManager<ArMaterial> {
     }
 
 
-    private MakeupEffect(Context context) {
+    private MaterialLevelManager(Context context) {
         super(context);
     }
 

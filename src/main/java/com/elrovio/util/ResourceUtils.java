@@ -1,0 +1,60 @@
+package com.elrovio.util;
+
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.Drawable;
+
+import androidx.core.content.res.ResourcesCompat;
+
+import com.renvozo.library.application.BaseApplication;
+
+/**
+ * Reads the app's resources through the process-wide Application.
+ */
+public class ResourceUtils {
+
+    public static Resources getResources() {
+        return BaseApplication.getApplication().getResources();
+    }
+
+    public static String getString(int resId) {
+        return getResources().getString(resId);
+    }
+
+    public static String getString(int resId, Object... formatArgs) {
+        return getResources().getString(resId, formatArgs);
+    }
+
+    public static String getResourceString(int resId) {
+        return getString(resId);
+    }
+
+    public static CharSequence getText(int resId) {
+        return getResources().getText(resId);
+    }
+
+    public static int getColor(int resId) {
+        return ResourcesCompat.getColor(getResources(), resId, null);
+    }
+
+    public static Drawable getDrawable(int resId) {
+        return getDrawable(getResources(), resId);
+    }
+
+    public static Drawable getDrawable(Resources resources, int resId) {
+        return ResourcesCompat.getDrawable(resources, resId, null);
+    }
+
+    public static int getColor(Resources resources, int resId) {
+        return ResourcesCompat.getColor(resources, resId, null);
+    }
+
+    public static float getDimension(int resId) {
+        return getResources().getDimension(resId);
+    }
+
+    public static Bitmap getBitmap(int resId) {
+        return BitmapFactory.decodeResource(getResources(), resId);
+    }
+}
