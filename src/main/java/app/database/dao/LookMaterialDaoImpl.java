@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import app.core.database.converter.IdListConverter;
+import app.database.converter.IdListConverter;
 
 /**
  * Maps LookMaterial to the LOOK_MATERIAL table. Each write runs in its own transaction. Each read

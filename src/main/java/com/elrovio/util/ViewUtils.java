@@ -339,12 +339,12 @@ public class ViewUtils {
      */
     @BindingAdapter("bindXSeek")
     public static void bindXSeekBubble(XSeekBubbleView bubbleView, XSeekBar xSeekBar) {
-        bubbleView.setSeekBar(xSeekBar);
+        bubbleView.bind(xSeekBar);
     }
 
     @BindingAdapter("bindXSeek")
     public static void bindXSeekText(XSeekTextView xSeekTextView, XSeekBar xSeekBar) {
-        xSeekTextView.setSeekBar(xSeekBar);
+        xSeekTextView.bind(xSeekBar);
     }
 
     @BindingAdapter("bindRecyclerView")

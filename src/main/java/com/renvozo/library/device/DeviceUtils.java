@@ -42,6 +42,10 @@ public class DeviceUtils {
         return dipToPxFloat(AppContext.getContext(), dip);
     }
 
+    public static float dipToPxFloatDefault(float dip) {
+        return dipToPxFloat(dip);
+    }
+
     public static float dipToPxFloat(Context context, float dip) {
         return dip * getDensity(context);
     }

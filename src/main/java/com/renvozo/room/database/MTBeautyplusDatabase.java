@@ -72,7 +72,7 @@ import app.database.dao.StickerDao;
 import app.database.dao.StickerGroupDao;
 
 import app.base.room.util.EmptyCursor;
-import app.base.room.converter.IdListConverter;
+import app.database.converter.IdListConverter;
 
 /**
  * Room checks the stored schema against these entities and version 71 when it opens the file, so

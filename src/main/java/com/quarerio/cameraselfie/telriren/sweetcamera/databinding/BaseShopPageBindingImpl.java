@@ -11,7 +11,7 @@ import com.quarerio.cameraselfie.telriren.sweetcamera.R;
 /**
  * Binding for a shop page layout with no expressions, variables or observed fields.
  */
-public class BaseShopPageBindingImpl extends BaseShopPageBinding  {
+public class BaseShopPageBindingImpl extends LayoutBaseShopPageBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -16,7 +16,7 @@ import com.elrovio.util.ViewUtils;
  * Binds the beauty menu. It has one included layout (toolbarBinding) and one variable, the
  * fragment. Flags: 0x1 toolbar, 0x2 fragment, 0x4 full invalidation.
  */
-public class BeautyMenuBinding extends FilterSubTabFragmentBinding {
+public class BeautyMenuBinding extends FragmentFilterSubTabBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;

@@ -16,7 +16,7 @@ import app.toast.ViewStyler;
 import com.quarerio.cameraselfie.telriren.sweetcamera.R;
 import com.elrovio.widget.CircleImageView;
 
-public class DownloadItemBinding extends ShopDoodleItemBinding {
+public class DownloadItemBinding extends ItemShopDoodleBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;

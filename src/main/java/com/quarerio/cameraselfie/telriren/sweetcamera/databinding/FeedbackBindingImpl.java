@@ -14,7 +14,7 @@ import com.quarerio.cameraselfie.telriren.sweetcamera.R;
  * CrashFeedbackBinding for the feedback layout. It declares no variables, so binding only
  * refreshes whatever was inflated from the stub.
  */
-public class FeedbackBindingImpl extends CrashFeedbackBinding {
+public class FeedbackBindingImpl extends ActivityCrashFeedBackBinding {
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   /**

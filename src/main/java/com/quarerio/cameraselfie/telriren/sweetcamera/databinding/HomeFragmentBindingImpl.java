@@ -12,7 +12,7 @@ import app.toast.ViewStyler;
 
 import com.quarerio.cameraselfie.telriren.sweetcamera.R;
 
-public class HomeFragmentBindingImpl extends NewHomeBinding {
+public class HomeFragmentBindingImpl extends ActivityNewHomeBinding {
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   /**

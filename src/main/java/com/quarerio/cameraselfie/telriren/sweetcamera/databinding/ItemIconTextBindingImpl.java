@@ -17,7 +17,7 @@ import com.elrovio.widget.IconFrontView;
  * Binding for a FrameLayout root that holds an IconFrontView and a TextView. It declares no
  * variables, so a rebind only clears the dirty flag.
  */
-public class ItemIconTextBindingImpl extends IconTextBinding2 {
+public class ItemIconTextBindingImpl extends ItemStudioCropSelectBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -11,7 +11,7 @@ import com.quarerio.cameraselfie.telriren.sweetcamera.R;
 /**
  * Binding for a layout with no binding expressions. executeBindings only clears the dirty flags.
  */
-public class NewMakeupNoneBindingImpl extends NewMakeupNoneBinding  {
+public class NewMakeupNoneBindingImpl extends ItemNewMakeupNoneBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

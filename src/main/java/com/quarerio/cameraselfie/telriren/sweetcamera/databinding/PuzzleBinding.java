@@ -16,7 +16,7 @@ import com.telriren.easyfoto.DimenConfig;
  * Binds the studio frame puzzle layout. The fragment is flag 0x1, and 0x2 covers full
  * invalidation, which applies DimenConfig sizes and styling.
  */
-public class PuzzleBinding extends StudioFrameFragmentBinding {
+public class PuzzleBinding extends FragmentStudioFrameBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -14,7 +14,7 @@ import com.quarerio.cameraselfie.telriren.sweetcamera.R;
  * Binds the save and share screen, with 33 slots. Its one variable, confirmed, is stored but never
  * drives a rebind.
  */
-public class SaveShareBinding extends NewMovieConfirmFragmentBinding {
+public class SaveShareBinding extends FragmentNewMovieConfirmBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

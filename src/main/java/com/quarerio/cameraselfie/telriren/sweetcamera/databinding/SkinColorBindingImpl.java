@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
  * Binding that styles three views once per invalidateAll. It has no variables and no observable
  * fields.
  */
-public class SkinColorBindingImpl extends SkinColorBinding  {
+public class SkinColorBindingImpl extends ItemSkinColorBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -21,7 +21,7 @@ import com.renvozo.ratiorelativelayout.RatioRelativeLayout;
 /**
  * Binding with no variables. Its only work is applying the three shape backgrounds.
  */
-public class TipsBinding extends StudioSubFunctionItemBinding {
+public class TipsBinding extends ItemStudioSubFunctionBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;

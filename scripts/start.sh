@@ -1,0 +1,9 @@
+#!/usr/bin/env bash
+# The start: runs the app in its host, Robolectric, from the launcher, and prints what shows (target/start/).
+#   bash scripts/start.sh [ID_NAME ...]    taps the views with these id names in order, printing the screen after each
+set -euo pipefail
+cd "$(dirname "$0")/.."
+taps=$(IFS=,; echo "$*")
+rm -rf target/start
+mvn -B -q test -Dtest=StartHost -Dsurefire.failIfNoSpecifiedTests=false -Dtaps="$taps" || true
+cat target/start/screens.txt 2>/dev/null || echo "the start did not run: see target/surefire-reports/host.StartHost-output.txt"

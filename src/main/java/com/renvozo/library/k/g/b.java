@@ -1,0 +1,137 @@
+package com.renvozo.library.k.g;
+
+import android.content.Context;
+
+import com.renvozo.library.util.Debug.Debug;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
+
+/**
+ * Short-named file helpers: exists, delete, copy, read text.
+ */
+public class b {
+
+    private static final String TAG = "FileUtils";
+
+    /** True when a file or folder exists at the path. */
+    public static boolean m(String path) {
+        return path != null && !path.isEmpty() && new File(path).exists();
+    }
+
+    /** Deletes a file or a whole folder. */
+    public static boolean d(String path) {
+        return path != null && a(new File(path), true);
+    }
+
+    /** Deletes a folder's content, and the folder itself when deleteSelf. */
+    public static boolean a(File file, boolean deleteSelf) {
+        if (file == null || !file.exists()) {
+            return false;
+        }
+        boolean ok = true;
+        if (file.isDirectory()) {
+            File[] children = file.listFiles();
+            if (children != null) {
+                for (File child : children) {
+                    ok &= a(child, true);
+                }
+            }
+        }
+        if (deleteSelf || !file.isDirectory()) {
+            ok &= file.delete();
+        }
+        return ok;
+    }
+
+    /** Makes the folder (and its parents). */
+    public static boolean a(String dirPath) {
+        return dirPath != null && a(new File(dirPath));
+    }
+
+    /** Makes the folder (and its parents). */
+    public static boolean a(File dir) {
+        return dir != null && (dir.exists() || dir.mkdirs());
+    }
+
+    /** Copies a file. */
+    public static boolean a(File src, File dst) {
+        if (src == null || !src.isFile() || dst == null) {
+            return false;
+        }
+        try (InputStream in = new FileInputStream(src)) {
+            return write(in, dst);
+        } catch (Exception e) {
+            Debug.d(TAG, e);
+            return false;
+        }
+    }
+
+    /** Copies a file from path to path. */
+    public static boolean b(String srcPath, String dstPath) {
+        return srcPath != null && dstPath != null && a(new File(srcPath), new File(dstPath));
+    }
+
+    /** Copies an asset file to a path. */
+    public static boolean a(Context context, String assetPath, String dstPath) {
+        try (InputStream in = context.getAssets().open(assetPath)) {
+            return write(in, new File(dstPath));
+        } catch (Exception e) {
+            Debug.d(TAG, e);
+            return false;
+        }
+    }
+
+    /** Text of an asset file, or null. */
+    public static String b(Context context, String assetPath) {
+        try (InputStream in = context.getAssets().open(assetPath)) {
+            return read(in);
+        } catch (Exception e) {
+            Debug.d(TAG, e);
+            return null;
+        }
+    }
+
+    /** Text of a file, or null. */
+    public static String p(String path) {
+        if (!m(path)) {
+            return null;
+        }
+        try (InputStream in = new FileInputStream(path)) {
+            return read(in);
+        } catch (Exception e) {
+            Debug.d(TAG, e);
+            return null;
+        }
+    }
+
+    private static String read(InputStream in) throws java.io.IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[8192];
+        int n;
+        while ((n = in.read(buf)) != -1) {
+            out.write(buf, 0, n);
+        }
+        return new String(out.toByteArray(), StandardCharsets.UTF_8);
+    }
+
+    private static boolean write(InputStream in, File dst) throws java.io.IOException {
+        File parent = dst.getParentFile();
+        if (parent != null && !parent.exists()) {
+            parent.mkdirs();
+        }
+        try (OutputStream out = new FileOutputStream(dst)) {
+            byte[] buf = new byte[8192];
+            int n;
+            while ((n = in.read(buf)) != -1) {
+                out.write(buf, 0, n);
+            }
+        }
+        return true;
+    }
+}

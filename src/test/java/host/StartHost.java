@@ -1,0 +1,165 @@
+package host;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.PrintStream;
+import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.Deque;
+
+/**
+ * The host of the start command (scripts/start.sh): runs the app the way a phone does. The application comes from the
+ * manifest; the launcher activity is started; the program's own handlers and timers run in Robolectric's clock; each
+ * activity that the program starts is created in turn. Then it prints the activity on top with its visible views and
+ * writes a PNG of the screen under target/start/, and taps the views named in -Dtaps (id names, comma-separated).
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartHost {
+
+    private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    private final File out = new File(System.getProperty("start.dir", "target/start"));
+    private PrintStream report;
+    private int shot;
+
+    @Test
+    public void start() throws Exception {
+        out.mkdirs();
+        report = new PrintStream(new FileOutputStream(new File(out, "screens.txt")), true);
+        Application app = RuntimeEnvironment.getApplication();
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        ResolveInfo info = app.getPackageManager().queryIntentActivities(launch, 0).get(0);
+        launch.setComponent(new ComponentName(info.activityInfo.packageName, info.activityInfo.name));
+        open(launch);
+        settle(Long.getLong("settle.seconds", 12));
+        print("start");
+        String taps = System.getProperty("taps", "");
+        for (String name : taps.split(",")) {
+            if (name.isBlank()) continue;
+            tap(name.trim());
+            settle(Long.getLong("settle.seconds", 12));
+            print("tap " + name.trim());
+        }
+    }
+
+    private void open(Intent intent) throws ClassNotFoundException {
+        ComponentName component = intent.getComponent();
+        if (component == null) {
+            ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
+            if (info == null) {
+                report.println("(not opened, no activity takes it: " + intent + ")");
+                return;
+            }
+            component = new ComponentName(info.activityInfo.packageName, info.activityInfo.name);
+        }
+        if (!stack.isEmpty()) stack.peek().pause().stop();
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(component.getClassName());
+        report.println("-> " + component.getClassName());
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
+        stack.push(controller);
+        controller.setup();
+    }
+
+    /** Runs the main looper for the given time of the program's clock, opening what it starts, closing what finishes. */
+    private void settle(long seconds) throws ClassNotFoundException {
+        Application app = RuntimeEnvironment.getApplication();
+        for (long ms = 0; ms < seconds * 1000; ms += 250) {
+            ShadowLooper.idleMainLooper(250, java.util.concurrent.TimeUnit.MILLISECONDS);
+            Intent next;
+            while ((next = shadowOf(app).getNextStartedActivity()) != null) {
+                open(next);
+                ShadowLooper.idleMainLooper();
+            }
+            while (!stack.isEmpty() && stack.peek().get().isFinishing()) {
+                report.println("<- " + stack.peek().get().getClass().getName() + " finished");
+                stack.pop().pause().stop().destroy();
+                if (!stack.isEmpty()) stack.peek().restart().start().resume();
+            }
+        }
+    }
+
+    private void tap(String name) {
+        Activity top = stack.peek().get();
+        int id = top.getResources().getIdentifier(name, "id", top.getPackageName());
+        View view = null;
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (id != 0 && dialog != null && dialog.isShowing()) view = dialog.findViewById(id);
+        if (id != 0 && view == null) view = top.findViewById(id);
+        if (view == null) {
+            report.println("(no view " + name + " on the screen)");
+            return;
+        }
+        view.performClick();
+    }
+
+    private void print(String step) throws Exception {
+        report.println("== after " + step);
+        if (stack.isEmpty()) {
+            report.println("(no activity)");
+            return;
+        }
+        Activity top = stack.peek().get();
+        report.println("activity " + top.getClass().getName());
+        View root = top.getWindow().getDecorView();
+        views(root, "  ");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            report.println("dialog " + dialog.getClass().getName());
+            root = dialog.getWindow().getDecorView();
+            views(root, "  ");
+        }
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File png = new File(out, String.format("screen-%02d.png", shot++));
+        try (FileOutputStream stream = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
+        }
+        report.println("png " + png);
+    }
+
+    private void views(View view, String indent) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        String line = view.getClass().getSimpleName();
+        if (view.getId() != View.NO_ID) {
+            try {
+                line += " #" + view.getResources().getResourceEntryName(view.getId());
+            } catch (RuntimeException ignored) {
+                line += " #" + view.getId();
+            }
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            line += " \"" + ((TextView) view).getText() + "\"";
+        }
+        if (!view.isEnabled()) line += " (disabled)";
+        if (view.getId() != View.NO_ID || view instanceof TextView) report.println(indent + line);
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) views(group.getChildAt(i), indent + "  ");
+        }
+    }
+}
