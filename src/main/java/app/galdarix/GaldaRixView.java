@@ -112,7 +112,7 @@ public class GaldaRixView implements View.OnClickListener {
         TaskExecutor.submitFast(new TimedTask("LottieCompositionFactory") {
             @Override
             public void execute() {
-                lottieComposition = LottieCompositionFactory.b(container.getContext().getApplicationContext(), "lottie/ai_beauty_loading.json");
+                lottieComposition = LottieCompositionFactory.fromAssetSync(container.getContext().getApplicationContext(), "lottie/ai_beauty_loading.json");
             }
         });
 
@@ -269,7 +269,7 @@ public class GaldaRixView implements View.OnClickListener {
             binding.animationView.setComposition(lottieComposition.b());
             binding.animationView.g();
         } else {
-            LottieCompositionFactory.a(binding.getRoot().getContext().getApplicationContext(), "lottie/ai_beauty_loading.json").b(composition -> {
+            LottieCompositionFactory.fromAsset(binding.getRoot().getContext().getApplicationContext(), "lottie/ai_beauty_loading.json").addListener(composition -> {
                 binding.animationView.setComposition(composition);
                 binding.animationView.g();
             });

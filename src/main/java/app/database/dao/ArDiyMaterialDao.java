@@ -16,7 +16,7 @@ import java.util.List;
  * The Material methods are the typed entry points.
  */
 @Dao
-public interface ArDiyMaterialDao extends BaseDao {
+public interface ArDiyMaterialDao extends BaseDao<ArDiyMaterial, Long> {
 
     /**
      * REPLACE: an existing row with the same key is overwritten.
@@ -50,29 +50,37 @@ public interface ArDiyMaterialDao extends BaseDao {
 
     @Override
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    void insertAll(Iterable t);
+    void insertAll(Iterable<ArDiyMaterial> t);
 
     @Override
     @Update
-    void update(Object t);
+    default void update(ArDiyMaterial t) {
+        ArDiyMaterialDaoBridge.update(this, t);
+    }
 
     @Override
     @Update
-    void updateAll(Iterable t);
+    void updateAll(Iterable<ArDiyMaterial> t);
 
     @Override
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    void insert(Object t);
+    default void insert(ArDiyMaterial t) {
+        ArDiyMaterialDaoBridge.insert(this, t);
+    }
 
     @Override
     @Delete
-    void deleteAll(Iterable ts);
+    void deleteAll(Iterable<ArDiyMaterial> ts);
 
     @Override
     @Delete
-    void delete(Object t);
+    default void delete(ArDiyMaterial t) {
+        ArDiyMaterialDaoBridge.delete(this, t);
+    }
 
     @Override
     @Query("select * from AR_DIY_MATERIAL where _id = :key")
-    Object queryById(Object key);
+    default ArDiyMaterial queryById(Long key) {
+        return (ArDiyMaterial) ArDiyMaterialDaoBridge.findById(this, key);
+    }
 }

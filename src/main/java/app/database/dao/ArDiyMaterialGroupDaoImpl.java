@@ -338,7 +338,7 @@ public final class ArDiyMaterialGroupDaoImpl implements ArDiyMaterialGroupDao {
   }
 
   @Override
-  public int count2() {
+  public int count() {
     final String _sql = "select count(*) from AR_DIY_MATERIAL_GROUP";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();

@@ -15,7 +15,7 @@ import java.util.List;
  * Room DAO for AR_MATERIAL. NUMBER is the value used by queryIds, getById and the lookup queries.
  */
 @Dao
-public interface ArMaterialDao extends BaseDao {
+public interface ArMaterialDao extends BaseDao<ArMaterial, Integer> {
 
     @Override
     @Query("select NUMBER from AR_MATERIAL")
@@ -100,33 +100,41 @@ public interface ArMaterialDao extends BaseDao {
      */
     @Override
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    void insertAll(Iterable entities);
+    void insertAll(Iterable<ArMaterial> entities);
 
     @Override
     @Update
-    void update(Object entity);
+    default void update(ArMaterial entity) {
+        updateMaterial(entity);
+    }
 
     @Override
     @Update
-    void updateAll(Iterable entities);
+    void updateAll(Iterable<ArMaterial> entities);
 
     @Override
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    void insert(Object entity);
+    default void insert(ArMaterial entity) {
+        insertMaterial(entity);
+    }
 
     @Override
     @Delete
-    void deleteAll(Iterable entities);
+    void deleteAll(Iterable<ArMaterial> entities);
 
     @Override
     @Delete
-    void delete(Object entity);
+    default void delete(ArMaterial entity) {
+        deleteMaterial(entity);
+    }
 
     /**
      * Runs the same query as getMaterialByNumber but untyped, so key must be comparable to NUMBER.
      */
     @Override
     @Query("select * from AR_MATERIAL where NUMBER = :key")
-    Object getById(Object key);
+    default ArMaterial findById(Integer key) {
+        return getMaterialByNumber(key);
+    }
 
 }

@@ -374,7 +374,7 @@ public final class ArMaterialGroupDaoImpl implements ArMaterialGroupDao {
    * result is empty. Very large sets can exceed SQLite's limit on bound parameters.
    */
   @Override
-  public List<Integer> findNumbersNotIn(final Set<Integer> numbers) {
+  public List<Integer> findIdsNotIn(final Set<Integer> numbers) {
     final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("select NUMBER from AR_MATERIAL_GROUP where NUMBER not in (");
     final int _inputSize = numbers.size();
@@ -420,7 +420,7 @@ public final class ArMaterialGroupDaoImpl implements ArMaterialGroupDao {
    * such a call always returns null.
    */
   @Override
-  public ArMaterialGroup find(final Integer number) {
+  public ArMaterialGroup findById(final Integer number) {
     final String _sql = "select * from AR_MATERIAL_GROUP where NUMBER = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
@@ -504,7 +504,7 @@ public final class ArMaterialGroupDaoImpl implements ArMaterialGroupDao {
   }
 
   @Override
-  public List<Integer> findNumbersOrderedByIpGroupSort() {
+  public List<Integer> queryIds() {
     // Sorted by IP_GROUP_SORT ascending. SQLite puts NULLs first, and rows with equal values come
     // back in no fixed order.
     final String _sql = "select NUMBER from AR_MATERIAL_GROUP order by IP_GROUP_SORT ASC";

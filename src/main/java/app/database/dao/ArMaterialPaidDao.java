@@ -15,7 +15,7 @@ import java.util.List;
  * Room DAO for AR_MATERIAL_PAID_INFO, keyed by the Long _id.
  */
 @Dao
-public interface ArMaterialPaidDao extends BaseDao {
+public interface ArMaterialPaidDao extends BaseDao<ArMaterialPaidInfo, Long> {
 
     /**
      * REPLACE makes inserting an existing _id overwrite its row.
@@ -41,31 +41,39 @@ public interface ArMaterialPaidDao extends BaseDao {
 
     @Override
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    void insertAll(Iterable objs);
+    void insertAll(Iterable<ArMaterialPaidInfo> objs);
 
     @Override
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    void insertObject(Object obj);
+    default void insert(ArMaterialPaidInfo obj) {
+        insertPaidInfo(obj);
+    }
 
     @Override
     @Update
-    void updateObject(Object obj);
+    default void update(ArMaterialPaidInfo obj) {
+        updatePaidInfo(obj);
+    }
 
     @Override
     @Update
-    void updateAll(Iterable objs);
+    void updateAll(Iterable<ArMaterialPaidInfo> objs);
 
     /**
      * Same query as getPaidInfoById, exposed with Object types for BaseDao.
      */
     @Override
     @Query("select * from AR_MATERIAL_PAID_INFO where _id=:key")
-    Object findObject(Object key);
+    default ArMaterialPaidInfo findById(Long key) {
+        return getPaidInfoById(key);
+    }
 
     @Override
     @Delete
-    void deleteAll(Iterable objs);
+    void deleteAll(Iterable<ArMaterialPaidInfo> objs);
     @Override
     @Delete
-    void deleteObject(Object obj);
+    default void delete(ArMaterialPaidInfo obj) {
+        deletePaidInfo(obj);
+    }
 }

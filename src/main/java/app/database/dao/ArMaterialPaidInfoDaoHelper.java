@@ -25,7 +25,7 @@ public final class ArMaterialPaidInfoDaoHelper {
    */
   @Query("select * from AR_MATERIAL_PAID_INFO where _id=:key")
   public static Object find(ArMaterialPaidDao _this, Object key) {
-    return _this.find((Long) key);
+    return _this.findById((Long) key);
   }
 
   @Update

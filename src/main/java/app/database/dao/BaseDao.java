@@ -8,7 +8,7 @@ import java.util.List;
 public interface BaseDao<T, K> {
 
     /**
-     * K is the id type, both listed here and accepted by queryById.
+     * K is the id type, both listed here and accepted by queryById (which is findById).
      */
     List<K> queryIds();
 
@@ -21,7 +21,11 @@ public interface BaseDao<T, K> {
      * @param id
      * @return
      */
-    T queryById(K id) ;
+    default T queryById(K id) {
+        return findById(id);
+    }
+
+    T findById(K id);
 
     void update(T t);
 

@@ -17,11 +17,11 @@ import java.util.List;
 public interface CloudImageDao extends BaseDao<CloudImage, Long> {
     @Override
     @Query("select * from CLOUD_IMAGE where _id=:key")
-    CloudImage queryByKey(Long key);
+    CloudImage findById(Long key);
 
     @Override
     @Query("select _id from CLOUD_IMAGE")
-    List<Long> queryAllKeys();
+    List<Long> queryIds();
 
     @Override
     @Update
@@ -56,5 +56,5 @@ public interface CloudImageDao extends BaseDao<CloudImage, Long> {
      * list.
      */
     @Query("select _id from CLOUD_IMAGE where user_id = :userId order by _id desc")
-    List<Long> queryIdsByUserId(String userId);
+    List<Long> getIdsByUserId(String userId);
 }

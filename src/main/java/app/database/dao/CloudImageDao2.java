@@ -288,7 +288,7 @@ public final class CloudImageDao2 implements CloudImageDao {
      * yields null, since "_id = NULL" matches nothing.
      */
     @Override
-    public CloudImage getById(Long ids) {
+    public CloudImage findById(Long ids) {
         final String _sql = "select * from CLOUD_IMAGE where _id=?";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         if (ids == null) {

@@ -30,6 +30,6 @@ public final class CloudImageDaoDefaults {
     @Query("select * from CLOUD_IMAGE where _id=:key")
     public static Object queryByKey(CloudImageDao cloudImageDao, Object t) {
         // The key must be a Long, because CLOUD_IMAGE is keyed by _id.
-        return cloudImageDao.queryByKey((Long) t);
+        return cloudImageDao.findById((Long) t);
     }
 }

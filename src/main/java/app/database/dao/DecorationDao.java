@@ -16,7 +16,7 @@ import java.util.List;
  * The methods named for Decoration are the typed entry points.
  */
 @Dao
-public interface DecorationDao extends BaseDao {
+public interface DecorationDao extends BaseDao<Decoration, String> {
 
     @Query("select * from DECORATION where _id=:key ")
     Decoration findById(String key);
@@ -42,34 +42,42 @@ public interface DecorationDao extends BaseDao {
 
     @Override
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    void insertAll(Iterable t);
+    void insertAll(Iterable<Decoration> t);
 
     @Override
     @Update
-    void update(Object t);
+    default void update(Decoration t) {
+        DecorationDaoHelpers.update(this, t);
+    }
 
     @Override
     @Update
-    void updateAll(Iterable t);
+    void updateAll(Iterable<Decoration> t);
 
     @Override
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    void insert(Object t);
+    default void insert(Decoration t) {
+        DecorationDaoHelpers.insert(this, t);
+    }
 
     @Override
     @Delete
-    void deleteAll(Iterable ts);
+    void deleteAll(Iterable<Decoration> ts);
 
     @Override
     @Delete
-    void delete(Object t);
+    default void delete(Decoration t) {
+        DecorationDaoHelpers.delete(this, t);
+    }
 
     /**
      * Same query as findById, returned as Object to fit the untyped BaseDao signature.
      */
     @Override
     @Query("select * from DECORATION where _id=:key ")
-    Object queryById(Object key);
+    default Decoration queryById(String key) {
+        return (Decoration) DecorationDaoHelpers.findByKey(this, key);
+    }
 
     /**
      * 查询热门贴纸

@@ -16,7 +16,7 @@ import java.util.List;
  * are the typed entry points.
  */
 @Dao
-public interface DecorationGroupDao extends BaseDao {
+public interface DecorationGroupDao extends BaseDao<DecorationGroup, String> {
 
     /**
      * REPLACE: an existing row with the same key is overwritten.
@@ -32,31 +32,39 @@ public interface DecorationGroupDao extends BaseDao {
 
     @Override
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    void insertAll(Iterable t);
+    void insertAll(Iterable<DecorationGroup> t);
 
     @Override
     @Update
-    void update(Object t);
+    default void update(DecorationGroup t) {
+        DecorationGroupDaoBridge.update(this, t);
+    }
 
     @Override
     @Update
-    void updateAll(Iterable t);
+    void updateAll(Iterable<DecorationGroup> t);
 
     @Override
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    void insert(Object t);
+    default void insert(DecorationGroup t) {
+        DecorationGroupDaoBridge.insert(this, t);
+    }
 
     @Override
     @Delete
-    void deleteAll(Iterable ts);
+    void deleteAll(Iterable<DecorationGroup> ts);
 
     @Override
     @Delete
-    void delete(Object t);
+    default void delete(DecorationGroup t) {
+        DecorationGroupDaoBridge.delete(this, t);
+    }
 
     @Override
     @Query("select * from DECORATIONGROUP where _id=:key ")
-    Object queryById(Object key);
+    default DecorationGroup queryById(String key) {
+        return (DecorationGroup) DecorationGroupDaoBridge.findById(this, key);
+    }
 
     @Query("select * from DECORATIONGROUP where _id=:key ")
     DecorationGroup findById(String key);

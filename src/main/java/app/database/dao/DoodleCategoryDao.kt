@@ -14,22 +14,22 @@ interface DoodleCategoryDao : BaseDao<DoodleCategory, Int> {
     fun getAll(): List<DoodleCategory>?
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun insert(`object`: DoodleCategory?)
+    override fun insert(`object`: DoodleCategory?)
 
     /**
      * Only rows whose primary key matches are rewritten. Unknown categories are not inserted.
      */
     @Update()
-    fun update(`object`: DoodleCategory?)
+    override fun update(`object`: DoodleCategory?)
 
     @Delete
-    fun delete(`object`: DoodleCategory?)
+    override fun delete(`object`: DoodleCategory?)
 
     /**
      * The lookup uses CategoryId and returns null when no category matches.
      */
     @Query("select * from DOODLE_CATEGORY where CategoryId = :key")
-    fun findById(key: Int?): DoodleCategory?
+    override fun findById(key: Int?): DoodleCategory?
 
     @Query("select CategoryId from DOODLE_CATEGORY")
     override fun queryIds(): List<Int>?

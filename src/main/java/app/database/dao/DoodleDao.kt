@@ -11,16 +11,16 @@ import com.zenralor.sweetphoto.bean.Doodle
 @Dao
 interface DoodleDao : BaseDao<Doodle, Int> {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun insert(entity: Doodle?)
+    override fun insert(entity: Doodle?)
 
     /**
      * Matched by primary key. An update never adds a new doodle.
      */
     @Update()
-    fun update(entity: Doodle?)
+    override fun update(entity: Doodle?)
 
     @Delete
-    fun delete(entity: Doodle?)
+    override fun delete(entity: Doodle?)
 
     /**
      * Returns an empty list, not null, when DOODLE_MATERIAL has no rows.
@@ -31,7 +31,7 @@ interface DoodleDao : BaseDao<Doodle, Int> {
     @Query("select DoodleId from DOODLE_MATERIAL")
     override fun queryIds(): List<Int>?
     @Query("select * from DOODLE_MATERIAL where DoodleId = :key")
-    fun findById(key: Int?): Doodle?
+    override fun findById(key: Int?): Doodle?
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     override fun insertAll(entities: Iterable<Doodle>?)

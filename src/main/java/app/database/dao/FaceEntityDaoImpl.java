@@ -133,7 +133,7 @@ public final class FaceEntityDaoImpl implements FrEntityDao {
     }
 
     @Override
-    public void insert(FaceRecordEntity obj) {
+    public void insertFrEntity(FaceRecordEntity obj) {
         __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
         try {
@@ -157,7 +157,7 @@ public final class FaceEntityDaoImpl implements FrEntityDao {
     }
 
     @Override
-    public void delete(FaceRecordEntity obj) {
+    public void deleteFrEntity(FaceRecordEntity obj) {
         __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
         try {
@@ -181,7 +181,7 @@ public final class FaceEntityDaoImpl implements FrEntityDao {
     }
 
     @Override
-    public void update(FaceRecordEntity obj) {
+    public void updateFrEntity(FaceRecordEntity obj) {
         __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
         try {

@@ -15,7 +15,7 @@ interface FilterDao : BaseDao<Filter, Int> {
     fun getAll(): List<Filter>?
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun insert(`object`: Filter)
+    override fun insert(`object`: Filter)
 
     /**
      * Same replace-on-conflict insert as insert, but this one accepts a nullable argument.
@@ -24,7 +24,7 @@ interface FilterDao : BaseDao<Filter, Int> {
     fun insertNullable(`object`: Filter?)
 
     @Update
-    fun update(`object`: Filter)
+    override fun update(`object`: Filter)
 
     /**
      * Each filter is matched by primary key. Filters with no stored row are ignored.
@@ -36,13 +36,13 @@ interface FilterDao : BaseDao<Filter, Int> {
     fun updateFilter(`object`: Filter?)
 
     @Delete
-    fun delete(`object`: Filter?)
+    override fun delete(`object`: Filter?)
 
     /**
      * The lookup uses FilterId and returns null when nothing matches.
      */
     @Query("select * from NEW_FILTER where FilterId=:key")
-    fun findById(key: Int?): Filter?
+    override fun findById(key: Int?): Filter?
 
     @Query("select FilterId from NEW_FILTER")
     override fun queryIds(): List<Int>?

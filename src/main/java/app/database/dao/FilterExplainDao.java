@@ -16,10 +16,12 @@ import java.util.List;
  * methods' queries and conflict rules.
  */
 @Dao
-public interface FilterExplainDao extends BaseDao {
+public interface FilterExplainDao extends BaseDao<FilterExplain, Integer> {
     @Override
     @Query("Select * from FILTER_EXPLAIN where NUMBER=:key")
-    Object findExplainByKey(Object key);
+    default FilterExplain findById(Integer key) {
+        return (FilterExplain) FilterExplainDaoHelper.queryExplain(this, key);
+    }
     @Query("Select * from FILTER_EXPLAIN where NUMBER=:key")
     FilterExplain findExplainByNumber(Integer key);
 
@@ -42,25 +44,31 @@ public interface FilterExplainDao extends BaseDao {
 
     @Override
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    void insertAll(Iterable items);
+    void insertAll(Iterable<FilterExplain> items);
 
     @Override
     @Update
-    void updateItem(Object item);
+    default void update(FilterExplain item) {
+        FilterExplainDaoHelper.updateExplain(this, item);
+    }
 
     @Override
     @Update
-    void updateAll(Iterable items);
+    void updateAll(Iterable<FilterExplain> items);
 
     @Override
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    void insertItem(Object item);
+    default void insert(FilterExplain item) {
+        FilterExplainDaoHelper.insertExplain(this, item);
+    }
 
     @Override
     @Delete
-    void deleteAll(Iterable items);
+    void deleteAll(Iterable<FilterExplain> items);
 
     @Override
     @Delete
-    void deleteItem(Object item);
+    default void delete(FilterExplain item) {
+        FilterExplainDaoHelper.deleteExplain(this, item);
+    }
 }

@@ -15,7 +15,7 @@ import java.util.List;
  * Room DAO for FR_ENTITY. The key is the Integer id, which is the type FrEntityDaoBridge casts to.
  */
 @Dao
-public interface FrEntityDao extends BaseDao {
+public interface FrEntityDao extends BaseDao<FaceRecordEntity, Integer> {
 
     @Override
     @Query("select id from FR_ENTITY")
@@ -42,32 +42,40 @@ public interface FrEntityDao extends BaseDao {
      */
     @Override
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    void insertAll(Iterable entities);
+    void insertAll(Iterable<FaceRecordEntity> entities);
 
     @Override
     @Update
-    void update(Object entity);
+    default void update(FaceRecordEntity entity) {
+        FrEntityDaoBridge.updateFrEntity(this, entity);
+    }
 
     @Override
     @Update
-    void updateAll(Iterable entities);
+    void updateAll(Iterable<FaceRecordEntity> entities);
 
     @Override
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    void insert(Object entity);
+    default void insert(FaceRecordEntity entity) {
+        FrEntityDaoBridge.insertFrEntity(this, entity);
+    }
 
     @Override
     @Delete
-    void deleteAll(Iterable entities);
+    void deleteAll(Iterable<FaceRecordEntity> entities);
 
     @Override
     @Delete
-    void delete(Object entity);
+    default void delete(FaceRecordEntity entity) {
+        FrEntityDaoBridge.deleteFrEntity(this, entity);
+    }
 
     /**
      * Same query as findById, but untyped. It returns null when no row matches.
      */
     @Override
     @Query("select * from FR_ENTITY where id = :key")
-    Object getById(Object key);
+    default FaceRecordEntity queryById(Integer key) {
+        return (FaceRecordEntity) FrEntityDaoBridge.findFrEntityById(this, key);
+    }
 }

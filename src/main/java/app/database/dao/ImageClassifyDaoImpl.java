@@ -241,7 +241,7 @@ public final class ImageClassifyDaoImpl implements ImageClassifyDao {
      * matching row is returned.
      */
     @Override
-    public ImageClassify queryByKey(String str) {
+    public ImageClassify findById(String str) {
         ImageClassify imageClassify;
         RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("select * from IMAGE_CLASSIFY where PATH=?", 1);
         if (str == null) {
@@ -269,7 +269,7 @@ public final class ImageClassifyDaoImpl implements ImageClassifyDao {
     }
 
     @Override
-    public List<String> queryAllKeys() {
+    public List<String> queryIds() {
         // The trailing space in the SQL has no effect.
         RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("select PATH from IMAGE_CLASSIFY ", 0);
         this.database.assertNotSuspendingTransaction();

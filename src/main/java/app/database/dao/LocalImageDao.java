@@ -15,7 +15,7 @@ import java.util.List;
  * Rows are keyed by IMG_ID. The delete and update statements match only on that column.
  */
 @Dao
-public interface LocalImageDao extends BaseDao<LocalImage> {
+public interface LocalImageDao extends BaseDao<LocalImage, String> {
     /**
      * Returns null when no row has this path. If several rows share the path, only the first one
      * is returned.
@@ -53,4 +53,24 @@ public interface LocalImageDao extends BaseDao<LocalImage> {
 
     @Update
     void updateImage(LocalImage localImage);
+
+    @Override
+    default void insert(LocalImage localImage) {
+        insertImage(localImage);
+    }
+
+    @Override
+    default void update(LocalImage localImage) {
+        updateImage(localImage);
+    }
+
+    @Override
+    default void delete(LocalImage localImage) {
+        deleteImage(localImage);
+    }
+
+    @Override
+    default LocalImage findById(String key) {
+        return findByImgId(key);
+    }
 }

@@ -30,6 +30,6 @@ public final class LocalImageDaoDefaults {
     @Query("select * from LOCAL_IMAGE where IMG_ID =:key")
     public static Object queryByKey(LocalImageDao localImageDao, Object t) {
         // The key must be a String, matching the IMG_ID lookup.
-        return localImageDao.queryByKey((String) t);
+        return localImageDao.findById((String) t);
     }
 }

@@ -18,19 +18,19 @@ interface LookMaterialDao : BaseDao<LookMaterial, Long> {
      * place.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun insert(entity: LookMaterial?)
+    override fun insert(entity: LookMaterial?)
 
     @Update
-    fun update(entity: LookMaterial?)
+    override fun update(entity: LookMaterial?)
 
     @Delete
-    fun delete(entity: LookMaterial?)
+    override fun delete(entity: LookMaterial?)
 
     /**
      * Returns null when no row has this id.
      */
     @Query("select * from look_material where id = :key")
-    fun findById(key: Long?): LookMaterial?
+    override fun findById(key: Long?): LookMaterial?
 
     @Query("select * from look_material where status = 1")
     fun getActive(): List<LookMaterial>?

@@ -17,22 +17,22 @@ interface MakeupGroupDao : BaseDao<MakeupGroup, Int> {
     fun getAll(): List<MakeupGroup>?
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun insert(entity: MakeupGroup?)
+    override fun insert(entity: MakeupGroup?)
 
     /**
      * Rows are matched by primary key. An entity with no matching row leaves the table unchanged.
      */
     @Update
-    fun update(entity: MakeupGroup?)
+    override fun update(entity: MakeupGroup?)
 
     @Delete
-    fun delete(entity: MakeupGroup?)
+    override fun delete(entity: MakeupGroup?)
 
     /**
      * Returns null when no group has this id.
      */
     @Query("select * from makeup_group where id = :key")
-    fun findById(key: Int?): MakeupGroup?
+    override fun findById(key: Int?): MakeupGroup?
 
     @Query("select id from makeup_group")
     override fun queryIds(): List<Int>?

@@ -19,19 +19,19 @@ interface MakeupMaterialDao : BaseDao<MakeupMaterial, Int> {
      * set on the new object is lost.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun insert(entity: MakeupMaterial?)
+    override fun insert(entity: MakeupMaterial?)
 
     @Update
-    fun update(entity: MakeupMaterial?)
+    override fun update(entity: MakeupMaterial?)
 
     @Delete
-    fun delete(entity: MakeupMaterial?)
+    override fun delete(entity: MakeupMaterial?)
 
     /**
      * Returns null when no material has this id.
      */
     @Query("select * from makeup_material where id = :key")
-    fun findById(key: Int?): MakeupMaterial?
+    override fun findById(key: Int?): MakeupMaterial?
 
     @Query("select * from makeup_material where status = 1")
     fun getActive(): List<MakeupMaterial>?

@@ -489,7 +489,7 @@ public final class MontageGroupDaoImpl implements MontageGroupDao {
      * cursor is read.
      */
     @Override
-    public MontageGroup getById(String id) {
+    public MontageGroup findById(String id) {
         final String _sql = "select * from MONTAGE_GROUP_ENTITY where id = ?";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;

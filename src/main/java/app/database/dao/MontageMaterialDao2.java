@@ -719,7 +719,7 @@ public final class MontageMaterialDao2 implements MontageMaterialDao {
   }
 
   @Override
-  public MontageMaterial findMaterialById(final String id) {
+  public MontageMaterial findById(final String id) {
     final String _sql = "select * from MONTAGE_MATERIAL_ENTITY where id = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;

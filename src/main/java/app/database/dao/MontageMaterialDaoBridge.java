@@ -13,7 +13,7 @@ public final class MontageMaterialDaoBridge {
      */
     @Query("select * from MONTAGE_MATERIAL_ENTITY where id = :key")
     public static Object findMaterialEntityById(MontageMaterialDao __ambiDao, Object key) {
-        return __ambiDao.findMaterialById((java.lang.String)key);
+        return __ambiDao.findById((java.lang.String)key);
     }
 
     @Delete

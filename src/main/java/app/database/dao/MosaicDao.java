@@ -15,15 +15,17 @@ import java.util.List;
  * Room DAO for MOSAIC_LOCAL_ENTITY, with the generic BaseDao methods bound to this table.
  */
 @Dao
-public interface MosaicDao extends BaseDao {
+public interface MosaicDao extends BaseDao<MosaicLocalEntity, String> {
 
     @Override
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    void insertAll(Iterable objs);
+    void insertAll(Iterable<MosaicLocalEntity> objs);
 
     @Override
     @Update
-    void updateObject(Object obj);
+    default void update(MosaicLocalEntity obj) {
+        updateMosaic(obj);
+    }
 
     @Update
     void updateMosaic(MosaicLocalEntity mosaicLocalEntity);
@@ -51,29 +53,35 @@ public interface MosaicDao extends BaseDao {
 
     @Override
     @Update
-    void updateAll(Iterable objs);
+    void updateAll(Iterable<MosaicLocalEntity> objs);
 
     @Override
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    void insertObject(Object obj);
+    default void insert(MosaicLocalEntity obj) {
+        insertMosaic(obj);
+    }
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     void insertMosaic(MosaicLocalEntity mosaicLocalEntity);
 
     @Override
     @Delete
-    void deleteAll(Iterable objs);
+    void deleteAll(Iterable<MosaicLocalEntity> objs);
 
     @Override
     @Delete
-    void deleteObject(Object obj);
+    default void delete(MosaicLocalEntity obj) {
+        deleteMosaic(obj);
+    }
 
     /**
      * Same lookup as getMosaicById, but typed as Object for BaseDao callers.
      */
     @Override
     @Query("select * from MOSAIC_LOCAL_ENTITY where mosaic_id=:key ")
-    Object findObject(Object key);
+    default MosaicLocalEntity findById(String key) {
+        return getMosaicById(key);
+    }
 
     @Override
     @Query("select mosaic_id from MOSAIC_LOCAL_ENTITY ")

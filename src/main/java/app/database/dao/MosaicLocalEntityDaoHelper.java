@@ -26,7 +26,7 @@ public final class MosaicLocalEntityDaoHelper {
 
   @Query("select * from MOSAIC_LOCAL_ENTITY where mosaic_id=:key ")
   public static Object find(MosaicDao _this, Object key) {
-    return _this.find((String) key);
+    return _this.findById((String) key);
   }
 
   @Update

@@ -17,22 +17,22 @@ interface StickerCategoryDao : BaseDao<StickerCategory, Int> {
     fun getAll(): List<StickerCategory>?
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun insert(`object`: StickerCategory?)
+    override fun insert(`object`: StickerCategory?)
 
     /**
      * Matched by primary key. An update never inserts a missing category.
      */
     @Update
-    fun update(`object`: StickerCategory?)
+    override fun update(`object`: StickerCategory?)
 
     @Delete
-    fun delete(`object`: StickerCategory?)
+    override fun delete(`object`: StickerCategory?)
 
     /**
      * The lookup uses CategoryId and returns null when no category has this key.
      */
     @Query("select * from STICKER_CATEGORY where CategoryId = :key")
-    fun findById(key: Int?): StickerCategory?
+    override fun findById(key: Int?): StickerCategory?
 
     @Query("select CategoryId from STICKER_CATEGORY")
     override fun queryIds(): List<Int>?

@@ -14,19 +14,19 @@ interface StickerDao : BaseDao<Sticker, Int> {
     fun getAll(): List<Sticker>?
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun insert(`object`: Sticker?)
+    override fun insert(`object`: Sticker?)
 
     @Update
-    fun update(`object`: Sticker?)
+    override fun update(`object`: Sticker?)
 
     @Delete
-    fun delete(`object`: Sticker?)
+    override fun delete(`object`: Sticker?)
 
     /**
      * The lookup uses stickerId and returns null when no sticker matches.
      */
     @Query("select * from STICKER_MATERIAL where stickerId = :key")
-    fun findById(key: Int?): Sticker?
+    override fun findById(key: Int?): Sticker?
 
     @Query("select stickerId from STICKER_MATERIAL")
     override fun queryIds(): List<Int>?

@@ -200,7 +200,7 @@ public final class StickerDaoImpl implements StickerDao {
      * column names case-insensitively, so stickerId here is the StickerId column.
      */
     @Override
-    public Sticker queryByKey(Integer num) {
+    public Sticker findById(Integer num) {
         Sticker sticker;
         RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("select * from STICKER_MATERIAL where stickerId = ?", 1);
         if (num == null) {
@@ -294,7 +294,7 @@ public final class StickerDaoImpl implements StickerDao {
     }
 
     @Override
-    public List<Integer> queryAllKeys() {
+    public List<Integer> queryIds() {
         // Only one column is selected, so it is read at index 0.
         RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("select stickerId from STICKER_MATERIAL", 0);
         this.database.assertNotSuspendingTransaction();

@@ -18,19 +18,19 @@ interface StickerGroupDao : BaseDao<StickerGroup, Int> {
     fun getAll(): List<StickerGroup>?
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun insert(`object`: StickerGroup?)
+    override fun insert(`object`: StickerGroup?)
 
     @Update
-    fun update(`object`: StickerGroup?)
+    override fun update(`object`: StickerGroup?)
 
     @Delete
-    fun delete(`object`: StickerGroup?)
+    override fun delete(`object`: StickerGroup?)
 
     /**
      * The lookup uses GroupId and returns null when no group has this key.
      */
     @Query("select * from STICKER_MATERIAL_GROUP where GroupId = :key")
-    fun findById(key: Int?): StickerGroup?
+    override fun findById(key: Int?): StickerGroup?
 
     @Query("select GroupId from STICKER_MATERIAL_GROUP")
     override fun queryIds(): List<Int>?

@@ -161,7 +161,7 @@ public class AlbumPreviewFragment extends ActivityFragment implements LifecycleO
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        this.binding = DataBindingUtil.inflate(inflater, androids.appcompat.R.style.Base_TextAppearance_AppCompat_SearchResult_Title, container, false);
+        this.binding = DataBindingUtil.inflate(inflater, com.quarerio.cameraselfie.telriren.sweetcamera.R.layout.activity_album_preview, container, false);
         return this.binding.getRoot();
     }
 
@@ -331,7 +331,7 @@ public class AlbumPreviewFragment extends ActivityFragment implements LifecycleO
         public Object instantiateItem(@NonNull ViewGroup container, int position) {
             View view = null;
             if (recycledViews.isEmpty()) {
-                view = LayoutInflater.from(activity).inflate(androids.appcompat.R.style.Widget_AppCompat_Button_Small,
+                view = LayoutInflater.from(activity).inflate(com.quarerio.cameraselfie.telriren.sweetcamera.R.layout.item_album_preview_photo,
                         container, false);
 
             } else {

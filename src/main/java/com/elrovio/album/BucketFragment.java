@@ -62,7 +62,7 @@ public class BucketFragment extends ActivityFragment implements AdapterView.OnIt
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        rootView = inflater.inflate(androids.appcompat.R.style.Base_ThemeOverlay_AppCompat_Dark, container, false);
+        rootView = inflater.inflate(com.quarerio.cameraselfie.telriren.sweetcamera.R.layout.fragment_album_bucket, container, false);
         ListView lvAlbum = (ListView) rootView.findViewById(R.id.album_list);
         lvAlbum.setAdapter(adapter);
         lvAlbum.setOnItemClickListener(this);
@@ -163,7 +163,7 @@ public class BucketFragment extends ActivityFragment implements AdapterView.OnIt
         public View getView(int i, View convertView, ViewGroup viewGroup) {
             ViewHolder holder;
             if (convertView == null) {
-                convertView = View.inflate(getActivity(), androids.appcompat.R.style.Base_ThemeOverlay_AppCompat_Dark_ActionBar, null);
+                convertView = View.inflate(getActivity(), com.quarerio.cameraselfie.telriren.sweetcamera.R.layout.item_album_bucket, null);
                 holder = new ViewHolder();
                 holder.thumb = (ImageView) convertView.findViewById(R.id.album_dir_thumb);
                 holder.thumb.setScaleType(ImageView.ScaleType.CENTER_CROP);

@@ -18,11 +18,13 @@ class FilterCategoryInfo : DiffableItem<FilterCategoryInfo>, PageConfig {
     @SerializedName("m_id")
     @ColumnInfo(name = "CategoryId")
     @PrimaryKey
-    private var categoryId = 0
+    @JvmField
+    var categoryId = 0
 
     @SerializedName("name")
     @ColumnInfo(name = "CategoryName")
-    private var categoryName: String? = null
+    @JvmField
+    var categoryName: String? = null
 
     /**
      * This list is not stored in the table. It is only filled from JSON, so rows loaded from the
@@ -39,6 +41,16 @@ class FilterCategoryInfo : DiffableItem<FilterCategoryInfo>, PageConfig {
     @Transient
     @ColumnInfo(name = "LockLocalState")
     private var lockLocalState = 0 //0 不显示只在实体保留， 1：显示
+
+    /** The category's place in the list (stored as CategorySort). */
+    var sort: Int
+        get() = categorySort
+        set(value) { categorySort = value }
+
+    /** The category's filter groups (filter_pack_list). */
+    var groups: List<FilterGroup>?
+        get() = filterPackList
+        set(value) { filterPackList = value }
 
 
     fun setCategoryId(categoryId: Int) {

@@ -15,7 +15,7 @@ import com.renvozo.library.util.Debug.Debug;
 import com.zenralor.browone.utils.GsonUtils;
 
 import app.beauty.prefs.AppSettings;
-import l.a.b.c.e_2;
+import org.aspectj.runtime.reflect.Factory;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -59,13 +59,13 @@ public class AppsFlyerController {
 
     public static void reportEventWithParams(Context context, String eventName, Map<String, Object> eventParams) {}
 
-    private static org.aspectj.lang.o.b joinPoint;
+    private static org.aspectj.lang.JoinPoint.StaticPart joinPoint;
 
 
     /**
      * Reached through GetStringClosure.run, which passes the resolver and name it captured.
      */
-    static final String getSecureString(ContentResolver resolver, String name, org.aspectj.lang.o aroundClosure) {
+    static final String getSecureString(ContentResolver resolver, String name, org.aspectj.lang.JoinPoint aroundClosure) {
         return Settings.Secure.getString(resolver, name);
     }
 
@@ -77,7 +77,7 @@ public class AppsFlyerController {
 
         // These signature strings must stay in step with the
         // Settings.Secure.getString(ContentResolver, String) call they describe.
-        joinPoint = factory.b("method-call", factory.b("9", "getString", "android.provider.Settings$Secure", "android.content.ContentResolver:java.lang.String", "resolver:name", "", "java.lang.String"), 114);
+        joinPoint = factory.makeSJP("method-call", factory.makeMethodSig("9", "getString", "android.provider.Settings$Secure", "android.content.ContentResolver:java.lang.String", "resolver:name", "", "java.lang.String"), 114);
     }
 
     /**

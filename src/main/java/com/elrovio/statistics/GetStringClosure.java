@@ -2,9 +2,9 @@ package com.elrovio.statistics;
 
 import android.content.ContentResolver;
 
-import l.a.b.b.a;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class GetStringClosure extends a {
+public class GetStringClosure extends AroundClosure {
 
     public GetStringClosure(Object[] state) {
         super(state);
@@ -17,6 +17,6 @@ public class GetStringClosure extends a {
     @Override
     public Object run(Object[] state) {
         Object[] state2 = this.state;
-        return AppsFlyerController.getSecureString((ContentResolver) state2[0], (String) state2[1], (org.aspectj.lang.o) state2[2]);
+        return AppsFlyerController.getSecureString((ContentResolver) state2[0], (String) state2[1], (org.aspectj.lang.JoinPoint) state2[2]);
     }
 }

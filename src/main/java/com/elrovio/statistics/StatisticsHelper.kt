@@ -4,6 +4,20 @@ import android.text.TextUtils
 
 class StatisticsHelper {
 
+    companion object {
+        /**
+         * Logs the event with its params, the on/off values "开启" and "关闭" shortened; null params
+         * log the event alone.
+         */
+        @JvmStatic
+        fun logEvent(event: String, params: Map<String, String>?) {
+            val helper = StatisticsHelper()
+            val map = HashMap<String, String>()
+            params?.forEach { (key, value) -> map[key] = helper.toShortState(value) }
+            AnalyticsAgent2.logEvent(event, map)
+        }
+    }
+
     /**
      * The three add methods behave the same: entries in maps overwrite same-key entries already in
      * hashMap.

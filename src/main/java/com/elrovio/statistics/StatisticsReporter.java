@@ -10,7 +10,7 @@ import android.util.DisplayMetrics;
 import com.quarerio.cameraselfie.telriren.sweetcamera.util.ABTestCache;
 import com.quarerio.cameraselfie.telriren.sweetcamera.util.bean.IntTriple;
 import com.elrovio.widget.ArUtils;
-import com.renvozo.countrylocation.util.CountryUtils;
+import com.renvozo.countrylocation.util.SimUtils;
 import com.renvozo.library.device.DeviceUtils;
 import com.renvozo.library.eva.EvaInfo;
 import com.renvozo.library.util.Debug.Debug;
@@ -142,7 +142,7 @@ public class StatisticsReporter {
         }
         // Set outside the try so it is sent even if a later lookup throws. An empty code is sent
         // as the text "null".
-        String countryCode = CountryUtils.getSimCountryCode(context);
+        String countryCode = SimUtils.getSimCountryCode(context);
         Teemo.putParam("Sim_Country_Code", TextUtils.isEmpty(countryCode) ? "null"
                 : countryCode.toUpperCase(Locale.getDefault()));
         // An exception here skips the remaining parameters, but those already put stay set.

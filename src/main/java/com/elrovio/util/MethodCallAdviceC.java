@@ -2,9 +2,9 @@ package com.elrovio.util;
 
 import java.lang.reflect.Method;
 
-import l.a.b.b.a;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class MethodCallAdviceC extends a {
+public class MethodCallAdviceC extends AroundClosure {
     public MethodCallAdviceC(Object[] state)
     {
         super(state);
@@ -12,9 +12,9 @@ public class MethodCallAdviceC extends a {
 
     @Override
     public Object run(Object[] args) {
-        // Expects state as Method, receiver, Object[] arguments, org.aspectj.lang.o; run's args
+        // Expects state as Method, receiver, Object[] arguments, org.aspectj.lang.JoinPoint; run's args
         // are ignored.
         Object[] state = (Object[])this.state;
-        return AppTools.invokeReflectionThird((Method)state[0], state[1], (Object[])state[2], (org.aspectj.lang.o)state[3]);
+        return AppTools.invokeReflectionThird((Method)state[0], state[1], (Object[])state[2], (org.aspectj.lang.JoinPoint)state[3]);
     }
 }

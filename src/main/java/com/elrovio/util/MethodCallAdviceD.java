@@ -2,9 +2,9 @@ package com.elrovio.util;
 
 import java.lang.reflect.Method;
 
-import l.a.b.b.a;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class MethodCallAdviceD extends a {
+public class MethodCallAdviceD extends AroundClosure {
 
     public MethodCallAdviceD(Object[] state) {
         super(state);
@@ -13,8 +13,8 @@ public class MethodCallAdviceD extends a {
     @Override
     public Object run(Object[] args) {
         Object[] state = (Object[]) this.state;
-        // Expects state as Method, receiver, Object[] arguments, org.aspectj.lang.o; run's args
+        // Expects state as Method, receiver, Object[] arguments, org.aspectj.lang.JoinPoint; run's args
         // are ignored.
-        return AppTools.invokeReflectionSecond((Method) state[0], state[1], (Object[]) state[2], (org.aspectj.lang.o) state[3]);
+        return AppTools.invokeReflectionSecond((Method) state[0], state[1], (Object[]) state[2], (org.aspectj.lang.JoinPoint) state[3]);
     }
 }

@@ -2,9 +2,9 @@ package com.elrovio.util;
 
 import java.lang.reflect.Method;
 
-import l.a.b.b.a;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class MethodCallAdviceE extends a {
+public class MethodCallAdviceE extends AroundClosure {
 
     public MethodCallAdviceE(Object[] state) {
         super(state);
@@ -12,10 +12,10 @@ public class MethodCallAdviceE extends a {
 
     @Override
     public Object run(Object[] args) {
-        // Expects state as Method, receiver, Object[] arguments, org.aspectj.lang.o; run's args
+        // Expects state as Method, receiver, Object[] arguments, org.aspectj.lang.JoinPoint; run's args
         // are ignored.
         Object[] state = (Object[]) this.state;
-        return AppTools.invokeReflectionFirst((Method) state[0], state[1], (Object[]) state[2], (org.aspectj.lang.o) state[3]);
+        return AppTools.invokeReflectionFirst((Method) state[0], state[1], (Object[]) state[2], (org.aspectj.lang.JoinPoint) state[3]);
     }
 
 }

@@ -2,11 +2,11 @@ package com.elrovio.widget;
 
 import java.lang.reflect.Method;
 
-import l.a.b.b.a;
+import org.aspectj.runtime.internal.AroundClosure;
 
-import org.aspectj.lang.o;
+import org.aspectj.lang.JoinPoint;
 
-public class MethodInvocationTask extends a {
+public class MethodInvocationTask extends AroundClosure {
     public MethodInvocationTask(Object[] args) {
         super(args);
     }
@@ -15,6 +15,6 @@ public class MethodInvocationTask extends a {
     public Object run(Object[] args) {
         // Ignores args. State slots 0–3 must match these casts in order, or a ClassCastException
         // is thrown.
-        return StatusBarUtil.invokeReflectiveCopy((Method) state[0], state[1], (Object[]) state[2], (o) state[3]);
+        return StatusBarUtil.invokeReflectiveCopy((Method) state[0], state[1], (Object[]) state[2], (JoinPoint) state[3]);
     }
 }

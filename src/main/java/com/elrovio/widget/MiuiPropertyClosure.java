@@ -2,11 +2,11 @@ package com.elrovio.widget;
 
 import java.lang.reflect.Method;
 
-import l.a.b.b.a;
+import org.aspectj.runtime.internal.AroundClosure;
 
 import org.aspectj.lang.JoinPoint;
 
-public class MiuiPropertyClosure extends a {
+public class MiuiPropertyClosure extends AroundClosure {
     public MiuiPropertyClosure(Object[] state) {
         super(state);
     }

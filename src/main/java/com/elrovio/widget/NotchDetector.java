@@ -15,7 +15,7 @@ import com.renvozo.global.billing.util.AppContext;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Method;
 
-import l.a.b.c.e_2;
+import org.aspectj.runtime.reflect.Factory;
 
 import org.aspectj.lang.JoinPoint;
 
@@ -41,21 +41,21 @@ public class NotchDetector {
 
     // 为各处反射调用 Method.invoke 创建 AspectJ 静态连接点
     private static void initJoinPoints() {
-        e_2 factory = new e_2("DisplayExtension.java", NotchDetector.class);
-        ftFeaturePart = factory.b("method-call",
-                factory.b("181", "invoke", "java.lang.reflect.Method", "java.lang.Object:[Ljava.lang.Object;", "arg0:arg1",
+        Factory factory = new Factory("DisplayExtension.java", NotchDetector.class);
+        ftFeaturePart = factory.makeSJP("method-call",
+                factory.makeMethodSig("181", "invoke", "java.lang.reflect.Method", "java.lang.Object:[Ljava.lang.Object;", "arg0:arg1",
                 "java.lang.IllegalAccessException:java.lang.IllegalArgumentException:java.lang.reflect.InvocationTargetException",
                 "java.lang.Object"), 73);
-        huaweiNotchPart = factory.b("method-call",
-                factory.b("181", "invoke", "java.lang.reflect.Method", "java.lang.Object:[Ljava.lang.Object;", "arg0:arg1",
+        huaweiNotchPart = factory.makeSJP("method-call",
+                factory.makeMethodSig("181", "invoke", "java.lang.reflect.Method", "java.lang.Object:[Ljava.lang.Object;", "arg0:arg1",
                 "java.lang.IllegalAccessException:java.lang.IllegalArgumentException:java.lang.reflect.InvocationTargetException",
                 "java.lang.Object"), 92);
-        cutoutScreenPart = factory.b("method-call",
-                factory.b("181", "invoke", "java.lang.reflect.Method", "java.lang.Object:[Ljava.lang.Object;", "arg0:arg1",
+        cutoutScreenPart = factory.makeSJP("method-call",
+                factory.makeMethodSig("181", "invoke", "java.lang.reflect.Method", "java.lang.Object:[Ljava.lang.Object;", "arg0:arg1",
                 "java.lang.IllegalAccessException:java.lang.IllegalArgumentException:java.lang.reflect.InvocationTargetException",
                 "java.lang.Object"), 114);
-        miuiNotchPart = factory.b("method-call",
-                factory.b("181", "invoke", "java.lang.reflect.Method", "java.lang.Object:[Ljava.lang.Object;", "arg0:arg1",
+        miuiNotchPart = factory.makeSJP("method-call",
+                factory.makeMethodSig("181", "invoke", "java.lang.reflect.Method", "java.lang.Object:[Ljava.lang.Object;", "arg0:arg1",
                 "java.lang.IllegalAccessException:java.lang.IllegalArgumentException:java.lang.reflect.InvocationTargetException",
                 "java.lang.Object"), 138);
     }
@@ -109,7 +109,7 @@ public class NotchDetector {
             Method method = featureClassType.getMethod("isFeatureSupport", int.class);
 
             Object[] args = new Object[]{0x00000020};
-            JoinPoint joinPoint = e_2.a(ftFeaturePart, null, method, featureClassType, args);
+            JoinPoint joinPoint = Factory.makeJP(ftFeaturePart, null, method, featureClassType, args);
             MethodAspect aspect = MethodAspect.aspectOf();
             // Same layout the closure unpacks: method, target, args, join point.
             Object[] objects = new Object[]{method, featureClassType, args, joinPoint};
@@ -144,7 +144,7 @@ public class NotchDetector {
 
                 // The property defaults to 0 when unset. Only the value 1 counts as a notch.
                 Object[] args = new Object[]{"ro.miui.notch", 0};
-                JoinPoint joinPoint = e_2.a(miuiNotchPart, null, getInt, spClazz, args);
+                JoinPoint joinPoint = Factory.makeJP(miuiNotchPart, null, getInt, spClazz, args);
                 MethodAspect aspect = MethodAspect.aspectOf();
                 Object[] objects = new Object[]{getInt, spClazz, args, joinPoint};
                 int hasNotch = (Integer) aspect.aroundCallGetMethod(new MiuiPropertyClosure(objects).linkClosureAndJoinPoint(16));
@@ -193,7 +193,7 @@ public class NotchDetector {
             Method giveBackcutOutScreen = chgClass.getMethod("hasNotchInScreen");
 
             Object[] args = new Object[0];
-            JoinPoint joinPoint = e_2.a(huaweiNotchPart, null, giveBackcutOutScreen, chgClass, args);
+            JoinPoint joinPoint = Factory.makeJP(huaweiNotchPart, null, giveBackcutOutScreen, chgClass, args);
             MethodAspect aspect = MethodAspect.aspectOf();
             Object[] objects = new Object[]{giveBackcutOutScreen, chgClass, args, joinPoint};
             Boolean hasNotchInScreen = (Boolean) aspect.aroundCallGetMethod(new ReflectCallAltClosure(objects).linkClosureAndJoinPoint(16));
@@ -221,7 +221,7 @@ public class NotchDetector {
             Object[] args = new Object[0];
             // The target here is the instance. The other checks call static methods, for which
             // Method.invoke ignores the target.
-            JoinPoint joinPoint = e_2.a(cutoutScreenPart, null, isCutOutScreen, cutOutUtils, args);
+            JoinPoint joinPoint = Factory.makeJP(cutoutScreenPart, null, isCutOutScreen, cutOutUtils, args);
             MethodAspect aspect = MethodAspect.aspectOf();
             Object[] objects = new Object[]{isCutOutScreen, cutOutUtils, args, joinPoint};
             Boolean hasCutOutScreen = (Boolean) aspect.aroundCallGetMethod(new ReflectCallLastClosure(objects).linkClosureAndJoinPoint(16));

@@ -144,7 +144,7 @@ public class PraiseDialog extends ListenerDialog {
                 final int index = i;
 
                 LottieComposition lottieComposition = null;
-                LottieResult<LottieComposition> result = LottieCompositionFactory.b(contextRef.get(), faceAnimations[index]);
+                LottieResult<LottieComposition> result = LottieCompositionFactory.fromAssetSync(contextRef.get(), faceAnimations[index]);
                 if (result != null) {
                     lottieComposition = result.b();
                 }
@@ -153,8 +153,8 @@ public class PraiseDialog extends ListenerDialog {
                 if (lottieComposition != null) {
                     views[index].setComposition(lottieComposition);
                 } else {
-                    LottieCompositionFactory.a(contextRef.get(), faceAnimations[index])
-                            .b((composition) -> {
+                    LottieCompositionFactory.fromAsset(contextRef.get(), faceAnimations[index])
+                            .addListener((composition) -> {
                                 views[index].setComposition(composition);
                             });
                 }

@@ -8,7 +8,7 @@ import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
 import com.google.android.gms.common.GooglePlayServicesRepairableException;
 import com.seltezo.sdk.AppEnvironment;
-import com.seltezo.sdk.core.Logger2;
+import com.zenralor.arrayone.serviceone.sdk.log.Logger2;
 
 import java.io.IOException;
 import java.util.concurrent.Callable;

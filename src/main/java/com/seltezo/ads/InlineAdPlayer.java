@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 
 import com.seltezo.ads.spotx.SpotXBasePlayer;
 import com.seltezo.core.util.ActivityUtils;
-import com.seltezo.core.util.Logger2;
+import com.zenralor.arrayone.serviceone.sdk.log.Logger2;
 import com.seltezo.internal.view.SpotXContainerView;
 
 /**

@@ -5,7 +5,7 @@ import android.os.Looper;
 import android.view.View;
 
 import com.seltezo.ads.spotx.SpotXBasePlayer;
-import com.seltezo.sdk.util.Logger2;
+import com.zenralor.arrayone.serviceone.sdk.log.Logger2;
 
 public class InterstitialPlayer extends SpotXBasePlayer {
 

@@ -6,7 +6,7 @@ import android.database.Observable;
 import androidx.annotation.NonNull;
 
 import com.seltezo.core.AppEnvironment;
-import com.seltezo.core.util.Logger2;
+import com.zenralor.arrayone.serviceone.sdk.log.Logger2;
 import com.seltezo.core.web.EventBridge;
 import com.seltezo.core.web.WebViewContainer;
 import com.seltezo.internal.view.SpotXActivity;

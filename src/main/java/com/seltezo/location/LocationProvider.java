@@ -17,7 +17,7 @@ import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
 import com.seltezo.sdk.AppEnvironment;
-import com.seltezo.sdk.core.Logger2;
+import com.zenralor.arrayone.serviceone.sdk.log.Logger2;
 
 import java.io.IOException;
 import java.util.List;

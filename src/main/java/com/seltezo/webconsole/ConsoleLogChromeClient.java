@@ -4,7 +4,7 @@ import android.util.Log;
 import android.webkit.ConsoleMessage;
 import android.webkit.WebChromeClient;
 
-import com.seltezo.sdk.core.Logger2;
+import com.zenralor.arrayone.serviceone.sdk.log.Logger2;
 
 import java.util.Locale;
 

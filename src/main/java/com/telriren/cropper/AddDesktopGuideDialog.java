@@ -21,7 +21,7 @@ public class AddDesktopGuideDialog extends BaseBindingDialog<DialogShortcutError
 
     @Override
     protected int getLayoutRes() {
-        return R.style.TextAppearance_AppCompat_Tooltip;
+        return com.quarerio.cameraselfie.telriren.sweetcamera.R.layout.dialog_shortcut_error;
     }
 
     @Override

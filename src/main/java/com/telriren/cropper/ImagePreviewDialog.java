@@ -24,7 +24,7 @@ public class ImagePreviewDialog extends BaseBindingDialog<DialogShortcutBinding>
 
     @Override
     protected int getLayoutRes() {
-        return R.style.TextAppearance_AppCompat_Title_Inverse;
+        return com.quarerio.cameraselfie.telriren.sweetcamera.R.layout.dialog_shortcut;
     }
 
     public void setClickListener(View.OnClickListener clickListener) {

@@ -1091,7 +1091,7 @@ public class TelriRen6Activity extends SimpleCameraActivity<ActivityAutoCameraBi
 
     @Override
     public int getLayoutId() {
-        return androids.appcompat.R.style.Base_TextAppearance_AppCompat_Small_Inverse;
+        return com.quarerio.cameraselfie.telriren.sweetcamera.R.layout.activity_auto_camera;
     }
 
     @Override

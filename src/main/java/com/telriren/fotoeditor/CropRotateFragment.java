@@ -154,7 +154,7 @@ public class CropRotateFragment extends ActivityFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        binding = DataBindingUtil.inflate(inflater, R.style.TextAppearance_Compat_Notification_Title, container, false);
+        binding = DataBindingUtil.inflate(inflater, com.quarerio.cameraselfie.telriren.sweetcamera.R.layout.fragment_ee_crop_rotate, container, false);
         return binding.getRoot();
     }
 

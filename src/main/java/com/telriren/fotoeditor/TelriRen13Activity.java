@@ -310,7 +310,7 @@ public class TelriRen13Activity extends BaseActivity implements BaseShareFragmen
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.
-                setContentView(this, R.layout.easy_editor_activity);
+                setContentView(this, R.layout.activity_easy_editor);
         viewModel = ViewModelProviders.of(this).get(PhotoEditViewModel.class);
         // If the renderer cannot be built (any Throwable, errors included), the activity finishes
         // and returns before setupViews, bindViewModel and bindObservers run, so every controller

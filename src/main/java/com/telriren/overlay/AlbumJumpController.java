@@ -83,7 +83,7 @@ public class AlbumJumpController {
 
         // Camera origin always uses 301, ignoring the given code.
         int fixedRequestCode = fromCamera ? 301 : requestCode;
-        TelriRen18Activity.Companion.startEdit(
+        TelriRen18Activity.Companion.startActivity(
                 activity,
                 info.getImagePath(),
                 normalizeEntity(webEntity),
@@ -132,7 +132,7 @@ public class AlbumJumpController {
         // starts.
         WebEntity webEntity = normalizeEntity(WebEntity.generateWebEntity(Uri.parse("beautyplus://meiyan?mode=ai_beauty")));
         WebEntityRegistry.getInstance().addEntity(webEntity);
-        TelriRen18Activity.Companion.startEdit(
+        TelriRen18Activity.Companion.startActivity(
                 activity,
                 info.getImagePath(),
                 webEntity,
@@ -145,7 +145,7 @@ public class AlbumJumpController {
      * 使用已有 WebEntity 启动编辑页
      */
     public static void openEditorWithEntity(Activity activity, String avatarUrl, WebEntity webEntity) {
-        TelriRen18Activity.Companion.startEdit(
+        TelriRen18Activity.Companion.startActivity(
                 activity,
                 avatarUrl,
                 webEntity,

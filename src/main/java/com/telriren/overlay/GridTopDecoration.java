@@ -21,7 +21,7 @@ public class GridTopDecoration extends RecyclerView.ItemDecoration {
         private final View headerView;
 
         public GridTopDecoration(Context context) {
-            headerView = LayoutInflater.from(context).inflate(R.style.TextAppearance_AppCompat_Widget_ActionBar_Title_Inverse, null);
+            headerView = LayoutInflater.from(context).inflate(com.quarerio.cameraselfie.telriren.sweetcamera.R.layout.item_album_grid_header, null);
         }
 
         @Override

@@ -145,19 +145,19 @@ public class TelriRen3Activity extends BaseActivity implements BucketFragment.On
      */
     private int shareLinkType = 4;
     private long bucketShowTime;
-    private BeautyEditorLauncher beautyEditor = new BeautyEditorLauncher();
+    private AlbumJumpController beautyEditor = new AlbumJumpController();
 
     private void initViews() {
         albumAdapter = new CommonAlbumAdapter(this);
         // Preview is off for selfie, movie and puzzle replacement. The AI edit or router check
         // below can also turn it off, but never on.
         albumAdapter.setShowPreview(fromMode != MODE_SELFIE && fromMode != MODE_MOVIE && !isReplacePuzzle);
-        binding.u.setAdapter(albumAdapter);
+        binding.recyclerView.setAdapter(albumAdapter);
         if ("桌面快捷方式".equals(getIntent().getStringExtra("EXTRA_SOURCE"))) {
-            binding.u.addItemDecoration(new GridTopDecoration(this));
+            binding.recyclerView.addItemDecoration(new GridTopDecoration(this));
         }
 
-        binding.u.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        binding.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
@@ -166,26 +166,26 @@ public class TelriRen3Activity extends BaseActivity implements BucketFragment.On
                 }
             }
         });
-        binding.v.setRecyclerView(binding.u);
+        binding.scrollbar.setRecyclerView(binding.recyclerView);
 
-        binding.i.setOnClickListener(v -> onBackPressed());
-        binding.j.setOnClickListener(v -> onBackPressed());
-        binding.x.setOnClickListener(v -> albumAdapter.toggleSelectAll());
-        binding.a.setOnClickListener(v -> {
-            binding.c.setChecked(false);
+        binding.backButton.setOnClickListener(v -> onBackPressed());
+        binding.moreImage.setOnClickListener(v -> onBackPressed());
+        binding.pressImageBottom.setOnClickListener(v -> albumAdapter.toggleSelectAll());
+        binding.frameTop.setOnClickListener(v -> {
+            binding.selectCheckBox.setChecked(false);
         });
-        binding.c.setOnCheckedChangeListener((b, c) -> {
+        binding.selectCheckBox.setOnCheckedChangeListener((b, c) -> {
             toggleBucketFragment(c);
         });
-        binding.k.setOnClickListener(v -> showMoreMenu());
-        binding.B.setOnClickListener(v -> showDeleteConfirm());
-        binding.r.setOnClickListener(v -> showMoreDialog());
-        binding.g.setOnClickListener(v -> shareSelectedImages());
+        binding.moreButton.setOnClickListener(v -> showMoreMenu());
+        binding.pressLabel.setOnClickListener(v -> showDeleteConfirm());
+        binding.pressImageTop.setOnClickListener(v -> showMoreDialog());
+        binding.rootLayout.setOnClickListener(v -> shareSelectedImages());
         if (!isReplacePuzzle && showPuzzleEntry && !isBucketShown()) {
-            binding.p.setVisibility(View.VISIBLE);
-            binding.p.setOnClickListener(v -> {
-                if (binding.z.getVisibility() == View.VISIBLE) {
-                    binding.z.setVisibility(View.GONE);
+            binding.linearRight.setVisibility(View.VISIBLE);
+            binding.linearRight.setOnClickListener(v -> {
+                if (binding.divider.getVisibility() == View.VISIBLE) {
+                    binding.divider.setVisibility(View.GONE);
                 }
                 enterPuzzleMode();
                 AnalyticsAgent2.logEventSimple("album_puzzle_clk");
@@ -213,26 +213,26 @@ public class TelriRen3Activity extends BaseActivity implements BucketFragment.On
         // 大图预览与广告
         albumPresenter = new ImagePreviewAnimator(this, binding, editFragment);
         if (isFullScreen()) {
-            adHelper = new AlbumAdHelper(this, binding.d, binding.q, new NativeAdListener());
+            adHelper = new AlbumAdHelper(this, binding.maxHeightContainer, binding.adView, new NativeAdListener());
         }
         // A crop event takes precedence over the mode-based layout; the AI edit or router check
         // below still applies afterwards.
         if (isCropEvent) {
             showPuzzleEntry = false;
-            binding.z.setVisibility(View.GONE);
-            binding.p.setVisibility(View.GONE);
-            binding.i.setVisibility(View.GONE);
-            binding.k.setVisibility(View.GONE);
-            binding.j.setVisibility(View.VISIBLE);
+            binding.divider.setVisibility(View.GONE);
+            binding.linearRight.setVisibility(View.GONE);
+            binding.backButton.setVisibility(View.GONE);
+            binding.moreButton.setVisibility(View.GONE);
+            binding.moreImage.setVisibility(View.VISIBLE);
         } else if (fromMode == MODE_SELFIE || fromMode == MODE_MONTAGE || fromMode == MODE_MOVIE || fromMode == MODE_ID_PHOTO) {
-            binding.i.setVisibility(View.GONE);
-            binding.k.setVisibility(View.GONE);
-            binding.j.setVisibility(View.VISIBLE);
-            binding.p.setVisibility(View.GONE);
+            binding.backButton.setVisibility(View.GONE);
+            binding.moreButton.setVisibility(View.GONE);
+            binding.moreImage.setVisibility(View.VISIBLE);
+            binding.linearRight.setVisibility(View.GONE);
         }
         if (isAiEditMode() || hasAlbumRouter()) {
             albumAdapter.setShowPreview(false);
-            binding.k.setVisibility(View.GONE);
+            binding.moreButton.setVisibility(View.GONE);
         }
         if (fromMode == MODE_MONTAGE) {
             ToastUtils.showShort(getString(R.string.montage_choose_face_photo));
@@ -245,11 +245,11 @@ public class TelriRen3Activity extends BaseActivity implements BucketFragment.On
                 // 直接进入拼图模式
                 enterPuzzleMode();
             } else {
-                binding.C.setVisibility(View.VISIBLE);
+                binding.countText.setVisibility(View.VISIBLE);
                 if ("filter".equalsIgnoreCase(webEntity.getMode()) && webEntity.getItem() != null) {
-                    binding.C.setText(R.string.select_to_try_filter);
+                    binding.countText.setText(R.string.select_to_try_filter);
                 } else {
-                    binding.C.setText(R.string.select_to_try_feature);
+                    binding.countText.setText(R.string.select_to_try_feature);
                 }
             }
         }
@@ -286,7 +286,7 @@ public class TelriRen3Activity extends BaseActivity implements BucketFragment.On
     }
 
     private boolean isBucketShown() {
-        // True only while editFragment exists and is visible; callers keep binding.p hidden then.
+        // True only while editFragment exists and is visible; callers keep binding.linearRight hidden then.
         return editFragment != null && editFragment.isVisible();
     }
 
@@ -346,7 +346,7 @@ public class TelriRen3Activity extends BaseActivity implements BucketFragment.On
             moreMenu.setOptionEnabled(VIEW_DATE);
             moreMenu.setOptionEnabled(ACTION_SHARE);
         }
-        moreMenu.showAtTopRight(binding.k);
+        moreMenu.showAtTopRight(binding.moreButton);
         if (fromHome) AnalyticsAgent2.logEventSimple("album_page_more");
     }
 
@@ -369,37 +369,37 @@ public class TelriRen3Activity extends BaseActivity implements BucketFragment.On
 
     private void updateTryFilterHint() {
         if (webEntity != null && webEntity.getMode() != null && !"collage".equalsIgnoreCase(webEntity.getMode()) && !"13".equalsIgnoreCase(webEntity.getHost())) {
-            binding.C.setVisibility(View.VISIBLE);
+            binding.countText.setVisibility(View.VISIBLE);
             if ("filter".equalsIgnoreCase(webEntity.getMode()) && webEntity.getItem() != null) {
-                binding.C.setText(R.string.select_to_try_filter);
+                binding.countText.setText(R.string.select_to_try_filter);
             } else {
-                binding.C.setText(R.string.select_to_try_feature);
+                binding.countText.setText(R.string.select_to_try_feature);
             }
         } else if (webEntity != null && "2".equals(webEntity.getHost())) {
             DeepLinkEntity entity = new DeepLinkEntity(webEntity.getUriString());
-            binding.C.setVisibility(View.VISIBLE);
+            binding.countText.setVisibility(View.VISIBLE);
             // For host "2", the hint text depends on the deep link's subModule parameter.
             if (entity.getParameterInt("subModule") == SubModuleEnum.Filter.getId()) {
-                binding.C.setText(R.string.select_to_try_filter);
+                binding.countText.setText(R.string.select_to_try_filter);
             } else {
-                binding.C.setText(R.string.select_to_try_feature);
+                binding.countText.setText(R.string.select_to_try_feature);
             }
         } else {
-            binding.C.setVisibility(View.GONE);
+            binding.countText.setVisibility(View.GONE);
         }
     }
 
     private void updatePuzzleEntry() {
         if (AppSettings.isAuxFlag() || isAiEditMode() || hasAlbumRouter()) {
-            // binding.d is hidden only for AI edit or a router; the aux flag alone leaves it as it
+            // binding.maxHeightContainer is hidden only for AI edit or a router; the aux flag alone leaves it as it
             // is.
             if (isAiEditMode() || hasAlbumRouter()) {
-                binding.d.setVisibility(View.GONE);
+                binding.maxHeightContainer.setVisibility(View.GONE);
             }
             showPuzzleEntry = false;
-            binding.s.setVisibility(View.GONE);
-            binding.j.setVisibility(View.VISIBLE);
-            binding.i.setVisibility(View.GONE);
+            binding.headerLayout.setVisibility(View.GONE);
+            binding.moreImage.setVisibility(View.VISIBLE);
+            binding.backButton.setVisibility(View.GONE);
         }
     }
 
@@ -432,7 +432,7 @@ public class TelriRen3Activity extends BaseActivity implements BucketFragment.On
                 sortMenu.dismiss();
             });
         }
-        sortMenu.showAtTopRight(binding.k);
+        sortMenu.showAtTopRight(binding.moreButton);
     }
 
     private void showGridMenu() {
@@ -454,7 +454,7 @@ public class TelriRen3Activity extends BaseActivity implements BucketFragment.On
                 AnalyticsAgent2.logEventWithParam("album_page_grid_choose", "Gid", String.valueOf(column));
             });
         }
-        gridMenu.showAtTopRight(binding.k);
+        gridMenu.showAtTopRight(binding.moreButton);
     }
 
     private void enterPuzzleMode() {
@@ -469,7 +469,7 @@ public class TelriRen3Activity extends BaseActivity implements BucketFragment.On
         AnalyticsAgent2.logEventSimple("puzzle_choose_imp");
         puzzleController.show(this);
         showGuideAnimation();
-        binding.d.setVisibility(View.INVISIBLE);
+        binding.maxHeightContainer.setVisibility(View.INVISIBLE);
     }
 
     private void exitPuzzleMode() {
@@ -481,12 +481,12 @@ public class TelriRen3Activity extends BaseActivity implements BucketFragment.On
             albumAdapter.setMaxSelection(Integer.MAX_VALUE);
         }
         puzzleController.hide(this);
-        // On exit, binding.d comes back only if an ad is already cached.
-        binding.d.setVisibility(adHelper != null && adHelper.hasCachedAd() ? View.VISIBLE : View.GONE);
+        // On exit, binding.maxHeightContainer comes back only if an ad is already cached.
+        binding.maxHeightContainer.setVisibility(adHelper != null && adHelper.hasCachedAd() ? View.VISIBLE : View.GONE);
     }
 
     private void showMoreDialog() {
-        albumModel.bindAdView(binding.q);
+        albumModel.bindAdView(binding.adView);
         if (moreDialog == null) {
             moreDialog = DialogUtils.createFeedbackDialog(this, this);
         }
@@ -500,7 +500,7 @@ public class TelriRen3Activity extends BaseActivity implements BucketFragment.On
             // again.
             if (AlbumConfig.isShowRipple(this)) {
                 AlbumConfig.setShowRipple(this, false);
-                binding.m.setVisibility(View.VISIBLE);
+                binding.linearTop.setVisibility(View.VISIBLE);
                 TranslateAnimation anim = new TranslateAnimation(TranslateAnimation.RELATIVE_TO_SELF, 0,
                         TranslateAnimation.RELATIVE_TO_SELF, 0,
                         TranslateAnimation.RELATIVE_TO_SELF, 0,
@@ -511,10 +511,10 @@ public class TelriRen3Activity extends BaseActivity implements BucketFragment.On
                 // The endless reversing animation is stopped after 3000 ms, which is six 500 ms
                 // passes.
                 MainThreadHelper.postDelayedToMain(() -> {
-                    binding.m.clearAnimation();
-                    binding.m.setVisibility(View.GONE);
+                    binding.linearTop.clearAnimation();
+                    binding.linearTop.setVisibility(View.GONE);
                 }, 3000);
-                binding.m.startAnimation(anim);
+                binding.linearTop.startAnimation(anim);
                 return true;
             }
         }
@@ -527,16 +527,16 @@ public class TelriRen3Activity extends BaseActivity implements BucketFragment.On
     private void slideInPuzzleEntry() {
         // Runs at most once per shift, because isBannerShifted stays true until
         // slideOutPuzzleEntry resets it. A getRight() of 0 gives no distance to move.
-        if (isBannerShifted || binding.A.getRight() == 0 || binding.p.getVisibility() != View.VISIBLE || isReplacePuzzle || !showPuzzleEntry) {
+        if (isBannerShifted || binding.subtitleText.getRight() == 0 || binding.linearRight.getVisibility() != View.VISIBLE || isReplacePuzzle || !showPuzzleEntry) {
             return;
         }
         isBannerShifted = true;
         if (slideInAnim == null) {
-            // Distances are absolute pixels taken from binding.A.getRight() when the animation is
+            // Distances are absolute pixels taken from binding.subtitleText.getRight() when the animation is
             // first built, and they are reused afterwards. fillAfter holds the end frame until
             // onAnimationEnd moves the margin by the same amount and clears the animation, so the
             // offset is applied once. For example, a getRight() of 300 lowers leftMargin by 300.
-            slideInAnim = new TranslateAnimation(TranslateAnimation.ABSOLUTE, 0, TranslateAnimation.ABSOLUTE, -binding.A.getRight(), TranslateAnimation.ABSOLUTE, 0, TranslateAnimation.RELATIVE_TO_SELF, 0);
+            slideInAnim = new TranslateAnimation(TranslateAnimation.ABSOLUTE, 0, TranslateAnimation.ABSOLUTE, -binding.subtitleText.getRight(), TranslateAnimation.ABSOLUTE, 0, TranslateAnimation.RELATIVE_TO_SELF, 0);
             slideInAnim.setDuration(200);
             slideInAnim.setFillAfter(true);
             slideInAnim.setAnimationListener(new Animation.AnimationListener() {
@@ -546,10 +546,10 @@ public class TelriRen3Activity extends BaseActivity implements BucketFragment.On
 
                 @Override
                 public void onAnimationEnd(Animation animation) {
-                    RatioRelativeLayout.LayoutParams params = (RatioRelativeLayout.LayoutParams) binding.p.getLayoutParams();
-                    params.leftMargin += -binding.A.getRight();
-                    binding.p.setLayoutParams(params);
-                    binding.p.clearAnimation();
+                    RatioRelativeLayout.LayoutParams params = (RatioRelativeLayout.LayoutParams) binding.linearRight.getLayoutParams();
+                    params.leftMargin += -binding.subtitleText.getRight();
+                    binding.linearRight.setLayoutParams(params);
+                    binding.linearRight.clearAnimation();
                 }
 
                 @Override
@@ -557,34 +557,34 @@ public class TelriRen3Activity extends BaseActivity implements BucketFragment.On
                 }
             });
         }
-        binding.p.startAnimation(slideInAnim);
+        binding.linearRight.startAnimation(slideInAnim);
     }
 
     private void slideOutPuzzleEntry() {
-        if (binding.A.getRight() == 0 || binding.p.getVisibility() != View.VISIBLE) {
+        if (binding.subtitleText.getRight() == 0 || binding.linearRight.getVisibility() != View.VISIBLE) {
             return;
         }
         if (slideOutAnim == null) {
-            slideOutAnim = new TranslateAnimation(TranslateAnimation.ABSOLUTE, -binding.A.getRight(), TranslateAnimation.ABSOLUTE, 0, TranslateAnimation.ABSOLUTE, 0, TranslateAnimation.RELATIVE_TO_SELF, 0);
+            slideOutAnim = new TranslateAnimation(TranslateAnimation.ABSOLUTE, -binding.subtitleText.getRight(), TranslateAnimation.ABSOLUTE, 0, TranslateAnimation.ABSOLUTE, 0, TranslateAnimation.RELATIVE_TO_SELF, 0);
             slideOutAnim.setDuration(200);
         }
-        binding.p.startAnimation(slideOutAnim);
+        binding.linearRight.startAnimation(slideOutAnim);
         isBannerShifted = false;
     }
 
     private void enterCloudSelectMode() {
-        binding.C.setVisibility(View.GONE); //隐藏试用提示
+        binding.countText.setVisibility(View.GONE); //隐藏试用提示
         albumAdapter.setPickMode(1);
         // Share selection allows up to 15 images, against 9 in puzzle mode.
         albumAdapter.setMaxSelection(15);
-        binding.x.setVisibility(View.GONE); //选择的全选按钮
-        binding.d.setVisibility(View.GONE);
-        binding.i.setVisibility(View.GONE);
-        binding.j.setVisibility(View.VISIBLE);
-        binding.s.setVisibility(View.GONE);
+        binding.pressImageBottom.setVisibility(View.GONE); //选择的全选按钮
+        binding.maxHeightContainer.setVisibility(View.GONE);
+        binding.backButton.setVisibility(View.GONE);
+        binding.moreImage.setVisibility(View.VISIBLE);
+        binding.headerLayout.setVisibility(View.GONE);
         albumAdapter.getSelectionLiveData().observe(this, this::updateShareButton);
         albumModel.reportChoosePage(shareLinkType);
-        binding.p.setVisibility(View.GONE);
+        binding.linearRight.setVisibility(View.GONE);
     }
 
     private void shareSelectedImages() {
@@ -626,31 +626,31 @@ public class TelriRen3Activity extends BaseActivity implements BucketFragment.On
 
     private void setAlbumMode(boolean show) {
         if (show) {
-            binding.C.setVisibility(View.GONE);
+            binding.countText.setVisibility(View.GONE);
             albumAdapter.setPickMode(1);
-            binding.x.setVisibility(View.VISIBLE);
-            binding.d.setVisibility(View.GONE);
-            binding.i.setVisibility(View.GONE);
-            binding.j.setVisibility(View.VISIBLE);
-            binding.s.setVisibility(View.GONE);
+            binding.pressImageBottom.setVisibility(View.VISIBLE);
+            binding.maxHeightContainer.setVisibility(View.GONE);
+            binding.backButton.setVisibility(View.GONE);
+            binding.moreImage.setVisibility(View.VISIBLE);
+            binding.headerLayout.setVisibility(View.GONE);
             albumAdapter.getSelectionLiveData().observe(this, this::updateCloudSelectionBar);
-            binding.p.setVisibility(View.GONE);
+            binding.linearRight.setVisibility(View.GONE);
         } else {
             updateTryFilterHint();
             albumAdapter.setPickMode(0);
-            binding.x.setVisibility(View.GONE);
-            binding.B.setVisibility(View.GONE);
-            binding.d.setVisibility(View.VISIBLE);
-            binding.i.setVisibility(View.VISIBLE);
-            binding.j.setVisibility(View.GONE);
-            binding.s.setVisibility(View.VISIBLE);
-            binding.g.setVisibility(View.GONE);
-            binding.u.setPadding(0, 0, 0, 0);
-            ViewUtils.setBottomMargin(binding.v, 0);
+            binding.pressImageBottom.setVisibility(View.GONE);
+            binding.pressLabel.setVisibility(View.GONE);
+            binding.maxHeightContainer.setVisibility(View.VISIBLE);
+            binding.backButton.setVisibility(View.VISIBLE);
+            binding.moreImage.setVisibility(View.GONE);
+            binding.headerLayout.setVisibility(View.VISIBLE);
+            binding.rootLayout.setVisibility(View.GONE);
+            binding.recyclerView.setPadding(0, 0, 0, 0);
+            ViewUtils.setBottomMargin(binding.scrollbar, 0);
             // Removes every selection observer this activity registered, including the
             // share-button one from enterCloudSelectMode.
             albumAdapter.getSelectionLiveData().removeObservers(this);
-            binding.p.setVisibility(showPuzzleEntry && !isBucketShown() ? View.VISIBLE : View.GONE);
+            binding.linearRight.setVisibility(showPuzzleEntry && !isBucketShown() ? View.VISIBLE : View.GONE);
         }
     }
 
@@ -670,24 +670,24 @@ public class TelriRen3Activity extends BaseActivity implements BucketFragment.On
             bucketFragment.setBuckets(buckets);
         }
         if (isChecked && !bucketFragment.isAdded()) {
-            binding.s.setVisibility(View.GONE);
-            binding.a.setVisibility(View.VISIBLE);
+            binding.headerLayout.setVisibility(View.GONE);
+            binding.frameTop.setVisibility(View.VISIBLE);
             recordAlbumShow();
             // commitNowAllowingStateLoss applies the add synchronously, so isAdded() is already
             // true on the next toggle. It also does not throw if state has already been saved.
             getSupportFragmentManager().beginTransaction()
                     .setCustomAnimations(R.anim.down_300_1, 0)
-                    .add(binding.b.getId(), bucketFragment, "BucketFragment")
+                    .add(binding.frameBottom.getId(), bucketFragment, "BucketFragment")
                     .commitNowAllowingStateLoss();
         } else if (!isChecked && bucketFragment.isAdded()) {
             // While bucketAnimating is true (the 300 ms between hide() and removal), closing is
             // refused and the checked state is put back.
             if (bucketAnimating) {
-                binding.c.setChecked(true);
+                binding.selectCheckBox.setChecked(true);
                 return;
             }
             if (albumAdapter.getPickMode() == 0) {
-                binding.s.setVisibility(View.VISIBLE);
+                binding.headerLayout.setVisibility(View.VISIBLE);
             }
             recordAlbumStay();
             bucketAnimating = true;
@@ -699,11 +699,11 @@ public class TelriRen3Activity extends BaseActivity implements BucketFragment.On
                 bucketAnimating = false;
                 getSupportFragmentManager().beginTransaction().remove(bucketFragment).commitNowAllowingStateLoss();
                 bucketFragment = null;
-                binding.a.setVisibility(View.GONE);
+                binding.frameTop.setVisibility(View.GONE);
             }, 300);
         } else if (isChecked) {
             // 图库面板已展开时重置勾选状态
-            binding.c.setChecked(false);
+            binding.selectCheckBox.setChecked(false);
         }
         updatePuzzleEntry();
     }
@@ -742,7 +742,7 @@ public class TelriRen3Activity extends BaseActivity implements BucketFragment.On
     private void ensurePuzzleController() {
         // A ViewStub can inflate only once, so the tray is built a single time and kept.
         if (puzzleController == null) {
-            View root = ViewStubUtils.inflateStub(binding.E);
+            View root = ViewStubUtils.inflateStub(binding.viewStub);
             puzzleController = new PuzzleTray(this, root);
             puzzleController.setListener(this::removeImageFromAlbum);
         }
@@ -752,13 +752,13 @@ public class TelriRen3Activity extends BaseActivity implements BucketFragment.On
         // A null or empty list clears the adapter and returns before buckets is assigned. buckets
         // keeps its earlier value, and firstLoad stays true for the next load.
         if (result == null || result.isEmpty()) {
-            binding.c.setVisibility(View.GONE);
-            binding.o.setVisibility(View.VISIBLE);
-            binding.p.setVisibility(View.GONE);
+            binding.selectCheckBox.setVisibility(View.GONE);
+            binding.linearLeft.setVisibility(View.VISIBLE);
+            binding.linearRight.setVisibility(View.GONE);
             albumAdapter.setImages(null);
             return;
         }
-        binding.o.setVisibility(View.GONE);
+        binding.linearLeft.setVisibility(View.GONE);
         updateToolbarForState(pageState);
         buckets = result;
         // More than five buckets sizes the panel to 5.5 rows, so a half row is cut off; five or
@@ -766,7 +766,7 @@ public class TelriRen3Activity extends BaseActivity implements BucketFragment.On
         // 1139 px and 3 buckets give 621 px.
         float peekCount = result.size() > 5 ? 5.5f : result.size();
         int itemHeight = DeviceUtils.dipToPx(this, 69f);
-        ViewUtils.setHeight(binding.b, Math.round(peekCount * itemHeight));
+        ViewUtils.setHeight(binding.frameBottom, Math.round(peekCount * itemHeight));
         if (firstLoad && !showPuzzleEntry) {
             showGuideAnimation();
         }
@@ -775,12 +775,12 @@ public class TelriRen3Activity extends BaseActivity implements BucketFragment.On
 
     private void onAlbumSelectionChanged(AlbumBucket item) {
         if (item != null && item.bucketInfo != null) {
-            binding.c.setText(item.bucketInfo.getDirName());
-            binding.c.setEnabled(true);
-            binding.c.setVisibility(View.VISIBLE);
+            binding.selectCheckBox.setText(item.bucketInfo.getDirName());
+            binding.selectCheckBox.setEnabled(true);
+            binding.selectCheckBox.setVisibility(View.VISIBLE);
             List<CAImageInfo> imageInfos = item.imageInfos;
             if (albumAdapter.setImages(imageInfos)) {
-                binding.u.scrollToPosition(0);
+                binding.recyclerView.scrollToPosition(0);
             }
             // && binds tighter than ||. So this returns when the page came neither from home nor
             // in MODE_HOME, or at any time in the puzzle state. The impression is logged only
@@ -788,31 +788,31 @@ public class TelriRen3Activity extends BaseActivity implements BucketFragment.On
             if (!fromHome && fromMode != MODE_HOME || pageState == ALBUM_TWO) return;
             AnalyticsAgent2.logEventSimple("album_impression");
         } else {
-            binding.c.setVisibility(View.GONE);
+            binding.selectCheckBox.setVisibility(View.GONE);
         }
     }
 
     private void updateCloudSelectionBar(CommonAlbumAdapter.SelectionState state) {
         if (state == null) return;
-        // With no selectable image, binding.x is dimmed to half alpha and made unclickable.
+        // With no selectable image, binding.pressImageBottom is dimmed to half alpha and made unclickable.
         if (state.getCount() == 0) {
-            binding.x.setAlpha(0.5f);
-            binding.x.setClickable(false);
-            binding.x.setImageResource(R.drawable.my_work_select_all);
+            binding.pressImageBottom.setAlpha(0.5f);
+            binding.pressImageBottom.setClickable(false);
+            binding.pressImageBottom.setImageResource(R.drawable.my_work_select_all);
         } else {
-            binding.x.setAlpha(1f);
-            binding.x.setClickable(true);
+            binding.pressImageBottom.setAlpha(1f);
+            binding.pressImageBottom.setClickable(true);
             if (state.getSelected() == state.getCount()) {
-                binding.x.setImageResource(R.drawable.my_work_select_all_check);
+                binding.pressImageBottom.setImageResource(R.drawable.my_work_select_all_check);
             } else {
-                binding.x.setImageResource(R.drawable.my_work_select_all);
+                binding.pressImageBottom.setImageResource(R.drawable.my_work_select_all);
             }
             // The 50 dp bottom padding and margin are kept only while at least one image is
             // selected.
-            binding.u.setPadding(0, 0, 0, state.getSelected() > 0 ? DeviceUtils.dipToPx(50f) : 0);
-            ViewUtils.setBottomMargin(binding.v, state.getSelected() > 0 ? DeviceUtils.dipToPx(50f) : 0);
-            binding.B.setVisibility(state.getSelected() <= 0 ? View.GONE : View.VISIBLE);
-            binding.B.setText(getString(R.string.cloud_album_delete) + " (" + state.getSelected() + ")");
+            binding.recyclerView.setPadding(0, 0, 0, state.getSelected() > 0 ? DeviceUtils.dipToPx(50f) : 0);
+            ViewUtils.setBottomMargin(binding.scrollbar, state.getSelected() > 0 ? DeviceUtils.dipToPx(50f) : 0);
+            binding.pressLabel.setVisibility(state.getSelected() <= 0 ? View.GONE : View.VISIBLE);
+            binding.pressLabel.setText(getString(R.string.cloud_album_delete) + " (" + state.getSelected() + ")");
         }
     }
 
@@ -826,10 +826,10 @@ public class TelriRen3Activity extends BaseActivity implements BucketFragment.On
 
     private void updateShareButton(CommonAlbumAdapter.SelectionState state) {
         if (state == null) return;
-        binding.g.setVisibility(state.getSelected() > 0 ? View.VISIBLE : View.GONE);
-        binding.f.setText(getString(R.string.hd_share) + " (" + state.getSelected() + ")");
+        binding.rootLayout.setVisibility(state.getSelected() > 0 ? View.VISIBLE : View.GONE);
+        binding.actionText.setText(getString(R.string.hd_share) + " (" + state.getSelected() + ")");
         // Share selection reserves 70 dp instead of the 50 dp used in delete mode.
-        binding.u.setPadding(0, 0, 0, state.getSelected() > 0 ? DeviceUtils.dipToPx(70f) : 0);
+        binding.recyclerView.setPadding(0, 0, 0, state.getSelected() > 0 ? DeviceUtils.dipToPx(70f) : 0);
     }
 
     private void onAlbumItemClick(@CommonAlbumAdapter.PickMode int pickMode, int position, CAImageInfo info, View view) {
@@ -940,7 +940,7 @@ public class TelriRen3Activity extends BaseActivity implements BucketFragment.On
             editFragment.setInteractive(info.isGif());
             editFragment.setInitialIndex(position);
             albumPresenter.openPreview(view, info);
-            binding.p.setVisibility(View.GONE);
+            binding.linearRight.setVisibility(View.GONE);
             // Opening a preview destroys the current ad; refreshAlbumState loads a new one when
             // the preview closes.
             if (adHelper != null)
@@ -1017,8 +1017,8 @@ public class TelriRen3Activity extends BaseActivity implements BucketFragment.On
         if (item == null) return;
         // Unchecking closes the bucket panel through the checked-change listener before the chosen
         // album loads.
-        binding.c.setChecked(false);
-        binding.c.setText(item.getDirName());
+        binding.selectCheckBox.setChecked(false);
+        binding.selectCheckBox.setText(item.getDirName());
         albumModel.loadAlbum(item);
     }
 
@@ -1038,8 +1038,8 @@ public class TelriRen3Activity extends BaseActivity implements BucketFragment.On
 
         @Override
         public void onShowed(AdData adData) {
-            // binding.d becomes visible only after an ad reports that it was shown.
-            binding.d.setVisibility(View.VISIBLE);
+            // binding.maxHeightContainer becomes visible only after an ad reports that it was shown.
+            binding.maxHeightContainer.setVisibility(View.VISIBLE);
         }
     }
 
@@ -1061,13 +1061,13 @@ public class TelriRen3Activity extends BaseActivity implements BucketFragment.On
                 AnalyticsAgent2.logEventSimple("album_impression");//相册页外透
             }
         }
-        // Closing the preview also reloads the ad and brings binding.p back unless a puzzle image
+        // Closing the preview also reloads the ad and brings binding.linearRight back unless a puzzle image
         // is being replaced.
         albumPresenter.closePreview();
         if (adHelper != null) {
             adHelper.loadAd(true);
         }
-        binding.p.setVisibility(!isReplacePuzzle && showPuzzleEntry ? View.VISIBLE : View.GONE);
+        binding.linearRight.setVisibility(!isReplacePuzzle && showPuzzleEntry ? View.VISIBLE : View.GONE);
     }
 
     @Override
@@ -1178,7 +1178,7 @@ public class TelriRen3Activity extends BaseActivity implements BucketFragment.On
         // onCreate. A missing extra gives -1, which matches no MODE constant.
         fromMode = getIntent().getIntExtra(FROM_EXTRA, -1);
         super.onCreate(savedInstanceState);
-        binding = DataBindingUtil.setContentView(this, androids.appcompat.R.style.Base_TextAppearance_Widget_AppCompat_Toolbar_Title);
+        binding = DataBindingUtil.setContentView(this, com.quarerio.cameraselfie.telriren.sweetcamera.R.layout.activity_my_page_album);
         Action.showBanner(this);
         aiEditMode = getIntent().getIntExtra("EXTRA_AI_EDIT_MODE", 0);
 
@@ -1218,13 +1218,13 @@ public class TelriRen3Activity extends BaseActivity implements BucketFragment.On
                     || fromMode == MODE_PUZZLE
             ) {
                 // Selfie, movie, group and puzzle open straight into the preview at index 0, with
-                // binding.u and binding.p hidden.
+                // binding.recyclerView and binding.linearRight hidden.
                 if (editFragment == null) editFragment = new MyWorkBigPhotoFragment();
                 editFragment.setInitialIndex(0);
                 editFragment.setFilterMode(cameraMode);
                 albumPresenter.showPreviewFragment();
-                binding.u.setVisibility(View.GONE);
-                binding.p.setVisibility(View.GONE);
+                binding.recyclerView.setVisibility(View.GONE);
+                binding.linearRight.setVisibility(View.GONE);
             }
             if (editFragment != null) {
                 editFragment.setHelperEnabled(isSelfieOrMovie());
@@ -1241,15 +1241,15 @@ public class TelriRen3Activity extends BaseActivity implements BucketFragment.On
         pageState = state;
         if (state == ALBUM_ONE) {
             updateTryFilterHint();
-            binding.p.setVisibility(!isReplacePuzzle && showPuzzleEntry && !isBucketShown() ? View.VISIBLE : View.GONE);
-            binding.k.setVisibility(isReplacePuzzle || fromMode == MODE_MONTAGE || isCropEvent || isAiEditMode() || AppSettings.isAuxFlag() ? View.GONE : View.VISIBLE);
-            binding.s.setVisibility(isReplacePuzzle || fromMode == MODE_MONTAGE || isCropEvent || hasAlbumRouter() || AppSettings.isAuxFlag() ? View.GONE : View.VISIBLE);
-            binding.i.setImageResource(isReplacePuzzle ? R.drawable.icon_back : R.drawable.camera_back_ic_normal_1_1_in_b);
+            binding.linearRight.setVisibility(!isReplacePuzzle && showPuzzleEntry && !isBucketShown() ? View.VISIBLE : View.GONE);
+            binding.moreButton.setVisibility(isReplacePuzzle || fromMode == MODE_MONTAGE || isCropEvent || isAiEditMode() || AppSettings.isAuxFlag() ? View.GONE : View.VISIBLE);
+            binding.headerLayout.setVisibility(isReplacePuzzle || fromMode == MODE_MONTAGE || isCropEvent || hasAlbumRouter() || AppSettings.isAuxFlag() ? View.GONE : View.VISIBLE);
+            binding.backButton.setImageResource(isReplacePuzzle ? R.drawable.icon_back : R.drawable.camera_back_ic_normal_1_1_in_b);
         } else if (state == ALBUM_TWO) {
-            binding.C.setVisibility(View.GONE);
-            binding.p.setVisibility(View.GONE);
-            binding.k.setVisibility(View.GONE);
-            binding.i.setImageResource(R.drawable.icon_back);
+            binding.countText.setVisibility(View.GONE);
+            binding.linearRight.setVisibility(View.GONE);
+            binding.moreButton.setVisibility(View.GONE);
+            binding.backButton.setImageResource(R.drawable.icon_back);
         }
     }
 
@@ -1336,7 +1336,7 @@ public class TelriRen3Activity extends BaseActivity implements BucketFragment.On
     public void onStickerEvent(StickerEvent event) {
         // Replacements apply only in the puzzle state and once the tray exists.
         if (puzzleController != null && pageState == ALBUM_TWO && event != null) {
-            puzzleController.replaceImage(event.getTarget(), event.getReplacement());
+            puzzleController.replaceImage(event.getIndex(), event.getImage());
         }
     }
 

@@ -20,6 +20,7 @@ abstract class BaseHomeModuleVH<T>(context: Context?, group: ViewGroup?, layoutI
     : BaseViewHolder<T>(context, group, layoutId), LifecycleObserver {
 
     val mContentViewModel: NewHomeContentViewModel
+    val contentViewModel: NewHomeContentViewModel get() = mContentViewModel
     val KEY_CENTER_POSITION = "CENTER_POSITION"
     val mActivity: Activity
 

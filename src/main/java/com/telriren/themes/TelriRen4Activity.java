@@ -95,7 +95,7 @@ public class TelriRen4Activity extends BaseActivity {
 
     private void initViews() {
         binding = DataBindingUtil.setContentView(this,
-                androids.appcompat.R.style.Base_TextAppearance_AppCompat_SearchResult);
+                R.layout.activity_ai_editor);
 
         // The same value goes to effectView and the placeholder outline, so both show the same
         // corner radius.

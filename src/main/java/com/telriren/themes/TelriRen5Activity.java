@@ -72,7 +72,7 @@ public class TelriRen5Activity extends BaseActivity {
     @SuppressLint("ClickableViewAccessibility")
     private void initViews() {
         binding = DataBindingUtil.setContentView(this,
-                androids.appcompat.R.style.Base_TextAppearance_AppCompat_SearchResult_Subtitle);
+                R.layout.activity_ai_editor_process);
 
         // The page opens in the processing state; the result observer switches it off.
         setLoadingState(true);
@@ -332,7 +332,7 @@ public class TelriRen5Activity extends BaseActivity {
             new ScoreDialog.Builder().setContent(AiEditorConfig.getFeatureContent(mode))
                     .setTitle(AiEditorConfig.getFeatureTitle(mode))
                     .setIcon(iconRes)
-                    .setListener(new ScoreClickListener(this, integer))
+                    .setListener(new ScoreSubmitListener(this, integer))
                     .create(this)
                     .show();
             // A null code is logged as the text "null".

@@ -64,9 +64,9 @@ public class PushKitUtil {
     private static volatile OkHttpClient sOkHttpClient;
 
     // AspectJ 织入用到的静态连接点
-    private static org.aspectj.lang.o.b joinPointQueryReceivers;
-    private static org.aspectj.lang.o.b joinPointNetworkInfo;
-    private static org.aspectj.lang.o.b joinPointInvoke;
+    private static org.aspectj.lang.JoinPoint.StaticPart joinPointQueryReceivers;
+    private static org.aspectj.lang.JoinPoint.StaticPart joinPointNetworkInfo;
+    private static org.aspectj.lang.JoinPoint.StaticPart joinPointInvoke;
 
     static {
         // Runs in the static initializer so the join-point fields are set before any method that
@@ -74,10 +74,10 @@ public class PushKitUtil {
         initJoinPoints();
     }
     private static void initJoinPoints(){
-        l.a.b.c.e_2 factory = new l.a.b.c.e_2("PushkitUtil.java",PushKitUtil.class);
+        org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("PushkitUtil.java",PushKitUtil.class);
         //query
-        joinPointQueryReceivers = factory.b("method-call",
-                factory.b(
+        joinPointQueryReceivers = factory.makeSJP("method-call",
+                factory.makeMethodSig(
                         "401",
                         "queryBroadcastReceivers",
                         PackageManager.class.getName(),
@@ -87,8 +87,8 @@ public class PushKitUtil {
                         List.class.getName()),
                 137);
         //get
-        joinPointNetworkInfo = factory.b("method-call",
-                factory.b(
+        joinPointNetworkInfo = factory.makeSJP("method-call",
+                factory.makeMethodSig(
                         "1",
                         "getActiveNetworkInfo",
                         ConnectivityManager.class.getName(),
@@ -98,8 +98,8 @@ public class PushKitUtil {
                         NetworkInfo.class.getName()),
                 573);
         //invoke
-        joinPointInvoke = factory.b("method-call",
-                factory.b(
+        joinPointInvoke = factory.makeSJP("method-call",
+                factory.makeMethodSig(
                         "181",
                         "invoke",
                         Method.class.getName(),
@@ -195,11 +195,11 @@ public class PushKitUtil {
             PackageManager packageManager = context.getPackageManager();
             // The join point and the closure state must carry the same manager, intent and flags,
             // in the slot order ReceiverQueryClosure.run reads them.
-            org.aspectj.lang.o jp = l.a.b.c.e_2.a(joinPointQueryReceivers,null,packageManager,i,l.a.b.b.e_2.a(PackageManager.MATCH_ALL));
+            org.aspectj.lang.JoinPoint jp = org.aspectj.runtime.reflect.Factory.makeJP(joinPointQueryReceivers,null,packageManager,i,org.aspectj.runtime.internal.Conversions.intObject(PackageManager.MATCH_ALL));
             Object[] os = new Object[4];
             os[0] = packageManager;
             os[1] = i;
-            os[2] = l.a.b.b.e_2.a(PackageManager.MATCH_ALL);
+            os[2] = org.aspectj.runtime.internal.Conversions.intObject(PackageManager.MATCH_ALL);
             os[3] = jp;
             ReceiverQueryClosure closure = new ReceiverQueryClosure(os);
             List list = (List) MethodAspect.getInstance().aroundCallQueryBroadcastReceivers(closure.linkClosureAndJoinPoint(16));
@@ -226,7 +226,7 @@ public class PushKitUtil {
      * This is the real PackageManager call that ReceiverQueryClosure.run reaches; joinPoint is not
      * used here.
      */
-    static final List queryReceivers(PackageManager manager, Intent intent, int flags, org.aspectj.lang.o joinPoint) {
+    static final List queryReceivers(PackageManager manager, Intent intent, int flags, org.aspectj.lang.JoinPoint joinPoint) {
         return manager.queryBroadcastReceivers(intent, flags);
     }
 
@@ -582,7 +582,7 @@ public class PushKitUtil {
             Object[] args = new Object[]{context};
             // isSupportPush is called as a static method, hence the null target. The call goes
             // through MethodAspect with a join point built from the same method and arguments.
-            org.aspectj.lang.o localb = l.a.b.c.e_2.a(joinPointInvoke,null,isSupportPushServiceMethod,null,args);
+            org.aspectj.lang.JoinPoint localb = org.aspectj.runtime.reflect.Factory.makeJP(joinPointInvoke,null,isSupportPushServiceMethod,null,args);
             bool = (Boolean) MethodAspect.getInstance().aroundCallGetMethod(new MethodInvokeClosure(new Object[]{
                     isSupportPushServiceMethod,null,args,localb
             }).linkClosureAndJoinPoint(16));
@@ -690,7 +690,7 @@ public class PushKitUtil {
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         boolean result = false;
         try {
-            org.aspectj.lang.o jp = l.a.b.c.e_2.a(joinPointNetworkInfo,null,cm);
+            org.aspectj.lang.JoinPoint jp = org.aspectj.runtime.reflect.Factory.makeJP(joinPointNetworkInfo,null,cm);
             Object[] os = new Object[2];
             os[0] = cm;
             os[1] = jp;
@@ -707,7 +707,7 @@ public class PushKitUtil {
      * The join point parameter is unused; it keeps the same shape as queryReceivers and
      * invokeMethod.
      */
-    static final NetworkInfo getActiveNetworkInfo(ConnectivityManager manager, org.aspectj.lang.o joinPoint) {
+    static final NetworkInfo getActiveNetworkInfo(ConnectivityManager manager, org.aspectj.lang.JoinPoint joinPoint) {
         return manager.getActiveNetworkInfo();
     }
 
@@ -904,7 +904,7 @@ public class PushKitUtil {
      * Whatever Method.invoke throws, including InvocationTargetException itself rather than its
      * cause, is rethrown unchanged.
      */
-    static final Object invokeMethod(Method method, Object target, Object[] args, org.aspectj.lang.o joinPoint) {
+    static final Object invokeMethod(Method method, Object target, Object[] args, org.aspectj.lang.JoinPoint joinPoint) {
         try {
             return method.invoke(target, args);
         } catch (Throwable thrown) {

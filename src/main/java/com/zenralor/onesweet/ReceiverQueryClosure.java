@@ -3,7 +3,7 @@ package com.zenralor.onesweet;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 
-public class ReceiverQueryClosure extends l.a.b.b.a
+public class ReceiverQueryClosure extends org.aspectj.runtime.internal.AroundClosure
 {
     public ReceiverQueryClosure(Object[] argsVal)
     {
@@ -14,6 +14,6 @@ public class ReceiverQueryClosure extends l.a.b.b.a
     public Object run(Object[] args)
     {
         Object[] state = this.state;
-        return PushKitUtil.queryReceivers((PackageManager) state[0],(Intent)state[1], l.a.b.b.e_2.f(state[2]),(org.aspectj.lang.o)state[3]);
+        return PushKitUtil.queryReceivers((PackageManager) state[0],(Intent)state[1], org.aspectj.runtime.internal.Conversions.intValue(state[2]),(org.aspectj.lang.JoinPoint)state[3]);
     }
 }

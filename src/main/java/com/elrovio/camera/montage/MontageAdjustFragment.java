@@ -177,11 +177,11 @@ public class MontageAdjustFragment extends BaseMontageFragment {
             }
 
             @Override
-            public void onStartTracking(int progress) {
+            public void onStartTrackingTouch(int progress) {
             }
 
             @Override
-            public void onStopTracking(int progress, boolean isFromTouch) {
+            public void onStopTrackingTouch(int progress, boolean isFromTouch) {
                 applyScaleProgress(progress);
             }
         });
@@ -194,11 +194,11 @@ public class MontageAdjustFragment extends BaseMontageFragment {
             }
 
             @Override
-            public void onStartTracking(int progress) {
+            public void onStartTrackingTouch(int progress) {
             }
 
             @Override
-            public void onStopTracking(int progress, boolean isFromTouch) {
+            public void onStopTrackingTouch(int progress, boolean isFromTouch) {
                 applyYOffsetProgress(progress);
             }
         });
@@ -211,11 +211,11 @@ public class MontageAdjustFragment extends BaseMontageFragment {
             }
 
             @Override
-            public void onStartTracking(int progress) {
+            public void onStartTrackingTouch(int progress) {
             }
 
             @Override
-            public void onStopTracking(int progress, boolean isFromTouch) {
+            public void onStopTrackingTouch(int progress, boolean isFromTouch) {
                 applyXOffsetProgress(progress);
             }
         });

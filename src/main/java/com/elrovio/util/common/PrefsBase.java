@@ -6,7 +6,8 @@ import android.content.SharedPreferences;
 /**
  * Base of the app's preference stores: one named SharedPreferences file, read and written through
  * typed getters and putters (the readX/writeX forms are the same calls under older names). The
- * static forms open the named file for a single read or write.
+ * static forms open the named file for a single read or write. A put returns whether the write
+ * reached the file.
  */
 public class PrefsBase {
 
@@ -52,24 +53,24 @@ public class PrefsBase {
         return sharedPreferences.getString(key, defValue);
     }
 
-    public void putBoolean(String key, boolean value) {
-        sharedPreferences.edit().putBoolean(key, value).apply();
+    public boolean putBoolean(String key, boolean value) {
+        return sharedPreferences.edit().putBoolean(key, value).commit();
     }
 
-    public void putInt(String key, int value) {
-        sharedPreferences.edit().putInt(key, value).apply();
+    public boolean putInt(String key, int value) {
+        return sharedPreferences.edit().putInt(key, value).commit();
     }
 
-    public void putLong(String key, long value) {
-        sharedPreferences.edit().putLong(key, value).apply();
+    public boolean putLong(String key, long value) {
+        return sharedPreferences.edit().putLong(key, value).commit();
     }
 
-    public void putFloat(String key, float value) {
-        sharedPreferences.edit().putFloat(key, value).apply();
+    public boolean putFloat(String key, float value) {
+        return sharedPreferences.edit().putFloat(key, value).commit();
     }
 
-    public void putString(String key, String value) {
-        sharedPreferences.edit().putString(key, value).apply();
+    public boolean putString(String key, String value) {
+        return sharedPreferences.edit().putString(key, value).commit();
     }
 
     public boolean readBoolean(String key, boolean defValue) {

@@ -2,7 +2,7 @@ package com.elrovio.util.notch;
 
 import java.lang.reflect.Method;
 
-public class GetPropertyClosure extends l.a.b.b.a {
+public class GetPropertyClosure extends org.aspectj.runtime.internal.AroundClosure {
     public GetPropertyClosure(Object[] state) {
         super(state);
     }
@@ -11,6 +11,6 @@ public class GetPropertyClosure extends l.a.b.b.a {
     public Object run(Object[] args) {
         Object[] state = this.state;
         // Unpacks state in the order getProperty builds it and forwards to invokeGet.
-        return SystemPropertyReader.invokeGet((SystemPropertyReader)state[0],(Method)state[1],state[2],(Object[])state[3],(org.aspectj.lang.o)state[4]);
+        return SystemPropertyReader.invokeGet((SystemPropertyReader)state[0],(Method)state[1],state[2],(Object[])state[3],(org.aspectj.lang.JoinPoint)state[4]);
     }
 }

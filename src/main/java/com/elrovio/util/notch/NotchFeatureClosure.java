@@ -2,7 +2,7 @@ package com.elrovio.util.notch;
 
 import java.lang.reflect.Method;
 
-public class NotchFeatureClosure extends l.a.b.b.a {
+public class NotchFeatureClosure extends org.aspectj.runtime.internal.AroundClosure {
     public NotchFeatureClosure(Object[] state) {
         super(state);
     }
@@ -11,6 +11,6 @@ public class NotchFeatureClosure extends l.a.b.b.a {
     public Object run(Object[] args) {
         Object[] state = this.state;
         // Unpacks state in the order hasNotch builds it and forwards to invokeFeature.
-        return VivoNotchHelper.invokeFeature((VivoNotchHelper)state[0],(Method)state[1],state[2],(Object[])state[3],(org.aspectj.lang.o)state[4]);
+        return VivoNotchHelper.invokeFeature((VivoNotchHelper)state[0],(Method)state[1],state[2],(Object[])state[3],(org.aspectj.lang.JoinPoint)state[4]);
     }
 }

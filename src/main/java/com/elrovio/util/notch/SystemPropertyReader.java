@@ -10,7 +10,7 @@ import java.lang.reflect.Method;
  */
 public class SystemPropertyReader {
     private static final String TAG = SystemPropertyReader.class.getSimpleName();
-    private static org.aspectj.lang.o.b joinPointInfo = null;
+    private static org.aspectj.lang.JoinPoint.StaticPart joinPointInfo = null;
     private static Method getMethod;
     private static SystemPropertyReader instance;
     static {
@@ -25,8 +25,8 @@ public class SystemPropertyReader {
     }
 
     private static void initJoinPoints() {
-        l.a.b.c.e_2 factory = new l.a.b.c.e_2("SystemProperties.java",SystemPropertyReader.class);
-        joinPointInfo = factory.b("method-call",factory.b("181","invoke","java.lang.reflect.Method","java.lang.Object:[Ljava.lang.Object;","arg0:arg1","java.lang.IllegalAccessException:java.lang.IllegalArgumentException:java.lang.reflect.InvocationTargetException","java.lang.Object"),65);
+        org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("SystemProperties.java",SystemPropertyReader.class);
+        joinPointInfo = factory.makeSJP("method-call",factory.makeMethodSig("181","invoke","java.lang.reflect.Method","java.lang.Object:[Ljava.lang.Object;","arg0:arg1","java.lang.IllegalAccessException:java.lang.IllegalArgumentException:java.lang.reflect.InvocationTargetException","java.lang.Object"),65);
     }
 
     public static SystemPropertyReader getInstance() {
@@ -75,7 +75,7 @@ public class SystemPropertyReader {
                 Object obj = null;
                 Object[] objs = new Object[]{key};
                 Object obj2 = this;
-                org.aspectj.lang.o joinPoint = l.a.b.c.e_2.a(joinPointInfo,obj2,getMethod2,obj,objs);
+                org.aspectj.lang.JoinPoint joinPoint = org.aspectj.runtime.reflect.Factory.makeJP(joinPointInfo,obj2,getMethod2,obj,objs);
                 com.quarerio.cameraselfie.telriren.sweetcamera.aspect.MethodAspect aspect = com.quarerio.cameraselfie.telriren.sweetcamera.aspect.MethodAspect.getInstance();
                 // This order must match the casts in GetPropertyClosure.run: reader, method,
                 // target, arguments, join point.
@@ -93,7 +93,7 @@ public class SystemPropertyReader {
         return "";
     }
 
-    static final Object invokeGet(SystemPropertyReader systemPropertyReader, Method getMethod2,Object obj,Object[] objs,org.aspectj.lang.o joinPoint) {
+    static final Object invokeGet(SystemPropertyReader systemPropertyReader, Method getMethod2,Object obj,Object[] objs,org.aspectj.lang.JoinPoint joinPoint) {
         try {
             return ((Method)getMethod2).invoke(obj,objs);
         } catch (Throwable throwable) {

@@ -13,7 +13,7 @@ import java.lang.reflect.Method;
 
 public class VivoNotchHelper extends NotchScreen{
     private static final String TAG = VivoNotchHelper.class.getSimpleName();
-    private static org.aspectj.lang.o.b joinPointInfo = null;
+    private static org.aspectj.lang.JoinPoint.StaticPart joinPointInfo = null;
 
     static {
         initJoinPoints();
@@ -21,8 +21,8 @@ public class VivoNotchHelper extends NotchScreen{
 
 
     private static void initJoinPoints() {
-        l.a.b.c.e_2 factory = new l.a.b.c.e_2("VivoNotchScreen.java",VivoNotchHelper.class);
-        joinPointInfo = factory.b("method-call",factory.b("181","invoke","java.lang.reflect.Method","java.lang.Object:[Ljava.lang.Object;","arg0:arg1","java.lang.IllegalAccessException:java.lang.IllegalArgumentException:java.lang.reflect.InvocationTargetException","java.lang.Object"),37);
+        org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("VivoNotchScreen.java",VivoNotchHelper.class);
+        joinPointInfo = factory.makeSJP("method-call",factory.makeMethodSig("181","invoke","java.lang.reflect.Method","java.lang.Object:[Ljava.lang.Object;","arg0:arg1","java.lang.IllegalAccessException:java.lang.IllegalArgumentException:java.lang.reflect.InvocationTargetException","java.lang.Object"),37);
     }
 
     private Class featureClass;
@@ -50,7 +50,7 @@ public class VivoNotchHelper extends NotchScreen{
             Class<?> featureClass2 = featureClass;
             Object[] objs = new Object[]{32};
             Object obj = this;
-            org.aspectj.lang.o joinPoint = l.a.b.c.e_2.a(joinPointInfo,obj,featureMethod2,featureClass2,objs);
+            org.aspectj.lang.JoinPoint joinPoint = org.aspectj.runtime.reflect.Factory.makeJP(joinPointInfo,obj,featureMethod2,featureClass2,objs);
             com.quarerio.cameraselfie.telriren.sweetcamera.aspect.MethodAspect aspect = com.quarerio.cameraselfie.telriren.sweetcamera.aspect.MethodAspect.getInstance();
             Object[] state = new Object[]{obj,featureMethod2,featureClass2,objs,joinPoint};
             // The cast unboxes the result; a null result throws NullPointerException, which the
@@ -64,7 +64,7 @@ public class VivoNotchHelper extends NotchScreen{
         return false;
     }
 
-    static final Object invokeFeature(VivoNotchHelper vivoNotchHelper, Method featureMethod2,Object obj,Object[] objs,org.aspectj.lang.o joinPoint) {
+    static final Object invokeFeature(VivoNotchHelper vivoNotchHelper, Method featureMethod2,Object obj,Object[] objs,org.aspectj.lang.JoinPoint joinPoint) {
         try {
             return ((Method)featureMethod2).invoke(obj,objs);
         } catch (Throwable throwable) {

@@ -2,14 +2,14 @@ package com.renvozo.crash.fingerprint;
 
 import java.lang.reflect.Method;
 
-import l.a.b.b.a;
-import org.aspectj.lang.o;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * Unpacks [Method, target, args, join point] and performs the getter lookup through
  * getDeclaredMethod.
  */
-public class GetDeclaredMethodClosure extends a {
+public class GetDeclaredMethodClosure extends AroundClosure {
 
     public GetDeclaredMethodClosure(Object[] state) {
         super(state);
@@ -18,6 +18,6 @@ public class GetDeclaredMethodClosure extends a {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        return UncaughtPreHandler.invokeGetDeclaredMethodGetter((Method) state[0], state[1], (Object[]) state[2], (o) state[3]);
+        return UncaughtPreHandler.invokeGetDeclaredMethodGetter((Method) state[0], state[1], (Object[]) state[2], (JoinPoint) state[3]);
     }
 }

@@ -2,14 +2,14 @@ package com.renvozo.crash.fingerprint;
 
 import java.lang.reflect.Method;
 
-import l.a.b.b.a;
-import org.aspectj.lang.o;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * Unpacks [Method, target, args, join point] and performs the setter lookup through
  * getDeclaredMethod.
  */
-public class GetDeclaredMethodSetterClosure extends a {
+public class GetDeclaredMethodSetterClosure extends AroundClosure {
 
     public GetDeclaredMethodSetterClosure(Object[] state) {
         super(state);
@@ -18,6 +18,6 @@ public class GetDeclaredMethodSetterClosure extends a {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        return UncaughtPreHandler.invokeGetDeclaredMethodSetter((Method) state[0], state[1], (Object[]) state[2], (o) state[3]);
+        return UncaughtPreHandler.invokeGetDeclaredMethodSetter((Method) state[0], state[1], (Object[]) state[2], (JoinPoint) state[3]);
     }
 }

@@ -2,13 +2,13 @@ package com.renvozo.crash.fingerprint;
 
 import java.lang.reflect.Method;
 
-import l.a.b.b.a;
-import org.aspectj.lang.o;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * Unpacks [Method, target, args, join point] and installs the new pre-handler.
  */
-public class SetPreHandlerClosure extends a {
+public class SetPreHandlerClosure extends AroundClosure {
 
     public SetPreHandlerClosure(Object[] state) {
         super(state);
@@ -17,6 +17,6 @@ public class SetPreHandlerClosure extends a {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        return UncaughtPreHandler.invokeSetPreHandler((Method) state[0], state[1], (Object[]) state[2], (o) state[3]);
+        return UncaughtPreHandler.invokeSetPreHandler((Method) state[0], state[1], (Object[]) state[2], (JoinPoint) state[3]);
     }
 }

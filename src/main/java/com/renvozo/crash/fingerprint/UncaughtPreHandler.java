@@ -7,8 +7,8 @@ import java.lang.Thread.UncaughtExceptionHandler;
 import java.lang.reflect.Method;
 
 import com.quarerio.cameraselfie.telriren.sweetcamera.aspect.MethodAspect;
-import l.a.b.c.e_2;
-import org.aspectj.lang.o;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * Installed as Thread's uncaught exception pre-handler, which the platform calls before the
@@ -53,7 +53,7 @@ final class UncaughtPreHandler implements UncaughtExceptionHandler {
                 };
                 // Each reflective call is described by a static join point and routed through
                 // MethodAspect's around advice. The closure then performs the actual invoke.
-                o getPreJoinPoint = e_2.a(ajc$tjp_0, null, getDeclaredMethod, Thread.class, getPreArgs);
+                JoinPoint getPreJoinPoint = e_2.a(ajc$tjp_0, null, getDeclaredMethod, Thread.class, getPreArgs);
                 getPre = (Method)MethodAspect.aspectOf().aroundCallGetMethod(
                             new GetDeclaredMethodClosure(new Object[]{
                                 getDeclaredMethod,
@@ -71,7 +71,7 @@ final class UncaughtPreHandler implements UncaughtExceptionHandler {
                                 UncaughtExceptionHandler.class
                             }
                         };
-                o setPreJoinPoint = e_2.a(ajc$tjp_1, null, getDeclaredMethod, Thread.class, setPreArgs);
+                JoinPoint setPreJoinPoint = e_2.a(ajc$tjp_1, null, getDeclaredMethod, Thread.class, setPreArgs);
                 setPre = (Method) MethodAspect.aspectOf().aroundCallGetMethod(
                             new GetDeclaredMethodSetterClosure(new Object[]{
                                 getDeclaredMethod,
@@ -85,7 +85,7 @@ final class UncaughtPreHandler implements UncaughtExceptionHandler {
             // Both hidden methods are static, so the invoke target is null. The getter takes no
             // arguments.
             Object[] getArgs = new Object[0];
-            o getJoinPoint = e_2.a(ajc$tjp_2, null, getPre, null, getArgs);
+            JoinPoint getJoinPoint = e_2.a(ajc$tjp_2, null, getPre, null, getArgs);
             // The earlier pre-handler may be null. It must be read before the setter runs, or this
             // handler would lose it.
             UncaughtExceptionHandler previousHandler = (UncaughtExceptionHandler)MethodAspect.aspectOf().aroundCallGetMethod(
@@ -104,7 +104,7 @@ final class UncaughtPreHandler implements UncaughtExceptionHandler {
                     preHandler
             };
             // This replaces the pre-handler for every thread in the process.
-            o setJoinPoint = e_2.a(ajc$tjp_3, null, setPre, null, setArgs);
+            JoinPoint setJoinPoint = e_2.a(ajc$tjp_3, null, setPre, null, setArgs);
             MethodAspect.aspectOf().aroundCallGetMethod(
                 new SetPreHandlerClosure(
                     new Object[] {
@@ -119,7 +119,7 @@ final class UncaughtPreHandler implements UncaughtExceptionHandler {
             // The read-back is used only for logging and does not change the return value.
             if (DebugConfig.enabled) {
                 Object[] checkArgs = new Object[0];
-                o checkJoinPoint = e_2.a(ajc$tjp_4, null, getPre, null, checkArgs);
+                JoinPoint checkJoinPoint = e_2.a(ajc$tjp_4, null, getPre, null, checkArgs);
                 Object current = MethodAspect.aspectOf().aroundCallGetMethod(
                         new CheckPreHandlerClosure(
                             new Object[] {
@@ -163,11 +163,11 @@ final class UncaughtPreHandler implements UncaughtExceptionHandler {
     /**
      * Join point static parts
      */
-    private static o.b ajc$tjp_0;
-    private static o.b ajc$tjp_1;
-    private static o.b ajc$tjp_2;
-    private static o.b ajc$tjp_3;
-    private static o.b ajc$tjp_4;
+    private static JoinPoint.StaticPart ajc$tjp_0;
+    private static JoinPoint.StaticPart ajc$tjp_1;
+    private static JoinPoint.StaticPart ajc$tjp_2;
+    private static JoinPoint.StaticPart ajc$tjp_3;
+    private static JoinPoint.StaticPart ajc$tjp_4;
 
     /**
      * Runs from the static initializer, so every join point description exists before
@@ -175,11 +175,11 @@ final class UncaughtPreHandler implements UncaughtExceptionHandler {
      */
     private static void ajc$preClinit() {
         e_2 aspectFactory = new e_2("WrappedUncaughtExceptionPreHandler.java", UncaughtPreHandler.class);
-        ajc$tjp_0 = aspectFactory.b("method-call", aspectFactory.b("181", "invoke", "java.lang.reflect.Method", "java.lang.Object:[Ljava.lang.Object;", "arg0:arg1", "java.lang.IllegalAccessException:java.lang.IllegalArgumentException:java.lang.reflect.InvocationTargetException", "java.lang.Object"), 39);
-        ajc$tjp_1 = aspectFactory.b("method-call", aspectFactory.b("181", "invoke", "java.lang.reflect.Method", "java.lang.Object:[Ljava.lang.Object;", "arg0:arg1", "java.lang.IllegalAccessException:java.lang.IllegalArgumentException:java.lang.reflect.InvocationTargetException", "java.lang.Object"), 40);
-        ajc$tjp_2 = aspectFactory.b("method-call", aspectFactory.b("181", "invoke", "java.lang.reflect.Method", "java.lang.Object:[Ljava.lang.Object;", "arg0:arg1", "java.lang.IllegalAccessException:java.lang.IllegalArgumentException:java.lang.reflect.InvocationTargetException", "java.lang.Object"), 42);
-        ajc$tjp_3 = aspectFactory.b("method-call", aspectFactory.b("181", "invoke", "java.lang.reflect.Method", "java.lang.Object:[Ljava.lang.Object;", "arg0:arg1", "java.lang.IllegalAccessException:java.lang.IllegalArgumentException:java.lang.reflect.InvocationTargetException", "java.lang.Object"), 44);
-        ajc$tjp_4 = aspectFactory.b("method-call", aspectFactory.b("181", "invoke", "java.lang.reflect.Method", "java.lang.Object:[Ljava.lang.Object;", "arg0:arg1", "java.lang.IllegalAccessException:java.lang.IllegalArgumentException:java.lang.reflect.InvocationTargetException", "java.lang.Object"), 46);
+        ajc$tjp_0 = aspectFactory.makeSJP("method-call", aspectFactory.makeMethodSig("181", "invoke", "java.lang.reflect.Method", "java.lang.Object:[Ljava.lang.Object;", "arg0:arg1", "java.lang.IllegalAccessException:java.lang.IllegalArgumentException:java.lang.reflect.InvocationTargetException", "java.lang.Object"), 39);
+        ajc$tjp_1 = aspectFactory.makeSJP("method-call", aspectFactory.makeMethodSig("181", "invoke", "java.lang.reflect.Method", "java.lang.Object:[Ljava.lang.Object;", "arg0:arg1", "java.lang.IllegalAccessException:java.lang.IllegalArgumentException:java.lang.reflect.InvocationTargetException", "java.lang.Object"), 40);
+        ajc$tjp_2 = aspectFactory.makeSJP("method-call", aspectFactory.makeMethodSig("181", "invoke", "java.lang.reflect.Method", "java.lang.Object:[Ljava.lang.Object;", "arg0:arg1", "java.lang.IllegalAccessException:java.lang.IllegalArgumentException:java.lang.reflect.InvocationTargetException", "java.lang.Object"), 42);
+        ajc$tjp_3 = aspectFactory.makeSJP("method-call", aspectFactory.makeMethodSig("181", "invoke", "java.lang.reflect.Method", "java.lang.Object:[Ljava.lang.Object;", "arg0:arg1", "java.lang.IllegalAccessException:java.lang.IllegalArgumentException:java.lang.reflect.InvocationTargetException", "java.lang.Object"), 44);
+        ajc$tjp_4 = aspectFactory.makeSJP("method-call", aspectFactory.makeMethodSig("181", "invoke", "java.lang.reflect.Method", "java.lang.Object:[Ljava.lang.Object;", "arg0:arg1", "java.lang.IllegalAccessException:java.lang.IllegalArgumentException:java.lang.reflect.InvocationTargetException", "java.lang.Object"), 46);
     }
 
     static {
@@ -190,7 +190,7 @@ final class UncaughtPreHandler implements UncaughtExceptionHandler {
      * All five invokers share this body. Any failure from invoke, including
      * InvocationTargetException, is rethrown as is and unwrapped, despite not being declared.
      */
-    static final Object invokeGetDeclaredMethodGetter(Method method, Object object, Object[] objectArr, o joinPoint) {
+    static final Object invokeGetDeclaredMethodGetter(Method method, Object object, Object[] objectArr, JoinPoint joinPoint) {
         try {
             return method.invoke(object, objectArr);
         } catch (Throwable thro) {
@@ -198,7 +198,7 @@ final class UncaughtPreHandler implements UncaughtExceptionHandler {
         }
     }
 
-    static final Object invokeGetDeclaredMethodSetter(Method method, Object object, Object[] objectArr, o joinPoint) {
+    static final Object invokeGetDeclaredMethodSetter(Method method, Object object, Object[] objectArr, JoinPoint joinPoint) {
         try {
             return method.invoke(object, objectArr);
         } catch (Throwable thro) {
@@ -206,7 +206,7 @@ final class UncaughtPreHandler implements UncaughtExceptionHandler {
         }
     }
 
-    static final Object invokeGetPreHandler(Method method, Object object, Object[] objectArr, o joinPoint) {
+    static final Object invokeGetPreHandler(Method method, Object object, Object[] objectArr, JoinPoint joinPoint) {
         try {
             return method.invoke(object, objectArr);
         } catch (Throwable thro) {
@@ -214,7 +214,7 @@ final class UncaughtPreHandler implements UncaughtExceptionHandler {
         }
     }
 
-    static final Object invokeSetPreHandler(Method method, Object object, Object[] objectArr, o joinPoint) {
+    static final Object invokeSetPreHandler(Method method, Object object, Object[] objectArr, JoinPoint joinPoint) {
         try {
             return method.invoke(object, objectArr);
         } catch (Throwable thro) {
@@ -222,7 +222,7 @@ final class UncaughtPreHandler implements UncaughtExceptionHandler {
         }
     }
 
-    static final Object invokeCheckPreHandler(Method method, Object object, Object[] objectArr, o joinPoint) {
+    static final Object invokeCheckPreHandler(Method method, Object object, Object[] objectArr, JoinPoint joinPoint) {
         try {
             return method.invoke(object, objectArr);
         } catch (Throwable thro) {

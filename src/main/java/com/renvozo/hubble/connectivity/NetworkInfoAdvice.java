@@ -2,14 +2,14 @@ package com.renvozo.hubble.connectivity;
 
 import android.net.ConnectivityManager;
 
-import org.aspectj.lang.o;
+import org.aspectj.lang.JoinPoint;
 
-import l.a.b.b.a;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * 切面闭包，转发至 {@link NetUtil#queryNetworkInfoViaPoint2}
  */
-public class NetworkInfoAdvice extends a {
+public class NetworkInfoAdvice extends AroundClosure {
     public NetworkInfoAdvice(Object[] context) {
         super(context);
     }
@@ -18,6 +18,6 @@ public class NetworkInfoAdvice extends a {
     public Object run(Object[] args) {
         // Uses this.state, not args. rs[0] must be the ConnectivityManager and rs[1] the o value.
         Object[] rs = this.state;
-        return NetUtil.queryNetworkInfoViaPoint2((ConnectivityManager) rs[0], (o) rs[1]);
+        return NetUtil.queryNetworkInfoViaPoint2((ConnectivityManager) rs[0], (JoinPoint) rs[1]);
     }
 }

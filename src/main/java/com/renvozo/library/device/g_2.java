@@ -17,6 +17,11 @@ public class g_2 {
         return DeviceUtils.dipToPx(dip);
     }
 
+    /** dp to px for a given context, rounded. */
+    public static int b(Context context, float dip) {
+        return DeviceUtils.dipToPx(context, dip);
+    }
+
     /** Device model. */
     public static String d() {
         return DeviceUtils.getModel();

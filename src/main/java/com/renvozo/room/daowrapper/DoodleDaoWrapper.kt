@@ -24,13 +24,13 @@ class DoodleDaoWrapper(
     }
 
     fun clearCache(): List<Doodle>? {
-        return dao?.all
+        return dao?.getAll()
     }
 
     /**
      * A null doodle maps to key 0.
      */
-    override fun readKey(doodle: Doodle?): Int {
+    override fun getKey(doodle: Doodle?): Int {
         return doodle?.doodleId ?: 0
     }
 }

@@ -20,7 +20,7 @@ class FilterCategoryInfoDaoWrapper(
      */
     private val daoLazy by lazy { repository as FilterCategoryDao }
 
-    override fun readKey(entity: FilterCategoryInfo): Int {
+    override fun getKey(entity: FilterCategoryInfo): Int {
         return entity.categoryId
     }
 }

@@ -13,7 +13,7 @@ class FilterDaoWrapper(
      */
     private var parent: FilterDaoWrapper? = null
 
-    override fun readKey(filter: Filter?): Int {
+    override fun getKey(filter: Filter?): Int {
         return filter?.filterId ?: 0
     }
 

@@ -24,13 +24,13 @@ class LookMaterialDaoWrapper(
     }
 
     fun clearCache(): List<LookMaterial>? {
-        return dao?.all
+        return dao?.getActive()
     }
 
     /**
      * Keys are Long here; a null material maps to 0L.
      */
-    override fun readKey(material: LookMaterial?): Long {
+    override fun getKey(material: LookMaterial?): Long {
         return material?.id ?: 0L
     }
 }

@@ -31,13 +31,13 @@ class MakeupEffectDaoWrapper(
      * Returns null after setDao(null).
      */
     fun clearCache(): List<MakeupMaterial>? {
-        return dao?.all
+        return dao?.getActive()
     }
 
     /**
      * The key is entityId; a null material maps to 0.
      */
-    override fun readKey(material: MakeupMaterial?): Int {
+    override fun getKey(material: MakeupMaterial?): Int {
         return material?.entityId ?: 0
     }
 }

@@ -31,13 +31,13 @@ class MakeupItemDaoWrapper(
      * Returns null after setDao(null).
      */
     fun clearCache(): List<MakeupGroup>? {
-        return dao?.all
+        return dao?.getAll()
     }
 
     /**
      * A null group maps to key 0.
      */
-    override fun readKey(group: MakeupGroup?): Int {
+    override fun getKey(group: MakeupGroup?): Int {
         return group?.id ?: 0
     }
 }

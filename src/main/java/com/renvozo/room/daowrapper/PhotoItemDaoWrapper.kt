@@ -31,13 +31,13 @@ class PhotoItemDaoWrapper(
      * Returns null after setDao(null).
      */
     fun clearCache(): List<DoodleCategory>? {
-        return dao?.all
+        return dao?.getAll()
     }
 
     /**
      * A null category maps to key 0.
      */
-    override fun readKey(category: DoodleCategory?): Int {
+    override fun getKey(category: DoodleCategory?): Int {
         return category?.categoryId ?: 0
     }
 }

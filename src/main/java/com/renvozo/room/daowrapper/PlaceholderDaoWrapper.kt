@@ -19,7 +19,7 @@ class PlaceholderDaoWrapper(
     /**
      * A null group maps to key 0.
      */
-    override fun readKey(group: FilterGroup?): Int {
+    override fun getKey(group: FilterGroup?): Int {
         return group?.groupId ?: 0
     }
 

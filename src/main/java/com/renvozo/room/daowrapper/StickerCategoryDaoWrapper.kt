@@ -31,13 +31,13 @@ class StickerCategoryDaoWrapper(
     }
 
     fun clearCache(): List<StickerCategory>? {
-        return dao?.all
+        return dao?.getAll()
     }
 
     /**
      * A null category maps to key 0.
      */
-    override fun readKey(category: StickerCategory?): Int {
+    override fun getKey(category: StickerCategory?): Int {
         return category?.categoryId ?: 0
     }
 }

@@ -24,13 +24,13 @@ class StickerDaoWrapper(
     }
 
     fun clearCache(): List<Sticker>? {
-        return dao?.all
+        return dao?.getAll()
     }
 
     /**
      * A null sticker maps to key 0.
      */
-    override fun readKey(sticker: Sticker?): Int {
+    override fun getKey(sticker: Sticker?): Int {
         return sticker?.stickerId ?: 0
     }
 }

@@ -31,13 +31,13 @@ class StickerGroupDaoWrapper(
      * Returns null once setDao(null) has run.
      */
     fun clearCache(): List<StickerGroup>? {
-        return dao?.all
+        return dao?.getAll()
     }
 
     /**
      * A null group maps to key 0.
      */
-    override fun readKey(group: StickerGroup?): Int {
+    override fun getKey(group: StickerGroup?): Int {
         return group?.groupId ?: 0
     }
 }

@@ -33,7 +33,7 @@ public class StringIdWrapper extends AbstractCacheWrapper<ImageClassify, String>
     public List<ImageClassify> queryWithGroupFeature() {
         List<ImageClassify> list = new ArrayList<>();
         if (typedDao != null) {
-            ListUtils.addAll(list, getByKeys(typedDao.getPathsWithGroupFeature()));
+            ListUtils.addAll(list, getByKeys(typedDao.queryPathsWithGroupFeature()));
         }
         return list;
     }

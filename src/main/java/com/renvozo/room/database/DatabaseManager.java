@@ -38,7 +38,7 @@ import com.renvozo.room.daowrapper.PlaceholderDaoWrapper;
 import com.renvozo.room.daowrapper.StickerDaoWrapper;
 import com.renvozo.room.daowrapper.StickerGroupDaoWrapper;
 import com.renvozo.room.daowrapper.StringIdWrapper;
-import com.renvozo.room.daowrapper.SweetPhotoDaoWrapper;
+import com.renvozo.room.daowrapper.StickerCategoryDaoWrapper;
 import com.renvozo.room.daowrapper.TransitionWrapper;
 import com.telriren.filters.data.MosaicLocalEntity;
 import com.telriren.transition.PurchaseRecord;
@@ -213,8 +213,8 @@ public class DatabaseManager {
         return (FilterDaoWrapper) getDatabase(AppContext.getContext()).getDao(Filter.class);
     }
 
-    public static SweetPhotoDaoWrapper getStickerCategoryDao() {
-        return (SweetPhotoDaoWrapper) getDatabase(AppContext.getContext()).getDao(StickerCategory.class);
+    public static StickerCategoryDaoWrapper getStickerCategoryDao() {
+        return (StickerCategoryDaoWrapper) getDatabase(AppContext.getContext()).getDao(StickerCategory.class);
     }
 
     public static StickerGroupDaoWrapper getStickerGroupDao() {

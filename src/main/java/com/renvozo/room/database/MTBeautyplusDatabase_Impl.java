@@ -28,13 +28,13 @@ import app.database.dao.ChatDaoImpl;
 import app.database.dao.ChatFiledDao;
 import app.database.dao.ChatFiledDaoImpl;
 import app.database.dao.CloudImageDao;
-import app.database.dao.CloudImageDaoImpl;
+import app.database.dao.CloudImageDao2;
 import app.database.dao.DecorationDao;
 import app.database.dao.DecorationDaoImpl;
 import app.database.dao.DecorationGroupDao;
 import app.database.dao.DecorationGroupDaoImpl;
 import app.database.dao.DoodleCategoryDao;
-import app.database.dao.DoodleCategoryDaoImpl;
+import app.database.dao.MakeupAdapter;
 import app.database.dao.DoodleDao;
 import app.database.dao.DoodleDaoImpl;
 import app.database.dao.FaceEntityDaoImpl;
@@ -68,7 +68,7 @@ import app.database.dao.StickerCategoryDaoImpl;
 import app.database.dao.StickerDao;
 import app.database.dao.StickerDaoImpl;
 import app.database.dao.StickerGroupDao;
-import app.database.dao.StickerGroupDaoImpl;
+import app.database.dao.StickerGroupDao2;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -1211,7 +1211,7 @@ public final class MTBeautyplusDatabase_Impl extends MTBeautyplusDatabase {
       // shares the monitor. The lock is taken only until the DAO exists.
       synchronized(this) {
         if(_cloudImageDao == null) {
-          _cloudImageDao = new CloudImageDaoImpl(this);
+          _cloudImageDao = new CloudImageDao2(this);
         }
         return _cloudImageDao;
       }
@@ -1323,7 +1323,7 @@ public final class MTBeautyplusDatabase_Impl extends MTBeautyplusDatabase {
     } else {
       synchronized(this) {
         if(_doodleCategoryDao == null) {
-          _doodleCategoryDao = new DoodleCategoryDaoImpl(this);
+          _doodleCategoryDao = new MakeupAdapter(this);
         }
         return _doodleCategoryDao;
       }
@@ -1617,7 +1617,7 @@ public final class MTBeautyplusDatabase_Impl extends MTBeautyplusDatabase {
     } else {
       synchronized(this) {
         if(_stickerGroupDao == null) {
-          _stickerGroupDao = new StickerGroupDaoImpl(this);
+          _stickerGroupDao = new StickerGroupDao2(this);
         }
         return _stickerGroupDao;
       }

@@ -2,7 +2,7 @@ package com.renvozo.shortcut.core;
 
 public class InstalledPackagesInvoker
 
-        extends l.a.b.b.a
+        extends org.aspectj.runtime.internal.AroundClosure
 
 
 
@@ -21,7 +21,7 @@ public class InstalledPackagesInvoker
     // findLauncherAuthority builds it that way.
     Object[] state = (Object[]) this.state;
 
-    return ShortcutHelper.getInstalledPackages((android.content.pm.PackageManager) state[0], l.a.b.b.e_2.f(state[1]), (org.aspectj.lang.o) state[2]);
+    return ShortcutHelper.getInstalledPackages((android.content.pm.PackageManager) state[0], org.aspectj.runtime.internal.Conversions.intValue(state[1]), (org.aspectj.lang.JoinPoint) state[2]);
 
   }
 

@@ -29,9 +29,9 @@ import com.renvozo.shortcut.launcher.ShortcutPinner;
 import java.util.Collections;
 import java.util.List;
 
-import l.a.b.c.e_2;
+import org.aspectj.runtime.reflect.Factory;
 
-import org.aspectj.lang.o;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * 快捷方式帮助类
@@ -252,12 +252,12 @@ public class ShortcutHelper {
     try {
       PackageManager pm = context.getPackageManager();
       // 通过切面调用 getInstalledPackages
-      o joinPoint = e_2.a(installedPackagesPoint, null, pm,
-          l.a.b.b.e_2.a(PackageManager.GET_PROVIDERS));
+      JoinPoint joinPoint = e_2.a(installedPackagesPoint, null, pm,
+          org.aspectj.runtime.internal.Conversions.intObject(PackageManager.GET_PROVIDERS));
       ApiCallAspect aspect = ApiCallAspect.aspectOf();
       // The order must match what InstalledPackagesInvoker.run reads: manager, boxed flags, join
       // point.
-      Object[] state = {pm, l.a.b.b.e_2.a(PackageManager.GET_PROVIDERS), joinPoint};
+      Object[] state = {pm, org.aspectj.runtime.internal.Conversions.intObject(PackageManager.GET_PROVIDERS), joinPoint};
       List<PackageInfo> apks = (List<PackageInfo>) aspect.aroundInstalledPackages(
           new InstalledPackagesInvoker(state).linkClosureAndJoinPoint(16));
       if (apks != null) {
@@ -284,7 +284,7 @@ public class ShortcutHelper {
    * Must stay declared above the static block: static initializers run in textual order, so a
    * later "= null" would erase the value set by initJoinPoints.
    */
-  private static org.aspectj.lang.o.b installedPackagesPoint = null;
+  private static org.aspectj.lang.JoinPoint.StaticPart installedPackagesPoint = null;
 
   static {
     initJoinPoints();
@@ -295,10 +295,10 @@ public class ShortcutHelper {
    * ApiCallAspect.
    */
   private static void initJoinPoints() {
-    l.a.b.c.e_2 factory = new l.a.b.c.e_2("ShortcutHelper.java",
+    org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("ShortcutHelper.java",
         ShortcutHelper.class);
-    installedPackagesPoint = factory.b("method-call",
-        factory.b("401", "getInstalledPackages", "android.content.pm.PackageManager", "int",
+    installedPackagesPoint = factory.makeSJP("method-call",
+        factory.makeMethodSig("401", "getInstalledPackages", "android.content.pm.PackageManager", "int",
             "arg0", "", "java.util.List"), 201);
 
   }
@@ -306,7 +306,7 @@ public class ShortcutHelper {
   /**
    * Called from InstalledPackagesInvoker.run with the manager and flags taken from its state.
    */
-  static final List getInstalledPackages(android.content.pm.PackageManager manager, int flags, org.aspectj.lang.o proceedingJoinPoint) {
+  static final List getInstalledPackages(android.content.pm.PackageManager manager, int flags, org.aspectj.lang.JoinPoint proceedingJoinPoint) {
     return manager.getInstalledPackages(flags);
   }
 

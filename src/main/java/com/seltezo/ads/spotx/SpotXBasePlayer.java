@@ -36,7 +36,7 @@ import com.seltezo.ads.bridge.listener.MessageListener;
 import com.seltezo.ads.bridge.listener.MessageObserver;
 import com.seltezo.ads.spotx.beacon.MessageQueue2;
 import com.seltezo.ads.spotx.beacon.MessageTask;
-import com.seltezo.ads.util.Logger2;
+import com.zenralor.arrayone.serviceone.sdk.log.Logger2;
 import com.seltezo.internal.view.SpotXActivity;
 import com.seltezo.publish.viewer.ShopSweetOneActivity;
 

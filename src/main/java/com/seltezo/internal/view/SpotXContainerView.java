@@ -12,7 +12,7 @@ import android.view.WindowManager;
 import android.widget.FrameLayout;
 
 import com.seltezo.core.util.ActivityUtils;
-import com.seltezo.core.util.Logger2;
+import com.zenralor.arrayone.serviceone.sdk.log.Logger2;
 import com.seltezo.ads.SpotXAdPlayer;
 
 /**

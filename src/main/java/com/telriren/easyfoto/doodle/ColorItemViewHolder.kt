@@ -15,7 +15,7 @@ import com.renvozo.library.device.DeviceUtils
 
 class ColorItemViewHolder(context:Context,parent:ViewGroup):BaseViewHolder<String>(
     context,
-    parent,R.style.Widget_AppCompat_Light_ActionButton_CloseMode
+    parent,com.quarerio.cameraselfie.telriren.sweetcamera.R.layout.item_doodle_color
 ) {
 
     private var viewBinding = ItemDoodleColorBinding.bind(itemView)

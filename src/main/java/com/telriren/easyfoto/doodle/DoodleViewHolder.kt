@@ -72,7 +72,7 @@ class DoodleViewHolder(context: Context, parent: ViewGroup) :
     }
 
     companion object {
-        private val styleResId = androids.appcompat.R.style.Widget_AppCompat_Light_ActionButton_Overflow
+        private val styleResId = com.quarerio.cameraselfie.telriren.sweetcamera.R.layout.item_doodle_layout
     }
 
 }

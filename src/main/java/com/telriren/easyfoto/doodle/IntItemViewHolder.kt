@@ -8,4 +8,4 @@ import com.elrovio.widget.recycler.BaseViewHolder
 /**
  * Binds Int items through the base holder only, with no custom binding.
  */
-class IntItemViewHolder(context: Context, parent: ViewGroup) : BaseViewHolder<Int>(context,parent,R.style.Widget_AppCompat_Light_ActivityChooserView)
+class IntItemViewHolder(context: Context, parent: ViewGroup) : BaseViewHolder<Int>(context,parent,com.quarerio.cameraselfie.telriren.sweetcamera.R.layout.item_doodle_pen_size)

@@ -7,7 +7,7 @@ import com.elrovio.widget.recycler.BaseItem
 import com.elrovio.widget.recycler.BaseViewHolder
 import com.zenralor.sweetphoto.bean.DoodleCategory
 
-class TextItemViewHolder(context: Context, parent: ViewGroup) : BaseViewHolder<DoodleCategory>(context,parent,R.style.Widget_AppCompat_Light_ActionButton) {
+class TextItemViewHolder(context: Context, parent: ViewGroup) : BaseViewHolder<DoodleCategory>(context,parent,com.quarerio.cameraselfie.telriren.sweetcamera.R.layout.item_doodle_text) {
 
     override fun onBindViewHolder(position: Int, item: BaseItem<DoodleCategory>?, payloads: MutableList<Any>?) {
         super.onBindViewHolder(position, item, payloads)

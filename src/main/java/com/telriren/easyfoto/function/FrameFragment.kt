@@ -222,7 +222,7 @@ class FrameFragment : BaseSubFragment<FrameResult>() {
         BaseViewHolder<Int>(
             context,
             parent,
-            androidx.appcompat.R.style.Widget_AppCompat_ListView_DropDown
+            com.quarerio.cameraselfie.telriren.sweetcamera.R.layout.item_frame_color
         ) {
         val viewBinding = ItemFrameColorBinding.bind(itemView).apply {
             executePendingBindings()
@@ -260,7 +260,7 @@ class FrameFragment : BaseSubFragment<FrameResult>() {
         BaseViewHolder<PuzzleBean>(
             context,
             parent,
-            androidx.appcompat.R.style.Widget_AppCompat_ListView_Menu
+            com.quarerio.cameraselfie.telriren.sweetcamera.R.layout.item_frame_template
         ) {
         val viewBinding = ItemFrameTemplateBinding.bind(itemView).apply {
             executePendingBindings()

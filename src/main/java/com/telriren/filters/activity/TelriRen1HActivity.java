@@ -231,7 +231,7 @@ public class TelriRen1HActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(androids.appcompat.R.style.Base_V26_Theme_AppCompat);
+        setContentView(com.quarerio.cameraselfie.telriren.sweetcamera.R.layout.activity_beauty_help);
 
         // helpType must be read before initViews, which scrolls to it.
         helpType = getIntent().getIntExtra(KEY_HELP_TYPE, HELP_TYPE_2);
@@ -352,12 +352,12 @@ public class TelriRen1HActivity extends BaseActivity {
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             if (viewType == 1) {
-                View view = LayoutInflater.from(context).inflate(androids.appcompat.R.style.Base_V26_Theme_AppCompat_Light, parent, false);
+                View view = LayoutInflater.from(context).inflate(com.quarerio.cameraselfie.telriren.sweetcamera.R.layout.beauty_help_item, parent, false);
                 BeautyHelpItemBinding binding = BeautyHelpItemBinding.bind(view);
                 binding.executePendingBindings();
                 return new HelpViewHolder(view);
             } else {
-                View view = LayoutInflater.from(context).inflate(androids.appcompat.R.style.Base_V26_Widget_AppCompat_Toolbar, parent, false);
+                View view = LayoutInflater.from(context).inflate(com.quarerio.cameraselfie.telriren.sweetcamera.R.layout.item_beauty_help_header, parent, false);
                 return new EmptyViewHolder(view);
             }
         }

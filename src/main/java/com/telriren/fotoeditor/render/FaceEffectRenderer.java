@@ -703,7 +703,7 @@ public class FaceEffectRenderer {
                     for (FaceEffectEnum faceEffectEnum : EditEffectHelper.getMakeupEffects()) {
                         FaceEffectItem item = array.get(faceEffectEnum.getId());
                         if (item != null) {
-                            MakeupEntity entity = editParams.getFaceEffect(faceEffectEnum.getFaceArea(), item.getFaceEffectType());
+                            MakeupEntity entity = editParams.getMakeup(faceEffectEnum.getFaceArea(), item.getMaterialId());
                             if (entity != null) {
                                 // The entity is copied so setting alpha leaves the snapshot's
                                 // entity unchanged. A value of 0.6 gives alpha 60.

@@ -29,7 +29,7 @@ public class FaceEffectViewHolder extends BaseViewHolder<FaceEffectItem> {
     private boolean selected;
 
     public FaceEffectViewHolder(Context context, ViewGroup parent) {
-        super(context, parent, R.style.Widget_AppCompat_Light_ListPopupWindow);
+        super(context, parent, com.quarerio.cameraselfie.telriren.sweetcamera.R.layout.item_easy_function);
         binding = DataBindingUtil.bind(itemView);
         animator = ValueAnimator.ofFloat(0, 1).setDuration(200);
     }

@@ -29,7 +29,7 @@ public class FilterViewHolder extends BaseViewHolder<Filter> {
     private static int instanceCount = 0;
 
     public FilterViewHolder(Context context, ViewGroup parent) {
-        super(context, parent, R.style.Widget_AppCompat_Light_PopupMenu_Overflow);
+        super(context, parent, com.quarerio.cameraselfie.telriren.sweetcamera.R.layout.item_ee_filter);
         // This static counter is shared by every instance and never decremented. It only feeds the
         // log line.
         Debug.h("dev","EEFilterViewHolder:"+ ++instanceCount);

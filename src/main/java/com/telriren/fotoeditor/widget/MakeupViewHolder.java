@@ -30,7 +30,7 @@ public class MakeupViewHolder extends BaseViewHolder<MakeupEntity> {
     private boolean selected;
 
     public MakeupViewHolder(Context context, ViewGroup parent) {
-        super(context, parent, R.style.Widget_AppCompat_Toolbar_Button_Navigation);
+        super(context, parent, com.quarerio.cameraselfie.telriren.sweetcamera.R.layout.item_makeup_entity);
         binding = DataBindingUtil.bind(itemView);
         animator = ValueAnimator.ofFloat(0, 1).setDuration(200);
     }

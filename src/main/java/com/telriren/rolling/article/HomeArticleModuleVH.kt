@@ -5,7 +5,7 @@ import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androids.appcompat.R
+import com.quarerio.cameraselfie.telriren.sweetcamera.R
 import androidx.recyclerview.widget.RecyclerView
 import com.quarerio.cameraselfie.telriren.sweetcamera.databinding.HomeArticleItemBinding
 import com.quarerio.cameraselfie.telriren.sweetcamera.databinding.HomeArticleModuleItemBinding
@@ -25,7 +25,7 @@ import com.quarerio.cameraselfie.telriren.sweetcamera.R as AppR
  * Home feed module: a title above a horizontally paging list of the module's articles.
  */
 class HomeArticleModuleVH(context: Context, parent: ViewGroup) :
-    BaseHomeModuleVH<ContentModule>(context, parent, R.style.Widget_AppCompat_RatingBar_Small) {
+    BaseHomeModuleVH<ContentModule>(context, parent, R.layout.home_article_module_item) {
     /**
      * Created once per holder and reused across binds; each bind hands it the newly bound module's
      * article list.
@@ -53,7 +53,7 @@ class HomeArticleModuleVH(context: Context, parent: ViewGroup) :
     }
 
     class ArticleViewHolder(context: Context, parent: ViewGroup) :
-        BaseViewHolder<ContentItem>(context, parent, R.style.Widget_AppCompat_RatingBar_Indicator) {
+        BaseViewHolder<ContentItem>(context, parent, R.layout.home_article_item) {
 
         init {
             val mArticleItemBinding: HomeArticleItemBinding = HomeArticleItemBinding.bind(itemView)

@@ -2,7 +2,7 @@ package com.telriren.rolling.banner
 
 import android.content.Context
 import android.view.ViewGroup
-import androids.appcompat.R
+import com.quarerio.cameraselfie.telriren.sweetcamera.R
 import com.quarerio.cameraselfie.telriren.sweetcamera.databinding.ItemHomeAppWallModuleBinding
 import com.elrovio.util.ModeConstants
 import com.elrovio.widget.recycler.BaseItem
@@ -13,7 +13,7 @@ import com.telriren.rolling.entity.ContentModule
 
 class HomeAppWallModuleVH(val context: Context, val parent: ViewGroup) :
     BaseHomeModuleVH<ContentModule>(
-        context, parent, R.style.Widget_AppCompat_PopupWindow
+        context, parent, R.layout.item_home_app_wall_module
     ) {
 
     init {

@@ -47,7 +47,7 @@ import com.zenralor.arrayone.serviceone.spm.util.SharedStringMap
  * none can be shown, it shows a static app-wall image. Card, container and item heights are
  * recomputed for each ad type.
  */
-class HomeBannerAdModuleVH(val context: Context, val parent: ViewGroup) : BaseHomeModuleVH<ContentModule>(context, parent, R.style.Widget_AppCompat_PopupMenu_Overflow) {
+class HomeBannerAdModuleVH(val context: Context, val parent: ViewGroup) : BaseHomeModuleVH<ContentModule>(context, parent, R.layout.home_ad_banner_module) {
 
     private var mThirdView: View? = null
     private var isShowAd = false
@@ -89,7 +89,7 @@ class HomeBannerAdModuleVH(val context: Context, val parent: ViewGroup) : BaseHo
      * binding, so the next bind shows the placeholder instead.
      */
     private fun showDialog() {
-        val view: View = LayoutInflater.from(AppContext.getAppContext()).inflate(R.style.TextAppearance_AppCompat_Display3, null)
+        val view: View = LayoutInflater.from(AppContext.getAppContext()).inflate(R.layout.home_banner_ad_feedback, null)
         if (SubscribePrefs.isSubEnabled(AppContext.getAppContext())) {
             view.findViewById<View>(R.id.ll_subscribe).visibility = View.VISIBLE
             SubscriptionUtils.loadImage(AppContext.getAppContext(), view.findViewById(R.id.iv_subscribe), SubscribePrefs.getCornerMarkerCircleIcUrl(), R.drawable.ic_sub_mark)
@@ -100,8 +100,8 @@ class HomeBannerAdModuleVH(val context: Context, val parent: ViewGroup) : BaseHo
             override fun onClick(v: View?) {
                 // Enabled with active false: a later bind passes the gate, skips the request and
                 // destroys the ad.
-                item?.data?.getBanner()?.getAdHolder()?.setEnabled(true)
-                item?.data?.getBanner()?.getAdHolder()?.setActive(false)
+                item?.data?.getBanner()?.adHolder?.enabled = true
+                item?.data?.getBanner()?.adHolder?.active = false
                 isShowAd = false
                 ActivityNavigator.openAdsPage()
                 dialog.dismiss()
@@ -111,8 +111,8 @@ class HomeBannerAdModuleVH(val context: Context, val parent: ViewGroup) : BaseHo
             override fun onClick(v: View?) {
                 // The snapshot path may still be null here if the save task has not finished.
                 sendBannerAdSnapshoot2Feedback()
-                item?.data?.getBanner()?.getAdHolder()?.setEnabled(true)
-                item?.data?.getBanner()?.getAdHolder()?.setActive(false)
+                item?.data?.getBanner()?.adHolder?.enabled = true
+                item?.data?.getBanner()?.adHolder?.active = false
                 isShowAd = false
                 // Rebinds at once so the placeholder replaces the ad before the dialog closes. The
                 // show event is then re-sent with the last known show state.
@@ -136,7 +136,7 @@ class HomeBannerAdModuleVH(val context: Context, val parent: ViewGroup) : BaseHo
     }
 
     override fun onActivityDestroy() {
-        item?.data?.getBanner()?.getAdHolder()?.release()
+        item?.data?.getBanner()?.adHolder?.release()
     }
 
     /**
@@ -146,8 +146,8 @@ class HomeBannerAdModuleVH(val context: Context, val parent: ViewGroup) : BaseHo
         isPause = true
         isShowAppWall = true
         isShowAd = false
-        item?.data?.getBanner()?.getAdHolder()?.setActive(true)
-        item?.data?.getBanner()?.getAdHolder()?.setEnabled(true)
+        item?.data?.getBanner()?.adHolder?.active = true
+        item?.data?.getBanner()?.adHolder?.enabled = true
     }
 
     override fun onActivityResume() {
@@ -160,7 +160,7 @@ class HomeBannerAdModuleVH(val context: Context, val parent: ViewGroup) : BaseHo
 
     override fun onActivityStop() {
         super.onActivityStop()
-        item?.data?.getBanner()?.getAdHolder()?.release()
+        item?.data?.getBanner()?.adHolder?.release()
     }
 
     /**
@@ -171,14 +171,14 @@ class HomeBannerAdModuleVH(val context: Context, val parent: ViewGroup) : BaseHo
         // The holder's enabled flag gates rebinding. It is set false below, so every later bind
         // returns here until onActivityPause or a feedback-dialog button sets it true again. A
         // null holder gives null, not false, so binding continues.
-        if (item?.data?.getBanner()?.getAdHolder()?.isEnabled == false) {
+        if (item?.data?.getBanner()?.adHolder?.enabled == false) {
             return
         }
         isShowAppWall = true
 
         // Stale ad data is cleared before a new ad reports its own in onShowed or
         // onAddThirdPartyNativeAdView.
-        item?.data?.getBanner()?.getAdHolder()?.setAdData(null)
+        item?.data?.getBanner()?.adHolder?.adData = null
         itemView.findViewById<TextView>(R.id.ivAdIcon).visibility = View.GONE
         itemView.findViewById<TextView>(R.id.ivAdTopLeft).visibility = View.VISIBLE
         itemView.findViewById<NativeAdView>(R.id.nativeAdView).visibility = View.GONE
@@ -186,7 +186,7 @@ class HomeBannerAdModuleVH(val context: Context, val parent: ViewGroup) : BaseHo
 
         // Disabled before the ad is requested, so a rebind while this ad is live does not request
         // it again.
-        item?.data?.getBanner()?.getAdHolder()?.setEnabled(false)
+        item?.data?.getBanner()?.adHolder?.enabled = false
         itemView.findViewById<View>(R.id.ivMask).layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
         itemView.findViewById<View>(R.id.ivMask).layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
         itemView.findViewById<TextView>(R.id.tvAppWallTitle).visibility = View.VISIBLE
@@ -207,17 +207,17 @@ class HomeBannerAdModuleVH(val context: Context, val parent: ViewGroup) : BaseHo
             it.layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
         }
 
-        var adSecondary: MixAd? = item?.data?.getBanner()?.getAdHolder()?.getSecondaryMixAd()
+        var adSecondary: MixAd? = item?.data?.getBanner()?.adHolder?.secondaryMixAd
         if (adSecondary != null && NetworkUtils.isNetworkAvailable(AppContext.getAppContext())) {
             // The ad is requested only while the holder is active. If it is inactive, or there is
             // no network, the app-wall placeholder stays and an inactive ad is destroyed at the
             // end.
-            if (item?.data?.getBanner()?.getAdHolder()?.isActive == true) {
+            if (item?.data?.getBanner()?.adHolder?.active == true) {
                 itemView.findViewById<CircleImageView>(R.id.ivContent).visibility = View.VISIBLE
                 adSecondary.getCurrentPlatform()
                 adSecondary.setOnAdListener(object : OnAdListener() {
                     override fun onShowed(adData: AdData) {
-                        item?.data?.getBanner()?.getAdHolder()?.setAdData(adData)
+                        item?.data?.getBanner()?.adHolder?.adData = adData
                         val adType = adData.adType
                         // && binds tighter than ||, so this matches native ads from any platform,
                         // and video ads only from dfp (case-insensitive).
@@ -274,7 +274,7 @@ class HomeBannerAdModuleVH(val context: Context, val parent: ViewGroup) : BaseHo
                         if (thirdPartyView == null) {
                             return
                         }
-                        item?.data?.getBanner()?.getAdHolder()?.setAdData(adData)
+                        item?.data?.getBanner()?.adHolder?.adData = adData
                         isShowAppWall = false
                         val adType = adData.adType
                         mThirdView = thirdPartyView
@@ -430,7 +430,7 @@ class HomeBannerAdModuleVH(val context: Context, val parent: ViewGroup) : BaseHo
                     override fun onClick(adData: AdData) {
                         AdClickHandler.handleAdClick(itemView.context as Activity, adData)
                         val position: Int = adapterPosition + 1
-                        item?.data?.getBanner()?.getAdHolder()
+                        item?.data?.getBanner()?.adHolder
                         // The click is reported with a content index of 1, matching the show
                         // events for this module.
                         contentViewModel.analyzeHelper.analyzeContentClick(position, item.data, 1, item.data?.getBanner())
@@ -454,7 +454,7 @@ class HomeBannerAdModuleVH(val context: Context, val parent: ViewGroup) : BaseHo
         }
         // Only an ad whose holder is inactive is destroyed. With no network and an active holder,
         // the ad is kept for a later bind.
-        if (adSecondary != null && item?.data?.getBanner()?.getAdHolder()?.isActive == false) {
+        if (adSecondary != null && item?.data?.getBanner()?.adHolder?.active == false) {
             adSecondary.destroy()
         }
     }
@@ -491,7 +491,7 @@ class HomeBannerAdModuleVH(val context: Context, val parent: ViewGroup) : BaseHo
         // Clicks are handled only while the placeholder is shown. They open the primary ad. The
         // click is always reported as consumed.
         if (isShowAppWall) {
-            var ad: MixAd? = item?.data?.getBanner()?.getAdHolder()?.getPrimaryMixAd()
+            var ad: MixAd? = item?.data?.getBanner()?.adHolder?.primaryMixAd
             ad?.show(null)
             // Analytics positions are 1-based.
             val modulePosition: Int = layoutPosition + 1

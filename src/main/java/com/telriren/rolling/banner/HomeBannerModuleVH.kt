@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
-import androids.appcompat.R
+import com.quarerio.cameraselfie.telriren.sweetcamera.R
 import com.quarerio.cameraselfie.telriren.sweetcamera.databinding.HomeBannerModuleBinding
 import com.elrovio.util.GlideProxy
 import com.elrovio.util.ViewUtils
@@ -18,7 +18,7 @@ import kotlin.math.roundToInt
 class HomeBannerModuleVH(
     val context: Context,
     val parent: ViewGroup
-) : BaseHomeModuleVH<ContentModule>(context, parent, R.style.Widget_AppCompat_SearchView) {
+) : BaseHomeModuleVH<ContentModule>(context, parent, R.layout.home_banner_module) {
 
     init {
         HomeBannerModuleBinding.bind(itemView)

@@ -27,7 +27,7 @@ import com.telriren.rolling.entity.ContentModule
 import com.telriren.rolling.entity.SlideshowItem
 
 class HomeSlideShowModuleVH(context: Context, parent: ViewGroup) :
-    BaseHomeModuleVH<ContentModule>(context, parent, androids.appcompat.R.style.Widget_AppCompat_Spinner_DropDown) {
+    BaseHomeModuleVH<ContentModule>(context, parent, R.layout.home_slide_show_module) {
 
     var mPagerAdapter = BaseRecyclerViewAdapter(context)
 

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.view.ViewGroup
 
-import androids.appcompat.R
+import com.quarerio.cameraselfie.telriren.sweetcamera.R
 
 import com.elrovio.widget.recycler.BaseItem
 import com.elrovio.widget.recycler.BaseViewHolder
@@ -15,7 +15,7 @@ import com.telriren.transition.activity.TelriRen2Activity
 /*
  * 程序化广告位
  */
-class HomeSubscribeModuleVH(val context: Context, val parent: ViewGroup): BaseHomeModuleVH<ContentModule>(context,parent,R.style.Widget_AppCompat_Spinner_Underlined) {
+class HomeSubscribeModuleVH(val context: Context, val parent: ViewGroup): BaseHomeModuleVH<ContentModule>(context,parent,R.layout.home_subscribe_module) {
 
     /**
      * Clicking the module opens the camera screen, but only when the context is an Activity, since

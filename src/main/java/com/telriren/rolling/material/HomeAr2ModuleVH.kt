@@ -8,7 +8,6 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import androids.appcompat.R as AppCompatR
 import androidx.recyclerview.widget.RecyclerView
 import com.quarerio.cameraselfie.telriren.sweetcamera.R
 import com.quarerio.cameraselfie.telriren.sweetcamera.databinding.ItemHomeAr2ModuleBinding
@@ -33,7 +32,7 @@ import com.telriren.rolling.entity.MaterialItem as MaterialContent
 import kotlin.math.min
 
 class HomeAr2ModuleVH(context: Context, parent: ViewGroup) :
-    BaseHomeModuleVH<ContentModule>(context, parent, AppCompatR.style.Widget_AppCompat_ProgressBar) {
+    BaseHomeModuleVH<ContentModule>(context, parent, R.layout.item_home_ar2_module) {
 
     class ItemSpacingDecoration : RecyclerView.ItemDecoration() {
         override fun getItemOffsets(
@@ -280,7 +279,7 @@ class HomeAr2ModuleVH(context: Context, parent: ViewGroup) :
     }
 
     class MaterialVH(context: Context, parent: ViewGroup) :
-        BaseViewHolder<MaterialContent>(context, parent, AppCompatR.style.Widget_AppCompat_RatingBar) {
+        BaseViewHolder<MaterialContent>(context, parent, R.layout.item_home_ar_material2) {
 
         private var mAnimateProgress = 0F
         private val mAnimator: ValueAnimator = ValueAnimator()

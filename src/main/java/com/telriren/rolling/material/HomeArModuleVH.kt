@@ -56,7 +56,7 @@ class HomeArModuleVH(context: Context, parent: ViewGroup) : BaseHomeModuleVH<Con
                 .requestOptions(CardLayoutSizes.roundedRequestOptions)
                 .transitionDuration(400)
                 .into(itemView.findViewById<ImageView>(R.id.ivImage))
-            if (mModel.isUnlocked) {
+            if (mModel.isUnlocked()) {
                 itemView.findViewById<ImageView>(R.id.ivIap).setImageResource(R.drawable.home_iap_filter_icon)
             } else {
                 itemView.findViewById<ImageView>(R.id.ivIap).setImageResource(0)
@@ -129,7 +129,7 @@ class HomeArModuleVH(context: Context, parent: ViewGroup) : BaseHomeModuleVH<Con
                         ) == 2
                     ) {
                         // Module and material positions are reported 1-based.
-                        getContentViewModel().analyzeHelper.analyzeContentShow(
+                        contentViewModel.analyzeHelper.analyzeContentShow(
                             layoutPosition + 1,
                             item.entity,
                             holder.adapterPosition + 1,
@@ -146,17 +146,17 @@ class HomeArModuleVH(context: Context, parent: ViewGroup) : BaseHomeModuleVH<Con
             // Full visibility counts as both a show and a complete show, so both events are sent;
             // state 1 sends only the show event.
             2 -> {
-                getContentViewModel().analyzeHelper.analyzeModuleShow(
+                contentViewModel.analyzeHelper.analyzeModuleShow(
                     layoutPosition + 1,
                     item.entity,
                 )
-                getContentViewModel().analyzeHelper.analyzeModuleCompleteShow(
+                contentViewModel.analyzeHelper.analyzeModuleCompleteShow(
                     layoutPosition + 1,
                     item.entity,
                 )
             }
             1 -> {
-                getContentViewModel().analyzeHelper.analyzeModuleShow(
+                contentViewModel.analyzeHelper.analyzeModuleShow(
                     layoutPosition + 1,
                     item.entity,
                 )
@@ -196,14 +196,14 @@ class HomeArModuleVH(context: Context, parent: ViewGroup) : BaseHomeModuleVH<Con
                     if (model == null) {
                         return true
                     }
-                    getContentViewModel().onMaterialClick(activity, model)
-                    getContentViewModel().analyzeHelper.analyzeContentClick(
+                    contentViewModel.onMaterialClick(activity, model)
+                    contentViewModel.analyzeHelper.analyzeContentClick(
                         adapterPosition + 1,
                         item.entity,
                         position + 1,
                         model
                     )
-                    getContentViewModel().analyzeHelper.updateSpmContent(
+                    contentViewModel.analyzeHelper.updateSpmContent(
                         "HAR",
                         adapterPosition + 1,
                         item.entity,

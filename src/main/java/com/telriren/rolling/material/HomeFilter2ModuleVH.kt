@@ -6,6 +6,8 @@ import android.graphics.Color
 import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.quarerio.cameraselfie.telriren.sweetcamera.R
 import com.quarerio.cameraselfie.telriren.sweetcamera.databinding.HomeFilter2ModuleBinding
@@ -16,6 +18,7 @@ import com.elrovio.util.ViewUtils2
 import com.elrovio.util.common.BaseCallback2
 import com.elrovio.util.common.ColorUtils
 import com.elrovio.util.common.ValueCallback2
+import com.elrovio.widget.IndicatorLineView
 import com.elrovio.widget.infiniteview.InfinitePagerLayoutManager
 import com.elrovio.widget.recycler.AdapterDataBuilder
 import com.elrovio.widget.recycler.BaseItem
@@ -26,8 +29,6 @@ import com.telriren.rolling.BaseHomeModuleVH
 import com.telriren.rolling.CardLayoutSizes
 import com.telriren.rolling.entity.ContentModule
 import com.telriren.rolling.entity.MaterialItem
-import kotlinx.android.synthetic.main.home_filter_2_module.view.*
-import kotlinx.android.synthetic.main.home_filter_material_item.view.*
 
 class HomeFilter2ModuleVH(context: Context, parent: ViewGroup) :
     BaseHomeModuleVH<ContentModule>(context, parent, R.layout.home_filter_2_module) {
@@ -57,11 +58,11 @@ class HomeFilter2ModuleVH(context: Context, parent: ViewGroup) :
         layoutManager.setOnPageSelectedListener(object : ValueCallback2<Int> {
             override fun onCallback(integer: Int) {
                 onSelectCenterIndex(integer)
-                itemView.idvPager.setIndex(integer)
+                itemView.findViewById<IndicatorLineView>(R.id.idvPager).setIndex(integer)
             }
         })
 
-        itemView.rvMaterial?.apply {
+        itemView.findViewById<RecyclerView>(R.id.rvMaterial)?.apply {
             this.layoutManager = layoutManager
             adapter = materialAdapter
             addItemDecoration(SpacingItemDecoration())
@@ -76,12 +77,12 @@ class HomeFilter2ModuleVH(context: Context, parent: ViewGroup) :
                             payloadScrollStateChange,
                             layoutManager.currentPosition
                         )
-                        (itemView.rvMaterial.findViewHolderForAdapterPosition(layoutManager.currentPosition) as? MaterialVH)?.updateMagnifyIndex(
+                        (itemView.findViewById<RecyclerView>(R.id.rvMaterial).findViewHolderForAdapterPosition(layoutManager.currentPosition) as? MaterialVH)?.updateMagnifyIndex(
                             layoutManager.currentPosition
                         )
                     } else {
                         materialAdapter.setPayload(payloadScrollStateChange, -1)
-                        (itemView.rvMaterial.findViewHolderForAdapterPosition(layoutManager.currentPosition) as? MaterialVH)?.updateMagnifyIndex(
+                        (itemView.findViewById<RecyclerView>(R.id.rvMaterial).findViewHolderForAdapterPosition(layoutManager.currentPosition) as? MaterialVH)?.updateMagnifyIndex(
                             -1
                         )
                     }
@@ -131,7 +132,7 @@ class HomeFilter2ModuleVH(context: Context, parent: ViewGroup) :
             return
         }
         ViewUtils2.visitVisibleHolders(
-            itemView.rvMaterial,
+            itemView.findViewById<RecyclerView>(R.id.rvMaterial),
             true,
             object : BaseCallback2<Int, RecyclerView.ViewHolder> {
                 override fun onCallback(integer: Int, viewHolder: RecyclerView.ViewHolder?) {
@@ -185,7 +186,7 @@ class HomeFilter2ModuleVH(context: Context, parent: ViewGroup) :
         } else {
             // The module state is capped by how much of the list itself is visible. For example,
             // module 2 with list 1 reports as 1.
-            contentRvShowState = mode.coerceAtMost(getViewShowState(itemView.rvMaterial))
+            contentRvShowState = mode.coerceAtMost(getViewShowState(itemView.findViewById<RecyclerView>(R.id.rvMaterial)))
             refreshMagnifiedItems()
         }
     }
@@ -203,7 +204,7 @@ class HomeFilter2ModuleVH(context: Context, parent: ViewGroup) :
 
     override fun onBindViewHolder(position: Int, item: BaseItem<ContentModule>?, payloads: List<Any>?) {
         super.onBindViewHolder(position, item, payloads)
-        itemView.tvTitle.text = item?.data?.title
+        itemView.findViewById<TextView>(R.id.tvTitle).text = item?.data?.title
         materialAdapter.setItems(
             AdapterDataBuilder.create()
                 .add(item?.data?.materialList, MaterialVH::class.java).build(), false
@@ -220,12 +221,12 @@ class HomeFilter2ModuleVH(context: Context, parent: ViewGroup) :
         // index.
         materialAdapter.setPayload(payloadScrollStateChange, centerItemPosition)
 
-        itemView.rvMaterial.scrollToPosition(centerItemPosition)
-        itemView.idvPager.count = materialAdapter.itemCount
-        itemView.idvPager.setIndex(centerItemPosition, false)
+        itemView.findViewById<RecyclerView>(R.id.rvMaterial).scrollToPosition(centerItemPosition)
+        itemView.findViewById<IndicatorLineView>(R.id.idvPager).count = materialAdapter.itemCount
+        itemView.findViewById<IndicatorLineView>(R.id.idvPager).setIndex(centerItemPosition, false)
 
         GlideProxy.with(context).placeholderRes(R.drawable.home_material_2_background)
-            .into(itemView.civBackground)
+            .into(itemView.findViewById<ImageView>(R.id.civBackground))
     }
 
     private fun translateThemeColor(
@@ -245,14 +246,14 @@ class HomeFilter2ModuleVH(context: Context, parent: ViewGroup) :
                 val fraction = it?.animatedValue as Float
                 currentThemeColor = ColorUtils.blend(oldColor, color, fraction)
                 ViewUtils2.setBgColor(
-                    itemView.llContent,
+                    itemView.findViewById<View>(R.id.llContent),
                     currentThemeColor.and(0x80FFFFFF.toInt())
                 )
             }
         } else {
             currentThemeColor = color
             ViewUtils2.setBgColor(
-                itemView.llContent,
+                itemView.findViewById<View>(R.id.llContent),
                 currentThemeColor.and(0x80FFFFFF.toInt())
             )
         }
@@ -290,15 +291,15 @@ class HomeFilter2ModuleVH(context: Context, parent: ViewGroup) :
             super.onBindViewHolder(position, item, payloads)
             val blendColor =
                 if (item?.data != null && item.data.color != null) ViewUtils2.parseColor(item.data.color) else Color.BLACK
-            ViewUtils2.setBgColor(itemView.vBackGround, blendColor)
-            itemView.tvFilterName.text = item?.data?.title
+            ViewUtils2.setBgColor(itemView.findViewById<View>(R.id.vBackGround), blendColor)
+            itemView.findViewById<TextView>(R.id.tvFilterName).text = item?.data?.title
             GlideProxy.with(context).load(item?.data?.picture)
                 .placeholderDrawableOf(CardLayoutSizes.createGradientDrawable(ColorUtils.blendWith(blendColor, Color.WHITE, 0.3f)))
                 .requestOptionsOf(CardLayoutSizes.roundedRequestOptions).crossFadeDuration(400)
-                .into(itemView.ivImage)
+                .into(itemView.findViewById<ImageView>(R.id.ivImage))
             val i = adapter.getPayload(payloadScrollStateChange) as? Int
             // Resource 0 clears the icon, so it shows only for unlocked materials.
-            itemView.ivIap.setImageResource(if (item != null && item.data != null && item.data.isUnlocked) R.drawable.home_iap_filter_icon else 0)
+            itemView.findViewById<ImageView>(R.id.ivIap).setImageResource(if (item != null && item.data != null && item.data.isUnlocked()) R.drawable.home_iap_filter_icon else 0)
             // A recycled holder snaps to its state without animating.
             updateMagnifyIndex(i ?: -1, false)
         }
@@ -320,12 +321,12 @@ class HomeFilter2ModuleVH(context: Context, parent: ViewGroup) :
         }
 
         private fun transViewByAnimateProgress(progress: Float) {
-            itemView.vTopMask.alpha = progress
-            itemView.vMask.alpha = 1 - progress
-            itemView.vBackGround.alpha = progress
-            itemView.llTryNow.alpha = progress
-            itemView.ivIap.alpha = progress
-            itemView.tvFilterName.alpha = progress
+            itemView.findViewById<View>(R.id.vTopMask).alpha = progress
+            itemView.findViewById<View>(R.id.vMask).alpha = 1 - progress
+            itemView.findViewById<View>(R.id.vBackGround).alpha = progress
+            itemView.findViewById<View>(R.id.llTryNow).alpha = progress
+            itemView.findViewById<ImageView>(R.id.ivIap).alpha = progress
+            itemView.findViewById<TextView>(R.id.tvFilterName).alpha = progress
             // Progress 0..1 scales the card from 1.0 to magnifyScale (1.2).
             itemView.scaleX = 1f + (magnifyScale - 1) * progress
             itemView.scaleY = 1f + (magnifyScale - 1) * progress

@@ -33,7 +33,7 @@ import kotlin.ranges.coerceAtMost
  * item visibility to analytics and keeps each module's scroll position in its item extras.
  */
 class HomeFilterModuleVH(context: Context, parent: ViewGroup) :
-    BaseHomeModuleVH<ContentModule>(context, parent, androids.appcompat.R.style.Widget_AppCompat_Spinner) {
+    BaseHomeModuleVH<ContentModule>(context, parent, R.layout.home_filter_module) {
 
     private val mMaterialAdapter: BaseRecyclerViewAdapter = BaseRecyclerViewAdapter(context)
     /**
@@ -154,7 +154,7 @@ class HomeFilterModuleVH(context: Context, parent: ViewGroup) :
      * driven by isUnlocked.
      */
     class FilterViewHolder(context: Context, parent: ViewGroup) :
-        BaseViewHolder<MaterialItem>(context, parent, androids.appcompat.R.style.Widget_AppCompat_SeekBar) {
+        BaseViewHolder<MaterialItem>(context, parent, R.layout.home_filter_item) {
         init {
             val mBinding = HomeFilterItemBinding.bind(this.itemView)
             mBinding.executePendingBindings()
@@ -185,7 +185,7 @@ class HomeFilterModuleVH(context: Context, parent: ViewGroup) :
                 .options(CardLayoutSizes.roundedRequestOptions)
                 .diskCacheStrategyOf(400)
                 .into(itemView.findViewById<ImageView>(R.id.ivImage))
-            if (material.isUnlocked) {
+            if (material.isUnlocked()) {
                 itemView.findViewById<ImageView>(R.id.ivIap).setImageResource(R.drawable.home_iap_filter_icon)
             } else {
                 // Resource 0 clears the icon so a recycled tile does not keep the previous one.

@@ -185,11 +185,11 @@ public class TelriRen2Activity extends BaseActivity implements View.OnClickListe
         binding.ratioMiddle.setBackgroundResource(R.drawable.sub_purchase_month_bg_sel); // 月度价格
         binding.imageLeft.setImageResource(R.drawable.ic_sub_top_right_25_discount_red); // 月度价格
         binding.rotateTitle.setBackgroundResource(R.drawable.ic_sub_top_right_discount_red); // 月度价格
-        binding.monthlyPriceText.setTextColor(getResources().getColor(androids.appcompat.R.drawable.abc_list_selector_disabled_holo_light)); // 月度价格
-        binding.originalPriceText.setTextColor(getResources().getColor(androids.appcompat.R.drawable.abc_list_selector_disabled_holo_light));
-        binding.yearlyPriceText.setTextColor(getResources().getColor(androids.appcompat.R.drawable.abc_list_selector_disabled_holo_light));
-        binding.termsText.setTextColor(getResources().getColor(androids.appcompat.R.drawable.tooltip_frame_light));
-        binding.trialText.setTextColor(getResources().getColor(androids.appcompat.R.drawable.abc_list_selector_disabled_holo_light));
+        binding.monthlyPriceText.setTextColor(getResources().getColor(R.color.sh_text_dark)); // 月度价格
+        binding.originalPriceText.setTextColor(getResources().getColor(R.color.sh_text_dark));
+        binding.yearlyPriceText.setTextColor(getResources().getColor(R.color.sh_text_dark));
+        binding.termsText.setTextColor(getResources().getColor(R.color.sh_text_gray));
+        binding.trialText.setTextColor(getResources().getColor(R.color.sh_text_dark));
         binding.ratioFooter.setBackgroundResource(R.drawable.sub_purchase_year_bg_sel); // 年度价格
         binding.imageRight.setImageResource(R.drawable.ic_sub_top_right_25_discount_white); // 年度价格
         binding.rotateSubtitle.setBackgroundResource(R.drawable.ic_sub_top_right_discount_white); // 年度价格
@@ -205,20 +205,20 @@ public class TelriRen2Activity extends BaseActivity implements View.OnClickListe
         binding.ratioMiddle.setBackgroundResource(R.drawable.sub_purchase_month_bg_gray_normal); // 月度价格
         binding.imageLeft.setImageResource(R.drawable.ic_sub_top_right_25_discount_gray); // 月度价格
         binding.rotateTitle.setBackgroundResource(R.drawable.ic_sub_top_right_discount_gray); // 月度价格
-        binding.monthlyPriceText.setTextColor(getResources().getColor(androids.core.R.drawable.notification_bg_low_pressed)); // 月度价格
-        binding.originalPriceText.setTextColor(getResources().getColor(androids.core.R.drawable.notification_bg_low_pressed)); // 月度价格
-        binding.yearlyPriceText.setTextColor(getResources().getColor(androids.core.R.drawable.notification_bg_low_pressed));
-        binding.termsText.setTextColor(getResources().getColor(androids.core.R.drawable.notification_bg_low_pressed));
-        binding.trialText.setTextColor(getResources().getColor(androids.core.R.drawable.notification_bg_low_pressed));
+        binding.monthlyPriceText.setTextColor(getResources().getColor(R.color.sh_text_dim)); // 月度价格
+        binding.originalPriceText.setTextColor(getResources().getColor(R.color.sh_text_dim)); // 月度价格
+        binding.yearlyPriceText.setTextColor(getResources().getColor(R.color.sh_text_dim));
+        binding.termsText.setTextColor(getResources().getColor(R.color.sh_text_dim));
+        binding.trialText.setTextColor(getResources().getColor(R.color.sh_text_dim));
         binding.ratioFooter.setBackgroundResource(R.drawable.sub_purchase_year_bg_gray_normal); // 年度价格
         binding.imageRight.setImageResource(R.drawable.ic_sub_top_right_25_discount_gray_white); // 年度价格
         binding.rotateSubtitle.setBackgroundResource(R.drawable.ic_sub_top_right_discount_gray_white); // 年度价格
-        binding.rotateSubtitle.setTextColor(getResources().getColor(androids.core.R.drawable.notification_bg_low_pressed));
-        binding.featureTextFour.setTextColor(getResources().getColor(androids.core.R.drawable.notification_bg_low_pressed));
-        binding.featureTextThree.setTextColor(getResources().getColor(androids.core.R.drawable.notification_bg_low_pressed));
-        binding.featureTextFive.setTextColor(getResources().getColor(androids.core.R.drawable.notification_bg_low_pressed));
-        binding.featureTextSeven.setTextColor(getResources().getColor(androids.core.R.drawable.notification_bg_low_pressed));
-        binding.featureTextSix.setTextColor(getResources().getColor(androids.core.R.drawable.notification_bg_low_pressed));
+        binding.rotateSubtitle.setTextColor(getResources().getColor(R.color.sh_text_dim));
+        binding.featureTextFour.setTextColor(getResources().getColor(R.color.sh_text_dim));
+        binding.featureTextThree.setTextColor(getResources().getColor(R.color.sh_text_dim));
+        binding.featureTextFive.setTextColor(getResources().getColor(R.color.sh_text_dim));
+        binding.featureTextSeven.setTextColor(getResources().getColor(R.color.sh_text_dim));
+        binding.featureTextSix.setTextColor(getResources().getColor(R.color.sh_text_dim));
         binding.imageCenter.setVisibility(View.GONE); // 高亮提示
     }
 
@@ -570,7 +570,7 @@ public class TelriRen2Activity extends BaseActivity implements View.OnClickListe
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = DataBindingUtil.setContentView(this, androids.appcompat.R.style.Base_Theme_AppCompat_Dialog_FixedSize);
+        binding = DataBindingUtil.setContentView(this, R.layout.subscribe_activity);
         Debug.h(SubscriptionUtils.logTag, ">>>展示订阅页\n订阅开关：" + SubscribePrefs.isSubSwitchOn()
                 + "\n订阅节日开关：" + SubscribePrefs.isFestDiscountEnabled()
                 + "\n订阅是否处于有效期："+ SubscribePrefs.isPurchaseApp());
@@ -893,13 +893,13 @@ public class TelriRen2Activity extends BaseActivity implements View.OnClickListe
             if (!TextUtils.isEmpty(config.getTitle())) {
                 // 底部文案
                 binding.autoRenewText.setText(config.getTitle());
-                setTextColorSafely(binding.autoRenewText, getResources().getColor(androids.appcompat.R.drawable.abc_list_selector_disabled_holo_light), config.getTitleColor());
+                setTextColorSafely(binding.autoRenewText, getResources().getColor(R.color.sh_text_dark), config.getTitleColor());
             }
 
             if (!TextUtils.isEmpty(config.getTitle2())) {
                 // 第一个权益点 文案
                 binding.featureTextOne.setText(config.getTitle2());
-                setTextColorSafely(binding.featureTextOne, getResources().getColor(androids.appcompat.R.drawable.abc_list_selector_disabled_holo_light), config.getTitle2Color());
+                setTextColorSafely(binding.featureTextOne, getResources().getColor(R.color.sh_text_dark), config.getTitle2Color());
             }
         }
 
@@ -911,7 +911,7 @@ public class TelriRen2Activity extends BaseActivity implements View.OnClickListe
         }
 
         // 免费试用文案颜色
-        setTextColorSafely(binding.featureTextTwo, getResources().getColor(androids.appcompat.R.drawable.abc_list_selector_disabled_holo_light), config.getCopywritingDescriptionColor());
+        setTextColorSafely(binding.featureTextTwo, getResources().getColor(R.color.sh_text_dark), config.getCopywritingDescriptionColor());
 
         // 联动配置内容
         List<ContentConfig> contents = config.getContents();

@@ -33,7 +33,7 @@ import com.renvozo.library.arcore.camera.MTArCoreCamera
 import com.renvozo.library.ar.provider.ArCoreInfoHitTestProvider
 import com.renvozo.library.arcore.preview.MTArCoreCameraPreviewManager
 import com.renvozo.library.arcore.renderarch.arch.input.MTArCoreCameraRenderManager
-import com.renvozo.library.arcore.swtich.MTArCoreCameraSwitchController
+import com.renvozo.library.arcore.switcher.CameraSwitchController
 import com.renvozo.library.camera.MTCamera
 import com.renvozo.library.camera.basecamera.v2.CameraInfoImpl2
 import com.renvozo.library.camera.component.preview.MTCameraPreviewManager
@@ -69,7 +69,7 @@ open class BaseBpCameraViewModel(application: Application) : BaseVm(application)
 
     private lateinit var arCoreCamera: MTArCoreCamera
 
-    private lateinit var arCoreCameraSwitchController: MTArCoreCameraSwitchController
+    private lateinit var arCoreCameraSwitchController: CameraSwitchController
 
     private lateinit var lifecycleEglEngine: MTCustomLifecycleEglEngine
 
@@ -146,7 +146,7 @@ open class BaseBpCameraViewModel(application: Application) : BaseVm(application)
     val cameraParams: CameraParams = CameraParams(
         "off",
         CameraConfig2.getPictureRatio(AppContext.getContext()),
-        CameraConfig2.getCameraId(AppContext.getContext()),
+        CameraConfig2.getCameraId(AppContext.getContext(), true),
         CameraConfig2.getArCoreFaceId(AppContext.getContext()), 0)
 
     val bpNodes: BPNodes = BPNodes()
@@ -183,7 +183,7 @@ open class BaseBpCameraViewModel(application: Application) : BaseVm(application)
 
     fun getArCoreCameraInfo(): MTArCoreCamera.ArCoreCameraInfo? = mArCoreCameraInfo
 
-    protected fun getArCoreCameraSwitchController(): MTArCoreCameraSwitchController = arCoreCameraSwitchController
+    protected fun getArCoreCameraSwitchController(): CameraSwitchController = arCoreCameraSwitchController
 
     fun getArCoreRenderManager(): MTArCoreCameraRenderManager = mArCoreCameraRenderManager
 
@@ -192,11 +192,11 @@ open class BaseBpCameraViewModel(application: Application) : BaseVm(application)
     fun getLifecycleEglEngine(): MTCustomLifecycleEglEngine = lifecycleEglEngine
 
     open fun onPause() {
-        arCoreCameraSwitchController.i()
+        arCoreCameraSwitchController.onPause()
     }
 
     open fun onStart() {
-        arCoreCameraSwitchController.k()
+        arCoreCameraSwitchController.onStart()
     }
 
     fun releaseEglManual() {
@@ -205,7 +205,7 @@ open class BaseBpCameraViewModel(application: Application) : BaseVm(application)
     }
 
     open fun startGLRender() {
-        if (arCoreCameraSwitchController.f()) {
+        if (arCoreCameraSwitchController.isArCoreCameraAvailable()) {
             mArCoreCameraRenderManager.n0().j0()
         } else {
             mCameraRenderManager.n0().j0()
@@ -220,9 +220,9 @@ open class BaseBpCameraViewModel(application: Application) : BaseVm(application)
 
 
     fun startRenderToScreen() {
-        if (arCoreCameraSwitchController.d()) {
+        if (arCoreCameraSwitchController.isArCoreCameraActive()) {
             mArCoreCameraPreviewManager.p0()
-        } else if (arCoreCameraSwitchController.e()) {
+        } else if (arCoreCameraSwitchController.isNormalCameraActive()) {
             mYuvView.p0()
         } else {
             Debug.c("startPreview error,no camera is active")
@@ -230,7 +230,7 @@ open class BaseBpCameraViewModel(application: Application) : BaseVm(application)
     }
 
     open fun stopGlRender() {
-        if (arCoreCameraSwitchController.f()) {
+        if (arCoreCameraSwitchController.isArCoreCameraAvailable()) {
             mArCoreCameraRenderManager.n0().m0()
         } else {
             mCameraRenderManager.n0().m0()
@@ -243,9 +243,9 @@ open class BaseBpCameraViewModel(application: Application) : BaseVm(application)
 
 
     fun stopRenderToScreen() {
-        if (arCoreCameraSwitchController.d()) {
+        if (arCoreCameraSwitchController.isArCoreCameraActive()) {
             mArCoreCameraPreviewManager.q0()
-        } else if (arCoreCameraSwitchController.e()) {
+        } else if (arCoreCameraSwitchController.isNormalCameraActive()) {
             mYuvView.q0()
         } else {
             Debug.c("stopPreview error,no camera is active")
@@ -258,7 +258,7 @@ open class BaseBpCameraViewModel(application: Application) : BaseVm(application)
      */
     fun switchCamera(): Boolean {
         val available: Boolean
-        if (arCoreCameraSwitchController.d()) {
+        if (arCoreCameraSwitchController.isArCoreCameraActive()) {
             available = arCoreCamera.q()
         } else {
             ApmEventReporter.u().b().start()
@@ -268,7 +268,7 @@ open class BaseBpCameraViewModel(application: Application) : BaseVm(application)
             // Computed from the facing before the switch is recorded, so it flips it. Rear (0)
             // becomes 1 and front (1) becomes 0. Nothing is saved when the switch fails.
             val cameraId = if (!isFrontCamera()) 1 else 0
-            if (arCoreCameraSwitchController.f()) {
+            if (arCoreCameraSwitchController.isArCoreCameraAvailable()) {
                 CameraConfig2.setArCoreFaceId(getApplication<Application>(), cameraId)
                 cameraParams.arCoreFaceId = cameraId
             } else {
@@ -318,7 +318,7 @@ open class BaseBpCameraViewModel(application: Application) : BaseVm(application)
      * Id 1 means front. The id read is the one for the camera kind chosen by f().
      */
     fun isFrontCamera(): Boolean {
-        return if (arCoreCameraSwitchController.f()) {
+        return if (arCoreCameraSwitchController.isArCoreCameraAvailable()) {
             cameraParams.arCoreFaceId == 1
         } else {
             cameraParams.cameraId == 1
@@ -336,18 +336,18 @@ open class BaseBpCameraViewModel(application: Application) : BaseVm(application)
      */
     open fun onDestroy() {
         isActivityDestroy = true
-        arCoreCameraSwitchController.h()
+        arCoreCameraSwitchController.onDestroy()
         releaseEglManual()
     }
 
 
     open fun onResume() {
-        arCoreCameraSwitchController.j()
+        arCoreCameraSwitchController.onResume()
         startRenderToScreen()
     }
 
     fun onStop() {
-        arCoreCameraSwitchController.l()
+        arCoreCameraSwitchController.onStop()
     }
 
     /**
@@ -472,7 +472,7 @@ open class BaseBpCameraViewModel(application: Application) : BaseVm(application)
      */
     fun onCreate(savedInstanceState: Bundle? = null) {
         isActivityDestroy = false
-        arCoreCameraSwitchController.a(savedInstanceState)
+        arCoreCameraSwitchController.onCreate(savedInstanceState)
         NewBeautyFilterManager.getInstance().startPreviewFilterSelect("自拍")
         NoopHelper.execute()
     }
@@ -490,7 +490,7 @@ open class BaseBpCameraViewModel(application: Application) : BaseVm(application)
             return
         }
         ApmEventReporter.u().c().a()
-        if (!arCoreCameraSwitchController.d()) {
+        if (!arCoreCameraSwitchController.isArCoreCameraActive()) {
             ApmEventReporter.u().c().start()
         }
         mCameraRenderManager.g(false)
@@ -521,7 +521,7 @@ open class BaseBpCameraViewModel(application: Application) : BaseVm(application)
         beforeCaptureEvent.setValue(takePictureInfo)
         // The capture is mirrored only when l_2.f(...) holds and the front camera is active.
         val shouldUseFrontCaptureMirror: Boolean = isFrontCamera()
-        if (arCoreCameraSwitchController.d()) {
+        if (arCoreCameraSwitchController.isArCoreCameraActive()) {
             mArCoreCameraRenderManager.a(
                 needOri,
                 needEffect,
@@ -541,7 +541,7 @@ open class BaseBpCameraViewModel(application: Application) : BaseVm(application)
     }
 
     fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
-        this.arCoreCameraSwitchController.a(requestCode, permissions, grantResults)
+        this.arCoreCameraSwitchController.dispatchPermissionResult(requestCode, permissions, grantResults)
     }
 
     fun onCameraAddNode(onCameraAddNode: (MTCamera.Builder, MTArCoreCamera.Builder) -> Unit) {
@@ -569,7 +569,7 @@ open class BaseBpCameraViewModel(application: Application) : BaseVm(application)
     }
 
     fun onSaveInstanceState(outState: Bundle) {
-        arCoreCameraSwitchController.b(outState)
+        arCoreCameraSwitchController.onSaveInstanceState(outState)
     }
 
     fun setPinchZoomEnabled(enabled: Boolean) {
@@ -584,20 +584,20 @@ open class BaseBpCameraViewModel(application: Application) : BaseVm(application)
         }
         // After the permission check the AR path is always allowed. The normal camera also needs
         // B() true and A() false.
-        return if (arCoreCameraSwitchController.d()) {
+        return if (arCoreCameraSwitchController.isArCoreCameraActive()) {
             true
         } else camera.B() && !camera.A()
     }
 
     protected fun switchNormalOrARCoreCameraId(isArCamera: Boolean): Boolean {
         // Asking for AR while d() already holds returns false without switching.
-        if (isArCamera && arCoreCameraSwitchController.d()) {
+        if (isArCamera && arCoreCameraSwitchController.isArCoreCameraActive()) {
             return false
         }
         return if (isArCamera) {
-            arCoreCameraSwitchController.m()
+            arCoreCameraSwitchController.switchToArCoreCamera()
         } else {
-            arCoreCameraSwitchController.n()
+            arCoreCameraSwitchController.switchToNormalCamera()
         }
     }
 
@@ -618,7 +618,7 @@ open class BaseBpCameraViewModel(application: Application) : BaseVm(application)
             params.e(4000000)
             params.a(!frontMirrored)
             params.d(-1)
-            if (arCoreCameraSwitchController.d()) {
+            if (arCoreCameraSwitchController.isArCoreCameraActive()) {
                 params.b(0, 0)
                 params.e(0)
             } else if (width > 0 && height > 0) {
@@ -663,7 +663,7 @@ open class BaseBpCameraViewModel(application: Application) : BaseVm(application)
             d(true)
             m()
         }
-        arCoreCameraSwitchController = MTArCoreCameraSwitchController(
+        arCoreCameraSwitchController = CameraSwitchController(
             AppContext.getContext(),
             false
         )
@@ -757,8 +757,8 @@ open class BaseBpCameraViewModel(application: Application) : BaseVm(application)
         builder.a(mCameraConfig)
         arCoreBuilder.a(arCoreCameraConfig)
 
-        builder.a(arCoreCameraSwitchController.b())
-        arCoreBuilder.a(arCoreCameraSwitchController.a())
+        builder.a(arCoreCameraSwitchController.getNormalCameraListener())
+        arCoreBuilder.a(arCoreCameraSwitchController.getArCoreCameraListener())
 
         // Runs after addCameraNodes, so extra nodes come after the base nodes. onCameraAddNode has
         // to be set before initCamera, or it is never called.

@@ -5,6 +5,7 @@ import com.quarerio.cameraselfie.telriren.sweetcamera.util.SliderUtils
 import com.elrovio.camera.BeautyConfigHelper
 import com.elrovio.camera.DetectorListener
 import com.elrovio.camera.aiengine.MTAiEngineDetectorManager
+import com.elrovio.camera.mvp.base.MainCameraComponent
 import com.elrovio.camera.datas.BeautyDefaultConfigVaule
 import com.elrovio.camera.montage.PicInPicRenderer
 import com.elrovio.camera.montage.SmallSizePreviewHelper

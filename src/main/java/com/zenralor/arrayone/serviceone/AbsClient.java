@@ -28,7 +28,7 @@ import com.zenralor.arrayone.serviceone.sdk.device.IoUtils;
 import com.zenralor.arrayone.serviceone.sdk.dispatch.TaskExecutor;
 import com.zenralor.arrayone.serviceone.sdk.location.GeoPoint;
 import com.zenralor.arrayone.serviceone.sdk.firebase.FirebaseEventLogger;
-import com.zenralor.arrayone.serviceone.sdk.logging.Logger2;
+import com.zenralor.arrayone.serviceone.sdk.log.Logger2;
 import com.zenralor.arrayone.serviceone.sdk.event.model.Event2;
 import com.zenralor.arrayone.serviceone.sdk.storage.StorageKeys;
 import com.zenralor.arrayone.serviceone.sdk.tracking.Internal;

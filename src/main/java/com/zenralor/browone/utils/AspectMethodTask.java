@@ -2,9 +2,9 @@ package com.zenralor.browone.utils;
 
 import java.lang.reflect.Method;
 
-import org.aspectj.lang.o;
+import org.aspectj.lang.JoinPoint;
 
-public class AspectMethodTask extends l.a.b.b.a {
+public class AspectMethodTask extends org.aspectj.runtime.internal.AroundClosure {
     public AspectMethodTask(Object[] objects) {
         super(objects);
     }
@@ -13,6 +13,6 @@ public class AspectMethodTask extends l.a.b.b.a {
     public Object run(Object[] objects) {
         Object[] state = this.state;
         // The state order is fixed: Method, an object, an argument array, then o.
-        return BrowserUtils.a((Method)state[0], state[1], (Object[])state[2], (o)state[3]);
+        return BrowserUtils.a((Method)state[0], state[1], (Object[])state[2], (JoinPoint)state[3]);
     }
 }

@@ -2,9 +2,9 @@ package com.zenralor.col.util;
 
 import android.net.ConnectivityManager;
 
-import org.aspectj.lang.o;
+import org.aspectj.lang.JoinPoint;
 
-public class ConnectivityProceedFirst extends l.a.b.b.a {
+public class ConnectivityProceedFirst extends org.aspectj.runtime.internal.AroundClosure {
 
   public ConnectivityProceedFirst(Object[] closureState) {
     super(closureState);
@@ -15,7 +15,7 @@ public class ConnectivityProceedFirst extends l.a.b.b.a {
     Object [] state = this.state;
     // The run argument is ignored. state[0] must be the ConnectivityManager and state[1] an o, or
     // the casts throw.
-    return ArMakeupEffect.invokeFirstConnectivityCall((ConnectivityManager)state[0], (o)state[1]);
+    return ArMakeupEffect.invokeFirstConnectivityCall((ConnectivityManager)state[0], (JoinPoint)state[1]);
   }
 
 }

@@ -2,9 +2,9 @@ package com.zenralor.col.util;
 
 import android.net.ConnectivityManager;
 
-import org.aspectj.lang.o;
+import org.aspectj.lang.JoinPoint;
 
-public class ConnectivityProceedSecond extends l.a.b.b.a {
+public class ConnectivityProceedSecond extends org.aspectj.runtime.internal.AroundClosure {
 
   public ConnectivityProceedSecond(Object[] closureState) {
     super(closureState);
@@ -15,7 +15,7 @@ public class ConnectivityProceedSecond extends l.a.b.b.a {
     Object [] state = this.state;
     // The run argument is ignored. state[0] must be the ConnectivityManager and state[1] an o, or
     // the casts throw.
-    return ArMakeupEffect.invokeSecondConnectivityCall((ConnectivityManager)state[0],(o)state[1]);
+    return ArMakeupEffect.invokeSecondConnectivityCall((ConnectivityManager)state[0],(JoinPoint)state[1]);
   }
 
 }

@@ -51,4 +51,6 @@ public class BR {
   public static final int item = 21;
 
   public static final int model = 22;
+
+  public static final int activity = 23;
 }

@@ -57,21 +57,21 @@ public final class AdCommons {
     private static String simOperatorName;
 
     // Join points for the woven SystemProperties.get(...) reflective calls
-    private static org.aspectj.lang.o.b getPropertyJoinPoint;
-    private static org.aspectj.lang.o.b getPropertyWithDefaultJoinPoint;
+    private static org.aspectj.lang.JoinPoint.StaticPart getPropertyJoinPoint;
+    private static org.aspectj.lang.JoinPoint.StaticPart getPropertyWithDefaultJoinPoint;
 
     static {
         initJoinPoints();
     }
 
     private static void initJoinPoints() {
-        l.a.b.c.e_2 factory = new l.a.b.c.e_2("Commons.java", AdCommons.class);
-        getPropertyJoinPoint = factory.b("method-call",
-                factory.b("181", "invoke", "java.lang.reflect.Method", "java.lang.Object:[Ljava.lang.Object;", "arg0:arg1",
+        org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("Commons.java", AdCommons.class);
+        getPropertyJoinPoint = factory.makeSJP("method-call",
+                factory.makeMethodSig("181", "invoke", "java.lang.reflect.Method", "java.lang.Object:[Ljava.lang.Object;", "arg0:arg1",
                 "java.lang.IllegalAccessException:java.lang.IllegalArgumentException:java.lang.reflect.InvocationTargetException",
                 "java.lang.Object"), 400);
-        getPropertyWithDefaultJoinPoint = factory.b("method-call",
-                factory.b("181", "invoke", "java.lang.reflect.Method", "java.lang.Object:[Ljava.lang.Object;", "arg0:arg1",
+        getPropertyWithDefaultJoinPoint = factory.makeSJP("method-call",
+                factory.makeMethodSig("181", "invoke", "java.lang.reflect.Method", "java.lang.Object:[Ljava.lang.Object;", "arg0:arg1",
                 "java.lang.IllegalAccessException:java.lang.IllegalArgumentException:java.lang.reflect.InvocationTargetException",
                 "java.lang.Object"), 418);
     }
@@ -421,7 +421,7 @@ public final class AdCommons {
         try {
             Method method = Class.forName(SYSTEM_PROPERTIES_CLASS).getMethod("get", String.class);
             Object[] args = {key};
-            org.aspectj.lang.o joinPoint = l.a.b.c.e_2.a(getPropertyJoinPoint, null, method, null, args);
+            org.aspectj.lang.JoinPoint joinPoint = org.aspectj.runtime.reflect.Factory.makeJP(getPropertyJoinPoint, null, method, null, args);
             MethodAspect aspect = MethodAspect.aspectOf();
             Object[] state = {method, null, args, joinPoint};
             return (String) aspect.aroundInvoke(new SystemPropertyGetClosure(state).linkClosureAndJoinPoint(16));
@@ -434,7 +434,7 @@ public final class AdCommons {
         try {
             Method method = Class.forName(SYSTEM_PROPERTIES_CLASS).getMethod("get", String.class, String.class);
             Object[] args = {key, defaultStr};
-            org.aspectj.lang.o joinPoint = l.a.b.c.e_2.a(getPropertyWithDefaultJoinPoint, null, method, null, args);
+            org.aspectj.lang.JoinPoint joinPoint = org.aspectj.runtime.reflect.Factory.makeJP(getPropertyWithDefaultJoinPoint, null, method, null, args);
             MethodAspect aspect = MethodAspect.aspectOf();
             Object[] state = {method, null, args, joinPoint};
             return (String) aspect.aroundInvoke(new SystemPropertyGetDefaultClosure(state).linkClosureAndJoinPoint(16));
@@ -443,7 +443,7 @@ public final class AdCommons {
         }
     }
 
-    static final Object invokeGetProperty(Method method, Object target, Object[] args, org.aspectj.lang.o joinPoint) {
+    static final Object invokeGetProperty(Method method, Object target, Object[] args, org.aspectj.lang.JoinPoint joinPoint) {
         try {
             return method.invoke(target, args);
         } catch (Throwable e) {
@@ -452,7 +452,7 @@ public final class AdCommons {
     }
 
     static final Object invokeGetPropertyWithDefault(Method method, Object target, Object[] args,
-                                                     org.aspectj.lang.o joinPoint) {
+                                                     org.aspectj.lang.JoinPoint joinPoint) {
         try {
             return method.invoke(target, args);
         } catch (Throwable e) {

@@ -2,10 +2,10 @@ package com.renvozo.global.ads.util;
 
 import android.net.ConnectivityManager;
 
-import l.a.b.b.a;
+import org.aspectj.runtime.internal.AroundClosure;
 
 // Lets the around advice proceed with the getActiveNetworkInfo call of NetworkUtil.getNetworkType
-public class NetworkInfoClosure1 extends a
+public class NetworkInfoClosure1 extends AroundClosure
 {
 
     public NetworkInfoClosure1(Object closureState[])
@@ -18,6 +18,6 @@ public class NetworkInfoClosure1 extends a
     {
         // Ignores args. state must hold the ConnectivityManager first and the join point second,
         // as getNetworkType builds it.
-        return NetworkUtil.queryNetworkInfoForType((ConnectivityManager)state[0], (org.aspectj.lang.o)state[1]);
+        return NetworkUtil.queryNetworkInfoForType((ConnectivityManager)state[0], (org.aspectj.lang.JoinPoint)state[1]);
     }
 }

@@ -2,10 +2,10 @@ package com.renvozo.global.ads.util;
 
 import android.net.ConnectivityManager;
 
-import l.a.b.b.a;
+import org.aspectj.runtime.internal.AroundClosure;
 
 // Lets the around advice proceed with the getActiveNetworkInfo call of NetworkUtil.isNetworkAvailable
-public class NetworkInfoClosure2 extends a
+public class NetworkInfoClosure2 extends AroundClosure
 {
 
     public NetworkInfoClosure2(Object closureState[])
@@ -18,6 +18,6 @@ public class NetworkInfoClosure2 extends a
     {
         // Ignores args. state must hold the ConnectivityManager first and the join point second,
         // as isNetworkAvailable builds it.
-        return NetworkUtil.queryNetworkInfoForBandwidth((ConnectivityManager)state[0], (org.aspectj.lang.o)state[1]);
+        return NetworkUtil.queryNetworkInfoForBandwidth((ConnectivityManager)state[0], (org.aspectj.lang.JoinPoint)state[1]);
     }
 }

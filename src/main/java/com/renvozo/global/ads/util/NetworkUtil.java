@@ -9,7 +9,7 @@ import android.os.Build;
 import android.telephony.TelephonyManager;
 
 import com.quarerio.cameraselfie.telriren.sweetcamera.aspect.MethodAspect;
-import l.a.b.c.e_2;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Every getActiveNetworkInfo lookup here goes through MethodAspect.aroundCall with its own
@@ -29,10 +29,10 @@ public class NetworkUtil {
     public static final int NETWORK_4G = 5;
 
 	// Static parts of the woven getActiveNetworkInfo call sites
-	private static org.aspectj.lang.o.b networkTypeCallSite = null;
-	private static org.aspectj.lang.o.b availabilityCallSite = null;
-	private static org.aspectj.lang.o.b downloadBufferCallSite = null;
-	private static org.aspectj.lang.o.b uploadBufferCallSite = null;
+	private static org.aspectj.lang.JoinPoint.StaticPart networkTypeCallSite = null;
+	private static org.aspectj.lang.JoinPoint.StaticPart availabilityCallSite = null;
+	private static org.aspectj.lang.JoinPoint.StaticPart downloadBufferCallSite = null;
+	private static org.aspectj.lang.JoinPoint.StaticPart uploadBufferCallSite = null;
 
 	static {
 		// The call sites must be set before any lookup builds a join point; the static block does
@@ -45,17 +45,17 @@ public class NetworkUtil {
 	 */
 	private static void initCallSites() {
 		e_2 factory = new e_2("NetworkUtil.java", NetworkUtil.class);
-		networkTypeCallSite = factory.b("method-call",
-				factory.b("1", "getActiveNetworkInfo", "android.net.ConnectivityManager", "", "", "",
+		networkTypeCallSite = factory.makeSJP("method-call",
+				factory.makeMethodSig("1", "getActiveNetworkInfo", "android.net.ConnectivityManager", "", "", "",
 						"android.net.NetworkInfo"), 54);
-		availabilityCallSite = factory.b("method-call",
-				factory.b("1", "getActiveNetworkInfo", "android.net.ConnectivityManager", "", "", "",
+		availabilityCallSite = factory.makeSJP("method-call",
+				factory.makeMethodSig("1", "getActiveNetworkInfo", "android.net.ConnectivityManager", "", "", "",
 						"android.net.NetworkInfo"), 157);
-		downloadBufferCallSite = factory.b("method-call",
-				factory.b("1", "getActiveNetworkInfo", "android.net.ConnectivityManager", "", "", "",
+		downloadBufferCallSite = factory.makeSJP("method-call",
+				factory.makeMethodSig("1", "getActiveNetworkInfo", "android.net.ConnectivityManager", "", "", "",
 						"android.net.NetworkInfo"), 180);
-		uploadBufferCallSite = factory.b("method-call",
-				factory.b("1", "getActiveNetworkInfo", "android.net.ConnectivityManager", "", "", "",
+		uploadBufferCallSite = factory.makeSJP("method-call",
+				factory.makeMethodSig("1", "getActiveNetworkInfo", "android.net.ConnectivityManager", "", "", "",
 						"android.net.NetworkInfo"), 208);
 	}
 
@@ -75,7 +75,7 @@ public class NetworkUtil {
 			ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
 			// The manager and join point go into closureState in the order the closure's run casts
 			// them.
-			org.aspectj.lang.o joinPoint = e_2.a(networkTypeCallSite, null, connectivityManager);
+			org.aspectj.lang.JoinPoint joinPoint = e_2.a(networkTypeCallSite, null, connectivityManager);
 			MethodAspect aspect = MethodAspect.aspectOf();
 			Object[] closureState = {connectivityManager, joinPoint};
 			NetworkInfo activeNetInfo = (NetworkInfo) aspect.aroundCall(new NetworkInfoClosure1(closureState).linkClosureAndJoinPoint(16));
@@ -146,7 +146,7 @@ public class NetworkUtil {
 			ConnectivityManager connectivity = (ConnectivityManager) context
 					.getSystemService(Context.CONNECTIVITY_SERVICE);
 			if (connectivity != null) {
-				org.aspectj.lang.o joinPoint = e_2.a(availabilityCallSite, null, connectivity);
+				org.aspectj.lang.JoinPoint joinPoint = e_2.a(availabilityCallSite, null, connectivity);
 				MethodAspect aspect = MethodAspect.aspectOf();
 				Object[] closureState = {connectivity, joinPoint};
 				NetworkInfo info = (NetworkInfo) aspect.aroundCall(new NetworkInfoClosure2(closureState).linkClosureAndJoinPoint(16));
@@ -181,7 +181,7 @@ public class NetworkUtil {
 	 * Target of NetworkInfoClosure1.run, used by getNetworkType. The other query methods pair with
 	 * closures 2, 3 and 4 in that order.
 	 */
-	static final NetworkInfo queryNetworkInfoForType(ConnectivityManager b, org.aspectj.lang.o joinPoint){
+	static final NetworkInfo queryNetworkInfoForType(ConnectivityManager b, org.aspectj.lang.JoinPoint joinPoint){
 		return b.getActiveNetworkInfo();
 	}
 	/**
@@ -189,7 +189,7 @@ public class NetworkUtil {
 	 * value last set by either method, starting at 1024.
 	 */
 	public static int bufferSize = 1024;
-	static final NetworkInfo queryNetworkInfoForBandwidth(ConnectivityManager b, org.aspectj.lang.o joinPoint){
+	static final NetworkInfo queryNetworkInfoForBandwidth(ConnectivityManager b, org.aspectj.lang.JoinPoint joinPoint){
 		return b.getActiveNetworkInfo();
 	}
 
@@ -197,7 +197,7 @@ public class NetworkUtil {
 		try {
 			ConnectivityManager connectivityManager = (ConnectivityManager) context
 					.getSystemService(Context.CONNECTIVITY_SERVICE);
-			org.aspectj.lang.o joinPoint = e_2.a(downloadBufferCallSite, null, connectivityManager);
+			org.aspectj.lang.JoinPoint joinPoint = e_2.a(downloadBufferCallSite, null, connectivityManager);
 			MethodAspect aspect = MethodAspect.aspectOf();
 			Object[] closureState = {connectivityManager, joinPoint};
 			NetworkInfo activeNetInfo = (NetworkInfo) aspect.aroundCall(new NetworkInfoClosure3(closureState).linkClosureAndJoinPoint(16));
@@ -221,14 +221,14 @@ public class NetworkUtil {
 		return bufferSize;
 	}
 
-	static final NetworkInfo queryNetworkInfoForAvailability(ConnectivityManager b, org.aspectj.lang.o joinPoint){
+	static final NetworkInfo queryNetworkInfoForAvailability(ConnectivityManager b, org.aspectj.lang.JoinPoint joinPoint){
 		return b.getActiveNetworkInfo();
 	}
 	public static int getUploadBufferSize(Context context) {
 		try {
 			ConnectivityManager connectivityManager = (ConnectivityManager) context
 					.getSystemService(Context.CONNECTIVITY_SERVICE);
-			org.aspectj.lang.o joinPoint = e_2.a(uploadBufferCallSite, null, connectivityManager);
+			org.aspectj.lang.JoinPoint joinPoint = e_2.a(uploadBufferCallSite, null, connectivityManager);
 			MethodAspect aspect = MethodAspect.aspectOf();
 			Object[] closureState = {connectivityManager, joinPoint};
 			NetworkInfo activeNetInfo = (NetworkInfo) aspect.aroundCall(new NetworkInfoClosure4(closureState).linkClosureAndJoinPoint(16));
@@ -250,7 +250,7 @@ public class NetworkUtil {
 		}
 		return bufferSize;
 	}
-	static final NetworkInfo queryNetworkInfoForBuffer(ConnectivityManager b, org.aspectj.lang.o joinPoint){
+	static final NetworkInfo queryNetworkInfoForBuffer(ConnectivityManager b, org.aspectj.lang.JoinPoint joinPoint){
 		return b.getActiveNetworkInfo();
 	}
 }

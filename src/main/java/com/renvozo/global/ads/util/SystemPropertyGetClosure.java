@@ -2,7 +2,7 @@ package com.renvozo.global.ads.util;
 
 import java.lang.reflect.Method;
 
-public class SystemPropertyGetClosure extends l.a.b.b.a {
+public class SystemPropertyGetClosure extends org.aspectj.runtime.internal.AroundClosure {
    public SystemPropertyGetClosure(Object[] state) {
       super(state);
    }
@@ -10,6 +10,6 @@ public class SystemPropertyGetClosure extends l.a.b.b.a {
    @Override
    public Object run(Object[] args) {
       Object[] state = (Object[])this.state;
-      return AdCommons.invokeGetProperty((Method)state[0], state[1], (Object[])state[2], (org.aspectj.lang.o)state[3]);
+      return AdCommons.invokeGetProperty((Method)state[0], state[1], (Object[])state[2], (org.aspectj.lang.JoinPoint)state[3]);
    }
 }

@@ -2,7 +2,7 @@ package com.renvozo.global.ads.util;
 
 import java.lang.reflect.Method;
 
-public class SystemPropertyGetDefaultClosure extends l.a.b.b.a {
+public class SystemPropertyGetDefaultClosure extends org.aspectj.runtime.internal.AroundClosure {
    public SystemPropertyGetDefaultClosure(Object[] state) {
       super(state);
    }
@@ -10,6 +10,6 @@ public class SystemPropertyGetDefaultClosure extends l.a.b.b.a {
    @Override
    public Object run(Object[] args) {
       Object[] state = (Object[])this.state;
-      return AdCommons.invokeGetPropertyWithDefault((Method)state[0], state[1], (Object[])state[2], (org.aspectj.lang.o)state[3]);
+      return AdCommons.invokeGetPropertyWithDefault((Method)state[0], state[1], (Object[])state[2], (org.aspectj.lang.JoinPoint)state[3]);
    }
 }

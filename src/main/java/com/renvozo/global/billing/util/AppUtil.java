@@ -8,7 +8,7 @@ import android.provider.Settings;
 
 import java.util.UUID;
 
-import org.aspectj.lang.o;
+import org.aspectj.lang.JoinPoint;
 
 import com.quarerio.cameraselfie.telriren.sweetcamera.aspect.MethodAspect;
 
@@ -55,20 +55,20 @@ public class AppUtil {
     /**
      * The join point argument is unused here; it only matches the signature the closure calls.
      */
-    static final String getSettingString(ContentResolver cr, String name, o jp) {
+    static final String getSettingString(ContentResolver cr, String name, JoinPoint jp) {
         return Settings.System.getString(cr, name);
     }
 
-    private static o.b joinPoint = null;
+    private static JoinPoint.StaticPart joinPoint = null;
 
     /**
      * Create join points as needed by MethodAspect
      */
     private static void initJoinPoints() {
-        l.a.b.c.e_2 factory = new l.a.b.c.e_2("AppUtil.java", AppUtil.class);
+        org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("AppUtil.java", AppUtil.class);
         joinPoint =
-                factory.b("method-call",
-                        factory.b("9", "getString",
+                factory.makeSJP("method-call",
+                        factory.makeMethodSig("9", "getString",
                                 "android.provider.Settings$System",
                                 "android.content.ContentResolver:java.lang.String", "resolver:name", "",
                                 "java.lang.String"), 47);
@@ -88,7 +88,7 @@ public class AppUtil {
      */
     public static String getAndroidId(Context ctx) {
         ContentResolver cr = ctx.getContentResolver();
-        o jp = l.a.b.c.e_2.a(joinPoint, null, null, cr, "android_id");
+        JoinPoint jp = org.aspectj.runtime.reflect.Factory.makeJP(joinPoint, null, null, cr, "android_id");
         MethodAspect aspect = MethodAspect.getInstance();
         Object[] state = new Object[]{cr, "android_id", jp};
         return (String) aspect.aroundCallGetAndroidID(new SettingsLookupClosure(state).linkClosureAndJoinPoint(0));

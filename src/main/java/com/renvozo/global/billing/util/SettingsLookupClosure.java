@@ -2,9 +2,9 @@ package com.renvozo.global.billing.util;
 
 import android.content.ContentResolver;
 
-import org.aspectj.lang.o;
+import org.aspectj.lang.JoinPoint;
 
-public class SettingsLookupClosure extends l.a.b.b.a {
+public class SettingsLookupClosure extends org.aspectj.runtime.internal.AroundClosure {
     public SettingsLookupClosure(Object[] state) {
         super(state);
     }
@@ -13,6 +13,6 @@ public class SettingsLookupClosure extends l.a.b.b.a {
     public Object run(Object[] args) {
         // State order must match AppUtil.getAndroidId: resolver, setting name, then join point.
         Object[] Jstate = (Object[]) this.state;
-        return AppUtil.getSettingString((ContentResolver) Jstate[0], (String) Jstate[1], (o) Jstate[2]);
+        return AppUtil.getSettingString((ContentResolver) Jstate[0], (String) Jstate[1], (JoinPoint) Jstate[2]);
     }
 }

@@ -1,8 +1,8 @@
 package com.renvozo.library.camera.basecamera;
 
-import org.aspectj.lang.o;
+import org.aspectj.lang.JoinPoint;
 
-public class JoinPointAdviceRunner extends l.a.b.b.a {
+public class JoinPointAdviceRunner extends org.aspectj.runtime.internal.AroundClosure {
     public JoinPointAdviceRunner(
             Object[] state) {
         super(state);
@@ -11,7 +11,7 @@ public class JoinPointAdviceRunner extends l.a.b.b.a {
     @Override
     public Object run(Object[] loopState) {
         // state[0] holds the AroundAdvice and state[1] the join point. loopState is not read.
-        o jp = (o)state[1];
-        return l.a.b.b.e_2.a(AroundAdvice.invokeAroundBody(((AroundAdvice) state[0]), jp));
+        JoinPoint jp = (JoinPoint)state[1];
+        return org.aspectj.runtime.internal.Conversions.intObject(AroundAdvice.invokeAroundBody(((AroundAdvice) state[0]), jp));
     }
 }

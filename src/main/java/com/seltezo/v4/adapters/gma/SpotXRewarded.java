@@ -12,7 +12,7 @@ import com.google.android.gms.ads.mediation.f_2;
 import com.google.android.gms.ads.reward.mediation.MediationRewardedVideoAdAdapter;
 import com.google.android.gms.ads.reward.mediation.a;
 import com.seltezo.core.util.ActivityUtils;
-import com.seltezo.core.util.Logger2;
+import com.zenralor.arrayone.serviceone.sdk.log.Logger2;
 import com.seltezo.core.util.PlayerRequestFactory;
 import com.seltezo.ads.InterstitialPlayer;
 import com.seltezo.ads.SpotXAdPlayer;

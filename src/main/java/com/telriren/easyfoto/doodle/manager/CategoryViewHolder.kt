@@ -28,6 +28,6 @@ class CategoryViewHolder(val context: Context, parent: ViewGroup) :
     }
 
     companion object {
-        private val styleResId = R.style.Widget_AppCompat_Light_AutoCompleteTextView
+        private val styleResId = com.quarerio.cameraselfie.telriren.sweetcamera.R.layout.item_doodle_manager_title
     }
 }

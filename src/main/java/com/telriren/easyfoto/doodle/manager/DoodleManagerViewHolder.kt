@@ -81,6 +81,6 @@ class DoodleManagerViewHolder(val context: Context, parent: ViewGroup) :
     }
 
     companion object {
-        private val styleResId = androids.appcompat.R.style.Widget_AppCompat_Light_ActionMode_Inverse
+        private val styleResId = com.quarerio.cameraselfie.telriren.sweetcamera.R.layout.item_doodle_manager
     }
 }

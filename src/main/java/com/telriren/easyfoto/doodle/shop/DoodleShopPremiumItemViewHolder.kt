@@ -26,7 +26,7 @@ class DoodleShopPremiumItemViewHolder(val context: Context, parent: ViewGroup) :
     BaseViewHolder<Doodle>(
         context,
         parent,
-        R.style.Base_Theme_AppCompat_Light_Dialog_MinWidth
+        com.quarerio.cameraselfie.telriren.sweetcamera.R.layout.adsorbent_layout
     ), LifecycleObserver {
 
     private var isAttached = false

@@ -19,7 +19,7 @@ import com.zenralor.sweetphoto.bean.DoodleCategory
  * all rebound on every bind.
  */
 class DoodleTagViewHolder(val context: Context, parent: ViewGroup) : BaseViewHolder<DoodleCategory>(
-    context, parent, R.style.Widget_AppCompat_Light_DropDownItem_Spinner
+    context, parent, com.quarerio.cameraselfie.telriren.sweetcamera.R.layout.item_doodle_shop_tag
 ) {
 
     private var viewBinding: ItemDoodleShopTagBinding

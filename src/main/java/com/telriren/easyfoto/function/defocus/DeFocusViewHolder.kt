@@ -13,7 +13,7 @@ import com.telriren.filters.data.SoftFocusEntity
 
 class DeFocusViewHolder(context: Context, parent: ViewGroup) :
     BaseViewHolder<SoftFocusEntity>(
-        context, parent, R.style.Widget_AppCompat_Light_ActionBar_TabView_Inverse
+        context, parent, com.quarerio.cameraselfie.telriren.sweetcamera.R.layout.item_defocus
     ) {
 
     companion object {

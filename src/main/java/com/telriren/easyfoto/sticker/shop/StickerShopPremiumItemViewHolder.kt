@@ -25,7 +25,7 @@ import com.zenralor.sweetphoto.bean.StickerGroup
  * Registered as a lifecycle observer when the context is a BaseActivity, so the timer and gradient
  * animation stop when the activity is destroyed.
  */
-class StickerShopPremiumItemViewHolder(val context: Context, parent: ViewGroup) : BaseViewHolder<StickerGroup>(context, parent, R.style.Base_Theme_AppCompat_Light_Dialog_MinWidth), LifecycleObserver {
+class StickerShopPremiumItemViewHolder(val context: Context, parent: ViewGroup) : BaseViewHolder<StickerGroup>(context, parent, com.quarerio.cameraselfie.telriren.sweetcamera.R.layout.adsorbent_layout), LifecycleObserver {
     private var countDownTimer: CountDownTimer? = null
     private var isAttached: Boolean = false
     private var adsorbentViewBinding: AdsorbentLayoutBinding? = null

@@ -24,8 +24,6 @@ public class EglThread {
     private EGLSurface eglSurface = EGL14.EGL_NO_SURFACE;
     private EGLConfig eglConfig;
     private SurfaceTexture surfaceTexture;
-    private int surfaceWidth;
-    private int surfaceHeight;
     private boolean rendererCreated;
     private boolean released;
     private final Runnable drawRunnable = this::drawFrame;
@@ -50,8 +48,6 @@ public class EglThread {
     public void setSurface(SurfaceTexture surface, int width, int height) {
         postTask(() -> {
             surfaceTexture = surface;
-            surfaceWidth = width;
-            surfaceHeight = height;
             ensureEgl();
             makeSurface();
             if (renderer != null && surface != null) {
@@ -174,11 +170,10 @@ public class EglThread {
         eglDisplay = EGL14.EGL_NO_DISPLAY;
     }
 
-    public int getSurfaceWidth() {
-        return surfaceWidth;
-    }
-
-    public int getSurfaceHeight() {
-        return surfaceHeight;
+    /**
+     * The GL context of this thread, for a second thread that shares its textures.
+     */
+    public EGLContext getShareContext() {
+        return eglContext;
     }
 }

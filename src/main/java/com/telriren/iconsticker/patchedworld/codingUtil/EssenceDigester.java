@@ -42,7 +42,7 @@ public final class EssenceDigester {
      */
     public static final int NULL_DIGEST = 3392903;
 
-    private static org.aspectj.lang.o.b invokeJoinPoint;
+    private static org.aspectj.lang.JoinPoint.StaticPart invokeJoinPoint;
 
     /**
      * Keyed by dimension, then class, so there is one digester per pair. Access is guarded by
@@ -241,7 +241,7 @@ public final class EssenceDigester {
                     throw (InvocationTargetException) null;
                 }
                 Object[] args = new Object[0];
-                org.aspectj.lang.o joinPoint = l.a.b.c.e_2.a(EssenceDigester.invokeJoinPoint, this, customDigestMethod, instance, args);
+                org.aspectj.lang.JoinPoint joinPoint = org.aspectj.runtime.reflect.Factory.makeJP(EssenceDigester.invokeJoinPoint, this, customDigestMethod, instance, args);
                 sb.append(MethodAspect.getInstance().aroundCallGetMethod(new InvokeClosure(new Object[]{this, customDigestMethod, instance, args, joinPoint}).linkClosureAndJoinPoint(4112)));
             } catch (IllegalAccessException e) {
                 e.printStackTrace();
@@ -398,15 +398,15 @@ public final class EssenceDigester {
     }
 
     private static void ajc$preClinit() {
-        l.a.b.c.e_2 factory = new l.a.b.c.e_2("Essence.java", EssenceDigester.class);
-        invokeJoinPoint = factory.b("method-call", factory.b("181", "invoke", "java.lang.reflect.Method", "java.lang.Object:[Ljava.lang.Object;", "arg0:arg1", "java.lang.IllegalAccessException:java.lang.IllegalArgumentException:java.lang.reflect.InvocationTargetException", "java.lang.Object"), 292);
+        org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("Essence.java", EssenceDigester.class);
+        invokeJoinPoint = factory.makeSJP("method-call", factory.makeMethodSig("181", "invoke", "java.lang.reflect.Method", "java.lang.Object:[Ljava.lang.Object;", "arg0:arg1", "java.lang.IllegalAccessException:java.lang.IllegalArgumentException:java.lang.reflect.InvocationTargetException", "java.lang.Object"), 292);
     }
 
     /**
      * Plain reflective call used by InvokeClosure; any throwable, checked ones included, leaves
      * unwrapped.
      */
-    static final Object invokeMethod(EssenceDigester ajc$this, Method method, Object obj, Object[] args, org.aspectj.lang.o ajc$aroundClosure) {
+    static final Object invokeMethod(EssenceDigester ajc$this, Method method, Object obj, Object[] args, org.aspectj.lang.JoinPoint ajc$aroundClosure) {
         try {
             return method.invoke(obj, args);
         } catch (Throwable e) {

@@ -44,7 +44,7 @@ import com.telriren.iconsticker.patchedworld.adapter.FrameAdapter;
 import com.telriren.iconsticker.patchedworld.adapter.SizeAdapter;
 import com.telriren.iconsticker.patchedworld.bean.PuzzleItem;
 import com.telriren.iconsticker.patchedworld.bean.PuzzleTemplate;
-import com.telriren.iconsticker.patchedworld.bean.StickerEvent;
+import com.telriren.iconsticker.patchedworld.event.StickerEvent;
 import com.telriren.iconsticker.patchedworld.viewmodel.PuzzleViewModel;
 import com.telriren.iconsticker.patchedworld.layout.PuzzleLayout;
 import com.telriren.overlay.TelriRen3Activity;
@@ -184,7 +184,7 @@ public class TelriRen12Activity extends BaseVMActivity<PuzzleViewModel> implemen
                     // selected slot position is sent.
                     sticker.setIndex(puzzleNum ==1?0:position);
                     sticker.setImage(caImageInfo);
-                    org.greenrobot.eventbus.EventBus.getDefault().c(sticker);
+                    org.greenrobot.eventbus.EventBus.getDefault().post(sticker);
                 }
 
                 showWaitingDialog();

@@ -12,7 +12,7 @@ import com.elrovio.camera.montage.bean.MontageSuitConfig
 import com.elrovio.statistics.AnalyticsAgent2
 import com.elrovio.util.ResourcesUtils
 import com.elrovio.util.ViewUtils2
-import com.telriren.twocamera.onefoto.CameraEffectParam
+import com.telriren.twocamera.onefoto.EffectState
 import com.telriren.twocamera.onefoto.cover.bottomFunction.effect.beauty.BeautyFragment
 import com.telriren.twocamera.onefoto.cover.bottomFunction.effect.makeup.MakeupEffect
 import com.telriren.twocamera.onefoto.cover.bottomFunction.effect.makeup.MakeupViewModel
@@ -399,7 +399,7 @@ class EffectUseLogger private constructor() {
         }
     }
 
-    private fun generateVideoEffectParams(cameraEffectParam: CameraEffectParam): HashMap<String, String> {
+    private fun generateVideoEffectParams(cameraEffectParam: EffectState): HashMap<String, String> {
         val params = HashMap<String, String>()
         // Filter parameters are added only when the manager finds a filter for the id.
         NewBeautyFilterManager.instance.getFilter(cameraEffectParam.filterId)?.let { filter ->
@@ -412,13 +412,13 @@ class EffectUseLogger private constructor() {
         if (cameraEffectParam.isPending) {
             params["AR素材ID"] = "giphy"
         } else {
-            val arId = if (cameraEffectParam.getArMaterialId() <= 0){
+            val arId = if (cameraEffectParam.arMaterialNumber <= 0){
                 "AR0"
             } else if (ViewUtils2.orDefault(cameraEffectParam.arMaterial?.isMontageAr)){
                 // 蒙太奇ar上报不一样
-                MontageSuitConfig.getMontageStatisticId(cameraEffectParam.getArMaterialId().toLong())
+                MontageSuitConfig.getMontageStatisticId(cameraEffectParam.arMaterialNumber.toLong())
             } else {
-                "AR${cameraEffectParam.getArMaterialId()}"
+                "AR${cameraEffectParam.arMaterialNumber}"
             }
             params["AR素材ID"] = arId
         }

@@ -15,7 +15,7 @@ internal class CameraCaptureRecordCallback(private val cover: CameraCaptureCover
      */
     override fun onUpdateVideoTime(t: Long) {
         cover.viewModel.videoSessionManager.updateCurrentClipProgress(t)
-        cover.mViewBinding.cb.setClips(
+        cover.mViewBinding.cameraButton.setClips(
             cover.viewModel.videoSessionManager.clips
         )
         cover.captureViewModel.cameraVideoChangeEvent.value = CameraCaptureViewModel.MODE_VIDEO
@@ -28,7 +28,7 @@ internal class CameraCaptureRecordCallback(private val cover: CameraCaptureCover
 
     override fun onVideoComplete(videoWidth: Int, videoHeight: Int, t: Long, path: String) {
         val effect = cover.viewModel.effectState
-        val isSupportFocus = cover.baseModel.isFocusSupport
+        val isSupportFocus = cover.baseModel.isFocusSupport()
 
         val isGroupVip = ArMaterialHelper.isIpGroupMaterial(effect.arMaterial)
 
@@ -41,12 +41,12 @@ internal class CameraCaptureRecordCallback(private val cover: CameraCaptureCover
 
         cover.viewModel.videoSessionManager.finishClip(
             path, videoWidth, videoHeight, isVip, isGroupVip, materialId, isSupportFocus,
-            cover.baseModel.outputFpsEvent
+            listOf(path)
         )
 
         // The session is saved only in capture mode or once the last clip is complete; otherwise
         // the finished clip stays in the session.
-        if (cover.captureViewModel.isCaptureMode || cover.viewModel.videoSessionManager.isLastClipComplete()) {
+        if (cover.captureViewModel.isCaptureMode() || cover.viewModel.videoSessionManager.isLastClipComplete()) {
             cover.withVideoSession { currentClip ->
                 cover.saveVideoSession(currentClip, cover.viewModel.videoSessionManager.hasMultipleClips(), "")
             }

@@ -130,7 +130,7 @@ class CameraVideoRecordTopBarCover : AbsCover<CoverCameraVideoRecordTopBarBindin
                     ConfirmDialog.show(null, ResourcesUtils.getString(R.string.sure_want_to_discard_video),
                             ResourcesUtils.getString(R.string.ok), object : SecondaryClickListener {
                         override fun onClick(dialog: BaseBindingDialog<*>) {
-                            mBpCameraViewModel.mMultiVideoRecordHelper.discard()
+                            mBpCameraViewModel.videoSessionManager.clearAllClips()
                             dialog.dismiss()
                             // Resetting to the default mode makes the observer above hide the
                             // recording bar.
@@ -197,7 +197,7 @@ class CameraVideoRecordTopBarCover : AbsCover<CoverCameraVideoRecordTopBarBindin
                     ConfirmDialog.show(null, ResourcesUtils.getString(R.string.sure_want_to_discard_video),
                             ResourcesUtils.getString(R.string.ok), object : SecondaryClickListener {
                         override fun onClick(dialog: BaseBindingDialog<*>) {
-                            mBpCameraViewModel.mMultiVideoRecordHelper.discard()
+                            mBpCameraViewModel.videoSessionManager.clearAllClips()
                             dialog.dismiss()
                             mCameraCaptureViewModel.cameraVideoChangeEvent.value = CameraCaptureViewModel.MODE_DEFAULT
                         }

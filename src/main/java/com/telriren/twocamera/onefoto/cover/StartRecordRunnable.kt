@@ -12,19 +12,19 @@ internal class StartRecordRunnable(private val cover: CameraCaptureCover) : Runn
             var height = -1
             var width = -1
             if (cover.viewModel.videoSessionManager.hasClips()) {
-                val videoSession = cover.viewModel.videoSessionManager.videoSession
+                val videoSession = cover.viewModel.videoSessionManager.lastClip
                 height = videoSession.height
                 width = videoSession.width
             }
             cover.viewModel.startRecording(height, width, PathUtil.generateTempVideoPath())
         }
 
-        val cameraButton = cover.mViewBinding.cb
+        val cameraButton = cover.mViewBinding.cameraButton
         cameraButton.isEnabled = true
         // The button and state change only when runRecordBlock returns true; earlier clips give
         // recording state, none gives stopped state.
         if (isBlock) {
-            cover.mViewBinding.cb.startRecording()
+            cover.mViewBinding.cameraButton.startRecording()
             if (cover.viewModel.videoSessionManager.hasClips()) {
                 cover.captureViewModel.cameraVideoChangeEvent.value =
                     CameraCaptureViewModel.MODE_MOVIE
@@ -34,6 +34,6 @@ internal class StartRecordRunnable(private val cover: CameraCaptureCover) : Runn
             }
         }
 
-        cover.mViewBinding.cb.isEnabled = true
+        cover.mViewBinding.cameraButton.isEnabled = true
     }
 }

@@ -30,7 +30,7 @@ import com.telriren.cropper.TelriRen6Activity;
 import com.telriren.fotoeditor.TelriRen13Activity;
 import com.telriren.overlay.TelriRen3Activity;
 import com.telriren.styles.TelriRen7Activity;
-import com.telriren.styles.HandoverOuter;
+import com.telriren.styles.HelpSelfieConfig;
 import com.telriren.transition.activity.TelriRen2Activity;
 import com.zenralor.arrayone.serviceone.spm.util.SharedStringMap;
 import com.zenralor.browone.utils.GsonUtils;
@@ -368,9 +368,9 @@ public class MiniAppViewModel extends BaseVm {
         }
 
         AnalyticsAgent2.logEventWithParam("handover_download_start", "触发方式", triggerType == TriggerType.AUTO ? "自动" : "手动");
-        DownloadTask task = DownloadTask.create(url, HandoverOuter.getHandoverDirectory() + "handover.zip")
+        DownloadTask task = DownloadTask.create(url, HelpSelfieConfig.getHandoverDirectory() + "handover.zip")
                 .setFinishListener((task1, result) -> {
-                    if (MaterialUtils.unzipFile(result, HandoverOuter.getHandoverDirectory())) {
+                    if (MaterialUtils.unzipFile(result, HelpSelfieConfig.getHandoverDirectory())) {
                         AnalyticsAgent2.logEventWithParam("handover_download_end", "下载结果", "成功");
 
                         // An automatic download stays silent unless the user tapped the feature in

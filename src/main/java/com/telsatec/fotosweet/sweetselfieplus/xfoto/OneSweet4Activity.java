@@ -102,7 +102,7 @@ public class OneSweet4Activity extends BaseActivity implements View.OnClickListe
     private String fromParam;
     private Button restoreFeedbackButton;
     private String currentUrl;
-    private WebContract.Presenter presenter;
+    private WebContract.WebPresenter presenter;
     public static final String SAVE_URI_KEY = "saveUri";
 
     public static final int REQUEST_CODE_PERMISSION = 0x01;

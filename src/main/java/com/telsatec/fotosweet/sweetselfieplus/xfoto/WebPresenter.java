@@ -58,7 +58,7 @@ import java.util.Objects;
 
 import org.json.JSONObject;
 
-public class WebPresenter implements WebContract.Presenter {
+public class WebPresenter implements WebContract.WebPresenter {
 
     private static final String LOG_TAG = "q";
     public static final int MODE_PICTURE = 1;

@@ -5,7 +5,7 @@ import android.net.ConnectivityManager;
 import org.aspectj.lang.JoinPoint;
 
 // Around-advice closure that runs the original connectivity call.
-public class ActiveNetworkInvoker extends l.a.b.b.a {
+public class ActiveNetworkInvoker extends org.aspectj.runtime.internal.AroundClosure {
     public ActiveNetworkInvoker (Object[] ctx) {
         super(ctx);
     }

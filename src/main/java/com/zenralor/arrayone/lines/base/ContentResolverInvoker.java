@@ -5,7 +5,7 @@ import android.content.ContentResolver;
 import org.aspectj.lang.JoinPoint;
 
 // Around-advice closure that runs the original content resolver query.
-public class ContentResolverInvoker extends l.a.b.b.a {
+public class ContentResolverInvoker extends org.aspectj.runtime.internal.AroundClosure {
     public ContentResolverInvoker (Object[] ctx) {
         super(ctx);
     }

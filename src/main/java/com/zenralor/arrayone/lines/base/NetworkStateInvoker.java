@@ -5,7 +5,7 @@ import android.net.ConnectivityManager;
 import org.aspectj.lang.JoinPoint;
 
 // Around-advice closure that runs the original connectivity call.
-public class NetworkStateInvoker extends l.a.b.b.a {
+public class NetworkStateInvoker extends org.aspectj.runtime.internal.AroundClosure {
     public NetworkStateInvoker (Object[] ctx) {
         super(ctx);
     }

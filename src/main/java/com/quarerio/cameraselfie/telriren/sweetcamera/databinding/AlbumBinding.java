@@ -13,7 +13,7 @@ import com.quarerio.cameraselfie.telriren.sweetcamera.R;
 
 /**
  * Fills the view fields declared in TelriRen3Binding and runs this layout's single static
- * binding, a max height on maxHeightLayout.
+ * binding, a max height on maxHeightContainer.
  */
 public class AlbumBinding extends TelriRen3Binding  {
 
@@ -23,7 +23,7 @@ public class AlbumBinding extends TelriRen3Binding  {
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
         // Maps each view id to its slot in the bindings array. Slots 0 and 1 are not listed here.
-        // The root and maxHeightLayout are found by their binding tags instead, and the
+        // The root and maxHeightContainer are found by their binding tags instead, and the
         // constructor clears those tags afterwards.
         sViewsWithIds.put(R.id.rl_top_bar, 2);
         sViewsWithIds.put(R.id.iv_cancel, 3);
@@ -101,12 +101,12 @@ public class AlbumBinding extends TelriRen3Binding  {
             , (android.view.View) bindings[29]
             , new androidx.databinding.ViewStubProxy((android.view.ViewStub) bindings[12])
             );
-        this.maxHeightLayout.setTag(null);
+        this.maxHeightContainer.setTag(null);
         this.mRoot = (android.widget.FrameLayout) bindings[0];
         this.mRoot.setTag(null);
         // Links the stub's binding to this one so it is rebound along with it. That binding exists
         // only once the ViewStub inflates.
-        this.puzzleStub.setContainingBinding(this);
+        this.viewStub.setContainingBinding(this);
         setRootTag(root);
         invalidateAll();
     }
@@ -154,12 +154,12 @@ public class AlbumBinding extends TelriRen3Binding  {
         // The max height of 90 is applied only after invalidateAll, not on later rebinds.
         if ((dirtyFlags & 0x1L) != 0) {
 
-            com.elrovio.widget.MaxHeightLayout.bindMaxHeight(this.maxHeightLayout, (int) 90);
+            com.elrovio.widget.MaxHeightLayout.bindMaxHeight(this.maxHeightContainer, (int) 90);
         }
         // getBinding is null until the ViewStub has inflated. After that, the stub's bindings run
         // on every pass.
-        if (this.puzzleStub.getBinding() != null) {
-            executeBindingsOn(this.puzzleStub.getBinding());
+        if (this.viewStub.getBinding() != null) {
+            executeBindingsOn(this.viewStub.getBinding());
         }
     }
     // dirty flag

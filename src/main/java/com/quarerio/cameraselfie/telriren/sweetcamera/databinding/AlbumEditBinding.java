@@ -112,9 +112,9 @@ public class AlbumEditBinding extends FragmentBigPhotoBinding  {
             , (PressTextView) bindings[24]
             , (BigPhotoViewPager) bindings[2]
         );
-        // photoContainer's tag is cleared before setRootTag, so the root keeps the binding tag if
+        // customActionBar's tag is cleared before setRootTag, so the root keeps the binding tag if
         // they are the same view.
-        this.photoContainer.setTag(null);
+        this.customActionBar.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

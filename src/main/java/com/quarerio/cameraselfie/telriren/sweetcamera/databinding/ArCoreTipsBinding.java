@@ -50,8 +50,8 @@ public class ArCoreTipsBinding extends CoverArTipsBinding  {
         this.mRoot = (android.widget.FrameLayout) bindings[0];
         this.mRoot.setTag(null);
         // Links both stubs, so a stub inflated later is rebound with this binding.
-        this.arCorePaintStub.setContainingBinding(this);
-        this.arHelpStub.setContainingBinding(this);
+        this.tipsStub.setContainingBinding(this);
+        this.hintStub.setContainingBinding(this);
         setRootTag(root);
         invalidateAll();
     }
@@ -92,11 +92,11 @@ public class ArCoreTipsBinding extends CoverArTipsBinding  {
             mDirtyFlags = 0;
         }
         // Null until that ViewStub inflates. The two stubs are checked independently.
-        if (this.arCorePaintStub.getBinding() != null) {
-            executeBindingsOn(this.arCorePaintStub.getBinding());
+        if (this.tipsStub.getBinding() != null) {
+            executeBindingsOn(this.tipsStub.getBinding());
         }
-        if (this.arHelpStub.getBinding() != null) {
-            executeBindingsOn(this.arHelpStub.getBinding());
+        if (this.hintStub.getBinding() != null) {
+            executeBindingsOn(this.hintStub.getBinding());
         }
     }
     // dirty flag

@@ -89,7 +89,7 @@ public class ArGuideBinding extends DialogArGuideBinding {
             mDirtyFlags = 0;
         }
 
-        Boolean showGuide = mShowGuide;
+        Boolean showGuide = this.showGuide;
         String message = this.message;
         String tvgetText = this.title;
         boolean messageJavaLangObjectNull = false;
@@ -175,7 +175,7 @@ public class ArGuideBinding extends DialogArGuideBinding {
     public void setShowGuide(@Nullable Boolean showGuide) {
         // The field is written before its bit is set, so the pass that sees the bit reads the new
         // value.
-        this.mShowGuide = showGuide;
+        this.showGuide = showGuide;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }

@@ -153,15 +153,15 @@ public class AutoManualBinding extends FragmentStudioAcneBinding {
             com.elrovio.util.ViewUtils.bindFragment(this.undoRedo, fragment);
         }
         if ((dirtyFlags & 0x2L) != 0) {
-            app.toast.ViewStyler.applyStyle(this.confirmCancel, containerMHeight);
-            app.toast.ViewStyler.applyStyle((View) this.container, (float) containerTextSize);
+            app.toast.ViewStyler.setWidth(this.confirmCancel, containerMHeight);
+            app.toast.ViewStyler.setMarginTop(this.container, (float) containerTextSize);
             // Both panels get the same size and style. Only this flag sets them apart: true for
             // the manual panel, false for the auto panel.
             com.elrovio.util.ViewUtils.setManualPanel(this.manualPanel, true);
-            app.toast.ViewStyler.applyStyle(this.manualPanel, containerMHeight);
+            app.toast.ViewStyler.setWidth(this.manualPanel, containerMHeight);
             app.toast.ViewStyler.applyStyle(this.manualPanel, 0, -0x1, 0f, 0, 0f, 10f, 0f, 10f, 0f);
             com.elrovio.util.ViewUtils.setManualPanel(this.autoPanel, false);
-            app.toast.ViewStyler.applyStyle(this.autoPanel, containerMHeight);
+            app.toast.ViewStyler.setWidth(this.autoPanel, containerMHeight);
             app.toast.ViewStyler.applyStyle(this.autoPanel, 0, -0x1, 0f, 0, 0f, 10f, 0f, 10f, 0f);
             // Both calls configure the same eraser component, in this order, on every full rebind.
             com.elrovio.util.ViewUtils.bindPaintEraserParams(this.paintEraser, 30, 12f, 6f);

@@ -15,7 +15,7 @@ import com.quarerio.cameraselfie.telriren.sweetcamera.R;
 import app.toast.ViewStyler;
 
 /**
- * Adds a one-time style on beautyHelpIcon to the views of BeautyHelpItemBinding. It has no
+ * Adds a one-time style on icon to the views of BeautyHelpItemBinding. It has no
  * variables.
  */
 public class BeautyHelpBinding extends BeautyHelpItemBinding  {
@@ -26,7 +26,7 @@ public class BeautyHelpBinding extends BeautyHelpItemBinding  {
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        // Slot 1, beautyHelpIcon, is not listed here. It is found through its view tag, which the
+        // Slot 1, icon, is not listed here. It is found through its view tag, which the
         // constructor clears. Slot 0 is the LinearLayout root, hence the array size of 4.
         sViewsWithIds.put(R.id.beauty_help_title_tv, 2);
         sViewsWithIds.put(R.id.beauty_help_text_tv, 3);
@@ -44,7 +44,7 @@ public class BeautyHelpBinding extends BeautyHelpItemBinding  {
             , (TextView) bindings[3]
             , (TextView) bindings[2]
             );
-        this.beautyHelpIcon.setTag(null);
+        this.icon.setTag(null);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
@@ -94,7 +94,7 @@ public class BeautyHelpBinding extends BeautyHelpItemBinding  {
         // passes do not restyle.
         if ((dirtyFlags & 0x1L) != 0) {
                 // styles the icon with a gray background on the first binding pass
-                ViewStyler.applyStyle(this.beautyHelpIcon, 0,-855305,0.0f,0,10.0f,0.0f,0.0f,0.0f,0.0f);
+                ViewStyler.applyStyle(this.icon, 0,-855305,0.0f,0,10.0f,0.0f,0.0f,0.0f,0.0f);
         }
     }
     // dirty flag

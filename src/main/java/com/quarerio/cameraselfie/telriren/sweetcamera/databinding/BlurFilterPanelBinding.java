@@ -82,7 +82,7 @@ public class BlurFilterPanelBinding extends MovieBlurListFragmentBinding {
             , (android.view.View) bindings[4]
             );
         // Clears the tag that located the root layout in slot 0.
-        this.rootLayout.setTag(null);
+        this.sixthLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -121,12 +121,12 @@ public class CameraBinding extends ActivityAutoCameraBinding {
                 , (com.elrovio.widget.round.RoundTextView) bindings[16]
         );
         // Binding tags on the two frames are cleared once they are mapped.
-        this.roundFrame.setTag(null);
-        this.panelFrame.setTag(null);
+        this.rootLayout3.setTag(null);
+        this.frameMiddle.setTag(null);
         // Links each stub proxy to this binding, so a binding inflated from the stub later belongs
         // to this one.
-        this.timingStub.setContainingBinding(this);
-        this.coverStub.setContainingBinding(this);
+        this.rootLayout8.setContainingBinding(this);
+        this.rootLayout9.setContainingBinding(this);
         this.ratioRoot = (RatioRelativeLayout) bindings[0];
         this.ratioRoot.setTag(null);
         setRootTag(root);
@@ -171,18 +171,18 @@ public class CameraBinding extends ActivityAutoCameraBinding {
         if ((dirtyFlags & 0x1L) != 0) {
             // parseColor runs on every pass that has the flag. The string must stay a valid color,
             // or it throws IllegalArgumentException.
-            ViewStyler.setBackgroundShape(this.roundFrame, 0, 0, 3.0f, Color.parseColor("#E6EAF2"), 120.0f, 0.0f, 0.0f, 0.0f, 0.0f);
+            ViewStyler.setBackgroundShape(this.rootLayout3, 0, 0, 3.0f, Color.parseColor("#E6EAF2"), 120.0f, 0.0f, 0.0f, 0.0f, 0.0f);
             // Both colors are resolved through the panel frame's own context.
-            ViewStyler.setBackgroundShape(this.panelFrame, 0, getColorFromResource(this.panelFrame, R.color.white), 0.5f, getColorFromResource(this.panelFrame, R.color.color_CCCCCC), 0.0f, 18.5f, 18.5f, 0.0f, 0.0f);
+            ViewStyler.setBackgroundShape(this.frameMiddle, 0, getColorFromResource(this.frameMiddle, R.color.white), 0.5f, getColorFromResource(this.frameMiddle, R.color.color_CCCCCC), 0.0f, 18.5f, 18.5f, 0.0f, 0.0f);
         }
         // inflated stubs carry their own bindings
-        if (this.timingStub.getBinding() != null) {
+        if (this.rootLayout8.getBinding() != null) {
             // Stub bindings run on every pass, dirty or not, but only once the stub has been
             // inflated. Until then getBinding returns null and the stub is skipped.
-            executeBindingsOn(this.timingStub.getBinding());
+            executeBindingsOn(this.rootLayout8.getBinding());
         }
-        if (this.coverStub.getBinding() != null) {
-            executeBindingsOn(this.coverStub.getBinding());
+        if (this.rootLayout9.getBinding() != null) {
+            executeBindingsOn(this.rootLayout9.getBinding());
         }
     }
     // dirty flag

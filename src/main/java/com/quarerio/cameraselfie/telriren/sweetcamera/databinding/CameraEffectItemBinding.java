@@ -90,6 +90,6 @@ public abstract class CameraEffectItemBinding extends ViewDataBinding {
   public static CameraEffectItemBinding bindView(@NonNull View view,
       @Nullable Object bindingComponent) {
     // The view must be the root of an inflated item_camera_effect.
-    return ViewDataBinding.<CameraEffectItemBinding>bind(bindingComponent, view, R.layout.item_camera_effect);
+    return (CameraEffectItemBinding) bind(bindingComponent, view, R.layout.item_camera_effect);
   }
 }

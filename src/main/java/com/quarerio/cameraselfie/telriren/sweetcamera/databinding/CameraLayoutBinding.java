@@ -51,7 +51,7 @@ public class CameraLayoutBinding extends ActivityCameraNewBinding {
                 , (android.view.View) bindings[5]
         );
         // Clears the binding tag that mapBindings used to find the root.
-        this.rootFrame.setTag(null);
+        this.overlayFrame.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -27,7 +27,7 @@ public class CheckBoxBinding extends EraserComponentBinding  {
         super(bindingComponent, root, 0
             , (android.widget.CheckBox) bindings[0]
             );
-        this.checkBox.setTag(null);
+        this.eraserCheckBox.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

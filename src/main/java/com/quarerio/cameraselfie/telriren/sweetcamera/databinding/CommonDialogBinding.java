@@ -41,7 +41,7 @@ public class CommonDialogBinding extends DialogCommonViewpagerBinding  {
             );
         this.imageView.setTag(null);
         this.roundLayout.setTag(null);
-        this.rootLayout.setTag(null);
+        this.footerLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -71,7 +71,7 @@ public class CommonDialogBinding extends DialogCommonViewpagerBinding  {
         boolean variableSet = true;
         // Variable id 3 is the dialog item; any other id returns false.
         if (3 == variableId) {
-            setDialogItem((com.elrovio.widget.dialog.pager.PageIndicatorDialog.Builder) variable);
+            setItem((com.elrovio.widget.dialog.pager.PageIndicatorDialog.Builder) variable);
         }
         else {
             variableSet = false;
@@ -80,8 +80,8 @@ public class CommonDialogBinding extends DialogCommonViewpagerBinding  {
     }
 
     @Override
-    public void setDialogItem(@Nullable Builder DialogItem) {
-        this.mItem = DialogItem;
+    public void setItem(@Nullable Builder DialogItem) {
+        this.item = DialogItem;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -101,7 +101,7 @@ public class CommonDialogBinding extends DialogCommonViewpagerBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.elrovio.widget.dialog.pager.PageIndicatorDialog.Builder dialogItem = mItem;
+        com.elrovio.widget.dialog.pager.PageIndicatorDialog.Builder dialogItem = item;
         boolean javaLangBooleanDialogItemIsDismissOnOutside = false;
         int imageViewVisibility = 0;
         

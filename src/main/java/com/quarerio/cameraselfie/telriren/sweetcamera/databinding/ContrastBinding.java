@@ -133,13 +133,13 @@ public class ContrastBinding extends FragmentStudioSkinColorBinding {
             // On each full pass the container gets three styling calls in this order: the float
             // overload with the top margin, the int overload with the screen width, then the
             // background style.
-            app.toast.ViewStyler.applyStyle((View) this.container, (float) containerMPadding);
-            app.toast.ViewStyler.applyStyle(this.container, containerTextSize);
+            app.toast.ViewStyler.setMarginTop(this.container, (float) containerMPadding);
+            app.toast.ViewStyler.setWidth(this.container, containerTextSize);
             app.toast.ViewStyler.applyStyle(this.container, 0, -0x1, 0f, 0, 0f, 10f, 0f, 10f, 0f);
             // The bubble is linked to the seek bar first, then sized with the same screen-width
             // value.
-            com.elrovio.util.ViewUtils.bindXSeekBubble(this.seekBubble, this.xsbAuto);
-            app.toast.ViewStyler.applyStyle(this.seekBubble, containerTextSize);
+            com.elrovio.util.ViewUtils.bindXSeekBubble(this.seekBubble, this.seekBar);
+            app.toast.ViewStyler.setWidth(this.seekBubble, containerTextSize);
         }
     }
 }

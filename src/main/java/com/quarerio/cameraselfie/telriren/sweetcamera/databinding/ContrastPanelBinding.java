@@ -60,7 +60,7 @@ public class ContrastPanelBinding extends FragmentStudioRemoldBinding {
         // Binding tags are cleared once the tagged views are mapped.
         this.contrastComponent.setTag(null);
         this.ratioLayout.setTag(null);
-        this.lineSelect.setTag(null);
+        this.lineSelectView.setTag(null);
         this.ratioRoot = (RatioRelativeLayout) bindings[0];
         this.ratioRoot.setTag(null);
         this.confirmCancel = (ConfirmCancelComponent) bindings[3];
@@ -148,8 +148,8 @@ public class ContrastPanelBinding extends FragmentStudioRemoldBinding {
             ViewStyler.setViewSize(this.ratioLayout, (float) dimenConfigMlayoutbottomHeight174);
             ViewStyler.setHeightInRelativeLayout(this.ratioLayout, dimenConfigMlayoutbottomHeight20);
             ViewStyler.setBackgroundShape(this.ratioLayout, 0, 0xffffffff, 0.0f, 0, 0.0f, 10.0f, 0.0f, 10.0f, 0.0f);
-            com.elrovio.util.ViewUtils.bindRecyclerView(this.lineSelect, this.rvTab);
-            com.elrovio.util.ViewUtils.bindXSeekText(this.seekText, this.xsbAuto);
+            com.elrovio.util.ViewUtils.bindRecyclerView(this.lineSelectView, this.recyclerView);
+            com.elrovio.util.ViewUtils.bindXSeekText(this.seekText, this.seekBar);
         }
     }
     // dirty flag

@@ -42,7 +42,7 @@ public class DialogCommonBindingImpl extends DialogCommonBinding {
         // Clears the layout tags that mapBindings used to find these views.
         this.icon.setTag(null);
         this.contentLayout.setTag(null);
-        this.mboundView0.setTag(null);
+        this.buttonLayout.setTag(null);
         this.titleText.setTag(null);
         this.confirmButton.setTag(null);
         this.cancelButton.setTag(null);
@@ -91,7 +91,7 @@ public class DialogCommonBindingImpl extends DialogCommonBinding {
     public void setData(@Nullable ConfirmDialogBuilder Data) {
         // Null is accepted. The next pass then clears the texts and hides the icon, the message
         // and the view bound to the cancel text.
-        this.data = Data;
+        this.mData = Data;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -99,6 +99,11 @@ public class DialogCommonBindingImpl extends DialogCommonBinding {
         super.requestRebind();
     }
 
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 
     @Override
     protected void executeBindings() {
@@ -109,7 +114,7 @@ public class DialogCommonBindingImpl extends DialogCommonBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ConfirmDialogBuilder data = this.data;
+        ConfirmDialogBuilder data = this.mData;
         java.lang.String dataMessage = null;
         boolean dataBackKeyAllowed = false;
         java.lang.String dataTitle = null;

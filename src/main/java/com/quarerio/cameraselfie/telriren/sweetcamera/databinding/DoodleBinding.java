@@ -160,7 +160,7 @@ public class DoodleBinding extends FragmentDoodleBinding {
             app.toast.ViewStyler.applyStyle(this.shopContainer, 0, 0xFFFBFBFB, 0f, 0, 0f, 10f, 0f, 10f, 0f);
             app.toast.ViewStyler.applyStyle(this.iconFront, 0, -0x1, 0.5f, 0x1A000000, 40f, 0f, 0f, 0f, 0f);
             app.toast.ViewStyler.setMarginBottom(this.imageTranslate, fragmentMTop);
-            com.elrovio.util.ViewUtils.bindRecyclerView(this.lineSelect, this.rvGroup);
+            com.elrovio.util.ViewUtils.bindRecyclerView(this.lineSelect, this.recycler);
             app.toast.ViewStyler.applyStyle(this.panelLayout, 0, -0x1, 0f, 0, 0f, 10f, 0f, 10f, 0f);
         }
         // Mask 0x3 fires on either a fragment change or a full invalidate. A null fragment is

@@ -62,6 +62,6 @@ public abstract class FilterBugFixItemBinding extends ViewDataBinding {
   public static FilterBugFixItemBinding bindView(@NonNull View view,
       @Nullable Object bindingComponent) {
     // The view must be the root of an inflated item_filter_bug_fix.
-    return ViewDataBinding.<FilterBugFixItemBinding>bind(bindingComponent, view, R.layout.item_filter_bug_fix);
+    return (FilterBugFixItemBinding) bind(bindingComponent, view, R.layout.item_filter_bug_fix);
   }
 }

@@ -78,7 +78,7 @@ public class FilterItemBinding extends FragmentShopFilterDetailBinding {
         this.divider.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.groupNameLabel.setTag(null);
+        this.labelK.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -117,7 +117,7 @@ public class FilterItemBinding extends FragmentShopFilterDetailBinding {
             ViewStyler.setShapeBackground(this.divider,0,-16742169,0.0f,0,25.0f,0.0f,0.0f,0.0f,0.0f);
         }
         if ((dirtyFlags & 3) != 0) {
-            TextViewBindingAdapter.setText(this.groupNameLabel, beanGroupName);
+            TextViewBindingAdapter.setText(this.labelK, beanGroupName);
         }
     }
 

@@ -87,6 +87,6 @@ public abstract class FilterManagerBinding extends ViewDataBinding {
   @Deprecated
   public static FilterManagerBinding bindView(@NonNull View view, @Nullable Object bindingComponent) {
     // The view must be the root of an inflated fragment_filter_manager.
-    return ViewDataBinding.<FilterManagerBinding>bind(bindingComponent, view, R.layout.fragment_filter_manager);
+    return (FilterManagerBinding) bind(bindingComponent, view, R.layout.fragment_filter_manager);
   }
 }

@@ -97,9 +97,14 @@ public class FragmentStickerBindingImpl extends FragmentStickerBinding {
     public void setFragment(@Nullable androidx.fragment.app.Fragment Fragment) {
         // The reference is stored only: no flag is set, no rebind is requested, and
         // executeBindings never reads it.
-        this.fragment = Fragment;
+        this.mFragment = Fragment;
     }
 
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 
     @Override
     protected void executeBindings() {
@@ -115,7 +120,7 @@ public class FragmentStickerBindingImpl extends FragmentStickerBinding {
             ViewStyler.applyStyle(this.iconView, 0, -1, 0.5f, 0x1a000000, 40.0f, 0.0f, 0.0f, 0.0f, 0.0f);
             // rvGroup is assigned by the super constructor before invalidateAll, so it is already
             // set when the first pass reaches this line.
-            ViewUtils.bindRecyclerView(this.lineSelect, this.rvGroup);
+            ViewUtils.bindRecyclerView(this.lineSelect, this.stickerList);
             ViewStyler.applyStyle(this.mboundView2, 0, -1, 0.0f, 0, 0.0f, 10.0f, 0.0f, 10.0f, 0.0f);
         }
     }

@@ -24,15 +24,11 @@ public abstract class FragmentStudioFrameBinding extends StudioFrameFragmentBind
   public final RecyclerView rvColorTemplate;
 
   @NonNull
-  public final RecyclerView rvColorTemplate;
-
-  @NonNull
   public final View beautyViewArea;
 
   protected FragmentStudioFrameBinding(Object _bindingComponent, View _root, int _localFieldCount, FrameLayout frameLeft, FrameLayout frameRight, ImageTranslateView translateView, PatchedWorldView worldView, RecyclerView frameList, RecyclerView itemList) {
     super(_bindingComponent, _root, _localFieldCount, frameLeft, frameRight, translateView, worldView, frameList, itemList);
     this.rvColorTemplate = itemList;
-    this.rvColorTemplate = _root.findViewById(R.id.rv_color_template);
     this.beautyViewArea = _root.findViewById(R.id.beauty_view_area);
   }
 

@@ -100,7 +100,7 @@ public class FragmentStudioManualBindingImpl extends FragmentStudioManualBinding
 
     @Override
     public void setFragment(@Nullable androidx.fragment.app.Fragment Fragment) {
-        this.fragment = Fragment;
+        this.mFragment = Fragment;
         synchronized(this) {
             // Marks 0x1 so the next pass reattaches all six components. The id 6 is the same one
             // setVariable accepts.
@@ -110,6 +110,11 @@ public class FragmentStudioManualBindingImpl extends FragmentStudioManualBinding
         super.requestRebind();
     }
 
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 
     @Override
     protected void executeBindings() {
@@ -124,7 +129,7 @@ public class FragmentStudioManualBindingImpl extends FragmentStudioManualBinding
         }
         // The fragment is read after the flags are cleared; a later setFragment sets 0x1 again and
         // schedules another pass.
-        androidx.fragment.app.Fragment fragment = this.fragment;
+        androidx.fragment.app.Fragment fragment = this.mFragment;
 
         if ((dirtyFlags & 0x2L) != 0) {
                 screenWidth = DimenConfig.getScreenWidth();

@@ -49,8 +49,8 @@ public class GroupItemBindingImpl extends ItemShopStickerGroupBinding  {
             );
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        // labelText is bindings[1]. Its tag is cleared once mapping has used it.
-        this.labelText.setTag(null);
+        // textView is bindings[1]. Its tag is cleared once mapping has used it.
+        this.textView.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -98,7 +98,7 @@ public class GroupItemBindingImpl extends ItemShopStickerGroupBinding  {
         // True on the first pass and after every invalidateAll, so the style is reapplied each
         // time, not only once.
         if ((dirtyFlags & 0x1L) != 0) {
-            ViewStyler.applyStyle(this.labelText, 0, ViewDataBinding.getColorFromResource(labelText, com.quarerio.cameraselfie.telriren.sweetcamera.R.color.color_4d000000), 0.0f, 0, 10.0f, 0.0f, 0.0f, 0.0f, 0.0f);
+            ViewStyler.applyStyle(this.textView, 0, ViewDataBinding.getColorFromResource(textView, com.quarerio.cameraselfie.telriren.sweetcamera.R.color.color_4d000000), 0.0f, 0, 10.0f, 0.0f, 0.0f, 0.0f, 0.0f);
         }
     }
     // dirty flag

@@ -69,6 +69,6 @@ public abstract class HomeArticleModuleItemBinding extends ViewDataBinding {
   public static HomeArticleModuleItemBinding bindView(@NonNull View view,
       @Nullable Object bindingComponent) {
     // The view must be the root of an inflated item_home_article_module.
-    return ViewDataBinding.<HomeArticleModuleItemBinding>bind(bindingComponent, view, R.layout.item_home_article_module);
+    return (HomeArticleModuleItemBinding) bind(bindingComponent, view, R.layout.item_home_article_module);
   }
 }

@@ -10,7 +10,7 @@ import com.quarerio.cameraselfie.telriren.sweetcamera.R;
 
 /**
  * Binding for the small home banner. It has no variables or observable fields, so its only work is
- * a single background styling pass on backgroundView.
+ * a single background styling pass on bannerTop.
  */
 public class HomeSmallBannerBindingImpl extends HomeSmallBannerBinding  {
 
@@ -20,7 +20,7 @@ public class HomeSmallBannerBindingImpl extends HomeSmallBannerBinding  {
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         // Maps a view id to its slot in the bindings array. Slots 0 and 1 (root and
-        // backgroundView) have no entry and are found by tag. mapBindings' size of 9 must stay
+        // bannerTop) have no entry and are found by tag. mapBindings' size of 9 must stay
         // above the highest slot, 8.
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(R.id.contentBg, 2);
@@ -50,10 +50,10 @@ public class HomeSmallBannerBindingImpl extends HomeSmallBannerBinding  {
             , (com.renvozo.ratiorelativelayout.RatioRelativeLayout) bindings[0]
             );
         // These two views were found by their tags; the tags are cleared once mapping is done.
-        this.backgroundView.setTag(null);
-        this.rootLayout.setTag(null);
+        this.bannerTop.setTag(null);
+        this.bannerOverlay.setTag(null);
         this.setRootTag(root);
-        // Must stay last, because it schedules executeBindings, which reads backgroundView.
+        // Must stay last, because it schedules executeBindings, which reads bannerTop.
         invalidateAll();
     }
 
@@ -96,7 +96,7 @@ public class HomeSmallBannerBindingImpl extends HomeSmallBannerBinding  {
             mDirtyFlags = 0;
         }
             if ((dirtyFlags & 0x1L) != 0) {
-                app.toast.ViewStyler.applyBackground(this.backgroundView, 0, 0xff0088e7, 0.0f, 0, 6.0f, 0.0f, 0.0f, 0.0f, 0.0f);
+                app.toast.ViewStyler.applyBackground(this.bannerTop, 0, 0xff0088e7, 0.0f, 0, 6.0f, 0.0f, 0.0f, 0.0f, 0.0f);
             }
     }
     // dirty flag

@@ -79,9 +79,9 @@ public class InAppPurchaseBinding extends ArSanrioPurchaseLayoutBinding  {
             , (RecyclerView) bindings[5]
             , (AutoFitTextView) bindings[8]
         );
-        // This runs after super() has assigned overlayPanel. Clearing its tag before setRootTag
+        // This runs after super() has assigned priceView. Clearing its tag before setRootTag
         // keeps the binding tag on the root if they are the same view.
-        this.overlayPanel.setTag(null);
+        this.priceView.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

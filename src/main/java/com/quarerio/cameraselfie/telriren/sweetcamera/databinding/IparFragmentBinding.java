@@ -72,6 +72,6 @@ public abstract class IparFragmentBinding extends ViewDataBinding {
   @Deprecated
   public static IparFragmentBinding bindView(@NonNull View view, @Nullable Object bindingComponent) {
     // The view must be the root of an inflated ipar_fragment.
-    return ViewDataBinding.<IparFragmentBinding>bind(bindingComponent, view, R.layout.ipar_fragment);
+    return (IparFragmentBinding) bind(bindingComponent, view, R.layout.ipar_fragment);
   }
 }

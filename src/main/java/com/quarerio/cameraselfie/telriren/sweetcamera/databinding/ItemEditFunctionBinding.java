@@ -90,6 +90,6 @@ public abstract class ItemEditFunctionBinding extends ViewDataBinding {
   public static ItemEditFunctionBinding bindView(@NonNull View view,
       @Nullable Object bindingComponent) {
     // The view must be the root of an item_edit_function layout for the fields to map.
-    return ViewDataBinding.<ItemEditFunctionBinding>bind(bindingComponent, view, R.layout.item_edit_function);
+    return (ItemEditFunctionBinding) bind(bindingComponent, view, R.layout.item_edit_function);
   }
 }

@@ -88,6 +88,6 @@ public abstract class ItemHomeArMaterial2Binding extends ViewDataBinding {
   public static ItemHomeArMaterial2Binding bindView(@NonNull View view,
       @Nullable Object bindingComponent) {
     // Expects a view inflated from item_home_ar_material2.
-    return ViewDataBinding.<ItemHomeArMaterial2Binding>bind(bindingComponent, view, R.layout.item_home_ar_material2);
+    return (ItemHomeArMaterial2Binding) bind(bindingComponent, view, R.layout.item_home_ar_material2);
   }
 }

@@ -63,6 +63,6 @@ public abstract class ItemLookGuideBinding extends ViewDataBinding {
   public static ItemLookGuideBinding bindView(@NonNull View view,
       @Nullable Object bindingComponent) {
     // The view passed in must come from item_look_guide.
-    return ViewDataBinding.<ItemLookGuideBinding>bind(bindingComponent, view, R.layout.item_look_guide);
+    return (ItemLookGuideBinding) bind(bindingComponent, view, R.layout.item_look_guide);
   }
 }

@@ -69,6 +69,6 @@ public abstract class ItemPhotoCountBinding extends ViewDataBinding {
   public static ItemPhotoCountBinding bindView(@NonNull View view,
       @Nullable Object bindingComponent) {
     // The view must be an item_photo_count root.
-    return ViewDataBinding.<ItemPhotoCountBinding>bind(bindingComponent, view, R.layout.item_photo_count);
+    return (ItemPhotoCountBinding) bind(bindingComponent, view, R.layout.item_photo_count);
   }
 }

@@ -93,6 +93,6 @@ public abstract class ItemStickerShopDetailHeaderBinding extends ViewDataBinding
   public static ItemStickerShopDetailHeaderBinding bindView(@NonNull View view,
       @Nullable Object bindingComponent) {
     // Binds an existing item_sticker_shop_detail_header view.
-    return ViewDataBinding.<ItemStickerShopDetailHeaderBinding>bind(bindingComponent, view, R.layout.item_sticker_shop_detail_header);
+    return (ItemStickerShopDetailHeaderBinding) bind(bindingComponent, view, R.layout.item_sticker_shop_detail_header);
   }
 }

@@ -83,6 +83,6 @@ public abstract class LayoutColorPickBinding extends ViewDataBinding {
   public static LayoutColorPickBinding bindView(@NonNull View view,
       @Nullable Object bindingComponent) {
     // The view must be the root of layout_color_pick.
-    return ViewDataBinding.<LayoutColorPickBinding>bind(bindingComponent, view, R.layout.layout_color_pick);
+    return (LayoutColorPickBinding) bind(bindingComponent, view, R.layout.layout_color_pick);
   }
 }

@@ -92,6 +92,6 @@ public abstract class MakeupItemBinding extends ViewDataBinding {
   @Deprecated
   public static MakeupItemBinding bindView(@NonNull View view, @Nullable Object bindingComponent) {
     // The view must be the root of an inflated item_makeup_item.
-    return ViewDataBinding.<MakeupItemBinding>bind(bindingComponent, view, R.layout.item_makeup_item);
+    return (MakeupItemBinding) bind(bindingComponent, view, R.layout.item_makeup_item);
   }
 }

@@ -83,6 +83,6 @@ public abstract class MovieEffectBinding extends ViewDataBinding {
   @Deprecated
   public static MovieEffectBinding bindView(@NonNull View view, @Nullable Object bindingComponent) {
     // The view must be the root of a fragment_movie_effect hierarchy.
-    return ViewDataBinding.<MovieEffectBinding>bind(bindingComponent, view, R.layout.fragment_movie_effect);
+    return (MovieEffectBinding) bind(bindingComponent, view, R.layout.fragment_movie_effect);
   }
 }

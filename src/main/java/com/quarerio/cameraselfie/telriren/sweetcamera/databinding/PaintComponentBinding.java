@@ -12,7 +12,7 @@ import app.toast.ViewStyler;
 import com.quarerio.cameraselfie.telriren.sweetcamera.R;
 
 /**
- * Binds five views. Slot 0 is the root FrameLayout, slot 1 is paintView (styled in
+ * Binds five views. Slot 0 is the root FrameLayout, slot 1 is maskView (styled in
  * executeBindings), and slots 2 to 4 are looked up by id.
  */
 public class PaintComponentBinding extends ComponentPaintEraserBinding {
@@ -54,8 +54,8 @@ public class PaintComponentBinding extends ComponentPaintEraserBinding {
         );
         this.rootFrame = (android.widget.FrameLayout) bindings[0];
         this.rootFrame.setTag(null);
-        // paintView has no id entry and is found through its layout tag, cleared here.
-        this.paintView.setTag(null);
+        // maskView has no id entry and is found through its layout tag, cleared here.
+        this.maskView.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -98,7 +98,7 @@ public class PaintComponentBinding extends ComponentPaintEraserBinding {
         }
         if ((dirtyFlags & 0x1L) != 0) {
                 // Runs only while bit 0x1 is set, at construction or after invalidateAll.
-                ViewStyler.apply(this.paintView, 0, -526345, 0.0f, 0, 25.0f, 0.0f, 0.0f, 0.0f, 0.0f);
+                ViewStyler.apply(this.maskView, 0, -526345, 0.0f, 0, 25.0f, 0.0f, 0.0f, 0.0f, 0.0f);
         }
     }
 

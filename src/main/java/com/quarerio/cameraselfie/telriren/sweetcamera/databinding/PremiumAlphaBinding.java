@@ -59,9 +59,9 @@ public class PremiumAlphaBinding extends FragmentFilterSuspendBinding {
                 , (TextView) bindings[8]
                 , (TextView) bindings[7]
                 , (TextView) bindings[3]);
-        // rootFrame is the parent's field, set from slot 0 by the call above, so it can only be
+        // frameD is the parent's field, set from slot 0 by the call above, so it can only be
         // used after super returns.
-        this.rootFrame.setTag(null);
+        this.frameD.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

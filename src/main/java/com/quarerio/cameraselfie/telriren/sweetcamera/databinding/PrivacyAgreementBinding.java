@@ -107,7 +107,7 @@ public class PrivacyAgreementBinding extends DialogUserProtocolLayoutBinding  {
 
     @Override
     public void setMarketingAccepted(@Nullable Boolean MarketingAccepted) {
-        this.mMarketingAccepted = MarketingAccepted;
+        this.marketingAccepted = MarketingAccepted;
         // The bit is ORed in, so other pending changes survive until the next executeBindings.
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -117,7 +117,7 @@ public class PrivacyAgreementBinding extends DialogUserProtocolLayoutBinding  {
     }
     @Override
     public void setAgreementAccepted(@Nullable Boolean AgreementAccepted) {
-        this.mAgreementAccepted = AgreementAccepted;
+        this.agreementAccepted = AgreementAccepted;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -126,7 +126,7 @@ public class PrivacyAgreementBinding extends DialogUserProtocolLayoutBinding  {
     }
     @Override
     public void setPolicyAccepted(@Nullable Boolean PolicyAccepted) {
-        this.mPolicyAccepted = PolicyAccepted;
+        this.policyAccepted = PolicyAccepted;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -146,9 +146,9 @@ public class PrivacyAgreementBinding extends DialogUserProtocolLayoutBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.Boolean marketingAccepted = mMarketingAccepted;
-        java.lang.Boolean agreementAccepted = mAgreementAccepted;
-        java.lang.Boolean policyAccepted = mPolicyAccepted;
+        java.lang.Boolean marketingAccepted = this.marketingAccepted;
+        java.lang.Boolean agreementAccepted = this.agreementAccepted;
+        java.lang.Boolean policyAccepted = this.policyAccepted;
         boolean marketingAcceptedValue = false;
         boolean policyAcceptedValue = false;
         boolean marketingAndPolicyAccepted = false;

@@ -43,9 +43,9 @@ public class ProgressBarBinding extends DialogPhotoProgressBinding  {
             , (View) bindings[3]
             , (View) bindings[2]
         );
-        // rootLayout's tag is cleared before setRootTag tags the root. The reverse order would
+        // llRoot's tag is cleared before setRootTag tags the root. The reverse order would
         // drop the binding tag if they are the same view.
-        this.rootLayout.setTag(null);
+        this.llRoot.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

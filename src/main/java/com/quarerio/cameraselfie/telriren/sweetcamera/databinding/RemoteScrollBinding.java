@@ -82,9 +82,9 @@ public class RemoteScrollBinding extends AbtestRemoteDialogBinding  {
 
     @Override
     public void setText(@Nullable java.lang.String Text) {
-        // The value is stored before bit 0x1 is set, so the pass that reads mText sees the new
+        // The value is stored before bit 0x1 is set, so the pass that reads text sees the new
         // string. Null is passed on to the TextView.
-        this.mText = Text;
+        this.text = Text;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -105,7 +105,7 @@ public class RemoteScrollBinding extends AbtestRemoteDialogBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.String Text = mText;
+        java.lang.String Text = text;
         // Mask 0x3 covers both a new value (0x1) and a full invalidate (0x2).
         if ((dirtyFlags & 0x3L) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.text2, Text);

@@ -80,6 +80,6 @@ public abstract class ResetLookItemBinding extends ViewDataBinding {
   @Deprecated
   public static ResetLookItemBinding bindView(@NonNull View view, @Nullable Object bindingComponent) {
     // The view must be the root of an inflated item_reset_look.
-    return ViewDataBinding.<ResetLookItemBinding>bind(bindingComponent, view, R.layout.item_reset_look);
+    return (ResetLookItemBinding) bind(bindingComponent, view, R.layout.item_reset_look);
   }
 }

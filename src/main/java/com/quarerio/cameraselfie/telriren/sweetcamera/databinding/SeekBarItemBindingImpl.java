@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import app.toast.ViewStyler;
 
 /**
- * Binding for a seek bar panel. Three plain views (firstView, secondView, thirdView) get fixed
+ * Binding for a seek bar panel. Three plain views (firstView, separatorView, thirdView) get fixed
  * colors on each bind pass; the rest are only exposed.
  */
 public class SeekBarItemBindingImpl extends LayoutArSeekNewBinding  {
@@ -50,7 +50,7 @@ public class SeekBarItemBindingImpl extends LayoutArSeekNewBinding  {
         // These fields are assigned by the superclass constructor, so they can only be used after
         // super() returns.
         this.firstView.setTag(null);
-        this.secondView.setTag(null);
+        this.separatorView.setTag(null);
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.thirdView.setTag(null);
@@ -97,10 +97,10 @@ public class SeekBarItemBindingImpl extends LayoutArSeekNewBinding  {
             mDirtyFlags = 0;
         }
         if ((dirtyFlags & 0x1L) != 0) {
-            // firstView and thirdView share one color resource, while secondView uses another.
+            // firstView and thirdView share one color resource, while separatorView uses another.
             // Each color is resolved through the view's own context at every pass.
             ViewStyler.applyStyle(this.firstView, 0, ViewDataBinding.getColorFromResource(firstView, com.quarerio.cameraselfie.telriren.sweetcamera.R.color.color_fb5986), 0.0f, 0, 4.0f, 0.0f, 0.0f, 0.0f, 0.0f);
-            ViewStyler.applyStyle(this.secondView, 0, ViewDataBinding.getColorFromResource(secondView, com.quarerio.cameraselfie.telriren.sweetcamera.R.color.color_61dae4), 0.0f, 0, 4.0f, 0.0f, 0.0f, 0.0f, 0.0f);
+            ViewStyler.applyStyle(this.separatorView, 0, ViewDataBinding.getColorFromResource(separatorView, com.quarerio.cameraselfie.telriren.sweetcamera.R.color.color_61dae4), 0.0f, 0, 4.0f, 0.0f, 0.0f, 0.0f, 0.0f);
             ViewStyler.applyStyle(this.thirdView, 0, ViewDataBinding.getColorFromResource(thirdView, com.quarerio.cameraselfie.telriren.sweetcamera.R.color.color_fb5986), 0.0f, 0, 4.0f, 0.0f, 0.0f, 0.0f, 0.0f);
         }
     }

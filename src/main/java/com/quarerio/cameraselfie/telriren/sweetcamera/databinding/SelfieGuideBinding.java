@@ -107,27 +107,27 @@ public class SelfieGuideBinding extends HelpSelfieBinding {
                 , (android.widget.TextView) bindings[15]
         );
         // Clearing the tags removes the layout markers that mapBindings used to find these views.
-        this.rootFrame.setTag(null);
+        this.focusContainer.setTag(null);
         this.rootConstraintLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootConstraintLayout.setTag(null);
         // The stub proxies need the containing binding so a layout inflated later can be bound in
         // executeBindings.
-        this.arPanelItem.setContainingBinding(this);
-        this.jumpItem.setContainingBinding(this);
+        this.topStub.setContainingBinding(this);
+        this.bottomStub.setContainingBinding(this);
         setRootTag(root);
-        // Forces the first pass to style rootFrame and to rebind filterShopBinding.
+        // Forces the first pass to style focusContainer and to rebind guideBinding.
         invalidateAll();
     }
 
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            // Bit 0x2 drives the rootFrame style. Bit 0x1 is set only by changes in the included
+            // Bit 0x2 drives the focusContainer style. Bit 0x1 is set only by changes in the included
             // guide.
             mDirtyFlags = 0x2L;
         }
-        // filterShopBinding keeps its own dirty state, so it must be invalidated separately.
-        filterShopBinding.invalidateAll();
+        // guideBinding keeps its own dirty state, so it must be invalidated separately.
+        guideBinding.invalidateAll();
         requestRebind();
     }
 
@@ -139,7 +139,7 @@ public class SelfieGuideBinding extends HelpSelfieBinding {
             }
         }
         // Pending work in the nested binding also counts as pending here.
-        if (filterShopBinding.hasPendingBindings()) {
+        if (guideBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -183,15 +183,15 @@ public class SelfieGuideBinding extends HelpSelfieBinding {
         // Starts true only after construction or invalidateAll, because mDirtyFlags begins at -1
         // (all bits set). A guide change alone (0x1) skips this.
         if ((dirtyFlags & 0x2L) != 0) {
-                ViewStyler.apply(this.rootFrame, 0, getColorFromResource(rootFrame, R.color.white), 0.5f, getColorFromResource(rootFrame, R.color.color_CCCCCC), 0.0f, 18.5f, 18.5f, 0.0f, 0.0f);
+                ViewStyler.apply(this.focusContainer, 0, getColorFromResource(focusContainer, R.color.white), 0.5f, getColorFromResource(focusContainer, R.color.color_CCCCCC), 0.0f, 18.5f, 18.5f, 0.0f, 0.0f);
         }
-        executeBindingsOn(filterShopBinding);
+        executeBindingsOn(guideBinding);
         // A stub has no binding until it is inflated, so it is rebound only after that.
-        if (arPanelItem.getBinding() != null) {
-            executeBindingsOn(arPanelItem.getBinding());
+        if (topStub.getBinding() != null) {
+            executeBindingsOn(topStub.getBinding());
         }
-        if (jumpItem.getBinding() != null) {
-            executeBindingsOn(jumpItem.getBinding());
+        if (bottomStub.getBinding() != null) {
+            executeBindingsOn(bottomStub.getBinding());
         }
     }
 
@@ -199,6 +199,6 @@ public class SelfieGuideBinding extends HelpSelfieBinding {
     public void setLifecycleOwner(@Nullable LifecycleOwner owner) {
         super.setLifecycleOwner(owner);
         // Forwarded so the nested binding observes with the same owner.
-        this.filterShopBinding.setLifecycleOwner(owner);
+        this.guideBinding.setLifecycleOwner(owner);
     }
 }

@@ -12,7 +12,7 @@ import app.toast.ViewStyler;
 import com.quarerio.cameraselfie.telriren.sweetcamera.R;
 
 /**
- * Binds a 62-view layout with no includes. Slot 0 is the root LinearLayout, slot 1 is topBarView
+ * Binds a 62-view layout with no includes. Slot 0 is the root LinearLayout, slot 1 is dividerFour
  * (the only view styled in executeBindings), and slots 2 to 61 are looked up by id.
  */
 public class SettingsBinding extends AppSettingBinding {
@@ -173,11 +173,11 @@ public class SettingsBinding extends AppSettingBinding {
         );
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        // topBarView has no id entry, so it is found through its layout tag, which is cleared here
+        // dividerFour has no id entry, so it is found through its layout tag, which is cleared here
         // once mapped.
-        this.topBarView.setTag(null);
+        this.dividerFour.setTag(null);
         setRootTag(root);
-        // Ensures the first executeBindings call styles topBarView.
+        // Ensures the first executeBindings call styles dividerFour.
         invalidateAll();
     }
 
@@ -224,7 +224,7 @@ public class SettingsBinding extends AppSettingBinding {
         if ((dirtyFlags & 0x1L) != 0) {
                 // Runs only while bit 0x1 is set, which happens at construction and after
                 // invalidateAll. The arguments are constants, so a repeat gives the same result.
-                ViewStyler.apply(this.topBarView, 0, -437115, 0.0f, 0, 2.0f, 0.0f, 0.0f, 0.0f, 0.0f);
+                ViewStyler.apply(this.dividerFour, 0, -437115, 0.0f, 0, 2.0f, 0.0f, 0.0f, 0.0f, 0.0f);
         }
     }
 

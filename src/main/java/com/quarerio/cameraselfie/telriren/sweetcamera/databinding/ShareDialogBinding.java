@@ -49,9 +49,9 @@ public class ShareDialogBinding extends DialogArShareBinding  {
             , (RecyclerView) bindings[5]
             , (AutoFitTextView) bindings[4]
         );
-        // The tag is cleared before setRootTag, so the binding tag survives if leftPanel is the
+        // The tag is cleared before setRootTag, so the binding tag survives if viewImgTitle is the
         // root view.
-        this.leftPanel.setTag(null);
+        this.viewImgTitle.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -83,7 +83,7 @@ public class ShareResultBindingImpl extends ShareNewFragmentBinding  {
         this.mboundView0 = (android.widget.RelativeLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.panelTwo.setTag(null);
-        this.adPanelContainer.setTag(null);
+        this.footer.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

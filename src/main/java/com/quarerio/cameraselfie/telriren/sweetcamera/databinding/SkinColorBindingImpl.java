@@ -34,9 +34,9 @@ public class SkinColorBindingImpl extends ItemSkinColorBinding  {
             );
         // Each tag that located a view during mapping is cleared.
         this.skinColorContainer.setTag(null);
-        this.rootLayout.setTag(null);
-        this.colorView.setTag(null);
-        this.strokeView.setTag(null);
+        this.skinColorFrame.setTag(null);
+        this.skinColorFirst.setTag(null);
+        this.skinColorSecond.setTag(null);
         this.setRootTag(root);
         // Runs after all views are assigned, because the pass it schedules reads them.
         invalidateAll();
@@ -83,8 +83,8 @@ public class SkinColorBindingImpl extends ItemSkinColorBinding  {
                 // Runs only when bit 0x1 was set. Only invalidateAll sets it, so these three calls
                 // repeat once per invalidateAll.
                 app.toast.ViewStyler.applyBackground(this.skinColorContainer, 1, 0xffffffff, 0.5f, 0x33000000, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f);
-                app.toast.ViewStyler.applyBackground(this.colorView, 1, 0, 0.0f, 0, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f);
-                app.toast.ViewStyler.applyBackground(this.strokeView, 1, 0xffffffff, 0.5f, 0x33000000, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f);
+                app.toast.ViewStyler.applyBackground(this.skinColorFirst, 1, 0, 0.0f, 0, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f);
+                app.toast.ViewStyler.applyBackground(this.skinColorSecond, 1, 0xffffffff, 0.5f, 0x33000000, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f);
             }
     }
     // dirty flag

@@ -107,6 +107,6 @@ public abstract class StickerGuiderLayoutBinding extends ViewDataBinding {
   public static StickerGuiderLayoutBinding bindView(@NonNull View view,
       @Nullable Object bindingComponent) {
     // The view must come from sticker_guider_layout.
-    return ViewDataBinding.<StickerGuiderLayoutBinding>bind(bindingComponent, view, R.layout.sticker_guider_layout);
+    return (StickerGuiderLayoutBinding) bind(bindingComponent, view, R.layout.sticker_guider_layout);
   }
 }

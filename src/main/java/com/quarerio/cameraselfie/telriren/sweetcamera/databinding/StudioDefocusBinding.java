@@ -157,6 +157,6 @@ public abstract class StudioDefocusBinding extends ViewDataBinding {
   public static StudioDefocusBinding bindView(@NonNull View view,
       @Nullable Object bindingComponent) {
     // The view must be the root of an inflated fragment_studio_defocus.
-    return ViewDataBinding.<StudioDefocusBinding>bind(bindingComponent, view, R.layout.fragment_studio_defocus);
+    return (StudioDefocusBinding) bind(bindingComponent, view, R.layout.fragment_studio_defocus);
   }
 }

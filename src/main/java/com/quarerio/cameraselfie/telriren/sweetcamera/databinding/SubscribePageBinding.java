@@ -74,13 +74,13 @@ public class SubscribePageBinding extends ActivityOnBoardingBinding {
     // on the root.
     this.adContainer.setTag(null);
     this.closeButton.setTag(null);
-    this.bottomLayout.setTag(null);
+    this.buttonContainer.setTag(null);
     this.container = (android.widget.FrameLayout) bindings[0];
     this.container.setTag(null);
     this.divider = (android.view.View) bindings[3];
     this.divider.setTag(null);
-    this.headerLayout.setTag(null);
-    this.textPageView.setTag(null);
+    this.previewFrame.setTag(null);
+    this.pageText.setTag(null);
     this.titleText.setTag(null);
     setRootTag(root);
     invalidateAll();
@@ -145,13 +145,13 @@ public class SubscribePageBinding extends ActivityOnBoardingBinding {
     if ((dirtyFlags & 0x1L) != 0) {
             ViewStyler.setMarginBottom(this.adContainer, adContainerMarginBottom);
             ViewStyler.setMarginTop(this.closeButton, closeButtonMarginTop);
-            ViewStyler.setMarginBottom(this.bottomLayout, bottomLayoutMarginBottom);
+            ViewStyler.setMarginBottom(this.buttonContainer, bottomLayoutMarginBottom);
             // white background with two rounded corners of 40
             ViewStyler.setShapeBackground(this.divider, 0, -1, 0.0F, 0, 0.0F, 40.0F, 0.0F, 40.0F, 0.0F);
             // headerHeight is widened to float for setLayoutHeight; for example, 120 becomes
             // 120.0F.
-            ViewStyler.setLayoutHeight((View) this.headerLayout, (float) headerHeight);
-            ViewStyler.setMarginTop(this.textPageView, textPageMarginTop);
+            ViewStyler.setLayoutHeight((View) this.previewFrame, (float) headerHeight);
+            ViewStyler.setMarginTop(this.pageText, textPageMarginTop);
             ViewStyler.setMarginBottom(this.titleText, titleMarginBottom);
     }
   }

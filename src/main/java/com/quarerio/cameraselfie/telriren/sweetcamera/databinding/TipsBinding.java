@@ -65,9 +65,9 @@ public class TipsBinding extends ItemStudioSubFunctionBinding {
         // Clears the marker tags on the root and the three views taken from tags. The views found
         // by id carry none.
         this.rootLayout.setTag(null);
-        this.subContentTitle.setTag(null);
-        this.topDivider.setTag(null);
-        this.underLine.setTag(null);
+        this.subDescription.setTag(null);
+        this.subTopDivider.setTag(null);
+        this.subBottomDivider.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -114,11 +114,11 @@ public class TipsBinding extends ItemStudioSubFunctionBinding {
         // backgrounds. A pass with the bit clear leaves them untouched.
         if ((dirtyFlags&0x1L)!=0){
 
-            ViewStyler.setShapeBackground(this.subContentTitle, 0, 0xFF0088E7,
+            ViewStyler.setShapeBackground(this.subDescription, 0, 0xFF0088E7,
                 0, 0, 16, 0, 0, 0, 0);
-            ViewStyler.setShapeBackground(this.topDivider, 1, 0xFF0088E7,
+            ViewStyler.setShapeBackground(this.subTopDivider, 1, 0xFF0088E7,
                 0, 0, 0, 0, 0, 0, 0);
-            ViewStyler.setShapeBackground(this.underLine, 1, 0xFF666666,
+            ViewStyler.setShapeBackground(this.subBottomDivider, 1, 0xFF666666,
                 0, 0, 0, 0, 0, 0, 0);
         }
     }

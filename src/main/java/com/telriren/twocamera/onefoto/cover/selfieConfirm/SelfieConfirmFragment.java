@@ -80,7 +80,7 @@ import com.telriren.twocamera.onefoto.cover.CameraConfigViewModel;
 import com.telriren.twocamera.onefoto.cover.bottomFunction.BottomFunctionViewModel;
 import com.telriren.twocamera.onefoto.cover.bottomFunction.arGroup.ArMaterialManager;
 import com.telriren.twocamera.onefoto.cover.bottomFunction.effect.filter.CameraFilterViewModel;
-import com.telriren.twocamera.onefoto.cover.bottomFunction.effect.makeup.MakeupEntity;
+import com.elrovio.camera.makeup.MakeupEntity;
 import com.telriren.twocamera.onefoto.cover.bottomFunction.effect.makeup.MakeupIdHelper;
 import com.zenralor.arrayone.serviceone.spm.util.SharedStringMap;
 import com.zenralor.sweetphoto.bean.ArMaterial;

@@ -112,7 +112,7 @@ class ArTipsCover : AbsCover<CoverArTipsBinding>() {
         })
         // The helper is assigned in initView; the observers above and this listener dereference
         // it, so initView has to run before any of them fire.
-        bpCameraViewModel.cameraEffectManager.setDetectorListener(ArDetectorListenerImpl())
+        bpCameraViewModel.cameraEffectManager.setOnArDetectListener(ArDetectorListenerImpl())
     }
 
     override fun initView() {
@@ -199,7 +199,7 @@ class ArTipsCover : AbsCover<CoverArTipsBinding>() {
 
         // Hides the AR help on the main thread when the detected rule is the current material's help rule.
         private fun showArHelpIfRuleMatches(currentRule: Int) {
-            val violation = bpCameraViewModel.cameraEffectParam.getCurrentArMaterial()
+            val violation = bpCameraViewModel.effectState.arMaterial
             if (violation != null && currentRule == violation.arHelpRule) {
                 // Detector callbacks are not assumed to arrive on the main thread, so the view
                 // change is posted there.

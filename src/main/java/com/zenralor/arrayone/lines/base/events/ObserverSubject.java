@@ -9,8 +9,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import com.quarerio.cameraselfie.telriren.sweetcamera.aspect.MethodAspect;
-import l.a.b.c.e_2;
-import org.aspectj.lang.o;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.JoinPoint;
 
 public class ObserverSubject<Observer> implements ObserverSet<Observer> {
     protected final List<Observer> observers = new ArrayList<>();
@@ -68,7 +68,7 @@ public class ObserverSubject<Observer> implements ObserverSet<Observer> {
             synchronized (ObserverSubject.this) {
                 for (Observer observer : observers) {
                     // 每个观察者的调用都经由切面执行
-                    o callJoinPoint = e_2.a(joinPoint, this, method, observer, args);
+                    JoinPoint callJoinPoint = e_2.a(joinPoint, this, method, observer, args);
                     MethodAspect.getInstance().aroundCallGetMethod(new ProxyCallRunnable(new Object[]{this, method, observer, args, callJoinPoint}).linkClosureAndJoinPoint(4112));
                 }
                 return null;
@@ -78,8 +78,8 @@ public class ObserverSubject<Observer> implements ObserverSet<Observer> {
 
 
     // aspectj
-    private static o.b joinPoint = null;
-    static final Object callMethod(ObserverSubject.ObserverInvocationHandler proxy, Method method, Object observer, Object[] args, o joinPoint) throws java.lang.Throwable {
+    private static JoinPoint.StaticPart joinPoint = null;
+    static final Object callMethod(ObserverSubject.ObserverInvocationHandler proxy, Method method, Object observer, Object[] args, JoinPoint joinPoint) throws java.lang.Throwable {
         return method.invoke(observer, args);
     }
 
@@ -88,7 +88,7 @@ public class ObserverSubject<Observer> implements ObserverSet<Observer> {
     }
     private static void initJoinPoint() {
         e_2 factory = new e_2("SubjectDelegate.java", ObserverInvocationHandler.class);
-        joinPoint = factory.b("method-call", factory.b("181", "invoke", "java.lang.reflect.Method", "java.lang.Object:[Ljava.lang.Object;", "arg0:arg1", "java.lang.IllegalAccessException:java.lang.IllegalArgumentException:java.lang.reflect.InvocationTargetException", "java.lang.Object"), 93);
+        joinPoint = factory.makeSJP("method-call", factory.makeMethodSig("181", "invoke", "java.lang.reflect.Method", "java.lang.Object:[Ljava.lang.Object;", "arg0:arg1", "java.lang.IllegalAccessException:java.lang.IllegalArgumentException:java.lang.reflect.InvocationTargetException", "java.lang.Object"), 93);
     }
 
     // observer size

@@ -7,8 +7,8 @@ import android.view.ViewGroup
 import androids.appcompat.R
 import androidx.databinding.DataBindingUtil
 import com.quarerio.cameraselfie.telriren.sweetcamera.databinding.ItemCameraEffectBinding
-import com.elrovio.camera.util.XAnimator
-import com.elrovio.camera.util.XAnimatorCaculateValuer
+import com.elrovio.camera.support.FloatAnimator as XAnimator
+import com.elrovio.camera.support.FloatRange2 as XAnimatorCaculateValuer
 import com.elrovio.util.ResourceUtils
 import com.elrovio.util.ViewUtils
 import com.elrovio.util.ViewVisibilityUtils
@@ -41,7 +41,7 @@ class EffectTabViewHolder(context: Context, parent: ViewGroup) : BaseViewHolder<
 
     var alphaValuer = XAnimatorCaculateValuer()
 
-    var mAnimator = XAnimator.ofFloats(0f, 1f).setDuration(200).setCallback(object : XAnimator.Callback {
+    var mAnimator = XAnimator.ofFloats(0f, 1f).setDuration(200).setCallback(object : XAnimator.Callback2 {
         override fun onProgress(value: Float, fraction: Float) {
             // Text and background share one alpha, so they fade in and out together.
             mViewBinding.tv.alpha = alphaValuer.interpolate(value)

@@ -7,8 +7,8 @@ import android.view.ViewGroup
 import androids.appcompat.R
 import androidx.databinding.DataBindingUtil
 import com.quarerio.cameraselfie.telriren.sweetcamera.databinding.ItemArTopBarBinding
-import com.elrovio.camera.util.XAnimator
-import com.elrovio.camera.util.XAnimatorCaculateValuer
+import com.elrovio.camera.support.FloatAnimator as XAnimator
+import com.elrovio.camera.support.FloatRange2 as XAnimatorCaculateValuer
 import com.elrovio.util.ViewUtils
 import com.elrovio.widget.recycler.BaseItem
 import com.elrovio.widget.recycler.BaseViewHolder

@@ -12,8 +12,8 @@ import android.widget.ImageView
 import androidx.core.view.NestedScrollingParent
 import androidx.recyclerview.widget.RecyclerView
 import com.quarerio.cameraselfie.telriren.sweetcamera.R
-import com.elrovio.camera.util.XAnimator
-import com.elrovio.camera.util.XAnimatorCaculateValuer
+import com.elrovio.camera.support.FloatAnimator as XAnimator
+import com.elrovio.camera.support.FloatRange2 as XAnimatorCaculateValuer
 import com.elrovio.util.ViewUtils
 import com.renvozo.library.device.DeviceUtils
 import kotlin.math.abs

@@ -7,8 +7,8 @@ import android.widget.TextView
 
 import com.quarerio.cameraselfie.telriren.sweetcamera.R
 
-import com.elrovio.camera.util.XAnimator
-import com.elrovio.camera.util.XAnimatorCaculateValuer
+import com.elrovio.camera.support.FloatAnimator as XAnimator
+import com.elrovio.camera.support.FloatRange2 as XAnimatorCaculateValuer
 import com.elrovio.widget.recycler.BaseItem
 import com.elrovio.widget.round.RoundIconfontTextView
 import com.zenralor.sweetphoto.bean.Filter
@@ -36,16 +36,16 @@ class OriginalFilterViewHolder(context: Context, parent: ViewGroup) :
      * One 200 ms animator per holder. Its fraction is mapped through alphaValuer, so each run
      * fades between whatever range was last set.
      */
-    val animator = XAnimator.ofFloats(0F, 1F).setDuration(200).setCallback(object : XAnimator.AnimatorListener {
-        override fun onAnimationUpdate(fraction: Float, value: Float) {
+    val animator = XAnimator.ofFloats(0F, 1F).setDuration(200).setCallback(object : XAnimator.Callback2 {
+        override fun onProgress(fraction: Float, value: Float) {
             itemView.alpha = alphaValuer.interpolate(fraction)
         }
 
-        override fun onAnimationStart(animator: XAnimator?) {}
+        override fun onStart(animator: XAnimator?) {}
 
-        override fun onAnimationEnd(animator: XAnimator?) {}
+        override fun onEnd(animator: XAnimator?) {}
 
-        override fun onAnimationCancel(animator: XAnimator?) {}
+        override fun onCancel(animator: XAnimator?) {}
 
     })
 

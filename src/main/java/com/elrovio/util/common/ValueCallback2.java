@@ -1,0 +1,8 @@
+package com.elrovio.util.common;
+
+/**
+ * Callback with one value.
+ */
+public interface ValueCallback2<T> {
+    void onValue(T value);
+}

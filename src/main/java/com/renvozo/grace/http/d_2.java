@@ -1,0 +1,39 @@
+package com.renvozo.grace.http;
+
+import java.util.Map;
+
+/**
+ * The request type that the client {@link b} and its callbacks work with.
+ */
+public class d_2 extends HttpRequest {
+
+    public d_2() {
+    }
+
+    public d_2(String method, String url) {
+        super(method, url);
+    }
+
+    public d_2(String method, String url, Map<String, String> headers) {
+        super(method, url, headers);
+    }
+
+    public d_2(String method, String url, Map<String, String> headers, Map<String, ?> params) {
+        super(method, url, headers, params);
+    }
+
+    /** Sets the url. */
+    public void a(String url) {
+        setUrl(url);
+    }
+
+    /** Sets the tag that {@link b#a(Object)} cancels by. */
+    public void a(Object tag) {
+        setTag(tag);
+    }
+
+    /** Sends this raw body of the given content type. */
+    public void b(String contentType, String body) {
+        setBody(contentType, body);
+    }
+}

@@ -1,0 +1,219 @@
+package com.telriren.twocamera.onefoto
+
+import android.app.Activity
+import android.graphics.Bitmap
+import android.net.Uri
+import android.os.Bundle
+import android.provider.MediaStore
+import android.view.KeyEvent
+import android.view.MotionEvent
+import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProviders
+import com.elrovio.camera.beauty.SelfiePhotoProcessor
+import com.elrovio.camera.confirm.ModeState
+import com.quarerio.cameraselfie.telriren.sweetcamera.BaseActivity
+import com.quarerio.cameraselfie.telriren.sweetcamera.R
+import com.quarerio.cameraselfie.telriren.sweetcamera.databinding.ActivityCameraNewBinding
+import com.telriren.twocamera.onefoto.bean.CaptureResultBean
+import com.telriren.twocamera.onefoto.cover.CameraCaptureCover
+import com.telriren.twocamera.onefoto.cover.CameraCaptureViewModel
+import com.telriren.twocamera.onefoto.cover.CameraVideoRecordTopBarCover
+import com.telriren.twocamera.onefoto.cover.FillLightCover
+import com.telriren.twocamera.onefoto.cover.selfieConfirm.ConfirmViewModel
+import com.telriren.twocamera.onefoto.cover.selfieConfirm.SelfieConfirmFragment
+import com.telriren.twocamera.onefoto.cover.tips.TipsCover
+import com.telriren.twocamera.onefoto.cover.tips.TipsViewModel
+import com.telriren.twocamera.onefoto.cover.transaction.BeautyTransaction
+import com.telsatec.fotosweet.sweetselfieplus.xfoto.WebEntity
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+
+/**
+ * 自拍相机页：相机预览上叠加各个 cover（拍摄栏、视频顶栏、补光、提示），拍照后进入确认页
+ * [SelfieConfirmFragment]；由 App 内拍照（IN_APP_CAPTURE）打开时，照片写到调用方给的
+ * EXTRA_OUTPUT 并把结果返回。
+ */
+class TelriRen14Activity : BaseActivity() {
+
+    companion object {
+        const val KEY_WEB_ENTITY = "KEY_WEB_ENTITY"
+        const val IN_APP_CAPTURE = "IN_APP_CAPTURE"
+        const val IS_FROM_HOME = "IS_FROM_HOME"
+        const val CONTINUE_TAKE_VIDEO = "CONTINUE_TAKE_VIDEO"
+        private const val CONFIRM_TAG = "SelfieConfirmFragment"
+    }
+
+    lateinit var binding: ActivityCameraNewBinding
+
+    val bpCameraViewModel: BpCameraViewModel by lazy {
+        ViewModelProviders.of(this).get(BpCameraViewModel::class.java)
+    }
+
+    private val captureViewModel: CameraCaptureViewModel by lazy {
+        ViewModelProviders.of(this).get(CameraCaptureViewModel::class.java)
+    }
+
+    private val tipsViewModel: TipsViewModel by lazy {
+        ViewModelProviders.of(this).get(TipsViewModel::class.java)
+    }
+
+    private val confirmViewModel: ConfirmViewModel by lazy {
+        ViewModelProviders.of(this).get(ConfirmViewModel::class.java)
+    }
+
+    /** Where an in-app capture is written; null for a normal selfie. */
+    private var captureOutput: Uri? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_camera_new)
+
+        bpCameraViewModel.setupEffects(tipsViewModel)
+        bpCameraViewModel.initCamera(this, binding.focusView.id, binding.cameraLayout.id)
+        bpCameraViewModel.onCreate(savedInstanceState)
+
+        binding.coverContainer.bind(this, binding.cameraLayout, binding.focusView)
+            .addCover(CameraCaptureCover())
+            .addCover(CameraVideoRecordTopBarCover())
+            .addCover(FillLightCover())
+            .addCover(TipsCover())
+            .addTransaction(BeautyTransaction())
+            .build()
+
+        bpCameraViewModel.captureEvent.observe(this, Observer { result ->
+            result?.let { onCaptured(it) }
+        })
+        bpCameraViewModel.showTipEvent.observe(this, Observer { tip ->
+            tip?.let { tipsViewModel.showTips(it) }
+        })
+
+        handleIntent(savedInstanceState == null)
+        EventBus.getDefault().register(this)
+    }
+
+    override fun onNewIntent(intent: android.content.Intent) {
+        super.onNewIntent(intent)
+        setIntent(intent)
+        handleIntent(true)
+    }
+
+    private fun handleIntent(firstTime: Boolean) {
+        if (intent.getBooleanExtra(IN_APP_CAPTURE, false)) {
+            captureOutput = intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)
+            captureViewModel.saveIsInAppCaptureMode(true)
+        }
+        if (intent.getBooleanExtra(CONTINUE_TAKE_VIDEO, false)) {
+            captureViewModel.updateMode(CameraCaptureViewModel.MODE_VIDEO)
+        }
+        val webEntity = intent.getSerializableExtra(KEY_WEB_ENTITY) as? WebEntity
+        if (webEntity != null && firstTime) {
+            binding.coverContainer.dispatchProtocol(webEntity)
+            binding.coverContainer.dispatchUIProtocol(webEntity)
+        }
+    }
+
+    /**
+     * An in-app capture goes back to its caller; a selfie goes on to the confirm page.
+     */
+    private fun onCaptured(result: CaptureResultBean) {
+        val output = captureOutput
+        if (output != null) {
+            val picture = result.effectBitmap ?: result.oriBitmap
+            val saved = picture != null && contentResolver.openOutputStream(output)?.use {
+                picture.compress(Bitmap.CompressFormat.JPEG, 95, it)
+            } == true
+            setResult(if (saved) Activity.RESULT_OK else Activity.RESULT_CANCELED)
+            finish()
+            return
+        }
+        val photoData = bpCameraViewModel.createPhotoData(result)
+        photoData.setmWebEntity(intent.getSerializableExtra(KEY_WEB_ENTITY) as? WebEntity)
+        photoData.setmCapture(captureViewModel.isInAppCaptureMode())
+        SelfiePhotoProcessor.create().process(photoData)
+        confirmViewModel.publish(photoData)
+        showConfirm()
+        confirmViewModel.publishResult(photoData)
+    }
+
+    private fun showConfirm() {
+        if (supportFragmentManager.findFragmentByTag(CONFIRM_TAG) != null) {
+            return
+        }
+        val fragment = SelfieConfirmFragment()
+        fragment.arguments = Bundle()
+        bpCameraViewModel.stopRenderToScreen()
+        supportFragmentManager.beginTransaction()
+            .add(binding.overlayFrame.id, fragment, CONFIRM_TAG)
+            .commitAllowingStateLoss()
+    }
+
+    /**
+     * The confirm page closed (ModeState -1): back to the live camera.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEvent(state: ModeState) {
+        supportFragmentManager.findFragmentByTag(CONFIRM_TAG)?.let {
+            supportFragmentManager.beginTransaction().remove(it).commitAllowingStateLoss()
+        }
+        bpCameraViewModel.startRenderToScreen()
+    }
+
+    override fun onStart() {
+        super.onStart()
+        bpCameraViewModel.onStart()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        bpCameraViewModel.onResume()
+    }
+
+    override fun onPause() {
+        bpCameraViewModel.onPause()
+        super.onPause()
+    }
+
+    override fun onStop() {
+        bpCameraViewModel.onStop()
+        super.onStop()
+    }
+
+    override fun onDestroy() {
+        EventBus.getDefault().unregister(this)
+        bpCameraViewModel.onDestroy()
+        super.onDestroy()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        bpCameraViewModel.onSaveInstanceState(outState)
+    }
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        bpCameraViewModel.onRequestPermissionsResult(requestCode, permissions, grantResults)
+    }
+
+    override fun dispatchKeyEvent(event: KeyEvent?): Boolean {
+        if (supportFragmentManager.findFragmentByTag(CONFIRM_TAG) == null && binding.coverContainer.dispatchPhysicKeyEvent(event)) {
+            return true
+        }
+        return super.dispatchKeyEvent(event)
+    }
+
+    override fun dispatchTouchEvent(ev: MotionEvent?): Boolean {
+        if (supportFragmentManager.findFragmentByTag(CONFIRM_TAG) == null && binding.coverContainer.dispatchScreenGestureEvent(ev)) {
+            return true
+        }
+        return super.dispatchTouchEvent(ev)
+    }
+
+    override fun onBackPressed() {
+        if (binding.coverContainer.dispatchBackPressed()) {
+            return
+        }
+        super.onBackPressed()
+    }
+}

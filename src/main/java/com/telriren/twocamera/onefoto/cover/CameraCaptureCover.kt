@@ -1,0 +1,109 @@
+package com.telriren.twocamera.onefoto.cover
+
+import android.content.Intent
+import android.view.KeyEvent
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProviders
+import com.elrovio.camera.VideoSessionManager
+import com.quarerio.cameraselfie.telriren.sweetcamera.R
+import com.quarerio.cameraselfie.telriren.sweetcamera.databinding.CoverCameraCaptureBinding
+import com.telriren.twocamera.TelriRen17Activity
+import com.telriren.twocamera.onefoto.BpCameraViewModel
+import com.telriren.twocamera.onefoto.TakePictureInfo
+
+/**
+ * 拍摄栏：拍摄按钮、切换拍照/视频的 tab。拍照模式下点击（或按音量键）拍照；
+ * 视频模式下点击开始录制，再点击停止，录好的片段交给视频确认页。
+ */
+class CameraCaptureCover : AbsCover<CoverCameraCaptureBinding>() {
+
+    val viewModel: BpCameraViewModel by lazy {
+        ViewModelProviders.of(container.mActivity).get(BpCameraViewModel::class.java)
+    }
+
+    /** The same camera model; the record callbacks read the camera state through this name. */
+    val baseModel: BpCameraViewModel
+        get() = viewModel
+
+    val captureViewModel: CameraCaptureViewModel by lazy {
+        ViewModelProviders.of(container.mActivity).get(CameraCaptureViewModel::class.java)
+    }
+
+    override fun getLayoutId(): Int = R.layout.cover_camera_capture
+
+    override fun initView() {
+        mViewBinding.cameraButton.setOnClickListener { onShutter(0) }
+    }
+
+    override fun initData() {
+        viewModel.videoRecordListener = CameraCaptureRecordCallback(this)
+        viewModel.takePictureStateEvent.observe(container.mActivity, Observer {
+            // The button takes no second capture while one is running.
+            mViewBinding.cameraButton.isEnabled = it != BpCameraViewModel.VALUE_ON
+        })
+    }
+
+    /**
+     * @param takePictureBtn 0 shutter button, 1 volume key, 2 screen touch
+     */
+    fun onShutter(takePictureBtn: Int) {
+        if (captureViewModel.isVideoMode() || captureViewModel.isMovieMode()) {
+            if (mViewBinding.cameraButton.isRecording()) {
+                viewModel.stopRecording()
+                mViewBinding.cameraButton.stopRecording()
+            } else {
+                mViewBinding.cameraButton.isEnabled = false
+                StartRecordRunnable(this).run()
+            }
+            return
+        }
+        val flash = !viewModel.isFrontCamera() && "off" != viewModel.cameraParams.flashMode
+        viewModel.takePicture(TakePictureInfo(takePictureBtn, 0, flash))
+    }
+
+    /**
+     * Runs the recording start when the camera may record now; false when it may not.
+     */
+    fun runRecordBlock(block: () -> Unit): Boolean {
+        if (!viewModel.enableTakePicture() || viewModel.videoSessionManager.isMerging()) {
+            return false
+        }
+        block()
+        return true
+    }
+
+    /**
+     * Hands the session's recording to [block]: the one clip, or all clips joined.
+     */
+    fun withVideoSession(block: (VideoSessionManager.VideoClip) -> Unit) {
+        val session = viewModel.videoSessionManager
+        val clip = if (session.hasMultipleClips()) session.mergeClips() else session.lastClip
+        clip?.let(block)
+    }
+
+    /**
+     * Opens the video confirm page on the recorded clip.
+     */
+    fun saveVideoSession(clip: VideoSessionManager.VideoClip, multiRecord: Boolean, from: String) {
+        val intent = Intent(container.mActivity, TelriRen17Activity::class.java)
+        intent.putExtra("path", clip.path)
+        intent.putExtra("width", clip.width)
+        intent.putExtra("height", clip.height)
+        intent.putExtra("VIDEO_MULTI_RECORD", multiRecord)
+        if (from.isNotEmpty()) {
+            intent.putExtra("OTHER_PAGE_JUMP", from)
+        }
+        container.mActivity.startActivity(intent)
+    }
+
+    override fun onDispatchPhysicKeyEvent(event: KeyEvent?): Boolean {
+        // The volume keys take the picture, once per press.
+        if (event != null && (event.keyCode == KeyEvent.KEYCODE_VOLUME_DOWN || event.keyCode == KeyEvent.KEYCODE_VOLUME_UP)) {
+            if (event.action == KeyEvent.ACTION_UP) {
+                onShutter(1)
+            }
+            return true
+        }
+        return false
+    }
+}

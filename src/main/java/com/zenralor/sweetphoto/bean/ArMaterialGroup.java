@@ -1,0 +1,218 @@
+package com.zenralor.sweetphoto.bean;
+
+import androidx.room.ColumnInfo;
+import androidx.room.Entity;
+import androidx.room.PrimaryKey;
+
+/**
+ * AR material group (table AR_MATERIAL_GROUP): a category of AR materials.
+ */
+@Entity(tableName = "AR_MATERIAL_GROUP")
+public class ArMaterialGroup {
+
+    @PrimaryKey(autoGenerate = true)
+    @ColumnInfo(name = "_id")
+    private Long id;
+    @ColumnInfo(name = "NUMBER")
+    private int number;
+    @ColumnInfo(name = "VERSION_CONTROL")
+    private int versionControl;
+    @ColumnInfo(name = "MIN_VERSION")
+    private String minVersion;
+    @ColumnInfo(name = "MAX_VERSION")
+    private String maxVersion;
+    @ColumnInfo(name = "END_TIME")
+    private long endTime;
+    @ColumnInfo(name = "ICON")
+    private String icon;
+    @ColumnInfo(name = "TITLE")
+    private String title;
+    @ColumnInfo(name = "SORT")
+    private int sort;
+    @ColumnInfo(name = "GROUP_RED")
+    private int groupRed;
+    @ColumnInfo(name = "ONLINE_AT")
+    private int onlineAt;
+    @ColumnInfo(name = "SEQUENCE")
+    private String sequence;
+    @ColumnInfo(name = "IS_RED")
+    private int isRed;
+    @ColumnInfo(name = "IS_IP")
+    private int isIp;
+    @ColumnInfo(name = "AD_SLOT_ID")
+    private String adSlotId;
+    @ColumnInfo(name = "IP_LOGO")
+    private String ipLogo;
+    @ColumnInfo(name = "IP_GROUP_SORT")
+    private String ipGroupSort;
+    @ColumnInfo(name = "LITERAL_ICON")
+    private String literalIcon;
+    @ColumnInfo(name = "LITERAL")
+    private String literal;
+
+    public ArMaterialGroup() {
+    }
+
+    public ArMaterialGroup(Long id, int number, int versionControl, String minVersion, String maxVersion, long endTime, String icon, String title, int sort, int groupRed, int onlineAt, String sequence, int isRed, int isIp, String adSlotId, String ipLogo) {
+        this.id = id;
+        this.number = number;
+        this.versionControl = versionControl;
+        this.minVersion = minVersion;
+        this.maxVersion = maxVersion;
+        this.endTime = endTime;
+        this.icon = icon;
+        this.title = title;
+        this.sort = sort;
+        this.groupRed = groupRed;
+        this.onlineAt = onlineAt;
+        this.sequence = sequence;
+        this.isRed = isRed;
+        this.isIp = isIp;
+        this.adSlotId = adSlotId;
+        this.ipLogo = ipLogo;
+    }
+
+    public Long getId() {
+        return id;
+    }
+
+    public void setId(Long id) {
+        this.id = id;
+    }
+
+    public int getNumber() {
+        return number;
+    }
+
+    public void setNumber(int number) {
+        this.number = number;
+    }
+
+    public int getVersionControl() {
+        return versionControl;
+    }
+
+    public void setVersionControl(int versionControl) {
+        this.versionControl = versionControl;
+    }
+
+    public String getMinVersion() {
+        return minVersion;
+    }
+
+    public void setMinVersion(String minVersion) {
+        this.minVersion = minVersion;
+    }
+
+    public String getMaxVersion() {
+        return maxVersion;
+    }
+
+    public void setMaxVersion(String maxVersion) {
+        this.maxVersion = maxVersion;
+    }
+
+    public long getEndTime() {
+        return endTime;
+    }
+
+    public void setEndTime(long endTime) {
+        this.endTime = endTime;
+    }
+
+    public String getIcon() {
+        return icon;
+    }
+
+    public void setIcon(String icon) {
+        this.icon = icon;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public int getSort() {
+        return sort;
+    }
+
+    public void setSort(int sort) {
+        this.sort = sort;
+    }
+
+    public int getGroupRed() {
+        return groupRed;
+    }
+
+    public void setGroupRed(int groupRed) {
+        this.groupRed = groupRed;
+    }
+
+    public int getOnlineAt() {
+        return onlineAt;
+    }
+
+    public String getSequence() {
+        return sequence;
+    }
+
+    public void setSequence(String sequence) {
+        this.sequence = sequence;
+    }
+
+    public int getIsRed() {
+        return isRed;
+    }
+
+    public void setIsRed(int isRed) {
+        this.isRed = isRed;
+    }
+
+    public int getIsIp() {
+        return isIp;
+    }
+
+    public void setIsIp(int isIp) {
+        this.isIp = isIp;
+    }
+
+    public String getAdSlotId() {
+        return adSlotId;
+    }
+
+    public void setAdSlotId(String adSlotId) {
+        this.adSlotId = adSlotId;
+    }
+
+    public String getIpLogo() {
+        return ipLogo;
+    }
+
+    public String getIpGroupSort() {
+        return ipGroupSort;
+    }
+
+    public void setIpGroupSort(String ipGroupSort) {
+        this.ipGroupSort = ipGroupSort;
+    }
+
+    public String getLiteralIcon() {
+        return literalIcon;
+    }
+
+    public void setLiteralIcon(String literalIcon) {
+        this.literalIcon = literalIcon;
+    }
+
+    public String getLiteral() {
+        return literal;
+    }
+
+    public void setLiteral(String literal) {
+        this.literal = literal;
+    }
+}

@@ -1,0 +1,106 @@
+package com.zenralor.sweetphoto.bean;
+
+import androidx.room.ColumnInfo;
+import androidx.room.Entity;
+import androidx.room.PrimaryKey;
+
+/**
+ * One message of the feedback chat (table CHAT).
+ */
+@Entity(tableName = "CHAT")
+public class Chat {
+
+    @ColumnInfo(name = "ID")
+    private Double id;
+    @ColumnInfo(name = "UID")
+    private String uid;
+    @ColumnInfo(name = "CONTENT")
+    private String content;
+    @ColumnInfo(name = "ROLE")
+    private Integer role;
+    @ColumnInfo(name = "TIME")
+    private String time;
+    @ColumnInfo(name = "CHAT_FAIL")
+    private Integer chatFail;
+    @ColumnInfo(name = "IMAGE")
+    private String image;
+    @ColumnInfo(name = "HASIMG")
+    private Integer hasimg;
+    @ColumnInfo(name = "UPLOAD_STATE")
+    private Integer uploadState;
+
+    public Chat() {
+    }
+
+    public Double getId() {
+        return id;
+    }
+
+    public void setId(Double id) {
+        this.id = id;
+    }
+
+    public String getUid() {
+        return uid;
+    }
+
+    public void setUid(String uid) {
+        this.uid = uid;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+    public Integer getRole() {
+        return role;
+    }
+
+    public void setRole(Integer role) {
+        this.role = role;
+    }
+
+    public String getTime() {
+        return time;
+    }
+
+    public void setTime(String time) {
+        this.time = time;
+    }
+
+    public Integer getChatFail() {
+        return chatFail;
+    }
+
+    public void setChatFail(Integer chatFail) {
+        this.chatFail = chatFail;
+    }
+
+    public String getImage() {
+        return image;
+    }
+
+    public void setImage(String image) {
+        this.image = image;
+    }
+
+    public Integer getHasimg() {
+        return hasimg;
+    }
+
+    public void setHasimg(Integer hasimg) {
+        this.hasimg = hasimg;
+    }
+
+    public Integer getUploadState() {
+        return uploadState;
+    }
+
+    public void setUploadState(Integer uploadState) {
+        this.uploadState = uploadState;
+    }
+}

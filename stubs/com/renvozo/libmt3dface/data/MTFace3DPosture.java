@@ -1,0 +1,7 @@
+// Stand-in for the vendor 3D face library (libmt3dface, native, not served by any registry; no .so here).
+package com.renvozo.libmt3dface.data;
+
+public class MTFace3DPosture {
+    public long ptrMatToNDC;
+    public long ptrCameraParam;
+}
