@@ -24,6 +24,7 @@ public class MTFilterGLRender {
     private MTFilterType.MTFilterScaleType mScaleType = MTFilterType.MTFilterScaleType.Filter_Scale_16_9;
     private int mBodyTexture;
     private int mHairTexture;
+    private boolean mNeedBlurAlongMask;
 
     /** Takes the parsed filter data; false when there is none. */
     public boolean setFilterData(FilterData filterData) {
@@ -79,6 +80,11 @@ public class MTFilterGLRender {
     /** Without the native filters the input texture (second argument) is handed on. */
     public int renderToTexture(int inputFbo, int inputTexture, int outputFbo, int outputTexture, int width, int height) {
         return inputTexture;
+    }
+
+    /** Whether the blur-along filter uses the brush mask. */
+    public void isNeedBlurAlongMask(boolean need) {
+        mNeedBlurAlongMask = need;
     }
 
     public void exitRender() {

@@ -22,4 +22,16 @@ public class MTFace3DInterface {
                                                       boolean cache, boolean full) {
         return new MTFace3DReconstructData();
     }
+
+    public long GetMeanFace() {
+        return 0;
+    }
+
+    public long GetNeuFace(int index) {
+        return 0;
+    }
+
+    public long GetPerspectMVP(int cameraType, float aspect, int orientation) {
+        return 0;
+    }
 }

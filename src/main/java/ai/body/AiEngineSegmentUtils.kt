@@ -118,7 +118,7 @@ object AiEngineSegmentUtils {
             // The caller's face regions go to the makeup module before detectBitmap runs, so
             // detection sees them.
             engineManager.setParameter("SEGMENT_DEPEND_OUTSIDE", true)
-            engineManager.getMakeupModule().setFaceRects(regions)
+            engineManager.getMakeupModule().setExternFaceData(regions)
             engineManager.detectBitmap(bitmap, null)?.segmentResult?.let {
                 segment = it.faceContourSkinSegment
             }

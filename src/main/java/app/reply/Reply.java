@@ -164,7 +164,7 @@ public final class Reply extends GeneratedMessageLite<Reply, Reply.Builder> impl
             // set.
             long totalBytes = this.count;
             if (totalBytes != 0L) {
-                size += CodedOutputStream.g(12, totalBytes);
+                size += CodedOutputStream.computeInt64Size(12, totalBytes);
             }
 
             if (this.details != null) {
@@ -267,7 +267,7 @@ public final class Reply extends GeneratedMessageLite<Reply, Reply.Builder> impl
 
         long totalBytes = this.count;
         if (totalBytes != 0L) {
-            output.b(12, totalBytes);
+            output.writeInt64(12, totalBytes);
         }
 
         if (this.details != null) {
@@ -556,10 +556,10 @@ public final class Reply extends GeneratedMessageLite<Reply, Reply.Builder> impl
                             // Tag 58 is field 7, wire type 2 ((7 << 3) | 2). A later occurrence
                             // overwrites an earlier one.
                             case 58:
-                                title = input.A();
+                                title = input.readStringRequireUtf8();
                                 continue;
                             case 66:
-                                link = input.A();
+                                link = input.readStringRequireUtf8();
                                 continue;
                             // Tag 74 is field 9, wire type 2. Each occurrence appends one element.
                             // The list may still be the shared immutable empty list, so it is
@@ -572,12 +572,12 @@ public final class Reply extends GeneratedMessageLite<Reply, Reply.Builder> impl
                                 items.add(input.readMessage(ModuleDetails.getParser(), extensionRegistry));
                                 continue;
                             case 90:
-                                label = input.A();
+                                label = input.readStringRequireUtf8();
                                 continue;
                             // Tag 96 is field 12, wire type 0 (12 << 3 = 96), so count arrives as
                             // a varint rather than a length-delimited value.
                             case 96:
-                                count = input.o();
+                                count = input.readInt64();
                                 continue;
                             // Tag 122 is field 15, wire type 2 ((15 << 3) | 2). A second
                             // occurrence merges into the first.

@@ -21,7 +21,7 @@ import com.elrovio.widget.AutoFitTextView;
 import com.elrovio.widget.dialog.pager.ConfirmDialog;
 import com.renvozo.library.util.net.NetUtils;
 
-import app.library.widget.toast.ToastUtil;
+import app.toast.ToastUtils;
 
 import java.util.HashMap;
 import java.util.List;
@@ -329,7 +329,7 @@ public class ShareLinkPanel implements View.OnClickListener {
         // If the clipboard service is missing, nothing is copied and no toast is shown.
         if (myClipboard != null) {
             myClipboard.setPrimaryClip(theClip);
-            ToastUtil.showShort2(context.getString(R.string.copy_link_success));
+            ToastUtils.showShort2(context.getString(R.string.copy_link_success));
         }
     }
 

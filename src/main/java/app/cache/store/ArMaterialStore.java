@@ -67,7 +67,7 @@ public class ArMaterialStore {
     public void insertMaterialGroups(List<ArMaterialGroup> groups) {
         synchronized (groupLock) {
             try {
-                groupDao.notifyBatchUpdating(groups);
+                groupDao.insert(groups);
             } catch (Exception e) {
                 Debug.logException(e);
             }
@@ -105,7 +105,7 @@ public class ArMaterialStore {
         synchronized (paidLock) {
             // Unlike insertMaterials, this does not catch exceptions, so wrapper failures reach
             // the caller.
-            paidDao.notifyBatchUpdating(paidInfos);
+            paidDao.insert(paidInfos);
         }
     }
 
@@ -113,7 +113,7 @@ public class ArMaterialStore {
     public void insertMaterials(List<ArMaterial> materials) {
         synchronized (materialLock) {
             try {
-                materialDao.notifyBatchUpdating(materials);
+                materialDao.insert(materials);
             } catch (Exception e) {
                 Debug.printException(e);
             }
@@ -123,7 +123,7 @@ public class ArMaterialStore {
     @WorkerThread
     public void deleteMaterials(List<ArMaterial> materials) {
         synchronized (materialLock) {
-            materialDao.deleteAll(materials);
+            materialDao.delete(materials);
         }
     }
 
@@ -169,7 +169,7 @@ public class ArMaterialStore {
 
     @WorkerThread
     public void deletePaidInfos(List<ArMaterialPaidInfo> paidInfos) {
-        paidDao.deleteAll(paidInfos);
+        paidDao.delete(paidInfos);
     }
 
     @WorkerThread
@@ -177,7 +177,7 @@ public class ArMaterialStore {
         // A null list is ignored, but an empty list is still passed to the wrapper.
         if (groups != null) {
             synchronized (groupLock) {
-                groupDao.deleteAll(groups);
+                groupDao.delete(groups);
             }
         }
     }
@@ -199,7 +199,7 @@ public class ArMaterialStore {
                 synchronized (groupLock) {
                     List<ArMaterialGroup> materialGroups = groupDao.queryByIds(ids);
                     if (materialGroups != null) {
-                        groupDao.deleteAll(materialGroups);
+                        groupDao.delete(materialGroups);
                     }
                 }
             }
@@ -247,10 +247,10 @@ public class ArMaterialStore {
      */
     public void clearAll() {
         synchronized (materialLock) {
-            materialDao.deleteAll(materialDao.getAll());
+            materialDao.delete(materialDao.getAll());
         }
         synchronized (groupLock) {
-            groupDao.deleteAll(groupDao.getAll());
+            groupDao.delete(groupDao.getAll());
         }
     }
 }

@@ -59,7 +59,7 @@ public class ChatStore {
                 synchronized (filedLock) {
                     List<ChatFiled> chatFileds = filedDao.queryByType(type);
                     if (chatFileds != null) {
-                        filedDao.deleteAll(chatFileds);
+                        filedDao.delete(chatFileds);
                     }
                 }
             }
@@ -73,7 +73,7 @@ public class ChatStore {
                 @Override
                 public void execute() {
                     synchronized (filedLock) {
-                        filedDao.notifyDeleting(chatFiled);
+                        filedDao.insert(chatFiled);
                     }
                 }
             });
@@ -93,8 +93,8 @@ public class ChatStore {
                 public void execute() {
                     synchronized (chatLock) {
                         List<Chat> chs = chatDao.queryByName(name);
-                        chatDao.deleteAll(chs);
-                        chatDao.notifyBatchUpdating(chats);
+                        chatDao.delete(chs);
+                        chatDao.insert(chats);
                     }
                 }
             });
@@ -108,7 +108,7 @@ public class ChatStore {
                 @Override
                 public void execute() {
                     // Unlike insertChats, this write runs without chatLock.
-                    chatDao.notifyDeleting(chat);
+                    chatDao.insert(chat);
                 }
             });
         }

@@ -69,7 +69,7 @@ public class CloudImageStore {
 
     public void insertCloudImage(CloudImage info) {
         synchronized (cloudLock) {
-            cloudDao.notifyDeleting(info);
+            cloudDao.insert(info);
         }
     }
 
@@ -81,7 +81,7 @@ public class CloudImageStore {
             @Override
             public void execute() {
                 synchronized (cloudLock) {
-                    cloudDao.notifyBatchUpdating(images);
+                    cloudDao.insert(images);
                 }
             }
         });
@@ -90,7 +90,7 @@ public class CloudImageStore {
     public void insertLocalImages(List<LocalImage> images) {
         if (images != null && !images.isEmpty()) {
             synchronized (localLock) {
-                localDao.notifyBatchUpdating(images);
+                localDao.insert(images);
             }
         }
     }
@@ -122,7 +122,7 @@ public class CloudImageStore {
     public void deleteLocalImages(List<LocalImage> localImages) {
         if (localImages != null && !localImages.isEmpty()) {
             synchronized (localLock) {
-                localDao.deleteAll(localImages);
+                localDao.delete(localImages);
             }
         }
     }
@@ -131,7 +131,7 @@ public class CloudImageStore {
         synchronized (localLock) {
             // Records with a null or empty image path are dropped silently.
             if (localImage != null && !TextUtils.isEmpty(localImage.getImgPath())) {
-                localDao.notifyDeleting(localImage);
+                localDao.insert(localImage);
             }
         }
     }

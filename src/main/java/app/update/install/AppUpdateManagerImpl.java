@@ -69,13 +69,13 @@ public class AppUpdateManagerImpl implements AppUpdateManager {
   public com.melsalor.android.play.core.tasks.Task<Void> completeUpdate() {
     // The error check comes first, so a set error wins even when status is 11.
     if (errorCode != 0 && errorCode != 1) {
-      return Tasks.a(new InstallException(errorCode));
+      return Tasks.forException(new InstallException(errorCode));
     } else if (status != 11) {
       // Already at status 3 gives -8; any other status except 11 gives -7.
       if (status == 3) {
-        return Tasks.a(new InstallException(-8));
+        return Tasks.forException(new InstallException(-8));
       }
-      return Tasks.a(new InstallException(-7));
+      return Tasks.forException(new InstallException(-7));
     }
     // Only status 11 reaches here. Immediate flows get no callback, because notification is gated
     // on installType 0.
@@ -84,7 +84,7 @@ public class AppUpdateManagerImpl implements AppUpdateManager {
     if (Integer.valueOf(0).equals(installType)) {
       notifyInstallState();
     }
-    return Tasks.a((Void) null);
+    return Tasks.forResult((Void) null);
   }
 
   public void setErrorCode(@c_2 int error) {
@@ -121,7 +121,7 @@ public class AppUpdateManagerImpl implements AppUpdateManager {
   @Override
   public com.melsalor.android.play.core.tasks.Task<AppUpdateOptions> getAppUpdateInfo() {
     if (errorCode != 0 && errorCode != 1) {
-      return Tasks.a(new InstallException(errorCode));
+      return Tasks.forException(new InstallException(errorCode));
     }
     PendingIntent flexibleIntent = null;
     PendingIntent immediateIntent = null;
@@ -143,7 +143,7 @@ public class AppUpdateManagerImpl implements AppUpdateManager {
       }
     }
     // Byte counts are always reported as 0 here.
-    return Tasks.a(
+    return Tasks.forResult(
         AppUpdateOptions.create(
             context.getPackageName(),
             versionCode,

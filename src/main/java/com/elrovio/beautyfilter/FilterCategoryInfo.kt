@@ -109,9 +109,8 @@ class FilterCategoryInfo : DiffableItem<FilterCategoryInfo>, PageConfig {
         this.categoryName = categoryName
     }
 
-    override fun getPageTitle(): String {
-        return ViewUtils2.getOrDefault(categoryName, "")
-    }
+    override val pageTitle: String
+        get() = ViewUtils2.getOrDefault(categoryName, "")
 
     fun setLockLocalState(lockLocalState: Int) {
         this.lockLocalState = lockLocalState
@@ -131,11 +130,10 @@ class FilterCategoryInfo : DiffableItem<FilterCategoryInfo>, PageConfig {
         return if (categoryId < nextEntity.categoryId) -1 else 1
     }
 
-    override fun getPageSize(): Int {
-        return categoryId
-    }
+    override val pageSize: Int
+        get() = categoryId
 
     override fun onCompareLocal(localEntity: FilterCategoryInfo): Boolean {
-        return categoryName == localEntity.categoryName and (categorySort == localEntity.categorySort)
+        return (categoryName == localEntity.categoryName) and (categorySort == localEntity.categorySort)
     }
 }

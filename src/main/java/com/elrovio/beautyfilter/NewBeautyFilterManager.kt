@@ -168,7 +168,7 @@ class NewBeautyFilterManager private constructor() {
                 val savedUpdateTime = NewFilterConfig.getUpdateTime()
                 val onlineInfo = if (!AppSettings.isFilterSourceOn()) {
                     HttpClientManager.getService(MaterialApi::class.java)
-                        .getFilterInfo(savedUpdateTime)
+                        .materialFilter(savedUpdateTime)
                 } else {
                     NewFilterConfig.getLocalSource().getLocalOnlineInfo()
                 }
@@ -269,10 +269,10 @@ class NewBeautyFilterManager private constructor() {
                 deleted: List<FilterCategoryInfo>?,
                 kept: List<FilterCategoryInfo>?
             ) {
-                added?.let { filterRepository.insertCategoryInfos(it) }
-                updated?.let { filterRepository.updateCategoryInfos(it) }
-                deleted?.let { filterRepository.deleteCategoryInfos(it) }
-                kept?.let { filterRepository.updateCategoryInfos(it) }
+                added?.let { filterRepository.insertFilterCategoryInfos(it) }
+                updated?.let { filterRepository.updateFilterCategoryInfos(it) }
+                deleted?.let { filterRepository.deleteFilterCategoryInfos(it) }
+                kept?.let { filterRepository.updateFilterCategoryInfos(it) }
             }
         })
 
@@ -683,7 +683,7 @@ class NewBeautyFilterManager private constructor() {
             return filter.displayInList == 1 || filter.filterRecommend == 1 ||
                 filter.downloadState == 1 || filter.internalState == 1
         }
-        return filter.isHot || filter.filterRecommend == 1 ||
+        return filter.isHot() || filter.filterRecommend == 1 ||
             filter.downloadState == 1 || filter.internalState == 1
     }
 
@@ -780,7 +780,7 @@ class NewBeautyFilterManager private constructor() {
     }
 
     fun cancelDownload(filter: Filter) {
-        FilterRequest(filter, false).cancel()
+        FilterRequest(filter, false).cancelDownloads()
     }
 
     /**
@@ -798,7 +798,7 @@ class NewBeautyFilterManager private constructor() {
     }
 
     fun downloadOneFilter(isProgressDialog: Boolean, mFilter: Filter, isHighPriority: Boolean, source: String?) {
-        FilterRequest(mFilter, isHighPriority).start(isProgressDialog, object : DownloadProgressListener {
+        FilterRequest(mFilter, isHighPriority).startDownloadWithDialog(isProgressDialog, object : DownloadProgressListener {
             override fun onStart() {
                 val params = HashMap<String, String>(16)
                 if (source != null) {
@@ -893,8 +893,8 @@ class NewBeautyFilterManager private constructor() {
 
         fun getStatisticParams(filter: Filter): Map<String, String> {
             val params = HashMap<String, String>(4)
-            params["特效ID"] = filter.filterStatisticId
-            params["滤镜分类"] = filter.filterStatisticCategoryId
+            params["特效ID"] = filter.getFilterStatisticId()
+            params["滤镜分类"] = filter.getFilterStatisticCategoryId()
             return params
         }
     }

@@ -25,7 +25,7 @@ class NewFilterRepository {
 
 
     fun getAllCategoryInfo(): List<FilterCategoryInfo> {
-        return filterCategoryInfoDao.loadAll()
+        return filterCategoryInfoDao.getAll()
     }
 
     /**
@@ -36,7 +36,7 @@ class NewFilterRepository {
     }
 
     fun insertSingleCategoryInfo(categoryInfo: FilterCategoryInfo) {
-        filterCategoryInfoDao.notifyDeleting(categoryInfo)
+        filterCategoryInfoDao.insert(categoryInfo)
     }
 
     fun updateSingleCategoryInfo(categoryInfo: FilterCategoryInfo) {
@@ -44,7 +44,7 @@ class NewFilterRepository {
     }
 
     fun getAllFilterGroupInfo(): List<FilterGroup> {
-        return filterGroupInfoDao.loadAll()
+        return filterGroupInfoDao.getAll()
     }
 
     fun getSingleGroupInfo(groupId: Int): FilterGroup? {
@@ -52,7 +52,7 @@ class NewFilterRepository {
     }
 
     fun insertSingleGroupInfo(groupInfo: FilterGroup) {
-        filterGroupInfoDao.notifyDeleting(groupInfo)
+        filterGroupInfoDao.insert(groupInfo)
     }
 
     fun updateSingleGroupInfo(groupInfo: FilterGroup) {
@@ -60,7 +60,7 @@ class NewFilterRepository {
     }
 
     fun getAllNewFilter(): List<Filter> {
-        return newFilterDao.loadAll()
+        return newFilterDao.getAll()
     }
 
     fun getSingleNewFilter(filterId: Int): Filter? {
@@ -68,7 +68,7 @@ class NewFilterRepository {
     }
 
     fun insertSingleNewFilter(filter: Filter) {
-        newFilterDao.notifyDeleting(filter)
+        newFilterDao.insert(filter)
     }
 
     fun updateSingleNewFilter(filter: Filter) {
@@ -80,41 +80,41 @@ class NewFilterRepository {
      * REPLACE conflict strategy.
      */
     fun insertFilterCategoryInfos(entities: List<FilterCategoryInfo>) {
-        filterCategoryInfoDao.insertAll(entities)
+        filterCategoryInfoDao.insert(entities)
     }
 
     /**
      * Room deletes by primary key, so only categoryId has to match. Ids with no row are skipped.
      */
     fun deleteFilterCategoryInfos(entities: List<FilterCategoryInfo>) {
-        filterCategoryInfoDao.deleteAll(entities)
+        filterCategoryInfoDao.delete(entities)
     }
 
     fun updateFilterCategoryInfos(entities: List<FilterCategoryInfo>) {
-        filterCategoryInfoDao.notifyBatchUpdating(entities)
+        filterCategoryInfoDao.notifyUpdating(entities)
     }
 
     fun insertFilterGroupInfos(entities: List<FilterGroup>) {
-        filterGroupInfoDao.insertAll(entities)
+        filterGroupInfoDao.insert(entities)
     }
 
     fun deleteFilterGroupInfos(entities: List<FilterGroup>) {
-        filterGroupInfoDao.deleteAll(entities)
+        filterGroupInfoDao.delete(entities)
     }
 
     fun updateFilterGroupInfos(entities: List<FilterGroup>) {
-        filterGroupInfoDao.notifyBatchUpdating(entities)
+        filterGroupInfoDao.notifyUpdating(entities)
     }
 
     fun insertNewFilter(entities: List<Filter>) {
-        newFilterDao.insertAll(entities)
+        newFilterDao.insert(entities)
     }
 
     fun deleteNewFilter(entities: List<Filter>) {
-        newFilterDao.deleteAll(entities)
+        newFilterDao.delete(entities)
     }
 
     fun updateNewFilter(entities: List<Filter>) {
-        newFilterDao.notifyBatchUpdating(entities)
+        newFilterDao.notifyUpdating(entities)
     }
 }

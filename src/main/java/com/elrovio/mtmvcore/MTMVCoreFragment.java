@@ -35,8 +35,8 @@ import com.renvozo.media.mtmvcore.MTMVConfig;
 import com.renvozo.media.mtmvcore.MTMVGroup;
 import com.renvozo.media.mtmvcore.MTMVTimeLine;
 import com.renvozo.media.mtmvcore.MTMVTrack;
-import com.renvozo.media.tools.editor.f_2;
-import com.renvozo.media.tools.editor.o;
+import com.renvozo.media.tools.editor.VideoEditor;
+import com.renvozo.media.tools.editor.VideoEditorFactory;
 import com.renvozo.mtmvcore.application.MTMVCoreApplication;
 import com.renvozo.mtmvcore.application.MTMVPlayer;
 import com.renvozo.mtmvcore.backend.android.j_2;
@@ -178,7 +178,7 @@ public class MTMVCoreFragment extends Fragment implements PlayerManager.Playback
             }
 
             // The frame buffer is released whether or not the bitmap was built and written.
-            controller.releaseFrameBuffer();
+            controller.clearFrameBuffer();
         }
         return thumb;
     }
@@ -266,7 +266,7 @@ public class MTMVCoreFragment extends Fragment implements PlayerManager.Playback
     }
 
     @Override
-    public void prepareHostForSave() {
+    public void onSaveCanceled2() {
         MainThreadHelper.runOnMain(() -> {
             if (isSaving()) {
                 // Export starts only if the player is still in save mode when this runnable runs
@@ -281,7 +281,7 @@ public class MTMVCoreFragment extends Fragment implements PlayerManager.Playback
         Log.d(TAG, "initMTMVTimeLine");
         timeLine = new MTMVTimeLine();
 
-        f_2 editor = o.b(activity != null ? activity.getApplicationContext() : e.i.b.a.b());
+        VideoEditor editor = VideoEditorFactory.create(activity != null ? activity.getApplicationContext() : com.renvozo.global.billing.util.AppContext.getContext());
         if (editor.open(filePath)) {
             editor.getShowWidth();
             editor.getShowHeight();
@@ -742,7 +742,7 @@ public class MTMVCoreFragment extends Fragment implements PlayerManager.Playback
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.style.Theme_AppCompat_DialogWhenLarge, container, false);
+        View view = inflater.inflate(R.layout.fragment_mtmv_core, container, false);
         thumbView = view.findViewById(R.id.iv_video_thumb);
         return view;
     }

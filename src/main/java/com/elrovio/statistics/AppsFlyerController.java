@@ -73,7 +73,7 @@ public class AppsFlyerController {
 
     // Builds the AspectJ static join point for the Settings.Secure.getString call
     private static void initJoinPoint() {
-        e_2 factory = new e_2("AppsFlyerController.java", AppsFlyerController.class);
+        Factory factory = new Factory("AppsFlyerController.java", AppsFlyerController.class);
 
         // These signature strings must stay in step with the
         // Settings.Secure.getString(ContentResolver, String) call they describe.

@@ -5,8 +5,8 @@ import android.graphics.Bitmap;
 import com.quarerio.cameraselfie.telriren.sweetcamera.util.PathUtil;
 import com.renvozo.core.imageloader.MteImageLoader;
 import com.renvozo.core.types.NativeBitmap;
-import com.renvozo.library.tools.bitmap.BitmapUtils;
-import com.renvozo.library.tools.file.FileUtils;
+import com.renvozo.library.util.bitmap.BitmapUtils;
+import com.renvozo.library.util.io.FileUtils;
 
 import java.io.File;
 

@@ -10,7 +10,7 @@ import com.renvozo.core.util.MTEglHelper;
 import com.renvozo.library.opengl.core.GlConstants;
 import com.renvozo.library.opengl.core.TextureProgram;
 import com.renvozo.library.opengl.utils.FramebufferUtils;
-import com.renvozo.library.toolkit.bitmap.BitmapUtils;
+import com.renvozo.library.util.bitmap.BitmapUtils;
 import com.renvozo.library.util.Debug.Debug;
 
 import java.nio.ByteBuffer;

@@ -275,7 +275,7 @@ class GuideMaskView @JvmOverloads constructor(context: Context, attrs: Attribute
         // Posted so the target's screen rect is read after the pending layout pass. If the rect is
         // null, the previous clipRect stays, but the line is still recomputed and redrawn.
         post {
-            val rect = ViewUtils.getRectOnScreen(view)
+            val rect = ViewUtils.getGlobalVisibleRect(view)
             if (rect != null) {
                 if (!isFullScreen) {
                     // Moves screen coordinates up by the status bar height, to match a view whose

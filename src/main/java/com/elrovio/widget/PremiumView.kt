@@ -13,7 +13,8 @@ import com.quarerio.cameraselfie.telriren.sweetcamera.databinding.PremiumLayoutB
 import com.elrovio.util.LanguageUtils
 import com.elrovio.util.ViewUtils
 import com.renvozo.library.util.display.DisplayHelper
-import com.renvozo.library.util.res.ResourceHelper
+import com.elrovio.util.ResourceUtils as ResourceHelper
+import com.renvozo.library.util.Debug.Debug
 import com.telriren.twocamera.onefoto.cover.bottomFunction.effect.filter.SubscribeInfo
 import com.renvozo.global.billing.util.AppContext
 import kotlin.jvm.JvmOverloads
@@ -37,7 +38,7 @@ class PremiumView @JvmOverloads constructor(
                 LayoutInflater.from(getContext()),
                 R.layout.premium_layout, this, false)
         viewBinding.premiumGradient.setCorner(DisplayHelper.dpToPx(10f))
-        viewBinding.premiumGradient.setBottomNotCornerRadius(true)
+        viewBinding.premiumGradient.isBottomNotCornerRadius = true
         addView(viewBinding.root, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         // Starts the countdown for a view that is visible at construction, not only on later
         // setVisibility calls.
@@ -75,7 +76,7 @@ class PremiumView @JvmOverloads constructor(
         } else {
             setPremiumDiscount(0)
         }
-        ViewUtils.log("startCountDownTime discount = $discount","jd")
+        Debug.b("jd", "startCountDownTime discount = $discount")
         // An end time of zero or below means no expiry, so no timer is started.
         if (SubscribeInfo.instance.discountEndTime > 0) {
             val countDownTime = SubscribeInfo.instance.discountEndTime - System.currentTimeMillis()
@@ -98,24 +99,24 @@ class PremiumView @JvmOverloads constructor(
     }
 
     private fun setPremiumDiscount(discount: Int) {
-        viewBinding.premiumGradient.startAnimation()
+        viewBinding.premiumGradient.startAnimate()
         if (discount > 0) {
             val text = ResourceHelper.getString(R.string.premium_discount)
             val discountText = when (LanguageUtils.getLanguage(AppContext.getContext())) {
                 "zh", "tw" -> String.format(text, ((100 - discount) / 10f).toString())
                 else -> String.format(text, "$discount%")
             }
-            viewBinding.tvDiscountTitle.text = discountText
-            ViewUtils.visible(viewBinding.llDiscountTitleContainer)
-            ViewUtils.gone(viewBinding.llNoDiscountTitleContainer)
+            viewBinding.premiumTitleTwo.text = discountText
+            ViewUtils.setVisible(viewBinding.premiumFirstRow)
+            ViewUtils.setGone(viewBinding.premiumSecondRow)
         } else {
-            ViewUtils.gone(viewBinding.llDiscountTitleContainer)
-            ViewUtils.visible(viewBinding.llNoDiscountTitleContainer)
+            ViewUtils.setGone(viewBinding.premiumFirstRow)
+            ViewUtils.setVisible(viewBinding.premiumSecondRow)
         }
     }
 
     fun stopAnimate() {
-        viewBinding.premiumGradient.stopAnimation()
+        viewBinding.premiumGradient.stopAnimate()
         countDownTimer?.cancel()
         countDownTimer = null
     }

@@ -12,12 +12,21 @@ import app.beauty.prefs.CameraConfig2
 import app.beauty.prefs.SubscribePrefs
 import com.quarerio.cameraselfie.telriren.sweetcamera.R
 import com.quarerio.cameraselfie.telriren.sweetcamera.databinding.LayoutProBinding
-import com.elrovio.camera.util.XAnimator
-import com.elrovio.camera.util.XAnimatorCaculateValuer
+import com.elrovio.camera.support.FloatAnimator as XAnimator
+import com.elrovio.camera.support.FloatRange2 as XAnimatorCaculateValuer
 import com.elrovio.util.ResourceUtils
 import com.elrovio.util.ViewUtils
 import com.elrovio.util.ViewUtils2
 import com.renvozo.library.device.g_2 as g
+
+// layout_pro's binding names its views by their ids; these are the names this view uses for them.
+private val LayoutProBinding.flBackground get() = frame
+private val LayoutProBinding.rlRoot get() = container
+private val LayoutProBinding.proIcon get() = icon
+private val LayoutProBinding.llProContainer get() = row
+private val LayoutProBinding.tvNotPro get() = caption
+private val LayoutProBinding.tvProTitle get() = text
+private val LayoutProBinding.tvProSub get() = subtitle
 
 class ProView @JvmOverloads constructor(context: Context,
                                         attrs: AttributeSet? = null,
@@ -115,7 +124,7 @@ class ProView @JvmOverloads constructor(context: Context,
             ViewUtils2.setInvisible(viewBinding.rlRoot)
         }
 
-        showNotProBannerAnimator = XAnimator.ofFloat(0f, 1f)
+        showNotProBannerAnimator = XAnimator.ofFloats(0f, 1f)
                 .setDuration(300)
                 .setCallback(object : XAnimator.Callback2 {
                     override fun onProgress(progress: Float, fraction: Float) {
@@ -147,7 +156,7 @@ class ProView @JvmOverloads constructor(context: Context,
 
         // Hide animators run 1 to 0 through the same valuers, so each hide frame mirrors the
         // matching show frame.
-        hideNotProBannerAnimator = XAnimator.ofFloat(1f, 0f)
+        hideNotProBannerAnimator = XAnimator.ofFloats(1f, 0f)
                 .setDuration(300)
                 .setCallback(object : XAnimator.Callback2 {
                     override fun onProgress(progress: Float, fraction: Float) {
@@ -174,7 +183,7 @@ class ProView @JvmOverloads constructor(context: Context,
                     }
                 })
 
-        showProBannerAnimator = XAnimator.ofFloat(0f, 1f)
+        showProBannerAnimator = XAnimator.ofFloats(0f, 1f)
                 .setDuration(300)
                 .setCallback(object : XAnimator.Callback2 {
                     override fun onProgress(progress: Float, fraction: Float) {
@@ -200,7 +209,7 @@ class ProView @JvmOverloads constructor(context: Context,
                     }
                 })
 
-        hideProBannerAnimator = XAnimator.ofFloat(1f, 0f)
+        hideProBannerAnimator = XAnimator.ofFloats(1f, 0f)
                 .setDuration(300)
                 .setCallback(object : XAnimator.Callback2 {
                     override fun onProgress(progress: Float, fraction: Float) {
@@ -336,7 +345,7 @@ class ProView @JvmOverloads constructor(context: Context,
                 // Camera mode wins when both flags are set; with neither set, no show date is
                 // stored.
                 if (isCameraMode) {
-                    CameraConfig2.setCameraNotProShowDate()
+                    CameraConfig2.saveCameraNotProShowDate()
                 } else if (isEditMode) {
                     BeautyPrefs.setEditNotProShowDate()
                 }

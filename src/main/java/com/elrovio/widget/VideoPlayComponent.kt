@@ -16,8 +16,8 @@ import android.widget.ImageView
 import androidx.annotation.IntDef
 import com.elrovio.util.MainThreadHelper
 import com.elrovio.util.ViewUtils2
-import com.renvozo.library.utils.io.FileUtils
-import com.renvozo.library.utils.io.IoUtils
+import com.renvozo.library.util.io.FileUtils
+import com.renvozo.library.util.io.IoUtils
 import com.renvozo.library.util.Debug.Debug
 
 /**

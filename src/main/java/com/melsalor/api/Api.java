@@ -18,95 +18,95 @@ public final class Api extends GeneratedMessageLite<Api, Api.Builder> implements
     private static final Api DEFAULT_INSTANCE;
     /**
      * These numbers must agree with the literal tags in the parser (10, 18, 26, 34, 42) and with
-     * the numbers passed in a() and O3(). Changing one means changing all three places.
+     * the numbers passed in a() and getSerializedSize(). Changing one means changing all three places.
      */
     public static final int DESCRIPTION_FIELD_NUMBER = 2;
     public static final int DISPLAY_NAME_FIELD_NUMBER = 4;
     public static final int ITEMS_FIELD_NUMBER = 3;
     public static final int NAME_FIELD_NUMBER = 1;
-    private static volatile com.google.protobuf.s1<Api> PARSER = null;
+    private static volatile com.google.protobuf.Parser<Api> PARSER = null;
     public static final int SECTIONS_FIELD_NUMBER = 5;
     private int bitField0_;
     private String name_ = "";
-    private com.google.protobuf.z0.j_2<Section> sections_ = GeneratedMessageLite.c6();
-    private com.google.protobuf.z0.j_2<Item3> items_ = GeneratedMessageLite.c6();
+    private com.google.protobuf.Internal.ProtobufList<Section> sections_ = GeneratedMessageLite.emptyProtobufList();
+    private com.google.protobuf.Internal.ProtobufList<Item3> items_ = GeneratedMessageLite.emptyProtobufList();
     private String displayName_ = "";
     private String description_ = "";
 
     /**
-     * Every mutator calls Ga() before touching the wrapped message. Null checks run before any
+     * Every mutator calls copyOnWrite() before touching the wrapped message. Null checks run before any
      * list is touched, so a rejected value leaves the message unchanged.
      */
-    public static final class Builder extends GeneratedMessageLite.b<Api, Builder> implements ApiOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder<Api, Builder> implements ApiOrBuilder {
         @Override
         public final String getName() {
-            return ((Api) this.b_3).getName();
+            return ((Api) this.instance).getName();
         }
 
         @Override
         public final ByteString getNameBytes() {
-            return ((Api) this.b_3).getNameBytes();
+            return ((Api) this.instance).getNameBytes();
         }
 
         public final Builder setName(String value) {
-            Ga();
+            copyOnWrite();
             if (value == null) {
                 // Throwing null raises a NullPointerException, so null values are rejected with
                 // that exception type.
                 throw null;
             }
-            ((Api) this.b_3).name_ = value;
+            ((Api) this.instance).name_ = value;
             return this;
         }
 
         public final Builder clearName() {
-            Ga();
-            ((Api) this.b_3).name_ = Api.getDefaultInstance().getName();
+            copyOnWrite();
+            ((Api) this.instance).name_ = Api.getDefaultInstance().getName();
             return this;
         }
 
         public final Builder setNameBytes(ByteString value) {
-            Ga();
+            copyOnWrite();
             if (value == null) {
                 throw null;
             }
-            com.google.protobuf.a.a(value);
-            ((Api) this.b_3).name_ = value.toStringUtf8();
+            com.google.protobuf.AbstractMessageLite.checkByteStringIsUtf8(value);
+            ((Api) this.instance).name_ = value.toStringUtf8();
             return this;
         }
 
         @Override
         public final String getDescription() {
-            return ((Api) this.b_3).getDescription();
+            return ((Api) this.instance).getDescription();
         }
 
         @Override
         public final ByteString getDescriptionBytes() {
-            return ((Api) this.b_3).getDescriptionBytes();
+            return ((Api) this.instance).getDescriptionBytes();
         }
 
         public final Builder setDescription(String value) {
-            Ga();
+            copyOnWrite();
             if (value == null) {
                 throw null;
             }
-            ((Api) this.b_3).description_ = value;
+            ((Api) this.instance).description_ = value;
             return this;
         }
 
         public final Builder clearDescription() {
-            Ga();
-            ((Api) this.b_3).description_ = Api.getDefaultInstance().getDescription();
+            copyOnWrite();
+            ((Api) this.instance).description_ = Api.getDefaultInstance().getDescription();
             return this;
         }
 
         public final Builder setDescriptionBytes(ByteString value) {
-            Ga();
+            copyOnWrite();
             if (value == null) {
                 throw null;
             }
-            com.google.protobuf.a.a(value);
-            ((Api) this.b_3).description_ = value.toStringUtf8();
+            com.google.protobuf.AbstractMessageLite.checkByteStringIsUtf8(value);
+            ((Api) this.instance).description_ = value.toStringUtf8();
             return this;
         }
 
@@ -114,26 +114,26 @@ public final class Api extends GeneratedMessageLite<Api, Api.Builder> implements
         public final List<Item3> getItemsList() {
             // The builder hands out a read-only view. Changes must go through the add, set and
             // remove methods.
-            return Collections.unmodifiableList(((Api) this.b_3).getItemsList());
+            return Collections.unmodifiableList(((Api) this.instance).getItemsList());
         }
 
         @Override
         public final int getItemsCount() {
-            return ((Api) this.b_3).getItemsCount();
+            return ((Api) this.instance).getItemsCount();
         }
 
         @Override
         public final Item3 getItems(int index) {
-            return ((Api) this.b_3).getItems(index);
+            return ((Api) this.instance).getItems(index);
         }
 
         public final Builder setItems(int index, Item3 value) {
-            Ga();
+            copyOnWrite();
             if (value == null) {
                 throw null;
             }
-            ((Api) this.b_3).ensureItemsIsMutable();
-            ((Api) this.b_3).items_.set(index, value);
+            ((Api) this.instance).ensureItemsIsMutable();
+            ((Api) this.instance).items_.set(index, value);
             return this;
         }
 
@@ -142,184 +142,184 @@ public final class Api extends GeneratedMessageLite<Api, Api.Builder> implements
          * build(), before anything is stored.
          */
         public final Builder setItems(int index, Item3.Builder builderForValue) {
-            Ga();
-            ((Api) this.b_3).ensureItemsIsMutable();
-            ((Api) this.b_3).items_.set(index, builderForValue.build());
+            copyOnWrite();
+            ((Api) this.instance).ensureItemsIsMutable();
+            ((Api) this.instance).items_.set(index, builderForValue.build());
             return this;
         }
 
         public final Builder addAllItems(Iterable<? extends Item3> values) {
-            Ga();
-            ((Api) this.b_3).ensureItemsIsMutable();
-            com.google.protobuf.a.a(values, ((Api) this.b_3).items_);
+            copyOnWrite();
+            ((Api) this.instance).ensureItemsIsMutable();
+            com.google.protobuf.AbstractMessageLite.addAll(values, ((Api) this.instance).items_);
             return this;
         }
 
         public final Builder addItems(Item3 value) {
-            Ga();
+            copyOnWrite();
             if (value == null) {
                 throw null;
             }
-            ((Api) this.b_3).ensureItemsIsMutable();
-            ((Api) this.b_3).items_.add(value);
+            ((Api) this.instance).ensureItemsIsMutable();
+            ((Api) this.instance).items_.add(value);
             return this;
         }
 
         public final Builder addItems(int index, Item3 value) {
-            Ga();
+            copyOnWrite();
             if (value == null) {
                 throw null;
             }
-            ((Api) this.b_3).ensureItemsIsMutable();
-            ((Api) this.b_3).items_.add(index, value);
+            ((Api) this.instance).ensureItemsIsMutable();
+            ((Api) this.instance).items_.add(index, value);
             return this;
         }
 
         public final Builder addItems(int index, Item3.Builder builderForValue) {
-            Ga();
-            ((Api) this.b_3).ensureItemsIsMutable();
-            ((Api) this.b_3).items_.add(index, builderForValue.build());
+            copyOnWrite();
+            ((Api) this.instance).ensureItemsIsMutable();
+            ((Api) this.instance).items_.add(index, builderForValue.build());
             return this;
         }
 
         public final Builder addItems(Item3.Builder builderForValue) {
-            Ga();
-            ((Api) this.b_3).ensureItemsIsMutable();
-            ((Api) this.b_3).items_.add(builderForValue.build());
+            copyOnWrite();
+            ((Api) this.instance).ensureItemsIsMutable();
+            ((Api) this.instance).items_.add(builderForValue.build());
             return this;
         }
 
         public final Builder removeItems(int index) {
-            Ga();
-            ((Api) this.b_3).ensureItemsIsMutable();
-            ((Api) this.b_3).items_.remove(index);
+            copyOnWrite();
+            ((Api) this.instance).ensureItemsIsMutable();
+            ((Api) this.instance).items_.remove(index);
             return this;
         }
 
         public final Builder clearItems() {
-            Ga();
-            ((Api) this.b_3).items_ = GeneratedMessageLite.c6();
+            copyOnWrite();
+            ((Api) this.instance).items_ = GeneratedMessageLite.emptyProtobufList();
             return this;
         }
 
         @Override
         public final String getDisplayName() {
-            return ((Api) this.b_3).getDisplayName();
+            return ((Api) this.instance).getDisplayName();
         }
 
         @Override
         public final ByteString getDisplayNameBytes() {
-            return ((Api) this.b_3).getDisplayNameBytes();
+            return ((Api) this.instance).getDisplayNameBytes();
         }
 
         public final Builder setDisplayName(String value) {
-            Ga();
+            copyOnWrite();
             if (value == null) {
                 throw null;
             }
-            ((Api) this.b_3).displayName_ = value;
+            ((Api) this.instance).displayName_ = value;
             return this;
         }
 
         public final Builder clearDisplayName() {
-            Ga();
-            ((Api) this.b_3).displayName_ = Api.getDefaultInstance().getDisplayName();
+            copyOnWrite();
+            ((Api) this.instance).displayName_ = Api.getDefaultInstance().getDisplayName();
             return this;
         }
 
         public final Builder setDisplayNameBytes(ByteString value) {
-            Ga();
+            copyOnWrite();
             if (value == null) {
                 throw null;
             }
-            com.google.protobuf.a.a(value);
-            ((Api) this.b_3).displayName_ = value.toStringUtf8();
+            com.google.protobuf.AbstractMessageLite.checkByteStringIsUtf8(value);
+            ((Api) this.instance).displayName_ = value.toStringUtf8();
             return this;
         }
 
         @Override
         public final List<Section> getSectionsList() {
-            return Collections.unmodifiableList(((Api) this.b_3).getSectionsList());
+            return Collections.unmodifiableList(((Api) this.instance).getSectionsList());
         }
 
         @Override
         public final int getSectionsCount() {
-            return ((Api) this.b_3).getSectionsCount();
+            return ((Api) this.instance).getSectionsCount();
         }
 
         @Override
         public final Section getSections(int index) {
-            return ((Api) this.b_3).getSections(index);
+            return ((Api) this.instance).getSections(index);
         }
 
         public final Builder setSections(int index, Section value) {
-            Ga();
+            copyOnWrite();
             if (value == null) {
                 throw null;
             }
-            ((Api) this.b_3).ensureSectionsIsMutable();
-            ((Api) this.b_3).sections_.set(index, value);
+            ((Api) this.instance).ensureSectionsIsMutable();
+            ((Api) this.instance).sections_.set(index, value);
             return this;
         }
 
         public final Builder setSections(int index, Section.Builder builderForValue) {
-            Ga();
-            ((Api) this.b_3).ensureSectionsIsMutable();
-            ((Api) this.b_3).sections_.set(index, builderForValue.build());
+            copyOnWrite();
+            ((Api) this.instance).ensureSectionsIsMutable();
+            ((Api) this.instance).sections_.set(index, builderForValue.build());
             return this;
         }
 
         public final Builder addAllSections(Iterable<? extends Section> values) {
-            Ga();
-            ((Api) this.b_3).ensureSectionsIsMutable();
-            com.google.protobuf.a.a(values, ((Api) this.b_3).sections_);
+            copyOnWrite();
+            ((Api) this.instance).ensureSectionsIsMutable();
+            com.google.protobuf.AbstractMessageLite.addAll(values, ((Api) this.instance).sections_);
             return this;
         }
 
         public final Builder addSections(Section value) {
-            Ga();
+            copyOnWrite();
             if (value == null) {
                 throw null;
             }
-            ((Api) this.b_3).ensureSectionsIsMutable();
-            ((Api) this.b_3).sections_.add(value);
+            ((Api) this.instance).ensureSectionsIsMutable();
+            ((Api) this.instance).sections_.add(value);
             return this;
         }
 
         public final Builder addSections(int index, Section value) {
-            Ga();
+            copyOnWrite();
             if (value == null) {
                 throw null;
             }
-            ((Api) this.b_3).ensureSectionsIsMutable();
-            ((Api) this.b_3).sections_.add(index, value);
+            ((Api) this.instance).ensureSectionsIsMutable();
+            ((Api) this.instance).sections_.add(index, value);
             return this;
         }
 
         public final Builder addSections(int index, Section.Builder builderForValue) {
-            Ga();
-            ((Api) this.b_3).ensureSectionsIsMutable();
-            ((Api) this.b_3).sections_.add(index, builderForValue.build());
+            copyOnWrite();
+            ((Api) this.instance).ensureSectionsIsMutable();
+            ((Api) this.instance).sections_.add(index, builderForValue.build());
             return this;
         }
 
         public final Builder addSections(Section.Builder builderForValue) {
-            Ga();
-            ((Api) this.b_3).ensureSectionsIsMutable();
-            ((Api) this.b_3).sections_.add(builderForValue.build());
+            copyOnWrite();
+            ((Api) this.instance).ensureSectionsIsMutable();
+            ((Api) this.instance).sections_.add(builderForValue.build());
             return this;
         }
 
         public final Builder removeSections(int index) {
-            Ga();
-            ((Api) this.b_3).ensureSectionsIsMutable();
-            ((Api) this.b_3).sections_.remove(index);
+            copyOnWrite();
+            ((Api) this.instance).ensureSectionsIsMutable();
+            ((Api) this.instance).sections_.remove(index);
             return this;
         }
 
         public final Builder clearSections() {
-            Ga();
-            ((Api) this.b_3).sections_ = GeneratedMessageLite.c6();
+            copyOnWrite();
+            ((Api) this.instance).sections_ = GeneratedMessageLite.emptyProtobufList();
             return this;
         }
 
@@ -333,7 +333,7 @@ public final class Api extends GeneratedMessageLite<Api, Api.Builder> implements
         DEFAULT_INSTANCE = api;
         // DEFAULT_INSTANCE is assigned before Q() runs, so Q() and anything it reaches already see
         // the field set.
-        api.Q();
+        api.makeImmutable();
     }
 
     private Api() {
@@ -387,8 +387,8 @@ public final class Api extends GeneratedMessageLite<Api, Api.Builder> implements
     }
 
     private void ensureItemsIsMutable() {
-        if (!this.items_.Y()) {
-            this.items_ = GeneratedMessageLite.a(this.items_);
+        if (!this.items_.isModifiable()) {
+            this.items_ = GeneratedMessageLite.mutableCopy(this.items_);
         }
     }
 
@@ -432,21 +432,21 @@ public final class Api extends GeneratedMessageLite<Api, Api.Builder> implements
     }
 
     @Override
-    public final void a(CodedOutputStream output) {
+    public final void writeTo(CodedOutputStream output) {
         // Fields are written in field-number order 1 to 5, not declaration order. Empty strings
         // are left out entirely, so an empty field and an unset one serialize identically.
         if (!this.name_.isEmpty()) {
-            output.a(1, getName());
+            output.writeString(1, getName());
         }
         if (!this.description_.isEmpty()) {
-            output.a(2, getDescription());
+            output.writeString(2, getDescription());
         }
         // Each element gets its own field-3 entry. An empty list writes nothing.
         for (int index = 0; index < this.items_.size(); index++) {
-            output.b(3, this.items_.get(index));
+            output.writeMessage(3, this.items_.get(index));
         }
         if (!this.displayName_.isEmpty()) {
-            output.a(4, getDisplayName());
+            output.writeString(4, getDisplayName());
         }
         for (int index = 0; index < this.sections_.size(); index++) {
             output.b(5, this.sections_.get(index));
@@ -454,9 +454,9 @@ public final class Api extends GeneratedMessageLite<Api, Api.Builder> implements
     }
 
     @Override
-    public final int O3() {
+    public final int getSerializedSize() {
         // The serialized size is computed once and memoized.
-        int size = this.c;
+        int size = this.memoizedSerializedSize;
         // -1 marks a size not yet computed. Once stored, the cached value is returned without
         // recounting, even if fields change later.
         if (size != -1) {
@@ -466,82 +466,82 @@ public final class Api extends GeneratedMessageLite<Api, Api.Builder> implements
         // reported size will differ from the bytes actually written.
         size = 0;
         if (!this.name_.isEmpty()) {
-            size += CodedOutputStream.b(1, getName());
+            size += CodedOutputStream.computeStringSize(1, getName());
         }
         if (!this.description_.isEmpty()) {
-            size += CodedOutputStream.b(2, getDescription());
+            size += CodedOutputStream.computeStringSize(2, getDescription());
         }
         for (int index = 0; index < this.items_.size(); index++) {
-            size += CodedOutputStream.f(3, this.items_.get(index));
+            size += CodedOutputStream.computeMessageSize(3, this.items_.get(index));
         }
         if (!this.displayName_.isEmpty()) {
-            size += CodedOutputStream.b(4, getDisplayName());
+            size += CodedOutputStream.computeStringSize(4, getDisplayName());
         }
         for (int index = 0; index < this.sections_.size(); index++) {
             size += CodedOutputStream.f(5, this.sections_.get(index));
         }
-        this.c = size;
+        this.memoizedSerializedSize = size;
         return size;
     }
 
     public static Api parseFrom(ByteString data) {
-        return GeneratedMessageLite.a(DEFAULT_INSTANCE, data);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
-    public static Api parseFrom(ByteString data, com.google.protobuf.j0 extensionRegistry) {
-        return GeneratedMessageLite.a(DEFAULT_INSTANCE, data, extensionRegistry);
+    public static Api parseFrom(ByteString data, com.google.protobuf.ExtensionRegistryLite extensionRegistry) {
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
     public static Api parseFrom(byte[] data) {
-        return GeneratedMessageLite.a(DEFAULT_INSTANCE, data);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
-    public static Api parseFrom(byte[] data, com.google.protobuf.j0 extensionRegistry) {
-        return GeneratedMessageLite.a(DEFAULT_INSTANCE, data, extensionRegistry);
+    public static Api parseFrom(byte[] data, com.google.protobuf.ExtensionRegistryLite extensionRegistry) {
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
     public static Api parseFrom(InputStream input) {
-        return GeneratedMessageLite.a(DEFAULT_INSTANCE, input);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
     }
 
-    public static Api parseFrom(InputStream input, com.google.protobuf.j0 extensionRegistry) {
-        return GeneratedMessageLite.a(DEFAULT_INSTANCE, input, extensionRegistry);
+    public static Api parseFrom(InputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) {
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
     public static Api parseDelimitedFrom(InputStream input) {
-        return GeneratedMessageLite.b(DEFAULT_INSTANCE, input);
+        return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input);
     }
 
-    public static Api parseDelimitedFrom(InputStream input, com.google.protobuf.j0 extensionRegistry) {
-        return GeneratedMessageLite.b(DEFAULT_INSTANCE, input, extensionRegistry);
+    public static Api parseDelimitedFrom(InputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) {
+        return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
-    public static Api parseFrom(com.google.protobuf.q input) {
-        return GeneratedMessageLite.a(DEFAULT_INSTANCE, input);
+    public static Api parseFrom(com.google.protobuf.CodedInputStream input) {
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
     }
 
-    public static Api parseFrom(com.google.protobuf.q input, com.google.protobuf.j0 extensionRegistry) {
-        return GeneratedMessageLite.a(DEFAULT_INSTANCE, input, extensionRegistry);
+    public static Api parseFrom(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) {
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
     public static Builder newBuilder() {
-        return DEFAULT_INSTANCE.s1();
+        return DEFAULT_INSTANCE.toBuilder();
     }
 
     public static Builder newBuilder(Api prototype) {
-        return ((Builder) DEFAULT_INSTANCE.s1()).b(prototype);
+        return ((Builder) DEFAULT_INSTANCE.toBuilder()).mergeFrom(prototype);
     }
 
     public static Api getDefaultInstance() {
         return DEFAULT_INSTANCE;
     }
 
-    public static com.google.protobuf.s1<Api> parser() {
-        return DEFAULT_INSTANCE.la();
+    public static com.google.protobuf.Parser<Api> parser() {
+        return DEFAULT_INSTANCE.getParserForType();
     }
 
     @Override
-    protected final Object a(GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
+    protected final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
         boolean done = false;
         switch (method) {
             case NEW_MUTABLE_INSTANCE:
@@ -550,61 +550,61 @@ public final class Api extends GeneratedMessageLite<Api, Api.Builder> implements
                 return DEFAULT_INSTANCE;
             case MAKE_IMMUTABLE:
                 this.sections_.f();
-                this.items_.f();
+                this.items_.makeImmutable();
                 return null;
             case NEW_BUILDER:
                 return new Builder();
             case VISIT: {
-                GeneratedMessageLite.k_2 visitor = (GeneratedMessageLite.k_2) arg0;
+                GeneratedMessageLite.Visitor visitor = (GeneratedMessageLite.Visitor) arg0;
                 Api other = (Api) arg1;
                 // For string fields, presence here means non-empty.
-                this.name_ = visitor.a(!this.name_.isEmpty(), this.name_, !other.name_.isEmpty(), other.name_);
+                this.name_ = visitor.visitString(!this.name_.isEmpty(), this.name_, !other.name_.isEmpty(), other.name_);
                 this.sections_ = visitor.a(this.sections_, other.sections_);
-                this.items_ = visitor.a(this.items_, other.items_);
-                this.displayName_ = visitor.a(!this.displayName_.isEmpty(), this.displayName_, !other.displayName_.isEmpty(), other.displayName_);
+                this.items_ = visitor.visitList(this.items_, other.items_);
+                this.displayName_ = visitor.visitString(!this.displayName_.isEmpty(), this.displayName_, !other.displayName_.isEmpty(), other.displayName_);
                 // true ^ x equals !x, so this tests presence the same way as the other string
                 // fields.
-                this.description_ = visitor.a(!this.description_.isEmpty(), this.description_, true ^ other.description_.isEmpty(), other.description_);
+                this.description_ = visitor.visitString(!this.description_.isEmpty(), this.description_, true ^ other.description_.isEmpty(), other.description_);
                 // Set-bit flags are merged only for this one visitor. Any other visitor leaves
                 // bitField0_ as it was.
-                if (visitor == GeneratedMessageLite.j_2.a) {
+                if (visitor == GeneratedMessageLite.MergeFromVisitor.INSTANCE) {
                     this.bitField0_ |= other.bitField0_;
                 }
                 return this;
             }
             case MERGE_FROM_STREAM: {
-                com.google.protobuf.q input = (com.google.protobuf.q) arg0;
-                com.google.protobuf.j0 extensionRegistry = (com.google.protobuf.j0) arg1;
+                com.google.protobuf.CodedInputStream input = (com.google.protobuf.CodedInputStream) arg0;
+                com.google.protobuf.ExtensionRegistryLite extensionRegistry = (com.google.protobuf.ExtensionRegistryLite) arg1;
                 while (!done) {
                     try {
                         // Each tag packs the field number and wire type as (field << 3) | type.
                         // All five fields are length-delimited (type 2), so field 1 arrives as 10,
                         // field 3 as 26 and field 5 as 42. A tag of 0 ends the input.
-                        int tag = input.B();
+                        int tag = input.readTag();
                         if (tag == 0) {
                             done = true;
                         } else if (tag == 10) {
                             // A repeated occurrence of a string field overwrites the earlier
                             // value, so the last one wins. The repeated message fields below are
                             // appended instead.
-                            this.name_ = input.A();
+                            this.name_ = input.readStringRequireUtf8();
                         } else if (tag == 18) {
-                            this.description_ = input.A();
+                            this.description_ = input.readStringRequireUtf8();
                         } else if (tag == 26) {
                             // This repeats the check from ensureItemsIsMutable inline before every
                             // append.
-                            if (!this.items_.Y()) {
-                                this.items_ = GeneratedMessageLite.a(this.items_);
+                            if (!this.items_.isModifiable()) {
+                                this.items_ = GeneratedMessageLite.mutableCopy(this.items_);
                             }
-                            this.items_.add(input.a(Item3.parser(), extensionRegistry));
+                            this.items_.add(input.readMessage(Item3.parser(), extensionRegistry));
                         } else if (tag == 34) {
-                            this.displayName_ = input.A();
+                            this.displayName_ = input.readStringRequireUtf8();
                         } else if (tag == 42) {
                             if (!this.sections_.Y()) {
                                 this.sections_ = GeneratedMessageLite.a(this.sections_);
                             }
                             this.sections_.add(input.a(Section.parser(), extensionRegistry));
-                        } else if (!input.g(tag)) {
+                        } else if (!input.skipField(tag)) {
                             // Unknown field that could not be skipped ends the message.
                             done = true;
                         }
@@ -631,7 +631,7 @@ public final class Api extends GeneratedMessageLite<Api, Api.Builder> implements
                 if (PARSER == null) {
                     synchronized (Api.class) {
                         if (PARSER == null) {
-                            PARSER = new GeneratedMessageLite.c_2<>(DEFAULT_INSTANCE);
+                            PARSER = new GeneratedMessageLite.DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                         }
                     }
                 }

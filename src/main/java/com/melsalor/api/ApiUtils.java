@@ -6,7 +6,7 @@ package com.melsalor.api;
 public final class ApiUtils {
     private ApiUtils() {}
 
-    public static void check(com.google.protobuf.j0 extensionRegistry) {
+    public static void check(com.google.protobuf.ExtensionRegistryLite extensionRegistry) {
         // Intentionally empty.
     }
 }

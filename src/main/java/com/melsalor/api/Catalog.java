@@ -800,7 +800,7 @@ public final class Catalog extends GeneratedMessageLite<Catalog, Catalog.Catalog
               int tag = input.readTag();
               if (tag != 0) {
                 if (tag == 10) {
-                  String s = input.A();
+                  String s = input.readStringRequireUtf8();
                   if (!this.names_.isModifiable()) {
                     this.names_ = GeneratedMessageLite.mutableCopy(this.names_);
                   }
@@ -812,7 +812,7 @@ public final class Catalog extends GeneratedMessageLite<Catalog, Catalog.Catalog
                 } else {
                   // A repeated field 3 overwrites the earlier value, so the last description in
                   // the stream wins.
-                  this.description_ = input.A();
+                  this.description_ = input.readStringRequireUtf8();
                 }
               } else {
                 done = true;

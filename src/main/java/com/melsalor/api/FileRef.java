@@ -46,7 +46,7 @@ public final class FileRef extends
     name_ = getDefaultInstance().getLabel();
   }
   /**
-   * com.google.protobuf.a.a(value) runs before the assignment, so if it throws, name_ keeps its
+   * com.google.protobuf.AbstractMessageLite.checkByteStringIsUtf8(value) runs before the assignment, so if it throws, name_ keeps its
    * previous value.
    */
   private void setLabelBytes(
@@ -54,7 +54,7 @@ public final class FileRef extends
     if (value == null) {
       throw new NullPointerException();
     }
-    com.google.protobuf.a.a(value);
+    com.google.protobuf.AbstractMessageLite.checkByteStringIsUtf8(value);
     name_ = value.toStringUtf8();
   }
 
@@ -86,7 +86,7 @@ public final class FileRef extends
     if (value == null) {
       throw new NullPointerException();
     }
-    com.google.protobuf.a.a(value);
+    com.google.protobuf.AbstractMessageLite.checkByteStringIsUtf8(value);
     path_ = value.toStringUtf8();
   }
 
@@ -95,13 +95,13 @@ public final class FileRef extends
    * constructor's empty string.
    */
   @Override
-  public final void a(com.google.protobuf.CodedOutputStream output)
+  public final void writeTo(com.google.protobuf.CodedOutputStream output)
                       throws java.io.IOException {
     if (!name_.isEmpty()) {
-      output.a(1, getLabel());
+      output.writeString(1, getLabel());
     }
     if (!path_.isEmpty()) {
-      output.a(2, getPath());
+      output.writeString(2, getPath());
     }
   }
 
@@ -110,18 +110,18 @@ public final class FileRef extends
    * step with a().
    */
   @Override
-  public final int O3() {
+  public final int getSerializedSize() {
     int size = c;
     if (size != -1) return size;
 
     size = 0;
     if (!name_.isEmpty()) {
       size += com.google.protobuf.CodedOutputStream
-        .b(1, getLabel());
+        .computeStringSize(1, getLabel());
     }
     if (!path_.isEmpty()) {
       size += com.google.protobuf.CodedOutputStream
-        .b(2, getPath());
+        .computeStringSize(2, getPath());
     }
     c = size;
     return size;
@@ -130,69 +130,69 @@ public final class FileRef extends
   public static FileRef parseFrom(
       com.google.protobuf.ByteString data)
       throws com.google.protobuf.InvalidProtocolBufferException {
-    return GeneratedMessageLite.a(DEFAULT_INSTANCE, data);
+    return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
   }
   public static FileRef parseFrom(
       com.google.protobuf.ByteString data,
-      com.google.protobuf.j0 extensionRegistry)
+      com.google.protobuf.ExtensionRegistryLite extensionRegistry)
       throws com.google.protobuf.InvalidProtocolBufferException {
-    return GeneratedMessageLite.a(
+    return GeneratedMessageLite.parseFrom(
         DEFAULT_INSTANCE, data, extensionRegistry);
   }
   public static FileRef parseFrom(byte[] data)
       throws com.google.protobuf.InvalidProtocolBufferException {
-    return GeneratedMessageLite.a(DEFAULT_INSTANCE, data);
+    return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
   }
   public static FileRef parseFrom(
       byte[] data,
-      com.google.protobuf.j0 extensionRegistry)
+      com.google.protobuf.ExtensionRegistryLite extensionRegistry)
       throws com.google.protobuf.InvalidProtocolBufferException {
-    return GeneratedMessageLite.a(
+    return GeneratedMessageLite.parseFrom(
         DEFAULT_INSTANCE, data, extensionRegistry);
   }
   public static FileRef parseFrom(java.io.InputStream input)
       throws java.io.IOException {
-    return GeneratedMessageLite.a(DEFAULT_INSTANCE, input);
+    return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
   }
   public static FileRef parseFrom(
       java.io.InputStream input,
-      com.google.protobuf.j0 extensionRegistry)
+      com.google.protobuf.ExtensionRegistryLite extensionRegistry)
       throws java.io.IOException {
-    return GeneratedMessageLite.a(
+    return GeneratedMessageLite.parseFrom(
         DEFAULT_INSTANCE, input, extensionRegistry);
   }
   public static FileRef parseDelimitedFrom(java.io.InputStream input)
       throws java.io.IOException {
-    return GeneratedMessageLite.b(DEFAULT_INSTANCE, input);
+    return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input);
   }
   public static FileRef parseDelimitedFrom(
       java.io.InputStream input,
-      com.google.protobuf.j0 extensionRegistry)
+      com.google.protobuf.ExtensionRegistryLite extensionRegistry)
       throws java.io.IOException {
-    return GeneratedMessageLite.b(
+    return GeneratedMessageLite.parseDelimitedFrom(
         DEFAULT_INSTANCE, input, extensionRegistry);
   }
   public static FileRef parseFrom(
-      com.google.protobuf.q input)
+      com.google.protobuf.CodedInputStream input)
       throws com.google.protobuf.InvalidProtocolBufferException {
-    return GeneratedMessageLite.a(DEFAULT_INSTANCE, input);
+    return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
   }
   public static FileRef parseFrom(
-      com.google.protobuf.q input,
-      com.google.protobuf.j0 extensionRegistry)
+      com.google.protobuf.CodedInputStream input,
+      com.google.protobuf.ExtensionRegistryLite extensionRegistry)
       throws com.google.protobuf.InvalidProtocolBufferException {
-    return GeneratedMessageLite.a(
+    return GeneratedMessageLite.parseFrom(
         DEFAULT_INSTANCE, input, extensionRegistry);
   }
   public static Builder newBuilder() {
-    return DEFAULT_INSTANCE.s1();
+    return DEFAULT_INSTANCE.toBuilder();
   }
   public static Builder newBuilder(FileRef prototype) {
-    return DEFAULT_INSTANCE.s1().b(prototype);
+    return DEFAULT_INSTANCE.toBuilder().mergeFrom(prototype);
   }
 
   public static final class Builder extends
-      GeneratedMessageLite.b<
+      GeneratedMessageLite.Builder<
           FileRef, FileRef.Builder> implements
       LocatorOrBuilder {
     // Construct using com.melsalor.api.FileRef.newBuilder()
@@ -201,59 +201,59 @@ public final class FileRef extends
     }
 
     /**
-     * Reads pass straight through to b_3, and every setter calls Ga() before writing.
+     * Reads pass straight through to instance, and every setter calls copyOnWrite() before writing.
      */
     @Override
     public final String getLabel() {
-      return ((FileRef) b_3).getLabel();
+      return ((FileRef) instance).getLabel();
     }
     @Override
     public final com.google.protobuf.ByteString
         getLabelBytes() {
-      return ((FileRef) b_3).getLabelBytes();
+      return ((FileRef) instance).getLabelBytes();
     }
     public final Builder setLabel(
         String value) {
-      Ga();
-      b_3.setLabel(value);
+      copyOnWrite();
+      instance.setLabel(value);
       return this;
     }
     public final Builder clearLabel() {
-      Ga();
-      b_3.clearLabel();
+      copyOnWrite();
+      instance.clearLabel();
       return this;
     }
     public final Builder setLabelBytes(
         com.google.protobuf.ByteString value) {
-      Ga();
-      b_3.setLabelBytes(value);
+      copyOnWrite();
+      instance.setLabelBytes(value);
       return this;
     }
 
     @Override
     public final String getPath() {
-      return ((FileRef) b_3).getPath();
+      return ((FileRef) instance).getPath();
     }
     @Override
     public final com.google.protobuf.ByteString
         getPathBytes() {
-      return ((FileRef) b_3).getPathBytes();
+      return ((FileRef) instance).getPathBytes();
     }
     public final Builder setPath(
         String value) {
-      Ga();
-      b_3.setPath(value);
+      copyOnWrite();
+      instance.setPath(value);
       return this;
     }
     public final Builder clearPath() {
-      Ga();
-      b_3.clearPath();
+      copyOnWrite();
+      instance.clearPath();
       return this;
     }
     public final Builder setPathBytes(
         com.google.protobuf.ByteString value) {
-      Ga();
-      b_3.setPathBytes(value);
+      copyOnWrite();
+      instance.setPathBytes(value);
       return this;
     }
   }
@@ -277,25 +277,25 @@ public final class FileRef extends
         return new Builder();
       }
       case VISIT: {
-        GeneratedMessageLite.k_2 visitor = (GeneratedMessageLite.k_2) arg0;
+        GeneratedMessageLite.Visitor visitor = (GeneratedMessageLite.Visitor) arg0;
         FileRef other = (FileRef) arg1;
         // The booleans tell the visitor whether each side holds a non-empty value. For example,
         // name_ "" with other.name_ "x" passes false and then true.
-        name_= visitor.a(!name_.isEmpty(), name_,
+        name_= visitor.visitString(!name_.isEmpty(), name_,
             !other.name_.isEmpty(), other.name_);
-        path_= visitor.a(!path_.isEmpty(), path_,
+        path_= visitor.visitString(!path_.isEmpty(), path_,
             !other.path_.isEmpty(), other.path_);
-        GeneratedMessageLite.j_2 defaultVisitor = GeneratedMessageLite.j_2.a;
+        GeneratedMessageLite.MergeFromVisitor defaultVisitor = GeneratedMessageLite.MergeFromVisitor.INSTANCE;
         return this;
       }
       case MERGE_FROM_STREAM: {
-        com.google.protobuf.q input =
-            (com.google.protobuf.q) arg0;
+        com.google.protobuf.CodedInputStream input =
+            (com.google.protobuf.CodedInputStream) arg0;
         
         boolean done = false;
           try {
             while (!done) {
-              int tag = input.B();
+              int tag = input.readTag();
               switch (tag) {
                 case 0:
                   done = true;
@@ -303,7 +303,7 @@ public final class FileRef extends
                 // Tag 10 is (1 << 3) | 2: field 1, length-delimited. A repeated occurrence
                 // overwrites the earlier name_.
                 case 10: {
-                  String s = input.A();
+                  String s = input.readStringRequireUtf8();
                   
 
                   name_ = s;
@@ -311,14 +311,14 @@ public final class FileRef extends
                 }
                 // Tag 18 is (2 << 3) | 2: field 2, stored in path_.
                 case 18: {
-                  String s = input.A();
+                  String s = input.readStringRequireUtf8();
                   
 
                   path_ = s;
                   break;
                 }
                 default: {
-                  done = !input.g(tag);
+                  done = !input.skipField(tag);
                   break;
                 }
               }
@@ -340,7 +340,7 @@ public final class FileRef extends
         // Double-checked locking on the volatile PARSER, as in MakeupEffect.
         if (PARSER == null) { synchronized (FileRef.class) {
             if (PARSER == null) {
-              PARSER = new GeneratedMessageLite.c_2<>(
+              PARSER = new GeneratedMessageLite.DefaultInstanceBasedParser<>(
                   DEFAULT_INSTANCE);
             }
           }
@@ -355,16 +355,16 @@ public final class FileRef extends
   private static final FileRef DEFAULT_INSTANCE;
   static {
     DEFAULT_INSTANCE = new FileRef();
-    DEFAULT_INSTANCE.Q();
+    DEFAULT_INSTANCE.makeImmutable();
   }
 
   public static FileRef getDefaultInstance() {
     return DEFAULT_INSTANCE;
   }
 
-  private static volatile com.google.protobuf.s1<FileRef> PARSER;
+  private static volatile com.google.protobuf.Parser<FileRef> PARSER;
 
-  public static com.google.protobuf.s1<FileRef> parser() {
-    return DEFAULT_INSTANCE.la();
+  public static com.google.protobuf.Parser<FileRef> parser() {
+    return DEFAULT_INSTANCE.getParserForType();
   }
 }

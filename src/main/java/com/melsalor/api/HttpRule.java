@@ -21,7 +21,7 @@ public  final class HttpRule extends
 	private HttpRule() {
 		selector_ = "";
 		body_ = "";
-		additionalBindings_ = c6();
+		additionalBindings_ = emptyProtobufList();
 	}
 
 	/**
@@ -129,7 +129,7 @@ public  final class HttpRule extends
 		}
 		// This call runs before selector_ is written, so if it throws, the message keeps its old
 		// selector.
-		com.google.protobuf.a.a(value);
+		com.google.protobuf.AbstractMessageLite.checkByteStringIsUtf8(value);
 		selector_ = value.toStringUtf8();
 	}
 
@@ -194,7 +194,7 @@ public  final class HttpRule extends
 		}
 		// This call runs before patternCase_ and patternValue change, so a throw leaves the
 		// previous pattern intact.
-		com.google.protobuf.a.a(value);
+		com.google.protobuf.AbstractMessageLite.checkByteStringIsUtf8(value);
 		patternCase_ = 2;
 		patternValue = value.toStringUtf8();
 	}
@@ -252,7 +252,7 @@ public  final class HttpRule extends
 		if (value == null) {
 			throw new NullPointerException();
 		}
-		com.google.protobuf.a.a(value);
+		com.google.protobuf.AbstractMessageLite.checkByteStringIsUtf8(value);
 		patternCase_ = 3;
 		patternValue = value.toStringUtf8();
 	}
@@ -310,7 +310,7 @@ public  final class HttpRule extends
 		if (value == null) {
 			throw new NullPointerException();
 		}
-		com.google.protobuf.a.a(value);
+		com.google.protobuf.AbstractMessageLite.checkByteStringIsUtf8(value);
 		patternCase_ = 4;
 		patternValue = value.toStringUtf8();
 	}
@@ -368,7 +368,7 @@ public  final class HttpRule extends
 		if (value == null) {
 			throw new NullPointerException();
 		}
-		com.google.protobuf.a.a(value);
+		com.google.protobuf.AbstractMessageLite.checkByteStringIsUtf8(value);
 		patternCase_ = 5;
 		patternValue = value.toStringUtf8();
 	}
@@ -426,7 +426,7 @@ public  final class HttpRule extends
 		if (value == null) {
 			throw new NullPointerException();
 		}
-		com.google.protobuf.a.a(value);
+		com.google.protobuf.AbstractMessageLite.checkByteStringIsUtf8(value);
 		patternCase_ = 6;
 		patternValue = value.toStringUtf8();
 	}
@@ -474,7 +474,7 @@ public  final class HttpRule extends
 			// The fields of value are merged into a builder copy of the current custom pattern.
 			// The stored FileRef object itself is not changed.
 			patternValue = ((FileRef.Builder) FileRef.newBuilder((FileRef) patternValue)
-					.b(value)).y4();
+					.mergeFrom(value)).buildPartial();
 		} else {
 			patternValue = value;
 		}
@@ -539,12 +539,12 @@ public  final class HttpRule extends
 		if (value == null) {
 			throw new NullPointerException();
 		}
-		com.google.protobuf.a.a(value);
+		com.google.protobuf.AbstractMessageLite.checkByteStringIsUtf8(value);
 		body_ = value.toStringUtf8();
 	}
 
 	public static final int ADDITIONAL_BINDINGS_FIELD_NUMBER = 11;
-	private com.google.protobuf.z0.j_2<HttpRule> additionalBindings_;
+	private com.google.protobuf.Internal.ProtobufList<HttpRule> additionalBindings_;
 	/**
 	 * <code>repeated HttpRule additional_bindings = 11;</code>
 	 */
@@ -587,8 +587,8 @@ public  final class HttpRule extends
 	 * replaced before any change is made.
 	 */
 	private void ensureAdditionalBindingsIsMutable() {
-		if (!additionalBindings_.Y()) {
-			additionalBindings_ = GeneratedMessageLite.a(additionalBindings_);
+		if (!additionalBindings_.isModifiable()) {
+			additionalBindings_ = GeneratedMessageLite.mutableCopy(additionalBindings_);
 		}
 	}
 	/**
@@ -655,13 +655,13 @@ public  final class HttpRule extends
 	private void addAllAdditionalBindings(
 			Iterable<? extends HttpRule> values) {
 		ensureAdditionalBindingsIsMutable();
-		com.google.protobuf.a.a(values, additionalBindings_);
+		com.google.protobuf.AbstractMessageLite.addAll(values, additionalBindings_);
 	}
 	/**
 	 * <code>repeated HttpRule additional_bindings = 11;</code>
 	 */
 	private void clearAdditionalBindings() {
-		additionalBindings_ = c6();
+		additionalBindings_ = emptyProtobufList();
 	}
 	/**
 	 * <code>repeated HttpRule additional_bindings = 11;</code>
@@ -681,38 +681,38 @@ public  final class HttpRule extends
 	a(CodedOutputStream output)
 			throws IOException {
 		if (!selector_.isEmpty()) {
-			output.a(1, getSelector());
+			output.writeString(1, getSelector());
 		}
 		if (patternCase_ == 2) {
-			output.a(2, getGet());
+			output.writeString(2, getGet());
 		}
 		if (patternCase_ == 3) {
-			output.a(3, getPut());
+			output.writeString(3, getPut());
 		}
 		if (patternCase_ == 4) {
-			output.a(4, getPost());
+			output.writeString(4, getPost());
 		}
 		if (patternCase_ == 5) {
-			output.a(5, getDelete());
+			output.writeString(5, getDelete());
 		}
 		if (patternCase_ == 6) {
-			output.a(6, getPatch());
+			output.writeString(6, getPatch());
 		}
 		if (!body_.isEmpty()) {
-			output.a(7, getBody());
+			output.writeString(7, getBody());
 		}
 		if (patternCase_ == 8) {
-			output.b(8, (FileRef) patternValue);
+			output.writeMessage(8, (FileRef) patternValue);
 		}
 		// Each binding is written as its own field 11 entry, in list order.
 		for (int i = 0; i < additionalBindings_.size(); i++) {
-			output.b(11, additionalBindings_.get(i));
+			output.writeMessage(11, additionalBindings_.get(i));
 		}
 	}
 
 	@Override
 	public int
-	O3() {
+	getSerializedSize() {
 		// When c is not -1, it is returned without recomputing. When c is -1, the sum below is
 		// stored in c.
 		int size = c;
@@ -723,41 +723,41 @@ public  final class HttpRule extends
 		size = 0;
 		if (!selector_.isEmpty()) {
 			size += CodedOutputStream
-					.b(1, getSelector());
+					.computeStringSize(1, getSelector());
 		}
 		if (patternCase_ == 2) {
 			size += CodedOutputStream
-					.b(2, getGet());
+					.computeStringSize(2, getGet());
 		}
 		if (patternCase_ == 3) {
 			size += CodedOutputStream
-					.b(3, getPut());
+					.computeStringSize(3, getPut());
 		}
 		if (patternCase_ == 4) {
 			size += CodedOutputStream
-					.b(4, getPost());
+					.computeStringSize(4, getPost());
 		}
 		if (patternCase_ == 5) {
 			size += CodedOutputStream
-					.b(5, getDelete());
+					.computeStringSize(5, getDelete());
 		}
 		if (patternCase_ == 6) {
 			size += CodedOutputStream
-					.b(6, getPatch());
+					.computeStringSize(6, getPatch());
 		}
 		if (!body_.isEmpty()) {
 			size += CodedOutputStream
-					.b(7, getBody());
+					.computeStringSize(7, getBody());
 		}
 		// The size terms must follow the same conditions as the write method above, or the
 		// computed size will not match the bytes written.
 		if (patternCase_ == 8) {
 			size += CodedOutputStream
-					.f(8, (FileRef) patternValue);
+					.computeMessageSize(8, (FileRef) patternValue);
 		}
 		for (int i = 0; i < additionalBindings_.size(); i++) {
 			size += CodedOutputStream
-					.f(11, additionalBindings_.get(i));
+					.computeMessageSize(11, additionalBindings_.get(i));
 		}
 		c = size;
 		return size;
@@ -770,7 +770,7 @@ public  final class HttpRule extends
 	}
 	public static HttpRule parseFrom(
 			ByteString data,
-			com.google.protobuf.j0 extensionRegistry)
+			com.google.protobuf.ExtensionRegistryLite extensionRegistry)
 			throws InvalidProtocolBufferException {
 		return a(DEFAULT_INSTANCE, data, extensionRegistry);
 	}
@@ -780,7 +780,7 @@ public  final class HttpRule extends
     }
 	public static HttpRule parseFrom(
 			byte[] data,
-			com.google.protobuf.j0 extensionRegistry)
+			com.google.protobuf.ExtensionRegistryLite extensionRegistry)
 			throws InvalidProtocolBufferException {
 		return a(DEFAULT_INSTANCE, data, extensionRegistry);
 	}
@@ -790,46 +790,46 @@ public  final class HttpRule extends
 	}
 	public static HttpRule parseFrom(
 			InputStream input,
-			com.google.protobuf.j0 extensionRegistry)
+			com.google.protobuf.ExtensionRegistryLite extensionRegistry)
 			throws IOException {
 		return a(DEFAULT_INSTANCE, input, extensionRegistry);
 	}
 
     public static HttpRule parseDelimitedFrom(InputStream input) throws IOException {
-        return b(DEFAULT_INSTANCE, input);
+        return parseDelimitedFrom(DEFAULT_INSTANCE, input);
     }
 
-    public static HttpRule parseDelimitedFrom(InputStream input, com.google.protobuf.j0 extensionRegistry) throws IOException {
-        return b(DEFAULT_INSTANCE, input, extensionRegistry);
+    public static HttpRule parseDelimitedFrom(InputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws IOException {
+        return parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
-    public static HttpRule parseFrom(com.google.protobuf.q input) throws IOException {
+    public static HttpRule parseFrom(com.google.protobuf.CodedInputStream input) throws IOException {
 		return a(DEFAULT_INSTANCE, input);
 	}
 	public static HttpRule parseFrom(
-			com.google.protobuf.q input,
-			com.google.protobuf.j0 extensionRegistry)
+			com.google.protobuf.CodedInputStream input,
+			com.google.protobuf.ExtensionRegistryLite extensionRegistry)
 			throws IOException {
 		return a(DEFAULT_INSTANCE, input, extensionRegistry);
 	}
 
 	public static Builder newBuilder() {
-		return DEFAULT_INSTANCE.s1();
+		return DEFAULT_INSTANCE.toBuilder();
 	}
 	public static Builder newBuilder(HttpRule prototype) {
-		return DEFAULT_INSTANCE.s1()
-				.b(prototype);
+		return DEFAULT_INSTANCE.toBuilder()
+				.mergeFrom(prototype);
 	}
 
 	/**
 	 * Builder for {@link HttpRule}; every change goes through the copy-on-write instance.
 	 */
 	public static final class Builder extends
-			GeneratedMessageLite.b<
+			GeneratedMessageLite.Builder<
 					HttpRule, Builder> implements
 			HttpRuleOrBuilder {
 		/**
-		 * Starts from DEFAULT_INSTANCE. Every mutator below calls Ga() before it changes b_3,
+		 * Starts from DEFAULT_INSTANCE. Every mutator below calls copyOnWrite() before it changes instance,
 		 * matching the copy-on-write rule in the class comment, so a new mutator must keep that
 		 * order.
 		 */
@@ -843,7 +843,7 @@ public  final class HttpRule extends
 		 */
 		@Override
 		public String getSelector() {
-			return b_3.getSelector();
+			return instance.getSelector();
 		}
 		/**
 		 * <code>string selector = 1;</code>
@@ -851,23 +851,23 @@ public  final class HttpRule extends
 		@Override
 		public com.google.protobuf.ByteString
 		getSelectorBytes() {
-			return b_3.getSelectorBytes();
+			return instance.getSelectorBytes();
 		}
 		/**
 		 * <code>string selector = 1;</code>
 		 */
 		public Builder setSelector(
 				String value) {
-			Ga();
-			b_3.setSelector(value);
+			copyOnWrite();
+			instance.setSelector(value);
 			return this;
 		}
 		/**
 		 * <code>string selector = 1;</code>
 		 */
 		public Builder clearSelector() {
-			Ga();
-			b_3.clearSelector();
+			copyOnWrite();
+			instance.clearSelector();
 			return this;
 		}
 		/**
@@ -875,8 +875,8 @@ public  final class HttpRule extends
 		 */
 		public Builder setSelectorBytes(
 				com.google.protobuf.ByteString value) {
-			Ga();
-			b_3.setSelectorBytes(value);
+			copyOnWrite();
+			instance.setSelectorBytes(value);
 			return this;
 		}
 
@@ -885,7 +885,7 @@ public  final class HttpRule extends
 		 */
 		@Override
 		public String getGet() {
-			return b_3.getGet();
+			return instance.getGet();
 		}
 		/**
 		 * <code>string get = 2;</code>
@@ -893,23 +893,23 @@ public  final class HttpRule extends
 		@Override
 		public com.google.protobuf.ByteString
 		getGetBytes() {
-			return b_3.getGetBytes();
+			return instance.getGetBytes();
 		}
 		/**
 		 * <code>string get = 2;</code>
 		 */
 		public Builder setGet(
 				String value) {
-			Ga();
-			b_3.setGet(value);
+			copyOnWrite();
+			instance.setGet(value);
 			return this;
 		}
 		/**
 		 * <code>string get = 2;</code>
 		 */
 		public Builder clearGet() {
-			Ga();
-			b_3.clearGet();
+			copyOnWrite();
+			instance.clearGet();
 			return this;
 		}
 		/**
@@ -917,8 +917,8 @@ public  final class HttpRule extends
 		 */
 		public Builder setGetBytes(
 				com.google.protobuf.ByteString value) {
-			Ga();
-			b_3.setGetBytes(value);
+			copyOnWrite();
+			instance.setGetBytes(value);
 			return this;
 		}
 
@@ -927,7 +927,7 @@ public  final class HttpRule extends
 		 */
 		@Override
 		public String getPut() {
-			return b_3.getPut();
+			return instance.getPut();
 		}
 		/**
 		 * <code>string put = 3;</code>
@@ -935,23 +935,23 @@ public  final class HttpRule extends
 		@Override
 		public com.google.protobuf.ByteString
 		getPutBytes() {
-			return b_3.getPutBytes();
+			return instance.getPutBytes();
 		}
 		/**
 		 * <code>string put = 3;</code>
 		 */
 		public Builder setPut(
 				String value) {
-			Ga();
-			b_3.setPut(value);
+			copyOnWrite();
+			instance.setPut(value);
 			return this;
 		}
 		/**
 		 * <code>string put = 3;</code>
 		 */
 		public Builder clearPut() {
-			Ga();
-			b_3.clearPut();
+			copyOnWrite();
+			instance.clearPut();
 			return this;
 		}
 		/**
@@ -959,8 +959,8 @@ public  final class HttpRule extends
 		 */
 		public Builder setPutBytes(
 				com.google.protobuf.ByteString value) {
-			Ga();
-			b_3.setPutBytes(value);
+			copyOnWrite();
+			instance.setPutBytes(value);
 			return this;
 		}
 
@@ -969,7 +969,7 @@ public  final class HttpRule extends
 		 */
 		@Override
 		public String getPost() {
-			return b_3.getPost();
+			return instance.getPost();
 		}
 		/**
 		 * <code>string post = 4;</code>
@@ -977,23 +977,23 @@ public  final class HttpRule extends
 		@Override
 		public com.google.protobuf.ByteString
 		getPostBytes() {
-			return b_3.getPostBytes();
+			return instance.getPostBytes();
 		}
 		/**
 		 * <code>string post = 4;</code>
 		 */
 		public Builder setPost(
 				String value) {
-			Ga();
-			b_3.setPost(value);
+			copyOnWrite();
+			instance.setPost(value);
 			return this;
 		}
 		/**
 		 * <code>string post = 4;</code>
 		 */
 		public Builder clearPost() {
-			Ga();
-			b_3.clearPost();
+			copyOnWrite();
+			instance.clearPost();
 			return this;
 		}
 		/**
@@ -1001,8 +1001,8 @@ public  final class HttpRule extends
 		 */
 		public Builder setPostBytes(
 				com.google.protobuf.ByteString value) {
-			Ga();
-			b_3.setPostBytes(value);
+			copyOnWrite();
+			instance.setPostBytes(value);
 			return this;
 		}
 
@@ -1011,7 +1011,7 @@ public  final class HttpRule extends
 		 */
 		@Override
 		public String getDelete() {
-			return b_3.getDelete();
+			return instance.getDelete();
 		}
 		/**
 		 * <code>string delete = 5;</code>
@@ -1019,23 +1019,23 @@ public  final class HttpRule extends
 		@Override
 		public com.google.protobuf.ByteString
 		getDeleteBytes() {
-			return b_3.getDeleteBytes();
+			return instance.getDeleteBytes();
 		}
 		/**
 		 * <code>string delete = 5;</code>
 		 */
 		public Builder setDelete(
 				String value) {
-			Ga();
-			b_3.setDelete(value);
+			copyOnWrite();
+			instance.setDelete(value);
 			return this;
 		}
 		/**
 		 * <code>string delete = 5;</code>
 		 */
 		public Builder clearDelete() {
-			Ga();
-			b_3.clearDelete();
+			copyOnWrite();
+			instance.clearDelete();
 			return this;
 		}
 		/**
@@ -1043,8 +1043,8 @@ public  final class HttpRule extends
 		 */
 		public Builder setDeleteBytes(
 				com.google.protobuf.ByteString value) {
-			Ga();
-			b_3.setDeleteBytes(value);
+			copyOnWrite();
+			instance.setDeleteBytes(value);
 			return this;
 		}
 
@@ -1053,7 +1053,7 @@ public  final class HttpRule extends
 		 */
 		@Override
 		public String getPatch() {
-			return b_3.getPatch();
+			return instance.getPatch();
 		}
 		/**
 		 * <code>string patch = 6;</code>
@@ -1061,23 +1061,23 @@ public  final class HttpRule extends
 		@Override
 		public com.google.protobuf.ByteString
 		getPatchBytes() {
-			return b_3.getPatchBytes();
+			return instance.getPatchBytes();
 		}
 		/**
 		 * <code>string patch = 6;</code>
 		 */
 		public Builder setPatch(
 				String value) {
-			Ga();
-			b_3.setPatch(value);
+			copyOnWrite();
+			instance.setPatch(value);
 			return this;
 		}
 		/**
 		 * <code>string patch = 6;</code>
 		 */
 		public Builder clearPatch() {
-			Ga();
-			b_3.clearPatch();
+			copyOnWrite();
+			instance.clearPatch();
 			return this;
 		}
 		/**
@@ -1085,8 +1085,8 @@ public  final class HttpRule extends
 		 */
 		public Builder setPatchBytes(
 				com.google.protobuf.ByteString value) {
-			Ga();
-			b_3.setPatchBytes(value);
+			copyOnWrite();
+			instance.setPatchBytes(value);
 			return this;
 		}
 
@@ -1095,14 +1095,14 @@ public  final class HttpRule extends
 		 */
 		@Override
 		public FileRef getCustom() {
-			return b_3.getCustom();
+			return instance.getCustom();
 		}
 		/**
 		 * <code>FileRef custom = 8;</code>
 		 */
 		public Builder setCustom(FileRef value) {
-			Ga();
-			b_3.setCustom(value);
+			copyOnWrite();
+			instance.setCustom(value);
 			return this;
 		}
 		/**
@@ -1110,39 +1110,39 @@ public  final class HttpRule extends
 		 */
 		public Builder setCustom(
 				FileRef.Builder builderForValue) {
-			Ga();
-			b_3.setCustom(builderForValue);
+			copyOnWrite();
+			instance.setCustom(builderForValue);
 			return this;
 		}
 		/**
 		 * <code>FileRef custom = 8;</code>
 		 */
 		public Builder mergeCustom(FileRef value) {
-			Ga();
-			b_3.mergeCustom(value);
+			copyOnWrite();
+			instance.mergeCustom(value);
 			return this;
 		}
 		/**
 		 * <code>FileRef custom = 8;</code>
 		 */
 		public Builder clearCustom() {
-			Ga();
-			b_3.clearCustom();
+			copyOnWrite();
+			instance.clearCustom();
 			return this;
 		}
 
 		@Override
 		public PatternCase
 		getPatternCase() {
-			return b_3.getPatternCase();
+			return instance.getPatternCase();
 		}
 		/**
 		 * Clears any active pattern, unlike clearGet and the other per-field clearers, which only
 		 * clear their own case.
 		 */
 		public Builder clearPattern() {
-			Ga();
-			b_3.clearPattern();
+			copyOnWrite();
+			instance.clearPattern();
 			return this;
 		}
 
@@ -1152,7 +1152,7 @@ public  final class HttpRule extends
 		 */
 		@Override
 		public String getBody() {
-			return b_3.getBody();
+			return instance.getBody();
 		}
 		/**
 		 * <code>string body = 7;</code>
@@ -1160,23 +1160,23 @@ public  final class HttpRule extends
 		@Override
 		public com.google.protobuf.ByteString
 		getBodyBytes() {
-			return b_3.getBodyBytes();
+			return instance.getBodyBytes();
 		}
 		/**
 		 * <code>string body = 7;</code>
 		 */
 		public Builder setBody(
 				String value) {
-			Ga();
-			b_3.setBody(value);
+			copyOnWrite();
+			instance.setBody(value);
 			return this;
 		}
 		/**
 		 * <code>string body = 7;</code>
 		 */
 		public Builder clearBody() {
-			Ga();
-			b_3.clearBody();
+			copyOnWrite();
+			instance.clearBody();
 			return this;
 		}
 		/**
@@ -1184,8 +1184,8 @@ public  final class HttpRule extends
 		 */
 		public Builder setBodyBytes(
 				com.google.protobuf.ByteString value) {
-			Ga();
-			b_3.setBodyBytes(value);
+			copyOnWrite();
+			instance.setBodyBytes(value);
 			return this;
 		}
 
@@ -1196,31 +1196,31 @@ public  final class HttpRule extends
 		@Override
 		public List<HttpRule> getAdditionalBindingsList() {
 			// Wrapped so callers cannot change the list without going through the Builder methods
-			// and their Ga() call.
+			// and their copyOnWrite() call.
 			return Collections.unmodifiableList(
-					b_3.getAdditionalBindingsList());
+					instance.getAdditionalBindingsList());
 		}
 		/**
 		 * <code>repeated HttpRule additional_bindings = 11;</code>
 		 */
 		@Override
 		public int getAdditionalBindingsCount() {
-			return b_3.getAdditionalBindingsCount();
+			return instance.getAdditionalBindingsCount();
 		}
 		/**
 		 * <code>repeated HttpRule additional_bindings = 11;</code>
 		 */
 		@Override
 		public HttpRule getAdditionalBindings(int index) {
-			return b_3.getAdditionalBindings(index);
+			return instance.getAdditionalBindings(index);
 		}
 		/**
 		 * <code>repeated HttpRule additional_bindings = 11;</code>
 		 */
 		public Builder setAdditionalBindings(
 				int index, HttpRule value) {
-			Ga();
-			b_3.setAdditionalBindings(index, value);
+			copyOnWrite();
+			instance.setAdditionalBindings(index, value);
 			return this;
 		}
 		/**
@@ -1228,16 +1228,16 @@ public  final class HttpRule extends
 		 */
 		public Builder setAdditionalBindings(
 				int index, HttpRule.Builder builderForValue) {
-			Ga();
-			b_3.setAdditionalBindings(index, builderForValue);
+			copyOnWrite();
+			instance.setAdditionalBindings(index, builderForValue);
 			return this;
 		}
 		/**
 		 * <code>repeated HttpRule additional_bindings = 11;</code>
 		 */
 		public Builder addAdditionalBindings(HttpRule value) {
-			Ga();
-			b_3.addAdditionalBindings(value);
+			copyOnWrite();
+			instance.addAdditionalBindings(value);
 			return this;
 		}
 		/**
@@ -1245,8 +1245,8 @@ public  final class HttpRule extends
 		 */
 		public Builder addAdditionalBindings(
 				int index, HttpRule value) {
-			Ga();
-			b_3.addAdditionalBindings(index, value);
+			copyOnWrite();
+			instance.addAdditionalBindings(index, value);
 			return this;
 		}
 		/**
@@ -1254,8 +1254,8 @@ public  final class HttpRule extends
 		 */
 		public Builder addAdditionalBindings(
 				HttpRule.Builder builderForValue) {
-			Ga();
-			b_3.addAdditionalBindings(builderForValue);
+			copyOnWrite();
+			instance.addAdditionalBindings(builderForValue);
 			return this;
 		}
 		/**
@@ -1263,8 +1263,8 @@ public  final class HttpRule extends
 		 */
 		public Builder addAdditionalBindings(
 				int index, HttpRule.Builder builderForValue) {
-			Ga();
-			b_3.addAdditionalBindings(
+			copyOnWrite();
+			instance.addAdditionalBindings(
 					index, builderForValue);
 			return this;
 		}
@@ -1273,16 +1273,16 @@ public  final class HttpRule extends
 		 */
 		public Builder addAllAdditionalBindings(
 				Iterable<? extends HttpRule> values) {
-			Ga();
-			b_3.addAllAdditionalBindings(values);
+			copyOnWrite();
+			instance.addAllAdditionalBindings(values);
 			return this;
 		}
 		/**
 		 * <code>repeated HttpRule additional_bindings = 11;</code>
 		 */
 		public Builder clearAdditionalBindings() {
-			Ga();
-			b_3.clearAdditionalBindings();
+			copyOnWrite();
+			instance.clearAdditionalBindings();
 			return this;
 		}
 		/**
@@ -1290,8 +1290,8 @@ public  final class HttpRule extends
 		 */
 		public Builder removeAdditionalBindings(
 				int index) {
-			Ga();
-			b_3.removeAdditionalBindings(index);
+			copyOnWrite();
+			instance.removeAdditionalBindings(index);
 			return this;
 		}
 
@@ -1313,7 +1313,7 @@ public  final class HttpRule extends
 				return DEFAULT_INSTANCE;
 			}
 			case MAKE_IMMUTABLE: {
-				additionalBindings_.f();
+				additionalBindings_.makeImmutable();
 				return null;
 			}
 			case NEW_BUILDER: {
@@ -1383,10 +1383,10 @@ public  final class HttpRule extends
 				return this;
 			}
 			case MERGE_FROM_STREAM: {
-				com.google.protobuf.q input =
-						(com.google.protobuf.q) arg0;
-				com.google.protobuf.j0 extensionRegistry =
-						(com.google.protobuf.j0) arg1;
+				com.google.protobuf.CodedInputStream input =
+						(com.google.protobuf.CodedInputStream) arg0;
+				com.google.protobuf.ExtensionRegistryLite extensionRegistry =
+						(com.google.protobuf.ExtensionRegistryLite) arg1;
 				boolean done = false;
 				while (!done) {
 					try {
@@ -1394,20 +1394,20 @@ public  final class HttpRule extends
 						// type. Length-delimited fields use wire type 2: field 1 gives 10, field 2
 						// gives 18, field 7 gives 58, field 8 gives 66, and field 11 gives (11 <<
 						// 3) | 2 = 90.
-						int tag = input.B();
+						int tag = input.readTag();
 						switch (tag) {
 							// Tag 0 ends the loop.
 							case 0:
 								done = true;
 								break;
 							case 10: {
-								String s = input.A();
+								String s = input.readStringRequireUtf8();
 
 								selector_ = s;
 								break;
 							}
 							case 18: {
-								String s = input.A();
+								String s = input.readStringRequireUtf8();
 								// A later pattern tag in the same input overwrites an earlier one,
 								// whatever its case. Only the last pattern read survives.
 								patternCase_ = 2;
@@ -1415,31 +1415,31 @@ public  final class HttpRule extends
 								break;
 							}
 							case 26: {
-								String s = input.A();
+								String s = input.readStringRequireUtf8();
 								patternCase_ = 3;
 								patternValue = s;
 								break;
 							}
 							case 34: {
-								String s = input.A();
+								String s = input.readStringRequireUtf8();
 								patternCase_ = 4;
 								patternValue = s;
 								break;
 							}
 							case 42: {
-								String s = input.A();
+								String s = input.readStringRequireUtf8();
 								patternCase_ = 5;
 								patternValue = s;
 								break;
 							}
 							case 50: {
-								String s = input.A();
+								String s = input.readStringRequireUtf8();
 								patternCase_ = 6;
 								patternValue = s;
 								break;
 							}
 							case 58: {
-								String s = input.A();
+								String s = input.readStringRequireUtf8();
 
 								body_ = s;
 								break;
@@ -1451,13 +1451,13 @@ public  final class HttpRule extends
 								// one instead of being replaced. A string pattern that is active
 								// is simply dropped.
 								if (patternCase_ == 8) {
-									subBuilder = ((FileRef) patternValue).s1();
+									subBuilder = ((FileRef) patternValue).toBuilder();
 								}
 								patternValue =
-										input.a(FileRef.parser(), extensionRegistry);
+										input.readMessage(FileRef.parser(), extensionRegistry);
 								if (subBuilder != null) {
-									subBuilder.b((FileRef) patternValue);
-									patternValue = subBuilder.y4();
+									subBuilder.mergeFrom((FileRef) patternValue);
+									patternValue = subBuilder.buildPartial();
 								}
 								patternCase_ = 8;
 								break;
@@ -1466,18 +1466,18 @@ public  final class HttpRule extends
 								// Same replacement step as ensureAdditionalBindingsIsMutable. Each
 								// field 11 entry appends one binding, so repeated entries
 								// accumulate.
-								if (!additionalBindings_.Y()) {
-									additionalBindings_ = GeneratedMessageLite.a(
+								if (!additionalBindings_.isModifiable()) {
+									additionalBindings_ = GeneratedMessageLite.mutableCopy(
 											additionalBindings_);
 								}
 								additionalBindings_.add(
-										input.a(HttpRule.parser(), extensionRegistry));
+										input.readMessage(HttpRule.parser(), extensionRegistry));
 								break;
 							}
 							default: {
 								// When this call returns false for an unrecognised tag, parsing
 								// stops. Otherwise the tag is passed over and the loop continues.
-								if (!input.g(tag)) {
+								if (!input.skipField(tag)) {
 									done = true;
 								}
 								break;
@@ -1519,17 +1519,17 @@ public  final class HttpRule extends
 		// The default instance is built with the private constructor, so selector and body are ""
 		// and no pattern is set. getDefaultInstance hands out this one shared object.
 		DEFAULT_INSTANCE = new HttpRule();
-		DEFAULT_INSTANCE.Q();
+		DEFAULT_INSTANCE.makeImmutable();
 	}
 
 	public static HttpRule getDefaultInstance() {
 		return DEFAULT_INSTANCE;
 	}
 
-	private static volatile com.google.protobuf.s1<HttpRule> PARSER;
+	private static volatile com.google.protobuf.Parser<HttpRule> PARSER;
 
-	public static com.google.protobuf.s1<HttpRule> parser() {
-		return DEFAULT_INSTANCE.la();
+	public static com.google.protobuf.Parser<HttpRule> parser() {
+		return DEFAULT_INSTANCE.getParserForType();
 	}
 	private int bitField0;
 }

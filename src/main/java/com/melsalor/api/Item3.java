@@ -76,11 +76,11 @@ public final class Item3 extends
         title_ = "";
     }
     public static Builder newBuilder() {
-        return (Builder) DEFAULT_INSTANCE.s1();
+        return (Builder) DEFAULT_INSTANCE.toBuilder();
     }
 
     /**
-     * Every mutator calls Ga() before touching instance and then returns this for chaining. New
+     * Every mutator calls copyOnWrite() before touching instance and then returns this for chaining. New
      * mutators should keep that order.
      */
     public static final  class Builder extends
@@ -100,19 +100,19 @@ public final class Item3 extends
         }
 
         public Builder clearName() {
-            Ga();
+            copyOnWrite();
             ((Item3) this.instance).clearName();
             return this;
         }
 
         public Builder setName(String value) {
-            Ga();
+            copyOnWrite();
             ((Item3) this.instance).setName(value);
             return this;
         }
 
         public Builder setNameBytes(ByteString value) {
-            Ga();
+            copyOnWrite();
             ((Item3) this.instance).setNameBytes(value);
             return this;
         }
@@ -127,19 +127,19 @@ public final class Item3 extends
         }
 
         public Builder clearDescription() {
-            Ga();
+            copyOnWrite();
             ((Item3) this.instance).clearDescription();
             return this;
         }
 
         public Builder setDescription(String value) {
-            Ga();
+            copyOnWrite();
             ((Item3) this.instance).setDescription(value);
             return this;
         }
 
         public Builder setDescriptionBytes(ByteString value) {
-            Ga();
+            copyOnWrite();
             ((Item3) this.instance).setDescriptionBytes(value);
             return this;
         }
@@ -154,19 +154,19 @@ public final class Item3 extends
         }
 
         public Builder clearTitle() {
-            Ga();
+            copyOnWrite();
             ((Item3) this.instance).clearTitle();
             return this;
         }
 
         public Builder setTitle(String value) {
-            Ga();
+            copyOnWrite();
             ((Item3) this.instance).setTitle(value);
             return this;
         }
 
         public Builder setTitleBytes(ByteString value) {
-            Ga();
+            copyOnWrite();
             ((Item3) this.instance).setTitleBytes(value);
             return this;
         }
@@ -192,9 +192,9 @@ public final class Item3 extends
                 Item3 other = (Item3) arg1;
                 // A field counts as present only when it is non-empty. Each field's flags and
                 // values go to the visitor separately.
-                this.name_ = visitor.a(!this.name_.isEmpty(), this.name_, !other.name_.isEmpty(), other.name_);
-                this.description_ = visitor.a(!this.description_.isEmpty(), this.description_, !other.description_.isEmpty(), other.description_);
-                this.title_ = visitor.a(!this.title_.isEmpty(), this.title_, !other.title_.isEmpty(), other.title_);
+                this.name_ = visitor.visitString(!this.name_.isEmpty(), this.name_, !other.name_.isEmpty(), other.name_);
+                this.description_ = visitor.visitString(!this.description_.isEmpty(), this.description_, !other.description_.isEmpty(), other.description_);
+                this.title_ = visitor.visitString(!this.title_.isEmpty(), this.title_, !other.title_.isEmpty(), other.title_);
                 MergeFromVisitor mergeFromVisitor = MergeFromVisitor.a;
                 return this;
             }
@@ -203,24 +203,24 @@ public final class Item3 extends
                 boolean done = false;
                 while (!done) {
                     try {
-                        int tag = input.B();
+                        int tag = input.readTag();
                         if (tag != 0) {
                             // A tag is (field number << 3) | 2 for length-delimited data: field 1
                             // gives 10, field 2 gives 18, field 3 gives 26. If a tag repeats, the
                             // later value overwrites the earlier one, so the last occurrence wins.
                             if (tag == 10) {
-                                this.name_ = input.A();
+                                this.name_ = input.readStringRequireUtf8();
                                 continue;
                             }else if (tag == 18) {
-                                this.description_ = input.A();
+                                this.description_ = input.readStringRequireUtf8();
                                 continue;
                             }else if (tag == 26) {
-                                this.title_ = input.A();
+                                this.title_ = input.readStringRequireUtf8();
                                 continue;
                             }
                             // Tags for other fields go to input.g. A false result ends parsing,
                             // just as tag 0 does.
-                            if (input.g(tag)) {
+                            if (input.skipField(tag)) {
                                 continue;
                             }
                             done = true;
@@ -270,7 +270,7 @@ public final class Item3 extends
     }
 
     public static Parser<Item3> parser() {
-        return DEFAULT_INSTANCE.la();
+        return DEFAULT_INSTANCE.getParserForType();
     }
 
     private void clearName() {
@@ -290,7 +290,7 @@ public final class Item3 extends
         if (value == null) {
             throw null;
         }
-        AbstractMessageLite.a(value);
+        AbstractMessageLite.checkByteStringIsUtf8(value);
         this.name_ = value.toStringUtf8();
     }
 
@@ -309,7 +309,7 @@ public final class Item3 extends
         if (value == null) {
             throw null;
         }
-        AbstractMessageLite.a(value);
+        AbstractMessageLite.checkByteStringIsUtf8(value);
         this.description_ = value.toStringUtf8();
     }
 
@@ -328,62 +328,62 @@ public final class Item3 extends
         if (value == null) {
             throw null;
         }
-        AbstractMessageLite.a(value);
+        AbstractMessageLite.checkByteStringIsUtf8(value);
         this.title_ = value.toStringUtf8();
     }
 
     public static Builder newBuilder(Item3 prototype) {
-        return (Builder) ((Builder) DEFAULT_INSTANCE.s1()).b(prototype);
+        return (Builder) ((Builder) DEFAULT_INSTANCE.toBuilder()).mergeFrom(prototype);
     }
 
     public static Item3 parseFrom(ByteString data)
             {
-        return (Item3) a(DEFAULT_INSTANCE, data);
+        return (Item3) parseFrom(DEFAULT_INSTANCE, data);
     }
 
     public static Item3 parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) {
-        return (Item3) a(DEFAULT_INSTANCE, data, extensionRegistry);
+        return (Item3) parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
     public static Item3 parseFrom(byte[] data)
             {
-        return (Item3) a(DEFAULT_INSTANCE, data);
+        return (Item3) parseFrom(DEFAULT_INSTANCE, data);
     }
 
     public static Item3 parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) {
-        return (Item3) a(DEFAULT_INSTANCE, data, extensionRegistry);
+        return (Item3) parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
     public static Item3 parseFrom(InputStream input) {
-        return (Item3) a(DEFAULT_INSTANCE, input);
+        return (Item3) parseFrom(DEFAULT_INSTANCE, input);
     }
 
     public static Item3 parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) {
-        return (Item3) a(DEFAULT_INSTANCE, input, extensionRegistry);
+        return (Item3) parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
     public static Item3 parseFrom(CodedInputStream input) {
-        return (Item3) a(DEFAULT_INSTANCE, input);
+        return (Item3) parseFrom(DEFAULT_INSTANCE, input);
     }
 
     public static Item3 parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
-        return (Item3) a(DEFAULT_INSTANCE, input, extensionRegistry);
+        return (Item3) parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
     public static Item3 parseFrom2(InputStream input)
             {
-        return b(DEFAULT_INSTANCE, input);
+        return parseDelimitedFrom(DEFAULT_INSTANCE, input);
     }
 
     public static Item3 parseFrom2(InputStream input, ExtensionRegistryLite extensionRegistry) {
-        return b(DEFAULT_INSTANCE, input, extensionRegistry);
+        return parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
     @Override
     public final int getSerializedSize() {
-        // this.c is returned as is whenever it is not -1. If a field changes after the size is
+        // this.memoizedSerializedSize is returned as is whenever it is not -1. If a field changes after the size is
         // stored, the stored size goes stale.
-        int size = this.c;
+        int size = this.memoizedSerializedSize;
         if (size != -1) {
             return size;
         }
@@ -391,35 +391,35 @@ public final class Item3 extends
         // Must skip exactly the fields writeTo skips, or the size will not match the bytes
         // written. Example: a name of "ab" alone takes 4 bytes (tag, length, two data bytes).
         if (!this.name_.isEmpty()) {
-            size = 0 + CodedOutputStream.b(1, getName());
+            size = 0 + CodedOutputStream.computeStringSize(1, getName());
         }
         if (!this.description_.isEmpty()) {
-            size += CodedOutputStream.b(2, getDescription());
+            size += CodedOutputStream.computeStringSize(2, getDescription());
         }
         if (!this.title_.isEmpty()) {
-            size += CodedOutputStream.b(3, getTitle());
+            size += CodedOutputStream.computeStringSize(3, getTitle());
         }
-        this.c = size;
+        this.memoizedSerializedSize = size;
         return size;
     }
 
     @Override
     public final void writeTo(CodedOutputStream output)  {
         if (!this.name_.isEmpty()) {
-            output.a(1, getName());
+            output.writeString(1, getName());
         }
         if (!this.description_.isEmpty()) {
-            output.a(2, getDescription());
+            output.writeString(2, getDescription());
         }
         if (!this.title_.isEmpty()) {
-            output.a(3, getTitle());
+            output.writeString(3, getTitle());
         }
     }
     static {
         // Every newBuilder, parser and parseFrom call reads DEFAULT_INSTANCE, which is assigned
         // only here.
         DEFAULT_INSTANCE = new Item3();
-        DEFAULT_INSTANCE.Q();
+        DEFAULT_INSTANCE.makeImmutable();
     }
 
 }

@@ -74,7 +74,7 @@ public final class ItemList2 extends
     private void clearItems() {
         // Assigns a new list instead of clearing the current one, so no ensureItemsIsMutable call
         // is needed.
-        this.items_ = GeneratedMessageLite.c6();
+        this.items_ = GeneratedMessageLite.emptyProtobufList();
     }
 
     private void removeItems(int index) {
@@ -114,7 +114,7 @@ public final class ItemList2 extends
     }
 
     private ItemList2() {
-        this.items_ =GeneratedMessageLite.c6();
+        this.items_ =GeneratedMessageLite.emptyProtobufList();
     }
 
     public static final class Builder extends
@@ -143,39 +143,39 @@ public final class ItemList2 extends
         }
 
         public  Builder setItems(int index, d_2 value) {
-            Ga();
+            copyOnWrite();
             ((ItemList2) this.instance).setItems(index, value);
             return this;
         }
 
         public  Builder setItems(int index, d_2.b builderForValue) {
-            Ga();
+            copyOnWrite();
             ((ItemList2) this.instance).setItems(index,
                     (d_2) builderForValue.build());
             return this;
         }
 
         public  Builder addItems(d_2 value) {
-            Ga();
+            copyOnWrite();
             ((ItemList2) this.instance).addItems(value);
             return this;
         }
 
         public  Builder addItems(int index, d_2 value) {
-            Ga();
+            copyOnWrite();
             ((ItemList2) this.instance).addItems(index, value);
             return this;
         }
 
         public  Builder addItems(d_2.b builderForValue) {
-            Ga();
+            copyOnWrite();
             ((ItemList2) this.instance).addItems((d_2) builderForValue
                             .build());
             return this;
         }
 
         public  Builder addItems(int index, d_2.b builderForValue) {
-            Ga();
+            copyOnWrite();
             ((ItemList2) this.instance).addItems(index,
                     (d_2) builderForValue.build());
             return this;
@@ -183,19 +183,19 @@ public final class ItemList2 extends
 
         public  Builder addAllItems(
                 Iterable<? extends d_2> values) {
-            Ga();
+            copyOnWrite();
             ((ItemList2) this.instance).addAllItems(values);
             return this;
         }
 
         public  Builder clearItems() {
-            Ga();
+            copyOnWrite();
             ((ItemList2) this.instance).clearItems();
             return this;
         }
 
         public  Builder removeItems(int index) {
-            Ga();
+            copyOnWrite();
             ((ItemList2) this.instance).removeItems(index);
             return this;
         }
@@ -249,7 +249,7 @@ public final class ItemList2 extends
                 boolean done = false;
                 while (!done) {
                     try {
-                        int tag = input.B();
+                        int tag = input.readTag();
                         if (tag != 0) {
                             if (tag == 10) {
                                 // Tag 10 is (1 << 3) | 2. Each occurrence appends one element, so
@@ -262,7 +262,7 @@ public final class ItemList2 extends
                                 this.items_.add((d_2) input.a(
                                         d_2.P7(),
                                         extensionRegistry));
-                            } else if (!input.g(tag)) {
+                            } else if (!input.skipField(tag)) {
                                 done = true;
                             }
                         } else {
@@ -291,74 +291,74 @@ public final class ItemList2 extends
     }
 
     public static Parser<ItemList2> parser() {
-        return DEFAULT_INSTANCE.la();
+        return DEFAULT_INSTANCE.getParserForType();
     }
 
     public static Builder newBuilder() {
-        return (Builder) DEFAULT_INSTANCE.s1();
+        return (Builder) DEFAULT_INSTANCE.toBuilder();
     }
 
     public static ItemList2 parseFrom(ByteString data) {
-        return (ItemList2) a(DEFAULT_INSTANCE, data);
+        return (ItemList2) parseFrom(DEFAULT_INSTANCE, data);
     }
 
     public static ItemList2 parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) {
-        return (ItemList2) a(DEFAULT_INSTANCE, data, extensionRegistry);
+        return (ItemList2) parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
     public static ItemList2 parseFrom(byte[] data)
             {
-        return (ItemList2) a(DEFAULT_INSTANCE, data);
+        return (ItemList2) parseFrom(DEFAULT_INSTANCE, data);
     }
 
     public static ItemList2 parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) {
-        return (ItemList2) a(DEFAULT_INSTANCE, data, extensionRegistry);
+        return (ItemList2) parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
     public static ItemList2 parseFrom(InputStream input) {
-        return (ItemList2) a(DEFAULT_INSTANCE, input);
+        return (ItemList2) parseFrom(DEFAULT_INSTANCE, input);
     }
 
     public static ItemList2 parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) {
-        return (ItemList2) a(DEFAULT_INSTANCE, input, extensionRegistry);
+        return (ItemList2) parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
     public static ItemList2 parseFrom(CodedInputStream input) {
-        return (ItemList2) a(DEFAULT_INSTANCE, input);
+        return (ItemList2) parseFrom(DEFAULT_INSTANCE, input);
     }
 
     public static ItemList2 parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
-        return (ItemList2) a(DEFAULT_INSTANCE, input, extensionRegistry);
+        return (ItemList2) parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
     public static Builder newBuilder(ItemList2 prototype) {
-        return (Builder) ((Builder) DEFAULT_INSTANCE.s1()).b(prototype);
+        return (Builder) ((Builder) DEFAULT_INSTANCE.toBuilder()).mergeFrom(prototype);
     }
 
     public static ItemList2 parseFrom2(InputStream input)
             {
-        return b(DEFAULT_INSTANCE, input);
+        return parseDelimitedFrom(DEFAULT_INSTANCE, input);
     }
 
     public static ItemList2 parseFrom2(InputStream input, ExtensionRegistryLite extensionRegistry) {
-        return b(DEFAULT_INSTANCE, input, extensionRegistry);
+        return parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
     @Override
     public final int getSerializedSize() {
-        int size = this.c;
+        int size = this.memoizedSerializedSize;
         if (size != -1) {
             return size;
         }
 
         size = 0;
         // Counts one field-1 entry per element, in list order, matching writeTo. Three elements
-        // give three separate entries. The result is stored in this.c, so later changes to items_
+        // give three separate entries. The result is stored in this.memoizedSerializedSize, so later changes to items_
         // leave it stale.
         for (int i = 0; i < this.items_.size(); i++) {
             size += CodedOutputStream.f(1, this.items_.get(i));
         }
-        this.c = size;
+        this.memoizedSerializedSize = size;
         return size;
     }
 
@@ -371,6 +371,6 @@ public final class ItemList2 extends
     static {
         // The default instance holds an empty list, and every parse entry point starts from it.
         DEFAULT_INSTANCE = new ItemList2();
-        DEFAULT_INSTANCE.Q();
+        DEFAULT_INSTANCE.makeImmutable();
     }
 }

@@ -17,7 +17,7 @@ public final class ItemList3 extends
         GeneratedMessageLite<ItemList3, ItemList3.Builder> implements
         ItemListOrBuilder3 {
     private ItemList3() {
-        items = c6();
+        items = emptyProtobufList();
     }
 
     private static final ItemList3 DEFAULT_INSTANCE;
@@ -26,11 +26,11 @@ public final class ItemList3 extends
         // The shared prototype is built once, when the class loads. Every parseFrom, newBuilder
         // and parser call goes through it, so it must exist before any of them run.
         DEFAULT_INSTANCE = new ItemList3();
-        DEFAULT_INSTANCE.Q();
+        DEFAULT_INSTANCE.makeImmutable();
     }
 
     public static final int ITEMS_FIELD_NUMBER = 1;
-    private com.google.protobuf.z0.j_2<ListItem> items;
+    private com.google.protobuf.Internal.ProtobufList<ListItem> items;
 
     public static ItemList3 getDefaultInstance() {
         return DEFAULT_INSTANCE;
@@ -63,14 +63,14 @@ public final class ItemList3 extends
     }
 
     @Override
-    public void a(CodedOutputStream output) {
+    public void writeTo(CodedOutputStream output) {
         for (int i = 0; i < items.size(); i++) {
             output.b(1, items.get(i));
         }
     }
 
     @Override
-    public int O3() {
+    public int getSerializedSize() {
         // A stored size other than -1 is returned without recounting. Only -1 triggers the sum
         // below, which is then stored, so the list must stay unchanged once the size has been
         // computed.
@@ -92,70 +92,70 @@ public final class ItemList3 extends
      */
     public static ItemList3 parseFrom(
             ByteString data) {
-        return GeneratedMessageLite.a(DEFAULT_INSTANCE, data);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
     public static ItemList3 parseFrom(
             ByteString data,
-            com.google.protobuf.j0 extensionRegistry) {
-        return GeneratedMessageLite.a(DEFAULT_INSTANCE, data, extensionRegistry);
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry) {
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
     public static ItemList3 parseFrom(byte[] data) {
-        return GeneratedMessageLite.a(DEFAULT_INSTANCE, data);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
     public static ItemList3 parseFrom(
             byte[] data,
-            com.google.protobuf.j0 extensionRegistry) {
-        return GeneratedMessageLite.a(DEFAULT_INSTANCE, data, extensionRegistry);
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry) {
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
     public static ItemList3 parseFrom(InputStream input) {
-        return GeneratedMessageLite.a(DEFAULT_INSTANCE, input);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
     }
 
     public static ItemList3 parseFrom(
             InputStream input,
-            com.google.protobuf.j0 extensionRegistry) {
-        return GeneratedMessageLite.a(DEFAULT_INSTANCE, input, extensionRegistry);
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry) {
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
     public static ItemList3 parseDelimitedFrom(InputStream input) {
-        return GeneratedMessageLite.b(DEFAULT_INSTANCE, input);
+        return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input);
     }
 
     public static ItemList3 parseDelimitedFrom(
             InputStream input,
-            com.google.protobuf.j0 extensionRegistry) {
-        return GeneratedMessageLite.b(DEFAULT_INSTANCE, input, extensionRegistry);
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry) {
+        return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
     public static ItemList3 parseFrom(
-            com.google.protobuf.q input) {
-        return GeneratedMessageLite.a(DEFAULT_INSTANCE, input);
+            com.google.protobuf.CodedInputStream input) {
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
     }
 
     public static ItemList3 parseFrom(
-            com.google.protobuf.q input,
-            com.google.protobuf.j0 extensionRegistry) {
-        return GeneratedMessageLite.a(DEFAULT_INSTANCE, input, extensionRegistry);
+            com.google.protobuf.CodedInputStream input,
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry) {
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
     public static Builder newBuilder() {
-        return DEFAULT_INSTANCE.s1();
+        return DEFAULT_INSTANCE.toBuilder();
     }
 
     public static Builder newBuilder(ItemList3 prototype) {
-        return ((Builder) DEFAULT_INSTANCE.s1()).b(prototype);
+        return ((Builder) DEFAULT_INSTANCE.toBuilder()).mergeFrom(prototype);
     }
 
     /**
-     * Each mutator calls Ga() before touching the wrapped message b_3, and returns this so calls
+     * Each mutator calls copyOnWrite() before touching the wrapped message instance, and returns this so calls
      * can be chained.
      */
     public static final class Builder extends
-            GeneratedMessageLite.b<ItemList3, Builder> implements
+            GeneratedMessageLite.Builder<ItemList3, Builder> implements
             ItemListOrBuilder3 {
         private Builder() {
             super(DEFAULT_INSTANCE);
@@ -166,80 +166,80 @@ public final class ItemList3 extends
             // The wrapper stops callers from changing the builder's list without going through the
             // mutators.
             return java.util.Collections.unmodifiableList(
-                ((ItemList3) this.b_3).getItemsList());
+                ((ItemList3) this.instance).getItemsList());
         }
 
         @Override
         public int getItemsCount() {
-            return ((ItemList3) this.b_3).getItemsCount();
+            return ((ItemList3) this.instance).getItemsCount();
         }
 
         @Override
         public ListItem getItems(int index) {
-            return ((ItemList3) this.b_3).getItems(index);
+            return ((ItemList3) this.instance).getItems(index);
         }
 
         public Builder setItems(
                 int index, ListItem value) {
-            Ga();
-            ((ItemList3) this.b_3).setItems(index, value);
+            copyOnWrite();
+            ((ItemList3) this.instance).setItems(index, value);
             return this;
         }
 
         public Builder setItems(
                 int index, ListItem.Builder builderForValue) {
-            Ga();
-            ((ItemList3) this.b_3).setItems(index,
+            copyOnWrite();
+            ((ItemList3) this.instance).setItems(index,
                     (ListItem) builderForValue.build());
             return this;
         }
 
         public Builder addItems(ListItem value) {
-            Ga();
-            ((ItemList3) this.b_3).addItems(value);
+            copyOnWrite();
+            ((ItemList3) this.instance).addItems(value);
             return this;
         }
 
         public Builder addItems(
                 int index, ListItem value) {
-            Ga();
-            ((ItemList3) this.b_3).addItems(index,
+            copyOnWrite();
+            ((ItemList3) this.instance).addItems(index,
                     value);
             return this;
         }
 
         public Builder addItems(
                 ListItem.Builder builderForValue) {
-            Ga();
-            ((ItemList3) this.b_3).addItems((ListItem) builderForValue.build());
+            copyOnWrite();
+            ((ItemList3) this.instance).addItems((ListItem) builderForValue.build());
             return this;
         }
 
         public Builder addItems(
                 int index, ListItem.Builder builderForValue) {
-            Ga();
-            ((ItemList3) this.b_3).addItems(index,
+            copyOnWrite();
+            ((ItemList3) this.instance).addItems(index,
                     (ListItem) builderForValue.build());
             return this;
         }
 
         public Builder addAllItems(
                 Iterable<? extends ListItem> values) {
-            Ga();
-            ((ItemList3) this.b_3).addAllItems(values);
+            copyOnWrite();
+            ((ItemList3) this.instance).addAllItems(values);
             return this;
         }
 
         public Builder clearItems() {
-            Ga();
-            ((ItemList3) this.b_3).clearItems();
+            copyOnWrite();
+            ((ItemList3) this.instance).clearItems();
             return this;
         }
 
         public Builder removeItems(
                 int index) {
-            Ga();
-            ((ItemList3) this.b_3).removeItems(index);
+            copyOnWrite();
+            ((ItemList3) this.instance).removeItems(index);
             return this;
         }
     }
@@ -262,14 +262,14 @@ public final class ItemList3 extends
                         (ItemList3) arg1;
                 this.items = visitor.a(
                         this.items, other.items);
-                GeneratedMessageLite.j_2 instance =
-                        GeneratedMessageLite.j_2.a;
+                GeneratedMessageLite.MergeFromVisitor instance =
+                        GeneratedMessageLite.MergeFromVisitor.INSTANCE;
                 return this;
             }
             case MERGE_FROM_STREAM: {
-                com.google.protobuf.q input = (com.google.protobuf.q) arg0;
-                com.google.protobuf.j0 extensionRegistry =
-                        (com.google.protobuf.j0) arg1;
+                com.google.protobuf.CodedInputStream input = (com.google.protobuf.CodedInputStream) arg0;
+                com.google.protobuf.ExtensionRegistryLite extensionRegistry =
+                        (com.google.protobuf.ExtensionRegistryLite) arg1;
                 boolean done = false;
                 try {
                     // Lets the checked-exception catch clauses below compile.
@@ -279,7 +279,7 @@ public final class ItemList3 extends
                     while (!done) {
                         // A tag is the field number shifted left by 3, ORed with the wire type. 0
                         // is never a valid tag, so it ends the loop.
-                        int tag = input.B();
+                        int tag = input.readTag();
                         switch (tag) {
                             case 0:
                                 done = true;
@@ -287,7 +287,7 @@ public final class ItemList3 extends
                             default: {
                                 // Unrecognized tags land here. A false result from g stops
                                 // reading.
-                                if (!input.g(tag)) {
+                                if (!input.skipField(tag)) {
                                     done = true;
                                 }
                                 break;
@@ -332,7 +332,7 @@ public final class ItemList3 extends
                     synchronized (ItemList3.class) {
                         if (PARSER == null) {
                             PARSER =
-                                    new GeneratedMessageLite.c_2<>(
+                                    new GeneratedMessageLite.DefaultInstanceBasedParser<>(
                                             DEFAULT_INSTANCE);
                         }
                     }
@@ -351,7 +351,7 @@ public final class ItemList3 extends
         throw new UnsupportedOperationException();
     }
 
-    private static volatile com.google.protobuf.s1<ItemList3> PARSER;
+    private static volatile com.google.protobuf.Parser<ItemList3> PARSER;
 
     /**
      * This must run before any in-place change to items. When the Y() check is false, it swaps in
@@ -397,13 +397,13 @@ public final class ItemList3 extends
         // The list is made mutable first, then values and items are handed to
         // com.google.protobuf.a.a.
         ensureItemsIsMutable();
-        com.google.protobuf.a.a(values, this.items);
+        com.google.protobuf.AbstractMessageLite.addAll(values, this.items);
     }
 
     private void clearItems() {
         // Assigns the result of c6() rather than clearing in place, so the list object held before
         // is left as it was.
-        this.items = c6();
+        this.items = emptyProtobufList();
     }
 
     private void removeItems(int index) {
@@ -411,8 +411,8 @@ public final class ItemList3 extends
         this.items.remove(index);
     }
 
-    public static com.google.protobuf.s1<ItemList3>
+    public static com.google.protobuf.Parser<ItemList3>
     parser() {
-        return DEFAULT_INSTANCE.la();
+        return DEFAULT_INSTANCE.getParserForType();
     }
 }

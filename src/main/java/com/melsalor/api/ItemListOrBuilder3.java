@@ -6,7 +6,7 @@ import java.util.List;
  * Read view shared by ItemList3 and its Builder over items.
  */
 public interface ItemListOrBuilder3 extends
-        com.google.protobuf.j1 {
+        com.google.protobuf.MessageLiteOrBuilder {
     List<ListItem> getItemsList();
 
     ListItem getItems(int index);

@@ -292,7 +292,7 @@ public final class LabelDescriptor extends com.google.protobuf.GeneratedMessageL
     }
     // STRING is number 0, the default, so a STRING value type adds nothing to the output.
     if (valueType_ != ValueType.STRING.getNumber()) {
-      output.a(2, valueType_);
+      output.writeEnum(2, valueType_);
     }
     if (!description_.isEmpty()) {
       output.writeString(3, getDescription());
@@ -313,7 +313,7 @@ public final class LabelDescriptor extends com.google.protobuf.GeneratedMessageL
     }
     if (valueType_ != ValueType.STRING.getNumber()) {
       size += com.google.protobuf.CodedOutputStream
-        .h(2, valueType_);
+        .computeEnumSize(2, valueType_);
     }
     if (!description_.isEmpty()) {
       size += com.google.protobuf.CodedOutputStream
@@ -349,26 +349,26 @@ public final class LabelDescriptor extends com.google.protobuf.GeneratedMessageL
   }
   public static LabelDescriptor parseFrom(java.io.InputStream input)
       throws java.io.IOException {
-    return com.google.protobuf.GeneratedMessageLite.a(
+    return com.google.protobuf.GeneratedMessageLite.parseFrom(
         DEFAULT_INSTANCE, input);
   }
   public static LabelDescriptor parseFrom(
       java.io.InputStream input,
       com.google.protobuf.ExtensionRegistryLite extensionRegistry)
       throws java.io.IOException {
-    return com.google.protobuf.GeneratedMessageLite.a(
+    return com.google.protobuf.GeneratedMessageLite.parseFrom(
         DEFAULT_INSTANCE, input, extensionRegistry);
   }
   public static LabelDescriptor parseDelimitedFrom(java.io.InputStream input)
       throws java.io.IOException {
-    return com.google.protobuf.GeneratedMessageLite.b(
+    return com.google.protobuf.GeneratedMessageLite.parseDelimitedFrom(
         DEFAULT_INSTANCE, input);
   }
   public static LabelDescriptor parseDelimitedFrom(
       java.io.InputStream input,
       com.google.protobuf.ExtensionRegistryLite extensionRegistry)
       throws java.io.IOException {
-    return com.google.protobuf.GeneratedMessageLite.b(
+    return com.google.protobuf.GeneratedMessageLite.parseDelimitedFrom(
         DEFAULT_INSTANCE, input, extensionRegistry);
   }
   public static LabelDescriptor parseFrom(
@@ -386,11 +386,11 @@ public final class LabelDescriptor extends com.google.protobuf.GeneratedMessageL
   }
 
   public static Builder newBuilder() {
-    return DEFAULT_INSTANCE.s1();
+    return DEFAULT_INSTANCE.toBuilder();
   }
   public static Builder newBuilder(LabelDescriptor prototype) {
-    return ((Builder) DEFAULT_INSTANCE.s1())
-        .b(prototype);
+    return ((Builder) DEFAULT_INSTANCE.toBuilder())
+        .mergeFrom(prototype);
   }
 
   /**
@@ -640,7 +640,7 @@ public final class LabelDescriptor extends com.google.protobuf.GeneratedMessageL
         boolean done = false;
         while (!done) {
           try {
-            int tag = input.B();
+            int tag = input.readTag();
             switch (tag) {
               // Tag 0 is never a valid protobuf tag, so it marks the end of input and stops the
               // loop.
@@ -650,12 +650,12 @@ public final class LabelDescriptor extends com.google.protobuf.GeneratedMessageL
               // Tags are (field number << 3) | wire type: 10 = (1 << 3) | 2 for key, 16 = (2 << 3)
               // | 0 for value_type, and 26 = (3 << 3) | 2 for description.
               case 10: {
-                java.lang.String s = input.A();
+                java.lang.String s = input.readStringRequireUtf8();
                 key_ = s;
                 break;
               }
               case 16: {
-                int rawValue = input.j();
+                int rawValue = input.readEnum();
 
                 // The raw number is stored unchecked, so enum numbers this version does not know
                 // survive a parse and re-serialize, and read back as UNRECOGNIZED.
@@ -663,7 +663,7 @@ public final class LabelDescriptor extends com.google.protobuf.GeneratedMessageL
                 break;
               }
               case 26: {
-                java.lang.String s = input.A();
+                java.lang.String s = input.readStringRequireUtf8();
                 description_ = s;
                 break;
               }

@@ -22,7 +22,7 @@ public final class LabeledCounts extends GeneratedMessageLite<LabeledCounts, Lab
      * Volatile so the double-checked creation in GET_PARSER hands other threads a fully built
      * parser.
      */
-    private static volatile com.google.protobuf.s1<LabeledCounts> PARSER;
+    private static volatile com.google.protobuf.Parser<LabeledCounts> PARSER;
     private int bitField0;
     public static final int LABEL_FIELD_NUMBER = 1;
     private String label_;
@@ -37,17 +37,17 @@ public final class LabeledCounts extends GeneratedMessageLite<LabeledCounts, Lab
     }
 
     public static Builder newBuilder() {
-        return (Builder) DEFAULT_INSTANCE.s1();
+        return (Builder) DEFAULT_INSTANCE.toBuilder();
     }
 
-    public static final class Builder extends GeneratedMessageLite.b<LabeledCounts, Builder> implements RecordOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder<LabeledCounts, Builder> implements RecordOrBuilder {
         private Builder() {
             super(DEFAULT_INSTANCE);
         }
 
         @Override
         public final int getCountsCount() {
-            return ((LabeledCounts) this.b_3).getCountsMap().size();
+            return ((LabeledCounts) this.instance).getCountsMap().size();
         }
 
         @Override
@@ -63,14 +63,14 @@ public final class LabeledCounts extends GeneratedMessageLite<LabeledCounts, Lab
                 // any lookup.
                 throw null;
             }
-            return ((LabeledCounts) this.b_3).getCountsMap().containsKey(key);
+            return ((LabeledCounts) this.instance).getCountsMap().containsKey(key);
         }
 
         @Override
         public final Map<String, Long> getCountsMap() {
             // Read-only view. Changes have to go through putCounts, removeCounts, putAllCounts or
             // clearCounts.
-            return Collections.unmodifiableMap(((LabeledCounts) this.b_3).getCountsMap());
+            return Collections.unmodifiableMap(((LabeledCounts) this.instance).getCountsMap());
         }
 
         @Override
@@ -78,7 +78,7 @@ public final class LabeledCounts extends GeneratedMessageLite<LabeledCounts, Lab
             if (key == null) {
                 throw null;
             }
-            Map<String, Long> map = ((LabeledCounts) this.b_3).getCountsMap();
+            Map<String, Long> map = ((LabeledCounts) this.instance).getCountsMap();
             return map.containsKey(key) ? (Long) map.get(key) : defaultValue;
         }
 
@@ -87,7 +87,7 @@ public final class LabeledCounts extends GeneratedMessageLite<LabeledCounts, Lab
             if (key == null) {
                 throw null;
             }
-            Map<String, Long> map = ((LabeledCounts) this.b_3).getCountsMap();
+            Map<String, Long> map = ((LabeledCounts) this.instance).getCountsMap();
             if (map.containsKey(key)) {
                 return (Long) map.get(key);
             }
@@ -96,8 +96,8 @@ public final class LabeledCounts extends GeneratedMessageLite<LabeledCounts, Lab
         }
 
         public final Builder clearCounts() {
-            Ga();
-            ((LabeledCounts) this.b_3).getMutableCountsMap().clear();
+            copyOnWrite();
+            ((LabeledCounts) this.instance).getMutableCountsMap().clear();
             return this;
         }
 
@@ -105,8 +105,8 @@ public final class LabeledCounts extends GeneratedMessageLite<LabeledCounts, Lab
             if (key == null) {
                 throw null;
             }
-            Ga();
-            ((LabeledCounts) this.b_3).getMutableCountsMap().remove(key);
+            copyOnWrite();
+            ((LabeledCounts) this.instance).getMutableCountsMap().remove(key);
             return this;
         }
 
@@ -116,31 +116,31 @@ public final class LabeledCounts extends GeneratedMessageLite<LabeledCounts, Lab
             if (key == null) {
                 throw null;
             }
-            Ga();
-            ((LabeledCounts) this.b_3).getMutableCountsMap().put(key, value);
+            copyOnWrite();
+            ((LabeledCounts) this.instance).getMutableCountsMap().put(key, value);
             return this;
         }
 
         public final Builder putAllCounts(Map<String, Long> values) {
-            Ga();
-            ((LabeledCounts) this.b_3).getMutableCountsMap().putAll(values);
+            copyOnWrite();
+            ((LabeledCounts) this.instance).getMutableCountsMap().putAll(values);
             return this;
         }
 
         @Override
         public final String getLabel() {
-            return ((LabeledCounts) this.b_3).getLabel();
+            return ((LabeledCounts) this.instance).getLabel();
         }
 
         @Override
         public final ByteString getLabelBytes() {
-            return ((LabeledCounts) this.b_3).getLabelBytes();
+            return ((LabeledCounts) this.instance).getLabelBytes();
         }
 
         public final Builder setLabel(String value) {
-            Ga();
-            LabeledCounts instance = (LabeledCounts) this.b_3;
-            // The null check comes after Ga(), so a null value throws and leaves the label as it
+            copyOnWrite();
+            LabeledCounts instance = (LabeledCounts) this.instance;
+            // The null check comes after copyOnWrite(), so a null value throws and leaves the label as it
             // was.
             if (value == null) {
                 throw null;
@@ -150,18 +150,18 @@ public final class LabeledCounts extends GeneratedMessageLite<LabeledCounts, Lab
         }
 
         public final Builder clearLabel() {
-            Ga();
-            ((LabeledCounts) this.b_3).label_ = LabeledCounts.getDefaultInstance().getLabel();
+            copyOnWrite();
+            ((LabeledCounts) this.instance).label_ = LabeledCounts.getDefaultInstance().getLabel();
             return this;
         }
 
         public final Builder setLabelBytes(ByteString value) {
-            Ga();
-            LabeledCounts instance = (LabeledCounts) this.b_3;
+            copyOnWrite();
+            LabeledCounts instance = (LabeledCounts) this.instance;
             if (value == null) {
                 throw null;
             }
-            com.google.protobuf.a.a(value);
+            com.google.protobuf.AbstractMessageLite.checkByteStringIsUtf8(value);
             // The label is stored as the UTF-8 decoding of the bytes, not as the ByteString
             // itself.
             instance.label_ = value.toStringUtf8();
@@ -175,11 +175,11 @@ public final class LabeledCounts extends GeneratedMessageLite<LabeledCounts, Lab
 
     // Default map entry used to size, write and parse the counts map.
     private static final class EntryDefaults {
-        static final com.google.protobuf.h1<String, Long> DEFAULT_ENTRY;
+        static final com.google.protobuf.MapEntryLite<String, Long> DEFAULT_ENTRY;
 
         static {
             // Keys are encoded as strings and values as int64, each with its zero default.
-            DEFAULT_ENTRY = com.google.protobuf.h1.a(WireFormat.FieldType.STRING, "", WireFormat.FieldType.INT64, (long) 0);
+            DEFAULT_ENTRY = com.google.protobuf.MapEntryLite.newDefaultInstance(WireFormat.FieldType.STRING, "", WireFormat.FieldType.INT64, (long) 0);
         }
     }
 
@@ -241,23 +241,23 @@ public final class LabeledCounts extends GeneratedMessageLite<LabeledCounts, Lab
     }
 
     @Override
-    public final void a(CodedOutputStream output) {
+    public final void writeTo(CodedOutputStream output) {
         // The label is skipped when empty. O3 must apply the same test, or the computed size won't
         // match the bytes written.
         if (!this.label_.isEmpty()) {
-            output.a(1, getLabel());
+            output.writeString(1, getLabel());
         }
         // Each map pair is written as its own entry under field 2, in the order of the map's entry
         // set.
         for (Map.Entry<String, Long> entry : this.counts_.entrySet()) {
-            EntryDefaults.DEFAULT_ENTRY.a(output, 2, entry.getKey(), entry.getValue());
+            EntryDefaults.DEFAULT_ENTRY.serializeTo(output, 2, entry.getKey(), entry.getValue());
         }
     }
 
     @Override
-    public final int O3() {
+    public final int getSerializedSize() {
         int size;
-        int size2 = this.c;
+        int size2 = this.memoizedSerializedSize;
         // Any value other than -1 is a size already computed and stored in c. It is returned
         // without summing again.
         if (size2 != -1) {
@@ -266,62 +266,62 @@ public final class LabeledCounts extends GeneratedMessageLite<LabeledCounts, Lab
         if (this.label_.isEmpty()) {
             size = 0;
         } else {
-            size = 0 + CodedOutputStream.b(1, getLabel());
+            size = 0 + CodedOutputStream.computeStringSize(1, getLabel());
         }
         for (Map.Entry<String, Long> entry : this.counts_.entrySet()) {
-            size += EntryDefaults.DEFAULT_ENTRY.a(2, entry.getKey(), entry.getValue());
+            size += EntryDefaults.DEFAULT_ENTRY.computeMessageSize(2, entry.getKey(), entry.getValue());
         }
         // Stores the total so later calls return it directly.
-        this.c = size;
+        this.memoizedSerializedSize = size;
         return size;
     }
 
     public static LabeledCounts parseFrom(ByteString data) {
-        return GeneratedMessageLite.a(DEFAULT_INSTANCE, data);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
-    public static LabeledCounts parseFrom(ByteString data, com.google.protobuf.j0 extensionRegistry) {
-        return GeneratedMessageLite.a(DEFAULT_INSTANCE, data, extensionRegistry);
+    public static LabeledCounts parseFrom(ByteString data, com.google.protobuf.ExtensionRegistryLite extensionRegistry) {
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
     public static LabeledCounts parseFrom(byte[] data) {
-        return GeneratedMessageLite.a(DEFAULT_INSTANCE, data);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
-    public static LabeledCounts parseFrom(byte[] data, com.google.protobuf.j0 extensionRegistry) {
-        return GeneratedMessageLite.a(DEFAULT_INSTANCE, data, extensionRegistry);
+    public static LabeledCounts parseFrom(byte[] data, com.google.protobuf.ExtensionRegistryLite extensionRegistry) {
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
     public static LabeledCounts parseFrom(InputStream input) {
-        return GeneratedMessageLite.a(DEFAULT_INSTANCE, input);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
     }
 
-    public static LabeledCounts parseFrom(InputStream input, com.google.protobuf.j0 extensionRegistry) {
-        return GeneratedMessageLite.a(DEFAULT_INSTANCE, input, extensionRegistry);
+    public static LabeledCounts parseFrom(InputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) {
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
-    public static LabeledCounts parseFrom(com.google.protobuf.q input) {
-        return GeneratedMessageLite.a(DEFAULT_INSTANCE, input);
+    public static LabeledCounts parseFrom(com.google.protobuf.CodedInputStream input) {
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
     }
 
-    public static LabeledCounts parseFrom(com.google.protobuf.q input, com.google.protobuf.j0 extensionRegistry) {
-        return GeneratedMessageLite.a(DEFAULT_INSTANCE, input, extensionRegistry);
+    public static LabeledCounts parseFrom(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) {
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
     public static LabeledCounts parseDelimitedFrom(InputStream input) {
-        return GeneratedMessageLite.b(DEFAULT_INSTANCE, input);
+        return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input);
     }
 
-    public static LabeledCounts parseDelimitedFrom(InputStream input, com.google.protobuf.j0 extensionRegistry) {
-        return GeneratedMessageLite.b(DEFAULT_INSTANCE, input, extensionRegistry);
+    public static LabeledCounts parseDelimitedFrom(InputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) {
+        return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
     public static Builder newBuilder(LabeledCounts prototype) {
-        return ((Builder) DEFAULT_INSTANCE.s1()).b(prototype);
+        return ((Builder) DEFAULT_INSTANCE.toBuilder()).mergeFrom(prototype);
     }
 
-    public static com.google.protobuf.s1<LabeledCounts> parser() {
-        return DEFAULT_INSTANCE.la();
+    public static com.google.protobuf.Parser<LabeledCounts> parser() {
+        return DEFAULT_INSTANCE.getParserForType();
     }
 
     public static LabeledCounts getDefaultInstance() {
@@ -329,8 +329,8 @@ public final class LabeledCounts extends GeneratedMessageLite<LabeledCounts, Lab
     }
 
     @Override
-    protected final Object a(GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
-        GeneratedMessageLite.k_2 visitor;
+    protected final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
+        GeneratedMessageLite.Visitor visitor;
         LabeledCounts other;
         boolean done = false;
         switch (method) {
@@ -346,38 +346,38 @@ public final class LabeledCounts extends GeneratedMessageLite<LabeledCounts, Lab
             case NEW_BUILDER:
                 return new Builder((byte) 0);
             case VISIT:
-                visitor = (GeneratedMessageLite.k_2) arg0;
+                visitor = (GeneratedMessageLite.Visitor) arg0;
                 other = (LabeledCounts) arg1;
-                this.label_ = visitor.a(!this.label_.isEmpty(), this.label_, !other.label_.isEmpty(), other.label_);
-                this.counts_ = visitor.a(this.counts_, other.counts_);
+                this.label_ = visitor.visitString(!this.label_.isEmpty(), this.label_, !other.label_.isEmpty(), other.label_);
+                this.counts_ = visitor.visitMap(this.counts_, other.counts_);
                 // Bit fields are OR'd only for the visitor j_2.a. Any other visitor leaves
                 // bitField0 as it is.
-                if (visitor == GeneratedMessageLite.j_2.a) {
+                if (visitor == GeneratedMessageLite.MergeFromVisitor.INSTANCE) {
                     this.bitField0 |= other.bitField0;
                 }
                 return this;
             case MERGE_FROM_STREAM:
-                com.google.protobuf.q input = (com.google.protobuf.q) arg0;
-                com.google.protobuf.j0 extensionRegistry = (com.google.protobuf.j0) arg1;
+                com.google.protobuf.CodedInputStream input = (com.google.protobuf.CodedInputStream) arg0;
+                com.google.protobuf.ExtensionRegistryLite extensionRegistry = (com.google.protobuf.ExtensionRegistryLite) arg1;
                 while (!done) {
                     try {
                         // Tag 10 is the label, tag 18 a counts map entry; unknown fields are skipped.
-                        int tag = input.B();
+                        int tag = input.readTag();
                         if (tag == 0) {
                             done = true;
                         } else if (tag == 10) {
                             // 10 is field 1 shifted left by 3, OR'd with wire type 2
                             // (length-delimited). A repeated label overwrites, so the last one in
                             // the input wins.
-                            this.label_ = input.A();
+                            this.label_ = input.readStringRequireUtf8();
                         } else if (tag == 18) {
                             // The map may still be the empty field or a frozen one, so it is
                             // copied before entries are added.
                             if (!this.counts_.isMutable()) {
                                 this.counts_ = this.counts_.mutableCopy();
                             }
-                            EntryDefaults.DEFAULT_ENTRY.a(this.counts_, input, extensionRegistry);
-                        } else if (!input.g(tag)) {
+                            EntryDefaults.DEFAULT_ENTRY.parseInto(this.counts_, input, extensionRegistry);
+                        } else if (!input.skipField(tag)) {
                             done = true;
                         }
                     } catch (InvalidProtocolBufferException e) {
@@ -400,7 +400,7 @@ public final class LabeledCounts extends GeneratedMessageLite<LabeledCounts, Lab
                     Class cls = LabeledCounts.class;
                     synchronized (cls) {
                         if (PARSER == null) {
-                            PARSER = new GeneratedMessageLite.c_2<>(DEFAULT_INSTANCE);
+                            PARSER = new GeneratedMessageLite.DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                         }
                     }
                 }
@@ -412,7 +412,7 @@ public final class LabeledCounts extends GeneratedMessageLite<LabeledCounts, Lab
 
     static {
         DEFAULT_INSTANCE = new LabeledCounts();
-        DEFAULT_INSTANCE.Q();
+        DEFAULT_INSTANCE.makeImmutable();
     }
 
     private Map<String, Long> getMutableCountsMap() {

@@ -6,7 +6,7 @@ import com.google.protobuf.ByteString;
  * Each string getter here has a ByteString counterpart for the same field.
  */
 public interface LocatorOrBuilder
-        extends com.google.protobuf.j1 {
+        extends com.google.protobuf.MessageLiteOrBuilder {
 
     String getLabel();
 

@@ -18,11 +18,11 @@ public final class MakeupEffect extends
    * null checks.
    */
   private MakeupEffect() {
-    items_ = c6();
-    filters_ = c6();
+    items_ = emptyProtobufList();
+    filters_ = emptyProtobufList();
   }
   public static final int ITEMS_FIELD_NUMBER = 3;
-  private com.google.protobuf.z0.j_2<com.melsalor.api.Item2> items_;
+  private com.google.protobuf.Internal.ProtobufList<com.melsalor.api.Item2> items_;
   /**
    * Returns items_ itself with no copy or wrapper; Builder adds the unmodifiable wrapper on its
    * side.
@@ -107,14 +107,14 @@ public final class MakeupEffect extends
   private void addAllLabel(
       Iterable<? extends com.melsalor.api.Item2> values) {
     ensureItemsIsMutable();
-    com.google.protobuf.a.a(values, items_);
+    com.google.protobuf.AbstractMessageLite.addAll(values, items_);
   }
   /**
    * Swaps in a new list instead of clearing in place, so a list handed out earlier by getLabelList
    * keeps its old elements.
    */
   private void clearLabel() {
-    items_ = c6();
+    items_ = emptyProtobufList();
   }
   private void removeLabel(int index) {
     ensureItemsIsMutable();
@@ -122,7 +122,7 @@ public final class MakeupEffect extends
   }
 
   public static final int FILTERS_FIELD_NUMBER = 4;
-  private com.google.protobuf.z0.j_2<com.melsalor.api.Filter2> filters_;
+  private com.google.protobuf.Internal.ProtobufList<com.melsalor.api.Filter2> filters_;
   @Override
   public final List<com.melsalor.api.Filter2> getLinkList() {
     return filters_;
@@ -191,10 +191,10 @@ public final class MakeupEffect extends
   private void addAllLink(
       Iterable<? extends com.melsalor.api.Filter2> values) {
     ensureFiltersIsMutable();
-    com.google.protobuf.a.a(values, filters_);
+    com.google.protobuf.AbstractMessageLite.addAll(values, filters_);
   }
   private void clearLink() {
-    filters_ = c6();
+    filters_ = emptyProtobufList();
   }
   private void removeLink(int index) {
     ensureFiltersIsMutable();
@@ -206,7 +206,7 @@ public final class MakeupEffect extends
    * for its field.
    */
   @Override
-  public final void a(com.google.protobuf.CodedOutputStream output)
+  public final void writeTo(com.google.protobuf.CodedOutputStream output)
                       throws java.io.IOException {
     for (int i = 0; i < items_.size(); i++) {
       output.b(3, items_.get(i));
@@ -221,7 +221,7 @@ public final class MakeupEffect extends
    * 4 are summed and stored in c, so the stored value holds only while the lists stay unchanged.
    */
   @Override
-  public final int O3() {
+  public final int getSerializedSize() {
     int size = c;
     if (size != -1) return size;
 
@@ -239,30 +239,30 @@ public final class MakeupEffect extends
   }
 
   public static MakeupEffect parseFrom(
-      com.google.protobuf.q input)
+      com.google.protobuf.CodedInputStream input)
       throws com.google.protobuf.InvalidProtocolBufferException {
-    return GeneratedMessageLite.a(DEFAULT_INSTANCE, input);
+    return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
   }
   public static MakeupEffect parseFrom(
-      com.google.protobuf.q input,
-      com.google.protobuf.j0 extensionRegistry)
+      com.google.protobuf.CodedInputStream input,
+      com.google.protobuf.ExtensionRegistryLite extensionRegistry)
       throws com.google.protobuf.InvalidProtocolBufferException {
-    return GeneratedMessageLite.a(
+    return GeneratedMessageLite.parseFrom(
         DEFAULT_INSTANCE, input, extensionRegistry);
   }
   public static Builder newBuilder() {
-    return DEFAULT_INSTANCE.s1();
+    return DEFAULT_INSTANCE.toBuilder();
   }
   public static Builder newBuilder(MakeupEffect prototype) {
-    return DEFAULT_INSTANCE.s1().b(prototype);
+    return DEFAULT_INSTANCE.toBuilder().mergeFrom(prototype);
   }
 
   /**
-   * Every mutator calls Ga() before touching b_3 and returns this so calls can be chained. Keep
+   * Every mutator calls copyOnWrite() before touching instance and returns this so calls can be chained. Keep
    * that order in new methods.
    */
   public static final class Builder extends
-      GeneratedMessageLite.b<
+      GeneratedMessageLite.Builder<
         MakeupEffect, MakeupEffect.Builder> implements
       com.melsalor.api.ResourceOrBuilder {
     // Construct using com.melsalor.api.MakeupEffect.newBuilder()
@@ -276,130 +276,130 @@ public final class MakeupEffect extends
     @Override
     public final List<com.melsalor.api.Item2> getLabelList() {
       return java.util.Collections.unmodifiableList(
-          ((MakeupEffect) b_3).getLabelList());
+          ((MakeupEffect) instance).getLabelList());
     }
     @Override
     public final int getLabelCount() {
-      return b_3.getLabelCount();
+      return instance.getLabelCount();
     }
     @Override
     public final com.melsalor.api.Item2 getLabel(int index) {
-      return b_3.getLabel(index);
+      return instance.getLabel(index);
     }
     public final Builder setItems(
         int index, com.melsalor.api.Item2 value) {
-      Ga();
-      b_3.setLabel(index, value);
+      copyOnWrite();
+      instance.setLabel(index, value);
       return this;
     }
     public final Builder setItems(
         int index, com.melsalor.api.Item2.ItemBuilder builderForValue) {
-      Ga();
-      b_3.setLabel(index, builderForValue);
+      copyOnWrite();
+      instance.setLabel(index, builderForValue);
       return this;
     }
     public final Builder addItems(com.melsalor.api.Item2 value) {
-      Ga();
-      b_3.addLabel(value);
+      copyOnWrite();
+      instance.addLabel(value);
       return this;
     }
     public final Builder addItems(
         int index, com.melsalor.api.Item2 value) {
-      Ga();
-      b_3.addLabel(index, value);
+      copyOnWrite();
+      instance.addLabel(index, value);
       return this;
     }
     public final Builder addItems(
         com.melsalor.api.Item2.ItemBuilder builderForValue) {
-      Ga();
-      b_3.addLabel(builderForValue);
+      copyOnWrite();
+      instance.addLabel(builderForValue);
       return this;
     }
     public final Builder addItems(
         int index, com.melsalor.api.Item2.ItemBuilder builderForValue) {
-      Ga();
-      b_3.addLabel(index, builderForValue);
+      copyOnWrite();
+      instance.addLabel(index, builderForValue);
       return this;
     }
     public final Builder addAllItems(
         Iterable<? extends com.melsalor.api.Item2> values) {
-      Ga();
-      b_3.addAllLabel(values);
+      copyOnWrite();
+      instance.addAllLabel(values);
       return this;
     }
     public final Builder clearItems() {
-      Ga();
-      b_3.clearLabel();
+      copyOnWrite();
+      instance.clearLabel();
       return this;
     }
     public final Builder removeItems(int index) {
-      Ga();
-      b_3.removeLabel(index);
+      copyOnWrite();
+      instance.removeLabel(index);
       return this;
     }
 
     @Override
     public final List<com.melsalor.api.Filter2> getLinkList() {
       return java.util.Collections.unmodifiableList(
-          ((MakeupEffect) b_3).getLinkList());
+          ((MakeupEffect) instance).getLinkList());
     }
     @Override
     public final int getLinkCount() {
-      return b_3.getLinkCount();
+      return instance.getLinkCount();
     }
     @Override
     public final com.melsalor.api.Filter2 getLink(int index) {
-      return b_3.getLink(index);
+      return instance.getLink(index);
     }
     public final Builder setFilters(
         int index, com.melsalor.api.Filter2 value) {
-      Ga();
-      b_3.setLink(index, value);
+      copyOnWrite();
+      instance.setLink(index, value);
       return this;
     }
     public final Builder setFilters(
         int index, com.melsalor.api.Filter2.FilterBuilder builderForValue) {
-      Ga();
-      b_3.setLink(index, builderForValue);
+      copyOnWrite();
+      instance.setLink(index, builderForValue);
       return this;
     }
     public final Builder addFilters(com.melsalor.api.Filter2 value) {
-      Ga();
-      b_3.addLink(value);
+      copyOnWrite();
+      instance.addLink(value);
       return this;
     }
     public final Builder addFilters(
         int index, com.melsalor.api.Filter2 value) {
-      Ga();
-      b_3.addLink(index, value);
+      copyOnWrite();
+      instance.addLink(index, value);
       return this;
     }
     public final Builder addFilters(
         com.melsalor.api.Filter2.FilterBuilder builderForValue) {
-      Ga();
-      b_3.addLink(builderForValue);
+      copyOnWrite();
+      instance.addLink(builderForValue);
       return this;
     }
     public final Builder addFilters(
         int index, com.melsalor.api.Filter2.FilterBuilder builderForValue) {
-      Ga();
-      b_3.addLink(index, builderForValue);
+      copyOnWrite();
+      instance.addLink(index, builderForValue);
       return this;
     }
     public final Builder addAllFilters(
         Iterable<? extends com.melsalor.api.Filter2> values) {
-      Ga();
-      b_3.addAllLink(values);
+      copyOnWrite();
+      instance.addAllLink(values);
       return this;
     }
     public final Builder clearFilters() {
-      Ga();
-      b_3.clearLink();
+      copyOnWrite();
+      instance.clearLink();
       return this;
     }
     public final Builder removeFilters(int index) {
-      Ga();
-      b_3.removeLink(index);
+      copyOnWrite();
+      instance.removeLink(index);
       return this;
     }
   }
@@ -430,23 +430,23 @@ public final class MakeupEffect extends
         return new Builder();
       }
       case VISIT: {
-        GeneratedMessageLite.k_2 visitor = (GeneratedMessageLite.k_2) arg0;
+        GeneratedMessageLite.Visitor visitor = (GeneratedMessageLite.Visitor) arg0;
         MakeupEffect other = (MakeupEffect) arg1;
         // Merges each list with the matching list of other; a new field needs its own line here.
         items_= visitor.a(items_, other.items_);
         filters_= visitor.a(filters_, other.filters_);
-        GeneratedMessageLite.j_2 defaultVisitor = GeneratedMessageLite.j_2.a;
+        GeneratedMessageLite.MergeFromVisitor defaultVisitor = GeneratedMessageLite.MergeFromVisitor.INSTANCE;
         return this;
       }
       case MERGE_FROM_STREAM: {
-        com.google.protobuf.q input =
-            (com.google.protobuf.q) arg0;
-        com.google.protobuf.j0 extensionRegistry =
-            (com.google.protobuf.j0) arg1;
+        com.google.protobuf.CodedInputStream input =
+            (com.google.protobuf.CodedInputStream) arg0;
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry =
+            (com.google.protobuf.ExtensionRegistryLite) arg1;
         boolean done = false;
           try {
             while (!done) {
-              int tag = input.B();
+              int tag = input.readTag();
               switch (tag) {
                 // Tag 0 ends the loop.
                 case 0:
@@ -477,7 +477,7 @@ public final class MakeupEffect extends
                 }
                 // Any other tag goes to input.g, and the loop stops when that call returns false.
                 default: {
-                  done = !input.g(tag);
+                  done = !input.skipField(tag);
                   break;
                 }
               }
@@ -503,7 +503,7 @@ public final class MakeupEffect extends
         // seen fully built by the others.
         if (PARSER == null) { synchronized (MakeupEffect.class) {
             if (PARSER == null) {
-              PARSER = new GeneratedMessageLite.c_2<>(
+              PARSER = new GeneratedMessageLite.DefaultInstanceBasedParser<>(
                   DEFAULT_INSTANCE);
             }
           }
@@ -519,61 +519,61 @@ public final class MakeupEffect extends
   static {
     // Built once at class load. parseFrom, newBuilder and Builder all start from this instance.
     DEFAULT_INSTANCE = new MakeupEffect();
-    DEFAULT_INSTANCE.Q();
+    DEFAULT_INSTANCE.makeImmutable();
   }
 
   public static MakeupEffect getDefaultInstance() {
     return DEFAULT_INSTANCE;
   }
 
-  private static volatile com.google.protobuf.s1<MakeupEffect> PARSER;
+  private static volatile com.google.protobuf.Parser<MakeupEffect> PARSER;
 
-  public static com.google.protobuf.s1<MakeupEffect> parser() {
-    return DEFAULT_INSTANCE.la();
+  public static com.google.protobuf.Parser<MakeupEffect> parser() {
+    return DEFAULT_INSTANCE.getParserForType();
   }
 
   public static MakeupEffect parseFrom(com.google.protobuf.ByteString data)
       throws com.google.protobuf.InvalidProtocolBufferException {
-    return GeneratedMessageLite.a(DEFAULT_INSTANCE, data);
+    return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
   }
   public static MakeupEffect parseFrom(
       com.google.protobuf.ByteString data,
-      com.google.protobuf.j0 extensionRegistry)
+      com.google.protobuf.ExtensionRegistryLite extensionRegistry)
       throws com.google.protobuf.InvalidProtocolBufferException {
-    return GeneratedMessageLite.a(
+    return GeneratedMessageLite.parseFrom(
         DEFAULT_INSTANCE, data, extensionRegistry);
   }
   public static MakeupEffect parseFrom(byte[] data)
       throws com.google.protobuf.InvalidProtocolBufferException {
-    return GeneratedMessageLite.a(DEFAULT_INSTANCE, data);
+    return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
   }
   public static MakeupEffect parseFrom(
       byte[] data,
-      com.google.protobuf.j0 extensionRegistry)
+      com.google.protobuf.ExtensionRegistryLite extensionRegistry)
       throws com.google.protobuf.InvalidProtocolBufferException {
-    return GeneratedMessageLite.a(
+    return GeneratedMessageLite.parseFrom(
         DEFAULT_INSTANCE, data, extensionRegistry);
   }
   public static MakeupEffect parseFrom(java.io.InputStream input)
       throws java.io.IOException {
-    return GeneratedMessageLite.a(DEFAULT_INSTANCE, input);
+    return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
   }
   public static MakeupEffect parseFrom(
       java.io.InputStream input,
-      com.google.protobuf.j0 extensionRegistry)
+      com.google.protobuf.ExtensionRegistryLite extensionRegistry)
       throws java.io.IOException {
-    return GeneratedMessageLite.a(
+    return GeneratedMessageLite.parseFrom(
         DEFAULT_INSTANCE, input, extensionRegistry);
   }
   public static MakeupEffect parseDelimitedFrom(java.io.InputStream input)
       throws java.io.IOException {
-    return GeneratedMessageLite.b(DEFAULT_INSTANCE, input);
+    return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input);
   }
   public static MakeupEffect parseDelimitedFrom(
       java.io.InputStream input,
-      com.google.protobuf.j0 extensionRegistry)
+      com.google.protobuf.ExtensionRegistryLite extensionRegistry)
       throws java.io.IOException {
-    return GeneratedMessageLite.b(
+    return GeneratedMessageLite.parseDelimitedFrom(
         DEFAULT_INSTANCE, input, extensionRegistry);
   }
 

@@ -16,7 +16,7 @@ public final class Measurement extends GeneratedMessageLite<Measurement, Measure
     public static final int NAME_FIELD_NUMBER = 1;
     public static final int UNIT_FIELD_NUMBER = 2;
     public static final int SCORE_FIELD_NUMBER = 3;
-    private static volatile com.google.protobuf.s1<Measurement> PARSER;
+    private static volatile com.google.protobuf.Parser<Measurement> PARSER;
     private static final Measurement DEFAULT_INSTANCE;
     private String name_ = "";
     private String unit_ = "";
@@ -24,22 +24,22 @@ public final class Measurement extends GeneratedMessageLite<Measurement, Measure
 
     private Measurement() {}
 
-    public static final class Builder extends GeneratedMessageLite.b<Measurement, Builder> implements JumpItem {
+    public static final class Builder extends GeneratedMessageLite.Builder<Measurement, Builder> implements JumpItem {
         @Override
         public final String getName() {
-            return ((Measurement) this.b_3).getName();
+            return ((Measurement) this.instance).getName();
         }
 
         @Override
         public final ByteString getNameBytes() {
-            return ((Measurement) this.b_3).getNameBytes();
+            return ((Measurement) this.instance).getNameBytes();
         }
 
         public final Builder setName(String value) {
-            Ga();
-            Measurement instance = (Measurement) this.b_3;
+            copyOnWrite();
+            Measurement instance = (Measurement) this.instance;
             if (value == null) {
-                // The null check follows Ga(), so a null value throws and leaves the name
+                // The null check follows copyOnWrite(), so a null value throws and leaves the name
                 // unchanged.
                 throw null;
             }
@@ -48,18 +48,18 @@ public final class Measurement extends GeneratedMessageLite<Measurement, Measure
         }
 
         public final Builder clearName() {
-            Ga();
-            ((Measurement) this.b_3).name_ = Measurement.getDefaultInstance().getName();
+            copyOnWrite();
+            ((Measurement) this.instance).name_ = Measurement.getDefaultInstance().getName();
             return this;
         }
 
         public final Builder setNameBytes(ByteString value) {
-            Ga();
-            Measurement instance = (Measurement) this.b_3;
+            copyOnWrite();
+            Measurement instance = (Measurement) this.instance;
             if (value == null) {
                 throw null;
             }
-            com.google.protobuf.a.a(value);
+            com.google.protobuf.AbstractMessageLite.checkByteStringIsUtf8(value);
             // The name is stored as the UTF-8 decoding of the bytes.
             instance.name_ = value.toStringUtf8();
             return this;
@@ -67,17 +67,17 @@ public final class Measurement extends GeneratedMessageLite<Measurement, Measure
 
         @Override
         public final String getUnit() {
-            return ((Measurement) this.b_3).getUnit();
+            return ((Measurement) this.instance).getUnit();
         }
 
         @Override
         public final ByteString getUnitBytes() {
-            return ((Measurement) this.b_3).getUnitBytes();
+            return ((Measurement) this.instance).getUnitBytes();
         }
 
         public final Builder setUnit(String value) {
-            Ga();
-            Measurement instance = (Measurement) this.b_3;
+            copyOnWrite();
+            Measurement instance = (Measurement) this.instance;
             if (value == null) {
                 throw null;
             }
@@ -86,18 +86,18 @@ public final class Measurement extends GeneratedMessageLite<Measurement, Measure
         }
 
         public final Builder clearUnit() {
-            Ga();
-            ((Measurement) this.b_3).unit_ = Measurement.getDefaultInstance().getUnit();
+            copyOnWrite();
+            ((Measurement) this.instance).unit_ = Measurement.getDefaultInstance().getUnit();
             return this;
         }
 
         public final Builder setUnitBytes(ByteString value) {
-            Ga();
-            Measurement instance = (Measurement) this.b_3;
+            copyOnWrite();
+            Measurement instance = (Measurement) this.instance;
             if (value == null) {
                 throw null;
             }
-            com.google.protobuf.a.a(value);
+            com.google.protobuf.AbstractMessageLite.checkByteStringIsUtf8(value);
             // The unit is stored as the UTF-8 decoding of the bytes.
             instance.unit_ = value.toStringUtf8();
             return this;
@@ -105,21 +105,21 @@ public final class Measurement extends GeneratedMessageLite<Measurement, Measure
 
         @Override
         public final double getScore() {
-            return ((Measurement) this.b_3).getScore();
+            return ((Measurement) this.instance).getScore();
         }
 
         /**
          * Any double is accepted, but a score of 0.0 or -0.0 is not written on output.
          */
         public final Builder setScore(double value) {
-            Ga();
-            ((Measurement) this.b_3).score_ = value;
+            copyOnWrite();
+            ((Measurement) this.instance).score_ = value;
             return this;
         }
 
         public final Builder clearScore() {
-            Ga();
-            ((Measurement) this.b_3).score_ = 0.0d;
+            copyOnWrite();
+            ((Measurement) this.instance).score_ = 0.0d;
             return this;
         }
 
@@ -158,25 +158,25 @@ public final class Measurement extends GeneratedMessageLite<Measurement, Measure
     }
 
     @Override
-    public final void a(CodedOutputStream output) {
+    public final void writeTo(CodedOutputStream output) {
         if (!this.name_.isEmpty()) {
-            output.a(1, getName());
+            output.writeString(1, getName());
         }
         if (!this.unit_.isEmpty()) {
-            output.a(2, getUnit());
+            output.writeString(2, getUnit());
         }
         double value = this.score_;
         // -0.0 compares equal to 0.0, so it is skipped as well and reads back as 0.0. NaN differs
         // from 0.0 and is written.
         if (value != 0.0d) {
-            output.a(3, value);
+            output.writeDouble(3, value);
         }
     }
 
     @Override
-    public final int O3() {
+    public final int getSerializedSize() {
         int size;
-        int size2 = this.c;
+        int size2 = this.memoizedSerializedSize;
         // Any value other than -1 is a size already computed and stored in c.
         if (size2 != -1) {
             return size2;
@@ -185,70 +185,70 @@ public final class Measurement extends GeneratedMessageLite<Measurement, Measure
         if (this.name_.isEmpty()) {
             size = 0;
         } else {
-            size = 0 + CodedOutputStream.b(1, getName());
+            size = 0 + CodedOutputStream.computeStringSize(1, getName());
         }
         if (!this.unit_.isEmpty()) {
-            size += CodedOutputStream.b(2, getUnit());
+            size += CodedOutputStream.computeStringSize(2, getUnit());
         }
         double value = this.score_;
         if (value != 0.0d) {
-            size += CodedOutputStream.b(3, value);
+            size += CodedOutputStream.computeDoubleSize(3, value);
         }
         // Stores the total so later calls return it directly.
-        this.c = size;
+        this.memoizedSerializedSize = size;
         return size;
     }
 
     public static Measurement parseFrom(ByteString data) {
-        return GeneratedMessageLite.a(DEFAULT_INSTANCE, data);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
-    public static Measurement parseFrom(ByteString data, com.google.protobuf.j0 extensionRegistry) {
-        return GeneratedMessageLite.a(DEFAULT_INSTANCE, data, extensionRegistry);
+    public static Measurement parseFrom(ByteString data, com.google.protobuf.ExtensionRegistryLite extensionRegistry) {
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
     public static Measurement parseFrom(byte[] data) {
-        return GeneratedMessageLite.a(DEFAULT_INSTANCE, data);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
-    public static Measurement parseFrom(byte[] data, com.google.protobuf.j0 extensionRegistry) {
-        return GeneratedMessageLite.a(DEFAULT_INSTANCE, data, extensionRegistry);
+    public static Measurement parseFrom(byte[] data, com.google.protobuf.ExtensionRegistryLite extensionRegistry) {
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
     public static Measurement parseFrom(InputStream input) {
-        return GeneratedMessageLite.a(DEFAULT_INSTANCE, input);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
     }
 
-    public static Measurement parseFrom(InputStream input, com.google.protobuf.j0 extensionRegistry) {
-        return GeneratedMessageLite.a(DEFAULT_INSTANCE, input, extensionRegistry);
+    public static Measurement parseFrom(InputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) {
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
-    public static Measurement parseFrom(com.google.protobuf.q input) {
-        return GeneratedMessageLite.a(DEFAULT_INSTANCE, input);
+    public static Measurement parseFrom(com.google.protobuf.CodedInputStream input) {
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
     }
 
-    public static Measurement parseFrom(com.google.protobuf.q input, com.google.protobuf.j0 extensionRegistry) {
-        return GeneratedMessageLite.a(DEFAULT_INSTANCE, input, extensionRegistry);
+    public static Measurement parseFrom(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) {
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
     public static Measurement parseDelimitedFrom(InputStream input) {
-        return GeneratedMessageLite.b(DEFAULT_INSTANCE, input);
+        return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input);
     }
 
-    public static Measurement parseDelimitedFrom(InputStream input, com.google.protobuf.j0 extensionRegistry) {
-        return GeneratedMessageLite.b(DEFAULT_INSTANCE, input, extensionRegistry);
+    public static Measurement parseDelimitedFrom(InputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) {
+        return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
     public static Builder newBuilder() {
-        return (Builder) DEFAULT_INSTANCE.s1();
+        return (Builder) DEFAULT_INSTANCE.toBuilder();
     }
 
     public static Builder newBuilder(Measurement prototype) {
-        return ((Builder) DEFAULT_INSTANCE.s1()).b(prototype);
+        return ((Builder) DEFAULT_INSTANCE.toBuilder()).mergeFrom(prototype);
     }
 
-    public static com.google.protobuf.s1<Measurement> parser() {
-        return DEFAULT_INSTANCE.la();
+    public static com.google.protobuf.Parser<Measurement> parser() {
+        return DEFAULT_INSTANCE.getParserForType();
     }
 
     public static Measurement getDefaultInstance() {
@@ -256,9 +256,9 @@ public final class Measurement extends GeneratedMessageLite<Measurement, Measure
     }
 
     @Override
-    protected final Object a(GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
+    protected final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
         boolean done = false;
-        GeneratedMessageLite.k_2 visitor;
+        GeneratedMessageLite.Visitor visitor;
         Measurement other;
         switch (method) {
             case NEW_MUTABLE_INSTANCE:
@@ -271,34 +271,34 @@ public final class Measurement extends GeneratedMessageLite<Measurement, Measure
             case NEW_BUILDER:
                 return new Builder((byte) 0);
             case VISIT:
-                visitor = (GeneratedMessageLite.k_2) arg0;
+                visitor = (GeneratedMessageLite.Visitor) arg0;
                 other = (Measurement) arg1;
-                this.name_ = visitor.a(!this.name_.isEmpty(), this.name_, !other.name_.isEmpty(), other.name_);
-                this.unit_ = visitor.a(!this.unit_.isEmpty(), this.unit_, !other.unit_.isEmpty(), other.unit_);
+                this.name_ = visitor.visitString(!this.name_.isEmpty(), this.name_, !other.name_.isEmpty(), other.name_);
+                this.unit_ = visitor.visitString(!this.unit_.isEmpty(), this.unit_, !other.unit_.isEmpty(), other.unit_);
                 // A score counts as set only when it is non-zero, so -0.0 is treated as unset.
-                this.score_ = visitor.a(this.score_ != 0.0d, this.score_, other.score_ != 0.0d, other.score_);
-                GeneratedMessageLite.j_2 mergeVisitor = GeneratedMessageLite.j_2.a;
+                this.score_ = visitor.visitDouble(this.score_ != 0.0d, this.score_, other.score_ != 0.0d, other.score_);
+                GeneratedMessageLite.MergeFromVisitor mergeVisitor = GeneratedMessageLite.MergeFromVisitor.INSTANCE;
                 return this;
             case MERGE_FROM_STREAM:
-                com.google.protobuf.q input = (com.google.protobuf.q) arg0;
+                com.google.protobuf.CodedInputStream input = (com.google.protobuf.CodedInputStream) arg0;
                 while (!done) {
                     try {
                         // Tag 10 is the name, 18 the unit, 25 the score; unknown fields are skipped.
-                        int tag = input.B();
+                        int tag = input.readTag();
                         if (tag == 0) {
                             done = true;
                         } else if (tag == 10) {
                             // 10 and 18 are fields 1 and 2 shifted left by 3, OR'd with wire type
                             // 2 (length-delimited). A repeated tag overwrites, so the last value
                             // wins.
-                            this.name_ = input.A();
+                            this.name_ = input.readStringRequireUtf8();
                         } else if (tag == 18) {
-                            this.unit_ = input.A();
+                            this.unit_ = input.readStringRequireUtf8();
                         } else if (tag == 25) {
                             // 25 is field 3 shifted left by 3, OR'd with wire type 1, the fixed
                             // 64-bit form a double uses.
-                            this.score_ = input.i();
-                        } else if (!input.g(tag)) {
+                            this.score_ = input.readDouble();
+                        } else if (!input.skipField(tag)) {
                             done = true;
                         }
                     } catch (InvalidProtocolBufferException e) {
@@ -321,7 +321,7 @@ public final class Measurement extends GeneratedMessageLite<Measurement, Measure
                     Class cls = Measurement.class;
                     synchronized (cls) {
                         if (PARSER == null) {
-                            PARSER = new GeneratedMessageLite.c_2<>(DEFAULT_INSTANCE);
+                            PARSER = new GeneratedMessageLite.DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                         }
                     }
                 }
@@ -333,6 +333,6 @@ public final class Measurement extends GeneratedMessageLite<Measurement, Measure
 
     static {
         DEFAULT_INSTANCE = new Measurement();
-        DEFAULT_INSTANCE.Q();
+        DEFAULT_INSTANCE.makeImmutable();
     }
 }

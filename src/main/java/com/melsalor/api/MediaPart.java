@@ -28,7 +28,7 @@ public final class MediaPart extends
 
     static {
         DEFAULT_INSTANCE = new MediaPart();
-        DEFAULT_INSTANCE.Q();
+        DEFAULT_INSTANCE.makeImmutable();
     }
 
     public static final int CONTENT_TYPE_FIELD_NUMBER = 1;
@@ -71,7 +71,7 @@ public final class MediaPart extends
         }
         // The bytes go to com.google.protobuf.a.a first, and are only then decoded as UTF-8 into
         // the stored string.
-        com.google.protobuf.a.a(value);
+        com.google.protobuf.AbstractMessageLite.checkByteStringIsUtf8(value);
         contentType_ = value.toStringUtf8();
     }
 
@@ -95,20 +95,20 @@ public final class MediaPart extends
     }
 
     @Override
-    public void a(CodedOutputStream output) {
+    public void writeTo(CodedOutputStream output) {
         // The writer and O3 must skip exactly the same empty fields, or the computed size would
         // not match the bytes written. Example: a message with only contentType set writes field 1
         // alone.
         if (!contentType_.isEmpty()) {
-            output.a(1, getContentType());
+            output.writeString(1, getContentType());
         }
         if (!photo_.isEmpty()) {
-            output.a(2, photo_);
+            output.writeBytes(2, photo_);
         }
     }
 
     @Override
-    public int O3() {
+    public int getSerializedSize() {
         // A stored size other than -1 is returned as is, and only -1 triggers a recount. Changes
         // made after that are not counted.
         int size = c;
@@ -117,11 +117,11 @@ public final class MediaPart extends
         size = 0;
         if (!contentType_.isEmpty()) {
             size += CodedOutputStream
-                    .b(1, getContentType());
+                    .computeStringSize(1, getContentType());
         }
         if (!photo_.isEmpty()) {
             size += CodedOutputStream
-                    .c(2, photo_);
+                    .computeBytesSize(2, photo_);
         }
         c = size;
         return size;
@@ -133,69 +133,69 @@ public final class MediaPart extends
 
     public static MediaPart parseFrom(
             ByteString data) {
-        return GeneratedMessageLite.a(DEFAULT_INSTANCE, data);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
     public static MediaPart parseFrom(
             ByteString data,
-            com.google.protobuf.j0 extensionRegistry) {
-        return GeneratedMessageLite.a(DEFAULT_INSTANCE, data, extensionRegistry);
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry) {
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
     public static MediaPart parseFrom(byte[] data) {
-        return GeneratedMessageLite.a(DEFAULT_INSTANCE, data);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
     public static MediaPart parseFrom(
             byte[] data,
-            com.google.protobuf.j0 extensionRegistry) {
-        return GeneratedMessageLite.a(DEFAULT_INSTANCE, data, extensionRegistry);
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry) {
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
     public static MediaPart parseFrom(InputStream input) {
-        return GeneratedMessageLite.a(DEFAULT_INSTANCE, input);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
     }
 
     public static MediaPart parseFrom(
             InputStream input,
-            com.google.protobuf.j0 extensionRegistry) {
-        return GeneratedMessageLite.a(DEFAULT_INSTANCE, input, extensionRegistry);
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry) {
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
     public static MediaPart parseDelimitedFrom(InputStream input) {
-        return GeneratedMessageLite.b(DEFAULT_INSTANCE, input);
+        return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input);
     }
 
     public static MediaPart parseDelimitedFrom(
             InputStream input,
-            com.google.protobuf.j0 extensionRegistry) {
-        return GeneratedMessageLite.b(DEFAULT_INSTANCE, input, extensionRegistry);
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry) {
+        return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
     public static MediaPart parseFrom(
-            com.google.protobuf.q input) {
-        return GeneratedMessageLite.a(DEFAULT_INSTANCE, input);
+            com.google.protobuf.CodedInputStream input) {
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
     }
 
     public static MediaPart parseFrom(
-            com.google.protobuf.q input,
-            com.google.protobuf.j0 extensionRegistry) {
-        return GeneratedMessageLite.a(DEFAULT_INSTANCE, input, extensionRegistry);
+            com.google.protobuf.CodedInputStream input,
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry) {
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
     public static Builder newBuilder() {
-        return DEFAULT_INSTANCE.s1();
+        return DEFAULT_INSTANCE.toBuilder();
     }
 
     public static Builder newBuilder(MediaPart prototype) {
-        return ((Builder) DEFAULT_INSTANCE.s1()).b(prototype);
+        return ((Builder) DEFAULT_INSTANCE.toBuilder()).mergeFrom(prototype);
     }
 
     /**
-     * Reads go straight to b_3. Each mutator calls Ga() first and returns this for chaining.
+     * Reads go straight to instance. Each mutator calls copyOnWrite() first and returns this for chaining.
      */
     public static final class Builder extends
-            GeneratedMessageLite.b<MediaPart, Builder> implements
+            GeneratedMessageLite.Builder<MediaPart, Builder> implements
             MediaPartOrBuilder {
         private Builder() {
             super(DEFAULT_INSTANCE);
@@ -203,48 +203,48 @@ public final class MediaPart extends
 
         @Override
         public String getContentType() {
-            return ((MediaPart) this.b_3).getContentType();
+            return ((MediaPart) this.instance).getContentType();
         }
 
         @Override
         public ByteString getContentTypeBytes() {
-            return ((MediaPart) this.b_3).getContentTypeBytes();
+            return ((MediaPart) this.instance).getContentTypeBytes();
         }
 
         public Builder setContentType(String value) {
-            Ga();
-            ((MediaPart) this.b_3).setContentType(value);
+            copyOnWrite();
+            ((MediaPart) this.instance).setContentType(value);
             return this;
         }
 
         public Builder clearContentType() {
-            Ga();
-            ((MediaPart) this.b_3).clearContentType();
+            copyOnWrite();
+            ((MediaPart) this.instance).clearContentType();
             return this;
         }
 
         public Builder setContentTypeBytes(
                 ByteString value) {
-            Ga();
-            ((MediaPart) this.b_3).setContentTypeBytes(value);
+            copyOnWrite();
+            ((MediaPart) this.instance).setContentTypeBytes(value);
             return this;
         }
 
         @Override
         public ByteString getData() {
-            return ((MediaPart) this.b_3).getData();
+            return ((MediaPart) this.instance).getData();
         }
 
         public Builder setPhoto(
                 ByteString value) {
-            Ga();
-            ((MediaPart) this.b_3).setPhoto(value);
+            copyOnWrite();
+            ((MediaPart) this.instance).setPhoto(value);
             return this;
         }
 
         public Builder clearPhoto() {
-            Ga();
-            ((MediaPart) this.b_3).clearPhoto();
+            copyOnWrite();
+            ((MediaPart) this.instance).clearPhoto();
             return this;
         }
     }
@@ -279,12 +279,12 @@ public final class MediaPart extends
                         this.photo_,
                         other.photo_ != ByteString.EMPTY,
                         other.photo_);
-                GeneratedMessageLite.j_2 instance =
-                        GeneratedMessageLite.j_2.a;
+                GeneratedMessageLite.MergeFromVisitor instance =
+                        GeneratedMessageLite.MergeFromVisitor.INSTANCE;
                 return this;
             }
             case MERGE_FROM_STREAM: {
-                com.google.protobuf.q input = (com.google.protobuf.q) arg0;
+                com.google.protobuf.CodedInputStream input = (com.google.protobuf.CodedInputStream) arg0;
                 boolean done = false;
                 try {
                     // Lets the checked-exception catch clauses below compile.
@@ -294,14 +294,14 @@ public final class MediaPart extends
                     while (!done) {
                         // A tag is the field number shifted left by 3, ORed with the wire type. 0
                         // is never valid, so it ends the loop.
-                        int tag = input.B();
+                        int tag = input.readTag();
                         switch (tag) {
                             case 0:
                                 done = true;
                                 break;
                             // Unrecognized tags land here. A false result from g stops reading.
                             default: {
-                                if (!input.g(tag)) {
+                                if (!input.skipField(tag)) {
                                     done = true;
                                 }
                                 break;
@@ -309,13 +309,13 @@ public final class MediaPart extends
                             // Tag 10 is field 1 with wire type 2 (1 << 3 | 2). A repeated
                             // occurrence overwrites, so the last one wins.
                             case 10: {
-                                this.contentType_ = input.A();
+                                this.contentType_ = input.readStringRequireUtf8();
                                 break;
                             }
                             // Tag 18 is field 2 with wire type 2 (2 << 3 | 2 = 18). The last
                             // occurrence wins.
                             case 18: {
-                                this.photo_ = input.h();
+                                this.photo_ = input.readBytes();
                                 break;
                             }
                         }
@@ -341,7 +341,7 @@ public final class MediaPart extends
                     synchronized (MediaPart.class) {
                         if (PARSER == null) {
                             PARSER =
-                                    new GeneratedMessageLite.c_2<>(
+                                    new GeneratedMessageLite.DefaultInstanceBasedParser<>(
                                             DEFAULT_INSTANCE);
                         }
                     }
@@ -360,10 +360,10 @@ public final class MediaPart extends
         throw new UnsupportedOperationException();
     }
 
-    private static volatile com.google.protobuf.s1<MediaPart> PARSER;
+    private static volatile com.google.protobuf.Parser<MediaPart> PARSER;
 
-    public static com.google.protobuf.s1<MediaPart>
+    public static com.google.protobuf.Parser<MediaPart>
     parser() {
-        return DEFAULT_INSTANCE.la();
+        return DEFAULT_INSTANCE.getParserForType();
     }
 }

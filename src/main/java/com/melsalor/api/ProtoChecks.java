@@ -6,7 +6,7 @@ public final class ProtoChecks {
   /**
    * Accepts any registry, null included, and returns without effect.
    */
-  public static void validate(com.google.protobuf.j0 registry) {
+  public static void validate(com.google.protobuf.ExtensionRegistryLite registry) {
     // Intentionally empty.
   }
 }

@@ -95,7 +95,7 @@ public final class Resource extends
      * volatile so a parser stored inside the synchronized block in GET_PARSER is seen fully built
      * by threads that read it without the lock.
      */
-    private static volatile com.google.protobuf.s1<Resource> PARSER;
+    private static volatile com.google.protobuf.Parser<Resource> PARSER;
 
     private int bitField0_;
 
@@ -115,9 +115,9 @@ public final class Resource extends
          * Entry prototype for field 10: a string key defaulting to "" and an int64 value
          * defaulting to 0. One instance is shared for writing, sizing and parsing every entry.
          */
-        static final com.google.protobuf.h1<
+        static final com.google.protobuf.MapEntryLite<
                 java.lang.String, java.lang.Long> defaultEntry =
-                com.google.protobuf.h1.a(
+                com.google.protobuf.MapEntryLite.newDefaultInstance(
                         com.google.protobuf.WireFormat.FieldType.STRING,
                         "",
                         com.google.protobuf.WireFormat.FieldType.INT64,
@@ -166,80 +166,80 @@ public final class Resource extends
      * and whether an extension registry is passed.
      */
     public static Resource parseFrom(
-            com.google.protobuf.q input)
+            com.google.protobuf.CodedInputStream input)
             throws java.io.IOException {
-        return com.google.protobuf.GeneratedMessageLite.a(DEFAULT_INSTANCE, input);
+        return com.google.protobuf.GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
     }
 
     public static Resource parseFrom(
-            com.google.protobuf.q input,
-            com.google.protobuf.j0 extensionRegistry)
+            com.google.protobuf.CodedInputStream input,
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry)
             throws java.io.IOException {
-        return com.google.protobuf.GeneratedMessageLite.a(
+        return com.google.protobuf.GeneratedMessageLite.parseFrom(
                 DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
     public static Resource parseFrom(
             ByteString data)
             throws com.google.protobuf.InvalidProtocolBufferException {
-        return com.google.protobuf.GeneratedMessageLite.a(DEFAULT_INSTANCE, data);
+        return com.google.protobuf.GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
     public static Resource parseFrom(
             ByteString data,
-            com.google.protobuf.j0 extensionRegistry)
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry)
             throws com.google.protobuf.InvalidProtocolBufferException {
-        return com.google.protobuf.GeneratedMessageLite.a(
+        return com.google.protobuf.GeneratedMessageLite.parseFrom(
                 DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
     public static Resource parseFrom(
             byte[] data)
             throws com.google.protobuf.InvalidProtocolBufferException {
-        return com.google.protobuf.GeneratedMessageLite.a(DEFAULT_INSTANCE, data);
+        return com.google.protobuf.GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
     public static Resource parseFrom(
             byte[] data,
-            com.google.protobuf.j0 extensionRegistry)
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry)
             throws com.google.protobuf.InvalidProtocolBufferException {
-        return com.google.protobuf.GeneratedMessageLite.a(
+        return com.google.protobuf.GeneratedMessageLite.parseFrom(
                 DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
     public static Resource parseFrom(
             InputStream input)
             throws java.io.IOException {
-        return com.google.protobuf.GeneratedMessageLite.a(DEFAULT_INSTANCE, input);
+        return com.google.protobuf.GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
     }
 
     public static Resource parseFrom(
             InputStream input,
-            com.google.protobuf.j0 extensionRegistry)
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry)
             throws java.io.IOException {
-        return com.google.protobuf.GeneratedMessageLite.a(
+        return com.google.protobuf.GeneratedMessageLite.parseFrom(
                 DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
     public static Resource parseDelimitedFrom(
             InputStream input)
             throws java.io.IOException {
-        return com.google.protobuf.GeneratedMessageLite.b(DEFAULT_INSTANCE, input);
+        return com.google.protobuf.GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input);
     }
 
     public static Resource parseDelimitedFrom(
             InputStream input,
-            com.google.protobuf.j0 extensionRegistry)
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry)
             throws java.io.IOException {
-        return com.google.protobuf.GeneratedMessageLite.b(
+        return com.google.protobuf.GeneratedMessageLite.parseDelimitedFrom(
                 DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
     /**
-     * Holds a Resource in b_3 and forwards every read and write to it.
+     * Holds a Resource in instance and forwards every read and write to it.
      */
     public static final class Builder extends
-            GeneratedMessageLite.b<
+            GeneratedMessageLite.Builder<
                     Resource, Builder> implements
             TimingInfo {
         private Builder() {
@@ -248,134 +248,134 @@ public final class Resource extends
 
         @Override
         public final String getType() {
-            return ((Resource) b_3).getType();
+            return ((Resource) instance).getType();
         }
 
         @Override
         public final ByteString
         getTypeBytes() {
-            return ((Resource) b_3).getTypeBytes();
+            return ((Resource) instance).getTypeBytes();
         }
 
         public final Builder setType(
                 String value) {
-            // Every mutator calls Ga() before writing through b_3; setters added later should keep
+            // Every mutator calls copyOnWrite() before writing through instance; setters added later should keep
             // the same order.
-            Ga();
-            ((Resource) b_3).setType(value);
+            copyOnWrite();
+            ((Resource) instance).setType(value);
             return this;
         }
 
         public final Builder clearType() {
-            Ga();
-            ((Resource) b_3).clearType();
+            copyOnWrite();
+            ((Resource) instance).clearType();
             return this;
         }
 
         public final Builder setTypeBytes(
                 ByteString value) {
-            Ga();
-            ((Resource) b_3).setTypeBytes(value);
+            copyOnWrite();
+            ((Resource) instance).setTypeBytes(value);
             return this;
         }
 
         @Override
         public final String getName() {
-            return ((Resource) b_3).getName();
+            return ((Resource) instance).getName();
         }
 
         @Override
         public final ByteString
         getNameBytes() {
-            return ((Resource) b_3).getNameBytes();
+            return ((Resource) instance).getNameBytes();
         }
 
         public final Builder setName(
                 String value) {
-            Ga();
-            ((Resource) b_3).setName(value);
+            copyOnWrite();
+            ((Resource) instance).setName(value);
             return this;
         }
 
         public final Builder clearName() {
-            Ga();
-            ((Resource) b_3).clearName();
+            copyOnWrite();
+            ((Resource) instance).clearName();
             return this;
         }
 
         public final Builder setNameBytes(
                 ByteString value) {
-            Ga();
-            ((Resource) b_3).setNameBytes(value);
+            copyOnWrite();
+            ((Resource) instance).setNameBytes(value);
             return this;
         }
 
         @Override
         public final String getDescription() {
-            return ((Resource) b_3).getDescription();
+            return ((Resource) instance).getDescription();
         }
 
         @Override
         public final ByteString
         getDescriptionBytes() {
-            return ((Resource) b_3).getDescriptionBytes();
+            return ((Resource) instance).getDescriptionBytes();
         }
 
         public final Builder setDescription(
                 String value) {
-            Ga();
-            ((Resource) b_3).setDescription(value);
+            copyOnWrite();
+            ((Resource) instance).setDescription(value);
             return this;
         }
 
         public final Builder clearDescription() {
-            Ga();
-            ((Resource) b_3).clearDescription();
+            copyOnWrite();
+            ((Resource) instance).clearDescription();
             return this;
         }
 
         public final Builder setDescriptionBytes(
                 ByteString value) {
-            Ga();
-            ((Resource) b_3).setDescriptionBytes(value);
+            copyOnWrite();
+            ((Resource) instance).setDescriptionBytes(value);
             return this;
         }
 
         @Override
         public final String getDuration() {
-            return ((Resource) b_3).getDuration();
+            return ((Resource) instance).getDuration();
         }
 
         @Override
         public final ByteString
         getDurationBytes() {
-            return ((Resource) b_3).getDurationBytes();
+            return ((Resource) instance).getDurationBytes();
         }
 
         public final Builder setDuration(
                 String value) {
-            Ga();
-            ((Resource) b_3).setDuration(value);
+            copyOnWrite();
+            ((Resource) instance).setDuration(value);
             return this;
         }
 
         public final Builder clearDuration() {
-            Ga();
-            ((Resource) b_3).clearDuration();
+            copyOnWrite();
+            ((Resource) instance).clearDuration();
             return this;
         }
 
         public final Builder setDurationBytes(
                 ByteString value) {
-            Ga();
-            ((Resource) b_3).setDurationBytes(value);
+            copyOnWrite();
+            ((Resource) instance).setDurationBytes(value);
             return this;
         }
 
         @Override
         public final int getCountersCount() {
             // Counts the entries currently in the map; an empty map gives 0.
-            return ((Resource) b_3).getCounters().size();
+            return ((Resource) instance).getCounters().size();
         }
 
         @Override
@@ -383,7 +383,7 @@ public final class Resource extends
                 java.lang.String key) {
             // throw null raises NullPointerException, so a null key fails before the map is read.
             if (key == null) { throw null; }
-            return ((Resource) b_3).getCounters().containsKey(key);
+            return ((Resource) instance).getCounters().containsKey(key);
         }
         @Deprecated
         @Override
@@ -396,7 +396,7 @@ public final class Resource extends
             // Read-only view. Changes go through putAttributes, removeAttributes and
             // clearAttributes.
             return java.util.Collections.unmodifiableMap(
-                    ((Resource) b_3).getCounters());
+                    ((Resource) instance).getCounters());
         }
 
         @Override
@@ -405,7 +405,7 @@ public final class Resource extends
                 long defaultValue) {
             if (key == null) { throw null; }
             java.util.Map<java.lang.String, java.lang.Long> map =
-                    ((Resource) b_3).getCounters();
+                    ((Resource) instance).getCounters();
             // containsKey comes first because map.get returns a Long that is unboxed here; an
             // absent key returns defaultValue instead of unboxing null.
             return map.containsKey(key) ? map.get(key) : defaultValue;
@@ -416,7 +416,7 @@ public final class Resource extends
                 java.lang.String key) {
             if (key == null) { throw null; }
             java.util.Map<java.lang.String, java.lang.Long> map =
-                    ((Resource) b_3).getCounters();
+                    ((Resource) instance).getCounters();
             if (!map.containsKey(key)) {
                 // An absent key raises IllegalArgumentException with no message rather than
                 // returning a default.
@@ -426,8 +426,8 @@ public final class Resource extends
         }
 
         public final Builder clearAttributes() {
-            Ga();
-            ((Resource) b_3).getMutableCountersMap().clear();
+            copyOnWrite();
+            ((Resource) instance).getMutableCountersMap().clear();
             return this;
         }
 
@@ -435,36 +435,36 @@ public final class Resource extends
                 java.lang.String key,
                 long value) {
             if (key == null) { throw null; }
-            Ga();
-            ((Resource) b_3).getMutableCountersMap().put(key, value);
+            copyOnWrite();
+            ((Resource) instance).getMutableCountersMap().put(key, value);
             return this;
         }
 
         public final Builder removeAttributes(
                 java.lang.String key) {
             if (key == null) { throw null; }
-            Ga();
-            ((Resource) b_3).getMutableCountersMap().remove(key);
+            copyOnWrite();
+            ((Resource) instance).getMutableCountersMap().remove(key);
             return this;
         }
 
         public final Builder putAllAttributes(
                 java.util.Map<java.lang.String, java.lang.Long> values) {
-            Ga();
-            ((Resource) b_3).getMutableCountersMap()
+            copyOnWrite();
+            ((Resource) instance).getMutableCountersMap()
                     .putAll(values);
             return this;
         }
 
         @Override
         public final String getTitle() {
-            return ((Resource) b_3).getTitle();
+            return ((Resource) instance).getTitle();
         }
 
         @Override
         public final ByteString
         getTitleBytes() {
-            return ((Resource) b_3).getTitleBytes();
+            return ((Resource) instance).getTitleBytes();
         }
 
         /**
@@ -472,33 +472,33 @@ public final class Resource extends
          */
         public final Builder setUrl(
                 String value) {
-            Ga();
-            ((Resource) b_3).setUrl(value);
+            copyOnWrite();
+            ((Resource) instance).setUrl(value);
             return this;
         }
 
         public final Builder clearUrl() {
-            Ga();
-            ((Resource) b_3).clearUrl();
+            copyOnWrite();
+            ((Resource) instance).clearUrl();
             return this;
         }
 
         public final Builder setUrlBytes(
                 ByteString value) {
-            Ga();
-            ((Resource) b_3).setUrlBytes(value);
+            copyOnWrite();
+            ((Resource) instance).setUrlBytes(value);
             return this;
         }
 
         @Override
         public final String getCategory() {
-            return ((Resource) b_3).getCategory();
+            return ((Resource) instance).getCategory();
         }
 
         @Override
         public final ByteString
         getCategoryBytes() {
-            return ((Resource) b_3).getCategoryBytes();
+            return ((Resource) instance).getCategoryBytes();
         }
 
         /**
@@ -506,45 +506,45 @@ public final class Resource extends
          */
         public final Builder setAlias(
                 String value) {
-            Ga();
-            ((Resource) b_3).setAlias(value);
+            copyOnWrite();
+            ((Resource) instance).setAlias(value);
             return this;
         }
 
         public final Builder clearAlias() {
-            Ga();
-            ((Resource) b_3).clearAlias();
+            copyOnWrite();
+            ((Resource) instance).clearAlias();
             return this;
         }
 
         public final Builder setAliasBytes(
                 ByteString value) {
-            Ga();
-            ((Resource) b_3).setAliasBytes(value);
+            copyOnWrite();
+            ((Resource) instance).setAliasBytes(value);
             return this;
         }
 
         @Override
         public final long getStartTime() {
-            return ((Resource) b_3).getStartTime();
+            return ((Resource) instance).getStartTime();
         }
 
         public final Builder setStartTime(
                 long value) {
-            Ga();
-            ((Resource) b_3).setStartTime(value);
+            copyOnWrite();
+            ((Resource) instance).setStartTime(value);
             return this;
         }
 
         public final Builder clearStartTime() {
-            Ga();
-            ((Resource) b_3).clearStartTime();
+            copyOnWrite();
+            ((Resource) instance).clearStartTime();
             return this;
         }
 
         @Override
         public final long getStopTime() {
-            return ((Resource) b_3).getStopTime();
+            return ((Resource) instance).getStopTime();
         }
 
         /**
@@ -552,32 +552,32 @@ public final class Resource extends
          */
         public final Builder setCount(
                 long value) {
-            Ga();
-            ((Resource) b_3).setCount(value);
+            copyOnWrite();
+            ((Resource) instance).setCount(value);
             return this;
         }
 
         public final Builder clearStopTime() {
-            Ga();
-            ((Resource) b_3).clearStopTime();
+            copyOnWrite();
+            ((Resource) instance).clearStopTime();
             return this;
         }
 
         @Override
         public final long getRollbackTime() {
-            return ((Resource) b_3).getRollbackTime();
+            return ((Resource) instance).getRollbackTime();
         }
 
         public final Builder setRollbackTime(
                 long value) {
-            Ga();
-            ((Resource) b_3).setRollbackTime(value);
+            copyOnWrite();
+            ((Resource) instance).setRollbackTime(value);
             return this;
         }
 
         public final Builder clearRollbackTime() {
-            Ga();
-            ((Resource) b_3).clearRollbackTime();
+            copyOnWrite();
+            ((Resource) instance).clearRollbackTime();
             return this;
         }
     }
@@ -595,7 +595,7 @@ public final class Resource extends
         if (value == null) {
             throw null;
         }
-        com.google.protobuf.a.a(value);
+        com.google.protobuf.AbstractMessageLite.checkByteStringIsUtf8(value);
         // Decodes the bytes as UTF-8 into the stored string.
         comment_ = value.toStringUtf8();
     }
@@ -618,7 +618,7 @@ public final class Resource extends
         if (value == null) {
             throw null;
         }
-        com.google.protobuf.a.a(value);
+        com.google.protobuf.AbstractMessageLite.checkByteStringIsUtf8(value);
         name_ = value.toStringUtf8();
     }
 
@@ -648,7 +648,7 @@ public final class Resource extends
         if (value == null) {
             throw null;
         }
-        com.google.protobuf.a.a(value);
+        com.google.protobuf.AbstractMessageLite.checkByteStringIsUtf8(value);
         url_ = value.toStringUtf8();
     }
 
@@ -658,54 +658,54 @@ public final class Resource extends
      * the bytes written.
      */
     @Override
-    public final void a(CodedOutputStream output)
+    public final void writeTo(CodedOutputStream output)
             throws IOException {
 
         if (!this.description_.isEmpty()) {
-            output.a(2, getDescription());
+            output.writeString(2, getDescription());
         }
         // Any nonzero value is written, negatives included; only 0 is skipped.
         if (this.start_ != 0L) {
-            output.b(3, this.start_);
+            output.writeInt64(3, this.start_);
         }
         if (this.end_ != 0L) {
-            output.b(4, this.end_);
+            output.writeInt64(4, this.end_);
         }
         if (!this.duration_.isEmpty()) {
-            output.a(5, getDuration());
+            output.writeString(5, getDuration());
         }
         if (!this.name_.isEmpty()) {
-            output.a(6, getName());
+            output.writeString(6, getName());
         }
         if (this.offset_ != 0L) {
-            output.b(7, this.offset_);
+            output.writeInt64(7, this.offset_);
         }
         if (!this.url_.isEmpty()) {
-            output.a(8, getTitle());
+            output.writeString(8, getTitle());
         }
         if (!this.alias_.isEmpty()) {
-            output.a(9, getCategory());
+            output.writeString(9, getCategory());
         }
 
         // Each map entry becomes its own field-10 record; an empty map writes nothing.
         for (java.util.Map.Entry<java.lang.String, java.lang.Long> entry
                 : internalGetAttributes().entrySet()) {
-            com.google.protobuf.h1<
+            com.google.protobuf.MapEntryLite<
                     java.lang.String, java.lang.Long>
                     attributes = MapDefaults.defaultEntry;
-            attributes.a(output, 10, entry.getKey(), entry.getValue());
+            attributes.serializeTo(output, 10, entry.getKey(), entry.getValue());
         }
         if (!this.comment_.isEmpty()) {
-            output.a(12, getType());
+            output.writeString(12, getType());
         }
     }
 
     @Override
     @SuppressWarnings("checkstyle:CyclomaticComplexity")
-    public final int O3() {
+    public final int getSerializedSize() {
         // c caches the size, with -1 meaning not yet computed. Once set, later calls return it
         // without recomputing.
-        int size = this.c;
+        int size = this.memoizedSerializedSize;
         if (size != -1) {
             return size;
         }
@@ -713,51 +713,51 @@ public final class Resource extends
         size = 0;
         if (!this.description_.isEmpty()) {
             size += com.google.protobuf.CodedOutputStream
-                    .b(2, getDescription());
+                    .computeStringSize(2, getDescription());
         }
         if (this.start_ != 0L) {
             size += com.google.protobuf.CodedOutputStream
-                    .g(3, this.start_);
+                    .computeInt64Size(3, this.start_);
         }
         if (this.end_ != 0L) {
             size += com.google.protobuf.CodedOutputStream
-                    .g(4, this.end_);
+                    .computeInt64Size(4, this.end_);
         }
         if (!this.duration_.isEmpty()) {
             size += com.google.protobuf.CodedOutputStream
-                    .b(5, getDuration());
+                    .computeStringSize(5, getDuration());
         }
         if (!this.name_.isEmpty()) {
             size += com.google.protobuf.CodedOutputStream
-                    .b(6, getName());
+                    .computeStringSize(6, getName());
         }
         if (this.offset_ != 0L) {
             size += com.google.protobuf.CodedOutputStream
-                    .g(7, this.offset_);
+                    .computeInt64Size(7, this.offset_);
         }
         if (!this.url_.isEmpty()) {
             size += com.google.protobuf.CodedOutputStream
-                    .b(8, getTitle());
+                    .computeStringSize(8, getTitle());
         }
         if (!this.alias_.isEmpty()) {
             size += com.google.protobuf.CodedOutputStream
-                    .b(9, getCategory());
+                    .computeStringSize(9, getCategory());
         }
 
         for (java.util.Map.Entry<java.lang.String, java.lang.Long> entry
                 : internalGetAttributes().entrySet()) {
-            com.google.protobuf.h1<
+            com.google.protobuf.MapEntryLite<
                     java.lang.String, java.lang.Long>
                     attributes = MapDefaults.defaultEntry;
             // Sized with the same entry prototype the writer uses, so both agree per entry.
-            size += attributes.a(10, entry.getKey(), entry.getValue());
+            size += attributes.computeMessageSize(10, entry.getKey(), entry.getValue());
         }
         if (!this.comment_.isEmpty()) {
             size += com.google.protobuf.CodedOutputStream
-                    .b(12, getType());
+                    .computeStringSize(12, getType());
         }
 
-        this.c = size;
+        this.memoizedSerializedSize = size;
         return size;
     }
 
@@ -832,100 +832,100 @@ public final class Resource extends
             case VISIT: {
                 // For each field the visitor gets both values and whether each is set. Set means
                 // not "" for strings and not 0 for longs.
-                GeneratedMessageLite.k_2 visitor = (GeneratedMessageLite.k_2) arg0;
+                GeneratedMessageLite.Visitor visitor = (GeneratedMessageLite.Visitor) arg0;
                 Resource other = (Resource) arg1;
-                this.name_ = visitor.a(
+                this.name_ = visitor.visitString(
                         !this.name_.isEmpty(), this.name_,
                         !other.name_.isEmpty(), other.name_);
-                this.description_ = visitor.a(!this.description_.isEmpty(),
+                this.description_ = visitor.visitString(!this.description_.isEmpty(),
                         this.description_, !other.description_.isEmpty(),
                         other.description_);
-                this.start_ = visitor.a(this.start_ != 0L,
+                this.start_ = visitor.visitLong(this.start_ != 0L,
                         this.start_, other.start_ != 0L, other.start_);
-                this.end_ = visitor.a(this.end_ != 0L,
+                this.end_ = visitor.visitLong(this.end_ != 0L,
                         this.end_, other.end_ != 0L, other.end_);
-                this.offset_ = visitor.a(this.offset_ != 0L, this.offset_,
+                this.offset_ = visitor.visitLong(this.offset_ != 0L, this.offset_,
                         other.offset_ != 0L, other.offset_);
-                this.duration_ = visitor.a(
+                this.duration_ = visitor.visitString(
                         !this.duration_.isEmpty(), this.duration_,
                         !other.duration_.isEmpty(), other.duration_);
-                this.url_ = visitor.a(
+                this.url_ = visitor.visitString(
                         !this.url_.isEmpty(), this.url_,
                         !other.url_.isEmpty(), other.url_);
-                this.alias_ = visitor.a(
+                this.alias_ = visitor.visitString(
                         !this.alias_.isEmpty(), this.alias_,
                         !other.alias_.isEmpty(), other.alias_);
-                this.attributes_ = visitor.a(attributes_, other.attributes_);
-                this.comment_ = visitor.a(
+                this.attributes_ = visitor.visitMap(attributes_, other.attributes_);
+                this.comment_ = visitor.visitString(
                         !this.comment_.isEmpty(), this.comment_,
                         !other.comment_.isEmpty(), other.comment_);
 
                 // bitField0_ is combined only when this one visitor is in use.
-                if (visitor == GeneratedMessageLite.j_2.a) {
+                if (visitor == GeneratedMessageLite.MergeFromVisitor.INSTANCE) {
                     bitField0_ |= other.bitField0_;
                 }
                 return this;
             }
             case MERGE_FROM_STREAM: {
-                com.google.protobuf.q input =
-                        (com.google.protobuf.q) arg0;
-                com.google.protobuf.j0 extensionRegistry =
-                        (com.google.protobuf.j0) arg1;
+                com.google.protobuf.CodedInputStream input =
+                        (com.google.protobuf.CodedInputStream) arg0;
+                com.google.protobuf.ExtensionRegistryLite extensionRegistry =
+                        (com.google.protobuf.ExtensionRegistryLite) arg1;
                 boolean done = false;
                 while (!done) {
                     try {
                         // Each tag is (field number << 3) | wire type; 0 marks the end of input.
-                        int tag = input.B();
+                        int tag = input.readTag();
                         switch (tag) {
                             case 0:
                                 done = true;
                                 break;
                             // 18 = (2 << 3) | 2: description_ as a length-delimited string.
                             case 18: {
-                                java.lang.String s = input.A();
+                                java.lang.String s = input.readStringRequireUtf8();
                                 this.description_ = s;
                                 break;
                             }
                             // 24 = (3 << 3) | 0: start_ as a varint.
                             case 24: {
-                                long v = input.o();
+                                long v = input.readInt64();
                                 this.start_ = v;
                                 break;
                             }
                             // 32 = (4 << 3) | 0: end_ as a varint.
                             case 32: {
-                                long v = input.o();
+                                long v = input.readInt64();
                                 this.end_ = v;
                                 break;
                             }
                             // 42 = (5 << 3) | 2: duration_.
                             case 42: {
-                                java.lang.String s = input.A();
+                                java.lang.String s = input.readStringRequireUtf8();
                                 this.duration_ = s;
                                 break;
                             }
                             // 50 = (6 << 3) | 2: name_.
                             case 50: {
-                                java.lang.String s = input.A();
+                                java.lang.String s = input.readStringRequireUtf8();
                                 this.name_ = s;
                                 break;
                             }
                             // 56 = (7 << 3) | 0: offset_.
                             case 56: {
-                                long v = input.o();
+                                long v = input.readInt64();
                                 this.offset_ = v;
                                 break;
                             }
                             // 66 = (8 << 3) | 2: url_.
                             case 66: {
-                                java.lang.String s = input.A();
+                                java.lang.String s = input.readStringRequireUtf8();
                                 this.url_ = s;
 
                                 break;
                             }
                             // 74 = (9 << 3) | 2: alias_.
                             case 74:
-                                this.alias_ = input.A();
+                                this.alias_ = input.readStringRequireUtf8();
                                 break;
                             // 82 = (10 << 3) | 2: one map entry per record. A frozen map is copied
                             // first, then the entry prototype reads the key and value into
@@ -935,11 +935,11 @@ public final class Resource extends
                                     attributes_ =
                                             attributes_.mutableCopy();
                                 }
-                                com.google.protobuf.h1<
+                                com.google.protobuf.MapEntryLite<
                                         java.lang.String, java.lang.Long>
                                         attributes =
                                         MapDefaults.defaultEntry;
-                                attributes.a(
+                                attributes.parseInto(
                                         attributes_,
                                         input,
                                         extensionRegistry);
@@ -947,7 +947,7 @@ public final class Resource extends
                             }
                             // 98 = (12 << 3) | 2: comment_.
                             case 98: {
-                                java.lang.String s = input.A();
+                                java.lang.String s = input.readStringRequireUtf8();
 
                                 this.comment_ = s;
 
@@ -956,7 +956,7 @@ public final class Resource extends
                             // Field 11 and every other unrecognized tag land here; parsing stops
                             // when input.g returns false.
                             default: {
-                                if (!input.g(tag)) {
+                                if (!input.skipField(tag)) {
                                     done = true;
                                 }
                                 break;
@@ -981,7 +981,7 @@ public final class Resource extends
                 return DEFAULT_INSTANCE;
             }
             case GET_PARSER: {
-                com.google.protobuf.s1<Resource> parser = PARSER;
+                com.google.protobuf.Parser<Resource> parser = PARSER;
                 if (parser == null) {
                     synchronized (Resource.class) {
                         // Re-read under the lock so that of two racing threads only one builds and
@@ -989,7 +989,7 @@ public final class Resource extends
                         parser = PARSER;
                         if (parser == null) {
                             parser =
-                                    new GeneratedMessageLite.c_2<
+                                    new GeneratedMessageLite.DefaultInstanceBasedParser<
                                             Resource>(
                                             DEFAULT_INSTANCE);
                             PARSER = parser;
@@ -1012,7 +1012,7 @@ public final class Resource extends
         if (value == null) {
             throw null;
         }
-        com.google.protobuf.a.a(value);
+        com.google.protobuf.AbstractMessageLite.checkByteStringIsUtf8(value);
         description_ = value.toStringUtf8();
     }
     private void setDescription(
@@ -1048,11 +1048,11 @@ public final class Resource extends
     }
 
     public static Resource.Builder newBuilder() {
-        return DEFAULT_INSTANCE.s1();
+        return DEFAULT_INSTANCE.toBuilder();
     }
 
     public static Resource.Builder newBuilder(Resource prototype) {
-        return ((Resource.Builder) DEFAULT_INSTANCE.s1()).b(prototype);
+        return ((Resource.Builder) DEFAULT_INSTANCE.toBuilder()).mergeFrom(prototype);
     }
 
     @Override
@@ -1064,7 +1064,7 @@ public final class Resource extends
         if (value == null) {
             throw null;
         }
-        com.google.protobuf.a.a(value);
+        com.google.protobuf.AbstractMessageLite.checkByteStringIsUtf8(value);
         duration_ = value.toStringUtf8();
     }
 
@@ -1113,7 +1113,7 @@ public final class Resource extends
         if (value == null) {
             throw null;
         }
-        com.google.protobuf.a.a(value);
+        com.google.protobuf.AbstractMessageLite.checkByteStringIsUtf8(value);
         alias_ = value.toStringUtf8();
     }
 
@@ -1145,7 +1145,7 @@ public final class Resource extends
     static {
         // Built once at class load. Parsing, builders and every clear method refer to it.
         DEFAULT_INSTANCE = new Resource();
-        DEFAULT_INSTANCE.Q();
+        DEFAULT_INSTANCE.makeImmutable();
     }
 
     @Override
@@ -1158,7 +1158,7 @@ public final class Resource extends
         return DEFAULT_INSTANCE;
     }
 
-    public static com.google.protobuf.s1<Resource> parser() {
-        return DEFAULT_INSTANCE.la();
+    public static com.google.protobuf.Parser<Resource> parser() {
+        return DEFAULT_INSTANCE.getParserForType();
     }
 }

@@ -6,7 +6,7 @@ import java.util.List;
  * Read access to repeated link and label entries, by index or as whole lists.
  */
 public interface ResourceOrBuilder extends
-        com.google.protobuf.j1 {
+        com.google.protobuf.MessageLiteOrBuilder {
 
     Filter2 getLink(int index);
     int getLinkCount();

@@ -6,7 +6,7 @@ import java.util.List;
  * Read view over two lists of SearchResult.Entry: entries and matches.
  */
 public interface    ResultListOrBuilder extends
-        com.google.protobuf.j1 {
+        com.google.protobuf.MessageLiteOrBuilder {
     List<SearchResult.Entry>
     getEntriesList();
 

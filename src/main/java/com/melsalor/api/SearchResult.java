@@ -17,9 +17,9 @@ import java.util.List;
  */
 public final class SearchResult extends GeneratedMessageLite<SearchResult, SearchResult.Builder> implements ResultListOrBuilder {
   private static final SearchResult DEFAULT_INSTANCE;
-  private static volatile com.google.protobuf.s1<SearchResult> PARSER;
+  private static volatile com.google.protobuf.Parser<SearchResult> PARSER;
   public static final int ITEMS_FIELD_NUMBER = 1;
-  private com.google.protobuf.z0.j_2<SearchResult.Entry> items = c6();
+  private com.google.protobuf.Internal.ProtobufList<SearchResult.Entry> items = emptyProtobufList();
 
   /**
    * Every mutator of items calls this first. When Y() is false, items is replaced by
@@ -27,8 +27,8 @@ public final class SearchResult extends GeneratedMessageLite<SearchResult, Searc
    * after any set, add or remove.
    */
   private void ensureItemsIsMutable() {
-      if (!this.items.Y()) {
-       this.items = GeneratedMessageLite.a(this.items);
+      if (!this.items.isModifiable()) {
+       this.items = GeneratedMessageLite.mutableCopy(this.items);
       }
    }
 
@@ -118,7 +118,7 @@ public final class SearchResult extends GeneratedMessageLite<SearchResult, Searc
    */
   private void addAllItems(Iterable<? extends SearchResult.Entry> values) {
       ensureItemsIsMutable();
-      com.google.protobuf.a.a(values, this.items);
+      com.google.protobuf.AbstractMessageLite.addAll(values, this.items);
    }
 
   /**
@@ -126,7 +126,7 @@ public final class SearchResult extends GeneratedMessageLite<SearchResult, Searc
    * earlier by getMatchesList keeps its old entries.
    */
   private void clearItems() {
-      this.items = c6();
+      this.items = emptyProtobufList();
    }
 
   private void removeItems(int index) {
@@ -135,11 +135,11 @@ public final class SearchResult extends GeneratedMessageLite<SearchResult, Searc
    }
 
   public static final int GROUPS_FIELD_NUMBER = 2;
-  private com.google.protobuf.z0.j_2<SearchResult.Entry> groups = c6();
+  private com.google.protobuf.Internal.ProtobufList<SearchResult.Entry> groups = emptyProtobufList();
 
   private void ensureGroupsIsMutable() {
-      if (!this.groups.Y()) {
-       this.groups = GeneratedMessageLite.a(this.groups);
+      if (!this.groups.isModifiable()) {
+       this.groups = GeneratedMessageLite.mutableCopy(this.groups);
       }
    }
 
@@ -211,14 +211,14 @@ public final class SearchResult extends GeneratedMessageLite<SearchResult, Searc
 
   private void addAllGroups(Iterable<? extends SearchResult.Entry> values) {
       ensureGroupsIsMutable();
-      com.google.protobuf.a.a(values, this.groups);
+      com.google.protobuf.AbstractMessageLite.addAll(values, this.groups);
    }
 
   /**
    * As with clearItems, the field is reassigned and an earlier returned list keeps its contents.
    */
   private void clearGroups() {
-      this.groups = c6();
+      this.groups = emptyProtobufList();
    }
 
   private void removeGroups(int index) {
@@ -232,8 +232,8 @@ public final class SearchResult extends GeneratedMessageLite<SearchResult, Searc
    * a(output) writes.
    */
   @Override
-  public int O3() {
-      int size = this.c;
+  public int getSerializedSize() {
+      int size = this.memoizedSerializedSize;
       if (size != -1) {
          return size;
       } else {
@@ -241,16 +241,16 @@ public final class SearchResult extends GeneratedMessageLite<SearchResult, Searc
          int i = 0;
 
          while(i < this.items.size()) {
-            dataSize += CodedOutputStream.f(1, this.items.get(i));
+            dataSize += CodedOutputStream.computeMessageSize(1, this.items.get(i));
             ++i;
          }
 
          for(i = 0; i < this.groups.size(); ++i) {
-            dataSize += CodedOutputStream.f(2, this.groups.get(i));
+            dataSize += CodedOutputStream.computeMessageSize(2, this.groups.get(i));
          }
 
          // Later calls return this stored value without recounting.
-         this.c = dataSize;
+         this.memoizedSerializedSize = dataSize;
          return dataSize;
       }
    }
@@ -260,19 +260,19 @@ public final class SearchResult extends GeneratedMessageLite<SearchResult, Searc
    * reports.
    */
   @Override
-  public void a(CodedOutputStream output) {
+  public void writeTo(CodedOutputStream output) {
       for(int i = 0; i < this.items.size(); ++i) {
-         output.b(1, this.items.get(i));
+         output.writeMessage(1, this.items.get(i));
       }
 
       for(int i = 0; i < this.groups.size(); ++i) {
-         output.b(2, this.groups.get(i));
+         output.writeMessage(2, this.groups.get(i));
       }
 
    }
 
-  public static com.google.protobuf.s1<SearchResult> parser() {
-      return DEFAULT_INSTANCE.la();
+  public static com.google.protobuf.Parser<SearchResult> parser() {
+      return DEFAULT_INSTANCE.getParserForType();
    }
 
   private SearchResult() {
@@ -287,51 +287,51 @@ public final class SearchResult extends GeneratedMessageLite<SearchResult, Searc
    * the message type.
    */
   public static SearchResult parseFrom(ByteString data) {
-      return a(DEFAULT_INSTANCE, data);
+      return parseFrom(DEFAULT_INSTANCE, data);
    }
 
-  public static SearchResult parseFrom(ByteString data, com.google.protobuf.j0 extensionRegistry) {
-      return a(DEFAULT_INSTANCE, data, extensionRegistry);
+  public static SearchResult parseFrom(ByteString data, com.google.protobuf.ExtensionRegistryLite extensionRegistry) {
+      return parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
    }
 
   public static SearchResult parseFrom(byte[] data) {
-      return a(DEFAULT_INSTANCE, data);
+      return parseFrom(DEFAULT_INSTANCE, data);
    }
 
-  public static SearchResult parseFrom(byte[] data, com.google.protobuf.j0 extensionRegistry) {
-      return a(DEFAULT_INSTANCE, data, extensionRegistry);
+  public static SearchResult parseFrom(byte[] data, com.google.protobuf.ExtensionRegistryLite extensionRegistry) {
+      return parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
    }
 
   public static SearchResult parseFrom(InputStream input) {
-      return a(DEFAULT_INSTANCE, input);
+      return parseFrom(DEFAULT_INSTANCE, input);
    }
 
-  public static SearchResult parseFrom(InputStream input, com.google.protobuf.j0 extensionRegistry) {
-      return a(DEFAULT_INSTANCE, input, extensionRegistry);
+  public static SearchResult parseFrom(InputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) {
+      return parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
    }
 
   public static SearchResult parseDelimitedFrom(InputStream input) {
-      return b(DEFAULT_INSTANCE, input);
+      return parseDelimitedFrom(DEFAULT_INSTANCE, input);
    }
 
-  public static SearchResult parseDelimitedFrom(InputStream input, com.google.protobuf.j0 extensionRegistry) {
-      return b(DEFAULT_INSTANCE, input, extensionRegistry);
+  public static SearchResult parseDelimitedFrom(InputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) {
+      return parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
    }
 
-  public static SearchResult parseFrom(com.google.protobuf.q input) {
-      return a(DEFAULT_INSTANCE, input);
+  public static SearchResult parseFrom(com.google.protobuf.CodedInputStream input) {
+      return parseFrom(DEFAULT_INSTANCE, input);
    }
 
-  public static SearchResult parseFrom(com.google.protobuf.q input, com.google.protobuf.j0 extensionRegistry) {
-      return a(DEFAULT_INSTANCE, input, extensionRegistry);
+  public static SearchResult parseFrom(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) {
+      return parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
    }
 
   public static SearchResult.Builder newBuilder() {
-      return DEFAULT_INSTANCE.s1();
+      return DEFAULT_INSTANCE.toBuilder();
    }
 
   public static SearchResult.Builder newBuilder(SearchResult prototype) {
-      return ((SearchResult.Builder)DEFAULT_INSTANCE.s1()).b(prototype);
+      return ((SearchResult.Builder)DEFAULT_INSTANCE.toBuilder()).mergeFrom(prototype);
    }
 
   /**
@@ -339,7 +339,7 @@ public final class SearchResult extends GeneratedMessageLite<SearchResult, Searc
    * returns a different kind of value, hence the Object result.
    */
   @Override
-  protected final Object a(GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
+  protected final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
       switch (method) {
          case NEW_MUTABLE_INSTANCE:
             return new SearchResult();
@@ -347,54 +347,54 @@ public final class SearchResult extends GeneratedMessageLite<SearchResult, Searc
          case IS_INITIALIZED:
             return DEFAULT_INSTANCE;
          case MAKE_IMMUTABLE:
-            this.items.f();
-            this.groups.f();
+            this.items.makeImmutable();
+            this.groups.makeImmutable();
             return null;
          case NEW_BUILDER:
             return new SearchResult.Builder();
          case VISIT:
-            GeneratedMessageLite.k_2 visitor = (GeneratedMessageLite.k_2)arg0;
+            GeneratedMessageLite.Visitor visitor = (GeneratedMessageLite.Visitor)arg0;
             SearchResult other = (SearchResult)arg1;
             // Each list is combined with the other message's list through the visitor, and the
             // results are stored back into the fields.
-            this.items = visitor.a(this.items, other.items);
-            this.groups = visitor.a(this.groups, other.groups);
-            GeneratedMessageLite.j_2 mergeVisitor = GeneratedMessageLite.j_2.a;
+            this.items = visitor.visitList(this.items, other.items);
+            this.groups = visitor.visitList(this.groups, other.groups);
+            GeneratedMessageLite.MergeFromVisitor mergeVisitor = GeneratedMessageLite.MergeFromVisitor.INSTANCE;
             return this;
          case MERGE_FROM_STREAM:
-            com.google.protobuf.q input = (com.google.protobuf.q)arg0;
-            com.google.protobuf.j0 extensionRegistry = (com.google.protobuf.j0)arg1;
+            com.google.protobuf.CodedInputStream input = (com.google.protobuf.CodedInputStream)arg0;
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry = (com.google.protobuf.ExtensionRegistryLite)arg1;
             boolean done = false;
 
             while(!done)
                try {
                   // A tag packs the field number and wire type as (field << 3) | type, with type 2
                   // for length-delimited records. Field 1 gives 10 and field 2 gives 18.
-                  int tag = input.B();
+                  int tag = input.readTag();
                   // A zero tag ends the loop. Any other unmatched tag is passed to g(tag), and
                   // reading goes on only while g returns true.
                   if (tag != 0) {
                      if (tag == 10) {
-                        if (!this.items.Y()) {
-                           this.items = GeneratedMessageLite.a(this.items);
+                        if (!this.items.isModifiable()) {
+                           this.items = GeneratedMessageLite.mutableCopy(this.items);
                         }
 
                         // Each tag-10 record appends one Entry parsed with Entry's own parser.
                         // Repeated records accumulate rather than replace.
-                        this.items.add(input.a(SearchResult.Entry.parser(), extensionRegistry));
+                        this.items.add(input.readMessage(SearchResult.Entry.parser(), extensionRegistry));
                         continue;
                      }
 
                      if (tag == 18) {
-                        if (!this.groups.Y()) {
-                           this.groups = GeneratedMessageLite.a(this.groups);
+                        if (!this.groups.isModifiable()) {
+                           this.groups = GeneratedMessageLite.mutableCopy(this.groups);
                         }
 
-                        this.groups.add(input.a(SearchResult.Entry.parser(), extensionRegistry));
+                        this.groups.add(input.readMessage(SearchResult.Entry.parser(), extensionRegistry));
                         continue;
                      }
 
-                     if (input.g(tag)) {
+                     if (input.skipField(tag)) {
                         continue;
                      }
                   }
@@ -415,7 +415,7 @@ public final class SearchResult extends GeneratedMessageLite<SearchResult, Searc
             if (PARSER == null) {
                synchronized(SearchResult.class) {
                   if (PARSER == null) {
-                     PARSER = new GeneratedMessageLite.c_2<>(DEFAULT_INSTANCE);
+                     PARSER = new GeneratedMessageLite.DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                   }
                }
             }
@@ -430,14 +430,14 @@ public final class SearchResult extends GeneratedMessageLite<SearchResult, Searc
       // Static initialization completes before any static method runs, so parser(), parseFrom and
       // newBuilder always find DEFAULT_INSTANCE set.
       DEFAULT_INSTANCE = new SearchResult();
-      DEFAULT_INSTANCE.Q();
+      DEFAULT_INSTANCE.makeImmutable();
    }
 
   /**
-   * Every method forwards to the message held in b_3 and returns this so calls can be chained.
-   * Each mutator calls Ga() before forwarding.
+   * Every method forwards to the message held in instance and returns this so calls can be chained.
+   * Each mutator calls copyOnWrite() before forwarding.
    */
-  public static final class Builder extends GeneratedMessageLite.b<SearchResult, SearchResult.Builder> implements ResultListOrBuilder {
+  public static final class Builder extends GeneratedMessageLite.Builder<SearchResult, SearchResult.Builder> implements ResultListOrBuilder {
       private Builder() {
          super(SearchResult.DEFAULT_INSTANCE);
       }
@@ -448,139 +448,139 @@ public final class SearchResult extends GeneratedMessageLite<SearchResult, Searc
        */
       @Override
       public List<SearchResult.Entry> getMatchesList() {
-         return Collections.unmodifiableList(((SearchResult)this.b_3).getMatchesList());
+         return Collections.unmodifiableList(((SearchResult)this.instance).getMatchesList());
       }
 
       @Override
       public int getMatchesCount() {
-         return ((SearchResult)this.b_3).getMatchesCount();
+         return ((SearchResult)this.instance).getMatchesCount();
       }
 
       @Override
       public SearchResult.Entry getMatches(int index) {
-         return ((SearchResult)this.b_3).getMatches(index);
+         return ((SearchResult)this.instance).getMatches(index);
       }
 
       public SearchResult.Builder setItems(int index, SearchResult.Entry value) {
-         this.Ga();
-         ((SearchResult)this.b_3).setItems(index, value);
+         this.copyOnWrite();
+         ((SearchResult)this.instance).setItems(index, value);
          return this;
       }
 
       public SearchResult.Builder setItems(int index, SearchResult.Entry.Builder builderForValue) {
-         this.Ga();
-         ((SearchResult)this.b_3).setItems(index, builderForValue);
+         this.copyOnWrite();
+         ((SearchResult)this.instance).setItems(index, builderForValue);
          return this;
       }
 
       public SearchResult.Builder addItems(SearchResult.Entry value) {
-         this.Ga();
-         ((SearchResult)this.b_3).addItems(value);
+         this.copyOnWrite();
+         ((SearchResult)this.instance).addItems(value);
          return this;
       }
 
       public SearchResult.Builder addItems(int index, SearchResult.Entry value) {
-         this.Ga();
-         ((SearchResult)this.b_3).addItems(index, value);
+         this.copyOnWrite();
+         ((SearchResult)this.instance).addItems(index, value);
          return this;
       }
 
       public SearchResult.Builder addItems(SearchResult.Entry.Builder builderForValue) {
-         this.Ga();
-         ((SearchResult)this.b_3).addItems(builderForValue);
+         this.copyOnWrite();
+         ((SearchResult)this.instance).addItems(builderForValue);
          return this;
       }
 
       public SearchResult.Builder addItems(int index, SearchResult.Entry.Builder builderForValue) {
-         this.Ga();
-         ((SearchResult)this.b_3).addItems(index, builderForValue);
+         this.copyOnWrite();
+         ((SearchResult)this.instance).addItems(index, builderForValue);
          return this;
       }
 
       public SearchResult.Builder addAllItems(Iterable<? extends SearchResult.Entry> values) {
-         this.Ga();
-         ((SearchResult)this.b_3).addAllItems(values);
+         this.copyOnWrite();
+         ((SearchResult)this.instance).addAllItems(values);
          return this;
       }
 
       public SearchResult.Builder clearItems() {
-         this.Ga();
-         ((SearchResult)this.b_3).clearItems();
+         this.copyOnWrite();
+         ((SearchResult)this.instance).clearItems();
          return this;
       }
 
       public SearchResult.Builder removeItems(int index) {
-         this.Ga();
-         ((SearchResult)this.b_3).removeItems(index);
+         this.copyOnWrite();
+         ((SearchResult)this.instance).removeItems(index);
          return this;
       }
 
       @Override
       public List<SearchResult.Entry> getEntriesList() {
-         return Collections.unmodifiableList(((SearchResult)this.b_3).getEntriesList());
+         return Collections.unmodifiableList(((SearchResult)this.instance).getEntriesList());
       }
 
       @Override
       public int getEntriesCount() {
-         return ((SearchResult)this.b_3).getEntriesCount();
+         return ((SearchResult)this.instance).getEntriesCount();
       }
 
       @Override
       public SearchResult.Entry getEntries(int index) {
-         return ((SearchResult)this.b_3).getEntries(index);
+         return ((SearchResult)this.instance).getEntries(index);
       }
 
       public SearchResult.Builder setGroups(int index, SearchResult.Entry value) {
-         this.Ga();
-         ((SearchResult)this.b_3).setGroups(index, value);
+         this.copyOnWrite();
+         ((SearchResult)this.instance).setGroups(index, value);
          return this;
       }
 
       public SearchResult.Builder setGroups(int index, SearchResult.Entry.Builder builderForValue) {
-         this.Ga();
-         ((SearchResult)this.b_3).setGroups(index, builderForValue);
+         this.copyOnWrite();
+         ((SearchResult)this.instance).setGroups(index, builderForValue);
          return this;
       }
 
       public SearchResult.Builder addGroups(SearchResult.Entry value) {
-         this.Ga();
-         ((SearchResult)this.b_3).addGroups(value);
+         this.copyOnWrite();
+         ((SearchResult)this.instance).addGroups(value);
          return this;
       }
 
       public SearchResult.Builder addGroups(int index, SearchResult.Entry value) {
-         this.Ga();
-         ((SearchResult)this.b_3).addGroups(index, value);
+         this.copyOnWrite();
+         ((SearchResult)this.instance).addGroups(index, value);
          return this;
       }
 
       public SearchResult.Builder addGroups(SearchResult.Entry.Builder builderForValue) {
-         this.Ga();
-         ((SearchResult)this.b_3).addGroups(builderForValue);
+         this.copyOnWrite();
+         ((SearchResult)this.instance).addGroups(builderForValue);
          return this;
       }
 
       public SearchResult.Builder addGroups(int index, SearchResult.Entry.Builder builderForValue) {
-         this.Ga();
-         ((SearchResult)this.b_3).addGroups(index, builderForValue);
+         this.copyOnWrite();
+         ((SearchResult)this.instance).addGroups(index, builderForValue);
          return this;
       }
 
       public SearchResult.Builder addAllGroups(Iterable<? extends SearchResult.Entry> values) {
-         this.Ga();
-         ((SearchResult)this.b_3).addAllGroups(values);
+         this.copyOnWrite();
+         ((SearchResult)this.instance).addAllGroups(values);
          return this;
       }
 
       public SearchResult.Builder clearGroups() {
-         this.Ga();
-         ((SearchResult)this.b_3).clearGroups();
+         this.copyOnWrite();
+         ((SearchResult)this.instance).clearGroups();
          return this;
       }
 
       public SearchResult.Builder removeGroups(int index) {
-         this.Ga();
-         ((SearchResult)this.b_3).removeGroups(index);
+         this.copyOnWrite();
+         ((SearchResult)this.instance).removeGroups(index);
          return this;
       }
    }
@@ -591,16 +591,16 @@ public final class SearchResult extends GeneratedMessageLite<SearchResult, Searc
    */
   public static final class Entry extends GeneratedMessageLite<SearchResult.Entry, SearchResult.Entry.Builder> implements SearchResult.EntryOrBuilder {
       private static final SearchResult.Entry DEFAULT_INSTANCE;
-      private static volatile com.google.protobuf.s1<SearchResult.Entry> PARSER;
+      private static volatile com.google.protobuf.Parser<SearchResult.Entry> PARSER;
       private int bitField0;
       public static final int TEXT_FIELD_NUMBER = 1;
       private String text = "";
       public static final int TAGS_FIELD_NUMBER = 2;
-      private com.google.protobuf.z0.j_2<String> tags = c6();
+      private com.google.protobuf.Internal.ProtobufList<String> tags = emptyProtobufList();
 
       private void ensureTagsIsMutable() {
-         if (!this.tags.Y()) {
-          this.tags = GeneratedMessageLite.a(this.tags);
+         if (!this.tags.isModifiable()) {
+          this.tags = GeneratedMessageLite.mutableCopy(this.tags);
          }
       }
 
@@ -637,7 +637,7 @@ public final class SearchResult extends GeneratedMessageLite<SearchResult, Searc
          if (value == null) {
             throw new NullPointerException();
          }
-         com.google.protobuf.a.a(value);
+         com.google.protobuf.AbstractMessageLite.checkByteStringIsUtf8(value);
          this.text = value.toStringUtf8();
       }
 
@@ -679,11 +679,11 @@ public final class SearchResult extends GeneratedMessageLite<SearchResult, Searc
 
      private void addAllTags(Iterable<String> values) {
          ensureTagsIsMutable();
-         com.google.protobuf.a.a(values, this.tags);
+         com.google.protobuf.AbstractMessageLite.addAll(values, this.tags);
       }
 
      private void clearTags() {
-         this.tags = c6();
+         this.tags = emptyProtobufList();
       }
 
      /**
@@ -694,7 +694,7 @@ public final class SearchResult extends GeneratedMessageLite<SearchResult, Searc
          if (value == null) {
             throw new NullPointerException();
          }
-         com.google.protobuf.a.a(value);
+         com.google.protobuf.AbstractMessageLite.checkByteStringIsUtf8(value);
          ensureTagsIsMutable();
          this.tags.add(value.toStringUtf8());
       }
@@ -704,48 +704,48 @@ public final class SearchResult extends GeneratedMessageLite<SearchResult, Searc
       * result is b("a") + b("bc") + 2, the 2 being one key byte per tag.
       */
      @Override
-     public int O3() {
-         int size = this.c;
+     public int getSerializedSize() {
+         int size = this.memoizedSerializedSize;
          if (size != -1) {
             return size;
          } else {
             size = 0;
             // An Entry with empty text and no tags therefore sizes to 0 bytes.
             if (!this.text.isEmpty()) {
-               size += CodedOutputStream.b(1, this.getText());
+               size += CodedOutputStream.computeStringSize(1, this.getText());
             }
 
             int dataSize = 0;
 
             int i;
             for(i = 0; i < this.tags.size(); ++i) {
-               dataSize += CodedOutputStream.b((String)this.tags.get(i));
+               dataSize += CodedOutputStream.computeStringSizeNoTag((String)this.tags.get(i));
             }
 
             size += dataSize;
             // Every tag record needs one key byte, because key 18 is below 128 and so fits in a
             // single varint byte.
             size += this.getTagsList().size() * 1;
-            this.c = size;
+            this.memoizedSerializedSize = size;
             return size;
          }
       }
 
      @Override
-     public void a(CodedOutputStream output) {
+     public void writeTo(CodedOutputStream output) {
          // Uses the same emptiness test as O3, so the written bytes match the computed size.
          if (!this.text.isEmpty()) {
-            output.a(1, this.getText());
+            output.writeString(1, this.getText());
          }
 
          for(int i = 0; i < this.tags.size(); ++i) {
-            output.a(2, (String)this.tags.get(i));
+            output.writeString(2, (String)this.tags.get(i));
          }
 
       }
 
-     public static com.google.protobuf.s1<SearchResult.Entry> parser() {
-         return DEFAULT_INSTANCE.la();
+     public static com.google.protobuf.Parser<SearchResult.Entry> parser() {
+         return DEFAULT_INSTANCE.getParserForType();
       }
 
      private Entry() {
@@ -756,106 +756,106 @@ public final class SearchResult extends GeneratedMessageLite<SearchResult, Searc
       }
 
      public static SearchResult.Entry parseFrom(ByteString data) {
-         return a(DEFAULT_INSTANCE, data);
+         return parseFrom(DEFAULT_INSTANCE, data);
       }
 
-     public static SearchResult.Entry parseFrom(ByteString data, com.google.protobuf.j0 extensionRegistry) {
-         return a(DEFAULT_INSTANCE, data, extensionRegistry);
+     public static SearchResult.Entry parseFrom(ByteString data, com.google.protobuf.ExtensionRegistryLite extensionRegistry) {
+         return parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
       }
 
      public static SearchResult.Entry parseFrom(byte[] data) {
-         return a(DEFAULT_INSTANCE, data);
+         return parseFrom(DEFAULT_INSTANCE, data);
       }
 
-     public static SearchResult.Entry parseFrom(byte[] data, com.google.protobuf.j0 extensionRegistry) {
-         return a(DEFAULT_INSTANCE, data, extensionRegistry);
+     public static SearchResult.Entry parseFrom(byte[] data, com.google.protobuf.ExtensionRegistryLite extensionRegistry) {
+         return parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
       }
 
      public static SearchResult.Entry parseFrom(InputStream input) {
-         return a(DEFAULT_INSTANCE, input);
+         return parseFrom(DEFAULT_INSTANCE, input);
       }
 
-     public static SearchResult.Entry parseFrom(InputStream input, com.google.protobuf.j0 extensionRegistry) {
-         return a(DEFAULT_INSTANCE, input, extensionRegistry);
+     public static SearchResult.Entry parseFrom(InputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) {
+         return parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
       }
 
      public static SearchResult.Entry parseDelimitedFrom(InputStream input) {
-         return b(DEFAULT_INSTANCE, input);
+         return parseDelimitedFrom(DEFAULT_INSTANCE, input);
       }
 
-     public static SearchResult.Entry parseDelimitedFrom(InputStream input, com.google.protobuf.j0 extensionRegistry) {
-         return b(DEFAULT_INSTANCE, input, extensionRegistry);
+     public static SearchResult.Entry parseDelimitedFrom(InputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) {
+         return parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
       }
 
-     public static SearchResult.Entry parseFrom(com.google.protobuf.q input) {
-         return a(DEFAULT_INSTANCE, input);
+     public static SearchResult.Entry parseFrom(com.google.protobuf.CodedInputStream input) {
+         return parseFrom(DEFAULT_INSTANCE, input);
       }
 
-     public static SearchResult.Entry parseFrom(com.google.protobuf.q input, com.google.protobuf.j0 extensionRegistry) {
-         return a(DEFAULT_INSTANCE, input, extensionRegistry);
+     public static SearchResult.Entry parseFrom(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) {
+         return parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
       }
 
      public static SearchResult.Entry.Builder newBuilder() {
-         return DEFAULT_INSTANCE.s1();
+         return DEFAULT_INSTANCE.toBuilder();
       }
 
      public static SearchResult.Entry.Builder newBuilder(SearchResult.Entry prototype) {
-         return ((SearchResult.Entry.Builder)DEFAULT_INSTANCE.s1()).b(prototype);
+         return ((SearchResult.Entry.Builder)DEFAULT_INSTANCE.toBuilder()).mergeFrom(prototype);
       }
 
      @Override
-     protected final Object a(GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
+     protected final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
          switch (method) {
             case NEW_MUTABLE_INSTANCE:
                return new SearchResult.Entry();
             case IS_INITIALIZED:
                return DEFAULT_INSTANCE;
             case MAKE_IMMUTABLE:
-               this.tags.f();
+               this.tags.makeImmutable();
                return null;
             case NEW_BUILDER:
                return new SearchResult.Entry.Builder();
             case VISIT:
-               GeneratedMessageLite.k_2 visitor = (GeneratedMessageLite.k_2)arg0;
+               GeneratedMessageLite.Visitor visitor = (GeneratedMessageLite.Visitor)arg0;
                SearchResult.Entry other = (SearchResult.Entry)arg1;
                // Emptiness stands in for presence here: the visitor receives !isEmpty() for each
                // side along with the two strings.
-               this.text = visitor.a(!this.text.isEmpty(), this.text, !other.text.isEmpty(), other.text);
-               this.tags = visitor.a(this.tags, other.tags);
+               this.text = visitor.visitString(!this.text.isEmpty(), this.text, !other.text.isEmpty(), other.text);
+               this.tags = visitor.visitList(this.tags, other.tags);
                // bitField0 is merged only when the visitor is j_2.a itself.
-               if (visitor == GeneratedMessageLite.j_2.a) {
+               if (visitor == GeneratedMessageLite.MergeFromVisitor.INSTANCE) {
                   this.bitField0 |= other.bitField0;
                }
 
                return this;
             case MERGE_FROM_STREAM:
-               com.google.protobuf.q input = (com.google.protobuf.q)arg0;
+               com.google.protobuf.CodedInputStream input = (com.google.protobuf.CodedInputStream)arg0;
                boolean done = false;
 
                while(!done)
                   try {
-                     int tag = input.B();
+                     int tag = input.readTag();
                      if (tag != 0) {
                         if (tag == 10) {
                            // A repeated field-1 record overwrites text, so the last record read
                            // wins.
-                           this.text = input.A();
+                           this.text = input.readStringRequireUtf8();
                            continue;
                         }
 
                         if (tag == 18) {
                            // The string is read before the list is prepared. Each tag-18 record
                            // appends one string, keeping duplicates and their order.
-                           String s = input.A();
-                           if (!this.tags.Y()) {
-                            this.tags = GeneratedMessageLite.a(this.tags);
+                           String s = input.readStringRequireUtf8();
+                           if (!this.tags.isModifiable()) {
+                            this.tags = GeneratedMessageLite.mutableCopy(this.tags);
                            }
 
                           this.tags.add(s);
                            continue;
                         }
 
-                        if (input.g(tag)) {
+                        if (input.skipField(tag)) {
                            continue;
                         }
                      }
@@ -872,7 +872,7 @@ public final class SearchResult extends GeneratedMessageLite<SearchResult, Searc
                if (PARSER == null) {
                   synchronized(SearchResult.Entry.class) {
                      if (PARSER == null) {
-                        PARSER = new GeneratedMessageLite.c_2<>(DEFAULT_INSTANCE);
+                        PARSER = new GeneratedMessageLite.DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                      }
                   }
                }
@@ -885,43 +885,43 @@ public final class SearchResult extends GeneratedMessageLite<SearchResult, Searc
 
       static {
          DEFAULT_INSTANCE = new SearchResult.Entry();
-         DEFAULT_INSTANCE.Q();
+         DEFAULT_INSTANCE.makeImmutable();
       }
 
       /**
-       * Same pattern as the outer Builder: forwarding to the Entry in b_3, with Ga() called before
+       * Same pattern as the outer Builder: forwarding to the Entry in instance, with copyOnWrite() called before
        * each mutation.
        */
-      public static final class Builder extends GeneratedMessageLite.b<SearchResult.Entry, SearchResult.Entry.Builder> implements SearchResult.EntryOrBuilder {
+      public static final class Builder extends GeneratedMessageLite.Builder<SearchResult.Entry, SearchResult.Entry.Builder> implements SearchResult.EntryOrBuilder {
          private Builder() {
             super(SearchResult.Entry.DEFAULT_INSTANCE);
          }
 
          @Override
          public String getText() {
-            return ((SearchResult.Entry)this.b_3).getText();
+            return ((SearchResult.Entry)this.instance).getText();
          }
 
          @Override
          public ByteString getTextBytes() {
-            return ((SearchResult.Entry)this.b_3).getTextBytes();
+            return ((SearchResult.Entry)this.instance).getTextBytes();
          }
 
          public SearchResult.Entry.Builder setText(String value) {
-            this.Ga();
-            ((SearchResult.Entry)this.b_3).setText(value);
+            this.copyOnWrite();
+            ((SearchResult.Entry)this.instance).setText(value);
             return this;
          }
 
          public SearchResult.Entry.Builder clearText() {
-            this.Ga();
-            ((SearchResult.Entry)this.b_3).clearText();
+            this.copyOnWrite();
+            ((SearchResult.Entry)this.instance).clearText();
             return this;
          }
 
          public SearchResult.Entry.Builder setTextBytes(ByteString value) {
-            this.Ga();
-            ((SearchResult.Entry)this.b_3).setTextBytes(value);
+            this.copyOnWrite();
+            ((SearchResult.Entry)this.instance).setTextBytes(value);
             return this;
          }
 
@@ -931,51 +931,51 @@ public final class SearchResult extends GeneratedMessageLite<SearchResult, Searc
           */
          @Override
          public List<String> getTagsList() {
-            return Collections.unmodifiableList(((SearchResult.Entry)this.b_3).getTagsList());
+            return Collections.unmodifiableList(((SearchResult.Entry)this.instance).getTagsList());
          }
 
          @Override
          public int getTagsCount() {
-            return ((SearchResult.Entry)this.b_3).getTagsCount();
+            return ((SearchResult.Entry)this.instance).getTagsCount();
          }
 
          @Override
          public String getTags(int index) {
-            return ((SearchResult.Entry)this.b_3).getTags(index);
+            return ((SearchResult.Entry)this.instance).getTags(index);
          }
 
          @Override
          public ByteString getTagsBytes(int index) {
-            return ((SearchResult.Entry)this.b_3).getTagsBytes(index);
+            return ((SearchResult.Entry)this.instance).getTagsBytes(index);
          }
 
          public SearchResult.Entry.Builder setTags(int index, String value) {
-            this.Ga();
-            ((SearchResult.Entry)this.b_3).setTags(index, value);
+            this.copyOnWrite();
+            ((SearchResult.Entry)this.instance).setTags(index, value);
             return this;
          }
 
          public SearchResult.Entry.Builder addTags(String value) {
-            this.Ga();
-            ((SearchResult.Entry)this.b_3).addTags(value);
+            this.copyOnWrite();
+            ((SearchResult.Entry)this.instance).addTags(value);
             return this;
          }
 
          public SearchResult.Entry.Builder addAllTags(Iterable<String> values) {
-            this.Ga();
-            ((SearchResult.Entry)this.b_3).addAllTags(values);
+            this.copyOnWrite();
+            ((SearchResult.Entry)this.instance).addAllTags(values);
             return this;
          }
 
          public SearchResult.Entry.Builder clearTags() {
-            this.Ga();
-            ((SearchResult.Entry)this.b_3).clearTags();
+            this.copyOnWrite();
+            ((SearchResult.Entry)this.instance).clearTags();
             return this;
          }
 
          public SearchResult.Entry.Builder addTagsBytes(ByteString value) {
-            this.Ga();
-            ((SearchResult.Entry)this.b_3).addTagsBytes(value);
+            this.copyOnWrite();
+            ((SearchResult.Entry)this.instance).addTagsBytes(value);
             return this;
          }
       }
@@ -985,7 +985,7 @@ public final class SearchResult extends GeneratedMessageLite<SearchResult, Searc
   /**
    * Read-only accessors shared by Entry and Entry.Builder, so code can accept either one.
    */
-  public interface EntryOrBuilder extends com.google.protobuf.j1 {
+  public interface EntryOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
       String getText();
 
       ByteString getTextBytes();

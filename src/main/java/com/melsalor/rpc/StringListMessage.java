@@ -4,10 +4,10 @@ import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
-import com.google.protobuf.j0;
-import com.google.protobuf.q;
-import com.google.protobuf.s1;
-import com.google.protobuf.z0;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.Parser;
+import com.google.protobuf.Internal;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -26,7 +26,7 @@ public final class StringListMessage extends
      * Every instance starts with an item list and a text value, so the getters never return null.
      */
     private StringListMessage() {
-        items_ = GeneratedMessageLite.c6();
+        items_ = GeneratedMessageLite.emptyProtobufList();
         text_ = "";
     }
 
@@ -37,7 +37,7 @@ public final class StringListMessage extends
      * Each element is written with tag 10: field number 1 shifted left 3 bits, ORed with wire type
      * 2 (length-delimited).
      */
-    private z0.j_2<String> items_;
+    private Internal.ProtobufList<String> items_;
 
     @Override
     public final List<String> getItemsList() {
@@ -64,8 +64,8 @@ public final class StringListMessage extends
      * false, so a list held elsewhere is not altered.
      */
     private void ensureItemsIsMutable() {
-        if (!items_.Y()) {
-            items_ = GeneratedMessageLite.a(items_);
+        if (!items_.isModifiable()) {
+            items_ = GeneratedMessageLite.mutableCopy(items_);
         }
     }
 
@@ -74,12 +74,12 @@ public final class StringListMessage extends
      * strings included; text is written only when non-empty.
      */
     @Override
-    public final void a(CodedOutputStream output) {
+    public final void writeTo(CodedOutputStream output) {
         for (int i = 0; i < items_.size(); ++i) {
-            output.a(1, items_.get(i));
+            output.writeString(1, items_.get(i));
         }
         if (!text_.isEmpty()) {
-            output.a(2, getText());
+            output.writeString(2, getText());
         }
     }
 
@@ -100,7 +100,7 @@ public final class StringListMessage extends
     }
 
     @Override
-    public final int O3() {
+    public final int getSerializedSize() {
         // The result is cached in c. A value of -1 means it has not been computed yet.
         int size = c;
         if (size != -1) return size;
@@ -108,7 +108,7 @@ public final class StringListMessage extends
         {
             int dataSize = 0;
             for (int i = 0; i < items_.size(); i++) {
-                dataSize += CodedOutputStream.b(items_.get(i));
+                dataSize += CodedOutputStream.computeStringSizeNoTag(items_.get(i));
             }
             size += dataSize;
             // Adds one tag byte per item, because tag 10 fits in a single byte. Two items add 2
@@ -116,75 +116,75 @@ public final class StringListMessage extends
             size += 1 * getItemsList().size();
         }
         if (!text_.isEmpty()) {
-            size += CodedOutputStream.b(2, getText());
+            size += CodedOutputStream.computeStringSize(2, getText());
         }
         c = size;
         return size;
     }
 
     public static StringListMessage parseFrom(ByteString data) {
-        return GeneratedMessageLite.a(DEFAULT_INSTANCE, data);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
     public static StringListMessage parseFrom(byte[] data) {
-        return GeneratedMessageLite.a(DEFAULT_INSTANCE, data);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
     public static StringListMessage parseFrom(InputStream input) {
-        return GeneratedMessageLite.a(DEFAULT_INSTANCE, input);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
     }
 
     public static StringListMessage parseDelimitedFrom(InputStream input) {
-        return GeneratedMessageLite.b(DEFAULT_INSTANCE, input);
+        return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input);
     }
 
     public static StringListMessage parseDelimitedFrom(
-            InputStream input, j0 extensionRegistry) {
-        return GeneratedMessageLite.b(DEFAULT_INSTANCE, input, extensionRegistry);
+            InputStream input, ExtensionRegistryLite extensionRegistry) {
+        return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
-    public static StringListMessage parseFrom(q input) {
-        return GeneratedMessageLite.a(DEFAULT_INSTANCE, input);
-    }
-
-    public static StringListMessage parseFrom(
-            InputStream input, j0 extensionRegistry) {
-        return GeneratedMessageLite.a(DEFAULT_INSTANCE, input, extensionRegistry);
+    public static StringListMessage parseFrom(CodedInputStream input) {
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
     }
 
     public static StringListMessage parseFrom(
-            byte[] data, j0 extensionRegistry) {
-        return GeneratedMessageLite.a(DEFAULT_INSTANCE, data, extensionRegistry);
+            InputStream input, ExtensionRegistryLite extensionRegistry) {
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
     public static StringListMessage parseFrom(
-            ByteString data, j0 extensionRegistry) {
-        return GeneratedMessageLite.a(DEFAULT_INSTANCE, data, extensionRegistry);
+            byte[] data, ExtensionRegistryLite extensionRegistry) {
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
     public static StringListMessage parseFrom(
-            q input, j0 extensionRegistry) {
-        return GeneratedMessageLite.a(DEFAULT_INSTANCE, input, extensionRegistry);
+            ByteString data, ExtensionRegistryLite extensionRegistry) {
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+    }
+
+    public static StringListMessage parseFrom(
+            CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
     public static Builder newBuilder() {
-        return DEFAULT_INSTANCE.s1();
+        return DEFAULT_INSTANCE.toBuilder();
     }
 
     public static Builder newBuilder(StringListMessage prototype) {
-        return DEFAULT_INSTANCE.s1().b(prototype);
+        return DEFAULT_INSTANCE.toBuilder().mergeFrom(prototype);
     }
 
     public static StringListMessage getDefaultInstance() {
         return DEFAULT_INSTANCE;
     }
 
-    public static s1<StringListMessage> parser() {
-        return DEFAULT_INSTANCE.la();
+    public static Parser<StringListMessage> parser() {
+        return DEFAULT_INSTANCE.getParserForType();
     }
 
     public static final class Builder extends
-            GeneratedMessageLite.b<
+            GeneratedMessageLite.Builder<
                     StringListMessage, Builder> implements
             StringListMessageOrBuilder {
         private Builder() {
@@ -195,121 +195,121 @@ public final class StringListMessage extends
         public final List<String> getItemsList() {
             // Wrapped so callers cannot change the list except through the builder's mutators.
             return Collections.unmodifiableList(
-                    b_3.getItemsList());
+                    instance.getItemsList());
         }
 
         @Override
         public final int getItemsCount() {
-            return b_3.getItemsCount();
+            return instance.getItemsCount();
         }
 
         @Override
         public final String getItems(int index) {
-            return b_3.getItems(index);
+            return instance.getItems(index);
         }
 
         @Override
         public final ByteString getItemsBytes(int index) {
-            return b_3.getItemsBytes(index);
+            return instance.getItemsBytes(index);
         }
 
         public final Builder setItems(
                 int index, String value) {
-            Ga();
+            copyOnWrite();
             if (value == null) {
                 // throw null raises NullPointerException, so a null value leaves the list
                 // unchanged.
                 throw null;
             }
-            b_3.ensureItemsIsMutable();
-            b_3.items_.set(index, value);
+            instance.ensureItemsIsMutable();
+            instance.items_.set(index, value);
             return this;
         }
 
         public final Builder addItems(
                 String value) {
-            Ga();
+            copyOnWrite();
             if (value == null) {
                 throw null;
             }
-            b_3.ensureItemsIsMutable();
-            b_3.items_.add(value);
+            instance.ensureItemsIsMutable();
+            instance.items_.add(value);
             return this;
         }
 
         public final Builder addAllItems(
                 Iterable<String> values) {
-            Ga();
-            b_3.ensureItemsIsMutable();
-            com.google.protobuf.a.a(
-                    values, b_3.items_);
+            copyOnWrite();
+            instance.ensureItemsIsMutable();
+            com.google.protobuf.AbstractMessageLite.checkByteStringIsUtf8(
+                    values, instance.items_);
             return this;
         }
 
         public final Builder clearItems() {
-            Ga();
+            copyOnWrite();
             // Assigns a new list instead of clearing the old one in place, so a list obtained
             // earlier from getItemsList keeps its contents.
-            b_3.items_ = GeneratedMessageLite.c6();
+            instance.items_ = GeneratedMessageLite.emptyProtobufList();
             return this;
         }
 
         public final Builder addItemsBytes(
                 ByteString value) {
-            Ga();
+            copyOnWrite();
             if (value == null) {
                 throw null;
             }
-            com.google.protobuf.a.a(value);
-            b_3.ensureItemsIsMutable();
-            b_3.items_.add(value.toStringUtf8());
+            com.google.protobuf.AbstractMessageLite.checkByteStringIsUtf8(value);
+            instance.ensureItemsIsMutable();
+            instance.items_.add(value.toStringUtf8());
             return this;
         }
 
         @Override
         public final String getText() {
-            return b_3.getText();
+            return instance.getText();
         }
 
         @Override
         public final ByteString getTextBytes() {
-            return b_3.getTextBytes();
+            return instance.getTextBytes();
         }
 
         public final Builder setText(
                 String value) {
-            Ga();
+            copyOnWrite();
             if (value == null) {
                 throw null;
             }
-            b_3.text_ = value;
+            instance.text_ = value;
             return this;
         }
 
         public final Builder clearText() {
-            Ga();
+            copyOnWrite();
             // Resets text to the default instance's value, which is treated as unset and is not
             // written.
-            b_3.text_ = getDefaultInstance().getText();
+            instance.text_ = getDefaultInstance().getText();
             return this;
         }
 
         public final Builder setTextBytes(
                 ByteString value) {
-            Ga();
+            copyOnWrite();
             if (value == null) {
                 throw null;
             }
-            com.google.protobuf.a.a(value);
-            b_3.text_ = value.toStringUtf8();
+            com.google.protobuf.AbstractMessageLite.checkByteStringIsUtf8(value);
+            instance.text_ = value.toStringUtf8();
             return this;
         }
     }
 
 
     @Override
-    protected final Object a(
-            MethodToInvoke method,
+    protected final Object dynamicMethod(
+            GeneratedMessageLite.MethodToInvoke method,
             Object arg0, Object arg1) {
         switch (method) {
             case NEW_MUTABLE_INSTANCE: {
@@ -319,29 +319,29 @@ public final class StringListMessage extends
                 return DEFAULT_INSTANCE;
             }
             case MAKE_IMMUTABLE: {
-                items_.f();
+                items_.makeImmutable();
                 return null;
             }
             case NEW_BUILDER: {
                 return new Builder();
             }
             case VISIT: {
-                k_2 visitor = (k_2) arg0;
+                GeneratedMessageLite.Visitor visitor = (GeneratedMessageLite.Visitor) arg0;
                 StringListMessage other = (StringListMessage) arg1;
-                items_ = visitor.a(items_, other.items_);
+                items_ = visitor.visitList(items_, other.items_);
                 // Text is merged using only the emptiness flags, so an empty string counts as
                 // unset on either side.
-                text_ = visitor.a(!text_
+                text_ = visitor.visitString(!text_
                         .isEmpty(), text_, !other.text_.isEmpty(), other.text_);
                 // Presence bits are merged only when the visitor is j_2.a.
-                if (visitor == GeneratedMessageLite.j_2.a) {
+                if (visitor == GeneratedMessageLite.MergeFromVisitor.INSTANCE) {
                     bitField0_ |= other.bitField0_;
                 }
                 return this;
             }
             case MERGE_FROM_STREAM: {
-                q input =
-                        (q) arg0;
+                CodedInputStream input =
+                        (CodedInputStream) arg0;
                 boolean done = false;
                 while (!done) {
                     try {
@@ -351,21 +351,21 @@ public final class StringListMessage extends
                         }
                         // Tag 0 ends the loop. A tag with no case is passed to g(tag), and a false
                         // result also ends the loop.
-                        int tag = input.B();
+                        int tag = input.readTag();
                         switch (tag) {
                             case 0:
                                 done = true;
                                 break;
                             default: {
-                                if (!input.g(tag)) {
+                                if (!input.skipField(tag)) {
                                     done = true;
                                 }
                                 break;
                             }
                             case 10: {
-                                String s = input.A();
-                                if (!items_.Y()) {
-                                    items_ = GeneratedMessageLite.a(items_);
+                                String s = input.readStringRequireUtf8();
+                                if (!items_.isModifiable()) {
+                                    items_ = GeneratedMessageLite.mutableCopy(items_);
                                 }
                                 // Each field-1 occurrence appends, so repeated values and
                                 // duplicates are all kept in wire order.
@@ -374,7 +374,7 @@ public final class StringListMessage extends
                             }
 
                             case 18: {
-                                String s = input.A();
+                                String s = input.readStringRequireUtf8();
 
                                 // A later field-2 occurrence replaces an earlier one.
                                 text_ = s;
@@ -402,7 +402,7 @@ public final class StringListMessage extends
                 if (PARSER == null) {
                     synchronized (StringListMessage.class) {
                         if (PARSER == null) {
-                            PARSER = new GeneratedMessageLite.c_2<>(DEFAULT_INSTANCE);
+                            PARSER = new GeneratedMessageLite.DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                         }
                     }
                 }
@@ -413,13 +413,13 @@ public final class StringListMessage extends
     }
 
     private static final StringListMessage DEFAULT_INSTANCE;
-    private static volatile s1<StringListMessage> PARSER;
+    private static volatile Parser<StringListMessage> PARSER;
 
     static {
         // Built once when the class loads. Every parseFrom, parseDelimitedFrom and newBuilder call
         // starts from this instance.
         DEFAULT_INSTANCE = new StringListMessage();
-        DEFAULT_INSTANCE.Q();
+        DEFAULT_INSTANCE.makeImmutable();
     }
 
 

@@ -1,7 +1,7 @@
 package com.melsalor.rpc;
 
 import com.google.protobuf.ByteString;
-import com.google.protobuf.j1;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 import java.util.List;
 
@@ -9,7 +9,7 @@ import java.util.List;
  * Read accessors shared by the message and its Builder.
  */
 public interface StringListMessageOrBuilder extends
-        j1 {
+        com.google.protobuf.MessageLiteOrBuilder {
 
     List<String> getItemsList();
 

@@ -11,7 +11,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 
 import com.seltezo.ads.spotx.SpotXBasePlayer;
-import com.seltezo.core.util.ActivityUtils;
+import com.seltezo.sdk.util.ActivityUtils;
 import com.zenralor.arrayone.serviceone.sdk.log.Logger2;
 import com.seltezo.internal.view.SpotXContainerView;
 

@@ -5,14 +5,14 @@ import android.database.Observable;
 
 import androidx.annotation.NonNull;
 
-import com.seltezo.core.AppEnvironment;
+import com.seltezo.sdk.AppEnvironment;
 import com.zenralor.arrayone.serviceone.sdk.log.Logger2;
 import com.seltezo.core.web.EventBridge;
 import com.seltezo.core.web.WebViewContainer;
 import com.seltezo.internal.view.SpotXActivity;
 import com.seltezo.internal.view.SpotXContainerView;
-import com.seltezo.v4.model.Ad2;
-import com.seltezo.v4.model.AdGroup;
+import com.seltezo.v4.ads.Ad2;
+import com.seltezo.v4.ads.AdGroup;
 
 /**
  * Base for ad players. Observers come from android.database.Observable, whose registerObserver

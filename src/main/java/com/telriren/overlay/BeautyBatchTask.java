@@ -21,6 +21,6 @@ class BeautyBatchTask extends TimedTask {
     @Override
     public void execute() {
         this.owner.editHelper.runBatchEffectCheck();
-        MainThreadHelper.runOnMain(() -> this.owner.binding.effectBar.setVisibility(View.VISIBLE));
+        MainThreadHelper.runOnMain(() -> this.owner.binding.buttonEffect.setVisibility(View.VISIBLE));
     }
 }

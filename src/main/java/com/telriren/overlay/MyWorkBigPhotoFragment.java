@@ -164,14 +164,14 @@ public class MyWorkBigPhotoFragment extends ActivityFragment {
     public void setPreviewAlpha(float alpha, boolean reset) {
         if (binding != null) {
             if (!reset) {
-                binding.photoContainer.setAlpha(alpha);
-            } else if (binding.photoContainer.getAlpha() != 1f) {
-                binding.photoContainer.setAlpha(1f);
+                binding.vpWrapper.setAlpha(alpha);
+            } else if (binding.vpWrapper.getAlpha() != 1f) {
+                binding.vpWrapper.setAlpha(1f);
             }
             if (alpha == 1f) {
-                binding.photoPager.setVisibility(View.VISIBLE);
+                binding.viewPager.setVisibility(View.VISIBLE);
             } else {
-                binding.photoPager.setVisibility(View.INVISIBLE);
+                binding.viewPager.setVisibility(View.INVISIBLE);
             }
         }
     }
@@ -181,8 +181,8 @@ public class MyWorkBigPhotoFragment extends ActivityFragment {
      * indexes.
      */
     private int indexOfImage(CAImageInfo image) {
-        if (binding.photoPager.getData() != null) {
-            return binding.photoPager.getData().indexOf(image);
+        if (binding.viewPager.getData() != null) {
+            return binding.viewPager.getData().indexOf(image);
         } else {
             return -1;
         }
@@ -203,16 +203,16 @@ public class MyWorkBigPhotoFragment extends ActivityFragment {
         currentImage = getCurrentImageInfo();
         // Setting the item fires onPageSelected, which calls back in here. The repeat check stops
         // that second call once currentImage is set.
-        if (binding.photoPager.getCurrentItem() != index) {
-            binding.photoPager.setCurrentItem(index, false);
+        if (binding.viewPager.getCurrentItem() != index) {
+            binding.viewPager.setCurrentItem(index, false);
         }
-        if (binding.thumbList.getCurrentSelectIndex() != index) {
+        if (binding.thumbListView.getCurrentSelectIndex() != index) {
             if (smooth) {
-                binding.thumbList.setCurrentSelectIndex(index, false);
+                binding.thumbListView.setCurrentSelectIndex(index, false);
             } else {
                 // Posted so the scroll runs after the strip has laid out, e.g. right after new
                 // data was set.
-                binding.thumbList.post(() -> binding.thumbList.scrollToPosition(index));
+                binding.thumbListView.post(() -> binding.thumbListView.scrollToPosition(index));
             }
         }
         thumbnailAdapter.setCurrentImage(currentImage);
@@ -225,7 +225,7 @@ public class MyWorkBigPhotoFragment extends ActivityFragment {
     public void onMatrixChanged(Matrix matrix, RectF rawImageBounds, RectF currentImageBounds) {
         // Only zoom hides the chrome: the width must differ from the unscaled bounds by more than
         // 0.001. Panning keeps it shown.
-        if (binding.toolBar.getVisibility() == View.VISIBLE && Math.abs((rawImageBounds.width() - currentImageBounds.width())) > 0.001F) {
+        if (binding.compatShadowToolBar.getVisibility() == View.VISIBLE && Math.abs((rawImageBounds.width() - currentImageBounds.width())) > 0.001F) {
             setChromeVisible(false);
         }
     }
@@ -235,22 +235,22 @@ public class MyWorkBigPhotoFragment extends ActivityFragment {
     }
 
     private void setupPagers() {
-        binding.photoPager.setMatrixChangeListener(this::onMatrixChanged);
-        binding.photoPager.setSingleClickListener(new GestureImageView.OnSingleClickListener() {
+        binding.viewPager.setMatrixChangeListener(this::onMatrixChanged);
+        binding.viewPager.setSingleClickListener(new GestureImageView.OnSingleClickListener() {
             @Override
             public void onSingleClick(GestureImageView view, MotionEvent e) {
-                setChromeVisible(binding.toolBar.getVisibility() != View.VISIBLE);
+                setChromeVisible(binding.compatShadowToolBar.getVisibility() != View.VISIBLE);
             }
         });
-        binding.photoPager.addOnPageChangeListener(new PhotoPageChangeListener());
-        binding.photoPager.setImageShowListener((isReady, showBgDrawable) -> {
+        binding.viewPager.addOnPageChangeListener(new PhotoPageChangeListener());
+        binding.viewPager.setImageShowListener((isReady, showBgDrawable) -> {
         });
 
         thumbnailAdapter = new PreviewPhotoAdapter(activity);
         thumbnailLayoutManager = new SmoothLayoutManager(activity, RecyclerView.HORIZONTAL, false);
-        binding.thumbList.setAdapter(thumbnailAdapter);
-        binding.thumbList.setLayoutManager(thumbnailLayoutManager);
-        binding.thumbList.setOnPagerChangedListener(new CustomRecyclerView.OnPagerChangedListener() {
+        binding.thumbListView.setAdapter(thumbnailAdapter);
+        binding.thumbListView.setLayoutManager(thumbnailLayoutManager);
+        binding.thumbListView.setOnPagerChangedListener(new CustomRecyclerView.OnPagerChangedListener() {
             @Override
             public void onPageChanged(int oldSelectIndex, int newSelectIndex) {
                 selectIndex(newSelectIndex, false);
@@ -286,10 +286,10 @@ public class MyWorkBigPhotoFragment extends ActivityFragment {
             int cropHeight = binding.cropView.getHeight();
             int w = currentImage.getWidth();
             int h = currentImage.getHeight();
-            binding.contentLayout.setVisibility(View.VISIBLE);
+            binding.layoutRoot.setVisibility(View.VISIBLE);
             loadMontageBackground(cropSize, cropHeight, w, h);
         });
-        binding.titleText.setOnClickListener(view1 -> {
+        binding.tvTitle.setOnClickListener(view1 -> {
             DialogUtils.showWaitingDialog(getActivity());
             // Saving runs off the main thread. The task dismisses the waiting dialog.
             TaskExecutor.submitFast(new SaveMontageBackgroundTask(this, "USER-SAVE-MONTAGE-BG"));
@@ -301,10 +301,10 @@ public class MyWorkBigPhotoFragment extends ActivityFragment {
      * check.
      */
     private void setupCropTrigger() {
-        binding.subtitleText.setVisibility(View.VISIBLE);
-        binding.subtitleText.setAlpha(1);
-        binding.contentLayout.setVisibility(View.GONE);
-        binding.subtitleText.setOnClickListener(view -> {
+        binding.tvTitle1.setVisibility(View.VISIBLE);
+        binding.tvTitle1.setAlpha(1);
+        binding.layoutRoot.setVisibility(View.GONE);
+        binding.tvTitle1.setOnClickListener(view -> {
             if (currentImage.isGif()) {
                 ToastUtils.showShortRes2(R.string.not_supprot_gif);
             } else {
@@ -326,14 +326,14 @@ public class MyWorkBigPhotoFragment extends ActivityFragment {
 
     private void setupButtons() {
 
-        binding.textBar.setOnClickListener((view) -> {
+        binding.buttonText.setOnClickListener((view) -> {
             shareCurrentImage();
         });
 
-        binding.toolbarRight.setOnClickListener((View view) -> {
+        binding.btnClose.setOnClickListener((View view) -> {
             activity.onBackPressed();
         });
-        binding.filterBar.setOnClickListener((view) -> {
+        binding.buttonFilter.setOnClickListener((view) -> {
             if (currentImage == null) {
                 return;
             }
@@ -367,7 +367,7 @@ public class MyWorkBigPhotoFragment extends ActivityFragment {
 
         // Deleting asks for confirmation first. The analytics below are logged on tap, even if the
         // user cancels or no image is current.
-        binding.bottomBar.setOnClickListener((view) -> {
+        binding.toolbarThird.setOnClickListener((view) -> {
             deleteCurrentImage();
             if (isFromCamera) {
                 AnalyticsAgent2.logEventSimple("album_photo_del");
@@ -389,8 +389,8 @@ public class MyWorkBigPhotoFragment extends ActivityFragment {
         // Sticker and effect bars exist only in legacy mode when opened from the camera. Otherwise
         // they are removed from the layout.
         if (AppTools.isLegacyMode() && editHelper.isFromCamera()) {
-            binding.stickerBar.setVisibility(View.VISIBLE);
-            binding.stickerBar.setOnClickListener((v) -> {
+            binding.buttonSticker.setVisibility(View.VISIBLE);
+            binding.buttonSticker.setOnClickListener((v) -> {
                 if (currentImage == null) {
                     return;
                 }
@@ -404,31 +404,31 @@ public class MyWorkBigPhotoFragment extends ActivityFragment {
                 });
             });
 
-            binding.effectBar.setVisibility(View.VISIBLE);
-            binding.effectBar.setOnClickListener((v) -> {
+            binding.buttonEffect.setVisibility(View.VISIBLE);
+            binding.buttonEffect.setOnClickListener((v) -> {
                 // Hidden until BeautyBatchTask shows it again on the main thread, which blocks a
                 // second tap while the task runs.
-                binding.effectBar.setVisibility(View.INVISIBLE);
+                binding.buttonEffect.setVisibility(View.INVISIBLE);
                 TaskExecutor.submitFast(new BeautyBatchTask(this, "SimpleBeautyBatch"));
             });
         } else {
-            binding.stickerBar.setVisibility(View.GONE);
-            binding.effectBar.setVisibility(View.GONE);
+            binding.buttonSticker.setVisibility(View.GONE);
+            binding.buttonEffect.setVisibility(View.GONE);
         }
-        binding.nameText.setVisibility(View.GONE);
-        binding.toolbarLeft.setOnClickListener((view) -> {
+        binding.name.setVisibility(View.GONE);
+        binding.iconView.setOnClickListener((view) -> {
             editHelper.openGaldaRix(activity, currentImage, albumType);
         });
 
         if (albumType == 3) {
-            binding.adjustBar.setVisibility(View.GONE);
-            binding.countText.setVisibility(View.VISIBLE);
-            binding.countText.setOnClickListener((view) -> {
+            binding.buttonAdjust.setVisibility(View.GONE);
+            binding.shareAs.setVisibility(View.VISIBLE);
+            binding.shareAs.setOnClickListener((view) -> {
                 albumModel.getSelectedImageData().setValue(currentImage);
             });
         } else if (albumType == 9) {
-            binding.filterBar.setVisibility(View.GONE);
-            binding.textBar.setVisibility(View.GONE);
+            binding.buttonFilter.setVisibility(View.GONE);
+            binding.buttonText.setVisibility(View.GONE);
         }
     }
 
@@ -444,28 +444,28 @@ public class MyWorkBigPhotoFragment extends ActivityFragment {
         if (beautyStartAnimThird == null) {
             beautyStartAnimThird = AnimationUtils.loadAnimation(activity, R.anim.beauty_one_key_start3_anim);
         }
-        binding.shareImage.clearAnimation();
-        binding.shareImage.startAnimation(beautyStartAnimFirst);
-        binding.saveImage.clearAnimation();
-        binding.saveImage.startAnimation(beautyStartAnimSecond);
-        binding.deleteImage.clearAnimation();
-        binding.deleteImage.startAnimation(beautyStartAnimThird);
+        binding.toolbarShare.clearAnimation();
+        binding.toolbarShare.startAnimation(beautyStartAnimFirst);
+        binding.toolbarSave.clearAnimation();
+        binding.toolbarSave.startAnimation(beautyStartAnimSecond);
+        binding.toolbarDelete.clearAnimation();
+        binding.toolbarDelete.startAnimation(beautyStartAnimThird);
     }
 
     private void stopStartAnimations() {
-        binding.shareImage.clearAnimation();
-        binding.saveImage.clearAnimation();
-        binding.deleteImage.clearAnimation();
+        binding.toolbarShare.clearAnimation();
+        binding.toolbarSave.clearAnimation();
+        binding.toolbarDelete.clearAnimation();
     }
 
     // 取当前选中的图片，并按是否为gif更新编辑按钮状态
     private CAImageInfo getCurrentImageInfo() {
         // Returns null when data is missing or currentIndex is past the end, e.g. after a deletion
         // shrinks the list. Every call also refreshes the filter bar's GIF state.
-        if (binding.photoPager.getData() != null && binding.photoPager.getData().size() > currentIndex) {
-            CAImageInfo imageInfo = (CAImageInfo) binding.photoPager.getData().get(currentIndex);
-            binding.filterBar.setAlpha(isGifImage(imageInfo) ? 0.5F : 1.0F);
-            binding.filterBar.setEnabled(!isGifImage(imageInfo));
+        if (binding.viewPager.getData() != null && binding.viewPager.getData().size() > currentIndex) {
+            CAImageInfo imageInfo = (CAImageInfo) binding.viewPager.getData().get(currentIndex);
+            binding.buttonFilter.setAlpha(isGifImage(imageInfo) ? 0.5F : 1.0F);
+            binding.buttonFilter.setEnabled(!isGifImage(imageInfo));
             return imageInfo;
         }
         return null;
@@ -490,7 +490,7 @@ public class MyWorkBigPhotoFragment extends ActivityFragment {
      * attached.
      */
     public Drawable getCurrentDrawable() {
-        View view = binding.photoPager.findViewWithTag(currentIndex);
+        View view = binding.viewPager.findViewWithTag(currentIndex);
         if (view != null) {
             return ((ImageView) view.findViewById(R.id.iv_photo)).getDrawable();
         }
@@ -508,7 +508,7 @@ public class MyWorkBigPhotoFragment extends ActivityFragment {
         if (BackPressHelper.handleBackPressed(this)) {
             return true;
         }
-        if (binding.toolBar.getVisibility() != View.VISIBLE) {
+        if (binding.compatShadowToolBar.getVisibility() != View.VISIBLE) {
             setChromeVisible(true);
             return true;
         }
@@ -655,27 +655,27 @@ public class MyWorkBigPhotoFragment extends ActivityFragment {
 
     private void setChromeVisible(boolean visible) {
         if (visible) {
-            binding.toolBar.setVisibility(View.VISIBLE);
-            binding.adjustBar.setVisibility(View.VISIBLE);
+            binding.compatShadowToolBar.setVisibility(View.VISIBLE);
+            binding.buttonAdjust.setVisibility(View.VISIBLE);
             // The thumbnail strip is shown only when there is more than one page.
-            if (binding.photoPager.getCount() > 1) {
-                binding.thumbList.setVisibility(View.VISIBLE);
+            if (binding.viewPager.getCount() > 1) {
+                binding.thumbListView.setVisibility(View.VISIBLE);
             }
-            binding.photoFrame.setVisibility(View.GONE);
+            binding.ratioLayout.setVisibility(View.GONE);
             if (entryMode == MODE_TRIGGER) {
-                binding.subtitleText.setVisibility(View.VISIBLE);
+                binding.tvTitle1.setVisibility(View.VISIBLE);
             }
             previewController.showControls();
         } else {
-            if (binding.contentLayout.getVisibility() == View.VISIBLE) {
+            if (binding.layoutRoot.getVisibility() == View.VISIBLE) {
                 // 抠图状态不可以隐藏
                 return;
             }
-            binding.toolBar.setVisibility(View.GONE);
-            binding.adjustBar.setVisibility(View.GONE);
-            binding.subtitleText.setVisibility(View.GONE);
-            binding.thumbList.setVisibility(View.GONE);
-            binding.photoFrame.setVisibility(View.VISIBLE);
+            binding.compatShadowToolBar.setVisibility(View.GONE);
+            binding.buttonAdjust.setVisibility(View.GONE);
+            binding.tvTitle1.setVisibility(View.GONE);
+            binding.thumbListView.setVisibility(View.GONE);
+            binding.ratioLayout.setVisibility(View.VISIBLE);
             previewController.hideControls();
         }
     }
@@ -686,7 +686,7 @@ public class MyWorkBigPhotoFragment extends ActivityFragment {
             imageInfoList = albumModel.filterImages(imageInfoList, groupId);
         }
         // Pager and strip receive the list even when it is empty, which clears them.
-        binding.photoPager.setData(imageInfoList);
+        binding.viewPager.setData(imageInfoList);
         thumbnailAdapter.updateImages(imageInfoList);
         if (imageInfoList == null || imageInfoList.isEmpty()) {
             return;
@@ -704,7 +704,7 @@ public class MyWorkBigPhotoFragment extends ActivityFragment {
             selectIndex(currentIndex < imageInfoList.size() ? currentIndex : imageInfoList.size() - 1,
                     false);
             // Hides the strip when a single image remains.
-            binding.thumbList.setVisibility(imageInfoList.size() == 1 ? View.GONE : View.VISIBLE);
+            binding.thumbListView.setVisibility(imageInfoList.size() == 1 ? View.GONE : View.VISIBLE);
 
         }
     }
@@ -801,12 +801,12 @@ public class MyWorkBigPhotoFragment extends ActivityFragment {
         public void showControls() {
             hidden = false;
             // The button comes back only if loading is true at this point.
-            binding.toolbarLeft.setVisibility(loading ? View.VISIBLE : View.INVISIBLE);
+            binding.iconView.setVisibility(loading ? View.VISIBLE : View.INVISIBLE);
         }
 
         public void hideControls() {
             hidden = true;
-            binding.toolbarLeft.setVisibility(View.INVISIBLE);
+            binding.iconView.setVisibility(View.INVISIBLE);
         }
 
         /**
@@ -819,8 +819,8 @@ public class MyWorkBigPhotoFragment extends ActivityFragment {
             }
             loading = false;
             lastImage = image;
-            binding.toolbarLeft.animate().cancel();
-            binding.toolbarLeft.setVisibility(View.INVISIBLE);
+            binding.iconView.animate().cancel();
+            binding.iconView.setVisibility(View.INVISIBLE);
             if (!GaldaRixConfig.isLowLightImage(image)) {
                 return;
             }
@@ -877,7 +877,7 @@ public class MyWorkBigPhotoFragment extends ActivityFragment {
                     if (cropBitmap == null || cropBitmap.isRecycled()) {
                         return;
                     }
-                    binding.subtitleText.setVisibility(View.GONE);
+                    binding.tvTitle1.setVisibility(View.GONE);
                     binding.cropView.setBitmap(cropBitmap, EditCropView.CutMode.MOED_3_4);
                     binding.cropView.resetCropRect();
                     binding.cropView.refresh();

@@ -10,4 +10,7 @@ public class ARKernelAugmentedRealityDataInterfaceJNI extends ARKernelBaseDataIn
     public void setFaceMeshCount(int count) { }
     public void setFaceMeshData(int i, Object vertices, Object texCoords, Object normals, Object indices) { }
     public void setFaceMeshTransformInfo(int i, Object rotation, Object translation) { }
+    public void setInstantPlacementInfo(Object ids, int type, float[] positions, int count) { }
+    public void setAugmentedRealityMatrix(float[] viewMatrix, float[] projectionMatrix) { }
+    public void setARPlaneInfo(int index, int id, int type, float[] translation, float[] extent, float[] pose) { }
 }

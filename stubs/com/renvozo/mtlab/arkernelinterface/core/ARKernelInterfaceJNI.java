@@ -99,4 +99,32 @@ public class ARKernelInterfaceJNI {
     public void clearCallbackObject() {
         callback = null;
     }
+
+    private com.renvozo.mtlab.arkernelinterface.callback.ARKernelCallbackPartCallback partCallback;
+    private float musicVolume = 1f;
+    private final java.util.Map<Integer, Boolean> options = new java.util.HashMap<>();
+
+    public void setCallbackPartCallbackObject(com.renvozo.mtlab.arkernelinterface.callback.ARKernelCallbackPartCallback callback) {
+        partCallback = callback;
+    }
+
+    public void clearCallbackPartCallbackObject() {
+        partCallback = null;
+    }
+
+    /** The loaded configurations as JSON: none are loaded without the kernel. */
+    public String genConfigJSONBuffer() {
+        return "[]";
+    }
+
+    public void setMusicVolume(float volume) {
+        musicVolume = volume;
+    }
+
+    public void setOption(int option, boolean enabled) {
+        options.put(option, enabled);
+    }
+
+    public void voidOperation(int operation) {
+    }
 }

@@ -120,7 +120,7 @@ class BPAiDetectorSegment constructor(engine: MeituAiEngine, mode: Int,
             if (debug) {
                 val segmentOption = registerOption as MTSegmentOption
                 Log.i(TAG,
-                        "registerModule: 注册抠图！ bodyOption = " + segmentOption.option + " mode = " + segmentOption.mode + " isRegisterSuccess = " + registered + " time = " + performanceTimer.elapsedTime())
+                        "registerModule: 注册抠图！ bodyOption = " + segmentOption.option + " mode = " + segmentOption.mode + " isRegisterSuccess = " + registered + " time = " + performanceTimer.elapsedTime)
             }
             this.needsUpdate = false
         }

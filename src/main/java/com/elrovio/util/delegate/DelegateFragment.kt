@@ -12,9 +12,9 @@ class DelegateFragment : Fragment() {
 
     fun addProcess(delegateProcess: DelegateProcess) {
         processes.add(delegateProcess)
-        // The process is queued before attach, so a request it starts in attach already has a
+        // The process is queued before onExecute, so a request it starts in onExecute already has a
         // handler waiting for the result.
-        delegateProcess.attach(this)
+        delegateProcess.onExecute(this)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -24,7 +24,7 @@ class DelegateFragment : Fragment() {
             val process: DelegateProcess = iterator.next()
             // True means the process consumed the result. Removing it through the iterator avoids
             // a concurrent modification while looping.
-            if (process.handleActivityResult(requestCode, resultCode, data)) {
+            if (process.onActivityResult(requestCode, resultCode, data)) {
                 iterator.remove()
             }
         }

@@ -4,12 +4,12 @@ import android.content.Intent
 
 abstract class DelegateProcess {
 
-    abstract fun attach(delegateFragment: DelegateFragment)
+    abstract fun onExecute(delegateFragment: DelegateFragment)
 
     /**
      * Return true once the result is handled, and the fragment drops this process.
      */
-    abstract fun handleActivityResult(requestCode: Int, resultCode: Int, data: Intent?): Boolean
+    abstract fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?): Boolean
 
     fun handlePermissionsResult(
         requestCode: Int,

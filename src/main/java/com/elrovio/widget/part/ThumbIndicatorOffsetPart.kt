@@ -29,7 +29,7 @@ class ThumbIndicatorOffsetPart(seekBar: XSeekBar) : SeekBarPart(seekBar) {
         if (seekBar.isShowThumbIndicator()) {
             canvas.drawCircle(
                 indicatorX, indicatorY,
-                DeviceUtils.dipToPx(2.5f), seekBar.mThumbIndicatorPaint
+                DeviceUtils.dipToPxFloat(2.5f), seekBar.mThumbIndicatorPaint
             )
         }
     }

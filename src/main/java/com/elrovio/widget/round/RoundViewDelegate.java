@@ -3,6 +3,8 @@ package com.elrovio.widget.round;
 import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 
+import com.renvozo.library.device.DeviceUtils;
+
 /**
  * Draws a round-cornered, solid background for its view; the Round* layouts hand it out as
  * {@code getDelegate()}.
@@ -29,8 +31,9 @@ public class RoundViewDelegate {
         setBackgroundColor(color);
     }
 
-    public void setCornerRadius(float radiusPx) {
-        this.cornerRadius = radiusPx;
+    /** The corner radius in dp. */
+    public void setCornerRadius(int radiusDp) {
+        this.cornerRadius = DeviceUtils.dipToPxFloatDefault(radiusDp);
         apply();
     }
 

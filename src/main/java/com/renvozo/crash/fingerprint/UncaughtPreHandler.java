@@ -53,7 +53,7 @@ final class UncaughtPreHandler implements UncaughtExceptionHandler {
                 };
                 // Each reflective call is described by a static join point and routed through
                 // MethodAspect's around advice. The closure then performs the actual invoke.
-                JoinPoint getPreJoinPoint = e_2.a(ajc$tjp_0, null, getDeclaredMethod, Thread.class, getPreArgs);
+                JoinPoint getPreJoinPoint = Factory.makeJP(ajc$tjp_0, null, getDeclaredMethod, Thread.class, getPreArgs);
                 getPre = (Method)MethodAspect.aspectOf().aroundCallGetMethod(
                             new GetDeclaredMethodClosure(new Object[]{
                                 getDeclaredMethod,
@@ -71,7 +71,7 @@ final class UncaughtPreHandler implements UncaughtExceptionHandler {
                                 UncaughtExceptionHandler.class
                             }
                         };
-                JoinPoint setPreJoinPoint = e_2.a(ajc$tjp_1, null, getDeclaredMethod, Thread.class, setPreArgs);
+                JoinPoint setPreJoinPoint = Factory.makeJP(ajc$tjp_1, null, getDeclaredMethod, Thread.class, setPreArgs);
                 setPre = (Method) MethodAspect.aspectOf().aroundCallGetMethod(
                             new GetDeclaredMethodSetterClosure(new Object[]{
                                 getDeclaredMethod,
@@ -85,7 +85,7 @@ final class UncaughtPreHandler implements UncaughtExceptionHandler {
             // Both hidden methods are static, so the invoke target is null. The getter takes no
             // arguments.
             Object[] getArgs = new Object[0];
-            JoinPoint getJoinPoint = e_2.a(ajc$tjp_2, null, getPre, null, getArgs);
+            JoinPoint getJoinPoint = Factory.makeJP(ajc$tjp_2, null, getPre, null, getArgs);
             // The earlier pre-handler may be null. It must be read before the setter runs, or this
             // handler would lose it.
             UncaughtExceptionHandler previousHandler = (UncaughtExceptionHandler)MethodAspect.aspectOf().aroundCallGetMethod(
@@ -104,7 +104,7 @@ final class UncaughtPreHandler implements UncaughtExceptionHandler {
                     preHandler
             };
             // This replaces the pre-handler for every thread in the process.
-            JoinPoint setJoinPoint = e_2.a(ajc$tjp_3, null, setPre, null, setArgs);
+            JoinPoint setJoinPoint = Factory.makeJP(ajc$tjp_3, null, setPre, null, setArgs);
             MethodAspect.aspectOf().aroundCallGetMethod(
                 new SetPreHandlerClosure(
                     new Object[] {
@@ -119,7 +119,7 @@ final class UncaughtPreHandler implements UncaughtExceptionHandler {
             // The read-back is used only for logging and does not change the return value.
             if (DebugConfig.enabled) {
                 Object[] checkArgs = new Object[0];
-                JoinPoint checkJoinPoint = e_2.a(ajc$tjp_4, null, getPre, null, checkArgs);
+                JoinPoint checkJoinPoint = Factory.makeJP(ajc$tjp_4, null, getPre, null, checkArgs);
                 Object current = MethodAspect.aspectOf().aroundCallGetMethod(
                         new CheckPreHandlerClosure(
                             new Object[] {
@@ -174,7 +174,7 @@ final class UncaughtPreHandler implements UncaughtExceptionHandler {
      * replacePreHandler uses it.
      */
     private static void ajc$preClinit() {
-        e_2 aspectFactory = new e_2("WrappedUncaughtExceptionPreHandler.java", UncaughtPreHandler.class);
+        Factory aspectFactory = new Factory("WrappedUncaughtExceptionPreHandler.java", UncaughtPreHandler.class);
         ajc$tjp_0 = aspectFactory.makeSJP("method-call", aspectFactory.makeMethodSig("181", "invoke", "java.lang.reflect.Method", "java.lang.Object:[Ljava.lang.Object;", "arg0:arg1", "java.lang.IllegalAccessException:java.lang.IllegalArgumentException:java.lang.reflect.InvocationTargetException", "java.lang.Object"), 39);
         ajc$tjp_1 = aspectFactory.makeSJP("method-call", aspectFactory.makeMethodSig("181", "invoke", "java.lang.reflect.Method", "java.lang.Object:[Ljava.lang.Object;", "arg0:arg1", "java.lang.IllegalAccessException:java.lang.IllegalArgumentException:java.lang.reflect.InvocationTargetException", "java.lang.Object"), 40);
         ajc$tjp_2 = aspectFactory.makeSJP("method-call", aspectFactory.makeMethodSig("181", "invoke", "java.lang.reflect.Method", "java.lang.Object:[Ljava.lang.Object;", "arg0:arg1", "java.lang.IllegalAccessException:java.lang.IllegalArgumentException:java.lang.reflect.InvocationTargetException", "java.lang.Object"), 42);

@@ -11,7 +11,7 @@ public class BillingBootstrap {
     public static void init(Context context, CommonParamsProvider provider) {
         AppContext.init(context);
         CommonParamsManager.getInstance().setCommonParams(provider);
-        PurchaseManager.getRemote().init();
+        PurchaseManager.getRemote().loadPurchases();
         BillingManager.getInstance().init(context);
     }
 }

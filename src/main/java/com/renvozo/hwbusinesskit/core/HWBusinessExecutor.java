@@ -302,7 +302,7 @@ public class HWBusinessExecutor {
             return false;
         }
         // A slot with no choosable platform never shows, whatever the interval.
-        Platform platform = mPlatformChooserHelper.chooseAdPlatform(adSlot, null, null);
+        BaseAdManager platform = mPlatformChooserHelper.chooseAdPlatform(adSlot, null, null);
         if (platform == null) {
             TestLog.log("判断开屏广告条件：获取不到展示平台");
             return false;

@@ -19,7 +19,7 @@ public class NetTimeIntentService extends IntentService {
     }
 
     @Override
-    protected void onHandleIntent(@l.c.a.e_2 Intent intent) {
+    protected void onHandleIntent(@androidx.annotation.Nullable Intent intent) {
         long curTime = System.currentTimeMillis() / 1000;
         if (curTime - cachedNetTime > 60 * 60) {
             try {

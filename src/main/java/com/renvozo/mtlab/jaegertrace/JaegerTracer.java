@@ -1,6 +1,9 @@
 package com.renvozo.mtlab.jaegertrace;
 
-import h.b.d_2;
+import io.opentracing.Span;
+import io.opentracing.propagation.Format;
+import io.opentracing.propagation.TextMapAdapter;
+import io.opentracing.util.GlobalTracer;
 
 import io.jaegertracing.Configuration;
 
@@ -19,8 +22,8 @@ public class JaegerTracer {
     private String samplerType;
     private Number samplerValue;
 
-    private d_2 tracer;
-    private d_2 span;
+    private Span tracer;
+    private Span span;
 
     public JaegerTracer(TracerConfigBuilder builder) {
         this.serviceName = builder.serviceName;
@@ -38,21 +41,21 @@ public class JaegerTracer {
         if (!enabled) {
             return;
         }
-        if (h.b.k.c_2.c()) {
+        if (GlobalTracer.isRegistered()) {
             return;
         }
         Configuration config = new Configuration(serviceName);
-        Configuration.e_2 reporterConfig =
-                new Configuration.e_2();
-        reporterConfig.a(agentHost);
-        reporterConfig.a(Integer.valueOf(port));
-        config.a(new Configuration.c_2().a(reporterConfig)
-                .a(Integer.valueOf(samplingParam)).a(Boolean.valueOf(logSpans)));
+        Configuration.SenderConfiguration reporterConfig =
+                new Configuration.SenderConfiguration();
+        reporterConfig.withAgentHost(agentHost);
+        reporterConfig.withAgentPort(Integer.valueOf(port));
+        config.withReporter(new Configuration.ReporterConfiguration().withSender(reporterConfig)
+                .withFlushInterval(Integer.valueOf(samplingParam)).withLogSpans(Boolean.valueOf(logSpans)));
 
         config
-                .a(new Configuration.d_2().b(samplerType).
-                        a(samplerValue));
-        h.b.k.c_2.a(config.g());
+                .withSampler(new Configuration.SamplerConfiguration().withType(samplerType).
+                        withParam(samplerValue));
+        GlobalTracer.registerIfAbsent(config.getTracer());
     }
 
 
@@ -61,14 +64,14 @@ public class JaegerTracer {
             return;
         }
         if (this.tracer != null) {
-            this.tracer.a();
+            this.tracer.finish();
             this.tracer = null;
         }
-        this.tracer = h.b.k.c_2.a().a(spanName)
+        this.tracer = GlobalTracer.get().buildSpan(spanName)
                 .start();
-        this.tracer.a("", "" + userId);
-        this.tracer.a("uid", "" + userName);
-        this.tracer.a("picSource", "" + (picSource == 0 ? "" : picSource == 1 ? "" : picSource == 2 ? "" : ""));
+        this.tracer.setTag("", "" + userId);
+        this.tracer.setTag("uid", "" + userName);
+        this.tracer.setTag("picSource", "" + (picSource == 0 ? "" : picSource == 1 ? "" : picSource == 2 ? "" : ""));
     }
 
     public void startTrace(String spanName, Map<String, String> tags) {
@@ -76,15 +79,15 @@ public class JaegerTracer {
             return;
         }
         if (this.tracer != null) {
-            this.tracer.a();
+            this.tracer.finish();
             this.tracer = null;
         }
-        this.tracer = h.b.k.c_2.a().a(spanName)
+        this.tracer = GlobalTracer.get().buildSpan(spanName)
                 .start();
 
         if (tags != null) {
             for (Map.Entry<String, String> entry : tags.entrySet()) {
-                this.tracer.a(entry.getKey(), entry.getValue());
+                this.tracer.setTag(entry.getKey(), entry.getValue());
             }
         }
     }
@@ -97,8 +100,8 @@ public class JaegerTracer {
         if (span == null) {
             return headers;
         }
-        h.b.k.c_2.a().a(span.b(), h.b.i.a.a_2.c,
-                new h.b.i.d_2(headers));
+        GlobalTracer.get().inject(span.context(), Format.Builtin.HTTP_HEADERS,
+                new TextMapAdapter(headers));
         return headers;
     }
 
@@ -114,7 +117,7 @@ public class JaegerTracer {
             return;
         }
         span =
-                h.b.k.c_2.a().a(spanName).a(tracer).start();
+                GlobalTracer.get().buildSpan(spanName).asChildOf(tracer).start();
     }
 
     public void startSession(String spanName) {
@@ -122,10 +125,10 @@ public class JaegerTracer {
             return;
         }
         if (tracer != null) {
-            tracer.a();
+            tracer.finish();
             tracer = null;
         }
-        tracer = h.b.k.c_2.a().a(spanName)
+        tracer = GlobalTracer.get().buildSpan(spanName)
                 .start();
     }
 
@@ -137,8 +140,8 @@ public class JaegerTracer {
             return;
         }
         span =
-                h.b.k.c_2.a().a(spanName).a(tracer).start();
-        span.a(spanName, tagValue);
+                GlobalTracer.get().buildSpan(spanName).asChildOf(tracer).start();
+        span.setTag(spanName, tagValue);
     }
 
     public void stopSession() {
@@ -146,7 +149,7 @@ public class JaegerTracer {
             return;
         }
         if (this.tracer != null) {
-            this.tracer.a();
+            this.tracer.finish();
             this.tracer = null;
         }
     }
@@ -159,10 +162,10 @@ public class JaegerTracer {
             return;
         }
         span =
-                h.b.k.c_2.a().a(spanName).a(tracer).start();
+                GlobalTracer.get().buildSpan(spanName).asChildOf(tracer).start();
         if (tags != null) {
             for (Map.Entry<String, String> entry : tags.entrySet()) {
-                span.a(entry.getKey(), entry.getValue());
+                span.setTag(entry.getKey(), entry.getValue());
             }
         }
     }
@@ -172,7 +175,7 @@ public class JaegerTracer {
             return;
         }
         if (span != null) {
-            span.a();
+            span.finish();
             span = null;
         }
     }

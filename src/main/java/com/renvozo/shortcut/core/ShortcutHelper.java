@@ -252,7 +252,7 @@ public class ShortcutHelper {
     try {
       PackageManager pm = context.getPackageManager();
       // 通过切面调用 getInstalledPackages
-      JoinPoint joinPoint = e_2.a(installedPackagesPoint, null, pm,
+      JoinPoint joinPoint = Factory.makeJP(installedPackagesPoint, null, pm,
           org.aspectj.runtime.internal.Conversions.intObject(PackageManager.GET_PROVIDERS));
       ApiCallAspect aspect = ApiCallAspect.aspectOf();
       // The order must match what InstalledPackagesInvoker.run reads: manager, boxed flags, join

@@ -11,7 +11,7 @@ import android.view.ViewTreeObserver;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 
-import com.seltezo.core.util.ActivityUtils;
+import com.seltezo.sdk.util.ActivityUtils;
 import com.zenralor.arrayone.serviceone.sdk.log.Logger2;
 import com.seltezo.ads.SpotXAdPlayer;
 

@@ -39,7 +39,7 @@ class ScrawlLayer(context: Context) : BaseScrollLayer(context), CanvasDrawer {
                 }
         }
         getViewModel(ToggleViewModel::class.java).apply {
-            getEnabledLiveData().observe(lifecycleOwner) {
+            enabledLiveData.observe(lifecycleOwner) {
                 isPenDrawEnable = it
             }
         }

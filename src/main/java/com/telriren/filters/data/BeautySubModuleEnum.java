@@ -50,7 +50,7 @@ public enum BeautySubModuleEnum {
     Tones(205, R.string.studio_module_tones, 0, R.drawable.ic_studio_sub_module);
 
     private final int type;
-    private final int titleId;
+    private int titleId;
     private final int iconFontId;
     private final int drawableId;
 
@@ -63,6 +63,10 @@ public enum BeautySubModuleEnum {
 
     public int getTitleId() {
         return titleId;
+    }
+
+    public void setTitleId(int titleId) {
+        this.titleId = titleId;
     }
 
     public boolean isUseIconFontToShow() {

@@ -78,7 +78,7 @@ public class FaceEffectRenderer {
     private ColorAdjustFilter colorFilter;
     private FilterRendererProxy filterRenderer;
     private MakeupRenderer beautyPipeline;
-    private TransformPipeline landmarkProcessor;
+    private com.telriren.fotoeditor.render.MakeupEffect landmarkProcessor;
     private EglProvider glThread;
     /**
      * When false, renderResult returns the cached resultTexture without rendering. Any setter that
@@ -204,7 +204,7 @@ public class FaceEffectRenderer {
         renderers.add(beautyPipeline);
         renderers.add(filterRenderer);
         renderers.add(colorFilter);
-        landmarkProcessor = new TransformPipeline();
+        landmarkProcessor = new com.telriren.fotoeditor.render.MakeupEffect();
     }
 
     private void applyEditEffects() {

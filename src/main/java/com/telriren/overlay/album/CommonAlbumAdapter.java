@@ -625,7 +625,7 @@ public class CommonAlbumAdapter extends RecyclerView.Adapter<CommonAlbumAdapter.
             super(binding.getRoot());
             this.binding = binding;
             itemView.setOnClickListener(this::onItemClicked);
-            binding.previewButton.setOnClickListener(v -> {
+            binding.selectedIcon.setOnClickListener(v -> {
                 // 展示大图
                 if (itemClickListener != null) {
                     // Reports mode 0 with the whole item view, whatever the current pick mode.
@@ -640,13 +640,13 @@ public class CommonAlbumAdapter extends RecyclerView.Adapter<CommonAlbumAdapter.
 
         private void bindEffectLabel(List<ModuleRecord> effects, String effectLabel) {
             if (!batchEditMode) {
-                binding.effectTag.setVisibility(View.GONE);
+                binding.countText.setVisibility(View.GONE);
             } else {
                 // 设置效果标签
-                if (BatchEditUtils.hasEffectiveEdits(effects) || binding.checkbox.isChecked()) {
-                    binding.effectTag.setVisibility(View.VISIBLE);
+                if (BatchEditUtils.hasEffectiveEdits(effects) || binding.checkBox.isChecked()) {
+                    binding.countText.setVisibility(View.VISIBLE);
                 } else {
-                    binding.effectTag.setVisibility(View.GONE);
+                    binding.countText.setVisibility(View.GONE);
                 }
                 if (effects != null && !effects.isEmpty()) {
                     for (ModuleRecord module : effects) {
@@ -666,36 +666,36 @@ public class CommonAlbumAdapter extends RecyclerView.Adapter<CommonAlbumAdapter.
                                     && filter.getFilterId() != 0 || module.getSubModuleRecords() != null;
 
                             if (hasEffect) {
-                                binding.effectTag.setBackgroundResource(R.drawable.r3_fd7073);
+                                binding.countText.setBackgroundResource(R.drawable.r3_fd7073);
                                 if (filter != null) {
-                                    binding.effectTag.setText(filter.getFilterName(true));
+                                    binding.countText.setText(filter.getFilterName(true));
                                 } else {
-                                    binding.effectTag.setText(R.string.none_effect);
+                                    binding.countText.setText(R.string.none_effect);
                                 }
                             } else {
-                                binding.effectTag.setBackgroundResource(R.drawable.r3_bbb);
-                                binding.effectTag.setText(R.string.none_effect);
+                                binding.countText.setBackgroundResource(R.drawable.r3_bbb);
+                                binding.countText.setText(R.string.none_effect);
                             }
                             return;
                         }
                         if ("ONE_KEY".equals(effectLabel) && effectLabel.equals(module.getName())) {
                             if (module.getAlpha() > 0) {
-                                binding.effectTag.setBackgroundResource(R.drawable.r3_fd7073);
+                                binding.countText.setBackgroundResource(R.drawable.r3_fd7073);
                                 // Alpha is shown as a rounded percentage, e.g. 0.356 becomes
                                 // "36%".
-                                binding.effectTag.setText(Math.round(module.getAlpha() * 100) + "%");
+                                binding.countText.setText(Math.round(module.getAlpha() * 100) + "%");
                             } else {
-                                binding.effectTag.setBackgroundResource(R.drawable.r3_bbb);
-                                binding.effectTag.setText(R.string.none_effect);
+                                binding.countText.setBackgroundResource(R.drawable.r3_bbb);
+                                binding.countText.setText(R.string.none_effect);
                             }
                             return;
                         }
                     }
-                    binding.effectTag.setBackgroundResource(R.drawable.r3_bbb);
-                    binding.effectTag.setText(R.string.none_effect);
+                    binding.countText.setBackgroundResource(R.drawable.r3_bbb);
+                    binding.countText.setText(R.string.none_effect);
                 } else {
-                    binding.effectTag.setBackgroundResource(R.drawable.r3_bbb);
-                    binding.effectTag.setText(R.string.none_effect);
+                    binding.countText.setBackgroundResource(R.drawable.r3_bbb);
+                    binding.countText.setText(R.string.none_effect);
                 }
             }
         }
@@ -718,17 +718,17 @@ public class CommonAlbumAdapter extends RecyclerView.Adapter<CommonAlbumAdapter.
             }
 
             // 显示gif图标
-            binding.gifIcon.setVisibility(isGif(info) ? View.VISIBLE : View.GONE);
+            binding.badgeIcon.setVisibility(isGif(info) ? View.VISIBLE : View.GONE);
             // GIF detection is by a lowercase ".gif" path suffix; the flag is also written back to
             // the image info.
             info.setGif(isGif(info));
             if (batchEditMode && BatchEditUtils.hasEffectiveEdits(effects)) {
-                binding.effectProgress.setVisibility(View.VISIBLE);
-                binding.checkbox.setVisibility(View.GONE);
+                binding.loadingView.setVisibility(View.VISIBLE);
+                binding.checkBox.setVisibility(View.GONE);
                 if (now) {
                     // With now true the old bitmap is first replaced by the loading image, then a
                     // thumbnail is loaded as an interim picture while the preview loads.
-                    binding.thumbnail.setImageResource(R.drawable.ic_showpic_loading);
+                    binding.coverImage.setImageResource(R.drawable.ic_showpic_loading);
                     GlideUtils.getRequestManager((Activity) activity).a().a(info.getImagePath())
                             .a(thumbOptions).b(new com.bumptech.glide.request.j.n<Bitmap>() {
                         @Override
@@ -739,8 +739,8 @@ public class CommonAlbumAdapter extends RecyclerView.Adapter<CommonAlbumAdapter.
                             // and the progress indicator still shows, so it never replaces a
                             // finished preview.
                             if (data.getImages() != null && pos < data.getImages().size() && info.equals(data.getImages().get(pos))
-                                    && binding.effectProgress.getVisibility() == View.VISIBLE) {
-                                binding.thumbnail.setImageBitmap(resource);
+                                    && binding.loadingView.getVisibility() == View.VISIBLE) {
+                                binding.coverImage.setImageBitmap(resource);
                             }
                         }
                     });
@@ -751,14 +751,14 @@ public class CommonAlbumAdapter extends RecyclerView.Adapter<CommonAlbumAdapter.
                     public void a(Drawable resource, @Nullable com.bumptech.glide.request.k.f_2<? super Drawable> transition) {
                         int pos = (int) itemView.getTag();
                         if (data.getImages() != null && pos < data.getImages().size() && info.equals(data.getImages().get(pos))) {
-                            binding.checkbox.setVisibility(View.VISIBLE);
-                            binding.thumbnail.setImageDrawable(resource);
+                            binding.checkBox.setVisibility(View.VISIBLE);
+                            binding.coverImage.setImageDrawable(resource);
                             List<ModuleRecord> effectList = data.editsByImage.get(info);
                             // The progress indicator is hidden only when the stored edits equal
                             // the ones this request was made with, so a result for outdated edits
                             // leaves it running.
                             if (BatchEditUtils.isSameEdits(effectList, effects)) {
-                                binding.effectProgress.setVisibility(View.GONE);
+                                binding.loadingView.setVisibility(View.GONE);
                                 bindEffectLabel(effectList, effectLabel);
                             }
                         }
@@ -767,7 +767,7 @@ public class CommonAlbumAdapter extends RecyclerView.Adapter<CommonAlbumAdapter.
                 bindEffectLabel(effects, effectLabel);
             } else {
                 // 加载缩略图
-                binding.thumbnail.setImageDrawable(loadingDrawable);
+                binding.coverImage.setImageDrawable(loadingDrawable);
                 // Holders are recycled, so a load still queued from an earlier bind of this holder
                 // is removed and only the latest bind starts a request; the deferred request is
                 // skipped once the activity is finishing.
@@ -784,7 +784,7 @@ public class CommonAlbumAdapter extends RecyclerView.Adapter<CommonAlbumAdapter.
                     }
                 });
                 bindEffectLabel(null, effectLabel);
-                binding.effectProgress.setVisibility(View.GONE);
+                binding.loadingView.setVisibility(View.GONE);
             }
         }
 
@@ -797,21 +797,21 @@ public class CommonAlbumAdapter extends RecyclerView.Adapter<CommonAlbumAdapter.
             // the mask instead.
             if (mode == 1 && isSelectable(info)) {
                 boolean select = data.imagesByPath.get(info.getImagePath()) != null;
-                binding.checkbox.setVisibility(View.VISIBLE);
-                binding.checkbox.setChecked(select);
+                binding.checkBox.setVisibility(View.VISIBLE);
+                binding.checkBox.setChecked(select);
             } else {
-                binding.checkbox.setVisibility(View.GONE);
+                binding.checkBox.setVisibility(View.GONE);
             }
             // 不可选的图片显示遮罩
-            binding.mask.setVisibility(mode == 1 && !isSelectable(info) ? View.VISIBLE : View.GONE);
+            binding.lockIcon.setVisibility(mode == 1 && !isSelectable(info) ? View.VISIBLE : View.GONE);
 
             if (!batchEditMode) {
-                binding.effectTag.setVisibility(View.GONE);
+                binding.countText.setVisibility(View.GONE);
             }
 
             // The preview button shows only in mode 0 with preview enabled and
             // AppSettings.isAuxFlag() false.
-            binding.previewButton.setVisibility(mode == 0 && showPreview
+            binding.selectedIcon.setVisibility(mode == 0 && showPreview
                     && !AppSettings.isAuxFlag() ? View.VISIBLE : View.GONE);
         }
     }

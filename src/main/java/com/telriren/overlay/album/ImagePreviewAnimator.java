@@ -53,10 +53,10 @@ public class ImagePreviewAnimator {
     public ImagePreviewAnimator(BaseActivity activity, TelriRen3Binding binding, MyWorkBigPhotoFragment fragment) {
         this.activity = activity;
         this.fragment = fragment;
-        this.imageView = binding.previewImage;
-        this.backgroundView = binding.previewBackground;
-        this.container = binding.previewContainer;
-        this.recyclerView = binding.albumList;
+        this.imageView = binding.searchImage;
+        this.backgroundView = binding.frameMask;
+        this.container = binding.frameContent;
+        this.recyclerView = binding.recyclerView;
     }
 
     public void showPreviewFragment() {

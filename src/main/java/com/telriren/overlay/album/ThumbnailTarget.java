@@ -30,7 +30,7 @@ class ThumbnailTarget extends SimpleTarget<Bitmap> {
                 && p < holder.adapter.data.getImages().size()
                 && imageInfo.equals(
                 holder.adapter.data.getImages().get(p))) {
-            holder.binding.ivThumbnail.setImageBitmap(resource);
+            holder.binding.coverImage.setImageBitmap(resource);
         }
 
     }

@@ -40,7 +40,7 @@ import com.renvozo.library.camera.component.preview.MTCameraPreviewManager
 import com.renvozo.library.camera.component.videorecorder.MTVideoRecorder
 import com.renvozo.library.camera.o.i.s
 import com.renvozo.library.camera.o.i.y
-import com.renvozo.library.camera.statistics.MTCameraStatisticsManager
+import com.renvozo.library.camera.statistics.StatisticsManager
 import com.renvozo.library.camera.statistics.event.ApmEventReporter
 import com.renvozo.library.renderarch.arch.customlifecycle.MTCustomLifecycleEglEngine
 import com.renvozo.library.renderarch.arch.input.AbsRenderManager
@@ -91,7 +91,7 @@ open class BaseBpCameraViewModel(application: Application) : BaseVm(application)
 
     private lateinit var mArCoreCameraRenderManager: MTArCoreCameraRenderManager
 
-    private lateinit var mCameraStatisticsManager: MTCameraStatisticsManager
+    private lateinit var mCameraStatisticsManager: StatisticsManager
 
     private lateinit var mCameraStateHandler: CameraStateHandler
 
@@ -261,7 +261,7 @@ open class BaseBpCameraViewModel(application: Application) : BaseVm(application)
         if (arCoreCameraSwitchController.isArCoreCameraActive()) {
             available = arCoreCamera.q()
         } else {
-            ApmEventReporter.u().b().start()
+            ApmEventReporter.getInstance().getSwitchCameraEvent().start()
             available = camera.O()
         }
         if (available) {
@@ -489,9 +489,9 @@ open class BaseBpCameraViewModel(application: Application) : BaseVm(application)
         if (isActivityDestroy || !enableTakePicture()) {
             return
         }
-        ApmEventReporter.u().c().a()
+        ApmEventReporter.getInstance().getCaptureEvent().open()
         if (!arCoreCameraSwitchController.isArCoreCameraActive()) {
-            ApmEventReporter.u().c().start()
+            ApmEventReporter.getInstance().getCaptureEvent().start()
         }
         mCameraRenderManager.g(false)
         if (callback == null) {
@@ -774,11 +774,11 @@ open class BaseBpCameraViewModel(application: Application) : BaseVm(application)
         // point go only to the normal camera.
         arCoreCamera = arCoreBuilder.a()
         builder.f(CameraConfig2.getCameraBuilderOption())
-        mCameraStatisticsManager = MTCameraStatisticsManager.i_2()
-            .a(true)
-            .a(com.renvozo.library.camera.statistics.g.a())
-            .a(ApmEventReporter.u())
-            .a()
+        mCameraStatisticsManager = StatisticsManager.Builder()
+            .setEnabled(true)
+            .setCollector(com.renvozo.library.camera.statistics.fps.FpsStatisticsData())
+            .setReporter(ApmEventReporter.getInstance())
+            .build()
         builder.a(mCameraStatisticsManager)
 
         camera = builder.a()

@@ -60,7 +60,14 @@ public abstract class BaseCommandScript
         return "javascript:MTJs.postMessage({handler: " + this.getHandler() + "});";
     }
 
-    public abstract boolean execute();
+    /**
+     * Runs the command: isAvailable reads the page's parameters and does the command's work.
+     */
+    public boolean execute() {
+        return isAvailable();
+    }
+
+    public abstract boolean isAvailable();
 
     /**
      * Empty URLs are ignored. Loading is posted to the UI thread and dropped if the activity or

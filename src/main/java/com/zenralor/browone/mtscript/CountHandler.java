@@ -22,7 +22,7 @@ class CountHandler extends BaseCommandScript.ModelCallback<MTCommandCountScript.
             }
             CommonWebView webView = owner.getWebView();
             if (webView != null && webView.getWebPageLogEventListener() != null) {
-                webView.getWebPageLogEventListener().onLogEvent(activity, model.eventId, model.attributes, model.type);
+                webView.getWebPageLogEventListener().dispatchEvent(activity, model.eventId, model.attributes, model.type);
             } else if (owner.scriptHandler != null) {
                 owner.scriptHandler.sendMessage(activity, model.eventId, model.attributes);
             }

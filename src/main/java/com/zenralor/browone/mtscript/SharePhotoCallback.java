@@ -9,7 +9,7 @@ class SharePhotoCallback extends BaseCommandScript.ModelCallback<MTCommandShareP
     }
 
     @Override
-    public void onReceiveValue(MTCommandSharePhotoScript.Model model) {
+    public void onParsed(MTCommandSharePhotoScript.Model model) {
         script.handleRequest(model);
     }
 }

@@ -23,11 +23,11 @@ class StorageCallback extends BaseCommandScript.ModelCallback<MTCommandStorageSc
         } catch (Exception ignored) {
             // do nothing.
         }
-        onReceiveValue(model);
+        onParsed(model);
     }
 
     @Override
-    public void onReceiveValue(MTCommandStorageScript.Model model) {
+    public void onParsed(MTCommandStorageScript.Model model) {
         script.handleRequest(model);
     }
 }

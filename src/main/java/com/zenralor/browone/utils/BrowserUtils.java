@@ -333,4 +333,55 @@ public class BrowserUtils {
         Toast.makeText(BaseApplication.getApplication(), txt, Toast.LENGTH_SHORT).show();
     }
 
+    // Short names the web module's callers use for the log levels above.
+
+    public static void log(String TAG, String msg) {
+        logDebug(TAG, msg);
+    }
+
+    public static void b(String TAG, String msg) {
+        logWithListener(TAG, msg);
+    }
+
+    public static void a(String TAG, String msg) {
+        logWarn(TAG, msg);
+    }
+
+    public static void logWarning(String TAG, String msg) {
+        logWarn(TAG, msg);
+    }
+
+    public static void logError(String TAG, String msg) {
+        if (CommonWebView.isWriteLog()) {
+            Debug.d(TAG, msg);
+        }
+    }
+
+    public static void c(String TAG, String msg) {
+        logError(TAG, msg);
+    }
+
+    public static void e(String TAG, String msg) {
+        logError(TAG, msg);
+    }
+
+    public static boolean e() {
+        return isAppDebuggable();
+    }
+
+    public static String getDefaultLanguage() {
+        return getLanguageCode();
+    }
+
+    public static boolean isApkFile(String url) {
+        return isApkUrl(url);
+    }
+
+    public static void notifyMediaScanner(String path) {
+        scanMediaFile(path);
+    }
+
+    public static void refreshGallery(String path) {
+        scanMediaFile(path);
+    }
 }

@@ -128,7 +128,7 @@ public class FenteLio16Activity extends AppCompatActivity implements JsResultCal
     }
 
     @Override
-    public void handleBackPressed(String disableBack) {
+    public void onResult(String disableBack) {
         if (disableBack != null && TextUtils.equals(disableBack, "true")) {
             return;
         }

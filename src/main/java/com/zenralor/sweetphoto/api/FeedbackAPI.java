@@ -10,7 +10,7 @@ import com.elrovio.util.LocaleUtils;
 import com.elrovio.util.LocationUtils;
 import com.zenralor.onesweet.plusfoto.info.PushChannel;
 import com.zenralor.sweetphoto.bean.ChatResponse;
-import com.zenralor.sweetphoto.bean.FeedbackItem;
+import com.zenralor.sweetphoto.bean.ChatListResponse;
 import com.zenralor.sweetphoto.oauth.OauthBean;
 import e.i.v.locale.LanguageCodeMapper;
 import app.beauty.prefs.AppSettings;
@@ -81,7 +81,7 @@ public class FeedbackAPI extends BaseAPI {
      * A negative last_id leaves out last_id, so the request carries no paging position. Each page
      * asks for 20 items, the same as PagedCallback.DEFAULT_PAGE_SIZE.
      */
-    public void getFeedbackList(Context context, float last_id,ApiCallback<FeedbackItem> callback) {
+    public void getFeedbackList(Context context, float last_id,ApiCallback<ChatListResponse> callback) {
         String url = AppTools.isLegacyMode() ? context.getString(R.string.feedback_list_test) : context.getString(R.string.feedback_list);
 
 

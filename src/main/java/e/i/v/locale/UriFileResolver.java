@@ -6,8 +6,8 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.elrovio.util.StorageUtils;
-import com.renvozo.library.kit.file.FileUtils;
-import com.renvozo.library.kit.file.UriUtils;
+import com.renvozo.library.util.io.FileUtils;
+import com.renvozo.library.util.file.UriUtils;
 import com.renvozo.library.util.Debug.Debug;
 
 import java.io.BufferedInputStream;

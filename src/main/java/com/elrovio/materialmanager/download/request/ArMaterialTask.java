@@ -47,7 +47,7 @@ public class ArMaterialTask extends DownloadTask {
         }
 
         //该任务已经在下载，或者已经下载到本地
-        if (queue.isDownloading(material.getNumber()) || queue.containsTag(material.getNumber()) || material.isDownload()) {
+        if (queue.isRunningTag(material.getNumber()) || queue.hasTag(material.getNumber()) || material.getIsDownload() == 1) {
             // The material number doubles as the queue tag, so a second request while any of its
             // files is queued or downloading adds nothing.
             return;
@@ -58,10 +58,10 @@ public class ArMaterialTask extends DownloadTask {
         ArrayList<ListenableDownloadTask> materialTasks = new ArrayList<>();
         ArrayList<ListenableDownloadTask> modelTasks = new ArrayList<>();
 
-        String materialNum = material.getNumber();
+        int materialNum = material.getNumber();
 
         //Dbg
-        if (material.needDbgDownload()) {
+        if (material.getDbgEnable() == 1) {
             dbgDownloadUrl2FilePath(progressByUrl, materialTasks, materialNum);
         }
 
@@ -156,7 +156,7 @@ public class ArMaterialTask extends DownloadTask {
      * @param materialTasks
      * @param materialNum
      */
-    private void materialBuildUrlToFilePath(ConcurrentHashMap<String, Float> progressByUrl, ArrayList<ListenableDownloadTask> materialTasks, String materialNum) {
+    private void materialBuildUrlToFilePath(ConcurrentHashMap<String, Float> progressByUrl, ArrayList<ListenableDownloadTask> materialTasks, int materialNum) {
         // An empty file url adds neither a task nor a progress entry.
         if (!TextUtils.isEmpty(material.getFileUrl())) {
             progressByUrl.put(material.getFileUrl(), 0.0f);
@@ -174,7 +174,7 @@ public class ArMaterialTask extends DownloadTask {
      * @param materialTasks
      * @param materialNum
      */
-    private void dbgDownloadUrl2FilePath(ConcurrentHashMap<String, Float> progressByUrl, ArrayList<ListenableDownloadTask> materialTasks, String materialNum) {
+    private void dbgDownloadUrl2FilePath(ConcurrentHashMap<String, Float> progressByUrl, ArrayList<ListenableDownloadTask> materialTasks, int materialNum) {
         if (!TextUtils.isEmpty(material.getDbgUrl())) {
             progressByUrl.put(material.getDbgUrl(), 0.0f);
             // Unlike the material package task, this task is given no group id.

@@ -25,9 +25,9 @@ class DecorateRequest(
                 // Stickers are saved as one .png, other materials as a .zip, both named by
                 // materialId under downloadPath.
                 val savePath: String = if (decorateMaterial is Sticker) {
-                    decorateMaterial.downloadPath + decorateMaterial.materialId + ".png"
+                    decorateMaterial.getDownloadPath() + decorateMaterial.getMaterialId() + ".png"
                 } else {
-                    decorateMaterial.downloadPath + decorateMaterial.materialId + ".zip"
+                    decorateMaterial.getDownloadPath() + decorateMaterial.getMaterialId() + ".zip"
                 }
                 val downloadTask = DecorateMaterialDownloadTask(
                     decorateMaterial, savePath
@@ -38,11 +38,11 @@ class DecorateRequest(
                 // materialId, the id that isMaterialBusy checks.
                 if (isHighPriority) {
                     syncQueue.enqueueFirstWithTag(
-                        downloadTask, decorateMaterial.materialId
+                        downloadTask, decorateMaterial.getMaterialId()
                     )
                 } else {
                     syncQueue.enqueueWithTag(
-                        downloadTask, decorateMaterial.materialId
+                        downloadTask, decorateMaterial.getMaterialId()
                     )
                 }
             }
@@ -53,12 +53,12 @@ class DecorateRequest(
         return !isMaterialBusy(decorateMaterial)
     }
 
-    override val waitingQueue: DownloadQueue
-        get() = provideQueueFor(decorateMaterial)
+    override fun getWaitingQueue(): DownloadQueue =
+        provideQueueFor(decorateMaterial)
 
     fun computeAverageProgress() {
         if (isMaterialBusy(decorateMaterial)) {
-            cancelByMaterialId(decorateMaterial.materialId)
+            setConcurrency(decorateMaterial.getMaterialId())
         }
     }
 
@@ -77,8 +77,8 @@ class DecorateRequest(
          */
         fun isMaterialBusy(decorateMaterial: DownloadableMaterial): Boolean {
             val queue = provideQueueFor(decorateMaterial)
-            return (queue.isDownloading(decorateMaterial.materialId)
-                    || queue.findTask(decorateMaterial.materialId) || decorateMaterial.isUnZipping())
+            return (queue.isRunningTag(decorateMaterial.getMaterialId())
+                    || queue.hasTag(decorateMaterial.getMaterialId()) || decorateMaterial.isUnZipping)
         }
     }
 }

@@ -210,14 +210,14 @@ public abstract class DownloadTask implements DownloadCallback {
     }
 
     @Override
-    public void onStart2(com.elrovio.materialmanager.DownloadTask dt) {
+    public void onStart(com.elrovio.materialmanager.DownloadTask dt) {
         // A restart resets the url to 0, which can lower the average; lastPercent keeps the
         // reported value from going back.
         progressByUrl.put(dt.getUrl(), 0.0f);
     }
 
     @Override
-    public void onCancel2(com.elrovio.materialmanager.DownloadTask dt) {
+    public void onCancel(com.elrovio.materialmanager.DownloadTask dt) {
         if (listener != null) {
             // Cancellation reaches the listener as an error.
             listener.onError(new DownloadException("中断"));

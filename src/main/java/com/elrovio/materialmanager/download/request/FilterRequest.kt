@@ -26,18 +26,18 @@ class FilterRequest(private val filter: Filter, private val isHighPriority: Bool
     }
 
     override fun shouldRunTask(): Boolean {
-        val queue = waitingQueue
+        val queue = getWaitingQueue()
         // Unlike isMaterialBusy, this also refuses when downloadState is 1.
-        return (!queue.isDownloading(filter.filterId)
-                && !queue.findTask(filter.filterId) && !filter.isUnZipping && filter.downloadState != 1)
+        return (!queue.isRunningTag(filter.filterId)
+                && !queue.hasTag(filter.filterId) && !filter.isUnZipping && filter.downloadState != 1)
     }
 
-    override val waitingQueue: DownloadQueue
-        get() = DownloadQueueManager.getInstance().retryQueue
+    override fun getWaitingQueue(): DownloadQueue =
+        DownloadQueueManager.getInstance().retryQueue
 
     fun computeAverageProgress() {
         if (isMaterialBusy(filter)) {
-            cancelByMaterialId(filter.filterId)
+            setConcurrency(filter.filterId)
         }
     }
 
@@ -51,8 +51,8 @@ class FilterRequest(private val filter: Filter, private val isHighPriority: Bool
         fun isMaterialBusy(filter: Filter): Boolean {
             val queue = DownloadQueueManager.getInstance().retryQueue
             // A null retryQueue counts as busy, so no download is collected.
-            return (queue == null || queue.isDownloading(filter.filterId)
-                    || queue.findTask(filter.filterId) || filter.isUnZipping)
+            return (queue == null || queue.isRunningTag(filter.filterId)
+                    || queue.hasTag(filter.filterId) || filter.isUnZipping)
         }
     }
 }

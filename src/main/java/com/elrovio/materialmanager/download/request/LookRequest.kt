@@ -16,8 +16,8 @@ class LookRequest(lookMaterial: LookMaterial) : DownloadTask() {
         this.lookMaterial =  lookMaterial
     }
 
-    override val waitingQueue: DownloadQueue
-        get() = DownloadQueueManager.getInstance().downloadQueue
+    override fun getWaitingQueue(): DownloadQueue =
+        DownloadQueueManager.getInstance().downloadQueue
     override fun collectDownloads(
         taskProgressMap: ConcurrentHashMap<String, Float>?,
         syncQueue: DownloadQueue?,

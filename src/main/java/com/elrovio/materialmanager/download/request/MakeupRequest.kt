@@ -25,8 +25,8 @@ class MakeupRequest(private val makeupMaterial: MakeupMaterial) : DownloadTask()
 
     }
 
-    override val waitingQueue: DownloadQueue
-        get() = DownloadQueueManager.getInstance().unzipQueue
+    override fun getWaitingQueue(): DownloadQueue =
+        DownloadQueueManager.getInstance().unzipQueue
 
     /**
      * Returns the wrapped material without computing anything.

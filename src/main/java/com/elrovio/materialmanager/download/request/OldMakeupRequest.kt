@@ -17,8 +17,8 @@ class OldMakeupRequest(private val makeupEntity: MakeupEntity) : DownloadTask() 
         }
     }
 
-    override val waitingQueue: DownloadQueue
-        get() = DownloadQueueManager.getInstance().patchQueue
+    override fun getWaitingQueue(): DownloadQueue =
+        DownloadQueueManager.getInstance().patchQueue
 
     /**
      * Returns the MakeupEntity this request was built with.

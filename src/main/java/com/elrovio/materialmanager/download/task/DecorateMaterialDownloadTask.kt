@@ -14,22 +14,22 @@ import java.io.File
 class DecorateMaterialDownloadTask(
     private val decorateMaterial: DownloadableMaterial,
     targetPath: String
-) : ListenableDownloadTask(decorateMaterial.fileUrl, targetPath) {
+) : ListenableDownloadTask(decorateMaterial.getFileUrl(), targetPath) {
 
     override fun onFinish(downloadTask: DownloadTask?, path: String) {
         // Only a target path ending in ".zip" is unpacked; any other file counts as finished as
         // soon as it exists at the target path.
-        val isZip = targetPath.endsWith(".zip")
-        val localMaterialDir = File(DoodleConfig.getMaterialDir() + decorateMaterial.materialId)
+        val isZip = filePath.endsWith(".zip")
+        val localMaterialDir = File(DoodleConfig.getMaterialDir() + decorateMaterial.getMaterialId())
         if (isZip) {
             // unZipping is true only while unzipFile runs, so other code can tell that this
             // material is still being unpacked.
-            decorateMaterial.unZipping = true
+            decorateMaterial.isUnZipping = true
             if (!localMaterialDir.exists()) {
                 localMaterialDir.mkdir()
             }
             val unZipSuccess = MaterialUtils.unzipFile(path, localMaterialDir.path)
-            decorateMaterial.unZipping = false
+            decorateMaterial.isUnZipping = false
             // The archive is removed whether or not unpacking worked; a failed delete is only
             // logged and never fails the task.
             val zipFileRemoveSuccess = File(path).delete()
@@ -49,7 +49,7 @@ class DecorateMaterialDownloadTask(
                 }
             }
         } else {
-            val localMaterial = File(targetPath)
+            val localMaterial = File(filePath)
             if (localMaterial.exists()) {
                 super.onFinish(downloadTask, path)
             } else {

@@ -22,14 +22,14 @@ class FilterDownloadTask (
      */
     override fun onFinish(downloadTask: DownloadTask?, path: String) {
         // unZipping is true only for the duration of unzipFile.
-        filter.unZipping = true
+        filter.isUnZipping = true
         //解压
         val dir = File(NewFilterConfig.getFilterDir() + filter.filterId)
         if (!dir.exists()) {
             dir.mkdir()
         }
         val unZipSuccess = MaterialUtils.unzipFile(path, dir.path)
-        filter.unZipping = false
+        filter.isUnZipping = false
 
         // The zip is deleted regardless of the unzip result; a failed delete is logged, not
         // reported.

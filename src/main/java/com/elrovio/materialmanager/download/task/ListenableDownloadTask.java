@@ -37,9 +37,9 @@ public class ListenableDownloadTask extends DownloadTask implements DownloadCall
 
 
     @Override
-    public void onCancel2(DownloadTask task) {
+    public void onCancel(DownloadTask task) {
         for (DownloadCallback listener : listeners) {
-            listener.onCancel2(task);
+            listener.onCancel(task);
         }
     }
 
@@ -73,9 +73,9 @@ public class ListenableDownloadTask extends DownloadTask implements DownloadCall
     }
 
     @Override
-    public void onStart2(DownloadTask task) {
+    public void onStart(DownloadTask task) {
         for (DownloadCallback listener : listeners) {
-            listener.onStart2(task);
+            listener.onStart(task);
         }
     }
 }

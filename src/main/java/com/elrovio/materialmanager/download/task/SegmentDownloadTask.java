@@ -72,7 +72,7 @@ public class SegmentDownloadTask extends ListenableDownloadTask {
         // with the URL used as the asset path. onStart2 fires synchronously first. The copy then
         // goes through this class's onFinish, so the MD5 check and unzip still apply.
         if (segment == SegmentModel.Face3D || segment == SegmentModel.Human) {
-            onStart2(this);
+            onStart(this);
             TaskExecutor.submitFast(new TimedTask("copyModel") {
                 @Override
                 public void execute() {

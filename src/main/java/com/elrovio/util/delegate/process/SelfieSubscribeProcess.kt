@@ -73,11 +73,11 @@ abstract class SelfieSubscribeProcess(
                 list.add(defaultSubSource)
             }
             if (hasArSubscribe(selfiePhotoData)) {
-                var source = "自拍保存_AR" + selfiePhotoData.mArMaterialId
+                var source = "自拍保存_AR" + selfiePhotoData.getmArMaterialId()
                 // The same deep-link pair is checked against the AR material id, so one pair can
                 // match either item.
                 HomeDeepLinkAnalyze.instance.sourcePair?.let {
-                    if (it.first == selfiePhotoData.mArMaterialId) {
+                    if (it.first == selfiePhotoData.getmArMaterialId()) {
                         source = it.second
                     }
                 }

@@ -15,5 +15,7 @@ public abstract class AdManager {
         }
         return instance;
     }
+    public abstract void init(Context context, String gid, String channel);
+
     public abstract void showAd(Context context, int intOfAdSlot, String stringOfAdSlot);
 }

@@ -270,7 +270,7 @@ public class AppInitializer {
         //初始化优化平台
         com.renvozo.library.optimus.apm.ApmClient.setExecutor(TaskExecutor.getFastExecutor());
         //eventbus初始化
-        org.greenrobot.eventbus.EventBus.builder().executorService(TaskExecutor.getFastExecutor()).a();
+        org.greenrobot.eventbus.EventBus.builder().executorService(TaskExecutor.getFastExecutor()).installDefaultEventBus();
         SmartRefreshLayout.setDefaultRefreshFooterCreator((context, layout) -> new LoadMoreFooter(context, null, -1));
     }
 

@@ -198,7 +198,7 @@ public abstract class BaseShareFragment extends ActivityFragment implements Task
 
     private PressImageView reportButton;
 
-    private ShareHelper shareHelper;
+    private ShareHelper shareHelper = new ShareHelper();
 
     private RelativeLayout adContainer;
 

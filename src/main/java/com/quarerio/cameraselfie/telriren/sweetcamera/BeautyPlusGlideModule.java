@@ -29,7 +29,7 @@ public class BeautyPlusGlideModule extends AppGlideModule {
 
     @Override
     public void applyOptions(Context context, GlideBuilder builder) {
-        builder.setMemorySizeCalculator(new MemorySizeCalculator.Builder(context).c(0.33f).b(0.25f));
+        builder.setMemorySizeCalculator(new MemorySizeCalculator.Builder(context).setMaxSizeMultiplier(0.33f).setLowMemoryMaxSizeMultiplier(0.25f));
         // The disk cache is 50 MiB (52,428,800 bytes), in a directory named glide_disk_cache.
         builder.setDiskCache(new CacheFactory(context, DISK_CACHE_NAME, 50 * 1024 * 1024));
         // Glide takes android.util.Log levels, where 3 is DEBUG and 6 is ERROR.
@@ -38,7 +38,7 @@ public class BeautyPlusGlideModule extends AppGlideModule {
 
     @Override
     public void registerComponents(@NonNull Context context, @NonNull Glide glide, @NonNull Registry registry) {
-        registry.c(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory(HttpClientManager.getInstance().getClient()));
+        registry.replace(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory(HttpClientManager.getInstance().getClient()));
     }
 
     private static final class CacheFactory extends DiskLruCacheFactory {

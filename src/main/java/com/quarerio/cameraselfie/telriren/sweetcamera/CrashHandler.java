@@ -10,7 +10,7 @@ import android.text.TextUtils;
 
 import com.telsatec.fotosweet.sweetselfieplus.FotoTelriRenApp;
 import com.getkeepsafe.relinker.MissingLibraryException;
-import com.renvozo.crash.fingerprint.b;
+import com.renvozo.crash.fingerprint.FingerprintHelper;
 import com.renvozo.library.util.Debug.Debug;
 
 import com.renvozo.global.billing.util.AppContext;
@@ -233,8 +233,8 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler, Applicatio
 
     @Override
     public void uncaughtException(Thread thread, Throwable throwable) {
-        // All checks below use the throwable returned by b.a, not the original.
-        throwable = b.a(this, throwable);
+        // All checks below use the throwable returned by fingerprintUncaught, not the original.
+        throwable = FingerprintHelper.fingerprintUncaught(this, throwable);
         // Order matters: ignore rules first, then init crashes, then fatal handling. Only crashes
         // that none of them handle reach the previous handler.
         if (isIgnoredCrash(thread, throwable)) {

@@ -3,7 +3,7 @@ package com.quarerio.cameraselfie.telriren.sweetcamera
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import com.elrovio.statistics.AnalyticsAgent
+import com.elrovio.statistics.AnalyticsAgent2
 import com.renvozo.library.util.Debug.Debug
 import com.zenralor.arrayone.lines.gid.GidEvents
 import com.zenralor.arrayone.lines.gid.GidInfo
@@ -22,10 +22,10 @@ class GIDInfoBroadcastReceiver : BroadcastReceiver() {
                 // A parse or store failure is logged and dropped, so a malformed payload never
                 // sets the gid.
                 runCatching {
-                    val gidInfo = GsonUtils.fromJson(it, GidInfo::class.java)
+                    val gidInfo = GsonUtils.fromJson3(it, GidInfo::class.java)
                     Debug.f(
                         tag,
-                        "GIDInfo 旧id = ${AnalyticsAgent.getSessionId()}, 新id = ${gidInfo.id}, status = ${gidInfo.status}, updateDiff = ${System.currentTimeMillis() - gidInfo.updateTime}"
+                        "GIDInfo 旧id = ${AnalyticsAgent2.getSessionId()}, 新id = ${gidInfo.id}, status = ${gidInfo.status}, updateDiff = ${System.currentTimeMillis() - gidInfo.updateTime}"
                     )
                     app.beauty.prefs.AppSettings.setOverseaGid(context, gidInfo.id)
                 }.onFailure {

@@ -38,8 +38,8 @@ public class GlideRequests extends RequestManager {
     @Override
     @NonNull
     @CheckResult
-    public GlideRequestBuilder<File> c() {
-        return (GlideRequestBuilder<File>) super.c();
+    public GlideRequestBuilder<File> asFile() {
+        return (GlideRequestBuilder<File>) super.asFile();
     }
 
     @Override
@@ -52,8 +52,8 @@ public class GlideRequests extends RequestManager {
     @Override
     @NonNull
     @CheckResult
-    public GlideRequestBuilder<File> e() {
-        return (GlideRequestBuilder<File>) super.e();
+    public GlideRequestBuilder<File> downloadOnly() {
+        return (GlideRequestBuilder<File>) super.downloadOnly();
     }
 
     //override options
@@ -71,8 +71,8 @@ public class GlideRequests extends RequestManager {
     //override setter
     @Override
     @NonNull
-    public synchronized GlideRequests b(@NonNull RequestOptions t) {
-        return (GlideRequests) super.b(t);
+    public synchronized GlideRequests applyDefaultRequestOptions(@NonNull RequestOptions t) {
+        return (GlideRequests) super.applyDefaultRequestOptions(t);
     }
 
     //override requestBuilder
@@ -103,8 +103,8 @@ public class GlideRequests extends RequestManager {
     //override setter
     @Override
     @NonNull
-    public synchronized GlideRequests a(@NonNull RequestOptions t) {
-        return (GlideRequests) super.a(t);
+    public synchronized GlideRequests setDefaultRequestOptions(@NonNull RequestOptions t) {
+        return (GlideRequests) super.setDefaultRequestOptions(t);
     }
 
     //override listener

@@ -41,10 +41,10 @@ public class NetworkUtil {
 	}
 
 	/**
-	 * Each descriptor belongs to one lookup method. A method must pass its own field to e_2.a.
+	 * Each descriptor belongs to one lookup method. A method must pass its own field to Factory.makeJP.
 	 */
 	private static void initCallSites() {
-		e_2 factory = new e_2("NetworkUtil.java", NetworkUtil.class);
+		Factory factory = new Factory("NetworkUtil.java", NetworkUtil.class);
 		networkTypeCallSite = factory.makeSJP("method-call",
 				factory.makeMethodSig("1", "getActiveNetworkInfo", "android.net.ConnectivityManager", "", "", "",
 						"android.net.NetworkInfo"), 54);
@@ -75,7 +75,7 @@ public class NetworkUtil {
 			ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
 			// The manager and join point go into closureState in the order the closure's run casts
 			// them.
-			org.aspectj.lang.JoinPoint joinPoint = e_2.a(networkTypeCallSite, null, connectivityManager);
+			org.aspectj.lang.JoinPoint joinPoint = Factory.makeJP(networkTypeCallSite, null, connectivityManager);
 			MethodAspect aspect = MethodAspect.aspectOf();
 			Object[] closureState = {connectivityManager, joinPoint};
 			NetworkInfo activeNetInfo = (NetworkInfo) aspect.aroundCall(new NetworkInfoClosure1(closureState).linkClosureAndJoinPoint(16));
@@ -146,7 +146,7 @@ public class NetworkUtil {
 			ConnectivityManager connectivity = (ConnectivityManager) context
 					.getSystemService(Context.CONNECTIVITY_SERVICE);
 			if (connectivity != null) {
-				org.aspectj.lang.JoinPoint joinPoint = e_2.a(availabilityCallSite, null, connectivity);
+				org.aspectj.lang.JoinPoint joinPoint = Factory.makeJP(availabilityCallSite, null, connectivity);
 				MethodAspect aspect = MethodAspect.aspectOf();
 				Object[] closureState = {connectivity, joinPoint};
 				NetworkInfo info = (NetworkInfo) aspect.aroundCall(new NetworkInfoClosure2(closureState).linkClosureAndJoinPoint(16));
@@ -197,7 +197,7 @@ public class NetworkUtil {
 		try {
 			ConnectivityManager connectivityManager = (ConnectivityManager) context
 					.getSystemService(Context.CONNECTIVITY_SERVICE);
-			org.aspectj.lang.JoinPoint joinPoint = e_2.a(downloadBufferCallSite, null, connectivityManager);
+			org.aspectj.lang.JoinPoint joinPoint = Factory.makeJP(downloadBufferCallSite, null, connectivityManager);
 			MethodAspect aspect = MethodAspect.aspectOf();
 			Object[] closureState = {connectivityManager, joinPoint};
 			NetworkInfo activeNetInfo = (NetworkInfo) aspect.aroundCall(new NetworkInfoClosure3(closureState).linkClosureAndJoinPoint(16));
@@ -228,7 +228,7 @@ public class NetworkUtil {
 		try {
 			ConnectivityManager connectivityManager = (ConnectivityManager) context
 					.getSystemService(Context.CONNECTIVITY_SERVICE);
-			org.aspectj.lang.JoinPoint joinPoint = e_2.a(uploadBufferCallSite, null, connectivityManager);
+			org.aspectj.lang.JoinPoint joinPoint = Factory.makeJP(uploadBufferCallSite, null, connectivityManager);
 			MethodAspect aspect = MethodAspect.aspectOf();
 			Object[] closureState = {connectivityManager, joinPoint};
 			NetworkInfo activeNetInfo = (NetworkInfo) aspect.aroundCall(new NetworkInfoClosure4(closureState).linkClosureAndJoinPoint(16));

@@ -15,7 +15,7 @@ public class SubInfoApi {
             final String purchasesStr,
             final ResultCallback<ResponseSubInfo> callback) {
         // Only the type, price, currency and the three id fields differ from submitPurchase.
-        ApiRequest.Builder<ResponseSubInfo> builder = new ApiRequest.Builder<>("/subcenter/submit_android_sub_info")
+        ApiRequest.Builder<ResponseSubInfo> builder = new ApiRequest.Builder<ResponseSubInfo>("/subcenter/submit_android_sub_info")
                 .setResponseClass(ResponseSubInfo.class)
                 .addParam("purchaseInfoList", (Object) purchasesStr)
                 .addParam("type", Integer.valueOf(1))
@@ -36,7 +36,7 @@ public class SubInfoApi {
                                       final String productCurrency,
                                       final ResultCallback<ResponseSubInfo> callback) {
         // 提交购买信息
-        ApiRequest.Builder<ResponseSubInfo> builder = new ApiRequest.Builder<>("/subcenter/submit_android_sub_info")
+        ApiRequest.Builder<ResponseSubInfo> builder = new ApiRequest.Builder<ResponseSubInfo>("/subcenter/submit_android_sub_info")
                 .setResponseClass(ResponseSubInfo.class)
                 .addParam("purchaseInfoList", (Object) purchasesStr)
                 .addParam("type", Integer.valueOf(0))

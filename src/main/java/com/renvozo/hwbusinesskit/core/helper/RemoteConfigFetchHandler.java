@@ -1,7 +1,7 @@
 package com.renvozo.hwbusinesskit.core.helper;
 
-import com.google.android.gms.tasks.k_2;
-import com.google.firebase.remoteconfig.b;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.renvozo.hwbusinesskit.core.bean.Business;
 import com.renvozo.hwbusinesskit.core.listener.FirebaseListener;
 
@@ -16,12 +16,12 @@ public final class RemoteConfigFetchHandler {
     private final Business defaultBusiness;
     private final RemoteConfigHelper.OnLoadListener onLoadListener;
 
-    public RemoteConfigFetchHandler(b firebaseConfig, FirebaseListener firebaseListener, Business defaultBusiness, RemoteConfigHelper.OnLoadListener onLoadListener) {
+    public RemoteConfigFetchHandler(FirebaseRemoteConfig firebaseConfig, FirebaseListener firebaseListener, Business defaultBusiness, RemoteConfigHelper.OnLoadListener onLoadListener) {
         this.firebaseListener = firebaseListener;
         this.defaultBusiness = defaultBusiness;
         this.onLoadListener = onLoadListener;
     }
 
-    public final void onComplete(k_2 task) {
+    public final void onComplete(Task task) {
     }
 }

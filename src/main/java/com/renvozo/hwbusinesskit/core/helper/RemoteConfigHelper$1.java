@@ -1,6 +1,6 @@
 package com.renvozo.hwbusinesskit.core.helper;
 
-import com.google.firebase.remoteconfig.b;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.renvozo.hwbusinesskit.core.bean.Business;
 import com.renvozo.hwbusinesskit.core.utils.thread.AbsNamedRunnable;
 
@@ -12,7 +12,7 @@ final class RemoteConfigHelper$1 extends AbsNamedRunnable {
     final /* synthetic */ Business val$defaultBusiness;
     final /* synthetic */ RemoteConfigHelper.OnLoadListener val$onLoadListener;
 
-    RemoteConfigHelper$1(String name, b firebaseConfig, Business defaultBusiness, RemoteConfigHelper.OnLoadListener onLoadListener) {
+    RemoteConfigHelper$1(String name, FirebaseRemoteConfig firebaseConfig, Business defaultBusiness, RemoteConfigHelper.OnLoadListener onLoadListener) {
         super(name);
         this.val$defaultBusiness = defaultBusiness;
         this.val$onLoadListener = onLoadListener;

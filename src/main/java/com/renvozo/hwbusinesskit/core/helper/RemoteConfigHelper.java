@@ -3,7 +3,7 @@ package com.renvozo.hwbusinesskit.core.helper;
 import android.app.Activity;
 import android.text.TextUtils;
 
-import com.google.firebase.remoteconfig.b;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.renvozo.hwbusinesskit.core.MTHWBusinessConfig;
 import com.renvozo.hwbusinesskit.core.bean.AdSlot;
 import com.renvozo.hwbusinesskit.core.bean.Business;
@@ -93,7 +93,7 @@ public class RemoteConfigHelper {
         }
     }
 
-    private static Business readFireBaseRemoteConfig(b firebaseConfig, Business defaultBusiness) {
+    private static Business readFireBaseRemoteConfig(FirebaseRemoteConfig firebaseConfig, Business defaultBusiness) {
         return defaultBusiness;
     }
 

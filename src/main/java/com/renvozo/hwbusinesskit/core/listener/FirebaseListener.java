@@ -1,7 +1,7 @@
 package com.renvozo.hwbusinesskit.core.listener;
 
-import com.google.firebase.remoteconfig.b;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 public interface FirebaseListener {
-    void onRemoteConfigFetched(b remoteConfig);
+    void onRemoteConfigFetched(FirebaseRemoteConfig remoteConfig);
 }

@@ -10,7 +10,7 @@ import com.renvozo.hwbusinesskit.core.utils.thread.AbsNamedRunnable;
 import com.renvozo.hwbusinesskit.core.utils.thread.HwbThreadExecutor;
 import com.renvozo.library.application.BaseApplication;
 
-import e.h.a.a;
+import com.jakewharton.disklrucache.DiskLruCache;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -49,12 +49,12 @@ public class DiskCacheUtil {
    * Set once in openDiskLruCache and never reset here. The first call's version flag and type
    * therefore decide the directory and version for every later call.
    */
-  private static volatile a diskLruCache = null;
+  private static volatile DiskLruCache diskLruCache = null;
 
   private static volatile UrlCacheListener urlCacheListener;
 
   private interface ICacheProcessor {
-    void doCache(a.c_2 editor);
+    void doCache(DiskLruCache.Editor editor);
   }
 
   /**
@@ -70,11 +70,11 @@ public class DiskCacheUtil {
       @Override
       public void execute() {
         openDiskLruCache(version, TYPE_NAME_FILE);
-        a.c_2 editor;
+        DiskLruCache.Editor editor;
         if (diskLruCache != null) {
           String key = hashKeyForDisk(asKey);
           try {
-            editor = diskLruCache.a(key);
+            editor = diskLruCache.edit(key);
             if (editor != null) {
               cache.doCache(editor);
             }
@@ -94,23 +94,23 @@ public class DiskCacheUtil {
     // Synchronous counterpart of cacheBytesOnThread. bytes and key must be non-null. Returns false
     // when the cache cannot be opened, no editor is obtained, or an IOException occurs.
     openDiskLruCache(version, TYPE_NAME_FILE);
-    a.c_2 editor;
+    DiskLruCache.Editor editor;
     OutputStream os = null;
     boolean b = false;
     if (diskLruCache != null) {
       String asKey = hashKeyForDisk(key);
       try {
-        editor = diskLruCache.a(asKey);
+        editor = diskLruCache.edit(asKey);
         if (editor != null) {
-          os = editor.c(VALUE_AT_INDEX);
+          os = editor.newOutputStream(VALUE_AT_INDEX);
           // Only the branch that gets a stream and writes sets b. A null stream takes the
-          // editor.a() branch and returns false.
+          // editor.abort() branch and returns false.
           if (os != null) {
             os.write(bytes);
-            editor.c();
+            editor.commit();
             b = true;
           } else {
-            editor.a();
+            editor.abort();
           }
           diskLruCache.flush();
         }
@@ -137,12 +137,12 @@ public class DiskCacheUtil {
   public static void cacheBytesOnThread(final boolean version, final byte[] bytes, final String key) {
     cacheOnThread(version, key, (editor -> {
       try {
-        OutputStream os = editor.c(VALUE_AT_INDEX);
+        OutputStream os = editor.newOutputStream(VALUE_AT_INDEX);
         if (os != null) {
           os.write(bytes);
-          editor.c();
+          editor.commit();
         } else {
-          editor.a();
+          editor.abort();
         }
       } catch (IOException e) {
         TestLog.log(e);
@@ -178,18 +178,18 @@ public class DiskCacheUtil {
       String key = hashKeyForDisk(url);
       boolean b = false;
       try {
-        a.e_2 snapShot = diskLruCache.b(key);
+        DiskLruCache.Snapshot snapShot = diskLruCache.get(key);
         if (snapShot == null) {
-          a.c_2 editor;
-          editor = diskLruCache.a(key);
+          DiskLruCache.Editor editor;
+          editor = diskLruCache.edit(key);
           if (editor != null) {
-            OutputStream os = editor.c(VALUE_AT_INDEX);
+            OutputStream os = editor.newOutputStream(VALUE_AT_INDEX);
             // downloadAndCacheToStream closes os itself, on success and on failure.
             if (downloadAndCacheToStream(url, os)) {
-              editor.c();
+              editor.commit();
               b = true;
             } else {
-              editor.a();
+              editor.abort();
             }
           }
           diskLruCache.flush();
@@ -214,15 +214,15 @@ public class DiskCacheUtil {
         // urlCacheListener is read at callback time, so a listener set from another thread through
         // the volatile field is seen. Callbacks run on the executor thread.
         TestLog.log("缓存线上资源-开始缓存：" + url);
-        OutputStream os = editor.c(VALUE_AT_INDEX);
+        OutputStream os = editor.newOutputStream(VALUE_AT_INDEX);
         if (downloadAndCacheToStream(url, os)) {
-          editor.c();
+          editor.commit();
           TestLog.log("缓存线上资源-缓存成功：" + url);
           if (urlCacheListener != null) {
             urlCacheListener.onCached(url);
           }
         } else {
-          editor.a();
+          editor.abort();
           TestLog.log("缓存线上资源-缓存失败：" + url);
           if (urlCacheListener != null) {
             urlCacheListener.onCacheFailed(url, "缓存失败");
@@ -366,9 +366,9 @@ public class DiskCacheUtil {
     if (diskLruCache != null) {
       try {
         String asKey = hashKeyForDisk(key);
-        a.e_2 snapShot = diskLruCache.b(asKey);
+        DiskLruCache.Snapshot snapShot = diskLruCache.get(asKey);
         if (snapShot != null) {
-          inputStream = snapShot.a(VALUE_AT_INDEX);
+          inputStream = snapShot.getInputStream(VALUE_AT_INDEX);
         }
       } catch (IOException e) {
         TestLog.log(e);
@@ -409,12 +409,12 @@ public class DiskCacheUtil {
    */
   public static boolean hasCache(boolean version, String key) {
     openDiskLruCache(version, TYPE_NAME_FILE);
-    a.e_2 snapshot = null;
+    DiskLruCache.Snapshot snapshot = null;
     if (diskLruCache != null) {
       try {
         // The finally block closes the snapshot after the return value has been computed.
         String asKey = hashKeyForDisk(key);
-        snapshot = diskLruCache.b(asKey);
+        snapshot = diskLruCache.get(asKey);
         return snapshot != null;
       } catch (IOException e) {
         TestLog.log(e);
@@ -445,7 +445,7 @@ public class DiskCacheUtil {
             cacheDir.mkdirs();
           }
           try {
-            diskLruCache = a.a(cacheDir, version ? getAppVersion() : IMMUTABLE_VERSION, IMMUTABLE_VERSION /*实际一个key对应一个value*/,
+            diskLruCache = DiskLruCache.open(cacheDir, version ? getAppVersion() : IMMUTABLE_VERSION, IMMUTABLE_VERSION /*实际一个key对应一个value*/,
                 CACHE_MAX_SIZE);
           } catch (IOException e) {
             TestLog.log(e);
@@ -468,8 +468,8 @@ public class DiskCacheUtil {
     if (diskLruCache != null) {
       String asKey = hashKeyForDisk(key);
       try {
-        // b is whatever diskLruCache.c returns. flush runs either way.
-        b = diskLruCache.c(asKey);
+        // b is whatever diskLruCache.remove returns. flush runs either way.
+        b = diskLruCache.remove(asKey);
         diskLruCache.flush();
       } catch (IOException e) {
         TestLog.log(e);

@@ -3,7 +3,7 @@ package com.renvozo.mtlab.mtaibeautysdk.api;
 import android.graphics.Bitmap;
 
 import com.renvozo.mtlab.mtaibeautysdk.callback.ResultCallback;
-import com.renvozo.mtlab.mtaibeautysdk.common.SdkLogger;
+import com.renvozo.mtlab.mtaibeautysdk.config.SdkLogger;
 
 public class BeautyRequest {
 

@@ -8,11 +8,11 @@ import android.text.TextUtils;
 import com.renvozo.mtlab.mtaibeautysdk.callback.ImageResultCallback;
 import com.renvozo.mtlab.mtaibeautysdk.callback.InterstitialAdListener2;
 import com.renvozo.mtlab.mtaibeautysdk.callback.ResultCallback;
-import com.renvozo.mtlab.mtaibeautysdk.core.SdkConfig;
-import com.renvozo.mtlab.mtaibeautysdk.core.SdkLogger;
-import com.renvozo.mtlab.mtaibeautysdk.statistics.StatsReporter;
-import com.renvozo.mtlab.mtaibeautysdk.util.BeautyRuleCalculator;
-import com.renvozo.mtlab.mtaibeautysdk.util.CacheStore;
+import com.renvozo.mtlab.mtaibeautysdk.config.SdkConfig;
+import com.renvozo.mtlab.mtaibeautysdk.config.SdkLogger;
+import com.renvozo.mtlab.mtaibeautysdk.report.StatsReporter;
+import com.renvozo.mtlab.mtaibeautysdk.helper.BeautyRuleCalculator;
+import com.renvozo.mtlab.mtaibeautysdk.data.CacheStore;
 import com.renvozo.mtlab.mtaibeautysdk.util.ResponseParser;
 
 import java.io.IOException;

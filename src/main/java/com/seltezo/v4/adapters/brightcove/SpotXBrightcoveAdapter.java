@@ -22,8 +22,8 @@ import com.seltezo.sdk.util.AdSdkManager;
 import com.seltezo.ads.InlineAdPlayer;
 import com.seltezo.ads.SpotXAdPlayer;
 import com.seltezo.ads.SpotXRequest;
-import com.seltezo.v4.model.Ad2;
-import com.seltezo.v4.model.AdGroup;
+import com.seltezo.v4.ads.Ad2;
+import com.seltezo.v4.ads.AdGroup;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -270,8 +270,8 @@ public class OneSweet4Activity extends BaseActivity implements View.OnClickListe
         int id = intent.getIntExtra("id", 0);
         WebPresenter webPresenter = new WebPresenter(this, this, id, fromParam);
         presenter = webPresenter;
-        webView.setMTCommandScriptListener(webPresenter.new CommandScriptListener());
-        webView.setCommonWebViewListener(webPresenter.new CommonWebViewListener(0));
+        webView.setMTCommandScriptListener(webPresenter.new WebBridge());
+        webView.setCommonWebViewListener(webPresenter.new UrlInterceptor(0));
         webView.setWebViewClient(new WebClient());
         webView.setOnReceivedTitle(title -> {
             if (!"help_feedback".equals(toParam) && NetworkUtils.isNetworkAvailable((Context) this)) {

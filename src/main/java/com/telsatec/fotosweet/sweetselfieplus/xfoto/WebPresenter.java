@@ -19,10 +19,10 @@ import com.telsatec.fotosweet.sweetselfieplus.xfoto.mtscript.Go2AppSettingScript
 import com.telsatec.fotosweet.sweetselfieplus.xfoto.mtscript.LanguageScript;
 import com.telsatec.fotosweet.sweetselfieplus.xfoto.mtscript.MTCommandOpenAlbumScript;
 import com.telsatec.fotosweet.sweetselfieplus.xfoto.mtscript.MTCommandOpenCameraScript;
-import com.telsatec.fotosweet.sweetselfieplus.xfoto.mtscript.MTCommandOpenWebViewScript;
+import com.zenralor.browone.mtscript.MTCommandOpenWebViewScript;
 import com.telsatec.fotosweet.sweetselfieplus.xfoto.mtscript.MTCommandSaveImageScript;
 import com.telsatec.fotosweet.sweetselfieplus.xfoto.mtscript.MTCommandSaveVideoScript;
-import com.telsatec.fotosweet.sweetselfieplus.xfoto.mtscript.MTCommandSharePageInfoScript;
+import com.zenralor.browone.mtscript.MTCommandSharePageInfoScript;
 import com.telsatec.fotosweet.sweetselfieplus.xfoto.mtscript.QueryRecordScript;
 import com.telsatec.fotosweet.sweetselfieplus.xfoto.mtscript.RecordRequestScript;
 import com.telsatec.fotosweet.sweetselfieplus.xfoto.mtscript.StartRecordScript;
@@ -45,7 +45,6 @@ import com.renvozo.hwbusinesskit.core.HWBusinessSDK;
 import com.renvozo.library.util.Debug.Debug;
 import com.telriren.overlay.TelriRen3Activity;
 import com.zenralor.browone.core.CommonWebView;
-import com.zenralor.browone.listener.CommandScriptListener;
 import com.zenralor.browone.listener.WebViewCallback;
 import com.zenralor.browone.mtscript.ScriptFlags;
 import com.zenralor.browone.mtscript.ScriptRequest;
@@ -146,9 +145,9 @@ public class WebPresenter implements WebContract.WebPresenter {
                 return true;
             }
 
-            if (url.startsWith(MTCommandOpenWebViewScript.Companion.getScheme())) {
+            if (url.startsWith("mtcommand://" + MTCommandOpenWebViewScript.COMMAND_NAME)) {
                 MTCommandOpenWebViewScript script = new MTCommandOpenWebViewScript(activity, webView, data);
-                script.setCommandScriptListener(new WebBridge());
+                script.setScriptHandler(new WebBridge());
                 script.execute();
                 return true;
             }
@@ -181,35 +180,35 @@ public class WebPresenter implements WebContract.WebPresenter {
 
             if (url.startsWith("mtcommand://sharePageInfo")) {
                 MTCommandSharePageInfoScript script = new MTCommandSharePageInfoScript(activity, webView, data);
-                script.setCommandScriptListener(new WebBridge());
+                script.setScriptHandler(new WebBridge());
                 script.execute();
                 return true;
             }
 
-            if (url.startsWith(MTCommandSaveVideoScript.Companion.getScheme())) {
+            if (url.startsWith(MTCommandSaveVideoScript.Companion.getProtocol())) {
                 MTCommandSaveVideoScript script = new MTCommandSaveVideoScript(activity, webView, data);
-                script.setCommandScriptListener(new WebBridge());
+                script.setScriptHandler(new WebBridge());
                 script.execute();
                 return true;
             }
 
-            if (url.startsWith(MTCommandSaveImageScript.Companion.getScheme())) {
+            if (url.startsWith(MTCommandSaveImageScript.Companion.getProtocol())) {
                 MTCommandSaveImageScript script = new MTCommandSaveImageScript(activity, webView, data);
-                script.setCommandScriptListener(new WebBridge());
+                script.setScriptHandler(new WebBridge());
                 script.execute();
                 return true;
             }
 
-            if (url.startsWith(MTCommandOpenAlbumScript.Companion.getScheme())) {
+            if (url.startsWith("mtcommand://" + com.zenralor.browone.mtscript.MTCommandOpenAlbumScript.COMMAND_NAME)) {
                 MTCommandOpenAlbumScript script = new MTCommandOpenAlbumScript(activity, webView, data);
-                script.setCommandScriptListener(new WebBridge());
+                script.setScriptHandler(new WebBridge());
                 script.execute();
                 return true;
             }
 
-            if (url.startsWith(MTCommandOpenCameraScript.Companion.getScheme())) {
+            if (url.startsWith(MTCommandOpenCameraScript.Companion.getMT_SCRIPT())) {
                 MTCommandOpenCameraScript script = new MTCommandOpenCameraScript(activity, webView, data);
-                script.setCommandScriptListener(new WebBridge());
+                script.setScriptHandler(new WebBridge());
                 script.execute();
                 return true;
             }
@@ -404,7 +403,7 @@ public class WebPresenter implements WebContract.WebPresenter {
     }
 
 
-    public class WebBridge implements CommandScriptListener {
+    public class WebBridge implements com.zenralor.browone.listener.WebBridge {
         @Override
         public boolean isSupported(Context context, String extraInfo) {
             if (!SubscribePrefs.isPurchaseApp()) {
@@ -453,7 +452,7 @@ public class WebPresenter implements WebContract.WebPresenter {
 
         @Override
         public void shareContent(Context context, String url, String shareTitle,
-                                 String shareText, String shareSubject, CommandScriptListener.ResultCallback resultCallback) {
+                                 String shareText, String shareSubject, com.zenralor.browone.listener.WebBridge.ResultCallback resultCallback) {
             title = shareTitle;
             description = shareText;
             subject = shareSubject;
@@ -463,7 +462,7 @@ public class WebPresenter implements WebContract.WebPresenter {
         }
 
         public void shareContent(Context context, String url, String shareTitle,
-                                 String shareText, String shareSubject, String share, CommandScriptListener.ResultCallback resultCallback) {
+                                 String shareText, String shareSubject, String share, com.zenralor.browone.listener.WebBridge.ResultCallback resultCallback) {
             title = shareTitle;
             description = shareText;
             subject = shareSubject;
@@ -527,7 +526,7 @@ public class WebPresenter implements WebContract.WebPresenter {
 
 
         @Override
-        public void showAlert(Context context, String extraInfo, String path, final CommandScriptListener.ActionCallback actionCallback) {
+        public void showAlert(Context context, String extraInfo, String path, final com.zenralor.browone.listener.WebBridge.ActionCallback actionCallback) {
 
             com.renvozo.grace.http.d_2 request = new com.renvozo.grace.http.d_2();
             File f = new File(path);
@@ -567,7 +566,7 @@ public class WebPresenter implements WebContract.WebPresenter {
         }
 
         @Override
-        public void requestWithCode(Context context, String extraInfo, String code, int requestCode, CommandScriptListener.ResultCallback resultCallback) {
+        public void requestWithCode(Context context, String extraInfo, String code, int requestCode, com.zenralor.browone.listener.WebBridge.ResultCallback resultCallback) {
             targetUrl = code;
             shareContent(context, code, null, extraInfo, null, resultCallback);
             mode = MODE_PICTURE;

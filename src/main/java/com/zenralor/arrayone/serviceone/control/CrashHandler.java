@@ -75,7 +75,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
     @Override
     public void uncaughtException(Thread thread, Throwable throwable) {
         // The throwable reported and passed on is the one this call returns.
-        Throwable t = com.renvozo.crash.fingerprint.b.a(this, throwable);
+        Throwable t = com.renvozo.crash.fingerprint.FingerprintHelper.fingerprintUncaught(this, throwable);
         TeemoContext context = TeemoContext.getInstance();
         // With no context nothing is reported, but the previous handler still runs.
         if (context != null) {

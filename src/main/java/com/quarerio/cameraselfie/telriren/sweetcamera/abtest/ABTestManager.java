@@ -7,8 +7,8 @@ import com.renvozo.global.billing.util.AppContext;
 
 import com.telsatec.fotosweet.sweetselfieplus.screenx.phonephoto.ABTestDataEnum;
 import com.quarerio.cameraselfie.telriren.sweetcamera.abtest.item.AbTestItem;
-import com.quarerio.cameraselfie.telriren.sweetcamera.abtest.loader.AbTestLoader;
-import com.quarerio.cameraselfie.telriren.sweetcamera.abtest.loader.data.AbTestData;
+import com.quarerio.cameraselfie.telriren.sweetcamera.abtest.data.AbTestLoader;
+import com.quarerio.cameraselfie.telriren.sweetcamera.abtest.data.bean.AbTestData;
 import com.elrovio.widget.dialog.ScoreDialog;
 
 import java.util.HashMap;

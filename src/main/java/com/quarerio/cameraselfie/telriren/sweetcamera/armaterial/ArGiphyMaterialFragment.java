@@ -88,7 +88,7 @@ public class ArGiphyMaterialFragment extends BottomFunctionFragment {
         });
         binding.confirmButton.setOnClickListener(v -> bottomController.showFunction(BottomFunction.AR));
         binding.backButton.setOnClickListener(v -> bottomController.showFunction(null));
-        binding.refreshLayout.a((com.scwang.smartrefresh.layout.c.b) refreshLayout -> {
+        binding.refreshLayout.setOnLoadMoreListener((com.scwang.smartrefresh.layout.listener.OnLoadMoreListener) refreshLayout -> {
                     viewModel.loadNextPage();
                 }
         );
@@ -180,7 +180,7 @@ public class ArGiphyMaterialFragment extends BottomFunctionFragment {
         // fresh pages, appended pages and null from failed first loads, and each update rebuilds
         // the adapter from the whole list.
         viewModel.getMediaList().observe(getViewLifecycleOwner(), data -> {
-            binding.refreshLayout.f();
+            binding.refreshLayout.finishLoadMore();
             ViewUtils.fadeOut(binding.progressBar, 200L);
             boolean empty = false;
             if (empty) {

@@ -35,6 +35,15 @@ class MethodAspect {
         private val resultCache: MutableMap<String, Any?> = ConcurrentHashMap(16)
         private val callCounts: MutableMap<String, Int> = ConcurrentHashMap(16)
         private val cacheTimestamps: MutableMap<String, Long> = ConcurrentHashMap(16)
+
+        // The aspect is one object; the woven call sites reach it through these two names.
+        private val instance = MethodAspect()
+
+        @JvmStatic
+        fun aspectOf(): MethodAspect = instance
+
+        @JvmStatic
+        fun getInstance(): MethodAspect = instance
     }
 
     private fun aroundOldResult(joinPoint: ProceedingJoinPoint?): Any? {

@@ -63,30 +63,34 @@ public class ActivityFragment extends Fragment implements BottomFunctionHost {
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        helper.onHiddenChanged();
+        if (hidden) {
+            helper.onFragmentHidden();
+        } else {
+            helper.onFragmentShown();
+        }
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        helper.onPause();
+        helper.onFragmentHidden();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        helper.onResume();
+        helper.onResumeCheck();
     }
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        helper.onUserVisibleHintChanged();
+        helper.onFragmentVisibleCheck();
     }
 
     @Override
     public boolean isSupportVisible() {
-        return helper.isSupportVisible();
+        return helper.isNotified();
     }
 
     /**

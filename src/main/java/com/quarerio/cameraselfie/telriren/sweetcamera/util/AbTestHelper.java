@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.telsatec.fotosweet.sweetselfieplus.screenx.phonephoto.ABTestDataEnum;
 import com.quarerio.cameraselfie.telriren.sweetcamera.data.ABTestResponse;
-import com.quarerio.cameraselfie.telriren.sweetcamera.data.ABTestResponse.ABTestEntry;
+import com.quarerio.cameraselfie.telriren.sweetcamera.data.abtest.ABTestEntry;
 import com.elrovio.util.AppTools;
 import com.elrovio.util.CodeFormatter;
 import com.elrovio.util.LocationUtils;

@@ -91,7 +91,7 @@ public class PurchaseRestorer implements RestoreStarter, RestoreListener {
         setRestoring(false);
 
         if (restoreCallback != null) {
-            restoreCallback.onError(code);
+            restoreCallback.onQueryError(code);
         }
     }
 }

@@ -10,6 +10,7 @@ import android.webkit.WebView
 import com.google.gson.annotations.SerializedName
 import com.renvozo.library.k.g.d_2
 import com.zenralor.browone.core.CommonWebView
+import com.zenralor.browone.mtscript.BaseCommandScript
 import com.zenralor.browone.mtscript.MTScript
 import com.zenralor.browone.utils.BrowserUtils
 import com.zenralor.browone.utils.UnProguard
@@ -31,7 +32,7 @@ class MTCommandOpenCameraScript(
     }
 
     private inner class OpenCameraModelCallback(c: Class<Model>) :
-        MTScript.ModelCallback<Model>(c) {
+        BaseCommandScript.ModelCallback<Model>(c) {
         override fun onParsed(model: Model) {
             launchCamera(model)
         }
@@ -43,7 +44,7 @@ class MTCommandOpenCameraScript(
     private fun launchCamera(model: Model) {
         maxHeight = model.height
         maxWidth = model.width
-        val mHandlerCode = handlerCode
+        val mHandlerCode = handler
         // Stored in the companion because the image comes back later through the static
         // postImageInfoToH5, which has no script instance.
         sHandlerCode = mHandlerCode

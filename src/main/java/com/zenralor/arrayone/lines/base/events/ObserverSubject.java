@@ -68,7 +68,7 @@ public class ObserverSubject<Observer> implements ObserverSet<Observer> {
             synchronized (ObserverSubject.this) {
                 for (Observer observer : observers) {
                     // 每个观察者的调用都经由切面执行
-                    JoinPoint callJoinPoint = e_2.a(joinPoint, this, method, observer, args);
+                    JoinPoint callJoinPoint = Factory.makeJP(joinPoint, this, method, observer, args);
                     MethodAspect.getInstance().aroundCallGetMethod(new ProxyCallRunnable(new Object[]{this, method, observer, args, callJoinPoint}).linkClosureAndJoinPoint(4112));
                 }
                 return null;
@@ -87,7 +87,7 @@ public class ObserverSubject<Observer> implements ObserverSet<Observer> {
         initJoinPoint();
     }
     private static void initJoinPoint() {
-        e_2 factory = new e_2("SubjectDelegate.java", ObserverInvocationHandler.class);
+        Factory factory = new Factory("SubjectDelegate.java", ObserverInvocationHandler.class);
         joinPoint = factory.makeSJP("method-call", factory.makeMethodSig("181", "invoke", "java.lang.reflect.Method", "java.lang.Object:[Ljava.lang.Object;", "arg0:arg1", "java.lang.IllegalAccessException:java.lang.IllegalArgumentException:java.lang.reflect.InvocationTargetException", "java.lang.Object"), 93);
     }
 

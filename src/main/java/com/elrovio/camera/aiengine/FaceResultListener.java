@@ -1,0 +1,18 @@
+package com.elrovio.camera.aiengine;
+
+import androidx.annotation.Nullable;
+
+import com.renvozo.mtlab.MTAiInterface.MTFaceModule.MTFaceResult;
+
+/**
+ * A camera node that takes the face detector's result for each frame.
+ */
+public interface FaceResultListener extends com.renvozo.library.camera.o.b {
+
+    /** Whether this node needs faces detected now. */
+    default boolean g0() {
+        return false;
+    }
+
+    void onFaceResult(@Nullable MTFaceResult result);
+}

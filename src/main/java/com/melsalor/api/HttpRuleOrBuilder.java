@@ -1,0 +1,53 @@
+package com.melsalor.api;
+
+import com.google.protobuf.ByteString;
+import java.util.List;
+
+/**
+ * The read side of HttpRule, shared by the message and its Builder.
+ */
+public interface HttpRuleOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
+    int getNumber();
+
+    PatternCase getPatternCase();
+
+    String getSelector();
+
+    com.google.protobuf.ByteString getSelectorBytes();
+
+    String getGet();
+
+    com.google.protobuf.ByteString getGetBytes();
+
+    String getPut();
+
+    com.google.protobuf.ByteString getPutBytes();
+
+    String getPost();
+
+    com.google.protobuf.ByteString getPostBytes();
+
+    String getDelete();
+
+    com.google.protobuf.ByteString getDeleteBytes();
+
+    String getPatch();
+
+    com.google.protobuf.ByteString getPatchBytes();
+
+    FileRef getCustom();
+
+    String getBody();
+
+    com.google.protobuf.ByteString getBodyBytes();
+
+    List<HttpRule> getAdditionalBindingsList();
+
+    List<? extends HttpRuleOrBuilder> getAdditionalBindingsOrBuilderList();
+
+    int getAdditionalBindingsCount();
+
+    HttpRule getAdditionalBindings(int index);
+
+    HttpRuleOrBuilder getAdditionalBindingsOrBuilder(int index);
+}

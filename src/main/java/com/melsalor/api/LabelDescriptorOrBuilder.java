@@ -1,0 +1,20 @@
+package com.melsalor.api;
+
+/**
+ * The read side of LabelDescriptor, shared by the message and its Builder.
+ */
+public interface LabelDescriptorOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
+    int getNumber();
+
+    java.lang.String getKey();
+
+    com.google.protobuf.ByteString getKeyBytes();
+
+    int getValueTypeValue();
+
+    ValueType getValueType();
+
+    java.lang.String getDescription();
+
+    com.google.protobuf.ByteString getDescriptionBytes();
+}

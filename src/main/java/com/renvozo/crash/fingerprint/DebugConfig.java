@@ -1,0 +1,11 @@
+package com.renvozo.crash.fingerprint;
+
+/**
+ * Whether the crash fingerprint code logs what it does.
+ */
+final class DebugConfig {
+    static volatile boolean enabled = false;
+
+    private DebugConfig() {
+    }
+}

@@ -1,0 +1,15 @@
+package com.telriren.twocamera.onefoto.cover
+
+import androidx.lifecycle.MutableLiveData
+
+/**
+ * 浮动提示的 LiveData：enabled 表示提示从左向右滑入（false 时从右向左）。
+ */
+class FloatTipsLiveData<T> : MutableLiveData<T> {
+
+    var enabled = true
+
+    constructor() : super()
+
+    constructor(value: T) : super(value)
+}

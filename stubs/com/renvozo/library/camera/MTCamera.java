@@ -1,0 +1,561 @@
+// Stand-in for the camera SDK's MTCamera (the camera library is not served by any registry, and
+// a test host has no camera device). It keeps the nodes it was built with and plays a plain
+// camera to them: open (camera info, preview parameters from the configuration node), first
+// frame, pause, close, facing switch, flash and exposure. Pictures come from the render
+// manager (renderarch MTCameraRenderManager), which draws a plain test frame.
+package com.renvozo.library.camera;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.os.SystemClock;
+import android.view.View;
+
+import com.renvozo.library.camera.component.preview.MTSurfaceView;
+import com.renvozo.library.camera.o.b;
+import com.renvozo.library.camera.o.g_2;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+public class MTCamera {
+
+    /** A size: a is the width, b the height. */
+    public static class t {
+        public final int a;
+        public final int b;
+
+        public t(int width, int height) {
+            this.a = width;
+            this.b = height;
+        }
+
+        @Override
+        public boolean equals(Object o) {
+            return o instanceof t && ((t) o).a == a && ((t) o).b == b;
+        }
+
+        @Override
+        public int hashCode() {
+            return a * 31 + b;
+        }
+
+        @Override
+        public String toString() {
+            return a + "x" + b;
+        }
+    }
+
+    /** A preview size. */
+    public static class s extends t {
+        public s(int width, int height) {
+            super(width, height);
+        }
+    }
+
+    /** A picture size. */
+    public static class q extends t {
+        public q(int width, int height) {
+            super(width, height);
+        }
+    }
+
+    /** An aspect ratio of the preview. */
+    public static class c_2 {
+        private final String name;
+        private final float value;
+
+        public c_2(String name, float value) {
+            this.name = name;
+            this.value = value;
+        }
+
+        public float a() {
+            return value;
+        }
+
+        @Override
+        public String toString() {
+            return name;
+        }
+    }
+
+    /** The aspect ratios: a full screen, e 4:3, g 1:1. */
+    public static final class d_2 {
+        public static final c_2 a = new c_2("FULL_SCREEN", 0f);
+        public static final c_2 e = new c_2("4:3", 4f / 3f);
+        public static final c_2 g = new c_2("1:1", 1f);
+
+        private d_2() {
+        }
+    }
+
+    /** Preview parameters: i the ratio, d the top offset, h the alignment. */
+    public static class r {
+        public c_2 i = d_2.e;
+        public int d;
+        public int h;
+
+        public r copy() {
+            r copy = new r();
+            copy.i = i;
+            copy.d = d;
+            copy.h = h;
+            return copy;
+        }
+    }
+
+    /** A picture taken by the camera. */
+    public static class p {
+        public byte[] a;
+        public int b;
+    }
+
+    /** What the camera device can do. */
+    public static abstract class CameraInfo {
+        /** "FRONT_FACING" or "BACK_FACING". */
+        public abstract String a();
+
+        /** Exposure compensation supported. */
+        public abstract boolean C();
+
+        /** Focus areas supported. */
+        public abstract boolean f();
+
+        /** Metering areas supported. */
+        public abstract boolean b();
+
+        /** Maximum and minimum exposure compensation. */
+        public abstract int l();
+
+        public abstract int k();
+
+        /** Zoom supported. */
+        public abstract boolean y();
+    }
+
+    /** The stand-in device: a front or back camera with a few plain sizes. */
+    public static class h_2 extends CameraInfo {
+        private final boolean front;
+        private c_2 ratio = d_2.e;
+
+        public h_2(boolean front) {
+            this.front = front;
+        }
+
+        @Override
+        public String a() {
+            return front ? "FRONT_FACING" : "BACK_FACING";
+        }
+
+        @Override
+        public boolean C() {
+            return true;
+        }
+
+        @Override
+        public boolean f() {
+            return !front;
+        }
+
+        @Override
+        public boolean b() {
+            return true;
+        }
+
+        @Override
+        public int l() {
+            return 4;
+        }
+
+        @Override
+        public int k() {
+            return -4;
+        }
+
+        @Override
+        public boolean y() {
+            return !front;
+        }
+
+        /** Preview sizes, largest first. */
+        public List<s> d() {
+            return Arrays.asList(new s(1280, 960), new s(1280, 720), new s(960, 720), new s(640, 480));
+        }
+
+        /** Picture sizes, largest first. */
+        public List<q> r() {
+            return Arrays.asList(new q(1920, 1440), new q(1920, 1080), new q(1280, 960), new q(640, 480));
+        }
+
+        /** The aspect ratio the preview has now. */
+        public c_2 e() {
+            return ratio;
+        }
+    }
+
+    /** The camera's configuration: facing, sizes, preview parameters and flash. */
+    public static abstract class f_2 {
+        protected String a(boolean backCamera, boolean isVideo) {
+            return backCamera ? "BACK_FACING" : "FRONT_FACING";
+        }
+
+        protected s a(h_2 info, q pictureSize) {
+            return info.d().get(0);
+        }
+
+        protected r a(r params) {
+            return params;
+        }
+
+        protected String a(h_2 info) {
+            return "off";
+        }
+
+        public q c(h_2 info) {
+            return info.r().get(0);
+        }
+
+        protected Boolean d() {
+            return Boolean.TRUE;
+        }
+    }
+
+    /** Builds a camera from nodes. */
+    public static class e_2 {
+        final Activity activity;
+        final ArrayList<Object> nodes = new ArrayList<>();
+        f_2 config;
+        boolean glEnabled;
+        boolean debug;
+
+        public e_2(Activity activity) {
+            this.activity = activity;
+        }
+
+        /** Adds a node (listener, component, configuration); null is skipped. */
+        public e_2 a(Object node) {
+            if (node instanceof f_2) {
+                config = (f_2) node;
+            }
+            if (node != null && !nodes.contains(node)) {
+                nodes.add(node);
+            }
+            return this;
+        }
+
+        public e_2 a(boolean glEnabled) {
+            this.glEnabled = glEnabled;
+            return this;
+        }
+
+        public e_2 b(boolean enabled) {
+            return this;
+        }
+
+        public e_2 d(boolean debug) {
+            this.debug = debug;
+            return this;
+        }
+
+        public e_2 f(boolean enabled) {
+            return this;
+        }
+
+        public MTCamera a() {
+            MTCamera camera = new MTCamera(this);
+            long now = SystemClock.uptimeMillis();
+            for (Object node : nodes) {
+                if (node instanceof b) {
+                    ((b) node).a(camera, now);
+                }
+            }
+            return camera;
+        }
+    }
+
+    public static class Builder extends e_2 {
+        public Builder(Activity activity) {
+            super(activity);
+        }
+
+        @Override
+        public Builder a(Object node) {
+            super.a(node);
+            return this;
+        }
+
+        @Override
+        public Builder a(boolean glEnabled) {
+            super.a(glEnabled);
+            return this;
+        }
+
+        @Override
+        public Builder b(boolean enabled) {
+            super.b(enabled);
+            return this;
+        }
+
+        @Override
+        public Builder d(boolean debug) {
+            super.d(debug);
+            return this;
+        }
+
+        @Override
+        public Builder f(boolean enabled) {
+            super.f(enabled);
+            return this;
+        }
+    }
+
+    private final Activity activity;
+    private final g_2 server = new g_2();
+    private final f_2 config;
+    private boolean front = true;
+    private h_2 info;
+    private r params = new r();
+    private boolean opened;
+    private boolean previewing;
+    private boolean previewEnabled = true;
+    private String flashMode = "off";
+    private int exposure;
+    private float zoom;
+
+    protected MTCamera(e_2 builder) {
+        this.activity = builder.activity;
+        this.config = builder.config;
+        if (config != null) {
+            front = "FRONT_FACING".equals(config.a(false, false));
+        }
+        for (Object node : builder.nodes) {
+            server.add(node);
+        }
+    }
+
+    private List<b> listeners() {
+        List<b> list = new ArrayList<>();
+        for (Object node : server.f()) {
+            if (node instanceof b) {
+                list.add((b) node);
+            }
+        }
+        return list;
+    }
+
+    public g_2 getNodesServer() {
+        return server;
+    }
+
+    public Activity getActivity() {
+        return activity;
+    }
+
+    private void open() {
+        if (opened) {
+            return;
+        }
+        opened = true;
+        info = new h_2(front);
+        if (config != null) {
+            config.a(info, config.c(info));
+            flashMode = config.a(info);
+            params = config.a(new r());
+        }
+        for (b node : listeners()) {
+            node.a(this, info);
+            node.a(this, (CameraInfo) info);
+            node.a(info);
+            node.a(params.i);
+        }
+        startPreview();
+    }
+
+    private void startPreview() {
+        if (!opened || previewing || !previewEnabled) {
+            return;
+        }
+        previewing = true;
+        for (b node : listeners()) {
+            node.a();
+        }
+    }
+
+    private void stopPreview() {
+        if (!previewing) {
+            return;
+        }
+        previewing = false;
+        for (b node : listeners()) {
+            node.h();
+        }
+    }
+
+    private void close() {
+        stopPreview();
+        if (!opened) {
+            return;
+        }
+        opened = false;
+        for (b node : listeners()) {
+            node.l();
+        }
+    }
+
+    // host lifecycle
+    public void a(Bundle savedInstanceState) {
+    }
+
+    public void a(View view, Bundle savedInstanceState) {
+    }
+
+    public void b(Bundle outState) {
+        outState.putBoolean("MTCamera.front", front);
+    }
+
+    public void a(int requestCode, String[] permissions, int[] grantResults) {
+    }
+
+    public void a(MTSurfaceView surfaceView) {
+    }
+
+    /** onStart: opens the camera and starts the preview. */
+    public void J() {
+        open();
+    }
+
+    /** onResume. */
+    public void H() {
+        open();
+        startPreview();
+    }
+
+    /** onPause. */
+    public void I() {
+        stopPreview();
+    }
+
+    /** onStop. */
+    public void K() {
+        close();
+    }
+
+    /** onDestroy. */
+    public void G() {
+        close();
+    }
+
+    /** Opens the camera again after p(). */
+    public void k() {
+        open();
+    }
+
+    /** Closes the camera. */
+    public void p() {
+        close();
+    }
+
+    public void l() {
+        startPreview();
+    }
+
+    public void o() {
+        stopPreview();
+    }
+
+    public void n() {
+        close();
+    }
+
+    /** Whether the preview may run (false while the other camera takes over). */
+    public void a(boolean enabled) {
+        previewEnabled = enabled;
+        if (enabled) {
+            startPreview();
+        } else {
+            stopPreview();
+        }
+    }
+
+    /** Switches between front and back camera; true when it switched. */
+    public boolean O() {
+        boolean wasOpened = opened;
+        close();
+        front = !front;
+        if (wasOpened) {
+            open();
+        }
+        return true;
+    }
+
+    /** Busy: a capture or a switch is running. */
+    public boolean A() {
+        return false;
+    }
+
+    /** The preview is running (the first frame has come). */
+    public boolean B() {
+        return previewing;
+    }
+
+    public h_2 v() {
+        return info;
+    }
+
+    /** The preview parameters now in use (a copy to change and hand back to a(r)). */
+    public r w() {
+        return params.copy();
+    }
+
+    public boolean a(r newParams) {
+        if (newParams == null) {
+            return false;
+        }
+        c_2 old = params.i;
+        params = newParams.copy();
+        if (old != params.i) {
+            if (info != null) {
+                info.ratio = params.i;
+            }
+            for (b node : listeners()) {
+                node.a(old, params.i);
+                node.a(params.i);
+            }
+        }
+        return true;
+    }
+
+    public void b(int exposureValue) {
+        exposure = exposureValue;
+    }
+
+    public int getExposure() {
+        return exposure;
+    }
+
+    /** Flash modes: the back camera has off, on, auto and torch; the front one only off. */
+    public boolean e(String flashMode) {
+        return "off".equals(flashMode) || !front;
+    }
+
+    public boolean g(String flashMode) {
+        if (!e(flashMode)) {
+            return false;
+        }
+        this.flashMode = flashMode;
+        return true;
+    }
+
+    public String getFlashMode() {
+        return flashMode;
+    }
+
+    public void a(float zoom) {
+        this.zoom = zoom;
+    }
+
+    public boolean isFront() {
+        return front;
+    }
+}

@@ -1,0 +1,70 @@
+// Stand-in for the camera SDK's preview component (component.preview.b; not served by any
+// registry): when its camera is created it puts a preview surface into the MTCameraLayout with
+// the given id, and shows the rendered frames there between p0() and q0().
+package com.renvozo.library.camera.component.preview;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.renvozo.library.camera.MTCamera;
+import com.renvozo.library.camera.MTCameraLayout;
+import com.renvozo.library.camera.o.g_2;
+import com.renvozo.library.renderarch.arch.input.AbsRenderManager;
+
+public class b implements com.renvozo.library.camera.o.b {
+
+    protected final Activity activity;
+    protected final int cameraLayoutId;
+    protected final AbsRenderManager renderManager;
+    private g_2 server;
+    private MTSurfaceView surfaceView;
+    private boolean renderingToScreen;
+
+    protected b(Activity activity, int cameraLayoutId, AbsRenderManager renderManager) {
+        this.activity = activity;
+        this.cameraLayoutId = cameraLayoutId;
+        this.renderManager = renderManager;
+    }
+
+    @Override
+    public g_2 getNodesServer() {
+        return server;
+    }
+
+    @Override
+    public void a(g_2 nodesServer) {
+        server = nodesServer;
+    }
+
+    @Override
+    public void a(MTCamera camera, long createdTime) {
+        View layout = activity.findViewById(cameraLayoutId);
+        if (layout instanceof MTCameraLayout) {
+            surfaceView = new MTSurfaceView(activity);
+            ((MTCameraLayout) layout).setPreviewView(surfaceView);
+        }
+    }
+
+    /** The surface the frames are shown on; null before the camera is created. */
+    public MTSurfaceView m0() {
+        return surfaceView;
+    }
+
+    public AbsRenderManager getRenderManager() {
+        return renderManager;
+    }
+
+    /** Starts showing frames on the screen. */
+    public void p0() {
+        renderingToScreen = true;
+    }
+
+    /** Stops showing frames on the screen. */
+    public void q0() {
+        renderingToScreen = false;
+    }
+
+    public boolean isRenderingToScreen() {
+        return renderingToScreen;
+    }
+}

@@ -1,0 +1,36 @@
+// Stand-in for the camera SDK's focus manager (m.f_2; not served by any registry): keeps the
+// focus and metering areas asked for, and which face listener drives it.
+package com.renvozo.library.camera.m;
+
+import android.content.Context;
+import android.graphics.RectF;
+
+public class f_2 implements com.renvozo.library.camera.o.b {
+
+    private final Context context;
+    private d_2 faceFocus;
+    private RectF focusArea;
+    private RectF meteringArea;
+
+    public f_2(Context context) {
+        this.context = context;
+    }
+
+    public void a(d_2 faceFocus) {
+        this.faceFocus = faceFocus;
+    }
+
+    /** Focus on focusArea and meter on meteringArea; null clears either. */
+    public void a(RectF focusArea, RectF meteringArea) {
+        this.focusArea = focusArea == null ? null : new RectF(focusArea);
+        this.meteringArea = meteringArea == null ? null : new RectF(meteringArea);
+    }
+
+    public RectF getFocusArea() {
+        return focusArea;
+    }
+
+    public RectF getMeteringArea() {
+        return meteringArea;
+    }
+}

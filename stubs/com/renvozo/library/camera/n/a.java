@@ -1,0 +1,40 @@
+// Stand-in for the camera SDK's pinch-zoom node (n.a; not served by any registry): with pinch
+// zoom on, a pinch changes the camera's zoom between 0 and 1.
+package com.renvozo.library.camera.n;
+
+import com.renvozo.library.camera.MTCamera;
+
+public class a implements com.renvozo.library.camera.o.i.b0 {
+
+    private MTCamera camera;
+    private boolean pinchEnabled = true;
+    private boolean zoomSupported;
+    private float zoom;
+
+    @Override
+    public void a(MTCamera camera, MTCamera.CameraInfo info) {
+        this.camera = camera;
+        zoomSupported = info != null && info.y();
+        zoom = 0f;
+    }
+
+    /** Pinch zoom on or off. */
+    public void e(boolean enabled) {
+        pinchEnabled = enabled;
+    }
+
+    @Override
+    public boolean T() {
+        return pinchEnabled && zoomSupported;
+    }
+
+    /** A pinch by this scale factor. */
+    @Override
+    public void a(float scale) {
+        if (!T() || camera == null) {
+            return;
+        }
+        zoom = Math.max(0f, Math.min(1f, zoom + (scale - 1f)));
+        camera.a(zoom);
+    }
+}

@@ -1,0 +1,36 @@
+// Stand-in for the camera library's NodesServer (o.g_2; not served by any registry): the list
+// of nodes one camera was built with. Adding a node tells it its server.
+package com.renvozo.library.camera.o;
+
+import java.util.ArrayList;
+
+public class g_2 {
+
+    private final ArrayList<Object> nodes = new ArrayList<>();
+
+    /** What the nodes of this camera share with the other camera's server (its node list). */
+    private Object shared = nodes;
+
+    public void add(Object node) {
+        if (node == null || nodes.contains(node)) {
+            return;
+        }
+        nodes.add(node);
+        if (node instanceof b) {
+            ((b) node).a(this);
+        }
+    }
+
+    /** Every node, in the order added. */
+    public ArrayList<Object> f() {
+        return nodes;
+    }
+
+    public Object b() {
+        return shared;
+    }
+
+    public void a(Object shared) {
+        this.shared = shared;
+    }
+}
