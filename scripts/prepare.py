@@ -78,6 +78,23 @@ def unpack_aars():
     open(stamp, 'w').write(key)
 
 
+def link_tests(entries):
+    """Links the tests whose folder is in the build set (and the start host) under target/build-test."""
+    folders = {e.rstrip('/*') for e in entries if not e.startswith('stubs/')} | {'host'}
+    deep = {e[:-3] for e in entries if e.endswith('/**')}
+    dst_root = os.path.join(TARGET, 'build-test')
+    shutil.rmtree(dst_root, ignore_errors=True)
+    os.makedirs(dst_root)
+    src_root = os.path.join(ROOT, 'src/test/java')
+    for folder, _, files in os.walk(src_root):
+        rel = os.path.relpath(folder, src_root)
+        if rel in folders or any(rel.startswith(d + '/') for d in deep):
+            for f in files:
+                if f.endswith(('.java', '.kt')):
+                    os.makedirs(os.path.join(dst_root, rel), exist_ok=True)
+                    os.symlink(os.path.join(folder, f), os.path.join(dst_root, rel, f))
+
+
 def link_build_set(entries):
     for d in ('build-src', 'build-stubs'):
         shutil.rmtree(os.path.join(TARGET, d), ignore_errors=True)
@@ -154,6 +171,7 @@ def main():
     os.makedirs(TARGET, exist_ok=True)
     unpack_aars()
     link_build_set(entries)
+    link_tests(entries)
     run_aapt(app_package, os.path.join(TARGET, 'generated-sources', 'r'), os.path.join(TARGET, 'resources.ap_'))
 
 

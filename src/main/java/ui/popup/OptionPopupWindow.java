@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import androids.appcompat.R;
+import com.quarerio.cameraselfie.telriren.sweetcamera.R;
 
 /**
  * Popup with up to four text options, numbered 1 to 4 in every public method and in the listener.
@@ -26,7 +26,7 @@ public class OptionPopupWindow extends PopupWindow implements View.OnClickListen
     public OptionPopupWindow(Context context) {
         super(context);
         this.context = context;
-        contentView = LayoutInflater.from(context).inflate(R.style.Base_V7_Theme_AppCompat, null);
+        contentView = LayoutInflater.from(context).inflate(R.layout.popup_option, null);
         this.setContentView(contentView);
         this.setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
         this.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -58,7 +58,7 @@ public class OptionPopupWindow extends PopupWindow implements View.OnClickListen
      */
     private boolean dismissedByClick = false;
 
-    public void setOnDismissListener(Runnable runnable) {
+    public void setDismissCallback(Runnable runnable) {
         dismissListener = runnable;
     }
 

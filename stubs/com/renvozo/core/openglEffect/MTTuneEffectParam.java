@@ -1,5 +1,5 @@
-// Stand-in for the parameter keys of the vendor's native face-tune engine (not served by any registry):
-// only the keys that this app's callers name.
+// Stand-in for the vendor image-effect core library (com.renvozo.core, native, not served by any registry; no .so here).
+// Keys of the face-tuning parameters.
 package com.renvozo.core.openglEffect;
 
 public class MTTuneEffectParam {

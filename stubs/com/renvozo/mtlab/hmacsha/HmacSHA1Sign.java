@@ -25,7 +25,7 @@ public class HmacSHA1Sign {
         }
     }
 
-    /** Signs data and the time (seconds; 0 = none) with the key. */
+    /** Signs data and the time (seconds; 0 = none) with the key (empty without a key). */
     public static String sign(String key, String data, long timeSeconds) {
         return hmac(key, timeSeconds > 0 ? data + timeSeconds : data);
     }
@@ -33,11 +33,6 @@ public class HmacSHA1Sign {
     /** Signs path, query and timestamp with the access key. */
     public static String sign(String accessKey, String path, String query, long timestamp) {
         return hmac(accessKey, path + "\n" + query + "\n" + timestamp);
-    }
-
-    /** Needs the library's built-in key: unsigned here. */
-    public static String sign(String path, String query, long timestamp) {
-        return "";
     }
 
     /** Needs the library's built-in key: unsigned here. */

@@ -208,7 +208,7 @@ public class ImageSegmentExecutor {
 
         // Status sent to listeners: 1 finished, 2 failed, 3 cancelled, 4 started or progressing.
         // Every notification is posted to the main thread.
-        task.setDownloadCallback(new DownloadCallback() {
+        task.addListener(new DownloadCallback() {
             @Override
             public void onFail(DownloadTask task, Exception e) {
                 MainThreadHelper.runOnMain(() -> {

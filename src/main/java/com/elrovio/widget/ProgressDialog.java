@@ -77,7 +77,7 @@ public class ProgressDialog extends Dialog {
         setCancelable(false);
         setCanceledOnTouchOutside(false);
         binding = DataBindingUtil.inflate(
-                getLayoutInflater(), androids.appcompat.R.style.TextAppearance_AppCompat_Medium_Inverse, null, false);
+                getLayoutInflater(), com.quarerio.cameraselfie.telriren.sweetcamera.R.layout.dialog_photo_progress, null, false);
         setContentView(binding.getRoot());
 
         updateProgress(progress);

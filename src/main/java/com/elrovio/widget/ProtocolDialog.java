@@ -59,7 +59,7 @@ public class ProtocolDialog extends Dialog implements g_2 {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = DataBindingUtil.inflate(getLayoutInflater(), androids.appcompat.R.style.TextAppearance_AppCompat_Widget_ActionBar_Subtitle, null, false);
+        binding = DataBindingUtil.inflate(getLayoutInflater(), com.quarerio.cameraselfie.telriren.sweetcamera.R.layout.dialog_user_protocol_layout, null, false);
         boolean isPolicyAccepted = ArUtils.isPolicyAccepted(AppContext.getContext());
         boolean isCountryLocated = LocationUtils.hasLocation(AppContext.getContext());
         

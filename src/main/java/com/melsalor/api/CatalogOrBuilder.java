@@ -1,41 +1,20 @@
 package com.melsalor.api;
 
-import com.google.protobuf.ByteString;
 import java.util.List;
 
 /**
  * The read side of Catalog, shared by the message and its Builder.
  */
 public interface CatalogOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
-    List<Entry> getPrimaryEntriesList();
-
-    List<? extends EntryOrBuilder> getPrimaryEntriesOrBuilderList();
-
-    Entry getPrimaryEntries(int index);
+    List<Catalog.Entry> getPrimaryEntriesList();
 
     int getPrimaryEntriesCount();
 
-    EntryOrBuilder getPrimaryEntriesOrBuilder(int index);
+    Catalog.Entry getPrimaryEntries(int index);
 
-    List<Entry> getSecondaryEntriesList();
-
-    List<? extends EntryOrBuilder> getSecondaryEntriesOrBuilderList();
+    List<Catalog.Entry> getSecondaryEntriesList();
 
     int getSecondaryEntriesCount();
 
-    EntryOrBuilder getSecondaryEntriesOrBuilder(int index);
-
-    Entry getSecondaryEntries(int index);
-
-    List<String> getNamesList();
-
-    int getNamesCount();
-
-    String getNames(int index);
-
-    ByteString getNamesBytes(int index);
-
-    ByteString getDescriptionBytes();
-
-    String getDescription();
+    Catalog.Entry getSecondaryEntries(int index);
 }

@@ -260,7 +260,7 @@ public final class FileRef extends
 
   @Override
   @SuppressWarnings("unchecked")
-  protected final java.lang.Object a(
+  protected final java.lang.Object dynamicMethod(
       GeneratedMessageLite.MethodToInvoke method,
       java.lang.Object arg0, java.lang.Object arg1) {
     switch (method) {

@@ -766,33 +766,33 @@ public  final class HttpRule extends
 	public static HttpRule parseFrom(
 			ByteString data)
 			throws InvalidProtocolBufferException {
-		return a(DEFAULT_INSTANCE, data);
+		return parseFrom(DEFAULT_INSTANCE, data);
 	}
 	public static HttpRule parseFrom(
 			ByteString data,
 			com.google.protobuf.ExtensionRegistryLite extensionRegistry)
 			throws InvalidProtocolBufferException {
-		return a(DEFAULT_INSTANCE, data, extensionRegistry);
+		return parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
 	}
 	public static HttpRule parseFrom(byte[] data)
 			throws InvalidProtocolBufferException {
-        return  a(DEFAULT_INSTANCE, data);
+        return  parseFrom(DEFAULT_INSTANCE, data);
     }
 	public static HttpRule parseFrom(
 			byte[] data,
 			com.google.protobuf.ExtensionRegistryLite extensionRegistry)
 			throws InvalidProtocolBufferException {
-		return a(DEFAULT_INSTANCE, data, extensionRegistry);
+		return parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
 	}
 	public static HttpRule parseFrom(InputStream input)
 			throws IOException {
-		return a(DEFAULT_INSTANCE, input);
+		return parseFrom(DEFAULT_INSTANCE, input);
 	}
 	public static HttpRule parseFrom(
 			InputStream input,
 			com.google.protobuf.ExtensionRegistryLite extensionRegistry)
 			throws IOException {
-		return a(DEFAULT_INSTANCE, input, extensionRegistry);
+		return parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
 	}
 
     public static HttpRule parseDelimitedFrom(InputStream input) throws IOException {
@@ -804,13 +804,13 @@ public  final class HttpRule extends
     }
 
     public static HttpRule parseFrom(com.google.protobuf.CodedInputStream input) throws IOException {
-		return a(DEFAULT_INSTANCE, input);
+		return parseFrom(DEFAULT_INSTANCE, input);
 	}
 	public static HttpRule parseFrom(
 			com.google.protobuf.CodedInputStream input,
 			com.google.protobuf.ExtensionRegistryLite extensionRegistry)
 			throws IOException {
-		return a(DEFAULT_INSTANCE, input, extensionRegistry);
+		return parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
 	}
 
 	public static Builder newBuilder() {
@@ -1300,7 +1300,7 @@ public  final class HttpRule extends
 	@Override
 	@SuppressWarnings({"unchecked", "fallthrough"})
 	protected final Object
-	a(
+	dynamicMethod(
 			MethodToInvoke method,
 			Object arg0, Object arg1) {
 		// Single entry point for the lifecycle operations of GeneratedMessageLite, chosen by the

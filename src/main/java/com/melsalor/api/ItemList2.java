@@ -220,7 +220,7 @@ public final class ItemList2 extends
                 // The visitor gets both lists whole, and its result replaces items_.
                 this.items_ = ((Visitor) arg0).a(this.items_,
                         ((ItemList2) arg1).items_);
-                MergeFromVisitor mergeFromVisitor = MergeFromVisitor.a;
+                MergeFromVisitor mergeFromVisitor = MergeFromVisitor.INSTANCE;
                 return this;
             }
             case IS_INITIALIZED: {

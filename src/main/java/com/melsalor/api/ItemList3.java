@@ -245,7 +245,7 @@ public final class ItemList3 extends
     }
 
     @Override
-    protected final Object a(
+    protected final Object dynamicMethod(
             MethodToInvoke method,
             Object arg0, Object arg1) {
         switch (method) {

@@ -410,7 +410,7 @@ public final class MakeupEffect extends
    */
   @Override
   @SuppressWarnings("unchecked")
-  protected final java.lang.Object a(
+  protected final java.lang.Object dynamicMethod(
       GeneratedMessageLite.MethodToInvoke method,
       java.lang.Object arg0, java.lang.Object arg1) {
     switch (method) {

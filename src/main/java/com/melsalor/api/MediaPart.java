@@ -250,7 +250,7 @@ public final class MediaPart extends
     }
 
     @Override
-    protected final Object a(
+    protected final Object dynamicMethod(
             MethodToInvoke method,
             Object arg0, Object arg1) {
         switch (method) {

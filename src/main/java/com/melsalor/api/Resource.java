@@ -809,7 +809,7 @@ public final class Resource extends
      */
     @SuppressWarnings({"unchecked", "fallthrough"})
     @Override
-    protected final Object a(
+    protected final Object dynamicMethod(
             MethodToInvoke method,
             Object arg0,
             Object arg1) {

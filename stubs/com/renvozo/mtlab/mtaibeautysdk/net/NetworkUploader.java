@@ -107,4 +107,9 @@ public class NetworkUploader {
         }
         post(lastUrl, body, callback, content -> callback.onSuccess(content));
     }
+
+    /** Cancels the uploads still running. */
+    public void cancel() {
+        client.dispatcher().cancelAll();
+    }
 }

@@ -23,7 +23,7 @@ class VideoPlayTask implements Runnable {
             videoView.setVisibility(View.VISIBLE);
             // The first-frame view is hidden 800 ms after the player's callback.
             videoView.startVideo(url,
-                    () -> videoView.postDelayed(() -> owner.firstFrameView.setVisibility(View.INVISIBLE), 800));
+                    () -> videoView.postDelayed(() -> owner.mFirstFrameView.setVisibility(View.INVISIBLE), 800));
         }
     }
 }

@@ -5,6 +5,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.content.res.AssetManager;
 
+import com.renvozo.core.NativeBaseClass;
 import com.renvozo.core.types.NDebug;
 
 import java.io.File;

@@ -671,7 +671,7 @@ open class BaseBpCameraViewModel(application: Application) : BaseVm(application)
         val builder = MTCamera.Builder(activity)
         val arCoreBuilder = MTArCoreCamera.Builder(activity)
         builder.b(false)
-        mArCoreInfoHitTestProvider = ArCoreInfoHitTestProvider.b().a()
+        mArCoreInfoHitTestProvider = ArCoreInfoHitTestProvider.HitTestProviderFactory().create()
         val infoProvider = com.renvozo.library.d.b.e_2().apply {
             a(mArCoreInfoHitTestProvider)
         }

@@ -5,7 +5,7 @@ import android.view.MotionEvent;
 
 import com.renvozo.library.camera.o.g_2;
 import com.renvozo.library.camera.o.i.b0;
-import com.renvozo.library.ar.provider.c_2;
+import com.renvozo.library.ar.provider.ArCoreInfoHitTestProvider;
 
 /**
  * <p>
@@ -16,9 +16,9 @@ public class TouchForwarder implements b0 {
     /**
      * Must be non-null: the forwarding callback calls it without a check.
      */
-    private c_2 controller;
+    private ArCoreInfoHitTestProvider controller;
 
-    public TouchForwarder(c_2 controller) {
+    public TouchForwarder(ArCoreInfoHitTestProvider controller) {
         this.controller = controller;
     }
 
@@ -127,14 +127,14 @@ public class TouchForwarder implements b0 {
     }
 
     /**
-     * The only callback with an effect. It calls y() and then C() on the controller in that order,
+     * The only callback with an effect. It asks the controller for a hit test and clears its old touches, in that order,
      * then passes it the current event. last and getScaleFromLast are ignored.
      */
     @Override
     public void a(MotionEvent last, MotionEvent current, boolean getScaleFromLast) {
-        controller.y();
-        controller.C();
-        controller.a(current);
+        controller.requestHitTest();
+        controller.clearTouchEvents();
+        controller.addTouchEvent(current);
     }
 
     @Override

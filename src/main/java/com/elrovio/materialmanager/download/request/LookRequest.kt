@@ -23,7 +23,7 @@ class LookRequest(lookMaterial: LookMaterial) : DownloadTask() {
         syncQueue: DownloadQueue?,
         asyncQueue: DownloadQueue?
     ) {
-        val dir = LookMakeupParser.instance.lookMaterialDir
+        val dir = LookMakeupParser.getLookMaterialDir()
         val file = File(dir)
         // The look directory must exist before the task is queued. mkdir creates only the last
         // level.

@@ -11,7 +11,7 @@ import java.util.concurrent.ConcurrentHashMap
 class MakeupRequest(private val makeupMaterial: MakeupMaterial) : DownloadTask() {
     override fun collectDownloads(taskProgressMap: ConcurrentHashMap<String, Float>?,
                                   syncQueue: DownloadQueue?, asyncQueue: DownloadQueue?) {
-        val dir = PathUtil.makeupStyleMaterialDir
+        val dir = PathUtil.getMakeupStyleMaterialDir()
         val file = File(dir)
         // The style directory must exist before the task is queued. mkdir creates only the last
         // level.

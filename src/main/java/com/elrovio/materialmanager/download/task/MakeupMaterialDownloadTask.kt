@@ -27,9 +27,9 @@ class MakeupMaterialDownloadTask(
         if (!srcFile.exists()) {
             super.onFail(this, DownloadException("文件不存在"))
         }
-        // Unpacked into the style folder keyed by onlineId3; only unzipFile's result decides
+        // Unpacked into the style folder keyed by onlineId; only unzipFile's result decides
         // between finish and fail.
-        val unZipSuccess = MaterialUtils.unzipFile(path, PathUtil.getMakeupStylePath(makeupMaterial.onlineId3))
+        val unZipSuccess = MaterialUtils.unzipFile(path, PathUtil.getMakeupStylePath(makeupMaterial.onlineId))
         com.renvozo.library.k.g.b.a(srcFile)
         if (unZipSuccess) {
             super.onFinish(downloadTask, path)

@@ -34,7 +34,7 @@ public class MaterialDownloadTask extends ListenableDownloadTask {
             // even though unzipping succeeded.
             File folderFile = new File(folderPath + material.getNumber());
             if (folderFile.exists()) {
-                String version = ArMaterialUtils.readBeautyPlusVersion(folderPath + material.getNumber());
+                String version = ArMaterialUtils.readArVersion(folderPath + material.getNumber());
                 // A missing version (null) is accepted. Only a version that is present and
                 // rejected by the config fails the task.
                 if(version != null && !ArMaterialUtils.isAllowedByConfig(version)){

@@ -17,7 +17,7 @@ public class ActionDialog extends BaseBindingDialog<SubscribeDialogBinding> {
 
     @Override
     protected int getLayoutRes() {
-        return androids.appcompat.R.style.TextAppearance_AppCompat_Body2;
+        return com.quarerio.cameraselfie.telriren.sweetcamera.R.layout.dialog_common_subscribe;
     }
 
     public void setBuilder(Builder builder) {

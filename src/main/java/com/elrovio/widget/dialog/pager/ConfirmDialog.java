@@ -30,7 +30,7 @@ public class ConfirmDialog extends BaseBindingDialog<DialogCommonBinding> {
 
     @Override
     protected int getLayoutRes() {
-        return androids.appcompat.R.style.TextAppearance_AppCompat;
+        return com.quarerio.cameraselfie.telriren.sweetcamera.R.layout.dialog_common_a;
     }
 
     @Override

@@ -27,7 +27,7 @@ public class ImageDialog extends BaseBindingDialog<DialogCommonBBinding> {
 
     @Override
     protected int getLayoutRes() {
-        return androids.appcompat.R.style.TextAppearance_AppCompat_Body1;
+        return com.quarerio.cameraselfie.telriren.sweetcamera.R.layout.dialog_common_b;
     }
 
     @Override

@@ -26,7 +26,7 @@ public class LoadingVideoDialog extends BaseBindingDialog<DialogArGuideBinding> 
 
     @Override
     protected int getLayoutRes() {
-        return androids.appcompat.R.style.RtlOverlay_Widget_AppCompat_SearchView_MagIcon;
+        return com.quarerio.cameraselfie.telriren.sweetcamera.R.layout.dialog_ar_guide;
     }
 
     @Override

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androids.appcompat.R;
+import com.quarerio.cameraselfie.telriren.sweetcamera.R;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -61,7 +61,7 @@ public class PageIndicatorDialog extends BaseBindingDialog<DialogCommonViewpager
                 //选中的图片；
                 View img = new View(getContext());
                 GradientDrawable selectedDrawable = ShapeHelper.createShape(GradientDrawable.OVAL,
-                        getResources().getColor(R.drawable.abc_list_selector_disabled_holo_light));
+                        getResources().getColor(R.color.color_fb5986));
                 GradientDrawable pressedDrawable = ShapeHelper.createShape(GradientDrawable.OVAL,
                         getResources().getColor(com.quarerio.cameraselfie.telriren.sweetcamera.R.color.color_B2B2B2));
                 // Which dot looks active depends only on its selected flag, set below and in
@@ -125,7 +125,7 @@ public class PageIndicatorDialog extends BaseBindingDialog<DialogCommonViewpager
 
     @Override
     protected int getLayoutRes() {
-        return R.style.TextAppearance_AppCompat_Button;
+        return R.layout.dialog_common_viewpager;
     }
 
     @Override

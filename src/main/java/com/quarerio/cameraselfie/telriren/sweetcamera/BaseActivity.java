@@ -71,6 +71,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     private boolean firstLaunch = true;
     private boolean resumedBefore = false;
     private boolean homeOnFinish = true;
+    private boolean showExitAnimation = true;
     /**
      * This is a separate lifecycle driven by hand. This class moves it only to CREATED, STARTED
      * and DESTROYED, never to RESUMED, and onStop leaves it at STARTED.
@@ -221,6 +222,10 @@ public abstract class BaseActivity extends AppCompatActivity {
         this.homeOnFinish = homeOnFinish;
     }
 
+    public void setShowExitAnimation(boolean showExitAnimation) {
+        this.showExitAnimation = showExitAnimation;
+    }
+
     protected void leavePage() {
         PageTracker.getInstance().onPageLeave();
     }
@@ -232,6 +237,9 @@ public abstract class BaseActivity extends AppCompatActivity {
         // reported.
         if (homeOnFinish) {
             leavePage();
+        }
+        if (!showExitAnimation) {
+            overridePendingTransition(0, 0);
         }
     }
 

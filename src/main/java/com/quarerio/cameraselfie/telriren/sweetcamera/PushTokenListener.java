@@ -16,9 +16,9 @@ final class PushTokenListener {
     }
 
     public void onTokenComplete(@NonNull Task<String> task) {
-        // The token is read and saved only when task.e() is true; otherwise the stored id is left
+        // The token is read and saved only when the task succeeded; otherwise the stored id is left
         // unchanged.
-        if (task.e()) {
+        if (task.isSuccessful()) {
             String token = task.getResult();
             AppSettings.setFirebaseId(application, token);
         }

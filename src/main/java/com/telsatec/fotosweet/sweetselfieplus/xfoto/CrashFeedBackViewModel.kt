@@ -79,15 +79,15 @@ class CrashFeedBackViewModel : ViewModel() {
                     }
                 }
 
-                override fun sendError(error: ErrorBean) {
-                    super.sendError(error)
+                override fun onFailure(error: ErrorBean) {
+                    super.onFailure(error)
                     ToastUtils.showCenteredRes(R.string.check_network)
                 }
 
                 // A toast appears only when errorType is non-empty; otherwise only the base
                 // handling runs.
-                override fun sendError(apiE: APIException) {
-                    super.sendError(apiE)
+                override fun onFailure(apiE: APIException) {
+                    super.onFailure(apiE)
                     if(!TextUtils.isEmpty(apiE.errorType)){
                         ToastUtils.showCentered(apiE.errorType)
                     }

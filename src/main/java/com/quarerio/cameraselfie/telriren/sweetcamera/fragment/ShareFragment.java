@@ -138,7 +138,7 @@ public class ShareFragment extends BaseShareFragment implements View.OnClickList
                 } else if (isEasyEditorSource()) {
                     AnalyticsAgent2.logEventSimple("easyeditor_save_home_clk");
                 }
-                goHome();
+                goToHomePage();
                 break;
             case R.id.pv_next:
                 if (shareFrom == 16) {
@@ -149,7 +149,7 @@ public class ShareFragment extends BaseShareFragment implements View.OnClickList
                     AnalyticsAgent2.logEventSimple("ad_save_beautify_continue");
                     StatisticsReporter.logEvent(activity, "ad_save_beautify_continue");
                 }
-                continueEditing();
+                goToEditor();
                 break;
             case R.id.btn_dismiss:
                 dismiss();
@@ -190,7 +190,7 @@ public class ShareFragment extends BaseShareFragment implements View.OnClickList
         super.onResume();
         // The ad-icon show event is logged only when this page has an ad slot and the host is not
         // currently showing an ad.
-        boolean showing = activity != null && activity instanceof BaseActivity && ((BaseActivity) activity).isAdShowing();
+        boolean showing = activity != null && activity instanceof BaseActivity && ((BaseActivity) activity).isStartupRequested();
         if (hasAdSlot && !showing) {
             StatisticsReporter.logEventWithMap(activity, "ad_selfie_save_icon_show", null);
             AnalyticsAgent2.logEvent("ad_selfie_save_icon_show", null);

@@ -58,15 +58,15 @@ class MTCommandSaveVideoScript(activity: Activity, webView: CommonWebView, proto
     inner class VideoModelCallback(private val script: MTCommandSaveVideoScript, c: Class<Model>) : MTScript.MTScriptParamsCallback<Model>(c) {
         override fun onReceiveValue(result: Model?) {
             val bridge = script.scriptHandler
-            // Only acts when the script handler implements BeautyPlusCommandScriptListener.
+            // Only acts when the script handler is WebPresenter.WebBridge.
             // Otherwise nothing happens. The web page is closed before the save starts.
-            if (result != null && bridge is WebPresenter.BeautyPlusCommandScriptListener) {
+            if (result != null && bridge is WebPresenter.WebBridge) {
                 bridge.onWebClose()
                 TaskExecutor.submitSlow(VideoSaveTask(this, result, bridge, "saveVideoTask"))
             }
         }
 
-        inner class VideoSaveTask(private val callback: VideoModelCallback, private val model: Model, private val bridge: WebPresenter.BeautyPlusCommandScriptListener, name: String) : AbstractNamedRunnable(name) {
+        inner class VideoSaveTask(private val callback: VideoModelCallback, private val model: Model, private val bridge: WebPresenter.WebBridge, name: String) : AbstractNamedRunnable(name) {
             override fun execute() {
                 // The URL is not checked for scheme or emptiness before the download.
                 val httpFile = UrlCache.downloadToSubdir(model.url, "html")

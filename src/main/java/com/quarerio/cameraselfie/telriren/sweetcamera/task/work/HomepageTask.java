@@ -45,10 +45,10 @@ public class HomepageTask extends UseCase<HomepageTask.HomepageRequest, Homepage
 
     @Override
     protected void run(HomepageRequest request) {
-        // When isUserProtocolNotAgreed returns false, onErrorCode receives STATUS_DEFAULT and the
+        // When isUserProtocolNotAgreed returns false, onError receives STATUS_DEFAULT and the
         // run still goes on to tracking and success.
         if(!AppSettings.isUserProtocolNotAgreed(context)){
-            getCallback().onErrorCode(HomepageResult.STATUS_DEFAULT);
+            getCallback().onError(HomepageResult.STATUS_DEFAULT);
         }
         trackHomepage(request);
         getCallback().onSuccess(new HomepageResult());

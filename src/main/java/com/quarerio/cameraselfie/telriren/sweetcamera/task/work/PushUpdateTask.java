@@ -100,7 +100,7 @@ public class PushUpdateTask extends UpdateTaskBase {
 
             @Override
             public void onError(Throwable error) {
-                getCallback().onErrorCode(errorCode);
+                getCallback().onError(errorCode);
             }
 
             @Override
@@ -199,7 +199,7 @@ public class PushUpdateTask extends UpdateTaskBase {
                 // Type 4: the icon is stored only once Glide returns a file that exists on disk,
                 // requested at 35 dp; otherwise the previous icon stays.
                 if (type == 4) {
-                    RequestOptions glideOptions = new RequestOptions().b(false).diskCacheStrategy(DiskCacheStrategy.c).b().d(DeviceUtils.dipToPx(context, 35.0F));
+                    RequestOptions glideOptions = new RequestOptions().skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.DATA).dontTransform().override(DeviceUtils.dipToPx(context, 35.0F));
                     File iconFile = GlideProxy.loadFile(switches.arOnlineIcon.value, glideOptions);
                     if (iconFile != null && iconFile.exists()) {
                         ArMaterialConfig.setArButtonPictureBean(context, switches.arOnlineIcon);

@@ -1,0 +1,101 @@
+package com.renvozo.room.database;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.database.Cursor;
+
+import androidx.room.Room;
+import androidx.room.util.CursorUtil;
+
+import com.zenralor.sweetphoto.bean.FilterGroup;
+import com.zenralor.sweetphoto.bean.StickerCategory;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
+import java.util.List;
+
+import app.base.room.util.EmptyCursor;
+import app.database.dao.FilterGroupDao;
+import app.database.dao.StickerCategoryDao;
+
+/**
+ * The material database as its generated _Impl creates it: the schema opens and validates, and the
+ * DAOs write and read rows.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MTBeautyplusDatabaseTest {
+
+    private MTBeautyplusDatabase db;
+
+    @Before
+    public void setUp() {
+        db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), MTBeautyplusDatabase.class)
+                .allowMainThreadQueries()
+                .build();
+    }
+
+    @After
+    public void tearDown() {
+        db.close();
+    }
+
+    @Test
+    public void stickerCategoriesAreStoredAndReadBack() {
+        StickerCategoryDao dao = db.getStickerCategoryDao();
+        StickerCategory category = new StickerCategory();
+        category.setCategoryId(7);
+        category.setCategoryName("Cute");
+        category.setCategorySort(2);
+        dao.insert(category);
+
+        StickerCategory read = dao.findById(7);
+        assertNotNull(read);
+        assertEquals("Cute", read.getCategoryName());
+        assertEquals(2, read.getCategorySort());
+        assertEquals(Arrays.asList(7), dao.queryIds());
+
+        category.setCategoryName("Funny");
+        dao.update(category);
+        assertEquals("Funny", dao.queryById(7).getCategoryName());
+
+        dao.delete(category);
+        assertNull(dao.findById(7));
+    }
+
+    @Test
+    public void filterGroupsGoThroughTheBaseDaoNames() {
+        FilterGroupDao dao = db.getFilterGroupDao();
+        FilterGroup a = new FilterGroup();
+        a.setGroupId(1);
+        a.setGroupName("Film");
+        FilterGroup b = new FilterGroup();
+        b.setGroupId(2);
+        b.setGroupName("Fresh");
+        dao.insertAll(Arrays.asList(a, b));
+        dao.insert(a);
+
+        List<Integer> ids = dao.queryIds();
+        assertEquals(2, ids.size());
+        assertEquals("Fresh", dao.findById(2).getGroupName());
+
+        dao.deleteAll(Arrays.asList(a, b));
+        assertTrue(dao.queryIds().isEmpty());
+    }
+
+    @Test
+    public void emptyCursorAnswersEveryColumnWithNoRows() {
+        Cursor cursor = new EmptyCursor();
+        assertEquals(0, CursorUtil.getColumnIndexOrThrow(cursor, "CategoryId"));
+        assertFalse(cursor.moveToNext());
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in for Google ARCore (com.google.ar:core is not served by the registry here, and a test
+// host has no ARCore). The device counts as not capable: ArCoreApk reports
+// UNSUPPORTED_DEVICE_NOT_CAPABLE and a Session cannot be created.
+package com.google.ar.core;
+
+public abstract class Camera {
+    public abstract TrackingState getTrackingState();
+
+    public abstract Pose getPose();
+
+    public abstract Pose getDisplayOrientedPose();
+
+    public abstract void getViewMatrix(float[] viewMatrix, int offset);
+
+    public abstract void getProjectionMatrix(float[] dest, int offset, float near, float far);
+}

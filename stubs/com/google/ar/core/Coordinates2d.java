@@ -1,0 +1,8 @@
+// Stand-in for Google ARCore (com.google.ar:core is not served by the registry here, and a test
+// host has no ARCore). The device counts as not capable: ArCoreApk reports
+// UNSUPPORTED_DEVICE_NOT_CAPABLE and a Session cannot be created.
+package com.google.ar.core;
+
+public enum Coordinates2d {
+    TEXTURE_TEXELS, TEXTURE_NORMALIZED, IMAGE_PIXELS, IMAGE_NORMALIZED, OPENGL_NORMALIZED_DEVICE_COORDINATES, VIEW
+}

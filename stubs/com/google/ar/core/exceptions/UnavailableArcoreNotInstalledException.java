@@ -1,0 +1,14 @@
+// Stand-in for Google ARCore (com.google.ar:core is not served by the registry here, and a test
+// host has no ARCore). The device counts as not capable: ArCoreApk reports
+// UNSUPPORTED_DEVICE_NOT_CAPABLE and a Session cannot be created.
+package com.google.ar.core.exceptions;
+
+public class UnavailableArcoreNotInstalledException extends UnavailableException {
+    public UnavailableArcoreNotInstalledException() {
+        super();
+    }
+
+    public UnavailableArcoreNotInstalledException(String message) {
+        super(message);
+    }
+}
