@@ -26,6 +26,11 @@ public class MTFilterGLRender {
     private int mHairTexture;
     private boolean mNeedBlurAlongMask;
 
+    /** Prepares the renderer on the current GL context (a() in the library); nothing to build without the native filters. */
+    public void a() {
+        mUniforms.clear();
+    }
+
     /** Takes the parsed filter data; false when there is none. */
     public boolean setFilterData(FilterData filterData) {
         mFilterData = filterData;

@@ -5,8 +5,8 @@ import androidx.annotation.RestrictTo;
 
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 import com.renvozo.library.abtesting.ABTestingManager;
-import com.zenralor.arrayone.serviceone.extend.g_2;
-import com.zenralor.arrayone.serviceone.n;
+import com.zenralor.arrayone.serviceone.extend.ExtendSdk;
+import com.zenralor.arrayone.serviceone.Teemo;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -64,7 +64,7 @@ public final class ModuleAvailability {
         if (abTestingAvailable == null) {
             try {
                 synchronized (ModuleAvailability.class) {
-                    loadedClasses.add(g_2.class);
+                    loadedClasses.add(ExtendSdk.class);
                     loadedClasses.add(ABTestingManager.class);
                 }
                 abTestingAvailable = Boolean.TRUE;
@@ -79,7 +79,7 @@ public final class ModuleAvailability {
         if (coreAvailable == null) {
             try {
                 synchronized (ModuleAvailability.class) {
-                    loadedClasses.add(n.class);
+                    loadedClasses.add(Teemo.class);
                 }
                 coreAvailable = Boolean.TRUE;
             } catch (Throwable e) {

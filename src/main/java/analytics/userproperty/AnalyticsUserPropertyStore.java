@@ -10,8 +10,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.RestrictTo;
 
-import com.zenralor.arrayone.serviceone.n;
-import com.zenralor.arrayone.serviceone.sdk.l.i.b.a;
+import com.zenralor.arrayone.serviceone.Teemo;
+import com.zenralor.arrayone.serviceone.sdk.event.Event2.EventParam;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -69,21 +69,21 @@ public final class AnalyticsUserPropertyStore implements UserPropertySink {
     public void logEvent(@NonNull String eventName, @Nullable Bundle params) {
         final int userParamCount = params != null ? params.size() : 0;
 
-        final List<a> eventParams = new ArrayList<>(userParamCount + properties.size());
+        final List<EventParam> eventParams = new ArrayList<>(userParamCount + properties.size());
 
         for (Map.Entry<String, String> entry : properties.entrySet()) {
-            eventParams.add(new a("up." + entry.getKey(), entry.getValue()));
+            eventParams.add(new EventParam("up." + entry.getKey(), entry.getValue()));
         }
 
         if (userParamCount > 0) {
             for (final String key : params.keySet()) {
                 final Object object = params.get(key);
-                eventParams.add(new a(key, String.valueOf(object)));
+                eventParams.add(new EventParam(key, String.valueOf(object)));
             }
         }
 
-        final a[] eventArray = eventParams.toArray(new a[0]);
-        n.b(eventName, eventArray);
+        final EventParam[] eventArray = eventParams.toArray(new EventParam[0]);
+        Teemo.logEvent(eventName, eventArray);
     }
 
     @Override

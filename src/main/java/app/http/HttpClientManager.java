@@ -36,6 +36,13 @@ public class HttpClientManager {
     public static final String BETA_HOST = "https://beta.api.app.example";
     public static final String MR_BETA_HOST = "https://api-beta.mr.example";
     public static final String MR_INTL_HOST = "https://api-intl.mr.example";
+    /**
+     * The setting "app.api.host" (a system property, e.g. http://127.0.0.1:8765) sends every request
+     * of these servers to that host instead, such as a local stand-in of the servers.
+     */
+    private static String localHost() {
+        return System.getProperty("app.api.host");
+    }
 
     private Dispatcher dispatcher; // 事物
     private ConnectionPool connectionPool; // pool
@@ -45,6 +52,9 @@ public class HttpClientManager {
      * legacy alone BETA_HOST, neither DEFAULT_HOST.
      */
     public static String getBaseUrl() {
+        if (localHost() != null) {
+            return localHost();
+        }
         if (PreReleaseConfig.isPreReleaseValid()) {
             if (AppTools.isLegacyMode()) {
                 return BETA_PRE_HOST;
@@ -74,7 +84,7 @@ public class HttpClientManager {
 
     public static String getMrBaseUrl() {
         // Same choice as selectMrBaseUrl, but driven by legacy mode instead of an argument.
-        return AppTools.isLegacyMode() ? MR_BETA_HOST : MR_INTL_HOST;
+        return localHost() != null ? localHost() : AppTools.isLegacyMode() ? MR_BETA_HOST : MR_INTL_HOST;
     }
 
     /**
@@ -128,7 +138,7 @@ public class HttpClientManager {
     }
 
     public static String selectMrBaseUrl(boolean useBeta) {
-        return useBeta ? MR_BETA_HOST : MR_INTL_HOST;
+        return localHost() != null ? localHost() : useBeta ? MR_BETA_HOST : MR_INTL_HOST;
     }
 
     /**

@@ -347,6 +347,13 @@ public class ShareLinkUploader {
         return running;
     }
 
+    /**
+     * Whether images are still queued for upload.
+     */
+    public boolean hasPendingImages() {
+        return !pendingPaths.isEmpty();
+    }
+
 
     public void retry() {
         retryOrSubmit();

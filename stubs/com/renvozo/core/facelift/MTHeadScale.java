@@ -13,6 +13,7 @@ public class MTHeadScale {
     private float smartFaceIntensity;
     private boolean needFixFaceID;
     private MTRtEffectFaceData faceData;
+    private int assignFaceIndex = -1;
 
     public void init() {
     }
@@ -43,6 +44,11 @@ public class MTHeadScale {
 
     public void setIsNeedFixFaceID(boolean fix) {
         needFixFaceID = fix;
+    }
+
+    /** The face the effect applies to (-1: all). */
+    public void setAssignFaceIndex(int faceIndex) {
+        assignFaceIndex = faceIndex;
     }
 
     public void setFaceData(MTRtEffectFaceData faceData) {

@@ -3,6 +3,7 @@
 package com.renvozo.core.processor;
 
 import android.graphics.Bitmap;
+import android.graphics.PointF;
 import android.graphics.RectF;
 
 import com.renvozo.core.face.InterPoint;
@@ -10,7 +11,7 @@ import com.renvozo.core.types.FaceData;
 import com.renvozo.core.types.NativeBitmap;
 
 public class EyeZoomProcessor {
-    public static boolean renderProc(Bitmap bitmap, float[] eyesRatio, float enlargeRatio, float radius) {
+    public static boolean renderProc(Bitmap bitmap, PointF eyesRatio, float enlargeRatio, int radius) {
         return bitmap != null && !bitmap.isRecycled();
     }
 }

@@ -26,7 +26,7 @@ public class Light3DProcessor {
         return false;
     }
 
-    public boolean light3dSetPicture(int inputTexture, int outputTexture, int width, int height, Object faceData) {
+    public boolean light3dSetPicture(int inputTexture, int outputTexture, int width, int height, long nativeBitmap, int orientation) {
         return false;
     }
 

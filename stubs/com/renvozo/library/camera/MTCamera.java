@@ -310,6 +310,214 @@ public class MTCamera {
         }
     }
 
+
+    // ---- the readable names the library's own components use ----
+
+    /** A size in pixels. */
+    public static class Size {
+        public final int width;
+        public final int height;
+
+        public Size(int width, int height) {
+            this.width = width;
+            this.height = height;
+        }
+
+        public int getWidth() {
+            return width;
+        }
+
+        public int getHeight() {
+            return height;
+        }
+
+        @Override
+        public boolean equals(Object o) {
+            return o instanceof Size && ((Size) o).width == width && ((Size) o).height == height;
+        }
+
+        @Override
+        public int hashCode() {
+            return width * 31 + height;
+        }
+
+        @Override
+        public String toString() {
+            return width + "x" + height;
+        }
+    }
+
+    public static class PreviewSize extends Size {
+        public PreviewSize(int width, int height) {
+            super(width, height);
+        }
+    }
+
+    public static class PictureSize extends Size {
+        public PictureSize(int width, int height) {
+            super(width, height);
+        }
+    }
+
+    /** An aspect ratio, height over width of the portrait picture (0 for full screen). */
+    public static class AspectRatio {
+        private final String name;
+        private final float value;
+
+        public AspectRatio(String name, float value) {
+            this.name = name;
+            this.value = value;
+        }
+
+        public float getValue() {
+            return value;
+        }
+
+        @Override
+        public String toString() {
+            return name;
+        }
+    }
+
+    public static final class AspectRatios {
+        public static final AspectRatio FULL_SCREEN = new AspectRatio("FULL_SCREEN", 0f);
+        public static final AspectRatio RATIO_WIDE = new AspectRatio("16:9", 16f / 9f);
+        public static final AspectRatio RATIO_STANDARD = new AspectRatio("4:3", 4f / 3f);
+        public static final AspectRatio RATIO_SQUARE = new AspectRatio("1:1", 1f);
+
+        private AspectRatios() {
+        }
+    }
+
+    /** The ratios a real camera picture can have. */
+    public static final AspectRatio[] REAL_ASPECT_RATIOS = {
+            AspectRatios.RATIO_WIDE, AspectRatios.RATIO_STANDARD, AspectRatios.RATIO_SQUARE};
+
+    /** Camera modes. */
+    public static final class Modes {
+        public static final int DEFAULT = 0;
+        public static final int VIDEO = 1;
+
+        private Modes() {
+        }
+    }
+
+    /** What a camera is asked to show: its mode, ratio and margins. */
+    public static class Params {
+        public int mode = Modes.DEFAULT;
+        public AspectRatio aspectRatio = AspectRatios.RATIO_STANDARD;
+        public int marginTop;
+        public int marginBottom;
+        public int marginLeft;
+        public int marginRight;
+
+        public Params() {
+        }
+
+        protected Params(Params other) {
+            mode = other.mode;
+            aspectRatio = other.aspectRatio;
+            marginTop = other.marginTop;
+            marginBottom = other.marginBottom;
+            marginLeft = other.marginLeft;
+            marginRight = other.marginRight;
+        }
+
+        public Params copy() {
+            return new Params(this);
+        }
+    }
+
+    /** The parameters a camera device was set to. */
+    public static class CameraParams {
+        public PreviewSize previewSize;
+        public PictureSize pictureSize;
+        public String flashMode = "off";
+        public String focusMode;
+        public float zoom;
+        public int exposure;
+    }
+
+    /** The preview sizes chosen for the current parameters. */
+    public static class PreviewConfig {
+        private final PreviewSize previewSize;
+        private final PictureSize pictureSize;
+
+        public PreviewConfig(PreviewSize previewSize, PictureSize pictureSize) {
+            this.previewSize = previewSize;
+            this.pictureSize = pictureSize;
+        }
+
+        public PreviewSize getCurrentPreviewSize() {
+            return previewSize;
+        }
+
+        public PictureSize getCurrentPictureSize() {
+            return pictureSize;
+        }
+    }
+
+    public static class PreviewParams {
+        public AspectRatio aspectRatio = AspectRatios.RATIO_STANDARD;
+        public int marginTop;
+        public int marginBottom;
+    }
+
+    public enum PreviewMode {
+        NORMAL, SMALL
+    }
+
+    /** A camera device: its facing and sizes. */
+    public interface CameraDevice {
+        String getFacing();
+
+        List<PreviewSize> getPreviewSizes();
+    }
+
+    /** Calls from a camera device back to its owner. */
+    public interface CameraCallback {
+        void onCameraOpened();
+
+        void onCameraClosed();
+
+        void onCameraError(String error);
+    }
+
+    public enum CameraState {
+        IDLE, OPENING, OPENED, PREVIEWING, CAPTURING, CLOSING
+    }
+
+    public enum CameraError {
+        OPEN_FAILED, DISCONNECTED, PERMISSION_DENIED, UNKNOWN
+    }
+
+    public enum StateEvent {
+        OPEN, START_PREVIEW, STOP_PREVIEW, CLOSE
+    }
+
+    public enum CameraEvent {
+        OPENED, FIRST_FRAME, CLOSED, ERROR
+    }
+
+    public enum SurfaceEvent {
+        CREATED, CHANGED, DESTROYED
+    }
+
+    public interface StateListener {
+        void onStateChanged(CameraState state);
+    }
+
+    /** A focus or metering area, as the camera API takes it: a rect in -1000..1000 and a weight. */
+    public static class Area {
+        public final int weight;
+        public final android.graphics.Rect rect;
+
+        public Area(int weight, android.graphics.Rect rect) {
+            this.weight = weight;
+            this.rect = rect;
+        }
+    }
+
     private final Activity activity;
     private final g_2 server = new g_2();
     private final f_2 config;

@@ -105,4 +105,14 @@ public class AbTestConfig extends PrefsBase {
         if (context == null) return;
         getInstance(context).putString(localConfigKey, config);
     }
+    /**
+     * Whether the A/B test code was stored as one this user entered.
+     */
+    public static boolean isStored(Context context, int code) {
+        return getInstance(context).getBoolean("abtest_stored_" + code, false);
+    }
+
+    public static void store(Context context, int code) {
+        getInstance(context).putBoolean("abtest_stored_" + code, true);
+    }
 }

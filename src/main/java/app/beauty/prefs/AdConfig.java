@@ -217,4 +217,24 @@ public class AdConfig extends PrefsBase {
         reals.add(videoPath);
         getInstance(context).putString(videoDownKey, GsonUtils.getGson().toJson(reals));
     }
+    /**
+     * Drops the cached spread and top-banner ads, as clearAds does.
+     */
+    public static void reset(Context context) {
+        clearAds(context);
+    }
+
+    /**
+     * Stores the spread (launch) ad data; an empty value drops it.
+     */
+    public static void setCachedData(Context context, String data) {
+        setSpreadAd(context, data);
+    }
+
+    /**
+     * Stores the update tag of the launch ad; an empty tag makes the next check fetch it again.
+     */
+    public static void update(Context context, String md5) {
+        setLaunchAdUpdateMd5(context, md5);
+    }
 }

@@ -453,6 +453,21 @@ public class AppSettings extends PrefsBase {
         getPrefs(context).putString(firebaseIdKey, id);
     }
 
+    public static String getFirebaseId(Context context) {
+        return getPrefs(context).getString(firebaseIdKey, "");
+    }
+
+    /**
+     * Whether the date of the last purchase restore was already reported to the server.
+     */
+    public static boolean isRestorePurchaseDateUploaded(Context context) {
+        return getPrefs(context).getBoolean("RESTORE_PURCHASE_DATE_UPLOADED", false);
+    }
+
+    public static void setRestorePurchaseDateUploaded(Context context, boolean uploaded) {
+        getPrefs(context).putBoolean("RESTORE_PURCHASE_DATE_UPLOADED", uploaded);
+    }
+
     public static String getOverseaGid() {
         return getPrefs().getString(overseaGidKey, "");
     }

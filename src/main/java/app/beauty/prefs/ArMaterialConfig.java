@@ -498,4 +498,38 @@ public class ArMaterialConfig {
     public static void setReady(boolean isReady) {
         ready = isReady;
     }
+    public static boolean isArTestEnvironment(Context context) {
+        return isArSwitchEnvironment(context);
+    }
+
+    public static boolean isStickerEnabled(Context context) {
+        return context != null && getInstance(context).getBoolean("KEY_AR_STICKER_ENABLED", true);
+    }
+
+    public static void setStickerEnabled(Context context, boolean enabled) {
+        if (context != null) {
+            getInstance(context).putBoolean("KEY_AR_STICKER_ENABLED", enabled);
+        }
+    }
+
+    public static void setLastMaterialId(Context context, String materialId) {
+        if (context != null) {
+            getInstance(context).putString("KEY_LAST_AR_MATERIAL_ID", materialId);
+        }
+    }
+
+    public static boolean isBeautyMaterialLoaded(Context context) {
+        return context != null && getInstance(context).getBoolean("KEY_BEAUTY_MATERIAL_LOADED", false);
+    }
+
+    public static boolean isIpMaterialLoaded(Context context) {
+        return context != null && getInstance(context).getBoolean("KEY_IP_MATERIAL_LOADED", false);
+    }
+
+    /**
+     * Keeps the pushed AR button picture once its icon is downloaded, so the button shows it.
+     */
+    public static void onIconDownloaded(Context context, StringConfigItem pushInfo) {
+        setArButtonPictureBean(context, pushInfo);
+    }
 }

@@ -779,4 +779,130 @@ public class BeautyPrefs extends PrefsBase {
     public static int getNoValue() {
         return NO_VALUE;
     }
+    // ---- The names the studio, editor and camera read and write these settings under. Where a
+    // setting above already holds the value, the name forwards to it. ----
+
+    public static int getIntByKey(String key) {
+        return getCount(key);
+    }
+
+    public static void incrementIntByKey(String key) {
+        increaseCount(key);
+    }
+
+    public static void incrementAiEnhanceFreeTime() {
+        increaseAiEnhanceFreeTime();
+    }
+
+    public static boolean isEasyEditRedPointShown() {
+        return isEasyEditRedPointNeedShow();
+    }
+
+    public static void setEasyEditRedPointShown(boolean show) {
+        setEasyEditRedPointNeedShow(show);
+    }
+
+    public static boolean isIdeasNewTagBelowLimit() {
+        return isIdeasNewTagShow();
+    }
+
+    public static void setIdeasNewTag(boolean show) {
+        setIdeasNewTagShow(show);
+    }
+
+    public static boolean isOneThingInTheEndGuideShown() {
+        return shouldShowOneThingEndGuide();
+    }
+
+    public static void setOneThingInTheEndGuideShown(boolean show) {
+        setShowOneThingEndGuide(show);
+    }
+
+    public static boolean isEditNotProDateExpired() {
+        return isEditNotProShownToday();
+    }
+
+    public static boolean isPuzzleGuideShown(Context context) {
+        return shouldShowPuzzleGuide(context);
+    }
+
+    public static void setPuzzleGuideShown(Context context, boolean shown) {
+        setShouldShowPuzzleGuide(context, shown);
+    }
+
+    public static void setPosterShown(SubModuleEnum moduleEnum, boolean show) {
+        setShowPoster(moduleEnum, show);
+    }
+
+    public static void setStickerGuideShown(boolean show) {
+        setShowStickerGuider(show);
+    }
+
+    /**
+     * Unlocked by buying remold or by the subscription.
+     */
+    public static boolean isRemoldPurchasedOrVip(Context context) {
+        return isRemoldPurchased(context) || SubscribePrefs.isPurchaseApp();
+    }
+
+    public static boolean isRemoveWrinklePurchasedOrVip(Context context) {
+        return isRemoveWrinklePurchased(context) || SubscribePrefs.isPurchaseApp();
+    }
+
+    /**
+     * A device without OpenGL ES 3.0 or with 2 GB of memory or less gets the lighter beauty defaults.
+     */
+    public static boolean isUnsupportedDevice(Context context) {
+        return !AppSettings.checkGl3Support(context, true) || DeviceUtils.getTotalMemoryMb() <= 2048;
+    }
+
+    public static int getIntFromPrefs(Context context, String key, int defValue) {
+        return context == null ? defValue : getSettingsPrefs(context).getInt(key, defValue);
+    }
+
+    public static void setIntByKey(Context context, String key, int value) {
+        if (context != null) {
+            getSettingsPrefs(context).putInt(key, value);
+        }
+    }
+
+    /**
+     * A flag that is on until it is set off.
+     */
+    public static boolean isFlagOnByDefault(Context context, String key) {
+        return context != null && getSettingsPrefs(context).getBoolean(key, true);
+    }
+
+    public static void setFlagState(Context context, String key, boolean on) {
+        if (context != null) {
+            getSettingsPrefs(context).putBoolean(key, on);
+        }
+    }
+
+    private static final String CACHE_CLEARED_KEY = "KEY_CACHE_CLEARED";
+    private static final String CACHE_FLAG_KEY = "KEY_CACHE_FLAG";
+
+    /**
+     * Cached beauty data is kept until the cache is marked cleared.
+     */
+    public static boolean hasCachedData(Context context) {
+        return context != null && !getSettingsPrefs(context).getBoolean(CACHE_CLEARED_KEY, false);
+    }
+
+    public static void setCacheCleared(Context context, boolean cleared) {
+        if (context != null) {
+            getSettingsPrefs(context).putBoolean(CACHE_CLEARED_KEY, cleared);
+        }
+    }
+
+    /**
+     * Sets (on) or clears the given bits of the cache flags.
+     */
+    public static void setCacheFlag(Context context, int bits, boolean on) {
+        if (context == null) {
+            return;
+        }
+        int flags = getSettingsPrefs(context).getInt(CACHE_FLAG_KEY, 0);
+        getSettingsPrefs(context).putInt(CACHE_FLAG_KEY, on ? (flags | bits) : (flags & ~bits));
+    }
 }

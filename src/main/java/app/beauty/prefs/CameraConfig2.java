@@ -1660,4 +1660,505 @@ public class CameraConfig2 extends PrefsBase {
     public static boolean isGenderSwitchSupported(Context context) {
         return true;
     }
+    // ---- The names the camera, studio, settings and purchase screens read and write these
+    // settings under. Where a setting above already holds the value, the name forwards to it. ----
+
+    public static boolean isUnlocked(String key) {
+        return isBought(key) || isWatched(key);
+    }
+
+    public static boolean isPurchased(String key) {
+        return isBought(key);
+    }
+
+    public static boolean isGoodsPurchased(String goodsId) {
+        return isBought(goodsId);
+    }
+
+    public static boolean isGoodsUnlocked(String goodsId) {
+        return isUnlocked(goodsId);
+    }
+
+    public static boolean isAdUnlocked(String key) {
+        return isWatched(key);
+    }
+
+    public static boolean isRewardVideoUnlock(String goodsId) {
+        return isWatched(goodsId);
+    }
+
+    /**
+     * Paid goods are offered through the subscription while the subscription switch is on.
+     */
+    public static boolean isSubscribeGoods(String goodsId) {
+        return SubscribePrefs.isSubSwitchOn();
+    }
+
+    public static void setBuy(String key, boolean bought) {
+        setBought(key, bought);
+    }
+
+    public static int getUsedTimes(String key) {
+        return getFreeTime(key);
+    }
+
+    public static void addFreeTime(String key) {
+        increaseFreeTime(key);
+    }
+
+    public static boolean isMoviePackagePurchased(Context context) {
+        return isMovieBlurLovePurchased(context);
+    }
+
+    public static void setMoviePackagePurchased(Context context, boolean purchased) {
+        setMovieBlurLovePurchased(context, purchased);
+    }
+
+    public static void setLightSpotPurchased(Context context, boolean purchased) {
+        setMovieBlurLovePurchased(context, purchased);
+    }
+
+    public static boolean contains(Context context, String key) {
+        return containsKey(context, key);
+    }
+
+    public static int getAlpha(int beautyType) {
+        return getBeautyTypeAlpha(beautyType);
+    }
+
+    public static void setAlpha(int beautyType, int alpha) {
+        setBeautyTypeAlpha(beautyType, alpha);
+    }
+
+    public static void resetAlpha(int beautyType) {
+        removeBeautyTypeAlpha(beautyType);
+    }
+
+    public static void setBeautyLevel(int beautyType, int level) {
+        setBeautyTypeAlpha(beautyType, level);
+    }
+
+    public static int getSmoothLevel(Context context) {
+        return getPictureBeautyLevel(context);
+    }
+
+    public static int getBeautyProgress(int beautyType) {
+        return getCameraBeautyTypeAlpha(beautyType);
+    }
+
+    public static void saveBeautyProgress(int beautyType, int progress) {
+        setCameraBeautyTypeAlpha(beautyType, progress);
+    }
+
+    public static int getFilterProgress(Filter filter) {
+        return getFilterDegree(filter);
+    }
+
+    public static int getFilterStrength(Filter filter) {
+        return getFilterDegree(filter);
+    }
+
+    public static void setMovieFilterStrength(int filterId, int strength) {
+        setFilterDegree(filterId, strength);
+    }
+
+    public static int getBlurProgress(Context context) {
+        return getBlurDegree(context);
+    }
+
+    public static void setBlurProgress(Context context, int progress) {
+        setBlurDegree(context, progress);
+    }
+
+    public static int getArCoreFaceId(Context context) {
+        return getArCoreCameraId(context);
+    }
+
+    public static void setArCoreFaceId(Context context, int cameraId) {
+        setArCoreCameraId(context, cameraId);
+    }
+
+    public static int getCameraFacing(Context context, boolean preferFront) {
+        return getCameraId(context, preferFront);
+    }
+
+    public static int getDefaultPictureRatio(Context context) {
+        return getPictureRatio(context);
+    }
+
+    public static boolean isAcneSpot(Context context) {
+        return isAcneSpotOn(context);
+    }
+
+    public static boolean isAcneSpotEnabled(Context context) {
+        return isAcneSpotOn(context);
+    }
+
+    public static void setAcneSpot(Context context, boolean enabled) {
+        setAcneSpotOn(context, enabled);
+    }
+
+    public static boolean isAcneEnabled(Context context) {
+        return isRemoveBeverageAcneOn(context);
+    }
+
+    public static boolean isAcneRemovalOn(Context context) {
+        return isRemoveBeverageAcneOn(context);
+    }
+
+    public static boolean isRemoveAcneEnabled(Context context) {
+        return isRemoveBeverageAcneOn(context);
+    }
+
+    public static void setRemoveAcneEnabled(Context context, boolean enabled) {
+        setRemoveBeverageAcneOn(context, enabled);
+    }
+
+    public static boolean isSmartBeautyEnabled(Context context) {
+        return isSmartBeautyOn(context);
+    }
+
+    public static void setSmartBeauty(Context context, boolean enabled) {
+        setSmartBeautyOn(context, enabled);
+    }
+
+    public static boolean isSkinWhiteningEnabled(Context context) {
+        return isSkinWhiteningOn(context);
+    }
+
+    public static void setSkinWhitening(Context context, boolean enabled) {
+        setSkinWhiteningOn(context, enabled);
+    }
+
+    public static boolean isSpecialEffectsEnabled(Context context) {
+        return isSpecialEffectsOn(context);
+    }
+
+    public static void setSpecialEffects(Context context, boolean enabled) {
+        setSpecialEffectsOn(context, enabled);
+    }
+
+    public static boolean isSmartEmbellishLipEnabled(Context context) {
+        return isSmartEmbellishLipOn(context);
+    }
+
+    public static void setSmartEmbellishLip(Context context, boolean enabled) {
+        setSmartEmbellishLipOn(context, enabled);
+    }
+
+    public static boolean isDarkCircleEnabled(Context context) {
+        return isDesaltDarkCircleOn(context);
+    }
+
+    public static void setDarkCircle(Context context, boolean enabled) {
+        setDesaltDarkCircleOn(context, enabled);
+    }
+
+    public static boolean isSaveOriginal(Context context) {
+        return isSaveOriginalImage(context);
+    }
+
+    public static void setSaveOriginal(Context context, boolean save) {
+        setSaveOriginalImage(context, save);
+    }
+
+    public static boolean isAutoSaveOriginalEnabled(Context context) {
+        return isSaveOriginalImage(context);
+    }
+
+    public static void setAutoSaveOriginalEnabled(Context context, boolean save) {
+        setSaveOriginalImage(context, save);
+    }
+
+    public static boolean isShutterSoundEnabled(Context context) {
+        return isTakePictureSoundOn(context);
+    }
+
+    public static void setShutterSoundEnabled(Context context, boolean enabled) {
+        setTakePictureSound(context, enabled);
+    }
+
+    public static boolean isSoundTakePictureEnabled(Context context) {
+        return isTakePictureSoundOn(context);
+    }
+
+    public static void setSoundTakePictureSetting(Context context, boolean enabled) {
+        setTakePictureSound(context, enabled);
+    }
+
+    public static boolean isSoundSettingEnabled(Context context) {
+        return isSoundOn(context);
+    }
+
+    public static boolean isTouchCapture(Context context) {
+        return isSupportTouchTakePicture(context);
+    }
+
+    public static void setTouchCapture(Context context, boolean enabled) {
+        setSupportTouchTakePicture(context, enabled);
+    }
+
+    public static boolean isTouchTakePictureSupported(Context context) {
+        return isSupportTouchTakePicture(context);
+    }
+
+    public static boolean isWaterMarkEnabled(Context context) {
+        return isWaterMarkOn(context);
+    }
+
+    public static void setWaterMarkEnabled(Context context, boolean enabled) {
+        setWaterMarkOn(context, enabled);
+    }
+
+    public static boolean isCameraMuteTips(Context context) {
+        return isShowCameraMuteTips(context);
+    }
+
+    public static boolean isArEnabled(Context context) {
+        return isArSwitchOn(context);
+    }
+
+    public static void setArEnabled(Context context, boolean enabled) {
+        setArSwitch(context, enabled);
+    }
+
+    public static boolean isSelfieGenderSwitch(Context context) {
+        return isSelfieGenderSwitchOn(context);
+    }
+
+    public static boolean isGenderEnabled(Context context) {
+        return isSelfieGenderSwitchOn(context);
+    }
+
+    public static void setGenderEnabled(Context context, boolean enabled) {
+        setSelfieGenderSwitchOn(context, enabled);
+    }
+
+    // ---- settings kept only under these names ----
+
+    private static boolean readFlag(Context context, String key, boolean defValue) {
+        return context != null && getStore(context).getBoolean(key, defValue);
+    }
+
+    private static void writeFlag(Context context, String key, boolean value) {
+        if (context != null) {
+            getStore(context).putBoolean(key, value);
+        }
+    }
+
+    public static boolean isAutoSaveEnabled(Context context) {
+        return readFlag(context, "SETTING_AUTO_SAVE", false);
+    }
+
+    public static void setAutoSaveEnabled(Context context, boolean enabled) {
+        writeFlag(context, "SETTING_AUTO_SAVE", enabled);
+    }
+
+    public static void setAutoSaveTouched(Context context, boolean touched) {
+        writeFlag(context, "SETTING_AUTO_SAVE_TOUCHED", touched);
+    }
+
+    /**
+     * Narrow face is on unless it was turned off.
+     */
+    public static boolean isNarrowFaceOn(Context context) {
+        return !readFlag(context, "NARROW_FACE_DISABLED", false);
+    }
+
+    public static void setNarrowFaceDisabled(Context context, boolean disabled) {
+        writeFlag(context, "NARROW_FACE_DISABLED", disabled);
+    }
+
+    public static void setNarrowFaceDefaultDisabled(Context context, boolean disabled) {
+        writeFlag(context, "NARROW_FACE_DEFAULT_DISABLED", disabled);
+    }
+
+    public static void setFirstUse(Context context, boolean firstUse) {
+        writeFlag(context, "FIRST_USE", firstUse);
+    }
+
+    public static void setSmoothDefault(Context context, boolean smoothDefault) {
+        writeFlag(context, "SMOOTH_DEFAULT", smoothDefault);
+    }
+
+    public static void setBeautyChanged(Context context, boolean changed) {
+        writeFlag(context, "BEAUTY_CHANGED", changed);
+    }
+
+    public static void setBeautyModified(Context context, boolean modified) {
+        writeFlag(context, "BEAUTY_MODIFIED", modified);
+    }
+
+    public static boolean isCameraFlagEnabled() {
+        return readFlag(AppContext.getContext(), "CAMERA_FLAG", false);
+    }
+
+    public static void setCameraFlag(Context context, boolean on) {
+        writeFlag(context, "CAMERA_FLAG", on);
+    }
+
+    public static boolean isArFlagOn(Context context) {
+        return readFlag(context, "AR_FLAG", false);
+    }
+
+    public static void setArFlagOn(Context context, boolean on) {
+        writeFlag(context, "AR_FLAG", on);
+    }
+
+    public static void setArFlag(boolean on) {
+        writeFlag(AppContext.getContext(), "AR_FLAG", on);
+    }
+
+    public static boolean isShowArTip(Context context) {
+        return readFlag(context, "SHOW_AR_TIP", true);
+    }
+
+    public static boolean isRecordOn(Context context) {
+        return readFlag(context, "RECORD_ON", false);
+    }
+
+    public static boolean isRemoveFlecksOn(Context context) {
+        return readFlag(context, "REMOVE_FLECKS", false);
+    }
+
+    public static boolean isFleckCleanEnabled(Context context) {
+        return isRemoveFlecksOn(context);
+    }
+
+    public static boolean isFleckFlawEnabled(Context context) {
+        return isRemoveFlecksOn(context);
+    }
+
+    public static boolean isBodyShapeEnabled() {
+        return readFlag(AppContext.getContext(), "BODY_SHAPE", true);
+    }
+
+    public static void setBodyShapeEnabled(boolean enabled) {
+        writeFlag(AppContext.getContext(), "BODY_SHAPE", enabled);
+    }
+
+    public static void setUseNewDefaults(boolean useNewDefaults) {
+        writeFlag(AppContext.getContext(), "USE_NEW_DEFAULTS", useNewDefaults);
+    }
+
+    public static void setAppLaunched(boolean launched) {
+        writeFlag(AppContext.getContext(), "APP_LAUNCHED", launched);
+    }
+
+    public static void setArSelectedByDialog(boolean selected) {
+        writeFlag(AppContext.getContext(), "AR_SELECTED_BY_DIALOG", selected);
+    }
+
+    public static void setIpArPayPending(boolean pending) {
+        writeFlag(AppContext.getContext(), "IP_AR_PAY_PENDING", pending);
+    }
+
+    public static void setIpStoreTipShown(boolean shown) {
+        writeFlag(AppContext.getContext(), "IP_STORE_TIP_SHOWN", shown);
+    }
+
+    /**
+     * Whether the current camera session was opened from outside the selfie camera.
+     */
+    public static boolean isOtherSource() {
+        return readFlag(AppContext.getContext(), "OTHER_SOURCE", false);
+    }
+
+    public static boolean isExternalEntry() {
+        return isOtherSource();
+    }
+
+    /**
+     * The countdown before a shot: 0 off, 1 three seconds, 2 six seconds.
+     */
+    public static int getTimingMode(Context context) {
+        return context == null ? 0 : getStore(context).getInt("TIMING_MODE", 0);
+    }
+
+    public static void setTimingMode(Context context, int timingMode) {
+        if (context != null) {
+            getStore(context).putInt("TIMING_MODE", timingMode);
+        }
+    }
+
+    public static void setTimerType(Context context, int timerType) {
+        setTimingMode(context, timerType);
+    }
+
+    public static int getScreenLight(Context context) {
+        return context == null ? 0 : getStore(context).getInt("SCREEN_LIGHT", 0);
+    }
+
+    /**
+     * The light (flare) level of the movie effect, 0..100.
+     */
+    public static int getFlareAlpha(Context context) {
+        return context == null ? 50 : getStore(context).getInt("MOVIE_LIGHT_LEVEL", 50);
+    }
+
+    public static void setMovieLightLevel(Context context, int level) {
+        if (context != null) {
+            getStore(context).putInt("MOVIE_LIGHT_LEVEL", level);
+        }
+    }
+
+    public static void setWebViewState(int state) {
+        getStore(AppContext.getContext()).putInt("WEB_VIEW_STATE", state);
+    }
+
+    public static int getAdSdkType(Context context) {
+        return context == null ? 0 : getStore(context).getInt("AD_SDK_TYPE", 0);
+    }
+
+    public static String getCustomPushId(Context context) {
+        return context == null ? "" : getStore(context).getString("CUSTOM_PUSH_ID", "");
+    }
+
+    public static void setCustomPushId(Context context, String id) {
+        if (context != null) {
+            getStore(context).putString("CUSTOM_PUSH_ID", id);
+        }
+    }
+
+    public static void setCustomPushIcon(Context context, String icon) {
+        if (context != null) {
+            getStore(context).putString("CUSTOM_PUSH_ICON", icon);
+        }
+    }
+
+    public static void setCustomPushLink(Context context, String link) {
+        if (context != null) {
+            getStore(context).putString("CUSTOM_PUSH_LINK", link);
+        }
+    }
+
+    public static void setDefaultGroupId(Context context, int groupId) {
+        if (context != null) {
+            getStore(context).putInt("DEFAULT_GROUP_ID", groupId);
+        }
+    }
+
+    public static void setDefaultItemId(Context context, int itemId) {
+        if (context != null) {
+            getStore(context).putInt("DEFAULT_ITEM_ID", itemId);
+        }
+    }
+
+    public static void setSelectedGroupId(Context context, int groupId) {
+        if (context != null) {
+            getStore(context).putInt("SELECTED_GROUP_ID", groupId);
+        }
+    }
+
+    public static void setSelectedItemId(Context context, int itemId) {
+        if (context != null) {
+            getStore(context).putInt("SELECTED_ITEM_ID", itemId);
+        }
+    }
+
+    public static void setPreloadedMaterialId(Context context, int materialId) {
+        if (context != null) {
+            getStore(context).putInt("PRELOADED_MATERIAL_ID", materialId);
+        }
+    }
 }

@@ -147,4 +147,15 @@ public class PromptConfig extends PrefsBase {
 
         getPrefs(context).putInt(KEY_BEAUTY_AD_COUNT, count);
     }
+    public static void setPromptEnabled(Context context, boolean enabled) {
+        setNeedShowPraise(context, enabled);
+    }
+
+    public static void setRatePromptEnabled(Context context, boolean enabled) {
+        setNeedShowPraise(context, enabled);
+    }
+
+    public static void setPromptCount(Context context, int count) {
+        setSaveShareCount(context, count);
+    }
 }

@@ -244,10 +244,14 @@ public class SubscribePrefs extends PrefsBase {
     }
 
     /**
-     * Always true, since isSubSwitchOn always returns true.
+     * Subscribed only while the subscription is offered and the app is purchased.
      */
     public static boolean isSubscribed(Context context) {
-        return isSubSwitchOn() || isPurchaseApp();
+        return isSubSwitchOn() && isPurchaseApp();
+    }
+
+    public static boolean isSubscribed() {
+        return isSubscribed(AppContext.getContext());
     }
 
     public static String getCornerMarkerCircleIcUrl() {
@@ -412,5 +416,44 @@ public class SubscribePrefs extends PrefsBase {
 
     public static void setRemoldSub(Context context, int val) {
         getPrefs(context).writeInt("remold_sub", val);
+    }
+
+    // ---- The names the home, settings, purchase and sync code read and write these settings
+    // under; each forwards to the setting above that holds the value. ----
+
+    public static long getDiscountStartTime(Context context) {
+        return getLimitedTimeOfferStartTime(context);
+    }
+
+    public static long getExpiryTime() {
+        return getSubExpiryTime();
+    }
+
+    public static void setExpiryTime(Context context, long expiryTime) {
+        setSubExpiryTime(context, expiryTime);
+    }
+
+    public static boolean isSubsEntranceOn() {
+        return isShowHomeSubsEnter();
+    }
+
+    public static boolean isSubscribeEntryVisible(Context context) {
+        return isShowHomeSubsEnter();
+    }
+
+    public static boolean isSubscriptionAvailable() {
+        return isSubSwitchOn();
+    }
+
+    public static boolean isSubscriptionFetched() {
+        return isSubSwitchOn();
+    }
+
+    public static void setSubscribeTitle(String title) {
+        getPrefs(AppContext.getContext()).writeString("KEY_SUBSCRIBE_TITLE", title);
+    }
+
+    public static void setSubscribeSubtitle(String subtitle) {
+        getPrefs(AppContext.getContext()).writeString("KEY_SUBSCRIBE_SUBTITLE", subtitle);
     }
 }

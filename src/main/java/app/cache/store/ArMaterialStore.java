@@ -43,9 +43,9 @@ public class ArMaterialStore {
 
 
     private ArMaterialStore(Context context) {
-        materialDao = DatabaseManager.getArMaterialWrapper(context);
-        groupDao = DatabaseManager.getArMaterialGroupWrapper(context);
-        paidDao = DatabaseManager.getArMaterialPaidInfoWrapper(context);
+        materialDao = DatabaseManager.getArMaterialDao(context);
+        groupDao = DatabaseManager.getArMaterialGroupDao(context);
+        paidDao = DatabaseManager.getArMaterialPaidInfoDao(context);
     }
 
     /**

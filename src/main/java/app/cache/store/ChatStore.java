@@ -26,8 +26,8 @@ public class ChatStore {
     private static final Object filedLock = new Object();
 
     public ChatStore(Context context) {
-        chatDao = DatabaseManager.getChatWrapper(context);
-        filedDao = DatabaseManager.getChatFiledWrapper(context);
+        chatDao = DatabaseManager.getChatDao(context);
+        filedDao = DatabaseManager.getChatFiledDao(context);
     }
 
     public List<ChatFiled> queryChatFileds(String key, boolean querByValue) {

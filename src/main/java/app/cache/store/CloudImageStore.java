@@ -25,8 +25,8 @@ public class CloudImageStore {
     private final Object localLock = new Object();
 
     public CloudImageStore(Context context) {
-        cloudDao = DatabaseManager.getCloudImageWrapper(context);
-        localDao = DatabaseManager.getLocalImageWrapper(context);
+        cloudDao = DatabaseManager.getCloudImageDao(context);
+        localDao = DatabaseManager.getLocalImageDao(context);
     }
 
     /**

@@ -65,7 +65,7 @@ public final class ChatDaoImpl implements ChatDao {
         if (value.getChatFail() == null) {
           stmt.bindNull(6);
         } else {
-          stmt.bindLong(6, value.getChatFail());
+          stmt.bindLong(6, value.getChatFail() ? 1 : 0);
         }
         if (value.getImage() == null) {
           stmt.bindNull(7);
@@ -135,7 +135,7 @@ public final class ChatDaoImpl implements ChatDao {
         if (value.getChatFail() == null) {
           stmt.bindNull(6);
         } else {
-          stmt.bindLong(6, value.getChatFail());
+          stmt.bindLong(6, value.getChatFail() ? 1 : 0);
         }
         if (value.getImage() == null) {
           stmt.bindNull(7);
@@ -273,7 +273,7 @@ public final class ChatDaoImpl implements ChatDao {
         if (_cursor.isNull(_cursorIndexOfCHATFAIL)) {
           _result.setChatFail(null);
         } else {
-          _result.setChatFail(_cursor.getInt(_cursorIndexOfCHATFAIL));
+          _result.setChatFail(_cursor.getInt(_cursorIndexOfCHATFAIL) != 0);
         }
         _result.setImage(_cursor.getString(_cursorIndexOfIMAGE));
         if (_cursor.isNull(_cursorIndexOfHASIMG)) {

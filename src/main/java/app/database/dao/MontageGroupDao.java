@@ -74,5 +74,5 @@ public interface MontageGroupDao extends BaseDao<MontageGroup, String> {
     void setNewGirl(String categoryId, int state);
 
     @Query("select count(1) from MONTAGE_GROUP_ENTITY")
-    int count3();
+    int count();
 }

@@ -442,7 +442,7 @@ public final class MontageGroupDaoImpl implements MontageGroupDao {
      * count(1) always yields exactly one row, so the 0 branch is only a fallback.
      */
     @Override
-    public int getCount() {
+    public int count() {
         final String _sql = "select count(1) from MONTAGE_GROUP_ENTITY";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         this.__db.assertNotSuspendingTransaction();

@@ -337,4 +337,24 @@ public final class FilterCategoryDaoImpl implements FilterCategoryDao {
             _statement.release();
         }
     }
+
+    @Override
+    public void insert(FilterCategoryInfo info) {
+        insertCategoryInfo(info);
+    }
+
+    @Override
+    public void update(FilterCategoryInfo info) {
+        updateCategoryInfo(info);
+    }
+
+    @Override
+    public void delete(FilterCategoryInfo info) {
+        deleteCategoryInfo(info);
+    }
+
+    @Override
+    public FilterCategoryInfo findById(Integer id) {
+        return selectCategoryInfoById(id);
+    }
 }

@@ -124,8 +124,9 @@ object NewFilterConfig {
         }
     }
 
+    /** Version of the bundled filter data: the bundled file's, at least 1 (the app's own categories ship with it). */
     @JvmStatic
-    fun getInnerVersion(): Int = localSource.getInnerFilterInfo().version
+    fun getInnerVersion(): Int = maxOf(1, localSource.getInnerFilterInfo().version)
 
     @JvmStatic
     fun getSavedInnerVersion(): Int = prefs.getInt(KEY_SAVED_INNER_VERSION, 0)

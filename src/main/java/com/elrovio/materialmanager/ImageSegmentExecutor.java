@@ -13,7 +13,7 @@ import com.elrovio.util.MainThreadHelper;
 import com.renvozo.library.util.Debug.Debug;
 import com.zenralor.sweetphoto.bean.BaseBean;
 
-import app.beauty.prefs.e_2;
+import app.beauty.prefs.AppSettings;
 import com.renvozo.global.billing.util.AppContext;
 
 import java.io.File;
@@ -312,7 +312,7 @@ public class ImageSegmentExecutor {
     }
 
     public static boolean isDeviceSupported() {
-        return e_2.a(AppContext.getContext(), true);
+        return AppSettings.checkGl3Support(AppContext.getContext(), true);
     }
 
     /**

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.telsatec.fotosweet.sweetselfieplus.OneSweet20Activity;
-import com.quarerio.cameraselfie.telriren.sweetcamera.TokenMigration;
+import com.quarerio.cameraselfie.telriren.sweetcamera.token.TokenUpgrader;
 import com.quarerio.cameraselfie.telriren.sweetcamera.util.PathUtil;
 import com.elrovio.statistics.StatisticsReporter;
 import com.elrovio.util.AppTools;
@@ -72,7 +72,7 @@ public class BPMeituPushReceiver extends MeituPushReceiver {
             TaskExecutor.submitSlow(new TimedTask("UpdatePushTokenTask") {
                 @Override
                 public void execute() {
-                    if (TokenMigration.upgradeToken(context, gcmToken, token)) {
+                    if (TokenUpgrader.upgradeToken(context, gcmToken, token)) {
                         Debug.h("MLog", "UpgradeToken:oldVersionToken");
                         AppSettings.setGcmToken(context, "");
                     }
@@ -89,7 +89,7 @@ public class BPMeituPushReceiver extends MeituPushReceiver {
             TaskExecutor.submitSlow(new TimedTask("SavePushTokenTask") {
                 @Override
                 public void execute() {
-                    if (TokenMigration.upgradeToken(context, oldUnifiedToken, token)) {
+                    if (TokenUpgrader.upgradeToken(context, oldUnifiedToken, token)) {
                         Debug.h("MLog", "UpgradeToken:oldToken");
                         AppSettings.setUnifiedPushToken(context, token);
                     }

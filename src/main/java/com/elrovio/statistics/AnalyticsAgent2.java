@@ -18,7 +18,7 @@ import com.renvozo.library.abtesting.ABTestingManager;
 import com.renvozo.library.camera.statistics.event.ApmEventReporter;
 import com.renvozo.library.util.Debug.Debug;
 import com.zenralor.arrayone.serviceone.EventType;
-import com.zenralor.arrayone.serviceone.sdk.l.i.b;
+import com.zenralor.arrayone.serviceone.sdk.event.Event2;
 
 import app.beauty.prefs.AppSettings;
 
@@ -82,24 +82,24 @@ public class AnalyticsAgent2 {
                 // stored value.
                 AppSettings.setOverseaGid(app, com.zenralor.arrayone.lines.b.e().b().a(true).getId());
 
-                com.zenralor.arrayone.serviceone.n.a(app)
-                        .b(true)
-                        .a(com.zenralor.arrayone.serviceone.h_2.f)
-                        .b(com.zenralor.arrayone.serviceone.h_2.e)
-                        .a((path, version) -> {
+                com.zenralor.arrayone.serviceone.Teemo.builder(app)
+                        .setRecordEnabled(true)
+                        .setConsoleLogLevel(com.zenralor.arrayone.serviceone.Priority.HIGH)
+                        .setFileLogLevel(com.zenralor.arrayone.serviceone.Priority.ABOVE_NORMAL)
+                        .setProviderOverride((path, version) -> {
                         })
-                        .a(new com.zenralor.arrayone.serviceone.k_2() {
+                        .setSessionCallback(new com.zenralor.arrayone.serviceone.TagListener() {
                             @Override
-                            public void a(String tag) {
+                            public void onStart(String tag) {
                                 ApmEventReporter.c(tag);
                             }
 
                             @Override
-                            public void b(String tag) {
+                            public void onEnd(String tag) {
                             }
                         })
-                        .a(17)
-                        .c();
+                        .setLogFlags(17)
+                        .init();
 
                 // Returns at once. The ad id lookup runs on TaskExecutor and may finish after init
                 // returns.
@@ -146,7 +146,7 @@ public class AnalyticsAgent2 {
                 CrashInfoCollector.getInstance().addLogEvent(event);
                 if (props != null) {
                     props = addSessionId(props);
-                    com.zenralor.arrayone.serviceone.b.a(event, props);
+                    com.zenralor.arrayone.serviceone.AnalyticsApi.trackEventMap(event, props);
                     if (AppTools.isLegacyMode()) {
                         logDebug(event, props);
                     }
@@ -198,7 +198,7 @@ public class AnalyticsAgent2 {
         if(ArUtils.isContextInvalid(AppContext.getContext())) return null;
         if (!initialized) return null;
         if (TextUtils.isEmpty(cachedSessionId)) {
-            cachedSessionId = com.zenralor.arrayone.serviceone.n.b();
+            cachedSessionId = com.zenralor.arrayone.serviceone.Teemo.getDeviceId();
         }
         return cachedSessionId;
     }
@@ -218,10 +218,10 @@ public class AnalyticsAgent2 {
         if (initialized) {
             try {
                 if (AppTools.isLegacyMode()) {
-                    com.zenralor.arrayone.serviceone.n.c(page, new b.a("session_id", com.zenralor.arrayone.serviceone.spm.e_2.i().c()));
+                    com.zenralor.arrayone.serviceone.Teemo.trackPageStart(page, new Event2.EventParam("session_id", com.zenralor.arrayone.serviceone.spm.PageTracker.getInstance().getSessionId()));
                     logDebug("page:" + page + " start", addSessionId(null));
                 } else {
-                    com.zenralor.arrayone.serviceone.n.c(page, new b.a("session_id", com.zenralor.arrayone.serviceone.spm.e_2.i().c()));
+                    com.zenralor.arrayone.serviceone.Teemo.trackPageStart(page, new Event2.EventParam("session_id", com.zenralor.arrayone.serviceone.spm.PageTracker.getInstance().getSessionId()));
                 }
 
             } catch (Throwable e) {
@@ -237,10 +237,10 @@ public class AnalyticsAgent2 {
         if (initialized) {
             try {
                 if (AppTools.isLegacyMode()) {
-                    com.zenralor.arrayone.serviceone.n.d(page, new b.a("session_id", com.zenralor.arrayone.serviceone.spm.e_2.i().c()));
+                    com.zenralor.arrayone.serviceone.Teemo.trackPageStop(page, new Event2.EventParam("session_id", com.zenralor.arrayone.serviceone.spm.PageTracker.getInstance().getSessionId()));
                     logDebug("page:" + page + " stop", addSessionId(null));
                 } else {
-                    com.zenralor.arrayone.serviceone.n.d(page, new b.a("session_id", com.zenralor.arrayone.serviceone.spm.e_2.i().c()));
+                    com.zenralor.arrayone.serviceone.Teemo.trackPageStop(page, new Event2.EventParam("session_id", com.zenralor.arrayone.serviceone.spm.PageTracker.getInstance().getSessionId()));
                 }
 
             } catch (Throwable e) {
@@ -342,7 +342,7 @@ public class AnalyticsAgent2 {
     public static void resetUser() {
         if(ArUtils.isContextInvalid(AppContext.getContext())) return;
 
-        com.zenralor.arrayone.serviceone.n.e(null);
+        com.zenralor.arrayone.serviceone.Teemo.setUserId(null);
     }
 
     /**
@@ -360,11 +360,11 @@ public class AnalyticsAgent2 {
             @Override
             public void execute() {
                 try {
-                    com.renvozo.countrylocation.l.a.b location = com.renvozo.countrylocation.l.a.a(context);
-                    if (!TextUtils.isEmpty(location.a())) {
-                        com.zenralor.arrayone.serviceone.n.b(location.a());
-                        AppSettings.setAdid(context, location.a());
-                        Debug.b("AdId", location.a());
+                    com.google.android.gms.ads.identifier.AdvertisingIdClient.Info location = com.google.android.gms.ads.identifier.AdvertisingIdClient.getAdvertisingIdInfo(context);
+                    if (!TextUtils.isEmpty(location.getId())) {
+                        com.zenralor.arrayone.serviceone.Teemo.setChannel(location.getId());
+                        AppSettings.setAdid(context, location.getId());
+                        Debug.b("AdId", location.getId());
                     }
                 } catch (Exception e) {
                     Debug.c(e);
@@ -391,7 +391,7 @@ public class AnalyticsAgent2 {
             CrashInfoCollector.getInstance().addLogEvent(event);
             Map<String, String> props = null;
             props = addSessionId(props);
-            com.zenralor.arrayone.serviceone.b.a(event, props);
+            com.zenralor.arrayone.serviceone.AnalyticsApi.trackEventMap(event, props);
             if (AppTools.isLegacyMode()) {
                 logDebug(event, props);
             }
@@ -420,7 +420,7 @@ public class AnalyticsAgent2 {
                 CrashInfoCollector.getInstance().addLogEvent(event);
                 Map<String, String> props = addSessionId(null);
                 props.put(key, value);
-                com.zenralor.arrayone.serviceone.b.a(event, props);
+                com.zenralor.arrayone.serviceone.AnalyticsApi.trackEventMap(event, props);
                 logDebug(event, props);
 
                 if (!event.startsWith(AD_PREFIX)) {
@@ -434,15 +434,15 @@ public class AnalyticsAgent2 {
      * Does not check initialized and never queues. No session_id is added. If two params share a
      * key, the later one wins in the reporter map.
      */
-    public static void logRawEvent(int category, int type, String event, b.a... params) {
+    public static void logRawEvent(int category, int type, String event, Event2.EventParam... params) {
         try {
             if(ArUtils.isContextInvalid(AppContext.getContext())) return;
 
-            com.zenralor.arrayone.serviceone.n.a(category, type, event, params);
+            com.zenralor.arrayone.serviceone.Teemo.queueCustomEvent(category, type, event, params);
             if (!event.startsWith(AD_PREFIX)) {
                 Map<String, String> props = new HashMap<>(4);
                 if(params!=null){
-                    for(b.a param:params){
+                    for(Event2.EventParam param:params){
                         props.put(param.a, param.b);
                     }
                 }
@@ -486,7 +486,7 @@ public class AnalyticsAgent2 {
             try {
                 CrashInfoCollector.getInstance().addLogEvent(event);
                 props = addSessionId(props);
-                com.zenralor.arrayone.serviceone.b.a(event, props);
+                com.zenralor.arrayone.serviceone.AnalyticsApi.trackEventMap(event, props);
                 if (AppTools.isLegacyMode()) {
                     logDebug(event, props);
                 }
@@ -536,9 +536,9 @@ public class AnalyticsAgent2 {
                     try {
                         props = addSessionId(props);
                         if (props != null) {
-                            com.zenralor.arrayone.serviceone.b.a(event, type, props);
+                            com.zenralor.arrayone.serviceone.AnalyticsApi.trackTypedEventWithProps(event, type, props);
                         } else {
-                            com.zenralor.arrayone.serviceone.b.a(event, type, props);
+                            com.zenralor.arrayone.serviceone.AnalyticsApi.trackTypedEventWithProps(event, type, props);
                         }
 
                         if (AppTools.isLegacyMode()) {
@@ -642,10 +642,10 @@ public class AnalyticsAgent2 {
     public static Map<String, String> addSessionId(Map<String, String> params) {
         if (params == null) {
             params = new HashMap<>(4);
-            params.put("session_id", com.zenralor.arrayone.serviceone.spm.e_2.i().c());
+            params.put("session_id", com.zenralor.arrayone.serviceone.spm.PageTracker.getInstance().getSessionId());
             return params;
         }
-        params.put("session_id", com.zenralor.arrayone.serviceone.spm.e_2.i().c());
+        params.put("session_id", com.zenralor.arrayone.serviceone.spm.PageTracker.getInstance().getSessionId());
         return params;
     }
 
@@ -654,8 +654,8 @@ public class AnalyticsAgent2 {
      */
     public static void initAbTesting() {
         try {
-            com.zenralor.arrayone.serviceone.extend.g_2.b();
-            com.zenralor.arrayone.serviceone.extend.g_2.a(ABTestingManager.INIT_MODES.BLOCK_IN_MAIN, true, null);
+            com.zenralor.arrayone.serviceone.extend.ExtendSdk.startEventReceiver();
+            com.zenralor.arrayone.serviceone.extend.ExtendSdk.init(ABTestingManager.INIT_MODES.BLOCK_IN_MAIN, true, null);
         } catch (Exception e) {
             Debug.c(e);
         }

@@ -10,7 +10,7 @@ import com.renvozo.library.camera.statistics.event.ApmEventReporter;
 import com.renvozo.library.camera.util.h_2;
 import com.renvozo.library.optimus.apm.a;
 import com.renvozo.library.util.Debug.Debug;
-import com.zenralor.arrayone.serviceone.sdk.l.i.b;
+import com.zenralor.arrayone.serviceone.sdk.event.Event2;
 
 import java.util.Map;
 
@@ -106,7 +106,7 @@ public class CameraStatistics extends StatisticsTeemoImpl{
 
     @Override
     public void a(String eventId, String key, String value) {
-        AnalyticsAgent2.logRawEvent(1, 1004, eventId,new b.a(key,value));
+        AnalyticsAgent2.logRawEvent(1, 1004, eventId,new Event2.EventParam(key,value));
     }
 
     /**

@@ -115,7 +115,7 @@ public class AppTools {
      * @return 是否存在
      */
     public static boolean isBaseActivityActive() {
-        boolean contain = BaseActivity.getActivityCount() > 0;
+        boolean contain = BaseActivity.getResumedCount() > 0;
         return contain;
     }
 
@@ -657,6 +657,35 @@ public class AppTools {
             e.printStackTrace();
             return null;
         }
+    }
+
+    /**
+     * Links that leave the app stay closed in basic mode (see ArUtils).
+     */
+    public static boolean isExternalLinkBlocked(Context context) {
+        return com.elrovio.widget.ArUtils.isRegionBlocked(context);
+    }
+
+    /**
+     * The reflective calls that the woven join points of MethodCallAdviceE, D and C run.
+     */
+    public static Object invokeReflectionFirst(Method method, Object target, Object[] args, org.aspectj.lang.JoinPoint joinPoint) throws Exception {
+        return method.invoke(target, args);
+    }
+
+    public static Object invokeReflectionSecond(Method method, Object target, Object[] args, org.aspectj.lang.JoinPoint joinPoint) throws Exception {
+        return method.invoke(target, args);
+    }
+
+    public static Object invokeReflectionThird(Method method, Object target, Object[] args, org.aspectj.lang.JoinPoint joinPoint) throws Exception {
+        return method.invoke(target, args);
+    }
+
+    /**
+     * The shake detector is a test-build tool: it runs only in test mode.
+     */
+    public static boolean isShakeEnabled() {
+        return isTestMode();
     }
 
     /**

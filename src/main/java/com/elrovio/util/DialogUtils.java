@@ -91,7 +91,7 @@ public class DialogUtils {
             return null;
         }
         Dialog dialog = new Dialog(activity, R.style.homeBannerAdFeedbackDialog);
-        View content = LayoutInflater.from(activity).inflate(androids.appcompat.R.style.TextAppearance_AppCompat_Display3, null, false);
+        View content = LayoutInflater.from(activity).inflate(R.layout.dialog_ad_feedback, null, false);
         if (SubscribePrefs.isSubEnabled(activity)) {
             content.findViewById(R.id.ll_subscribe).setVisibility(View.VISIBLE);
             SubscriptionUtils.loadImage(AppContext.getContext(), (ImageView) content.findViewById(R.id.iv_subscribe), SubscribePrefs.getCornerMarkerCircleIcUrl(), R.drawable.ic_sub_mark);

@@ -135,6 +135,16 @@ public class Md5Util {
     }
 
     /**
+     * MD5 of the text's UTF-8 bytes as lower-case hex; null for null text.
+     */
+    public static String md5(String text) {
+        if (text == null) {
+            return null;
+        }
+        return md5OfStream(new java.io.ByteArrayInputStream(text.getBytes(java.nio.charset.StandardCharsets.UTF_8)), true);
+    }
+
+    /**
      * Two characters per byte, so a 16-byte MD5 digest becomes 32 characters.
      */
     private static String toHex(byte[] bytes) {

@@ -6,7 +6,7 @@ import android.os.Build;
 import android.text.TextUtils;
 
 import com.renvozo.countrylocation.LocationBean;
-import com.renvozo.countrylocation.l.c_2;
+import com.renvozo.countrylocation.util.SimUtils;
 import com.renvozo.library.eva.i_2;
 import com.renvozo.library.device.g_2;
 import com.renvozo.library.util.Debug.Debug;
@@ -81,7 +81,7 @@ public class MeituRequestHelper {
         commonHeaders.put(HEADER_OS_TYPE, OS_ANDROID);
         commonHeaders.put(HEADER_OS_VERSION, Build.VERSION.RELEASE);
         commonHeaders.put(HEADER_LANGUAGE, LanguageUtils.getLanguage(context));
-        String country = c_2.f(context);
+        String country = SimUtils.getSimCountryCode(context);
 
         if (TextUtils.isEmpty(country) && LocationUtils.hasLocation(context)) {
             LocationBean bean = LocationUtils.getLocation(context);
@@ -240,7 +240,7 @@ public class MeituRequestHelper {
         }
 
         String pushToken = MeituRequestHelper.getDeviceIdOrTimestamp();
-        String pushTokenMd5 = com.renvozo.library.k.a.a(pushToken);
+        String pushTokenMd5 = Md5Util.md5(pushToken);
 
         StringBuffer encodeKeyBuffer = new StringBuffer()
                 .append(pushTokenMd5.charAt(2))

@@ -12,10 +12,10 @@ import android.os.Build;
 
 import androidx.annotation.NonNull;
 
-import com.bumptech.glide.load.c_2;
-import com.bumptech.glide.load.engine.bitmap_recycle.e_2;
-import com.bumptech.glide.load.resource.bitmap.h_2;
-import com.bumptech.glide.q.m;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.util.Util;
 
 import java.nio.ByteBuffer;
 import java.security.MessageDigest;
@@ -26,12 +26,12 @@ import java.util.concurrent.locks.Condition;
 import java.util.concurrent.locks.Lock;
 import java.util.concurrent.locks.ReentrantLock;
 
-public class RoundedCornersTransformation extends h_2 {
+public class RoundedCornersTransformation extends BitmapTransformation {
 
     private final int radius;
 
     private static final String ID = "com.bumptech.glide.load.resource.bitmap.RoundedCorners";
-    private static final byte[] ID_BYTES = ID.getBytes(c_2.b_3);
+    private static final byte[] ID_BYTES = ID.getBytes(Key.CHARSET);
 
     // 这些机型在 API 22 上绘制时需要真正加锁串行化，其余机型使用空锁
     private static final List<String> LOCK_BUGGY_MODELS = Arrays.asList("XT1085", "XT1092", "XT1093",
@@ -64,11 +64,11 @@ public class RoundedCornersTransformation extends h_2 {
      * Returns the same instance when already ARGB_8888. Otherwise, including a null config, it
      * returns a redrawn copy that the caller must release.
      */
-    private Bitmap convertToArgb8888(@NonNull e_2 pool, @NonNull Bitmap toConvert) {
+    private Bitmap convertToArgb8888(@NonNull BitmapPool pool, @NonNull Bitmap toConvert) {
         if (Bitmap.Config.ARGB_8888.equals(toConvert.getConfig())) {
             return toConvert;
         }
-        Bitmap result = pool.a(toConvert.getWidth(), toConvert.getHeight(), Bitmap.Config.ARGB_8888);
+        Bitmap result = pool.get(toConvert.getWidth(), toConvert.getHeight(), Bitmap.Config.ARGB_8888);
         new Canvas(result).drawBitmap(toConvert, 0, 0, null);
         return result;
     }
@@ -77,7 +77,7 @@ public class RoundedCornersTransformation extends h_2 {
      * outWidth and outHeight are ignored; the result keeps the input's dimensions.
      */
     @Override
-    protected Bitmap a(@NonNull e_2 pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
+    protected Bitmap transform(@NonNull BitmapPool pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
         return roundCorners(pool, toTransform);
     }
 
@@ -96,11 +96,11 @@ public class RoundedCornersTransformation extends h_2 {
 
     @Override
     public int hashCode() {
-        return m.a(-569625254, m.b(radius));
+        return Util.hashCode(-569625254, Util.hashCode(radius));
     }
 
     @Override
-    public void a(MessageDigest messageDigest) {
+    public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
         messageDigest.update(ID_BYTES);
 
         // ByteBuffer writes big-endian, so radius 16 adds bytes 00 00 00 10.
@@ -109,13 +109,13 @@ public class RoundedCornersTransformation extends h_2 {
     }
 
     /**
-     * The caller owns the returned bitmap. The caller's input is never passed to pool.a here; only
+     * The caller owns the returned bitmap. The caller's input is never passed to pool.put here; only
      * an internal ARGB_8888 copy is.
      */
-    public Bitmap roundCorners(@NonNull e_2 pool, @NonNull Bitmap bitmap) {
+    public Bitmap roundCorners(@NonNull BitmapPool pool, @NonNull Bitmap bitmap) {
         Bitmap inBitmap = convertToArgb8888(pool, bitmap);
 
-        Bitmap toTransform = pool.a(inBitmap.getWidth(), inBitmap.getHeight(), Bitmap.Config.ARGB_8888);
+        Bitmap toTransform = pool.get(inBitmap.getWidth(), inBitmap.getHeight(), Bitmap.Config.ARGB_8888);
         toTransform.setHasAlpha(true);
 
         BitmapShader shader =
@@ -160,9 +160,9 @@ public class RoundedCornersTransformation extends h_2 {
         }
 
         // True only when convertToArgb8888 made a copy; that temporary copy goes back through
-        // pool.a.
+        // pool.put.
         if (!inBitmap.equals(bitmap)) {
-            pool.a(inBitmap);
+            pool.put(inBitmap);
         }
         return toTransform;
     }

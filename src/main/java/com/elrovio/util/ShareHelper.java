@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.quarerio.cameraselfie.telriren.sweetcamera.R;
-import com.quarerio.cameraselfie.telriren.sweetcamera.SharePlatform;
+import com.quarerio.cameraselfie.telriren.sweetcamera.BaseShareFragment.SharePlatform;
 import com.elrovio.util.common.ShareIntentHelper;
 import com.elrovio.widget.SharePlatformProvider;
 import com.renvozo.countrylocation.LocationBean;

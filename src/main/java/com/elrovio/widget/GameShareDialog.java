@@ -19,7 +19,7 @@ public class GameShareDialog extends Dialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(androids.appcompat.R.style.TextAppearance_AppCompat_Title);
+        setContentView(R.layout.dialog_game_share);
         // Tapping anywhere on the root dismisses the dialog.
         findViewById(R.id.rl_root).setOnClickListener(view -> {
             dismiss();

@@ -21,15 +21,15 @@ import com.elrovio.util.LocationUtils;
 import com.elrovio.util.ResourceUtils;
 import com.renvozo.countrylocation.Localizer;
 import com.renvozo.countrylocation.LocationBean;
-import com.renvozo.countrylocation.g_2;
+import com.renvozo.countrylocation.LocalizerListener;
 import com.renvozo.global.billing.util.AppContext;
 import app.location.country.CountryLocator;
 
 /**
- * Bottom-anchored consent dialog. It implements g_2 so it can receive the IP country lookup it
+ * Bottom-anchored consent dialog. It implements LocalizerListener so it can receive the IP country lookup it
  * starts when no country is stored and the policy was never accepted.
  */
-public class ProtocolDialog extends Dialog implements g_2 {
+public class ProtocolDialog extends Dialog implements LocalizerListener {
 
     private DialogUserProtocolLayoutBinding binding;
     private DecisionListener decisionListener;
@@ -160,7 +160,7 @@ public class ProtocolDialog extends Dialog implements g_2 {
      * dialog is still showing, so a late result only updates storage.
      */
     @Override
-    public void a(Localizer.Type type, String str, LocationBean locationBean) {
+    public void onSuccess(Localizer.Type type, String str, LocationBean locationBean) {
         LocationUtils.saveLocation(AppContext.getContext(), locationBean);
         LocationUtils.saveLocationType(AppContext.getContext(), type);
         if (LocationUtils.isAutoAgreeCountry(locationBean.getCountry_code()) && isShowing()) {
@@ -173,12 +173,12 @@ public class ProtocolDialog extends Dialog implements g_2 {
      * The other callbacks, including failure, are ignored and leave the check state as it was.
      */
     @Override
-    public void a() {
+    public void onTimeOut() {
 
     }
 
     @Override
-    public void a(double latitude, double longitude) {
+    public void onLocationChanged(double latitude, double longitude) {
 
     }
 

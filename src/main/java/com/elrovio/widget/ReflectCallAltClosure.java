@@ -20,6 +20,6 @@ public class ReflectCallAltClosure extends AroundClosure {
 		// arguments and the JoinPoint, in order.
 		Object[] state = this.state;
 		
-		return NotchDetector.invokeCutout((Method) state[0], state[1], (Object[]) state[2], (JoinPoint) state[3]);
+		return NotchDetector.invokeCutoutScreen((Method) state[0], state[1], (Object[]) state[2], (JoinPoint) state[3]);
 	}
 }

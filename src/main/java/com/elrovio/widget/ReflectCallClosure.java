@@ -20,6 +20,6 @@ public class ReflectCallClosure extends AroundClosure {
 		// arguments and the JoinPoint, in order.
 		Object[] state = this.state;
 		
-		return NotchDetector.invokeHuawei((Method) state[0], state[1], (Object[]) state[2], (JoinPoint) state[3]);
+		return NotchDetector.invokeHuaweiNotch((Method) state[0], state[1], (Object[]) state[2], (JoinPoint) state[3]);
 	}
 }

@@ -59,7 +59,7 @@ public class WebPopupDialog extends ListenerDialog implements WebContract.WebPag
         this.actionListener = listener;
 
         View view = LayoutInflater.from(activity)
-                .inflate(androids.appcompat.R.style.TextAppearance_AppCompat_Light_Widget_PopupMenu_Small, null);
+                .inflate(R.layout.dialog_operate_web, null);
         view.findViewById(R.id.dialog_operate_close).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -111,7 +111,7 @@ public final class FileRef extends
    */
   @Override
   public final int getSerializedSize() {
-    int size = c;
+    int size = memoizedSerializedSize;
     if (size != -1) return size;
 
     size = 0;
@@ -123,7 +123,7 @@ public final class FileRef extends
       size += com.google.protobuf.CodedOutputStream
         .computeStringSize(2, getPath());
     }
-    c = size;
+    memoizedSerializedSize = size;
     return size;
   }
 

@@ -715,7 +715,7 @@ public  final class HttpRule extends
 	getSerializedSize() {
 		// When c is not -1, it is returned without recomputing. When c is -1, the sum below is
 		// stored in c.
-		int size = c;
+		int size = memoizedSerializedSize;
 		if (size != -1) {
 			return size;
 		}
@@ -759,7 +759,7 @@ public  final class HttpRule extends
 			size += CodedOutputStream
 					.computeMessageSize(11, additionalBindings_.get(i));
 		}
-		c = size;
+		memoizedSerializedSize = size;
 		return size;
 	}
 

@@ -74,7 +74,7 @@ public final class ItemList3 extends
         // A stored size other than -1 is returned without recounting. Only -1 triggers the sum
         // below, which is then stored, so the list must stay unchanged once the size has been
         // computed.
-        int size = c;
+        int size = memoizedSerializedSize;
         if (size != -1) return size;
 
         size = 0;
@@ -82,7 +82,7 @@ public final class ItemList3 extends
             size += CodedOutputStream
                     .f(1, items.get(i));
         }
-        c = size;
+        memoizedSerializedSize = size;
         return size;
     }
 

@@ -222,7 +222,7 @@ public final class MakeupEffect extends
    */
   @Override
   public final int getSerializedSize() {
-    int size = c;
+    int size = memoizedSerializedSize;
     if (size != -1) return size;
 
     size = 0;
@@ -234,7 +234,7 @@ public final class MakeupEffect extends
       size += com.google.protobuf.CodedOutputStream
         .f(4, filters_.get(i));
     }
-    c = size;
+    memoizedSerializedSize = size;
     return size;
   }
 

@@ -111,7 +111,7 @@ public final class MediaPart extends
     public int getSerializedSize() {
         // A stored size other than -1 is returned as is, and only -1 triggers a recount. Changes
         // made after that are not counted.
-        int size = c;
+        int size = memoizedSerializedSize;
         if (size != -1) return size;
 
         size = 0;
@@ -123,7 +123,7 @@ public final class MediaPart extends
             size += CodedOutputStream
                     .computeBytesSize(2, photo_);
         }
-        c = size;
+        memoizedSerializedSize = size;
         return size;
     }
 

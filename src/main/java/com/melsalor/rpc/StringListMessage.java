@@ -102,7 +102,7 @@ public final class StringListMessage extends
     @Override
     public final int getSerializedSize() {
         // The result is cached in c. A value of -1 means it has not been computed yet.
-        int size = c;
+        int size = memoizedSerializedSize;
         if (size != -1) return size;
         size = 0;
         {
@@ -118,7 +118,7 @@ public final class StringListMessage extends
         if (!text_.isEmpty()) {
             size += CodedOutputStream.computeStringSize(2, getText());
         }
-        c = size;
+        memoizedSerializedSize = size;
         return size;
     }
 

@@ -44,6 +44,14 @@ public class RatioRelativeLayout extends RelativeLayout {
 
     public static class LayoutParams extends RelativeLayout.LayoutParams {
 
+        /** The ratio settings that ViewUtils.setRatioParam* write, under the library's short names. */
+        public int h;
+        public int i;
+        public float j;
+        public float k;
+        public float l;
+        public float m;
+
         public LayoutParams(Context c, AttributeSet attrs) {
             super(c, attrs);
         }

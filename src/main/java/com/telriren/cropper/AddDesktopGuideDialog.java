@@ -3,7 +3,7 @@ package com.telriren.cropper;
 import android.content.DialogInterface;
 import android.content.Intent;
 
-import androids.appcompat.R;
+import com.quarerio.cameraselfie.telriren.sweetcamera.R;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -21,7 +21,7 @@ public class AddDesktopGuideDialog extends BaseBindingDialog<DialogShortcutError
 
     @Override
     protected int getLayoutRes() {
-        return com.quarerio.cameraselfie.telriren.sweetcamera.R.layout.dialog_shortcut_error;
+        return R.layout.dialog_shortcut_error;
     }
 
     @Override

@@ -31,7 +31,7 @@ public class AutoCameraPrefs extends PrefsBase {
 
     /**
      * Lazily created singleton. The context is used only on the first call; every accessor passes
-     * e.i.b.a.b().
+     * com.renvozo.global.billing.util.AppContext.getContext().
      */
     private static synchronized PrefsBase getInstance(Context context) {
         if (instance == null) {
@@ -45,53 +45,53 @@ public class AutoCameraPrefs extends PrefsBase {
      * Returns true until something has been stored.
      */
     public static boolean isAutoShortcutFirst() {
-        return getInstance(e.i.b.a.b()).getBoolean("auto_shortcut_first", true);
+        return getInstance(com.renvozo.global.billing.util.AppContext.getContext()).getBoolean("auto_shortcut_first", true);
     }
 
     public static void setAutoShortcutFirst(boolean first) {
-        getInstance(e.i.b.a.b()).putBoolean("auto_shortcut_first", first);
+        getInstance(com.renvozo.global.billing.util.AppContext.getContext()).putBoolean("auto_shortcut_first", first);
     }
 
     public static void setShortcutShown(boolean shown) {
-        getInstance(e.i.b.a.b()).putBoolean("SHORTCUT_SHOW", shown);
+        getInstance(com.renvozo.global.billing.util.AppContext.getContext()).putBoolean("SHORTCUT_SHOW", shown);
     }
 
     public static boolean isShortcutShown() {
-        return getInstance(e.i.b.a.b()).getBoolean("SHORTCUT_SHOW", false);
+        return getInstance(com.renvozo.global.billing.util.AppContext.getContext()).getBoolean("SHORTCUT_SHOW", false);
     }
 
     public static boolean isFirstOpenGroupCamera() {
-        return getInstance(e.i.b.a.b()).getBoolean(KEY_FIRST_OPEN_GROUP_CAMERA, true);
+        return getInstance(com.renvozo.global.billing.util.AppContext.getContext()).getBoolean(KEY_FIRST_OPEN_GROUP_CAMERA, true);
     }
 
     public static void setFirstOpenGroupCamera(boolean firstOpenGroupCamera) {
-        getInstance(e.i.b.a.b()).putBoolean(KEY_FIRST_OPEN_GROUP_CAMERA, firstOpenGroupCamera);
+        getInstance(com.renvozo.global.billing.util.AppContext.getContext()).putBoolean(KEY_FIRST_OPEN_GROUP_CAMERA, firstOpenGroupCamera);
     }
 
     public static int getCountDownTime() {
         // Returns -2 when no countdown time has been stored.
-        return getInstance(e.i.b.a.b()).getInt(KEY_COUNT_DOWN_TIME, -2);
+        return getInstance(com.renvozo.global.billing.util.AppContext.getContext()).getInt(KEY_COUNT_DOWN_TIME, -2);
     }
 
     public static void setCountDownTime(int countDownTime) {
-        getInstance(e.i.b.a.b()).putInt(KEY_COUNT_DOWN_TIME, countDownTime);
+        getInstance(com.renvozo.global.billing.util.AppContext.getContext()).putInt(KEY_COUNT_DOWN_TIME, countDownTime);
     }
 
     public static int getHeadScaleProgress() {
         // Returns 70 when no progress has been stored.
-        return getInstance(e.i.b.a.b()).getInt(KEY_HEAD_SCALE_PROGRESS, 70);
+        return getInstance(com.renvozo.global.billing.util.AppContext.getContext()).getInt(KEY_HEAD_SCALE_PROGRESS, 70);
     }
 
     public static void setHeadScaleProgress(int headScaleProgress) {
-        getInstance(e.i.b.a.b()).putInt(KEY_HEAD_SCALE_PROGRESS, headScaleProgress);
+        getInstance(com.renvozo.global.billing.util.AppContext.getContext()).putInt(KEY_HEAD_SCALE_PROGRESS, headScaleProgress);
     }
 
     public static boolean isBeautySwitchOn() {
         // Beauty is on unless it has been switched off.
-        return getInstance(e.i.b.a.b()).getBoolean(KEY_BEAUTY_SWITCH, true);
+        return getInstance(com.renvozo.global.billing.util.AppContext.getContext()).getBoolean(KEY_BEAUTY_SWITCH, true);
     }
 
     public static void setBeautySwitchOn(boolean beautySwitchOn) {
-        getInstance(e.i.b.a.b()).putBoolean(KEY_BEAUTY_SWITCH, beautySwitchOn);
+        getInstance(com.renvozo.global.billing.util.AppContext.getContext()).putBoolean(KEY_BEAUTY_SWITCH, beautySwitchOn);
     }
 }

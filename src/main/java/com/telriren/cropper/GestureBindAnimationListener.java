@@ -6,8 +6,8 @@ import android.animation.AnimatorListenerAdapter;
 import com.quarerio.cameraselfie.telriren.sweetcamera.R;
 import com.elrovio.camera.mvp.helper.CountdownView;
 
-import app.beauty.prefs.p;
-import e.i.b.a;
+import app.beauty.prefs.CameraConfig2;
+import com.renvozo.global.billing.util.AppContext;
 
 /**
  * 提示动画的监听器
@@ -54,7 +54,7 @@ class GestureBindAnimationListener extends AnimatorListenerAdapter {
                     // The trigger source is recorded before the photo is taken.
                     activity.triggerSource = "手势";
                     if (!activity.isDestroyed()) {//当activity被回收时，不可再进行拍照动作
-                        activity.viewModel.takePhoto(p.m0(a.b()));
+                        activity.viewModel.takePhoto(CameraConfig2.isWaterMarkOn(AppContext.getContext()));
                         activity.showStatusOverlay();
                         activity.showShutterPanel();
                     }

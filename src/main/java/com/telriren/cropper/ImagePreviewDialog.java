@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.View;
 
-import androids.appcompat.R;
+import com.quarerio.cameraselfie.telriren.sweetcamera.R;
 
 import com.quarerio.cameraselfie.telriren.sweetcamera.databinding.DialogShortcutBinding;
 import com.elrovio.util.GlideProxy;
@@ -24,7 +24,7 @@ public class ImagePreviewDialog extends BaseBindingDialog<DialogShortcutBinding>
 
     @Override
     protected int getLayoutRes() {
-        return com.quarerio.cameraselfie.telriren.sweetcamera.R.layout.dialog_shortcut;
+        return R.layout.dialog_shortcut;
     }
 
     public void setClickListener(View.OnClickListener clickListener) {

@@ -48,7 +48,7 @@ import com.telriren.overlay.TelriRen3Activity;
 import com.telriren.rolling.HomeDeepLinkAnalyze;
 import com.zenralor.arrayone.serviceone.spm.PageTracker;
 import com.zenralor.arrayone.serviceone.spm.model.PositionModel;
-import com.zenralor.browone.utils.GsonProvider;
+import com.zenralor.browone.utils.GsonUtils;
 
 import app.beauty.prefs.CameraConfig2;
 import com.renvozo.global.billing.util.AppContext;
@@ -664,7 +664,7 @@ public class TelriRen6Activity extends SimpleCameraActivity<ActivityAutoCameraBi
                     binding.controlsLayout.setAlpha(0);
                     viewModel.setProcessing(true);
                     setControlsEnabled(false);
-                    LogHelper.json(GsonProvider.get().toJson(avatar));
+                    LogHelper.json(GsonUtils.getGson().toJson(avatar));
                     captureHelper.play(avatar, new GestureBindAnimationListener(this));
                 }
             }

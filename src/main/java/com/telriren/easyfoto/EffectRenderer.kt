@@ -241,8 +241,8 @@ class EffectRenderer : Renderable {
             // texture, the output landed in the write buffer, which then becomes the next input.
             // With two proxies that both write, readFbo goes 0, 1, 0.
             if (proxy.processFrame(
-                    renderedFBOEntityList[readFbo].frameBufferId,
-                    renderedFBOEntityList[writeFbo].frameBufferId,
+                    renderedFBOEntityList[readFbo].fboId,
+                    renderedFBOEntityList[writeFbo].fboId,
                     renderedFBOEntityList[readFbo].textureId,
                     renderedFBOEntityList[writeFbo].textureId,
                     imageData.width,

@@ -25,7 +25,7 @@ import com.elrovio.util.setTopMargin
 import com.elrovio.util.visible
 import com.renvozo.library.device.DeviceUtils
 import com.telriren.easyfoto.component.ComponentView
-import com.telriren.easyfoto.component.LayerScrollViewModel
+import com.telriren.easyfoto.component.LayerViewModel as LayerScrollViewModel
 import com.telriren.easyfoto.layer.BaseLayer
 import com.telriren.easyfoto.layer.BaseScrollLayer
 import com.telriren.fotoeditor.utils.opengl.FBOEntity
@@ -82,15 +82,15 @@ class MagnifyComponent @JvmOverloads constructor(context: Context, attrs: Attrib
             override fun onTouchMove(viewPortX: Float, viewPortY: Float, event: MotionEvent) {
                 // Moves redraw only when isShowOnStartEvent is set. Down and up always redraw.
                 if (isShowOnStartEvent)
-                    drawMagnifyFrame(viewPortX, viewPortY, event, layermode.getLayer())
+                    drawMagnifyFrame(viewPortX, viewPortY, event, layermode.layer)
             }
 
             override fun onTouchDown(viewPortX: Float, viewPortY: Float, event: MotionEvent) {
-                drawMagnifyFrame(viewPortX, viewPortY, event, layermode.getLayer())
+                drawMagnifyFrame(viewPortX, viewPortY, event, layermode.layer)
             }
 
             override fun onTouchUp(viewPortX: Float, viewPortY: Float, event: MotionEvent) {
-                drawMagnifyFrame(viewPortX, viewPortY, event, layermode.getLayer())
+                drawMagnifyFrame(viewPortX, viewPortY, event, layermode.layer)
             }
 
             // Hide the magnifier while the layer scrolls or scales, because matrixBox and the

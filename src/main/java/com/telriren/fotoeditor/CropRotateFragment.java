@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 
-import androids.core.R;
+import com.quarerio.cameraselfie.telriren.sweetcamera.R;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -154,7 +154,7 @@ public class CropRotateFragment extends ActivityFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        binding = DataBindingUtil.inflate(inflater, com.quarerio.cameraselfie.telriren.sweetcamera.R.layout.fragment_ee_crop_rotate, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_ee_crop_rotate, container, false);
         return binding.getRoot();
     }
 
@@ -203,12 +203,12 @@ public class CropRotateFragment extends ActivityFragment {
 
     class RotateSeekbarListener implements CustomSeekbar.OnProgressChangeListener {
         @Override
-        public void onTrackingStart(int progress) {
+        public void onStartTrackingTouch(int progress) {
             VibratorHelper.vibrate(10);
         }
 
         @Override
-        public void onTrackingStop(int progress, boolean fromUser) {
+        public void onStopTrackingTouch(int progress, boolean fromUser) {
             binding.textThird.setVisibility(View.GONE);
             trackFeature("旋转", "滑杆旋转");
             VibratorHelper.vibrate(10);

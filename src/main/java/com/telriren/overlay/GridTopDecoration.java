@@ -5,7 +5,7 @@ import android.graphics.Canvas;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import androids.appcompat.R;
+import com.quarerio.cameraselfie.telriren.sweetcamera.R;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -21,7 +21,7 @@ public class GridTopDecoration extends RecyclerView.ItemDecoration {
         private final View headerView;
 
         public GridTopDecoration(Context context) {
-            headerView = LayoutInflater.from(context).inflate(com.quarerio.cameraselfie.telriren.sweetcamera.R.layout.item_album_grid_header, null);
+            headerView = LayoutInflater.from(context).inflate(R.layout.item_album_grid_header, null);
         }
 
         @Override

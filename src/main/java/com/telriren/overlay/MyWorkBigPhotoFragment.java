@@ -132,8 +132,8 @@ public class MyWorkBigPhotoFragment extends ActivityFragment {
         SystemAlbumLiveData.getInstance().getSelectEventLiveData().observe(this.getViewLifecycleOwner(), pair -> {
             // Events whose source is this fragment's LOG_TAG are ignored, so a selection made here
             // does not come back as an outside event.
-            if (pair != null && !LOG_TAG.equals(pair.getSource())) {
-                CAImageInfo image = pair.image;
+            if (pair != null && !LOG_TAG.equals(pair.getTag())) {
+                CAImageInfo image = pair.getImageInfo();
                 if (image != null) {
                     int index = indexOfImage(image);
                     selectIndex(index, false);
@@ -141,7 +141,7 @@ public class MyWorkBigPhotoFragment extends ActivityFragment {
                     // With no image only the index is stored. Clearing currentImage makes the next
                     // selectIndex for that index go through.
                     currentImage = null;
-                    currentIndex = pair.index;
+                    currentIndex = pair.getPosition();
                 }
                 // Consumes the event by posting an empty one, so a newly attached observer does
                 // not replay the last selection.

@@ -1196,7 +1196,7 @@ public class TelriRen3Activity extends BaseActivity implements BucketFragment.On
         showPuzzleEntry = showPuzzleEntry || getIntent().getBooleanExtra(HAS_PUZZLE_EXTRA, false);
         albumRouter = (AlbumRouter) getIntent().getSerializableExtra(ALBUM_ROUTER_EXTRA);
         if ("桌面快捷方式".equals(getIntent().getStringExtra("EXTRA_SOURCE"))) {
-            albumRouter = TelriRen13Activity::startWithImage;
+            albumRouter = TelriRen13Activity::startWithEntity;
         }
         helpAnchorPath = getIntent().getStringExtra(HELP_ANCHOR_EXTRA);
         cameraMode = getIntent().getIntExtra("EXTRA_CAMERA_MODE", -1);

@@ -92,10 +92,10 @@ public class ColSdk {
         if (args.webConfigEnabled) {
             CommonWebView.setIsForTest(testMode);
             WebH5Config config = CommonWebView.getWebH5Config();
-            if (config.getParams() == null) {
-                config.setParams(ParamsHelper.toParamMap(EnvParams.get()));
+            if (config.getHeaders() == null) {
+                config.setHeaders(ParamsHelper.toParamMap(EnvParams.get()));
             } else {
-                config.getParams().putAll(ParamsHelper.toParamMap(EnvParams.get()));
+                config.getHeaders().putAll(ParamsHelper.toParamMap(EnvParams.get()));
             }
         }
         // enableSubs is always published, whatever webConfigEnabled says, so the web side and
@@ -113,10 +113,10 @@ public class ColSdk {
     public void updateWebParams(HashMap<String, String> newParams) {
         if (newParams == null || newParams.size() <= 0) return;
         WebH5Config config = CommonWebView.getWebH5Config();
-        if (config.getParams() == null) {
-            config.setParams(ParamsHelper.toParamMap(newParams));
+        if (config.getHeaders() == null) {
+            config.setHeaders(ParamsHelper.toParamMap(newParams));
         } else {
-            config.getParams().putAll(ParamsHelper.toParamMap(newParams));
+            config.getHeaders().putAll(ParamsHelper.toParamMap(newParams));
         }
         EnvConfig.putParams(newParams);
     }

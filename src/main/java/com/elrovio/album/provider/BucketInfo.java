@@ -12,6 +12,7 @@ public class BucketInfo implements Serializable {
     private String dirID;
     private String dirName;
     private String picPath;
+    private String dirPath;
     private long lastModified;
     private int dirItemNum;
     private final List<String> threePicPath = new ArrayList<>(3);
@@ -44,13 +45,18 @@ public class BucketInfo implements Serializable {
     }
 
     /**
-     * The folder that holds the cover picture; null while no picture is known.
+     * The folder of the bucket: as set, else the folder that holds the cover picture; null while
+     * neither is known.
      */
     public String getDirPath() {
-        if (picPath == null) {
-            return null;
+        if (dirPath != null || picPath == null) {
+            return dirPath;
         }
         return new File(picPath).getParent();
+    }
+
+    public void setDirPath(String dirPath) {
+        this.dirPath = dirPath;
     }
 
     public long getLastModified() {

@@ -14,5 +14,10 @@ public interface FaceResultListener extends com.renvozo.library.camera.o.b {
         return false;
     }
 
+    /** Whether this node needs the full face data (landmarks) now, not just the face boxes. */
+    default boolean F() {
+        return false;
+    }
+
     void onFaceResult(@Nullable MTFaceResult result);
 }

@@ -19,7 +19,7 @@ import com.quarerio.cameraselfie.telriren.sweetcamera.BaseShareFragment;
 import com.quarerio.cameraselfie.telriren.sweetcamera.R;
 import com.quarerio.cameraselfie.telriren.sweetcamera.share.ShareFragment;
 import com.elrovio.camera.fastcapture.SelfiePhotoData;
-import com.elrovio.camera.mvp.CameraLayoutConstants;
+import com.elrovio.camera.mvp.CameraConstants;
 import com.elrovio.camera.mvp.CropResultSaver;
 import com.elrovio.util.ViewUtils;
 import com.elrovio.util.common.ShareIntentHelper;
@@ -55,7 +55,7 @@ public class ShareHelper {
         // The bottom bar is DEFAULT_WIDTH high in both states. The container's bottom margin is 0
         // at start, with a transparent edit background. Otherwise it is DEFAULT_WIDTH on white,
         // keeping the container clear of the bar.
-        ViewUtils.setHeight(bottomBar, CameraLayoutConstants.DEFAULT_WIDTH);
+        ViewUtils.setHeight(bottomBar, CameraConstants.DEFAULT_WIDTH);
         if (isStart) {
             // containerView must have RelativeLayout params, or this cast throws.
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams)
@@ -67,7 +67,7 @@ public class ShareHelper {
             editLayout.setBackgroundColor(ResourcesUtils.getColor(com.seltezo.R.color.white));
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams)
                     containerView.getLayoutParams();
-            params.bottomMargin = CameraLayoutConstants.DEFAULT_WIDTH;
+            params.bottomMargin = CameraConstants.DEFAULT_WIDTH;
             containerView.setLayoutParams(params);
         }
 

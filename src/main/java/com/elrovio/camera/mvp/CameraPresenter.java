@@ -201,7 +201,7 @@ public class CameraPresenter extends MTCamera.f_2 {
         if (Math.max(previewSize.a, previewSize.b) <= 640) {
             targetSize = previewSize;
         } else {
-            targetSize = CameraSizeHelper.getSmallPreviewSize(ratio);
+            targetSize = CameraSizeHelper.createPreviewSize(ratio);
         }
 
         CrashInfoCollector.getInstance().setCameraTargetSize(targetSize);

@@ -21,6 +21,10 @@ public class PrefsBase {
         return sharedPreferences;
     }
 
+    public java.util.Map<String, ?> getAll() {
+        return sharedPreferences.getAll();
+    }
+
     public boolean contains(String key) {
         return sharedPreferences.contains(key);
     }

@@ -211,10 +211,10 @@ public class PurchaseDialog extends BaseDialogFragment implements View.OnClickLi
         if (getArguments() != null) {
             isStyleMaterial = getArguments().getBoolean(STYLE_KEY, false);
             if (isStyleMaterial) {
-                return inflater.inflate(androids.appcompat.R.style.TextAppearance_AppCompat_Small_Inverse, container, false);
+                return inflater.inflate(R.layout.dialog_purchase_style, container, false);
             }
         }
-        return inflater.inflate(androids.appcompat.R.style.TextAppearance_AppCompat_Small, container, false);
+        return inflater.inflate(R.layout.dialog_purchase_normal, container, false);
 
     }
 

@@ -201,18 +201,18 @@ public class InterPoint extends NativeBaseClass {
 
     /* *************************** 暴露JNI接口 *************************** */
 
-    private native static long nativeCreate();
+    private static long nativeCreate() { return 0; } // no native engine here: no interpolation, nothing is found
 
-    private native static boolean nativeReset(long pointer, long faceDataPtr);
+    private static boolean nativeReset(long pointer, long faceDataPtr) { return false; }
 
-    private native static void finalizer(long pointer);
+    private static void finalizer(long pointer) { }
 
-    private native static boolean nativeRun(long pointer, int imageWidth, int imageHeight,
-            long faceDataPtr);
+    private static boolean nativeRun(long pointer, int imageWidth, int imageHeight,
+            long faceDataPtr) { return false; }
     
-    private native static boolean nativeRunBitmap(long pointer, Bitmap bitmap, long faceDataPtr);
+    private static boolean nativeRunBitmap(long pointer, Bitmap bitmap, long faceDataPtr) { return false; }
 
-    private native static float[] nativeGetPoints(long pointer, int faceIdx, int pointCount);
+    private static float[] nativeGetPoints(long pointer, int faceIdx, int pointCount) { return null; }
 
     /**
      * Returns the raw handle. The finalizer frees it, so keep this InterPoint reachable while the

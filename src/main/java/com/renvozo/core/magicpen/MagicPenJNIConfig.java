@@ -137,15 +137,15 @@ public class MagicPenJNIConfig extends NativeBaseClass {
 	 *  true support.
 	 *  false not support.
 	 */
-	private static native boolean nCheckBlendMaxMinSupport();
+	private static boolean nCheckBlendMaxMinSupport() { return false; } // no native pen engine here: these Java fallbacks report "not available"
 
 	/** Magicpen Security Check!
 	 * @return
 	 * 	Security Check result. true - success, false - failure
 	 */
-	private static native boolean nCheckSecurity();
+	private static boolean nCheckSecurity() { return false; }
 
-	private static native String nGetNativeVersion();
+	private static String nGetNativeVersion() { return "0|0|none"; }
 
 	/** Magicpen NDK Init!
 	 * @param context
@@ -159,7 +159,7 @@ public class MagicPenJNIConfig extends NativeBaseClass {
 	 * @return
 	 * 	Init Result, true - success, false - failure
 	 */
-	private static native boolean nInit(Context context, AssetManager assetManager, String sourceDir, String tempPath);
+	private static boolean nInit(Context context, AssetManager assetManager, String sourceDir, String tempPath) { return false; }
 
 	/** Debug check.
 	 * @param context
@@ -167,5 +167,5 @@ public class MagicPenJNIConfig extends NativeBaseClass {
 	 * @return
 	 * 	Check result, true - success, false - failure
 	 */
-	private static native boolean nCheckDebug(Context context);
+	private static boolean nCheckDebug(Context context) { return false; }
 }

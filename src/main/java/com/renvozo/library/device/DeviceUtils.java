@@ -38,6 +38,10 @@ public class DeviceUtils {
         return dipToPx(AppContext.getContext(), dip);
     }
 
+    public static int dpToPx(float dp) {
+        return dipToPx(dp);
+    }
+
     public static float dipToPxFloat(float dip) {
         return dipToPxFloat(AppContext.getContext(), dip);
     }

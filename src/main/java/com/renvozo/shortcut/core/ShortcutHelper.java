@@ -21,7 +21,7 @@ import androidx.core.content.pm.ShortcutInfoCompat;
 import androidx.core.content.pm.ShortcutManagerCompat;
 import androidx.core.graphics.drawable.IconCompat;
 
-import com.quarerio.cameraselfie.telriren.sweetcamera.aspect.ApiCallAspect;
+import com.quarerio.cameraselfie.telriren.sweetcamera.aspect.MethodAspect;
 import com.renvozo.shortcut.ShortcutManagers;
 import com.renvozo.shortcut.builder.ShortcutCallbackChain;
 import com.renvozo.shortcut.launcher.ShortcutPinner;
@@ -254,11 +254,11 @@ public class ShortcutHelper {
       // 通过切面调用 getInstalledPackages
       JoinPoint joinPoint = Factory.makeJP(installedPackagesPoint, null, pm,
           org.aspectj.runtime.internal.Conversions.intObject(PackageManager.GET_PROVIDERS));
-      ApiCallAspect aspect = ApiCallAspect.aspectOf();
+      MethodAspect aspect = MethodAspect.aspectOf();
       // The order must match what InstalledPackagesInvoker.run reads: manager, boxed flags, join
       // point.
       Object[] state = {pm, org.aspectj.runtime.internal.Conversions.intObject(PackageManager.GET_PROVIDERS), joinPoint};
-      List<PackageInfo> apks = (List<PackageInfo>) aspect.aroundInstalledPackages(
+      List<PackageInfo> apks = (List<PackageInfo>) aspect.aroundCallGetInstalledPackages(
           new InstalledPackagesInvoker(state).linkClosureAndJoinPoint(16));
       if (apks != null) {
         for (PackageInfo pi : apks) {

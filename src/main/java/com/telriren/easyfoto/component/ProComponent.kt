@@ -10,8 +10,8 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelStoreOwner
 import com.quarerio.cameraselfie.telriren.sweetcamera.databinding.ComponentProBinding
-import com.elrovio.camera.util.XAnimator
-import com.elrovio.camera.util.XAnimatorCaculateValuer
+import com.elrovio.camera.support.FloatAnimator as XAnimator
+import com.elrovio.camera.support.FloatRange2 as XAnimatorCaculateValuer
 import com.renvozo.library.device.DeviceUtils
 import com.zenralor.arrayone.serviceone.spm.util.SharedStringMap
 
@@ -39,18 +39,18 @@ class ProComponent @JvmOverloads constructor(context: Context,
      */
     private val showAnimator = XAnimator.ofFloats(0f, 1f)
             .setDuration(300).setCallback(
-            object : XAnimator.Callback2() {
+            object : XAnimator.Callback2 {
                 override fun onProgress(value: Float, ratio: Float) {
                     translationY = translationYValuer.interpolate(value)
                     alpha = alphaValuer.interpolate(value)
                     translateView?.translationY = translateTargetViewValuer.interpolate(value)
                 }
 
-                override fun onAnimationStart(animator: XAnimator?) {}
+                override fun onStart(animator: XAnimator?) {}
 
-                override fun onAnimationEnd(animator: XAnimator?) {}
+                override fun onEnd(animator: XAnimator?) {}
 
-                override fun onAnimationCancel(animator: XAnimator?) {}
+                override fun onCancel(animator: XAnimator?) {}
             }
     )
 

@@ -29,7 +29,7 @@ import com.telriren.easyfoto.effect.bodyshape.BodyShapeEffect
 import com.telriren.easyfoto.effect.remold.RemoldEffect
 import com.telriren.easyfoto.sub.SubModuleEnum
 import com.telriren.rolling.HomeDeepLinkAnalyze
-import com.telriren.twocamera.onefoto.cover.bottomFunction.effect.makeup.MakeupEntity
+import com.elrovio.camera.makeup.MakeupEntity
 import com.zenralor.arrayone.serviceone.spm.util.SharedStringMap
 import java.util.HashSet
 
@@ -193,9 +193,9 @@ class StudioProViewModel(application: Application) : AndroidViewModel(applicatio
             }
             SourceFeatureReporter.reportFeatureSources(sourceSet)
         } else if (effectResult is StickerResult) {
-            effectResult.getStickerCaches().forEach {
+            effectResult.stickerCaches.forEach {
                 // 模式 2 下的贴纸不计入
-                if (effectResult.getMode() != 2 && it.isLocked() && it is StickerCache) {
+                if (effectResult.mode != 2 && it.isLocked() && it is StickerCache) {
                     sourceSet.add("1STI" + it.getSticker().getStickerId())
                 }
             }

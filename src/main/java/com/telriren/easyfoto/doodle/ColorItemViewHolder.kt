@@ -3,7 +3,7 @@ package com.telriren.easyfoto.doodle
 import android.content.Context
 import android.graphics.Color
 import android.view.ViewGroup
-import androids.appcompat.R
+import com.quarerio.cameraselfie.telriren.sweetcamera.R
 import com.quarerio.cameraselfie.telriren.sweetcamera.databinding.ItemDoodleColorBinding
 import com.elrovio.camera.support.FloatAnimator
 import com.elrovio.camera.support.FloatRange2
@@ -15,7 +15,7 @@ import com.renvozo.library.device.DeviceUtils
 
 class ColorItemViewHolder(context:Context,parent:ViewGroup):BaseViewHolder<String>(
     context,
-    parent,com.quarerio.cameraselfie.telriren.sweetcamera.R.layout.item_doodle_color
+    parent,R.layout.item_doodle_color
 ) {
 
     private var viewBinding = ItemDoodleColorBinding.bind(itemView)

@@ -19,7 +19,7 @@ import com.quarerio.cameraselfie.telriren.sweetcamera.R
 import com.quarerio.cameraselfie.telriren.sweetcamera.databinding.FragmentDoodleBinding
 import com.elrovio.beautyfilter.NoStickLiveData
 import com.elrovio.comic.widget.ProgressDialog
-import com.elrovio.statistics.AnalyticsAgent
+import com.elrovio.statistics.AnalyticsAgent2
 import com.elrovio.util.ResourceUtils
 import com.elrovio.util.common.MathUtil
 import com.elrovio.util.delegate.ProcessHandler
@@ -218,13 +218,13 @@ class DoodleFragment : BaseSubFragment<DoodleResult>() {
                     )
                 }
             })
-            AnalyticsAgent.logEvent("doodle_shop_clk")
+            AnalyticsAgent2.logEventSimple("doodle_shop_clk")
         }
 
         mViewBinding.iconFront.setOnClickListener {
             onClickExit()
             // Logs "null" when the processor has not been created yet.
-            AnalyticsAgent.logEvent("beau_clk_doodle_collapse", "涂鸦笔个数",
+            AnalyticsAgent2.logEventWithParam("beau_clk_doodle_collapse", "涂鸦笔个数",
                     doodleProcessor?.getUseDoodleCount().toString())
         }
 
@@ -247,7 +247,7 @@ class DoodleFragment : BaseSubFragment<DoodleResult>() {
                 val doodleCategory = mCategoryAdapter.getItem(position) as DoodleCategory
                 // The first page selection after opening is not logged. Any selection after it is.
                 if (canLogTabChange) {
-                    AnalyticsAgent.logEvent("beau_clk_doodle_tab", "涂鸦笔分类ID",
+                    AnalyticsAgent2.logEventWithParam("beau_clk_doodle_tab", "涂鸦笔分类ID",
                             doodleCategory.categoryId.toString())
                 }
                 canLogTabChange = true
@@ -482,9 +482,9 @@ class DoodleFragment : BaseSubFragment<DoodleResult>() {
                     if (doodleProcessor != null) {
                         // A null current doodle is logged as the eraser.
                         doodleProcessor?.currentDoodle?.let {
-                            AnalyticsAgent.logEvent("beau_doodle_slide", "类别", "画笔")
+                            AnalyticsAgent2.logEventWithParam("beau_doodle_slide", "类别", "画笔")
                         } ?: run {
-                            AnalyticsAgent.logEvent("beau_doodle_slide", "类别", "橡皮擦")
+                            AnalyticsAgent2.logEventWithParam("beau_doodle_slide", "类别", "橡皮擦")
                         }
 
                     }
@@ -654,7 +654,7 @@ class DoodleFragment : BaseSubFragment<DoodleResult>() {
         val map = HashMap<String, String>()
         map["涂鸦笔分类ID"] = doodle.categoryId.toString()
         map["涂鸦笔素材ID"] = doodle.doodleId.toString()
-        AnalyticsAgent.logEventParams("beau_clk_doodle_use", map)
+        AnalyticsAgent2.logEvent("beau_clk_doodle_use", map)
     }
 
     //显示指定分类并选中指定doodle

@@ -2,7 +2,7 @@ package com.telriren.easyfoto.doodle
 
 import android.util.SparseIntArray
 import androidx.recyclerview.widget.RecyclerView
-import com.elrovio.statistics.AnalyticsAgent
+import com.elrovio.statistics.AnalyticsAgent2
 import com.elrovio.util.MaterialVisibleTracker
 import com.elrovio.util.TaskExecutor
 import com.zenralor.sweetphoto.bean.Doodle
@@ -41,7 +41,7 @@ class DoodleVisibleTracker(
                     args["涂鸦笔分类ID"] = categoryId.toString()
                 }
                 args["涂鸦笔素材ID"] = doodleId.toString()
-                AnalyticsAgent.logEvent("beauty_doodle_imp", args)
+                AnalyticsAgent2.logEvent("beauty_doodle_imp", args)
             }
         }
     }

@@ -10,7 +10,7 @@ import com.telriren.easyfoto.DecorateLayer2
 import com.telriren.easyfoto.effect.DoodleEffectResult
 import com.telriren.easyfoto.effect.ImageDecorateCache
 import com.telriren.easyfoto.effect.StickerCache
-import com.telriren.easyfoto.effect.StickerResult2
+import com.telriren.easyfoto.effect.StickerResult
 import com.telriren.easyfoto.sticker.StickerDecorate
 
 internal class ExitDoodleAction(private val fragment: DoodleFragment) : () -> Unit {
@@ -66,7 +66,7 @@ internal class ExitDoodleAction(private val fragment: DoodleFragment) : () -> Un
                         )
                     }
                 }
-                val result = StickerResult2(0)
+                val result = StickerResult(0)
                 result.stickerCaches = stickerCaches
                 fragment.studioViewModel.setStickerResult(result)
 

@@ -2,12 +2,12 @@ package com.telriren.easyfoto.doodle
 
 import android.content.Context
 import android.view.ViewGroup
-import androids.appcompat.R
+import com.quarerio.cameraselfie.telriren.sweetcamera.R
 import com.elrovio.widget.recycler.BaseItem
 import com.elrovio.widget.recycler.BaseViewHolder
 import com.zenralor.sweetphoto.bean.DoodleCategory
 
-class TextItemViewHolder(context: Context, parent: ViewGroup) : BaseViewHolder<DoodleCategory>(context,parent,com.quarerio.cameraselfie.telriren.sweetcamera.R.layout.item_doodle_text) {
+class TextItemViewHolder(context: Context, parent: ViewGroup) : BaseViewHolder<DoodleCategory>(context,parent,R.layout.item_doodle_text) {
 
     override fun onBindViewHolder(position: Int, item: BaseItem<DoodleCategory>?, payloads: MutableList<Any>?) {
         super.onBindViewHolder(position, item, payloads)

@@ -138,7 +138,7 @@ class MosaicFragment : BaseSubFragment<MosaicResult>() {
         effectResult.setEnabled(undoRedoViewModel.canUndo())
         // Entities are appended before super.onClickConfirm() so the result it hands on already
         // holds them.
-        effectResult.mosaicEntities.addAll(mosaicProcessor.mosaicEntityStack.items)
+        effectResult.mosaicEntities.addAll(mosaicProcessor.mosaicEntityStack.snapshot().filterNotNull())
         val map = HashMap<String, String>(4)
         // Only the first entity's id is logged. The purchase flag is set once any entity is paid.
         if (effectResult.mosaicEntities.size > 0) {

@@ -25,7 +25,7 @@ import com.telriren.easyfoto.doodle.DoodleDecorate
 import com.telriren.easyfoto.effect.DoodleEffectResult
 import com.telriren.easyfoto.effect.ImageDecorateCache
 import com.telriren.easyfoto.effect.StickerCache
-import com.telriren.easyfoto.effect.StickerResult2
+import com.telriren.easyfoto.effect.StickerResult
 import com.telriren.easyfoto.sticker.StickerConfig
 import com.telriren.easyfoto.sticker.StickerDecorate
 import java.util.LinkedList
@@ -407,7 +407,7 @@ class DecorateLayer(context: Context) : BaseLayer(context) {
                 }
 
         val q =
-            StickerResult2(0)
+            StickerResult(0)
         q.setStickerCaches(targetList)
         q.setMode(0)
         studioViewModel.pushEffect(q)

@@ -21,7 +21,7 @@ class MaskBlendProcessor : BaseEffectProcessor() {
     override fun render(disFBO: FBOEntity) {
         // With no mask nothing is drawn and disFBO keeps its previous contents.
         mask?.let { mask ->
-            glBindFramebuffer(GL_FRAMEBUFFER, disFBO.frameBuffer)
+            glBindFramebuffer(GL_FRAMEBUFFER, disFBO.fboId)
             glViewport(0, 0, disFBO.width, disFBO.height)
 
             shader.drawMix(inputFBO.textureId,mask.textureId,progress)

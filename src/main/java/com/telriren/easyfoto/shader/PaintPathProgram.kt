@@ -163,7 +163,7 @@ class PaintPathProgram(var width: Int, var height: Int) : BaseProgram<CommonVert
         //绘制圆点到FBO
         this.apply {
             //开启FBO
-            GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, maskFBO.frameBufferId)
+            GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, maskFBO.fboId)
             //开启混合，否则之前的像素会被新的绘制覆盖
             GLES20.glEnable(GLES20.GL_BLEND)
             // REVERSE_SUBTRACT computes dst − src, so the eraser lowers the mask's red value. ADD

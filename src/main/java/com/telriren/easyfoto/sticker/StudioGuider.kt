@@ -9,7 +9,7 @@ import android.view.View
 import androidx.databinding.ViewStubProxy
 import com.quarerio.cameraselfie.telriren.sweetcamera.databinding.StickerGuiderLayoutBinding
 import com.elrovio.camera.mvp.helper.ViewStubUtils
-import com.elrovio.camera.util.XAnimatorCaculateValuer
+import com.elrovio.camera.support.FloatRange2 as XAnimatorCaculateValuer
 import com.elrovio.util.ViewUtils
 import com.elrovio.util.ViewUtils2
 import com.renvozo.library.device.g_2

@@ -45,7 +45,7 @@ import com.elrovio.widget.recycler.BaseItem
 import com.elrovio.widget.recycler.BaseRecyclerViewAdapter
 import com.elrovio.widget.recycler.BaseViewHolder
 import com.renvozo.core.types.NativeBitmap
-import com.renvozo.library.device.g
+import com.renvozo.library.device.g_2 as g
 import com.telriren.easyfoto.effect.EffectResult
 import com.telriren.easyfoto.effect.FilterResult
 import com.telriren.easyfoto.function.BaseSubFragment

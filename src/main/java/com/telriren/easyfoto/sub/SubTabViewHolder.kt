@@ -6,8 +6,8 @@ import android.view.ViewGroup
 import app.beauty.prefs.BeautyPrefs
 import com.quarerio.cameraselfie.telriren.sweetcamera.R
 import com.quarerio.cameraselfie.telriren.sweetcamera.databinding.ItemSubTabBinding
-import com.elrovio.camera.util.XAnimator
-import com.elrovio.camera.util.XAnimatorCaculateValuer
+import com.elrovio.camera.support.FloatAnimator as XAnimator
+import com.elrovio.camera.support.FloatRange2 as XAnimatorCaculateValuer
 import com.elrovio.util.ResourceUtils
 import com.elrovio.util.ViewUtils
 import com.elrovio.widget.recycler.BaseItem
@@ -22,7 +22,7 @@ class SubTabViewHolder(context: Context, parent: ViewGroup) : BaseViewHolder<Sub
      * One 0→1 animator drives all three valuers: each bind sets their ranges before start, and
      * onProgress maps the shared value to alpha and widths.
      */
-    private var mAnimator: XAnimator = XAnimator.ofFloat(0.0f, 1.0f).setDuration(200).setCallback(object : XAnimator.Callback2 {
+    private var mAnimator: XAnimator = XAnimator.ofFloats(0.0f, 1.0f).setDuration(200).setCallback(object : XAnimator.Callback2 {
         override fun onStart(anim: XAnimator?) {
         }
 

@@ -201,7 +201,7 @@ public class TelriRen1HActivity extends BaseActivity {
     }
 
     public void loadHelpInfoLocal() {
-        String data = HelpInfoLoader.getCachedJson();
+        String data = HelpInfoLoader.getCachedHelpInfo();
         if (TextUtils.isEmpty(data)) {
             showErrorDialog(getString(R.string.error_network));
         } else {
@@ -258,7 +258,7 @@ public class TelriRen1HActivity extends BaseActivity {
         super.onStop();
 
         // Cancelling here stops a pending request when the screen is no longer visible.
-        HelpInfoLoader.cancel();
+        HelpInfoLoader.cancelHelpInfo();
     }
 
     public void loadHelpInfoRemote() {
@@ -281,7 +281,7 @@ public class TelriRen1HActivity extends BaseActivity {
         }
         Debug.b("Domain: " + beautyHelpUrl);
 
-        HelpInfoLoader.request(beautyHelpUrl, new HelpInfoLoader.HelpInfoCallback() {
+        HelpInfoLoader.loadHelpInfo(beautyHelpUrl, new HelpInfoLoader.HelpInfoCallback() {
             @Override
             public void onError(int code, String msg) {
                 // The callbacks post to the UI thread because they touch views and the adapter.

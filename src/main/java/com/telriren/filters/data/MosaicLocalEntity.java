@@ -6,7 +6,7 @@ import androidx.room.Entity;
 import androidx.room.Ignore;
 import androidx.room.PrimaryKey;
 
-import com.renvozo.mtlab.beautyplus.magicpen.MtPenGLSurfaceView;
+import com.renvozo.core.magicpen.MtPenGLSurfaceView;
 
 import app.beauty.prefs.MosaicConfig;
 

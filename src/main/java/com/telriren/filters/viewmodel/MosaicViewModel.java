@@ -18,7 +18,7 @@ import com.renvozo.library.application.BaseApplication;
 import com.renvozo.library.common.io.FileUtils;
 import com.renvozo.library.common.net.NetworkUtils;
 import com.renvozo.library.util.Debug.Debug;
-import com.renvozo.mtlab.beautyplus.magicpen.MtPenGLSurfaceView;
+import com.renvozo.core.magicpen.MtPenGLSurfaceView;
 import com.telriren.filters.data.MosaicLocalEntity;
 import com.telriren.filters.data.MosaicRepository;
 

@@ -8,7 +8,7 @@ import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androids.appcompat.R;
+import com.quarerio.cameraselfie.telriren.sweetcamera.R;
 
 import androidx.databinding.DataBindingUtil;
 
@@ -42,7 +42,7 @@ public class EditEffectViewHolder extends BaseViewHolder<EditEffect> {
     private static final int SELECTED_COLOR = 0xffffffff;
 
     public EditEffectViewHolder(Context context, ViewGroup parent) {
-        super(context, parent, com.quarerio.cameraselfie.telriren.sweetcamera.R.layout.item_edit_function);
+        super(context, parent, R.layout.item_edit_function);
         // One 0→1 animator of 200 ms per holder, reused for every selection change.
         animator = ValueAnimator.ofFloat(0, 1).setDuration(200);
         binding = DataBindingUtil.bind(itemView);

@@ -7,7 +7,7 @@ import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androids.appcompat.R;
+import com.quarerio.cameraselfie.telriren.sweetcamera.R;
 
 import androidx.databinding.DataBindingUtil;
 
@@ -29,7 +29,7 @@ public class FaceEffectViewHolder extends BaseViewHolder<FaceEffectItem> {
     private boolean selected;
 
     public FaceEffectViewHolder(Context context, ViewGroup parent) {
-        super(context, parent, com.quarerio.cameraselfie.telriren.sweetcamera.R.layout.item_easy_function);
+        super(context, parent, R.layout.item_easy_function);
         binding = DataBindingUtil.bind(itemView);
         animator = ValueAnimator.ofFloat(0, 1).setDuration(200);
     }

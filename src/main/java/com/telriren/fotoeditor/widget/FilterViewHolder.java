@@ -6,7 +6,7 @@ import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androids.appcompat.R;
+import com.quarerio.cameraselfie.telriren.sweetcamera.R;
 
 import com.quarerio.cameraselfie.telriren.sweetcamera.databinding.EeFilterItemBinding;
 import com.elrovio.util.GlideProxy;
@@ -29,7 +29,7 @@ public class FilterViewHolder extends BaseViewHolder<Filter> {
     private static int instanceCount = 0;
 
     public FilterViewHolder(Context context, ViewGroup parent) {
-        super(context, parent, com.quarerio.cameraselfie.telriren.sweetcamera.R.layout.item_ee_filter);
+        super(context, parent, R.layout.item_ee_filter);
         // This static counter is shared by every instance and never decremented. It only feeds the
         // log line.
         Debug.h("dev","EEFilterViewHolder:"+ ++instanceCount);

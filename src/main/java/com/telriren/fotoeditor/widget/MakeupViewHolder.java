@@ -6,7 +6,7 @@ import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androids.appcompat.R;
+import com.quarerio.cameraselfie.telriren.sweetcamera.R;
 
 import androidx.databinding.DataBindingUtil;
 
@@ -30,7 +30,7 @@ public class MakeupViewHolder extends BaseViewHolder<MakeupEntity> {
     private boolean selected;
 
     public MakeupViewHolder(Context context, ViewGroup parent) {
-        super(context, parent, com.quarerio.cameraselfie.telriren.sweetcamera.R.layout.item_makeup_entity);
+        super(context, parent, R.layout.item_makeup_entity);
         binding = DataBindingUtil.bind(itemView);
         animator = ValueAnimator.ofFloat(0, 1).setDuration(200);
     }

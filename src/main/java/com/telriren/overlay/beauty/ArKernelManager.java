@@ -6,7 +6,7 @@ import android.graphics.RectF;
 
 import androidx.annotation.NonNull;
 
-import com.quarerio.cameraselfie.telriren.sweetcamera.ArMaterialAdapter;
+import com.quarerio.cameraselfie.telriren.sweetcamera.TraceHelper;
 import com.elrovio.camera.datas.BeautyDefaultConfigVaule;
 import com.elrovio.camera.param.MakeupParam;
 import com.elrovio.camera.support.BeautyConfigLoader;
@@ -57,7 +57,7 @@ public class ArKernelManager {
      */
     public void initialize() {
         if (!initialized) {
-            ArMaterialAdapter.log("确认页初始化AR");
+            TraceHelper.log("确认页初始化AR");
             ARKernelGlobalInterfaceJNI.setContext(BaseApplication.getApplication());
             ARKernelGlobalInterfaceJNI.setInternalLogLevel(0);
             ARKernelGlobalInterfaceJNI.setDirectory("SweetPhotoIng", 0);

@@ -47,7 +47,7 @@ data class CameraParams(
             }
 
             2 -> {
-                val navBarHeight = com.elrovio.camera.mvp.d_2.a()
+                val navBarHeight = com.elrovio.camera.mvp.CameraConstants.getNavBarHeight()
                 config.i = MTCamera.d_2.g
                 config.d = navBarHeight
 

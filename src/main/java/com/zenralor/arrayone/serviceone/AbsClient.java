@@ -29,7 +29,7 @@ import com.zenralor.arrayone.serviceone.sdk.dispatch.TaskExecutor;
 import com.zenralor.arrayone.serviceone.sdk.location.GeoPoint;
 import com.zenralor.arrayone.serviceone.sdk.firebase.FirebaseEventLogger;
 import com.zenralor.arrayone.serviceone.sdk.log.Logger2;
-import com.zenralor.arrayone.serviceone.sdk.event.model.Event2;
+import com.zenralor.arrayone.serviceone.sdk.event.Event2;
 import com.zenralor.arrayone.serviceone.sdk.storage.StorageKeys;
 import com.zenralor.arrayone.serviceone.sdk.tracking.Internal;
 import com.zenralor.arrayone.serviceone.sdk.tracking.PageEvents;

@@ -1,7 +1,7 @@
 package com.zenralor.arrayone.serviceone;
 
 import com.zenralor.arrayone.serviceone.sdk.content.Switcher;
-import com.zenralor.arrayone.serviceone.sdk.event.model.Event2;
+import com.zenralor.arrayone.serviceone.sdk.event.Event2;
 
 import java.util.ArrayList;
 import java.util.Iterator;

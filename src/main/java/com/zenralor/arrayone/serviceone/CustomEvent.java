@@ -1,6 +1,6 @@
 package com.zenralor.arrayone.serviceone;
 
-import com.zenralor.arrayone.serviceone.sdk.event.model.Event2;
+import com.zenralor.arrayone.serviceone.sdk.event.Event2;
 
 public final class CustomEvent extends Event2 {
     /**

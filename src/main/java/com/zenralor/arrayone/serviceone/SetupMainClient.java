@@ -38,7 +38,7 @@ import com.zenralor.arrayone.serviceone.sdk.device.StringUtils;
 import com.zenralor.arrayone.serviceone.sdk.dispatch.TaskExecutor;
 import com.zenralor.arrayone.serviceone.sdk.listener.InitializeListener;
 import com.zenralor.arrayone.serviceone.sdk.listener.LifecycleListener;
-import com.zenralor.arrayone.serviceone.sdk.listener.event.EventData.EventParam;
+import com.zenralor.arrayone.serviceone.sdk.event.Event2.EventParam;
 import com.zenralor.arrayone.serviceone.sdk.log.Logger2;
 import com.zenralor.arrayone.serviceone.sdk.net.NetworkClient;
 import com.zenralor.arrayone.serviceone.sdk.storage.KeyValueStore;

@@ -21,7 +21,7 @@ import com.zenralor.arrayone.serviceone.sdk.content.TeemoContext;
 import com.zenralor.arrayone.serviceone.sdk.db.ContentValuesWriter;
 import com.zenralor.arrayone.serviceone.sdk.device.ConnectivityUtil;
 import com.zenralor.arrayone.serviceone.sdk.firebase.FirebaseEventLogger;
-import com.zenralor.arrayone.serviceone.sdk.listener.event.EventData.EventParam;
+import com.zenralor.arrayone.serviceone.sdk.event.Event2.EventParam;
 import com.zenralor.arrayone.serviceone.sdk.log.Logger2;
 import com.zenralor.arrayone.serviceone.sdk.tracking.DeviceIds;
 import com.zenralor.arrayone.serviceone.sdk.tracking.Internal;
@@ -289,6 +289,45 @@ public class Teemo {
 
     public static void setEnabled(boolean enabled) {
         getSdkInstance().setEnabled(enabled);
+    }
+
+    private static final Map<String, Long> STARTED_EVENTS = new java.util.concurrent.ConcurrentHashMap<>();
+
+    private static EventParam[] withParam(EventParam[] params, EventParam extra) {
+        EventParam[] all = params == null ? new EventParam[1] : Arrays.copyOf(params, params.length + 1);
+        all[all.length - 1] = extra;
+        return all;
+    }
+
+    /** Records that a page became visible (a page event, category 4). */
+    public static void trackPageStart(String page, EventParam... params) {
+        queueCustomEvent(4, 1, "page_start", withParam(params, new EventParam("page_id", page)));
+    }
+
+    /** Records that a page was left (a page event, category 4). */
+    public static void trackPageStop(String page, EventParam... params) {
+        queueCustomEvent(4, 1, "page_end", withParam(params, new EventParam("page_id", page)));
+    }
+
+    public static void trackEventWithParams(String event, EventParam... params) {
+        getSdkInstance().logEventWithParams(event, params);
+    }
+
+    /** An event of the given type (1 action, 2 debug, 3 auto, 4 image) and info. */
+    public static void trackTypedEvent(int type, int info, String event, EventParam... params) {
+        queueCustomEvent(type, info, event, params);
+    }
+
+    /** Starts timing an event; endEvent records it with the elapsed time. */
+    public static void startEvent(String event, EventParam... params) {
+        STARTED_EVENTS.put(event, System.currentTimeMillis());
+    }
+
+    public static void endEvent(String event) {
+        Long start = STARTED_EVENTS.remove(event);
+        if (start != null) {
+            queueTimedEvent(event, start, new EventParam("duration", String.valueOf(System.currentTimeMillis() - start)));
+        }
     }
 
     static SdkController getSdkInstance() {

@@ -11,7 +11,7 @@ import com.zenralor.col.R;
 import com.zenralor.col.SubsApi;
 import com.zenralor.col.SubsUiHandler;
 import com.zenralor.col.api.ProductApi;
-import com.zenralor.col.cache.CacheStore;
+import com.zenralor.col.db.SubsStorage;
 import com.zenralor.col.core.models.MaterialBean;
 import com.zenralor.col.core.models.ProductBean;
 import com.zenralor.col.core.models.ProductListBean;
@@ -109,7 +109,7 @@ public class PurchaseManager implements SubsApi, PurchasePlatform, SubsPlatform 
      */
     private List<String> resolveSubsMaterials(List<String> subsIds) {
         List<String> res = new ArrayList<>();
-        String valueStr = CacheStore.getInstance().getString(SubsShortBean.class.getCanonicalName(), true, null);
+        String valueStr = SubsStorage.getInstance().load(SubsShortBean.class.getCanonicalName(), true, null);
         List<SubsShortBean> allSubs = JsonUtils.parseList(valueStr, SubsShortBean.class);
         if (allSubs != null && allSubs.size() > 0) {
             for (int i = 0; i < allSubs.size(); i++) {
@@ -307,7 +307,7 @@ public class PurchaseManager implements SubsApi, PurchasePlatform, SubsPlatform 
     @Override
     public List<SubsShortBean> getSubsList() {
         // Same cache key as resolveSubsMaterials, so both read the same stored list.
-        String valueStr = CacheStore.getInstance().getString(SubsShortBean.class.getCanonicalName(), true, null);
+        String valueStr = SubsStorage.getInstance().load(SubsShortBean.class.getCanonicalName(), true, null);
         return JsonUtils.parseList(valueStr, SubsShortBean.class);
     }
 

@@ -6,7 +6,7 @@ import com.renvozo.library.util.Debug.Debug;
 import com.renvozo.secret.MtSecret;
 import com.zenralor.sweetphoto.api.http.HttpClient;
 import com.zenralor.sweetphoto.oauth.OauthBean;
-import core.common.util.locale.LanguageUtils;
+import e.i.v.locale.LanguageUtils;
 
 import java.io.File;
 import java.util.HashMap;

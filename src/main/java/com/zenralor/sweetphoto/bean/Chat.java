@@ -11,7 +11,7 @@ import androidx.room.PrimaryKey;
 public class Chat {
 
     @ColumnInfo(name = "ID")
-    private Double id;
+    private Float id;
     @ColumnInfo(name = "UID")
     private String uid;
     @ColumnInfo(name = "CONTENT")
@@ -21,7 +21,7 @@ public class Chat {
     @ColumnInfo(name = "TIME")
     private String time;
     @ColumnInfo(name = "CHAT_FAIL")
-    private Integer chatFail;
+    private Boolean chatFail;
     @ColumnInfo(name = "IMAGE")
     private String image;
     @ColumnInfo(name = "HASIMG")
@@ -32,11 +32,11 @@ public class Chat {
     public Chat() {
     }
 
-    public Double getId() {
+    public Float getId() {
         return id;
     }
 
-    public void setId(Double id) {
+    public void setId(Float id) {
         this.id = id;
     }
 
@@ -72,11 +72,11 @@ public class Chat {
         this.time = time;
     }
 
-    public Integer getChatFail() {
+    public Boolean getChatFail() {
         return chatFail;
     }
 
-    public void setChatFail(Integer chatFail) {
+    public void setChatFail(Boolean chatFail) {
         this.chatFail = chatFail;
     }
 
@@ -102,5 +102,16 @@ public class Chat {
 
     public void setUploadState(Integer uploadState) {
         this.uploadState = uploadState;
+    }
+
+    /**
+     * The message time as a number (the TIME text parsed); 0 when it is empty or not a number.
+     */
+    public long getMilesTime() {
+        try {
+            return time == null || time.isEmpty() ? 0L : Long.parseLong(time.trim());
+        } catch (NumberFormatException e) {
+            return 0L;
+        }
     }
 }

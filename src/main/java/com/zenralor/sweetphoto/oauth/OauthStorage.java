@@ -61,4 +61,11 @@ public class OauthStorage {
         oauthBean.setAccessToken(AppSettings.getUnifiedPushToken(context));
         return oauthBean;
     }
+
+    /**
+     * The id of the signed-in user as text (as the chat store keys its records).
+     */
+    public static String getUid(Context context) {
+        return String.valueOf(loadOauthBean(context).getUid());
+    }
 }

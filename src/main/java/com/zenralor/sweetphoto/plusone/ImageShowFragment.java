@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import androids.appcompat.R;
+import com.quarerio.cameraselfie.telriren.sweetcamera.R;
 
 import androidx.fragment.app.Fragment;
 
@@ -29,7 +29,7 @@ public class ImageShowFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.style.TextAppearance_AppCompat_Widget_ActionMode_Title_Inverse, container, false);
+        View view = inflater.inflate(R.layout.fragment_image_show, container, false);
         imageView = view.findViewById(com.quarerio.cameraselfie.telriren.sweetcamera.R.id.img_show);
         rootLayout = view.findViewById(com.quarerio.cameraselfie.telriren.sweetcamera.R.id.llayout_root);
 

@@ -185,7 +185,7 @@ public class OnePlus3Activity extends BaseFragmentActivity implements View.OnCli
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(androids.appcompat.R.style.TextAppearance_AppCompat_Widget_ActionMode_Title);
+        setContentView(R.layout.activity_feedback_image_preview);
         originalPath = getIntent().getStringExtra(EXTRA_ORI_PATH);
         photoFrom = getIntent().getStringExtra(OnePlus2Activity.PHOTO_FROM);
         initViews();

@@ -354,8 +354,8 @@ public class OnePlusctivity extends BaseFragmentActivity implements View.OnClick
             }
         });
         // Prefilled from the saved contact. The input takes focus only when none is saved.
-        if (!TextUtils.isEmpty(FeedbackContactStore.getContact(this))) {
-            contactInput.setText(FeedbackContactStore.getContact(this));
+        if (!TextUtils.isEmpty(FeedbackContactStore.getContactWay(this))) {
+            contactInput.setText(FeedbackContactStore.getContactWay(this));
         }
 
         // Both move the contact bar by top_height_widget over 800 ms, in opposite directions.
@@ -474,7 +474,7 @@ public class OnePlusctivity extends BaseFragmentActivity implements View.OnClick
         rootView = frame.getChildAt(0);
         rootView.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
 
-        if (TextUtils.isEmpty(FeedbackContactStore.getContact(this))) {
+        if (TextUtils.isEmpty(FeedbackContactStore.getContactWay(this))) {
             contactInput.requestFocus();
         }
 
@@ -558,7 +558,7 @@ public class OnePlusctivity extends BaseFragmentActivity implements View.OnClick
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(androids.appcompat.R.style.TextAppearance_AppCompat_Widget_ActionMode_Subtitle_Inverse);
+        setContentView(R.layout.activity_feedback_chat);
         // Opening the screen marks all replies so far as read.
         MainThreadHelper.postToMain(() -> {
             FeedbackConfigRepository r = FeedbackConfigRepository.INSTANCE;
@@ -575,7 +575,7 @@ public class OnePlusctivity extends BaseFragmentActivity implements View.OnClick
         firstLoad = true;
         // Logged-in users see stored history. Others see only their pending pictures until the
         // server list arrives.
-        if (OauthStorage.isLoggedIn(this)) {
+        if (OauthStorage.isEnabled(this)) {
             loadLocalChats();
         } else {
             List<Chat> pendingChats = getPendingChats();
@@ -618,12 +618,12 @@ public class OnePlusctivity extends BaseFragmentActivity implements View.OnClick
     public void onEvent(EmptyHolder event) {
         // Fetches the full list. onSuccess stores it when logged in. onUpdateSuccess appends only
         // newer replies.
-        FeedbackAPI feedback = new FeedbackAPI(OauthStorage.getAccessToken(this));
+        FeedbackAPI feedback = new FeedbackAPI(OauthStorage.loadOauthBean(this));
         feedback.getFeedbackList(this, -1, new PagedCallback<ChatListResponse>(handler, getSupportFragmentManager()) {
             @Override
             public void onSuccess(int statusCode, ChatListResponse response) {
                 List<Chat> resultData = ChatListConverter.convert(response.getList());
-                if (resultData != null && OauthStorage.isLoggedIn(OnePlusctivity.this)) {
+                if (resultData != null && OauthStorage.isEnabled(OnePlusctivity.this)) {
                     try {
                         chatDb.insertChats(resultData, OauthStorage.getUid(OnePlusctivity.this));
                     } catch (Exception e) {
@@ -729,7 +729,7 @@ public class OnePlusctivity extends BaseFragmentActivity implements View.OnClick
         }
         handler.setRefresh(fromRefresh);
         //得到服务器端信息
-        FeedbackAPI feedback = new FeedbackAPI(OauthStorage.getAccessToken(this));
+        FeedbackAPI feedback = new FeedbackAPI(OauthStorage.loadOauthBean(this));
         feedback.getFeedbackList(this, sinceId, new ChatListHandler(this, fromRefresh, handler));
     }
 
@@ -765,7 +765,7 @@ public class OnePlusctivity extends BaseFragmentActivity implements View.OnClick
                 // Only a refresh is written to the local store, and only when logged in.
                 if (refresh) {
 
-                    if (OauthStorage.isLoggedIn(activity)) {
+                    if (OauthStorage.isEnabled(activity)) {
 
                         try {
                             activity.chatDb.insertChats(resultData, OauthStorage.getUid(activity));
@@ -1017,12 +1017,12 @@ public class OnePlusctivity extends BaseFragmentActivity implements View.OnClick
                 // errorButton, picView and maskLayout for null before use.
                 if (itemType == typeText) {//welcome Chat，发送普通文本信息和欢迎信息
                     chatItemView = LayoutInflater.from(OnePlusctivity.this).inflate(
-                            androids.appcompat.R.style.Base_Widget_AppCompat_CompoundButton_Switch, null);
+                            R.layout.item_chat_text, null);
                     viewHolder.timeLabel = (TextView) chatItemView.findViewById(R.id.label_sned_time);
                     viewHolder.contentLabel = (TextView) chatItemView.findViewById(R.id.label_chat_content);
                 } else if (itemType == typeImageSending) {
                     chatItemView = LayoutInflater.from(OnePlusctivity.this).inflate(
-                            androids.appcompat.R.style.Base_Widget_AppCompat_CompoundButton_Switch, null);
+                            R.layout.item_chat_text, null);
                     viewHolder.timeLabel = (TextView) chatItemView.findViewById(R.id.label_sned_time);
                     viewHolder.contentLabel = (TextView) chatItemView.findViewById(R.id.label_chat_content);
                     viewHolder.picView = (ImageView) chatItemView.findViewById(R.id.img_chat_pic);
@@ -1033,16 +1033,16 @@ public class OnePlusctivity extends BaseFragmentActivity implements View.OnClick
                     viewHolder.contentLabel.setVisibility(View.GONE);
                 } else if (itemType == typeSendError) {
                     chatItemView = LayoutInflater.from(OnePlusctivity.this).inflate(
-                            com.fentelio.camera.R.style.Base_Widget_AppCompat_DrawerArrowToggle, null);
+                            R.layout.item_chat_send, null);
                     viewHolder.timeLabel = (TextView) chatItemView.findViewById(R.id.label_sned_time);
                     viewHolder.contentLabel = (TextView) chatItemView.findViewById(R.id.label_chat_content);
                     viewHolder.errorButton = (ImageButton) chatItemView.findViewById(R.id.imgbtn_chat_send_error);
                 } else if (itemType == typeImageFailed) {
                     chatItemView = LayoutInflater.from(OnePlusctivity.this).inflate(
-                            androids.appcompat.R.style.Base_Widget_AppCompat_CompoundButton_RadioButton, null);
+                            R.layout.item_chat_image_failed, null);
                 } else {
                     chatItemView = LayoutInflater.from(OnePlusctivity.this).inflate(
-                            com.fentelio.camera.R.style.Base_Widget_AppCompat_DrawerArrowToggle, null);
+                            R.layout.item_chat_send, null);
                     viewHolder.timeLabel = (TextView) chatItemView.findViewById(R.id.label_sned_time);
                     viewHolder.contentLabel = (TextView) chatItemView.findViewById(R.id.label_chat_content);
                     viewHolder.errorButton = (ImageButton) chatItemView.findViewById(R.id.imgbtn_chat_send_error);
@@ -1117,7 +1117,7 @@ public class OnePlusctivity extends BaseFragmentActivity implements View.OnClick
                                             sendPhoto(content);
                                         }
                                     } else {
-                                        sendFeedback(content, FeedbackContactStore.getContact(OnePlusctivity.this));
+                                        sendFeedback(content, FeedbackContactStore.getContactWay(OnePlusctivity.this));
                                     }
                                     ((ListView) chatList.getRefreshableView()).smoothScrollBy(0, 0);
                                     updateTranscriptMode(true);
@@ -1717,7 +1717,7 @@ public class OnePlusctivity extends BaseFragmentActivity implements View.OnClick
         if (!TextUtils.isEmpty(contact)) {
             postMessage.setContact(contact);
         }
-        FeedbackAPI feedback = new FeedbackAPI(OauthStorage.getAccessToken(OnePlusctivity.this));
+        FeedbackAPI feedback = new FeedbackAPI(OauthStorage.loadOauthBean(OnePlusctivity.this));
         feedback.submitFeedback(this, postMessage, new PagedCallback<ChatResponse>(getString(R.string.sending), getSupportFragmentManager()) {
             @Override
             public void onUpdateSuccess(int statusCode, ChatResponse response) {
@@ -1740,7 +1740,7 @@ public class OnePlusctivity extends BaseFragmentActivity implements View.OnClick
                     } else {
                         adapter.addChat(response.getAutoReply());
                     }
-                    if (OauthStorage.isLoggedIn(OnePlusctivity.this)) {
+                    if (OauthStorage.isEnabled(OnePlusctivity.this)) {
                         try {
                             chatDb.insertChat(chat);
                         } catch (Exception e) {
@@ -1902,7 +1902,7 @@ public class OnePlusctivity extends BaseFragmentActivity implements View.OnClick
         // sending. Any other state is shown as failed.
         List<Chat> pendingChats = new ArrayList<Chat>();
         List<ChatFiled> fileds = null;
-        if (OauthStorage.isLoggedIn(OnePlusctivity.this)) {
+        if (OauthStorage.isEnabled(OnePlusctivity.this)) {
             chatDb.queryChatFileds(OauthStorage.getUid(OnePlusctivity.this), true);
         } else {
             fileds = chatDb.queryChatFileds(AppSettings.getUnifiedPushToken(this), false);
@@ -1996,13 +1996,13 @@ public class OnePlusctivity extends BaseFragmentActivity implements View.OnClick
                 Intent solvedIntent = new Intent("com.renvozo.android.RECEIVE_FEEDBACK_SOLVED");
                 sendBroadcast(solvedIntent);
 
-                FeedbackAPI feedback = new FeedbackAPI(OauthStorage.getAccessToken(OnePlusctivity.this));
+                FeedbackAPI feedback = new FeedbackAPI(OauthStorage.loadOauthBean(OnePlusctivity.this));
                 feedback.getFeedbackList(OnePlusctivity.this, -1, new PagedCallback<ChatListResponse>(handler, getSupportFragmentManager()) {
                     @Override
                     public void onSuccess(int statusCode, ChatListResponse response) {
                         List<Chat> resultData = ChatListConverter.convert(response.getList());
                         if (resultData != null) {
-                            if (OauthStorage.isLoggedIn(OnePlusctivity.this)) {
+                            if (OauthStorage.isEnabled(OnePlusctivity.this)) {
                                 try {
                                     chatDb.insertChats(resultData, OauthStorage.getUid(OnePlusctivity.this));
                                 } catch (Exception e) {

@@ -20,7 +20,7 @@ public class LoadingDialog extends ListenerDialog {
     public LoadingDialog(Context context, int themeResId) {
         super(context, themeResId);
 
-        setContentView(androids.appcompat.R.style.TextAppearance_AppCompat_Large);
+        setContentView(R.layout.dialog_loading_progress);
 
         WindowManager.LayoutParams lp = getWindow().getAttributes();
         // Zero keeps the screen behind the dialog undimmed.

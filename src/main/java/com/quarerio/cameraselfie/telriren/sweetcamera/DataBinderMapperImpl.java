@@ -48,7 +48,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     add(R.layout.activity_camera_new, "activity_camera_new", CameraLayoutBinding::new);
     add(R.layout.activity_crash_feed_back, "activity_crash_feed_back", FeedbackBindingImpl::new);
     add(R.layout.activity_crop_photo, "activity_crop_photo", BeautyCropPanelBinding::new);
-    add(R.layout.activity_easy_editor, "activity_easy_editor", JumpItem::new);
+    add(R.layout.activity_easy_editor, "activity_easy_editor", com.quarerio.cameraselfie.telriren.sweetcamera.databinding.JumpItem::new);
     add(R.layout.activity_filter_shop, "activity_filter_shop", ActivityFilterShopBindingImpl::new);
     add(R.layout.activity_filter_shop_network_error, "activity_filter_shop_network_error", TitleDescBinding::new);
     add(R.layout.activity_help_selfie, "activity_help_selfie", SelfieGuideBinding::new);

@@ -31,6 +31,11 @@ public class b {
         return ResourcesCompat.getColor(res(), resId, null);
     }
 
+    /** The display metrics. */
+    public static android.util.DisplayMetrics b() {
+        return res().getDisplayMetrics();
+    }
+
     /** Drawable resource. */
     public static Drawable e(int resId) {
         return ResourcesCompat.getDrawable(res(), resId, null);

@@ -3,7 +3,7 @@ package com.telriren.easyfoto.doodle.manager
 import android.annotation.SuppressLint
 import android.content.Context
 import android.view.ViewGroup
-import androids.appcompat.R
+import com.quarerio.cameraselfie.telriren.sweetcamera.R
 import com.quarerio.cameraselfie.telriren.sweetcamera.databinding.DoodleManagerTitleBinding
 import com.elrovio.widget.recycler.BaseItem
 import com.elrovio.widget.recycler.BaseViewHolder
@@ -28,6 +28,6 @@ class CategoryViewHolder(val context: Context, parent: ViewGroup) :
     }
 
     companion object {
-        private val styleResId = com.quarerio.cameraselfie.telriren.sweetcamera.R.layout.item_doodle_manager_title
+        private val styleResId = R.layout.item_doodle_manager_title
     }
 }

@@ -76,7 +76,7 @@ class DoodleManagerViewHolder(val context: Context, parent: ViewGroup) :
     private fun updateSelectState() {
         // Hidden for internalState 1 or when selecting is turned off.
         viewBinding.selectItem.visibility = if (item.entity.doodle?.internalState == 1 || !DoodleManageItem.isSelectEnabled())  View.GONE else View.VISIBLE
-        viewBinding.selectItem.setTextColor(ResourceUtils.getColor(if (item.entity.isSelected) androids.appcompat.R.drawable.abc_list_selector_disabled_holo_light else com.fentelio.camera.R.drawable.img_content_4))
+        viewBinding.selectItem.setTextColor(ResourceUtils.getColor(if (item.entity.isSelected) R.color.color_fb5986 else R.color.color_c4c4c4))
         viewBinding.selectItem.text = ResourceUtils.getString(if (item.entity.isSelected) R.string.if_doodle_manage_sel else R.string.if_doodle_manage_not_sel)
     }
 

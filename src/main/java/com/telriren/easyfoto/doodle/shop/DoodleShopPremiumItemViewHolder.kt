@@ -5,7 +5,7 @@ import android.os.CountDownTimer
 import android.text.TextUtils
 import android.view.ViewGroup
 
-import androids.appcompat.R
+import com.quarerio.cameraselfie.telriren.sweetcamera.R
 
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
@@ -26,7 +26,7 @@ class DoodleShopPremiumItemViewHolder(val context: Context, parent: ViewGroup) :
     BaseViewHolder<Doodle>(
         context,
         parent,
-        com.quarerio.cameraselfie.telriren.sweetcamera.R.layout.adsorbent_layout
+        R.layout.adsorbent_layout
     ), LifecycleObserver {
 
     private var isAttached = false

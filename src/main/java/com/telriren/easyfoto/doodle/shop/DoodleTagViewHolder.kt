@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable
 import android.view.ViewGroup
 import android.widget.TextView
 
-import androids.appcompat.R
+import com.quarerio.cameraselfie.telriren.sweetcamera.R
 
 import com.quarerio.cameraselfie.telriren.sweetcamera.databinding.ItemDoodleShopTagBinding
 import com.elrovio.util.ResourceUtils
@@ -19,7 +19,7 @@ import com.zenralor.sweetphoto.bean.DoodleCategory
  * all rebound on every bind.
  */
 class DoodleTagViewHolder(val context: Context, parent: ViewGroup) : BaseViewHolder<DoodleCategory>(
-    context, parent, com.quarerio.cameraselfie.telriren.sweetcamera.R.layout.item_doodle_shop_tag
+    context, parent, R.layout.item_doodle_shop_tag
 ) {
 
     private var viewBinding: ItemDoodleShopTagBinding

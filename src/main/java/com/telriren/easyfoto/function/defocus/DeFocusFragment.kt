@@ -11,7 +11,7 @@ import com.quarerio.cameraselfie.telriren.sweetcamera.R
 import com.quarerio.cameraselfie.telriren.sweetcamera.databinding.FragmentStudioDefocusBinding
 import com.quarerio.cameraselfie.telriren.sweetcamera.util.NetUtil
 import com.elrovio.comic.widget.ProgressDialog
-import com.elrovio.materialmanager.DownMaterialObserver
+import com.elrovio.materialmanager.MaterialListener as DownMaterialObserver
 import com.elrovio.materialmanager.ImageSegmentExecutor
 import com.elrovio.materialmanager.ImageSegmentExecutor.ProgressEntity
 import com.elrovio.materialmanager.download.SegmentModel
@@ -31,7 +31,7 @@ import com.renvozo.library.util.net.NetworkUtils
 import com.telriren.easyfoto.component.AutoManualComponent
 import com.telriren.easyfoto.component.PaintSelectComponent
 import com.telriren.easyfoto.component.UndoRedoComponent
-import com.telriren.easyfoto.effect.DeFocusResult
+import com.telriren.easyfoto.effect.SoftFocusResult as DeFocusResult
 import com.telriren.easyfoto.function.BaseSubFragment
 import com.telriren.easyfoto.layer.DeFocusLayer
 import com.telriren.easyfoto.processor.DeFocusProcessor

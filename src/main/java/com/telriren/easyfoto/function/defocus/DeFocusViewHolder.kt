@@ -3,7 +3,7 @@ package com.telriren.easyfoto.function.defocus
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
-import androids.appcompat.R
+import com.quarerio.cameraselfie.telriren.sweetcamera.R
 import com.quarerio.cameraselfie.telriren.sweetcamera.databinding.ItemDefocusBinding
 import com.elrovio.util.GlideProxy
 import com.elrovio.util.ViewUtils2
@@ -13,7 +13,7 @@ import com.telriren.filters.data.SoftFocusEntity
 
 class DeFocusViewHolder(context: Context, parent: ViewGroup) :
     BaseViewHolder<SoftFocusEntity>(
-        context, parent, com.quarerio.cameraselfie.telriren.sweetcamera.R.layout.item_defocus
+        context, parent, R.layout.item_defocus
     ) {
 
     companion object {

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
-import androids.appcompat.R
+import com.quarerio.cameraselfie.telriren.sweetcamera.R
 import com.quarerio.cameraselfie.telriren.sweetcamera.BaseActivity
 import com.quarerio.cameraselfie.telriren.sweetcamera.databinding.AdsorbentLayoutBinding
 import com.elrovio.camera.support.FloatAnimator
@@ -25,7 +25,7 @@ import com.zenralor.sweetphoto.bean.StickerGroup
  * Registered as a lifecycle observer when the context is a BaseActivity, so the timer and gradient
  * animation stop when the activity is destroyed.
  */
-class StickerShopPremiumItemViewHolder(val context: Context, parent: ViewGroup) : BaseViewHolder<StickerGroup>(context, parent, com.quarerio.cameraselfie.telriren.sweetcamera.R.layout.adsorbent_layout), LifecycleObserver {
+class StickerShopPremiumItemViewHolder(val context: Context, parent: ViewGroup) : BaseViewHolder<StickerGroup>(context, parent, R.layout.adsorbent_layout), LifecycleObserver {
     private var countDownTimer: CountDownTimer? = null
     private var isAttached: Boolean = false
     private var adsorbentViewBinding: AdsorbentLayoutBinding? = null

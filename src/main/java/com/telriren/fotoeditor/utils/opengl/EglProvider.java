@@ -1,9 +1,11 @@
 package com.telriren.fotoeditor.utils.opengl;
 
+import com.elrovio.camera.detect.TaskDispatcher;
+
 /**
- * 提供 GL 线程：执行任务与请求重绘
+ * 提供 GL 线程：执行任务与请求重绘；渲染器（RecognizeProcessor）以它为任务派发者
  */
-public interface EglProvider {
+public interface EglProvider extends TaskDispatcher {
     /**
      * Starts the GL thread when needed and draws one frame.
      */
@@ -12,7 +14,16 @@ public interface EglProvider {
     /**
      * Queues the task on the GL thread.
      */
+    @Override
     void post(Runnable runnable);
+
+    /**
+     * A provider without a queue of its own to jump queues the task like post.
+     */
+    @Override
+    default void postAtFront(Runnable runnable) {
+        post(runnable);
+    }
 
     void release();
 

@@ -23,10 +23,6 @@ public class FBOEntity extends GlTexture {
         this.ownsGlObjects = ownsGlObjects;
     }
 
-    public int getFrameBufferId() {
-        return fboId;
-    }
-
     public String sizeKey() {
         return width + "*" + height;
     }

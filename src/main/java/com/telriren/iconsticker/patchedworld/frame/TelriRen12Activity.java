@@ -19,10 +19,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.beauty.prefs.BeautyPrefs;
 
 import com.quarerio.cameraselfie.telriren.sweetcamera.R;
-import com.quarerio.cameraselfie.telriren.sweetcamera.ShareCallbacks;
 import com.quarerio.cameraselfie.telriren.sweetcamera.base.BaseVMActivity;
 import com.quarerio.cameraselfie.telriren.sweetcamera.databinding.PuzzleActivityBinding;
-import com.quarerio.cameraselfie.telriren.sweetcamera.fragment.BaseShareFragment;
+import com.quarerio.cameraselfie.telriren.sweetcamera.BaseShareFragment;
 import com.elrovio.cloudalbum.bean.CAImageInfo;
 import com.elrovio.statistics.AnalyticsAgent2;
 import com.elrovio.util.ActivityNavigator;
@@ -54,7 +53,7 @@ import com.renvozo.global.billing.util.AppContext;
 
 import java.util.List;
 
-public class TelriRen12Activity extends BaseVMActivity<PuzzleViewModel> implements FrameAdapter.ProportionListener, PuzzleController.EffectListener, SeekBar.OnSeekBarChangeListener, SizeAdapter.ImageChangeListener, ShareCallbacks.ShareFragmentCallback, View.OnClickListener, WebViewOptions {
+public class TelriRen12Activity extends BaseVMActivity<PuzzleViewModel> implements FrameAdapter.ProportionListener, PuzzleController.EffectListener, SeekBar.OnSeekBarChangeListener, SizeAdapter.ImageChangeListener, BaseShareFragment.ShareFragmentCallback, View.OnClickListener, WebViewOptions {
 
     private PuzzleActivityBinding binding;
     private PuzzleController puzzleEditor;

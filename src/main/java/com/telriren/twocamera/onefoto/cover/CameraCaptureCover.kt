@@ -39,7 +39,7 @@ class CameraCaptureCover : AbsCover<CoverCameraCaptureBinding>() {
         viewModel.videoRecordListener = CameraCaptureRecordCallback(this)
         viewModel.takePictureStateEvent.observe(container.mActivity, Observer {
             // The button takes no second capture while one is running.
-            mViewBinding.cameraButton.isEnabled = it != BpCameraViewModel.VALUE_ON
+            mViewBinding.cameraButton.isEnabled = it != com.telriren.twocamera.onefoto.BaseBpCameraViewModel.VALUE_ON
         })
     }
 

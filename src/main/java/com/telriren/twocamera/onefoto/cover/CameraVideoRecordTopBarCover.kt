@@ -69,14 +69,14 @@ class CameraVideoRecordTopBarCover : AbsCover<CoverCameraVideoRecordTopBarBindin
                     mViewBinding.ifvFlash.text = ResourcesUtils.getString(R.string.if_flash_always_light)
                     // The label always follows the flash mode, but the tip and the forced camera
                     // flash mode apply only while the event is enabled.
-                    if (mCameraConfigViewModel.flashModeEvent.isEnabled()) {
+                    if (mCameraConfigViewModel.flashModeEvent.isEnabled) {
                         tipsViewModel.showTips(ResourcesUtils.getString(R.string.camera_flash_permanent_on))
                         mBpCameraViewModel.forceSetFlashMode(Camera.Parameters.FLASH_MODE_TORCH)
                     }
                 }
                 else -> {
                     mViewBinding.ifvFlash.text = ResourcesUtils.getString(R.string.if_flash_close)
-                    if (mCameraConfigViewModel.flashModeEvent.isEnabled()) {
+                    if (mCameraConfigViewModel.flashModeEvent.isEnabled) {
                         tipsViewModel.showTips(ResourcesUtils.getString(R.string.camera_flash_off))
                         mBpCameraViewModel.forceSetFlashMode(Camera.Parameters.FLASH_MODE_OFF)
                     }

@@ -52,7 +52,7 @@ public class OneSweet2Activity extends BaseVMActivity<StartupAdvertViewModel> im
 
     @Override
     protected int getLayoutId() {
-        return androids.appcompat.R.style.Base_Theme_AppCompat_Dialog;
+        return R.layout.activity_startup_ad;
     }
 
     @Override

@@ -112,7 +112,7 @@ public class OneSweet9Activity extends BaseActivity implements View.OnClickListe
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = DataBindingUtil.setContentView(this, androids.appcompat.R.style.Base_ThemeOverlay_AppCompat_Dialog);
+        binding = DataBindingUtil.setContentView(this, R.layout.app_setting);
         settingPresenter = new ScreenPresenter(this, this);
         followUsPresenter = new FollowUsPresenter(this, this);
         initViews();

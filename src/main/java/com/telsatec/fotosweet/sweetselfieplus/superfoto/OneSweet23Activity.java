@@ -40,7 +40,7 @@ public class OneSweet23Activity extends BaseActivity implements View.OnClickList
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this,
-                androids.appcompat.R.style.Base_TextAppearance_Widget_AppCompat_ExpandedMenu_Item);
+                R.layout.activity_location_search);
 
         // This order matters. observeViewModel assigns viewModel, which loadNearbyFromIntent uses
         // directly. The listeners read it only later, on user input.

@@ -90,7 +90,7 @@ class CrashFeedBackActivity : BaseActivity() {
     }
 
     private fun initView() {
-        mViewBinding = DataBindingUtil.setContentView(this, androids.appcompat.R.style.Base_TextAppearance_AppCompat_Widget_ActionBar_Menu)
+        mViewBinding = DataBindingUtil.setContentView(this, R.layout.activity_crash_feed_back)
         val content = findViewById<View>(android.R.id.content) as FrameLayout
         // The first child of content is the inflated layout root. Its observer reports every
         // layout pass, including keyboard changes.

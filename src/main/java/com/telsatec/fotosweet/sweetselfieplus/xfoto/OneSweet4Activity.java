@@ -693,7 +693,7 @@ public class OneSweet4Activity extends BaseActivity implements View.OnClickListe
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView(androids.appcompat.R.style.Base_TextAppearance_AppCompat_Menu);
+        setContentView(R.layout.activity_web);
         initPage();
     }
 

@@ -26,7 +26,7 @@ public class OneSweet6Activity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(androids.appcompat.R.style.Base_Theme_AppCompat_DialogWhenLarge);
+        setContentView(R.layout.activity_agreement);
         loadAgreementPage();
     }
 

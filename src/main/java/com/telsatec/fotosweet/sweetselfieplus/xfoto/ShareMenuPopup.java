@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
-import androids.appcompat.R;
+import com.quarerio.cameraselfie.telriren.sweetcamera.R;
 
 import androidx.databinding.DataBindingUtil;
 
@@ -30,7 +30,7 @@ public class ShareMenuPopup extends PopupWindow implements View.OnClickListener 
         this.context = context;
         this.listener = listener;
         DialogWebShareBinding binding = DataBindingUtil.inflate(LayoutInflater.from(context),
-                R.style.TextAppearance_AppCompat_Widget_ActionBar_Subtitle_Inverse, null, false);
+                R.layout.dialog_web_share, null, false);
         this.binding = binding;
         bindItems();
         setContentView(binding.getRoot());

@@ -6,7 +6,7 @@ import com.zenralor.arrayone.serviceone.CustomEvent;
 import com.zenralor.arrayone.serviceone.sdk.content.PrivacyControl;
 import com.zenralor.arrayone.serviceone.sdk.content.Switcher;
 import com.zenralor.arrayone.serviceone.sdk.db.ContentValuesWriter;
-import com.zenralor.arrayone.serviceone.sdk.observer.event.Event2;
+import com.zenralor.arrayone.serviceone.sdk.event.Event2;
 
 import java.util.HashMap;
 

@@ -11,7 +11,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.zenralor.arrayone.serviceone.Teemo;
 import com.zenralor.arrayone.serviceone.sdk.dispatch.TaskExecutor;
-import com.zenralor.arrayone.serviceone.sdk.event.model.Event2;
+import com.zenralor.arrayone.serviceone.sdk.event.Event2;
 import com.zenralor.arrayone.serviceone.sdk.log.Logger2;
 
 import java.io.Serializable;

@@ -5,7 +5,7 @@ import android.app.Application;
 import android.text.TextUtils;
 
 import com.zenralor.arrayone.serviceone.Teemo;
-import com.zenralor.arrayone.serviceone.sdk.event.model.Event2;
+import com.zenralor.arrayone.serviceone.sdk.event.Event2;
 import com.zenralor.browone.core.CommonWebView;
 import com.zenralor.browone.listener.UrlLoader;
 

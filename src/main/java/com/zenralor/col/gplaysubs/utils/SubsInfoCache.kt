@@ -2,7 +2,7 @@ package com.zenralor.col.gplaysubs.utils
 
 import android.content.Context
 import android.content.SharedPreferences
-import com.zenralor.col.IPStore
+import com.zenralor.col.ColSdk as IPStore
 
 class SubsInfoCache {
     private val spName = "subs_info"

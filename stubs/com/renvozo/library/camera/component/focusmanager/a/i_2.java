@@ -6,7 +6,7 @@ package com.renvozo.library.camera.component.focusmanager.a;
 import java.util.HashMap;
 import java.util.Map;
 
-public class i_2 implements com.renvozo.library.camera.o.b {
+public class i_2 {
 
     public final int width;
     public final int height;

@@ -60,6 +60,10 @@ public abstract class AbtestSettingBinding extends ViewDataBinding {
   @NonNull
   public final TextView statusText;
 
+  // Under the names its callers use: the same views again, and the views found by id.
+  @NonNull
+  public final android.widget.TextView experimentText;
+
   /**
    * Arguments are positional and several share a type (four TextViews, two RelativeLayouts). A
    * swapped pair still compiles but wires each field to the wrong view.
@@ -82,6 +86,7 @@ public abstract class AbtestSettingBinding extends ViewDataBinding {
     this.titleText = titleText;
     this.hintText = hintText;
     this.statusText = statusText;
+    this.experimentText = _root.findViewById(R.id.experiment_text);
   }
 
   /**

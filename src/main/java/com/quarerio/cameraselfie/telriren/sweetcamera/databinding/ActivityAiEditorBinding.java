@@ -63,6 +63,37 @@ public abstract class ActivityAiEditorBinding extends ViewDataBinding {
   @NonNull
   public final View overlay;
 
+  // Under the names its callers use: the same views again, and the views found by id.
+  @NonNull
+  public final android.widget.TextView content;
+
+  @NonNull
+  public final com.elrovio.widget.PressImageView icon;
+
+  @NonNull
+  public final android.widget.TextView loading;
+
+  @NonNull
+  public final android.widget.ImageView loadingBackground;
+
+  @NonNull
+  public final com.elrovio.widget.AutoFitTextView placeholder;
+
+  @NonNull
+  public final android.widget.ImageView placeholderLogo;
+
+  @NonNull
+  public final android.widget.TextView title;
+
+  @NonNull
+  public final com.elrovio.widget.PressTextView tryBackground;
+
+  @NonNull
+  public final android.view.View tryButton;
+
+  @NonNull
+  public final android.view.View back;
+
   protected ActivityAiEditorBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextView titleText, PressImageView closeButton, AiEditorEffectView effectView,
       FrameLayout container, TextView skipText, ImageView previewImage,
@@ -82,6 +113,16 @@ public abstract class ActivityAiEditorBinding extends ViewDataBinding {
     this.divider = divider;
     this.confirmText = confirmText;
     this.overlay = overlay;
+    this.content = titleText;
+    this.icon = closeButton;
+    this.loading = skipText;
+    this.loadingBackground = previewImage;
+    this.placeholder = subtitleText;
+    this.placeholderLogo = backIcon;
+    this.title = hintText;
+    this.tryBackground = confirmText;
+    this.tryButton = overlay;
+    this.back = _root.findViewById(R.id.back);
   }
 
   @NonNull

@@ -75,6 +75,49 @@ public abstract class ActivityAiEditorProcessBinding extends ViewDataBinding {
   @NonNull
   public final View footerView;
 
+  // Under the names its callers use: the same views again, and the views found by id.
+  @NonNull
+  public final android.widget.ImageView transparentBg;
+
+  @NonNull
+  public final android.view.View compareButton;
+
+  @NonNull
+  public final android.view.View effectContact;
+
+  @NonNull
+  public final android.view.View processingBack;
+
+  @NonNull
+  public final android.view.View processingBottom;
+
+  @NonNull
+  public final android.view.View processingLoading;
+
+  @NonNull
+  public final android.view.View processingMask;
+
+  @NonNull
+  public final android.widget.TextView processingTip;
+
+  @NonNull
+  public final android.widget.TextView processingTitle;
+
+  @NonNull
+  public final android.view.View resultBack;
+
+  @NonNull
+  public final android.view.View resultBottom;
+
+  @NonNull
+  public final android.widget.ImageView resultImage;
+
+  @NonNull
+  public final android.view.View saveButton;
+
+  @NonNull
+  public final android.view.View savingMask;
+
   /**
    * Arguments map to fields by position only. There are five TextViews and four plain Views among
    * the seventeen. Reordering any of them still compiles but binds the wrong view, with no error
@@ -104,6 +147,20 @@ public abstract class ActivityAiEditorProcessBinding extends ViewDataBinding {
     this.topView = topView;
     this.bottomView = bottomView;
     this.footerView = footerView;
+    this.transparentBg = iconImage;
+    this.compareButton = _root.findViewById(R.id.compare_button);
+    this.effectContact = _root.findViewById(R.id.effect_contact);
+    this.processingBack = _root.findViewById(R.id.processing_back);
+    this.processingBottom = _root.findViewById(R.id.processing_bottom);
+    this.processingLoading = _root.findViewById(R.id.processing_loading);
+    this.processingMask = _root.findViewById(R.id.processing_mask);
+    this.processingTip = _root.findViewById(R.id.processing_tip);
+    this.processingTitle = _root.findViewById(R.id.processing_title);
+    this.resultBack = _root.findViewById(R.id.result_back);
+    this.resultBottom = _root.findViewById(R.id.result_bottom);
+    this.resultImage = _root.findViewById(R.id.result_image);
+    this.saveButton = _root.findViewById(R.id.save_button);
+    this.savingMask = _root.findViewById(R.id.saving_mask);
   }
 
   @NonNull

@@ -164,6 +164,34 @@ public abstract class ActivityAutoCameraBinding extends ViewDataBinding {
   @NonNull
   public final FrameLayout viewPager;
 
+  // Under the names its callers use: the same views again, and the views found by id.
+  @NonNull
+  public final android.widget.FrameLayout cameraLayout;
+
+  @NonNull
+  public final android.view.View captureView;
+
+  @NonNull
+  public final android.widget.FrameLayout controlsLayout;
+
+  @NonNull
+  public final android.view.View frameA;
+
+  @NonNull
+  public final android.view.View frameB;
+
+  @NonNull
+  public final android.view.View imageA;
+
+  @NonNull
+  public final android.view.View imageB;
+
+  @NonNull
+  public final android.view.View imageC;
+
+  @NonNull
+  public final android.view.View labelA;
+
   /**
    * The parameters follow neither field order nor alphabetical order. There are seven ImageView,
    * five FrameLayout and five IconFrontView parameters, so a swapped argument compiles and
@@ -224,6 +252,15 @@ public abstract class ActivityAutoCameraBinding extends ViewDataBinding {
     this.tipText = tipText;
     this.verticalSeekBar = verticalSeekBar;
     this.viewPager = viewPager;
+    this.cameraLayout = _root.findViewById(R.id.camera_layout);
+    this.captureView = _root.findViewById(R.id.capture_view);
+    this.controlsLayout = _root.findViewById(R.id.controls_layout);
+    this.frameA = _root.findViewById(R.id.frame_a);
+    this.frameB = _root.findViewById(R.id.frame_b);
+    this.imageA = _root.findViewById(R.id.image_a);
+    this.imageB = _root.findViewById(R.id.image_b);
+    this.imageC = _root.findViewById(R.id.image_c);
+    this.labelA = _root.findViewById(R.id.label_a);
   }
 
   /**

@@ -46,6 +46,22 @@ public abstract class ActivityFilterShopBinding extends ViewDataBinding {
   @NonNull
   public final TextView titleText;
 
+  // Under the names its callers use: the same views again, and the views found by id.
+  @NonNull
+  public final android.widget.FrameLayout detailContainer;
+
+  @NonNull
+  public final android.widget.TextView tabPageView;
+
+  @NonNull
+  public final androidx.databinding.ViewStubProxy netErrorLayout;
+
+  @NonNull
+  public final android.widget.ImageView searchIcon;
+
+  @NonNull
+  public final androidx.databinding.ViewStubProxy searchPromptLayout;
+
   /**
    * Only stores views that a subclass has already looked up. The parameter order must match what
    * the subclass passes.
@@ -62,6 +78,13 @@ public abstract class ActivityFilterShopBinding extends ViewDataBinding {
     this.bottomStub = bottomStub;
     this.filterShopPage = filterShopPage;
     this.titleText = titleText;
+    this.detailContainer = frameContainer;
+    this.tabPageView = titleText;
+    this.netErrorLayout = new androidx.databinding.ViewStubProxy((android.view.ViewStub) _root.findViewById(R.id.net_error_layout));
+    this.netErrorLayout.setContainingBinding(this);
+    this.searchIcon = _root.findViewById(R.id.search_icon);
+    this.searchPromptLayout = new androidx.databinding.ViewStubProxy((android.view.ViewStub) _root.findViewById(R.id.search_prompt_layout));
+    this.searchPromptLayout.setContainingBinding(this);
   }
 
   @NonNull

@@ -46,6 +46,16 @@ public abstract class ActivityOnBoardingBinding extends androidx.databinding.Vie
     @NonNull
     public final com.elrovio.widget.VideoPlayComponent videoView;
 
+  // Under the names its callers use: the same views again, and the views found by id.
+  @NonNull
+  public final com.elrovio.widget.AutoFitTextView tvSub;
+
+  @NonNull
+  public final android.view.View rlv;
+
+  @NonNull
+  public final android.widget.TextView tvSubPrice;
+
     /**
      * Subclasses pass views in this exact order. Swapping two views of the same type, such as the
      * six TextViews or the two AutoFitTextViews, still compiles but wires the wrong view to each
@@ -86,6 +96,9 @@ public abstract class ActivityOnBoardingBinding extends androidx.databinding.Vie
         this.secondaryLabel = secondaryLabel;
         this.hintText = hintText;
         this.videoView = videoView;
+    this.tvSub = primaryLabel;
+    this.rlv = _root.findViewById(com.quarerio.cameraselfie.telriren.sweetcamera.R.id.rlv);
+    this.tvSubPrice = _root.findViewById(com.quarerio.cameraselfie.telriren.sweetcamera.R.id.tv_sub_price);
     }
 
     @NonNull

@@ -41,6 +41,19 @@ public abstract class ActivityWelcomeBinding extends ViewDataBinding {
   @NonNull
   public final ViewPager2 viewPager;
 
+  // Under the names its callers use: the same views again, and the views found by id.
+  @NonNull
+  public final com.elrovio.widget.AutoFitTextView vTvDescribe;
+
+  @NonNull
+  public final android.widget.TextView vTvIndicator;
+
+  @NonNull
+  public final android.widget.TextView vTvSkip;
+
+  @NonNull
+  public final androidx.viewpager2.widget.ViewPager2 vVpCard;
+
   /**
    * Only stores the views it is given. The subclass is responsible for passing them in this
    * parameter order.
@@ -55,6 +68,10 @@ public abstract class ActivityWelcomeBinding extends ViewDataBinding {
     this.subtitle = subtitle;
     this.prompt = prompt;
     this.viewPager = viewPager;
+    this.vTvDescribe = titleTwo;
+    this.vTvIndicator = subtitle;
+    this.vTvSkip = prompt;
+    this.vVpCard = viewPager;
   }
 
   @NonNull

@@ -82,6 +82,52 @@ public abstract class AdsorbentLayoutBinding extends ViewDataBinding {
   @NonNull
   public final RoundCornerFrameLayout frameTwo;
 
+  // Under the names its callers use: the same views again, and the views found by id.
+  @NonNull
+  public final android.widget.ImageView icMaxDiamond;
+
+  @NonNull
+  public final android.widget.ImageView ivSubsMark;
+
+  @NonNull
+  public final android.widget.LinearLayout llSubsOff;
+
+  @NonNull
+  public final android.widget.RelativeLayout rlContent;
+
+  @NonNull
+  public final android.widget.RelativeLayout rlSubsNoOff;
+
+  @NonNull
+  public final android.widget.TextView tvCountDown;
+
+  @NonNull
+  public final com.elrovio.widget.BoldTextView tvNoOffFreeTry;
+
+  @NonNull
+  public final android.widget.TextView tvNoOffFreeTrySubtitle;
+
+  @NonNull
+  public final com.elrovio.widget.BoldTextView tvNoOffTitle;
+
+  @NonNull
+  public final com.elrovio.widget.BoldTextView tvSubsOff;
+
+  @NonNull
+  public final com.elrovio.widget.AutoFitTextView tvSubsOffBottom;
+
+  @NonNull
+  public final com.telriren.filters.widget.RoundCornerFrameLayout vRcPicTitleContainer;
+
+  @NonNull
+  public final com.telriren.filters.widget.RoundCornerFrameLayout vRoundCornerContainer;
+
+  @NonNull
+  public final android.widget.FrameLayout flCountDown;
+
+  @NonNull
+  public final android.view.View layoutContent;
+
   /**
    * Parameter order must match the subclass's super call. Swapping two of the same type compiles
    * but binds the wrong views, for example priceText, countText and nameText, or frameOne and
@@ -114,6 +160,21 @@ public abstract class AdsorbentLayoutBinding extends ViewDataBinding {
     this.vipIcon = vipIcon;
     this.frameOne = frameOne;
     this.frameTwo = frameTwo;
+    this.icMaxDiamond = adsorbIcon;
+    this.ivSubsMark = arrowIcon;
+    this.llSubsOff = contentLayout;
+    this.rlContent = topLayout;
+    this.rlSubsNoOff = bottomLayout;
+    this.tvCountDown = titleText;
+    this.tvNoOffFreeTry = priceText;
+    this.tvNoOffFreeTrySubtitle = subtitleText;
+    this.tvNoOffTitle = countText;
+    this.tvSubsOff = nameText;
+    this.tvSubsOffBottom = descText;
+    this.vRcPicTitleContainer = frameOne;
+    this.vRoundCornerContainer = frameTwo;
+    this.flCountDown = _root.findViewById(R.id.fl_count_down);
+    this.layoutContent = _root.findViewById(R.id.layout_content);
   }
 
   /**

@@ -208,6 +208,31 @@ public abstract class AppSettingBinding extends ViewDataBinding {
   @NonNull
   public final View dividerFive;
 
+  // Under the names its callers use: the same views again, and the views found by id.
+  @NonNull
+  public final android.widget.LinearLayout llFeedback;
+
+  @NonNull
+  public final android.widget.TextView tvVersion;
+
+  @NonNull
+  public final android.view.View arSettingDivider;
+
+  @NonNull
+  public final android.widget.TextView arSettingTitle;
+
+  @NonNull
+  public final android.widget.FrameLayout llExtraEntry;
+
+  @NonNull
+  public final android.widget.FrameLayout llTestEntrance;
+
+  @NonNull
+  public final android.widget.FrameLayout rlArSetting;
+
+  @NonNull
+  public final android.widget.TextView tvTestMode;
+
   /**
    * Sixty-one view arguments in a fixed order, including nine LinearLayouts, sixteen SwitchViews
    * and twenty TextViews. Swapping two arguments of the same type still compiles but makes both
@@ -298,6 +323,14 @@ public abstract class AppSettingBinding extends ViewDataBinding {
     this.textTwenty = textTwenty;
     this.dividerFour = dividerFour;
     this.dividerFive = dividerFive;
+    this.llFeedback = itemLayoutThree;
+    this.tvVersion = textEighteen;
+    this.arSettingDivider = _root.findViewById(com.quarerio.cameraselfie.telriren.sweetcamera.R.id.ar_setting_divider);
+    this.arSettingTitle = _root.findViewById(com.quarerio.cameraselfie.telriren.sweetcamera.R.id.ar_setting_title);
+    this.llExtraEntry = _root.findViewById(com.quarerio.cameraselfie.telriren.sweetcamera.R.id.ll_extra_entry);
+    this.llTestEntrance = _root.findViewById(com.quarerio.cameraselfie.telriren.sweetcamera.R.id.ll_test_entrance);
+    this.rlArSetting = _root.findViewById(com.quarerio.cameraselfie.telriren.sweetcamera.R.id.rl_ar_setting);
+    this.tvTestMode = _root.findViewById(com.quarerio.cameraselfie.telriren.sweetcamera.R.id.tv_test_mode);
   }
 
   /**

@@ -87,6 +87,10 @@ public abstract class ArSearchBinding extends ViewDataBinding {
   @NonNull
   public final View divider5;
 
+  // Under the names its callers use: the same views again, and the views found by id.
+  @NonNull
+  public final android.widget.FrameLayout listContainer;
+
   /**
    * Views are passed by position, not by name. Several share a type (three RelativeLayouts, two
    * FrameLayouts, two RecyclerViews and five plain Views), so swapping two of them still compiles
@@ -123,6 +127,7 @@ public abstract class ArSearchBinding extends ViewDataBinding {
     this.divider3 = divider3;
     this.divider4 = divider4;
     this.divider5 = divider5;
+    this.listContainer = resultFrame;
   }
 
   @NonNull

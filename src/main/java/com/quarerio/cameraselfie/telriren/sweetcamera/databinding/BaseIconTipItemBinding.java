@@ -29,6 +29,16 @@ public abstract class BaseIconTipItemBinding extends ViewDataBinding {
    @NonNull
    public final ImageView imageView;
 
+  // Under the names its callers use: the same views again, and the views found by id.
+  @NonNull
+  public final com.elrovio.widget.IconFrontView iconText;
+
+  @NonNull
+  public final com.elrovio.widget.AutoFitTextView nameText;
+
+  @NonNull
+  public final android.widget.ImageView selectedDot;
+
    /**
     * The three views are fixed here for the life of the binding. _localFieldCount tells the base
     * class how many observable fields the subclass tracks.
@@ -39,6 +49,9 @@ public abstract class BaseIconTipItemBinding extends ViewDataBinding {
       this.iconView = iconView;
       this.textView = textView;
       this.imageView = imageView;
+    this.iconText = iconView;
+    this.nameText = textView;
+    this.selectedDot = imageView;
    }
 
    @NonNull

@@ -32,6 +32,16 @@ public abstract class CameraBeautyItemBinding extends ViewDataBinding {
   @NonNull
   public final ImageView imageView;
 
+  // Under the names its callers use: the same views again, and the views found by id.
+  @NonNull
+  public final com.elrovio.widget.IconFrontView tvName;
+
+  @NonNull
+  public final com.elrovio.widget.AutoFitTextView useTip;
+
+  @NonNull
+  public final android.widget.FrameLayout rlBeauty;
+
   /**
    * Each parameter has its own type except that none repeat, so a reorder is rejected at compile
    * time rather than miswired.
@@ -44,6 +54,9 @@ public abstract class CameraBeautyItemBinding extends ViewDataBinding {
     this.rootLayout = rootLayout;
     this.titleText = titleText;
     this.imageView = imageView;
+    this.tvName = iconView;
+    this.useTip = titleText;
+    this.rlBeauty = _root.findViewById(R.id.rl_beauty);
   }
 
   /**

@@ -32,6 +32,10 @@ public abstract class ComponentSaveBtnBinding extends ViewDataBinding {
   @NonNull
   public final PressTextView saveText;
 
+  // Under the names its callers use: the same views again, and the views found by id.
+  @NonNull
+  public final android.widget.LinearLayout proBg;
+
   /**
    * The constructor is protected, so only a subclass tied to this layout can build it. Arguments
    * are positional and must line up with the views it passes in.
@@ -44,6 +48,7 @@ public abstract class ComponentSaveBtnBinding extends ViewDataBinding {
     this.container = container;
     this.gradientBackground = gradientBackground;
     this.saveText = saveText;
+    this.proBg = container;
   }
 
   @NonNull

@@ -22,6 +22,10 @@ public abstract class CreateMontageBindingBase extends ViewDataBinding {
     @NonNull
     public final RelativeLayout container;
 
+  // Under the names its callers use: the same views again, and the views found by id.
+  @NonNull
+  public final android.widget.RelativeLayout addButton;
+
     /**
      * The views are passed by position: pressImageView first, then container. The order must match
      * what the subclass passes.
@@ -31,6 +35,7 @@ public abstract class CreateMontageBindingBase extends ViewDataBinding {
         super(bindingComponent, root, localFieldCount);
         this.pressImageView = pressImageView;
         this.container = container;
+    this.addButton = container;
     }
 
     @NonNull

@@ -38,6 +38,25 @@ public abstract class DialogArShareBinding extends ViewDataBinding {
   @NonNull
   public final AutoFitTextView viewTvTitle;
 
+  // Under the names its callers use: the same views again, and the views found by id.
+  @NonNull
+  public final android.widget.ImageView firstImage;
+
+  @NonNull
+  public final android.widget.FrameLayout leftPanel;
+
+  @NonNull
+  public final android.widget.FrameLayout rightPanel;
+
+  @NonNull
+  public final android.widget.ImageView secondImage;
+
+  @NonNull
+  public final androidx.recyclerview.widget.RecyclerView shareList;
+
+  @NonNull
+  public final android.widget.TextView shareTitle;
+
   protected DialogArShareBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView img1, ImageView img2, RatioRelativeLayout viewImgTitle,
       RatioRelativeLayout viewLayoutBg, RecyclerView viewListShare, AutoFitTextView viewTvTitle) {
@@ -50,6 +69,12 @@ public abstract class DialogArShareBinding extends ViewDataBinding {
     this.viewLayoutBg = viewLayoutBg;
     this.viewListShare = viewListShare;
     this.viewTvTitle = viewTvTitle;
+    this.firstImage = _root.findViewById(R.id.first_image);
+    this.leftPanel = _root.findViewById(R.id.left_panel);
+    this.rightPanel = _root.findViewById(R.id.right_panel);
+    this.secondImage = _root.findViewById(R.id.second_image);
+    this.shareList = _root.findViewById(R.id.share_list);
+    this.shareTitle = _root.findViewById(R.id.share_title);
   }
 
   @NonNull

@@ -31,6 +31,16 @@ public abstract class DialogPhotoProgressBinding extends ViewDataBinding {
   @NonNull
   public final View vProgressBarBg;
 
+  // Under the names its callers use: the same views again, and the views found by id.
+  @NonNull
+  public final android.widget.TextView messageText;
+
+  @NonNull
+  public final android.view.View progressFill;
+
+  @NonNull
+  public final android.view.View progressTrack;
+
   protected DialogPhotoProgressBinding(Object _bindingComponent, View _root, int _localFieldCount,
       LinearLayout llRoot, TextView tvProgress, View dynamicProgressView, View vProgressBarBg) {
     // Java requires the base constructor first. It records _root, so getRoot() returns it
@@ -40,6 +50,9 @@ public abstract class DialogPhotoProgressBinding extends ViewDataBinding {
     this.tvProgress = tvProgress;
     this.dynamicProgressView = dynamicProgressView;
     this.vProgressBarBg = vProgressBarBg;
+    this.messageText = _root.findViewById(R.id.message_text);
+    this.progressFill = _root.findViewById(R.id.progress_fill);
+    this.progressTrack = _root.findViewById(R.id.progress_track);
   }
 
   @NonNull

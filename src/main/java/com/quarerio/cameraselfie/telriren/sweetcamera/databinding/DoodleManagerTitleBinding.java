@@ -20,10 +20,15 @@ public abstract class DoodleManagerTitleBinding extends ViewDataBinding {
   @NonNull
   public final TextView titleText;
 
+  // Under the names its callers use: the same views again, and the views found by id.
+  @NonNull
+  public final android.widget.TextView categoryName;
+
   protected DoodleManagerTitleBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextView titleText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.titleText = titleText;
+    this.categoryName = _root.findViewById(R.id.category_name);
   }
 
   @NonNull

@@ -39,6 +39,22 @@ public abstract class DownloadItemBinding3 extends ViewDataBinding {
    @NonNull
    public final AutoFitTextView textView;
 
+  // Under the names its callers use: the same views again, and the views found by id.
+  @NonNull
+  public final android.view.View availableTagView;
+
+  @NonNull
+  public final android.widget.FrameLayout contentLayout;
+
+  @NonNull
+  public final android.view.View downloadImageView;
+
+  @NonNull
+  public final android.widget.ImageView iconImageView;
+
+  @NonNull
+  public final android.widget.TextView titleText;
+
    /**
     * The six views are stored in the order received, so a subclass must pass them in exactly this
     * order. Two of them are ImageViews, and swapping those would still compile while pointing each
@@ -54,6 +70,11 @@ public abstract class DownloadItemBinding3 extends ViewDataBinding {
       this.maskView = maskView;
       this.progressView = progressView;
       this.textView = textView;
+    this.availableTagView = _root.findViewById(R.id.available_tag_view);
+    this.contentLayout = _root.findViewById(R.id.content_layout);
+    this.downloadImageView = _root.findViewById(R.id.download_image_view);
+    this.iconImageView = _root.findViewById(R.id.icon_image_view);
+    this.titleText = _root.findViewById(R.id.title_text);
    }
 
    @NonNull

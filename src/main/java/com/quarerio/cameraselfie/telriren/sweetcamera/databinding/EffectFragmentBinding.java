@@ -48,6 +48,13 @@ public abstract class EffectFragmentBinding extends ViewDataBinding {
   @NonNull
   public final View divider;
 
+  // Under the names its callers use: the same views again, and the views found by id.
+  @NonNull
+  public final android.widget.RelativeLayout llMakeupTips;
+
+  @NonNull
+  public final androidx.recyclerview.widget.RecyclerView rv;
+
   /**
    * Three FrameLayouts and two TextViews are passed by position. Reordering arguments silently
    * swaps rootFrame, leftFrame and rightFrame, or titleText and subtitleText.
@@ -66,6 +73,8 @@ public abstract class EffectFragmentBinding extends ViewDataBinding {
     this.titleText = titleText;
     this.subtitleText = subtitleText;
     this.divider = divider;
+    this.llMakeupTips = bottomLayout;
+    this.rv = effectList;
   }
 
   /**

@@ -174,6 +174,91 @@ public abstract class FragmentConfirmBinding extends ViewDataBinding {
   @NonNull
   public final ViewStubProxy viewStub;
 
+  // Under the names its callers use: the same views again, and the views found by id.
+  @NonNull
+  public final androidx.constraintlayout.widget.ConstraintLayout bottomBar;
+
+  @NonNull
+  public final com.renvozo.ratiorelativelayout.RatioRelativeLayout bubbleLayout;
+
+  @NonNull
+  public final com.elrovio.widget.PressStrokeTextView bubbleText;
+
+  @NonNull
+  public final android.widget.FrameLayout cancelButton;
+
+  @NonNull
+  public final android.widget.FrameLayout confirmBottomBar;
+
+  @NonNull
+  public final android.widget.TextView confirmButton;
+
+  @NonNull
+  public final android.widget.ImageView confirmImage;
+
+  @NonNull
+  public final android.widget.ImageView confirmPreview;
+
+  @NonNull
+  public final com.elrovio.widget.PressStrokeTextView debugInfoText;
+
+  @NonNull
+  public final com.elrovio.widget.PressRelativeLayout editContainer;
+
+  @NonNull
+  public final android.widget.TextView editLabel;
+
+  @NonNull
+  public final android.widget.TextView frontLabel;
+
+  @NonNull
+  public final android.widget.TextView galdaRixButton;
+
+  @NonNull
+  public final android.widget.TextView highLevelText;
+
+  @NonNull
+  public final android.widget.LinearLayout loadingMask;
+
+  @NonNull
+  public final android.widget.TextView lowLevelText;
+
+  @NonNull
+  public final android.widget.TextView midLevelText;
+
+  @NonNull
+  public final com.elrovio.widget.AutoFitTextView progressLabel;
+
+  @NonNull
+  public final android.widget.TextView shareLabel;
+
+  @NonNull
+  public final androidx.databinding.ViewStubProxy watermarkStub;
+
+  @NonNull
+  public final android.widget.TextView editIcon;
+
+  @NonNull
+  public final android.view.View proView;
+
+  @NonNull
+  public final android.view.View saveLoadingView;
+
+  @NonNull
+  public final android.widget.FrameLayout seekBarContainer;
+
+  @NonNull
+  public final android.widget.FrameLayout shareContainer;
+
+  @NonNull
+  public final android.widget.FrameLayout shareDialogContainer;
+
+  @NonNull
+  public final android.widget.TextView shareIcon;
+
+  @NonNull
+  public final android.widget.FrameLayout touchArea;
+
   /**
    * Parameter order differs from field order: rootLayout comes first here, while bottomPanel is
    * the first field. There are many TextView and View parameters, so passing two of them in the
@@ -236,6 +321,34 @@ public abstract class FragmentConfirmBinding extends ViewDataBinding {
     this.titleText = titleText;
     this.titleViewB = titleViewB;
     this.viewStub = viewStub;
+    this.bottomBar = containerLayout;
+    this.bubbleLayout = ratioLayoutB;
+    this.bubbleText = rootLayout9;
+    this.cancelButton = frameLeft;
+    this.confirmBottomBar = frameRight;
+    this.confirmButton = captionText;
+    this.confirmImage = iconArrow;
+    this.confirmPreview = iconPro;
+    this.debugInfoText = rootLayout10;
+    this.editContainer = rootLayout5;
+    this.editLabel = mTextView2;
+    this.frontLabel = textLabel2;
+    this.galdaRixButton = textLabel3;
+    this.highLevelText = hintText;
+    this.loadingMask = dragView2;
+    this.lowLevelText = messageText;
+    this.midLevelText = tipText;
+    this.progressLabel = titleViewB;
+    this.shareLabel = detailText;
+    this.watermarkStub = viewStub;
+    this.editIcon = _root.findViewById(R.id.edit_icon);
+    this.proView = _root.findViewById(R.id.pro_view);
+    this.saveLoadingView = _root.findViewById(R.id.save_loading_view);
+    this.seekBarContainer = _root.findViewById(R.id.seek_bar_container);
+    this.shareContainer = _root.findViewById(R.id.share_container);
+    this.shareDialogContainer = _root.findViewById(R.id.share_dialog_container);
+    this.shareIcon = _root.findViewById(R.id.share_icon);
+    this.touchArea = _root.findViewById(R.id.touch_area);
   }
 
   /**

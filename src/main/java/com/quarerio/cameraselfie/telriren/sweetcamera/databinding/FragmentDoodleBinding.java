@@ -82,6 +82,22 @@ public abstract class FragmentDoodleBinding extends ViewDataBinding {
   @Bindable
   protected Fragment fragment;
 
+  // Under the names its callers use: the same views again, and the views found by id.
+  @NonNull
+  public final com.telriren.easyfoto.doodle.shop.ColorPickerComponent colorPickView;
+
+  @NonNull
+  public final android.widget.FrameLayout flViews;
+
+  @NonNull
+  public final android.view.View promptBarrier;
+
+  @NonNull
+  public final androidx.recyclerview.widget.RecyclerView rvGroup;
+
+  @NonNull
+  public final androidx.viewpager.widget.ViewPager vpDoodle;
+
   /**
    * Six FrameLayout parameters sit next to each other. A reordered argument list still compiles,
    * but each container field would point at another container.
@@ -111,6 +127,11 @@ public abstract class FragmentDoodleBinding extends ViewDataBinding {
     this.recycler = recycler;
     this.undoRedo = undoRedo;
     this.viewPager = viewPager;
+    this.colorPickView = colorPicker;
+    this.flViews = lineContainer;
+    this.promptBarrier = divider;
+    this.rvGroup = recycler;
+    this.vpDoodle = viewPager;
   }
 
   /**

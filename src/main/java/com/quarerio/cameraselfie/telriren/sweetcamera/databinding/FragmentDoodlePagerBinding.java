@@ -24,6 +24,16 @@ public abstract class FragmentDoodlePagerBinding extends ViewDataBinding {
     @NonNull
     public final RecyclerView doodlePager;
 
+  // Under the names its callers use: the same views again, and the views found by id.
+  @NonNull
+  public final androidx.recyclerview.widget.RecyclerView rv;
+
+  @NonNull
+  public final androidx.databinding.ViewStubProxy emptyDoodleCollect;
+
+  @NonNull
+  public final androidx.databinding.ViewStubProxy promptContainerLayer;
+
     /**
      * The two included bindings come first, then the RecyclerView. Both bindings are needed
      * non-null, because setContainedBinding uses them at once.
@@ -39,6 +49,11 @@ public abstract class FragmentDoodlePagerBinding extends ViewDataBinding {
         this.collectPrompt = collectPrompt;
         setContainedBinding(this.collectPrompt);
         this.doodlePager = doodlePager;
+    this.rv = doodlePager;
+    this.emptyDoodleCollect = new androidx.databinding.ViewStubProxy((android.view.ViewStub) _root.findViewById(R.id.empty_doodle_collect));
+    this.emptyDoodleCollect.setContainingBinding(this);
+    this.promptContainerLayer = new androidx.databinding.ViewStubProxy((android.view.ViewStub) _root.findViewById(R.id.prompt_container_layer));
+    this.promptContainerLayer.setContainingBinding(this);
     }
 
     @NonNull

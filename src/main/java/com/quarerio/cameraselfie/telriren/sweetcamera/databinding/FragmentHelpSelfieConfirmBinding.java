@@ -42,6 +42,22 @@ public abstract class FragmentHelpSelfieConfirmBinding extends ViewDataBinding {
   @NonNull
   public final IconFrontView closeBtn;
 
+  // Under the names its callers use: the same views again, and the views found by id.
+  @NonNull
+  public final android.widget.TextView confirmText;
+
+  @NonNull
+  public final android.widget.TextView descText;
+
+  @NonNull
+  public final android.widget.ImageView helpImage;
+
+  @NonNull
+  public final com.elrovio.widget.IconFrontView titleText;
+
+  @NonNull
+  public final android.widget.ImageView closeIcon;
+
   /**
    * Every field is public final and assigned once here, so a reference read from the binding stays
    * the same view for the binding's lifetime.
@@ -58,6 +74,11 @@ public abstract class FragmentHelpSelfieConfirmBinding extends ViewDataBinding {
     this.introPic = introPic;
     this.title = title;
     this.closeBtn = closeBtn;
+    this.confirmText = detailTxt;
+    this.descText = sureTxt;
+    this.helpImage = introPic;
+    this.titleText = closeBtn;
+    this.closeIcon = _root.findViewById(R.id.close_icon);
   }
 
   /**

@@ -63,6 +63,13 @@ public abstract class FragmentMakeupBinding extends ViewDataBinding {
   @NonNull
   public final XSeekBar xSeekBar;
 
+  // Under the names its callers use: the same views again, and the views found by id.
+  @NonNull
+  public final android.view.View buttonRow;
+
+  @NonNull
+  public final com.elrovio.widget.XSeekBar strengthSeekBar;
+
   /**
    * The parameters start with divider and end with bottomDivider, unlike the field order. Several
    * View and TextView parameters share a type, so a swapped argument compiles and binds the wrong
@@ -88,6 +95,8 @@ public abstract class FragmentMakeupBinding extends ViewDataBinding {
     this.recyclerView = recyclerView;
     this.titleText = titleText;
     this.xSeekBar = xSeekBar;
+    this.buttonRow = bottomDivider;
+    this.strengthSeekBar = _root.findViewById(R.id.strength_seek_bar);
   }
 
   /**

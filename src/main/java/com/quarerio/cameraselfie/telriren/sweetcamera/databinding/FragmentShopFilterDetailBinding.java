@@ -70,6 +70,43 @@ public abstract class FragmentShopFilterDetailBinding extends ViewDataBinding {
     @Bindable
     protected FilterGroup bean;
 
+  // Under the names its callers use: the same views again, and the views found by id.
+  @NonNull
+  public final android.widget.TextView downloadBtn;
+
+  @NonNull
+  public final android.widget.ImageView downloadProgress;
+
+  @NonNull
+  public final android.widget.ImageView filterZanIcon;
+
+  @NonNull
+  public final androidx.recyclerview.widget.RecyclerView groupFilterRv;
+
+  @NonNull
+  public final android.widget.FrameLayout hotArea;
+
+  @NonNull
+  public final android.view.View lineDivider;
+
+  @NonNull
+  public final com.elrovio.widget.CircleImageView premiumBg;
+
+  @NonNull
+  public final android.widget.TextView premiumPrompt;
+
+  @NonNull
+  public final android.widget.TextView tryNowBtn;
+
+  @NonNull
+  public final android.view.View whiteBg;
+
+  @NonNull
+  public final android.widget.FrameLayout freeBg;
+
+  @NonNull
+  public final android.widget.TextView title;
+
     /**
      * Seven parameters are plain View, ImageView or TextView: divider, overlay, footer, imageView,
      * imageView2, titleText and labelJ to labelL. Only their position tells them apart.
@@ -92,6 +129,18 @@ public abstract class FragmentShopFilterDetailBinding extends ViewDataBinding {
         this.overlay = overlay;
         this.recyclerView = recyclerView;
         this.titleText = titleText;
+    this.downloadBtn = titleText;
+    this.downloadProgress = imageView;
+    this.filterZanIcon = imageView2;
+    this.groupFilterRv = recyclerView;
+    this.hotArea = frameLayout;
+    this.lineDivider = overlay;
+    this.premiumBg = avatar;
+    this.premiumPrompt = labelJ;
+    this.tryNowBtn = labelL;
+    this.whiteBg = footer;
+    this.freeBg = _root.findViewById(R.id.free_bg);
+    this.title = _root.findViewById(R.id.title);
     }
 
     /**

@@ -70,6 +70,49 @@ public abstract class FragmentShopStickerDetailBinding extends ViewDataBinding {
   @NonNull
   public final View vDivider;
 
+  // Under the names its callers use: the same views again, and the views found by id.
+  @NonNull
+  public final android.widget.ImageView backIcon;
+
+  @NonNull
+  public final android.view.View downloadBtn;
+
+  @NonNull
+  public final androidx.recyclerview.widget.RecyclerView groupFilterRv;
+
+  @NonNull
+  public final com.quarerio.cameraselfie.telriren.sweetcamera.databinding.ItemStickerShopDetailHeaderBinding lineDivider;
+
+  @NonNull
+  public final android.widget.FrameLayout premiumBg;
+
+  @NonNull
+  public final android.view.View premiumPrompt;
+
+  @NonNull
+  public final com.elrovio.widget.CircleImageView scrollView;
+
+  @NonNull
+  public final com.elrovio.widget.AutoFitTextView title;
+
+  @NonNull
+  public final androidx.core.widget.NestedScrollView whiteBg;
+
+  @NonNull
+  public final android.widget.ImageView downloadProgress;
+
+  @NonNull
+  public final android.widget.FrameLayout freeBg;
+
+  @NonNull
+  public final android.widget.FrameLayout groupInfoLayout;
+
+  @NonNull
+  public final android.widget.FrameLayout headerFrame;
+
+  @NonNull
+  public final android.widget.TextView tryNowBtn;
+
   /**
    * tvDownload is typed as View, not TextView. Text calls on it need a cast that the layout
    * actually supports.
@@ -99,6 +142,20 @@ public abstract class FragmentShopStickerDetailBinding extends ViewDataBinding {
     this.tvPriceAlbum = tvPriceAlbum;
     this.tvTitle = tvTitle;
     this.vDivider = vDivider;
+    this.backIcon = ivCover;
+    this.downloadBtn = mask;
+    this.groupFilterRv = rvStickerList;
+    this.lineDivider = layoutStickerDetailHeader;
+    this.premiumBg = flHeader;
+    this.premiumPrompt = tvDownload;
+    this.scrollView = ivAuthorAvatar;
+    this.title = tvAuthorName;
+    this.whiteBg = vNested;
+    this.downloadProgress = _root.findViewById(R.id.download_progress);
+    this.freeBg = _root.findViewById(R.id.free_bg);
+    this.groupInfoLayout = _root.findViewById(R.id.group_info_layout);
+    this.headerFrame = _root.findViewById(R.id.header_frame);
+    this.tryNowBtn = _root.findViewById(R.id.try_now_btn);
   }
 
   /**

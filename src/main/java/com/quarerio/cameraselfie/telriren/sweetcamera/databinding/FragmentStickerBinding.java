@@ -62,6 +62,22 @@ public abstract class FragmentStickerBinding extends ViewDataBinding {
   @NonNull
   public final ViewPager pager;
 
+  // Under the names its callers use: the same views again, and the views found by id.
+  @NonNull
+  public final android.widget.FrameLayout flContainer;
+
+  @NonNull
+  public final androidx.recyclerview.widget.RecyclerView rvGroup;
+
+  @NonNull
+  public final com.telriren.easyfoto.sticker.StickyNavLayout stickyNavLayout;
+
+  @NonNull
+  public final androidx.viewpager.widget.ViewPager vpSticker;
+
+  @NonNull
+  public final android.view.View placeholderView;
+
   /**
    * stickerFrame and contentFrame are both FrameLayouts. Swapping their arguments still compiles
    * but binds the wrong views.
@@ -81,6 +97,11 @@ public abstract class FragmentStickerBinding extends ViewDataBinding {
     this.navLayout = navLayout;
     this.divider = divider;
     this.pager = pager;
+    this.flContainer = stickerFrame;
+    this.rvGroup = stickerList;
+    this.stickyNavLayout = navLayout;
+    this.vpSticker = pager;
+    this.placeholderView = _root.findViewById(R.id.placeholder_view);
   }
 
   /**

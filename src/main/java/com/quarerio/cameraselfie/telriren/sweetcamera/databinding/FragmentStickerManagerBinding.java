@@ -43,6 +43,16 @@ public abstract class FragmentStickerManagerBinding extends ViewDataBinding {
   @NonNull
   public final View footerView;
 
+  // Under the names its callers use: the same views again, and the views found by id.
+  @NonNull
+  public final com.quarerio.cameraselfie.telriren.sweetcamera.databinding.LayoutManagerPromptBinding barrier;
+
+  @NonNull
+  public final androidx.recyclerview.widget.RecyclerView stickerGroupRv;
+
+  @NonNull
+  public final android.widget.FrameLayout managerPromptLayout;
+
   /**
    * Three plain View parameters (topDivider, bottomDivider, footerView) share a type. Their order
    * decides which view each field holds.
@@ -61,6 +71,9 @@ public abstract class FragmentStickerManagerBinding extends ViewDataBinding {
     this.stickerList = stickerList;
     this.emptyText = emptyText;
     this.footerView = footerView;
+    this.barrier = stickerBar;
+    this.stickerGroupRv = stickerList;
+    this.managerPromptLayout = _root.findViewById(R.id.manager_prompt_layout);
   }
 
   @NonNull

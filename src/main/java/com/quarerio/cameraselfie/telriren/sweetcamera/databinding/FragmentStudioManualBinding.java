@@ -51,6 +51,13 @@ public abstract class FragmentStudioManualBinding extends ViewDataBinding {
   @NonNull
   public final UndoRedoComponent undoRedoView;
 
+  // Under the names its callers use: the same views again, and the views found by id.
+  @NonNull
+  public final android.view.View contrast;
+
+  @NonNull
+  public final android.view.View undoRedo;
+
   /**
    * ratioLayout and ratioLayoutBottom share a type. Swapping their arguments still compiles but
    * binds each field to the other view.
@@ -67,6 +74,8 @@ public abstract class FragmentStudioManualBinding extends ViewDataBinding {
     this.ratioLayout = ratioLayout;
     this.ratioLayoutBottom = ratioLayoutBottom;
     this.undoRedoView = undoRedoView;
+    this.contrast = _root.findViewById(R.id.contrast);
+    this.undoRedo = _root.findViewById(R.id.undo_redo);
   }
 
   /**

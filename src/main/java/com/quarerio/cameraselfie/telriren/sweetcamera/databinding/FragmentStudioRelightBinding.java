@@ -56,6 +56,16 @@ public abstract class FragmentStudioRelightBinding extends ViewDataBinding {
   @Bindable
   protected Fragment fragment;
 
+  // Under the names its callers use: the same views again, and the views found by id.
+  @NonNull
+  public final com.renvozo.ratiorelativelayout.RatioRelativeLayout contrast;
+
+  @NonNull
+  public final android.widget.RelativeLayout rlUserGuide;
+
+  @NonNull
+  public final android.widget.TextView tvLightGuide;
+
   /**
    * Each view is stored once here and never reassigned. The layout must keep every one of these
    * views, since each field is marked NonNull. _localFieldCount is passed to ViewDataBinding
@@ -75,6 +85,9 @@ public abstract class FragmentStudioRelightBinding extends ViewDataBinding {
     this.textView = textView;
     this.seekBubble = seekBubble;
     this.seekBar = seekBar;
+    this.contrast = ratioLayout;
+    this.rlUserGuide = relativeLayout;
+    this.tvLightGuide = textView;
   }
 
   /**

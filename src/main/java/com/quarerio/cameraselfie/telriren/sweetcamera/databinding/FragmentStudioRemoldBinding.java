@@ -56,6 +56,22 @@ public abstract class FragmentStudioRemoldBinding extends ViewDataBinding {
   @NonNull
   public final XSeekTextView seekText;
 
+  // Under the names its callers use: the same views again, and the views found by id.
+  @NonNull
+  public final android.widget.RelativeLayout llContainer;
+
+  @NonNull
+  public final androidx.recyclerview.widget.RecyclerView rvTab;
+
+  @NonNull
+  public final com.elrovio.widget.XSeekBar xsbAuto;
+
+  @NonNull
+  public final android.view.View contrast;
+
+  @NonNull
+  public final android.view.View lineSelect;
+
   /**
    * contrastComponent comes first here, while bottomLayout is the first field. Two RelativeLayout
    * parameters sit in this list, so swapping them compiles but binds the wrong views.
@@ -73,6 +89,11 @@ public abstract class FragmentStudioRemoldBinding extends ViewDataBinding {
     this.recyclerView = recyclerView;
     this.seekBar = seekBar;
     this.seekText = seekText;
+    this.llContainer = bottomLayout;
+    this.rvTab = recyclerView;
+    this.xsbAuto = seekBar;
+    this.contrast = _root.findViewById(R.id.contrast);
+    this.lineSelect = _root.findViewById(R.id.line_select);
   }
 
   /**

@@ -19,10 +19,15 @@ public abstract class FragmentSubTabEditBinding extends ViewDataBinding {
   @NonNull
   public final RecyclerView subTabList;
 
+  // Under the names its callers use: the same views again, and the views found by id.
+  @NonNull
+  public final androidx.recyclerview.widget.RecyclerView rvFunction;
+
   protected FragmentSubTabEditBinding(Object _bindingComponent, View _root, int _localFieldCount,
       RecyclerView subTabList) {
     super(_bindingComponent, _root, _localFieldCount);
     this.subTabList = subTabList;
+    this.rvFunction = subTabList;
   }
 
   @NonNull

@@ -24,6 +24,10 @@ public abstract class HomeArticleModuleItemBinding extends ViewDataBinding {
   @NonNull
   public final TextView titleText;
 
+  // Under the names its callers use: the same views again, and the views found by id.
+  @NonNull
+  public final androidx.recyclerview.widget.RecyclerView rvArticle;
+
   /**
    * Arguments are assigned by position to final fields, which are set once and never change.
    */
@@ -32,6 +36,7 @@ public abstract class HomeArticleModuleItemBinding extends ViewDataBinding {
     super(_bindingComponent, _root, _localFieldCount);
     this.recyclerView = recyclerView;
     this.titleText = titleText;
+    this.rvArticle = recyclerView;
   }
 
   @NonNull

@@ -27,6 +27,13 @@ public abstract class IparFragmentBinding extends ViewDataBinding {
   @NonNull
   public final View panel;
 
+  // Under the names its callers use: the same views again, and the views found by id.
+  @NonNull
+  public final androidx.recyclerview.widget.RecyclerView ipTopBar;
+
+  @NonNull
+  public final androidx.recyclerview.widget.RecyclerView ipContent;
+
   /**
    * panel is typed View, so any view is accepted there. Only the order of the arguments decides
    * which view each field gets.
@@ -37,6 +44,8 @@ public abstract class IparFragmentBinding extends ViewDataBinding {
     this.viewPager = viewPager;
     this.recyclerView = recyclerView;
     this.panel = panel;
+    this.ipTopBar = recyclerView;
+    this.ipContent = _root.findViewById(R.id.ip_content);
   }
 
   @NonNull

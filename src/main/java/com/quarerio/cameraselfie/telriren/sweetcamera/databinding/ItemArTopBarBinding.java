@@ -34,6 +34,16 @@ public abstract class ItemArTopBarBinding extends ViewDataBinding {
     @NonNull
     public final RelativeLayout topBarLayout;
 
+  // Under the names its callers use: the same views again, and the views found by id.
+  @NonNull
+  public final android.widget.RelativeLayout flBackground;
+
+  @NonNull
+  public final android.widget.LinearLayout flEffectTab;
+
+  @NonNull
+  public final com.telriren.twocamera.onefoto.cover.bottomFunction.effect.NewMarqueeTextView tv;
+
     /**
      * Parameters are ordered differently from the fields. Most parameters differ in type, so
      * swapping them does not compile. topBarDivider is a plain View, though, and accepts any of
@@ -49,6 +59,9 @@ public abstract class ItemArTopBarBinding extends ViewDataBinding {
         this.topBarDivider = topBarDivider;
         this.marqueeText = marqueeText;
         this.topBarLayout = topBarLayout;
+    this.flBackground = topBarLayout;
+    this.flEffectTab = topBarContainer;
+    this.tv = marqueeText;
     }
 
     @NonNull

@@ -19,10 +19,15 @@ public abstract class ItemDoodleColorBinding extends ViewDataBinding {
   @NonNull
   public final ColorItemView colorView;
 
+  // Under the names its callers use: the same views again, and the views found by id.
+  @NonNull
+  public final com.telriren.easyfoto.doodle.ColorItemView colorItemView;
+
   protected ItemDoodleColorBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ColorItemView colorView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.colorView = colorView;
+    this.colorItemView = colorView;
   }
 
   @NonNull

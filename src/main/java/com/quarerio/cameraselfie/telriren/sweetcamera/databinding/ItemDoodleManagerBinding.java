@@ -30,6 +30,13 @@ public abstract class ItemDoodleManagerBinding extends ViewDataBinding {
   @NonNull
   public final IconFrontView secondIconFront;
 
+  // Under the names its callers use: the same views again, and the views found by id.
+  @NonNull
+  public final com.elrovio.widget.IconFrontView doodleCollect;
+
+  @NonNull
+  public final com.elrovio.widget.IconFrontView selectItem;
+
   /**
    * Arguments are assigned in the order received. Swapping the two IconFrontView arguments still
    * compiles but binds the wrong views.
@@ -42,6 +49,8 @@ public abstract class ItemDoodleManagerBinding extends ViewDataBinding {
     this.imageView = imageView;
     this.separatorView = separatorView;
     this.secondIconFront = secondIconFront;
+    this.doodleCollect = iconFront;
+    this.selectItem = secondIconFront;
   }
 
   @NonNull

@@ -24,10 +24,15 @@ public abstract class ItemFilterShopTagBinding extends ViewDataBinding {
   @Bindable
   protected FilterTagViewHolder filterTag;
 
+  // Under the names its callers use: the same views again, and the views found by id.
+  @NonNull
+  public final android.widget.TextView holder;
+
   protected ItemFilterShopTagBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextView tagText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.tagText = tagText;
+    this.holder = tagText;
   }
 
   @Nullable

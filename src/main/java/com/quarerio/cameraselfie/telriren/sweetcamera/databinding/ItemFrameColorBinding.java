@@ -26,11 +26,24 @@ public abstract class ItemFrameColorBinding extends TripleOverlayBindingBase {
   @NonNull
   public final FrameLayout flSelect;
 
+  // Under the names its callers use: the same views again, and the views found by id.
+  @NonNull
+  public final android.view.View vBorder;
+
+  @NonNull
+  public final android.widget.ImageView circleImage;
+
+  @NonNull
+  public final android.widget.ImageView ivSelect;
+
   protected ItemFrameColorBinding(Object _bindingComponent, View _root, int _localFieldCount, FrameLayout container, View colorView1, View colorView2) {
     super(_bindingComponent, _root, _localFieldCount, container, colorView1, colorView2);
     this.vItem = colorView1;
     this.vSelect = colorView2;
     this.flSelect = container;
+    this.vBorder = colorView2;
+    this.circleImage = _root.findViewById(R.id.circle_image);
+    this.ivSelect = _root.findViewById(R.id.iv_select);
   }
 
   @NonNull

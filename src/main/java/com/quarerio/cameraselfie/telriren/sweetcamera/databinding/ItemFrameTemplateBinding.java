@@ -27,6 +27,22 @@ public abstract class ItemFrameTemplateBinding extends ViewDataBinding {
   @NonNull
   public final View separatorView;
 
+  // Under the names its callers use: the same views again, and the views found by id.
+  @NonNull
+  public final android.widget.ImageView ivSelect;
+
+  @NonNull
+  public final com.elrovio.widget.CircleImageView vItem;
+
+  @NonNull
+  public final android.view.View vSelect;
+
+  @NonNull
+  public final android.widget.FrameLayout flSelect;
+
+  @NonNull
+  public final android.view.View vBorder;
+
   /**
    * The fields are final, so these view references stay fixed for the binding's life.
    */
@@ -36,6 +52,11 @@ public abstract class ItemFrameTemplateBinding extends ViewDataBinding {
     this.imageView = imageView;
     this.circleImage = circleImage;
     this.separatorView = separatorView;
+    this.ivSelect = imageView;
+    this.vItem = circleImage;
+    this.vSelect = separatorView;
+    this.flSelect = _root.findViewById(R.id.fl_select);
+    this.vBorder = _root.findViewById(R.id.v_border);
   }
 
   @NonNull

@@ -53,6 +53,31 @@ public abstract class ItemLookBinding extends ViewDataBinding {
     @NonNull
     public final AutoFitTextView title;
 
+  // Under the names its callers use: the same views again, and the views found by id.
+  @NonNull
+  public final com.elrovio.widget.CircleDownloadProgressView cdpvProgress;
+
+  @NonNull
+  public final com.elrovio.widget.IconFrontView ifvDownload;
+
+  @NonNull
+  public final com.elrovio.widget.IconFrontView ifvSelect;
+
+  @NonNull
+  public final android.widget.ImageView ivCorner;
+
+  @NonNull
+  public final com.elrovio.widget.round.RoundFrameLayout rflBackground;
+
+  @NonNull
+  public final com.elrovio.widget.round.RoundFrameLayout rflMask;
+
+  @NonNull
+  public final com.elrovio.widget.round.RoundFrameLayout rflName;
+
+  @NonNull
+  public final com.elrovio.widget.AutoFitTextView tvName;
+
     /**
      * The views arrive in a different order from the field declarations and are matched by
      * position. Several share a type (two IconFrontViews, three RoundFrameLayouts), so a swapped
@@ -70,6 +95,14 @@ public abstract class ItemLookBinding extends ViewDataBinding {
         this.roundLayoutSecond = roundLayoutSecond;
         this.roundLayoutThird = roundLayoutThird;
         this.title = title;
+    this.cdpvProgress = downloadProgress;
+    this.ifvDownload = iconFirst;
+    this.ifvSelect = iconSecond;
+    this.ivCorner = image;
+    this.rflBackground = roundLayoutFirst;
+    this.rflMask = roundLayoutSecond;
+    this.rflName = roundLayoutThird;
+    this.tvName = title;
     }
 
     @NonNull

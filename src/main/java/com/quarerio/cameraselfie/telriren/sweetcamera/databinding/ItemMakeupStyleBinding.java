@@ -36,6 +36,16 @@ public abstract class ItemMakeupStyleBinding extends ViewDataBinding {
   @NonNull
   public final ImageView image;
 
+  // Under the names its callers use: the same views again, and the views found by id.
+  @NonNull
+  public final android.widget.FrameLayout cdpvProgress;
+
+  @NonNull
+  public final com.elrovio.widget.IconFrontView ifvDownload;
+
+  @NonNull
+  public final android.widget.ImageView ivCorner;
+
   protected ItemMakeupStyleBinding(Object _bindingComponent, View _root, int _localFieldCount,
       CircleDownloadProgressView progress, FrameLayout container, IconFrontView icon,
       CircleImageView avatar, ImageView image) {
@@ -45,6 +55,9 @@ public abstract class ItemMakeupStyleBinding extends ViewDataBinding {
     this.icon = icon;
     this.avatar = avatar;
     this.image = image;
+    this.cdpvProgress = container;
+    this.ifvDownload = icon;
+    this.ivCorner = image;
   }
 
   /**

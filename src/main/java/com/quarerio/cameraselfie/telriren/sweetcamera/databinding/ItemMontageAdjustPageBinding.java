@@ -62,6 +62,13 @@ public abstract class ItemMontageAdjustPageBinding extends ViewDataBinding {
   @NonNull
   public final TextView hintText;
 
+  // Under the names its callers use: the same views again, and the views found by id.
+  @NonNull
+  public final android.widget.TextView nameText;
+
+  @NonNull
+  public final android.widget.FrameLayout offsetLayout;
+
   /**
    * The order is positional and must match the subclass's call exactly. CustomSeekbar,
    * ConstraintLayout and TextView each repeat, so swapping two of them still compiles but wires,
@@ -88,6 +95,8 @@ public abstract class ItemMontageAdjustPageBinding extends ViewDataBinding {
     this.maxText = maxText;
     this.labelText = labelText;
     this.hintText = hintText;
+    this.nameText = hintText;
+    this.offsetLayout = _root.findViewById(R.id.offset_layout);
   }
 
   @NonNull

@@ -24,6 +24,28 @@ public abstract class ItemPhotoCountBinding extends ViewDataBinding {
   @NonNull
   public final TextView label;
 
+  // Under the names its callers use: the same views again, and the views found by id.
+  @NonNull
+  public final android.widget.RelativeLayout checkBox;
+
+  @NonNull
+  public final android.widget.TextView countText;
+
+  @NonNull
+  public final android.widget.ImageView badgeIcon;
+
+  @NonNull
+  public final android.widget.ImageView coverImage;
+
+  @NonNull
+  public final android.view.View loadingView;
+
+  @NonNull
+  public final android.widget.ImageView lockIcon;
+
+  @NonNull
+  public final android.widget.ImageView selectedIcon;
+
   /**
    * root and label have different types, so mixing up the arguments fails to compile.
    */
@@ -32,6 +54,13 @@ public abstract class ItemPhotoCountBinding extends ViewDataBinding {
     super(_bindingComponent, _root, _localFieldCount);
     this.root = root;
     this.label = label;
+    this.checkBox = root;
+    this.countText = label;
+    this.badgeIcon = _root.findViewById(R.id.badge_icon);
+    this.coverImage = _root.findViewById(R.id.cover_image);
+    this.loadingView = _root.findViewById(R.id.loading_view);
+    this.lockIcon = _root.findViewById(R.id.lock_icon);
+    this.selectedIcon = _root.findViewById(R.id.selected_icon);
   }
 
   @NonNull

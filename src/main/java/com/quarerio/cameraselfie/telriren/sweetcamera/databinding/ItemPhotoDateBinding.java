@@ -26,6 +26,28 @@ public abstract class ItemPhotoDateBinding extends ViewDataBinding {
   @NonNull
   public final TextView dateMonth;
 
+  // Under the names its callers use: the same views again, and the views found by id.
+  @NonNull
+  public final android.widget.RelativeLayout checkBox;
+
+  @NonNull
+  public final android.widget.TextView countText;
+
+  @NonNull
+  public final android.widget.TextView loadingView;
+
+  @NonNull
+  public final android.widget.ImageView badgeIcon;
+
+  @NonNull
+  public final android.widget.ImageView coverImage;
+
+  @NonNull
+  public final android.widget.ImageView lockIcon;
+
+  @NonNull
+  public final android.widget.ImageView selectedIcon;
+
   /**
    * The arguments go into the final fields one for one, after the base class is set up.
    */
@@ -35,6 +57,13 @@ public abstract class ItemPhotoDateBinding extends ViewDataBinding {
     this.dateContainer = dateContainer;
     this.dateDay = dateDay;
     this.dateMonth = dateMonth;
+    this.checkBox = dateContainer;
+    this.countText = dateDay;
+    this.loadingView = dateMonth;
+    this.badgeIcon = _root.findViewById(R.id.badge_icon);
+    this.coverImage = _root.findViewById(R.id.cover_image);
+    this.lockIcon = _root.findViewById(R.id.lock_icon);
+    this.selectedIcon = _root.findViewById(R.id.selected_icon);
   }
 
   /**

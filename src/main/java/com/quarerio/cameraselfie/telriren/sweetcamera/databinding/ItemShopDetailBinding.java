@@ -60,6 +60,28 @@ public abstract class ItemShopDetailBinding extends ViewDataBinding {
   @Bindable
   protected FilterGroup detail;
 
+  // Under the names its callers use: the same views again, and the views found by id.
+  @NonNull
+  public final com.elrovio.widget.CircleDownloadProgressView downloadBtn;
+
+  @NonNull
+  public final android.widget.TextView filterNameIndicator;
+
+  @NonNull
+  public final android.widget.TextView filterNewName;
+
+  @NonNull
+  public final android.widget.TextView filterOldName;
+
+  @NonNull
+  public final android.widget.TextView premiumBtn;
+
+  @NonNull
+  public final com.elrovio.widget.AutoFitTextView tryNowBtn;
+
+  @NonNull
+  public final com.elrovio.widget.XSeekBar downloadProgress;
+
   protected ItemShopDetailBinding(Object _bindingComponent, View _root, int _localFieldCount,
       FrameLayout container, TextView title, CircleDownloadProgressView progress, TextView price,
       TextView subtitle, TextView tag, CircleImageView avatar, TextView label,
@@ -74,6 +96,13 @@ public abstract class ItemShopDetailBinding extends ViewDataBinding {
     this.avatar = avatar;
     this.label = label;
     this.name = name;
+    this.downloadBtn = progress;
+    this.filterNameIndicator = price;
+    this.filterNewName = subtitle;
+    this.filterOldName = tag;
+    this.premiumBtn = label;
+    this.tryNowBtn = name;
+    this.downloadProgress = _root.findViewById(R.id.download_progress);
   }
 
   /**

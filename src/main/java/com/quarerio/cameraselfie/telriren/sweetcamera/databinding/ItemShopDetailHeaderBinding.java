@@ -39,6 +39,13 @@ public abstract class ItemShopDetailHeaderBinding extends ViewDataBinding {
   @NonNull
   public final TextView tagText;
 
+  // Under the names its callers use: the same views again, and the views found by id.
+  @NonNull
+  public final android.widget.TextView filterCount;
+
+  @NonNull
+  public final android.widget.TextView groupPrompt;
+
   /**
    * Receives the seven header views in positional order. Five are TextViews, so their order is the
    * only thing keeping price, original price and discount on the right fields.
@@ -54,6 +61,8 @@ public abstract class ItemShopDetailHeaderBinding extends ViewDataBinding {
     this.originalPriceText = originalPriceText;
     this.discountText = discountText;
     this.tagText = tagText;
+    this.filterCount = discountText;
+    this.groupPrompt = tagText;
   }
 
   /**

@@ -64,6 +64,43 @@ public abstract class ItemShopFilterGroupBinding extends ViewDataBinding {
   @Bindable
   protected FilterGroup filterGroup;
 
+  // Under the names its callers use: the same views again, and the views found by id.
+  @NonNull
+  public final android.widget.FrameLayout btnHotArea;
+
+  @NonNull
+  public final android.widget.TextView downloadBtn;
+
+  @NonNull
+  public final android.widget.ImageView downloadProgress;
+
+  @NonNull
+  public final android.widget.TextView filterCount;
+
+  @NonNull
+  public final com.elrovio.widget.CircleImageView groupIcon;
+
+  @NonNull
+  public final android.widget.TextView groupNameIndicator;
+
+  @NonNull
+  public final android.widget.TextView indicatorName;
+
+  @NonNull
+  public final android.widget.TextView premiumBtn;
+
+  @NonNull
+  public final android.widget.ImageView premiumGroupIcon;
+
+  @NonNull
+  public final android.widget.TextView tryNowBtn;
+
+  @NonNull
+  public final android.view.View group;
+
+  @NonNull
+  public final android.view.View thumbnail;
+
   /**
    * All thirteen view arguments are stored positionally by name. A mismatch between the layout and
    * these types would break construction of the concrete subclass.
@@ -87,6 +124,18 @@ public abstract class ItemShopFilterGroupBinding extends ViewDataBinding {
     this.statusText = statusText;
     this.lockIcon = lockIcon;
     this.localStateText = localStateText;
+    this.btnHotArea = rootLayout;
+    this.downloadBtn = groupNameText;
+    this.downloadProgress = arrowIcon;
+    this.filterCount = groupDescText;
+    this.groupIcon = coverImage;
+    this.groupNameIndicator = paidText;
+    this.indicatorName = filterCountText;
+    this.premiumBtn = statusText;
+    this.premiumGroupIcon = lockIcon;
+    this.tryNowBtn = localStateText;
+    this.group = _root.findViewById(R.id.group);
+    this.thumbnail = _root.findViewById(R.id.thumbnail);
   }
 
   @Nullable

@@ -45,6 +45,31 @@ public abstract class ItemShopStickerGroupBinding extends ViewDataBinding {
   @NonNull
   public final TextView textView;
 
+  // Under the names its callers use: the same views again, and the views found by id.
+  @NonNull
+  public final android.widget.ImageView downloadBtn;
+
+  @NonNull
+  public final android.widget.ImageView downloadLoading;
+
+  @NonNull
+  public final com.elrovio.widget.AutoFitTextView freeGroupName;
+
+  @NonNull
+  public final com.elrovio.widget.AutoFitTextView premiumGroupName;
+
+  @NonNull
+  public final android.widget.LinearLayout premiumGroupNameContainer;
+
+  @NonNull
+  public final android.widget.ImageView groupCover;
+
+  @NonNull
+  public final android.widget.FrameLayout operateContainer;
+
+  @NonNull
+  public final android.widget.TextView tryBtn;
+
   /**
    * Final fields set once here. Swapping two arguments of the same type compiles silently and
    * binds the wrong views.
@@ -62,6 +87,14 @@ public abstract class ItemShopStickerGroupBinding extends ViewDataBinding {
     this.secondAutoFitText = secondAutoFitText;
     this.linearLayout = linearLayout;
     this.textView = textView;
+    this.downloadBtn = imageView;
+    this.downloadLoading = secondImageView;
+    this.freeGroupName = firstAutoFitText;
+    this.premiumGroupName = secondAutoFitText;
+    this.premiumGroupNameContainer = linearLayout;
+    this.groupCover = _root.findViewById(R.id.group_cover);
+    this.operateContainer = _root.findViewById(R.id.operate_container);
+    this.tryBtn = _root.findViewById(R.id.try_btn);
   }
 
   @NonNull

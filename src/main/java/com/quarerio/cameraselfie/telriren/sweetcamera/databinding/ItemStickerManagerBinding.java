@@ -37,6 +37,19 @@ public abstract class ItemStickerManagerBinding extends ViewDataBinding {
     @NonNull
     public final TextView title;
 
+  // Under the names its callers use: the same views again, and the views found by id.
+  @NonNull
+  public final android.widget.TextView deleteIconRight;
+
+  @NonNull
+  public final android.widget.TextView groupName;
+
+  @NonNull
+  public final android.widget.ImageView groupSort;
+
+  @NonNull
+  public final android.widget.FrameLayout contentContainer;
+
     /**
      * The parameters run header, iconFront, title, icon, subtitle, badge, which differs from the
      * field order. With two ImageViews and two TextViews, swapped arguments compile silently.
@@ -51,6 +64,10 @@ public abstract class ItemStickerManagerBinding extends ViewDataBinding {
         this.icon = icon;
         this.subtitle = subtitle;
         this.badge = badge;
+    this.deleteIconRight = title;
+    this.groupName = subtitle;
+    this.groupSort = badge;
+    this.contentContainer = _root.findViewById(R.id.content_container);
     }
 
     @NonNull

@@ -27,6 +27,10 @@ public abstract class ItemStudioSubEffectBinding extends ViewDataBinding {
   @NonNull
   public final View dividerView;
 
+  // Under the names its callers use: the same views again, and the views found by id.
+  @NonNull
+  public final android.view.View vPoint;
+
   /**
    * View order is positional; the subclass must pass icon, label and divider in exactly this
    * sequence.
@@ -37,6 +41,7 @@ public abstract class ItemStudioSubEffectBinding extends ViewDataBinding {
     this.iconView = iconView;
     this.labelText = labelText;
     this.dividerView = dividerView;
+    this.vPoint = dividerView;
   }
 
   @NonNull

@@ -39,6 +39,22 @@ public abstract class ItemSubTabBinding extends ViewDataBinding {
   @NonNull
   public final View indicator;
 
+  // Under the names its callers use: the same views again, and the views found by id.
+  @NonNull
+  public final com.elrovio.widget.round.RoundFrameLayout flBackground;
+
+  @NonNull
+  public final android.widget.RelativeLayout flEffectTab;
+
+  @NonNull
+  public final com.elrovio.widget.IconFrontView iv;
+
+  @NonNull
+  public final android.widget.LinearLayout redDot;
+
+  @NonNull
+  public final com.telriren.twocamera.onefoto.cover.bottomFunction.effect.NewMarqueeTextView tv;
+
   protected ItemSubTabBinding(Object _bindingComponent, View _root, int _localFieldCount,
       RoundFrameLayout rootLayout, RelativeLayout container, IconFrontView iconView,
       LinearLayout tabContainer, NewMarqueeTextView marqueeText, View indicator) {
@@ -49,6 +65,11 @@ public abstract class ItemSubTabBinding extends ViewDataBinding {
     this.tabContainer = tabContainer;
     this.marqueeText = marqueeText;
     this.indicator = indicator;
+    this.flBackground = rootLayout;
+    this.flEffectTab = container;
+    this.iv = iconView;
+    this.redDot = tabContainer;
+    this.tv = marqueeText;
   }
 
   @NonNull

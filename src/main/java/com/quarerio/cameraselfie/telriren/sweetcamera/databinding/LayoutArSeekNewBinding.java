@@ -47,6 +47,31 @@ public abstract class LayoutArSeekNewBinding extends ViewDataBinding {
   @NonNull
   public final XSeekBar seekBar;
 
+  // Under the names its callers use: the same views again, and the views found by id.
+  @NonNull
+  public final android.widget.CheckBox cbArPlay;
+
+  @NonNull
+  public final android.widget.ImageView cbBeauty;
+
+  @NonNull
+  public final android.widget.ImageView cbMarkup;
+
+  @NonNull
+  public final android.widget.TextView tvTips;
+
+  @NonNull
+  public final android.widget.TextView tvType;
+
+  @NonNull
+  public final com.elrovio.widget.XSeekBar xsb;
+
+  @NonNull
+  public final android.view.View indicatorBeauty;
+
+  @NonNull
+  public final android.view.View indicatorMakeup;
+
   /**
    * Assigned in parameter order. firstView, separatorView and thirdView share the type View, so a
    * swap compiles but binds the wrong views.
@@ -65,6 +90,14 @@ public abstract class LayoutArSeekNewBinding extends ViewDataBinding {
     this.textView = textView;
     this.secondTextView = secondTextView;
     this.seekBar = seekBar;
+    this.cbArPlay = checkBox;
+    this.cbBeauty = imageView;
+    this.cbMarkup = secondImageView;
+    this.tvTips = textView;
+    this.tvType = secondTextView;
+    this.xsb = seekBar;
+    this.indicatorBeauty = _root.findViewById(R.id.indicator_beauty);
+    this.indicatorMakeup = _root.findViewById(R.id.indicator_makeup);
   }
 
   @NonNull

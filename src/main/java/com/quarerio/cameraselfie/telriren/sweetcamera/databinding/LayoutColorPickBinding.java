@@ -32,6 +32,10 @@ public abstract class LayoutColorPickBinding extends ViewDataBinding {
   @NonNull
   public final IconFrontView closeIcon;
 
+  // Under the names its callers use: the same views again, and the views found by id.
+  @NonNull
+  public final com.elrovio.widget.IconFrontView civ;
+
   /**
    * Each parameter has its own type, so a misordered call fails to compile instead of binding the
    * wrong view.
@@ -44,6 +48,7 @@ public abstract class LayoutColorPickBinding extends ViewDataBinding {
     this.colorList = colorList;
     this.container = container;
     this.closeIcon = closeIcon;
+    this.civ = closeIcon;
   }
 
   @NonNull

@@ -45,6 +45,28 @@ public abstract class LayoutProBinding extends ViewDataBinding {
   @NonNull
   public final TextView badge;
 
+  // Under the names its callers use: the same views again, and the views found by id.
+  @NonNull
+  public final com.elrovio.widget.round.RoundFrameLayout flBackground;
+
+  @NonNull
+  public final android.widget.RelativeLayout llProContainer;
+
+  @NonNull
+  public final android.widget.RelativeLayout rlRoot;
+
+  @NonNull
+  public final com.elrovio.widget.PressAutoFitTextView tvNotPro;
+
+  @NonNull
+  public final android.widget.TextView tvProSub;
+
+  @NonNull
+  public final android.widget.TextView tvProTitle;
+
+  @NonNull
+  public final android.widget.ImageView proIcon;
+
   /**
    * Two RelativeLayouts and three TextViews share a type. Swapping their order in a call would
    * still compile but would bind the wrong views.
@@ -61,6 +83,13 @@ public abstract class LayoutProBinding extends ViewDataBinding {
     this.text = text;
     this.subtitle = subtitle;
     this.badge = badge;
+    this.flBackground = frame;
+    this.llProContainer = container;
+    this.rlRoot = row;
+    this.tvNotPro = text;
+    this.tvProSub = subtitle;
+    this.tvProTitle = badge;
+    this.proIcon = _root.findViewById(R.id.pro_icon);
   }
 
   @NonNull

@@ -39,6 +39,19 @@ public abstract class LocationSearchBinding extends androidx.databinding.ViewDat
   @NonNull
   public final TextView emptyText;
 
+  // Under the names its callers use: the same views again, and the views found by id.
+  @NonNull
+  public final android.widget.TextView tvCancel;
+
+  @NonNull
+  public final android.view.View emptyView;
+
+  @NonNull
+  public final android.widget.TextView etSearch;
+
+  @NonNull
+  public final androidx.recyclerview.widget.RecyclerView rvNearby;
+
   /**
    * _localFieldCount goes straight to ViewDataBinding, and view references are stored exactly as
    * given.
@@ -53,6 +66,10 @@ public abstract class LocationSearchBinding extends androidx.databinding.ViewDat
     this.resultList = resultList;
     this.cancelText = cancelText;
     this.emptyText = emptyText;
+    this.tvCancel = cancelText;
+    this.emptyView = _root.findViewById(R.id.empty_view);
+    this.etSearch = _root.findViewById(R.id.et_search);
+    this.rvNearby = _root.findViewById(R.id.rv_nearby);
   }
 
   @NonNull

@@ -32,6 +32,10 @@ public abstract class MontageMultipleFaceDialogBinding extends ViewDataBinding {
   @NonNull
   public final TextView titleText;
 
+  // Under the names its callers use: the same views again, and the views found by id.
+  @NonNull
+  public final android.view.View iconView;
+
   /**
    * Only concrete subclasses call this. The views passed in must already sit under _root, because
    * the fields just keep the references.
@@ -44,6 +48,7 @@ public abstract class MontageMultipleFaceDialogBinding extends ViewDataBinding {
     this.coverImage = coverImage;
     this.faceSelectView = faceSelectView;
     this.titleText = titleText;
+    this.iconView = _root.findViewById(R.id.icon_view);
   }
 
   /**

@@ -94,6 +94,19 @@ public abstract class MovieBlurListFragmentBinding extends ViewDataBinding {
   @NonNull
   public final View secondView;
 
+  // Under the names its callers use: the same views again, and the views found by id.
+  @NonNull
+  public final android.widget.TextView textFirst;
+
+  @NonNull
+  public final android.widget.TextView textFourth;
+
+  @NonNull
+  public final android.widget.TextView textSecond;
+
+  @NonNull
+  public final android.widget.TextView textThird;
+
   /**
    * The view arguments are assigned to fields strictly by position. Several share a type, such as
    * the six IconFrontViews and the five LinearLayouts, so a swapped argument still compiles but
@@ -133,6 +146,10 @@ public abstract class MovieBlurListFragmentBinding extends ViewDataBinding {
     this.thirdTextView = thirdTextView;
     this.firstView = firstView;
     this.secondView = secondView;
+    this.textFirst = _root.findViewById(R.id.text_first);
+    this.textFourth = _root.findViewById(R.id.text_fourth);
+    this.textSecond = _root.findViewById(R.id.text_second);
+    this.textThird = _root.findViewById(R.id.text_third);
   }
 
   /**

@@ -44,6 +44,40 @@ public abstract class MovieResultDialogBindingBase extends ViewDataBinding {
     @NonNull
     public final PressTextView textView3;
 
+  // Under the names its callers use: the same views again, and the views found by id.
+  @NonNull
+  public final android.widget.FrameLayout adLayout;
+
+  @NonNull
+  public final com.elrovio.widget.LoadingView adLoadingView;
+
+  @NonNull
+  public final com.elrovio.widget.LoadingView closeButton;
+
+  @NonNull
+  public final com.renvozo.ratiorelativelayout.RatioRelativeLayout contentLayout;
+
+  @NonNull
+  public final com.renvozo.ratiorelativelayout.RatioRelativeLayout dialogLayout;
+
+  @NonNull
+  public final com.elrovio.widget.PressTextView loadingView;
+
+  @NonNull
+  public final com.elrovio.widget.PressTextView purchaseButton;
+
+  @NonNull
+  public final android.view.View restoreButton;
+
+  @NonNull
+  public final android.view.View adContentView;
+
+  @NonNull
+  public final android.widget.FrameLayout bottomLayout;
+
+  @NonNull
+  public final android.widget.ImageView previewImage;
+
     /**
      * divider is declared first but comes last in this list. Several arguments share a type: two
      * ImageViews, two LoadingViews, two RatioRelativeLayouts and three PressTextViews. A swap
@@ -68,6 +102,17 @@ public abstract class MovieResultDialogBindingBase extends ViewDataBinding {
         this.textView2 = textView2;
         this.textView3 = textView3;
         this.divider = divider;
+    this.adLayout = frameLayout;
+    this.adLoadingView = loadingView1;
+    this.closeButton = loadingView2;
+    this.contentLayout = ratioLayout1;
+    this.dialogLayout = ratioLayout2;
+    this.loadingView = textView2;
+    this.purchaseButton = textView3;
+    this.restoreButton = divider;
+    this.adContentView = root.findViewById(R.id.ad_content_view);
+    this.bottomLayout = root.findViewById(R.id.bottom_layout);
+    this.previewImage = root.findViewById(R.id.preview_image);
     }
 
     @NonNull

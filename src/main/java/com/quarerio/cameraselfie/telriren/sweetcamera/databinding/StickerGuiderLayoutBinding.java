@@ -49,6 +49,19 @@ public abstract class StickerGuiderLayoutBinding extends ViewDataBinding {
   @NonNull
   public final AutoFitTextView caption;
 
+  // Under the names its callers use: the same views again, and the views found by id.
+  @NonNull
+  public final android.widget.ImageView ivCommonDialogBClose;
+
+  @NonNull
+  public final android.widget.RelativeLayout rlCommonDialogBContent;
+
+  @NonNull
+  public final android.widget.TextView tvContent;
+
+  @NonNull
+  public final com.elrovio.widget.AutoFitTextView tvTitle;
+
   /**
    * Views are positional. cover and playIcon are both ImageView, and primaryButton and
    * secondaryButton are both PressTextView, so swapping either pair compiles but binds the wrong
@@ -68,6 +81,10 @@ public abstract class StickerGuiderLayoutBinding extends ViewDataBinding {
     this.secondaryButton = secondaryButton;
     this.hint = hint;
     this.caption = caption;
+    this.ivCommonDialogBClose = playIcon;
+    this.rlCommonDialogBContent = container;
+    this.tvContent = hint;
+    this.tvTitle = caption;
   }
 
   @NonNull

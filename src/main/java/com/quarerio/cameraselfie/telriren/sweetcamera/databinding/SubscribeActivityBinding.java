@@ -130,6 +130,10 @@ public abstract class SubscribeActivityBinding extends ViewDataBinding {
     @NonNull
     public final InfinitePageRecyclerView pagerRecycler;
 
+  // Under the names its callers use: the same views again, and the views found by id.
+  @NonNull
+  public final android.widget.TextView contentTitleText;
+
     /**
      * Arguments are stored in parameter order, not in name order. Fifteen AutoFitTextView, nine
      * ImageView and six RatioRelativeLayout parameters share types, so a reordered call compiles
@@ -189,6 +193,7 @@ public abstract class SubscribeActivityBinding extends ViewDataBinding {
         this.featureTextEleven = featureTextEleven;
         this.pager = pager;
         this.pagerRecycler = pagerRecycler;
+    this.contentTitleText = _root.findViewById(R.id.content_title_text);
     }
 
     @NonNull

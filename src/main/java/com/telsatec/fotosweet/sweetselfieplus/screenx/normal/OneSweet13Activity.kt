@@ -17,7 +17,7 @@ class OneSweet13Activity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(androids.appcompat.R.style.Base_TextAppearance_AppCompat_Title_Inverse)
+        setContentView(R.layout.activity_ccpa_setting)
 
         // CCPA
         findViewById<SwitchView>(R.id.switch_choose_country).run {

@@ -2,7 +2,7 @@ package com.telsatec.fotosweet.sweetselfieplus.screenx.phonephoto;
 
 import android.content.Context;
 
-import androids.appcompat.R;
+import com.quarerio.cameraselfie.telriren.sweetcamera.R;
 
 import com.quarerio.cameraselfie.telriren.sweetcamera.databinding.AbtestGroupBinding;
 
@@ -40,7 +40,7 @@ public class GroupAdapter extends BaseRecyclerAdapter<ABTestPanelState> {
 
     public GroupAdapter(Context context, List<ABTestPanelState> items) {
 
-        super(context, R.style.Widget_AppCompat_Button_Colored, items);
+        super(context, R.layout.item_abtest_group, items);
         //默认选中本地存储过的实验
         selectedCodes = AbTestConfig.getLocalConfig(AppContext.getContext());
     }

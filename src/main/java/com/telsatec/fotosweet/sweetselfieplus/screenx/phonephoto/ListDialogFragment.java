@@ -92,7 +92,7 @@ public class ListDialogFragment extends BaseBindingDialog {
 
     @Override
     protected int getLayoutRes() {
-        return androids.appcompat.R.style.RtlOverlay_Widget_AppCompat_Search_DropDown_Icon1;
+        return R.layout.dialog_abtest_choose_test;
     }
 
     /**

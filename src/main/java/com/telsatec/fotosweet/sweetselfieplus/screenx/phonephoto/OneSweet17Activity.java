@@ -43,7 +43,7 @@ public class OneSweet17Activity extends AppCompatActivity implements View.OnClic
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding =DataBindingUtil.setContentView(this, androids.appcompat.R.style.Base_TextAppearance_AppCompat_Medium_Inverse);
+        binding =DataBindingUtil.setContentView(this, R.layout.activity_abtest_setting);
         setupViews();
     }
 

@@ -1,6 +1,6 @@
 package com.telsatec.fotosweet.sweetselfieplus.screenx.phonephoto;
 
-import androids.appcompat.R;
+import com.quarerio.cameraselfie.telriren.sweetcamera.R;
 
 import com.quarerio.cameraselfie.telriren.sweetcamera.databinding.AbtestRemoteDialogBinding;
 
@@ -20,6 +20,6 @@ public class TextDialogFragment extends BaseBindingDialog {
 
     @Override
     protected int getLayoutRes() {
-        return R.style.RtlOverlay_Widget_AppCompat_Search_DropDown_Icon2;
+        return R.layout.dialog_abtest_remote;
     }
 }

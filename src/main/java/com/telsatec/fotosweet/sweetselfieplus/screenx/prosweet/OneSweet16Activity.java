@@ -199,7 +199,7 @@ public class OneSweet16Activity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(androids.appcompat.R.style.Base_TextAppearance_AppCompat_Tooltip);
+        setContentView(R.layout.activity_country_select);
         // Read before the list binds so the saved country shows its check mark on first display.
         currentLocation = LocationUtils.getLocation(this);
         initViews();
@@ -240,7 +240,7 @@ public class OneSweet16Activity extends BaseActivity {
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(parent.getContext())
-                    .inflate(androids.appcompat.R.style.Widget_AppCompat_Light_ActionBar_TabView, null);
+                    .inflate(R.layout.item_country_select, null);
             return new CountryViewHolder(view);
         }
 

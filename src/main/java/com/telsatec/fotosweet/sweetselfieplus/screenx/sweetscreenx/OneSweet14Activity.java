@@ -71,7 +71,7 @@ public class OneSweet14Activity extends BaseActivity implements View.OnClickList
             // from the camera.
             this.openedFromCamera = getIntent().getBooleanExtra("FROM_CAMERA", false);
         }
-        setContentView(androids.appcompat.R.style.Base_TextAppearance_AppCompat_Title);
+        setContentView(R.layout.activity_camera_setting);
         // Created before any switch is wired, so its shutter-sound snapshot holds the value from
         // before the user touches anything.
         this.settingsPresenter = new SettingsPresenter(this, this);

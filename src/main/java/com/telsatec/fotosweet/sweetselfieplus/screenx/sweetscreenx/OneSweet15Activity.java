@@ -50,7 +50,7 @@ public class OneSweet15Activity extends BaseActivity implements View.OnClickList
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.binding = (ActivityImageQualityBinding) DataBindingUtil.setContentView(this,
-                androids.appcompat.R.style.Base_TextAppearance_AppCompat_Widget_DropDownItem);
+                R.layout.activity_image_quality);
         // Device level 2 or 3 hides one option row and its divider, and any other level hides a
         // different one. Three of the four rows always remain.
         switch (PictureQualityConfig.getDeviceLevel()) {
@@ -85,19 +85,19 @@ public class OneSweet15Activity extends BaseActivity implements View.OnClickList
         if (quality == 0) {
             i = com.renvozo.shortcut.R.color.color_fb5986;
         } else {
-            i = androids.appcompat.R.drawable.abc_list_selector_disabled_holo_light;
+            i = R.color.sh_text_dark;
         }
         textView.setTextColor(resources.getColor(i));
         this.binding.imageView3.setVisibility(quality == 1 ? View.VISIBLE : View.GONE);
-        this.binding.label3.setTextColor(getResources().getColor(quality == 1 ? com.renvozo.shortcut.R.color.color_fb5986 : androids.appcompat.R.drawable.abc_list_selector_disabled_holo_light));
+        this.binding.label3.setTextColor(getResources().getColor(quality == 1 ? com.renvozo.shortcut.R.color.color_fb5986 : R.color.sh_text_dark));
         this.binding.imageView1.setVisibility(quality == 2 ? View.VISIBLE : View.GONE);
-        this.binding.label1.setTextColor(getResources().getColor(quality == 2 ? com.renvozo.shortcut.R.color.color_fb5986 : androids.appcompat.R.drawable.abc_list_selector_disabled_holo_light));
+        this.binding.label1.setTextColor(getResources().getColor(quality == 2 ? com.renvozo.shortcut.R.color.color_fb5986 : R.color.sh_text_dark));
         View imageView = this.binding.imageView4;
         if (quality != 3) {
             // 8 is View.GONE.
             i2 = 8;
         }
         imageView.setVisibility(i2);
-        this.binding.label4.setTextColor(getResources().getColor(quality == 3 ? com.renvozo.shortcut.R.color.color_fb5986 : androids.appcompat.R.drawable.abc_list_selector_disabled_holo_light));
+        this.binding.label4.setTextColor(getResources().getColor(quality == 3 ? com.renvozo.shortcut.R.color.color_fb5986 : R.color.sh_text_dark));
     }
 }

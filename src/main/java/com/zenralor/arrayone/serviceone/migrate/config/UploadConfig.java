@@ -8,7 +8,7 @@ import com.zenralor.arrayone.serviceone.migrate.storage.prefs.PreferenceAccessor
 import com.zenralor.arrayone.serviceone.migrate.upload.MigrateDbUploader;
 import com.zenralor.arrayone.serviceone.sdk.content.TeemoContext;
 import com.zenralor.arrayone.serviceone.sdk.network.NetworkClient;
-import com.zenralor.arrayone.serviceone.sdk.store.KeyValueStore;
+import com.zenralor.arrayone.serviceone.sdk.storage.KeyValueStore;
 
 /**
  * Holds the fixed settings for the migration upload and reads the last upload time and uid from

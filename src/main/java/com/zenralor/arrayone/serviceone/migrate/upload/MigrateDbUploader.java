@@ -12,11 +12,11 @@ import com.zenralor.arrayone.serviceone.migrate.config.UploadConfig;
 import com.zenralor.arrayone.serviceone.migrate.internal.security.PacketBuilder;
 import com.zenralor.arrayone.serviceone.migrate.internal.storage.database.AnalyticsDatabaseHelper;
 import com.zenralor.arrayone.serviceone.migrate.model.UploadPayload;
-import com.zenralor.arrayone.serviceone.migrate.telephony.PermissionChecker;
-import com.zenralor.arrayone.serviceone.sdk.content.AnalyticsContext;
+import com.zenralor.arrayone.serviceone.sdk.permission.PermissionChecker;
+import com.zenralor.arrayone.serviceone.sdk.content.TeemoContext;
 import com.zenralor.arrayone.serviceone.sdk.log.Logger2;
 import com.zenralor.arrayone.serviceone.sdk.net.NetworkClient;
-import com.zenralor.arrayone.serviceone.sdk.prefs.KeyValueStore;
+import com.zenralor.arrayone.serviceone.sdk.storage.KeyValueStore;
 import com.zenralor.arrayone.serviceone.sdk.device.DeviceInfo;
 
 import java.io.IOException;
@@ -64,7 +64,7 @@ public class MigrateDbUploader {
     }
 
     private KeyValueStore newPrefsHolder() {
-        AnalyticsContext analyticsContext = AnalyticsContext.getInstance();
+        TeemoContext analyticsContext = TeemoContext.getInstance();
 
         KeyValueStore keyValueStore = new KeyValueStore(analyticsContext);
         return keyValueStore;
@@ -143,7 +143,7 @@ public class MigrateDbUploader {
     private void uploadData(@NonNull UploadPayload uploadPayload,AnalyticsDatabaseHelper oldDatabase) {
         UploadConfig config = this.config;
 
-        AnalyticsContext analyticsContext = AnalyticsContext.getInstance();
+        TeemoContext analyticsContext = TeemoContext.getInstance();
         if (analyticsContext == null) {
             return;
         }

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import com.zenralor.arrayone.serviceone.sdk.content.AnalyticsContext;
+import com.zenralor.arrayone.serviceone.sdk.content.TeemoContext;
 import com.zenralor.arrayone.serviceone.sdk.device.IdGenerator;
 import com.zenralor.arrayone.serviceone.sdk.dispatch.TaskExecutor;
 import com.zenralor.arrayone.serviceone.sdk.log.Logger2;
@@ -224,7 +224,7 @@ class AppAnalyzerImpl implements AppAnalyzer {
             }
 
             // DEFAULT_STOP_DELAY_MS (10 s) is passed as the default.
-            int delayMillis = AnalyticsContext.getInstance().getAppListController().getStopDelay(DEFAULT_STOP_DELAY_MS);
+            int delayMillis = TeemoContext.getInstance().getAppListController().getStopDelay(DEFAULT_STOP_DELAY_MS);
             long stopTime = pageInfo.time;
             session.startTime = sessionStore.countEvents("");
 
@@ -281,11 +281,11 @@ class AppAnalyzerImpl implements AppAnalyzer {
     }
 
     /**
-     * Local broadcast, delivered only inside this process. It is skipped while AnalyticsContext
+     * Local broadcast, delivered only inside this process. It is skipped while TeemoContext
      * has no instance.
      */
     private void broadcastSessionEvent(String action, long rowId, String sessionId) {
-        AnalyticsContext context = AnalyticsContext.getInstance();
+        TeemoContext context = TeemoContext.getInstance();
         if (context == null) {
             return;
         }

@@ -6,7 +6,7 @@ import com.zenralor.arrayone.serviceone.sdk.component.CallbackAware;
 import com.zenralor.arrayone.serviceone.sdk.component.CallbackHolder;
 import com.zenralor.arrayone.serviceone.sdk.component.PageEventListener;
 import com.zenralor.arrayone.serviceone.sdk.component.ResultCallback;
-import com.zenralor.arrayone.serviceone.sdk.component.event.param.EventParam;
+import com.zenralor.arrayone.serviceone.sdk.event.Event2.EventParam;
 import com.zenralor.arrayone.serviceone.sdk.content.SdkContext;
 import com.zenralor.arrayone.serviceone.sdk.db.EventStore;
 import com.zenralor.arrayone.serviceone.sdk.dispatch.TaskExecutor;

@@ -4,7 +4,7 @@ import androidx.annotation.AnyThread;
 
 import com.zenralor.arrayone.serviceone.sdk.callback.CallbackAware;
 import com.zenralor.arrayone.serviceone.sdk.callback.PageEventListener;
-import com.zenralor.arrayone.serviceone.sdk.callback.event.Event2;
+import com.zenralor.arrayone.serviceone.sdk.event.Event2;
 
 /**
  * page event method

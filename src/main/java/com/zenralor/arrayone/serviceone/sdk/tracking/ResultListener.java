@@ -2,7 +2,7 @@ package com.zenralor.arrayone.serviceone.sdk.tracking;
 
 import com.zenralor.arrayone.serviceone.sdk.callback.CallbackAware;
 import com.zenralor.arrayone.serviceone.sdk.callback.PageEventListener;
-import com.zenralor.arrayone.serviceone.sdk.callback.event.Event2;
+import com.zenralor.arrayone.serviceone.sdk.event.Event2;
 
 /**
  * responds to the listener of event results

@@ -1,0 +1,52 @@
+// Stand-in for the app's material, push, switch, chat and home-content servers, which can't be had
+// here: a small HTTP server on this machine that answers each GET/POST path with the JSON file of the
+// same path under its data folder (e.g. /v1/home_media -> <root>/v1/home_media.json) and 404 when
+// there is none. Start it and point the app at it with the setting app.api.host (HttpClientManager).
+package app.http.standin;
+
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.file.Files;
+
+public final class LocalApiServer {
+
+    private final HttpServer server;
+
+    private LocalApiServer(HttpServer server) {
+        this.server = server;
+    }
+
+    /**
+     * Starts on 127.0.0.1 at a free port, serving the files under root, and sets app.api.host to
+     * it.
+     */
+    public static LocalApiServer start(final File root) throws IOException {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            File file = new File(root, exchange.getRequestURI().getPath() + ".json");
+            byte[] body = file.isFile() && file.getCanonicalPath().startsWith(root.getCanonicalPath())
+                    ? Files.readAllBytes(file.toPath()) : new byte[0];
+            exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+            exchange.sendResponseHeaders(body.length > 0 ? 200 : 404, body.length > 0 ? body.length : -1);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(body);
+            }
+        });
+        server.start();
+        LocalApiServer standIn = new LocalApiServer(server);
+        System.setProperty("app.api.host", standIn.getBaseUrl());
+        return standIn;
+    }
+
+    public String getBaseUrl() {
+        return "http://127.0.0.1:" + server.getAddress().getPort();
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+}
