@@ -6,7 +6,6 @@ import com.elrovio.util.AppTools
 import com.renvozo.core.types.NativeBitmap
 import com.renvozo.library.util.Debug.Debug
 import com.renvozo.mtlab.MTAiInterface.MTSegmentModule.MTSegment
-import com.telriren.filters.utils.WebViewOptions
 import ai.engine.AiEngineManager
 
 /**
@@ -131,13 +130,64 @@ object AiEngineSegmentUtils {
      * 获取分割mask的个数mask没有的情况下为0
      */
     fun getMaskCount(segment: MTSegment?): Int {
-        // A null segment gives -1. Otherwise the count comes from WebViewOptions.showShareButton
-        // on the converted mask.
+        // A null segment gives -1. Otherwise the count is the number of separate mask regions in
+        // the converted mask.
         if (segment == null) {
             return -1
         }
-        return WebViewOptions.showShareButton(segmentToBitmap(segment), false)
+        return countMaskRegions(segmentToBitmap(segment), false)
     }
+
+    /**
+     * Counts the separate regions of a mask bitmap: pixels whose red value is above [MASK_THRESHOLD]
+     * belong to the mask, and pixels touching left, right, up or down belong to the same region.
+     * A null or empty bitmap gives 0. With [recycle] true the bitmap is recycled afterwards.
+     */
+    private fun countMaskRegions(mask: Bitmap?, recycle: Boolean): Int {
+        if (mask == null || mask.isRecycled || mask.width <= 0 || mask.height <= 0) return 0
+        val width = mask.width
+        val height = mask.height
+        val pixels = IntArray(width * height)
+        mask.getPixels(pixels, 0, width, 0, 0, width, height)
+        if (recycle) mask.recycle()
+        val inMask = BooleanArray(pixels.size) { ((pixels[it] shr 16) and 0xFF) > MASK_THRESHOLD }
+        val visited = BooleanArray(pixels.size)
+        val stack = IntArray(pixels.size)
+        var regions = 0
+        for (start in pixels.indices) {
+            if (!inMask[start] || visited[start]) continue
+            regions++
+            var top = 0
+            stack[top++] = start
+            visited[start] = true
+            while (top > 0) {
+                val index = stack[--top]
+                val x = index % width
+                val y = index / width
+                if (x > 0) top = push(index - 1, inMask, visited, stack, top)
+                if (x < width - 1) top = push(index + 1, inMask, visited, stack, top)
+                if (y > 0) top = push(index - width, inMask, visited, stack, top)
+                if (y < height - 1) top = push(index + width, inMask, visited, stack, top)
+            }
+        }
+        return regions
+    }
+
+    private fun push(
+        index: Int,
+        inMask: BooleanArray,
+        visited: BooleanArray,
+        stack: IntArray,
+        top: Int
+    ): Int {
+        if (!inMask[index] || visited[index]) return top
+        visited[index] = true
+        stack[top] = index
+        return top + 1
+    }
+
+    /** Mask bytes above this value count as part of a region. */
+    private const val MASK_THRESHOLD = 127
 
     /**
      * 获取身体区域

@@ -13,7 +13,7 @@ import com.renvozo.global.billing.util.AppContext;
  * switches, the effect base (white or brown), the effect strength, the free uses spent and the
  * times the retry prompt was accepted.
  */
-public class GaldaRixConfig extends PrefsBase {
+public final class GaldaRixConfig {
 
     private static final String NAME = "galdarix_config";
 
@@ -35,17 +35,16 @@ public class GaldaRixConfig extends PrefsBase {
     private static final int LOW_LIGHT_LUMINANCE = 80;
     private static final int SAMPLE_SIZE = 64;
 
-    private static GaldaRixConfig instance;
+    private static PrefsBase prefs;
 
-    public GaldaRixConfig(android.content.Context context, String name) {
-        super(context, name);
+    private GaldaRixConfig() {
     }
 
-    private static synchronized GaldaRixConfig getPrefs() {
-        if (instance == null) {
-            instance = new GaldaRixConfig(AppContext.getContext(), NAME);
+    private static synchronized PrefsBase getPrefs() {
+        if (prefs == null) {
+            prefs = new PrefsBase(AppContext.getContext(), NAME);
         }
-        return instance;
+        return prefs;
     }
 
     public static boolean isSwitchOn() {

@@ -121,6 +121,13 @@ public final class ViewStyler {
         }
     }
 
+    /**
+     * The height, for a panel sized by DimenConfig.
+     */
+    public static void apply(View view, float height) {
+        setHeight(view, height);
+    }
+
     public static void setLayoutHeight(View view, float height) {
         setHeight(view, height);
     }

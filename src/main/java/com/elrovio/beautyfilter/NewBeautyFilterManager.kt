@@ -10,7 +10,7 @@ import com.elrovio.util.ResourceUtils
 import com.elrovio.util.TaskExecutor
 import com.elrovio.util.ViewUtils2
 import com.elrovio.util.download.TimedTask
-import com.renvozo.library.optimus.apm.u.h_2
+import com.renvozo.library.util.net.NetworkUtils
 import com.renvozo.library.util.Debug.Debug
 import com.zenralor.sweetphoto.bean.Filter
 import com.zenralor.sweetphoto.bean.FilterGroup
@@ -263,6 +263,14 @@ class NewBeautyFilterManager private constructor() {
      */
     private fun compareAndRefreshCategoryInfo(online: List<FilterCategoryInfo>, offline: List<FilterCategoryInfo>) {
         val merged = ListMerger.mergeLists(online, offline, object : ListMerger.MergeCallback<List<FilterCategoryInfo>> {
+            // All the work is done in onMergedWithKept, which the merger calls as well.
+            override fun onMerged(
+                added: List<FilterCategoryInfo>?,
+                updated: List<FilterCategoryInfo>?,
+                deleted: List<FilterCategoryInfo>?
+            ) {
+            }
+
             override fun onMergedWithKept(
                 added: List<FilterCategoryInfo>?,
                 updated: List<FilterCategoryInfo>?,
@@ -285,6 +293,14 @@ class NewBeautyFilterManager private constructor() {
 
     private fun compareAndRefreshGroupInfo(online: List<FilterGroup>, offline: List<FilterGroup>) {
         val merged = ListMerger.mergeLists(online, offline, object : ListMerger.MergeCallback<List<FilterGroup>> {
+            // All the work is done in onMergedWithKept, which the merger calls as well.
+            override fun onMerged(
+                added: List<FilterGroup>?,
+                updated: List<FilterGroup>?,
+                deleted: List<FilterGroup>?
+            ) {
+            }
+
             override fun onMergedWithKept(
                 added: List<FilterGroup>?,
                 updated: List<FilterGroup>?,
@@ -307,6 +323,14 @@ class NewBeautyFilterManager private constructor() {
 
     private fun compareAndRefreshNewFilter(online: List<Filter>, offline: List<Filter>) {
         val merged = ListMerger.mergeLists(online, offline, object : ListMerger.MergeCallback<List<Filter>> {
+            // All the work is done in onMergedWithKept, which the merger calls as well.
+            override fun onMerged(
+                added: List<Filter>?,
+                updated: List<Filter>?,
+                deleted: List<Filter>?
+            ) {
+            }
+
             override fun onMergedWithKept(
                 added: List<Filter>?,
                 updated: List<Filter>?,
@@ -762,9 +786,9 @@ class NewBeautyFilterManager private constructor() {
     }
 
     fun autoDownloadOnWifi(source: String) {
-        // Does nothing unless h_2.c returns true. Only groups that are not bundled (internalState
+        // Does nothing off Wi-Fi. Only groups that are not bundled (internalState
         // other than 1) with downloadType 2 are fetched.
-        if (!h_2.c(AppContext.get())) return
+        if (!NetworkUtils.isWifi(AppContext.get())) return
 
         val pendingGroups = ArrayList<FilterGroup>()
         for (group in ViewUtils2.toList(groupMap)) {

@@ -205,7 +205,7 @@ public class DownloadQueue {
         Iterator<DownloadTask> it = pendingTasks.iterator();
         while (it.hasNext()) {
             DownloadTask task = it.next();
-            if (task != null && task.getRequest() != null && url.equals(task.getRequest().d())) {
+            if (task != null && task.getRequest() != null && url.equals(task.getRequest().getUrl())) {
                 if (task.getCancelListener() != null) {
                     task.getCancelListener().onCancel(task);
                 }
@@ -216,7 +216,7 @@ public class DownloadQueue {
         it = runningTasks.iterator();
         while (it.hasNext()) {
             DownloadTask task = it.next();
-            if (task != null && task.getRequest() != null && url.equals(task.getRequest().d())) {
+            if (task != null && task.getRequest() != null && url.equals(task.getRequest().getUrl())) {
                 task.cancel();
                 it.remove();
             }

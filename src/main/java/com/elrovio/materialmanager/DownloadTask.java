@@ -87,7 +87,7 @@ public class DownloadTask {
             // so a cancelled task can start again without reporting failure.
             if (state != STATE_CANCELLED) {
                 state = STATE_IDLE;
-                e.j.a.j_2.a(exc, DownloadTask.this.url + "--" + filePath);
+                Debug.d(TAG, DownloadTask.this.url + "--" + filePath, exc);
                 Debug.h(TAG, "onFail:" + url + "--" + filePath);
                 if (failListener != null) {
                     failListener.onFail(DownloadTask.this, exc);

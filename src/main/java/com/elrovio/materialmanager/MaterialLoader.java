@@ -8,7 +8,7 @@ import com.elrovio.statistics.AnalyticsAgent2;
 import com.elrovio.util.AppTools;
 import com.elrovio.util.LanguageUtils;
 import com.elrovio.util.LocationUtils;
-import com.elrovio.util.RequestHelper;
+import com.elrovio.util.MeituRequestHelper;
 import com.elrovio.util.TaskExecutor;
 import com.elrovio.util.download.TimedTask;
 import com.renvozo.countrylocation.Localizer;
@@ -155,7 +155,7 @@ public abstract class MaterialLoader {
         // With timezone-based localization the country code is left empty.
         String location = Localizer.Type.TIMEZONE == LocationUtils.getLocalizerType(context) ? "" : LocationUtils.getCountryInfo(context).getCountry_code();
         String lang = LanguageUtils.getLanguage(context);
-        if (!AppTools.isTestEnvironment()) {
+        if (!AppTools.isTestMode()) {
             url_suffix = context.getString(url, location, lang);
             return requestUrl(url_suffix);
         }
@@ -171,7 +171,7 @@ public abstract class MaterialLoader {
     protected String buildRegionUrl(int envUrl, int envTimeUrl, int preUrl, int preTimeUrl) {
         String url_suffix;
         Context context = AppContext.getContext();
-        if (!AppTools.isTestEnvironment()) {
+        if (!AppTools.isTestMode()) {
             url_suffix = PreReleaseConfig.isPreReleaseValid() ?
                     context.getString(preUrl) :
                     AppTools.getApiBaseUrl(context) + context.getString(envUrl);
@@ -205,7 +205,7 @@ public abstract class MaterialLoader {
         // Blocks until the whole body is read, so callers must run off the main thread. Returns
         // null on a non-2xx status, a missing body or an exception during the call.
         Debug.b("Domain: " + urlSuffix);
-        Headers headers = RequestHelper.buildOkHttpHeaders();
+        Headers headers = MeituRequestHelper.buildOkHttpHeaders();
         Request request =
                 new Request.Builder().url(urlSuffix).headers(headers).build();
         try {

@@ -23,7 +23,6 @@ import com.quarerio.cameraselfie.telriren.sweetcamera.util.PathUtil;
 import com.elrovio.util.MainThreadHelper;
 import com.elrovio.util.GlideProxy;
 import com.elrovio.util.StorageUtils;
-import com.elrovio.util.AppTools;
 import com.elrovio.util.TaskExecutor;
 import com.elrovio.util.download.TimedTask;
 import com.elrovio.widget.WaitingDialog;
@@ -187,7 +186,8 @@ public class MTMVCoreFragment extends Fragment implements PlayerManager.Playback
     private void initPlayer(View view) {
         showWaitingDialog();
 
-        if (AppTools.isDebug()) {
+        // Full engine logging only in a debuggable build.
+        if ((view.getContext().getApplicationInfo().flags & android.content.pm.ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
             MTMVConfig.setLogLevel(0);
         }
 
@@ -578,7 +578,7 @@ public class MTMVCoreFragment extends Fragment implements PlayerManager.Playback
             }
             pendingTasks.add(task);
         }
-        task.executeOnExecutor(TaskExecutor.getExecutor());
+        task.executeOnExecutor(TaskExecutor.getFastExecutor());
     }
 
     public void saveVideo(String path) {
@@ -630,7 +630,7 @@ public class MTMVCoreFragment extends Fragment implements PlayerManager.Playback
                 });
             }
         } else {
-            e.i.b.c.d_2.e(R.string.sd_no_enough);
+            app.toast.ToastUtils.showShortRes2(R.string.sd_no_enough);
         }
     }
 

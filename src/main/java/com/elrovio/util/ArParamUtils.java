@@ -459,9 +459,9 @@ public class ArParamUtils {
             folderName = AR_DIR_NAME + 3;
         }
 
-        boolean isArCoreDisabled = ArCoreHelper.isArCoreDisabled();
+        boolean isArCoreDisabled = ArCoreHelper.isDeviceUnsupported();
         // ARCore use needs both device support and the feature not being disabled.
-        boolean isSupportArCore = ArCoreHelper.isArCoreSupported() && !isArCoreDisabled;
+        boolean isSupportArCore = ArCoreHelper.isArCoreAllowed() && !isArCoreDisabled;
         String configPath;
         String path;
         if (ArMaterialUtils.supportsArCore(arMaterial) && isSupportArCore) {

@@ -2,7 +2,7 @@ package com.elrovio.util;
 
 import android.content.Context;
 
-import com.google.android.gms.common.d_2;
+import com.google.android.gms.common.GoogleApiAvailabilityLight;
 
 /**
  * Google Play Service检查工具类
@@ -14,6 +14,6 @@ public class GooglePlayChecker {
      */
     public static boolean isGooglePlayAvailable(Context context) {
         // Only a result of exactly 0 counts as available; any other value returns false.
-        return d_2.a().d(context) == 0;
+        return GoogleApiAvailabilityLight.getInstance().isGooglePlayServicesAvailable(context) == 0;
     }
 }

@@ -21,7 +21,7 @@ public class ImageSegmentHelper {
             return false;
         }
         try {
-            Face3DManager.getInstance().init();
+            Face3DManager.getInstance().preLoadModel();
             return true;
         } catch (Throwable e) {
             Debug.c(e);

@@ -57,4 +57,26 @@ public class ResourceUtils {
     public static Bitmap getBitmap(int resId) {
         return BitmapFactory.decodeResource(getResources(), resId);
     }
+
+    /**
+     * The drawable drawn into a bitmap of its intrinsic size (1 x 1 when it has none), so XML
+     * drawables work too; null when there is no such drawable.
+     */
+    public static Bitmap getBitmapFromDrawable(int resId) {
+        Drawable drawable = getDrawable(resId);
+        if (drawable == null) {
+            return null;
+        }
+        int width = Math.max(drawable.getIntrinsicWidth(), 1);
+        int height = Math.max(drawable.getIntrinsicHeight(), 1);
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        android.graphics.Canvas canvas = new android.graphics.Canvas(bitmap);
+        drawable.setBounds(0, 0, width, height);
+        drawable.draw(canvas);
+        return bitmap;
+    }
+
+    public static android.util.DisplayMetrics getDisplayMetrics() {
+        return getResources().getDisplayMetrics();
+    }
 }

@@ -60,7 +60,7 @@ public class WebService {
     public static <T> void postRequest(String url, Map<String, String> params, ResultCallback<T> resultCallback, Class<T> tClass) {
         String reqUrl = buildUrl(url, false);
         // The parameters are signed against the URL before soft_id is appended.
-        com.renvozo.grace.http.d_2 request = new com.renvozo.grace.http.d_2("POST", appendSoftId(reqUrl), RequestHelper.getHeadersWithAuth(), RequestHelper.signParams(reqUrl, params));
+        com.renvozo.grace.http.d_2 request = new com.renvozo.grace.http.d_2("POST", appendSoftId(reqUrl), MeituRequestHelper.getHeadersWithAuth(), MeituRequestHelper.signParams(reqUrl, params));
         b.c().a(request, new com.renvozo.grace.http.g.a() {
             @Override
             public void a(com.renvozo.grace.http.d_2 failedRequest, Exception exception) {
@@ -115,7 +115,7 @@ public class WebService {
      */
     public static <T> void getRequest(String url, @NonNull ResultCallback<T> resultCallback, Class<T> tClass) {
         String reqUrl = buildUrl(url, true);
-        com.renvozo.grace.http.d_2 request = new com.renvozo.grace.http.d_2("GET", appendSoftId(reqUrl), RequestHelper.getHeadersWithAuth());
+        com.renvozo.grace.http.d_2 request = new com.renvozo.grace.http.d_2("GET", appendSoftId(reqUrl), MeituRequestHelper.getHeadersWithAuth());
         b.c().a(request, new com.renvozo.grace.http.g.a() {
             @Override
             public void a(com.renvozo.grace.http.d_2 failedRequest, Exception exception) {

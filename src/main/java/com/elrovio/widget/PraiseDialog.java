@@ -146,7 +146,7 @@ public class PraiseDialog extends ListenerDialog {
                 LottieComposition lottieComposition = null;
                 LottieResult<LottieComposition> result = LottieCompositionFactory.fromAssetSync(contextRef.get(), faceAnimations[index]);
                 if (result != null) {
-                    lottieComposition = result.b();
+                    lottieComposition = result.getValue();
                 }
                 // If the first call yields no composition, the second call's callback sets it on
                 // the same view later.
@@ -162,11 +162,11 @@ public class PraiseDialog extends ListenerDialog {
                 // animated. Tapping any face enables Submit.
                 views[i].setOnClickListener((view) -> {
                     if (selectedView != null) {
-                        selectedView.a();
+                        selectedView.cancelAnimation();
                         selectedView.setFrame(0);
                     }
                     submit.setEnabled(true);
-                    views[index].g();
+                    views[index].playAnimation();
                     selectedLevel = index;
                     selectedView = views[index];
                 });

@@ -168,12 +168,12 @@ public class ShareDialog2 extends ListenerDialog {
                 null, R.drawable.new_share_more_btn_bg_new));
 
         final PlatformAdapter adapter = new PlatformAdapter();
-        binding.b.setAdapter(adapter);
-        binding.b.setLayoutManager(new FastLinearLayoutManager(activity, RecyclerView.HORIZONTAL, false));
+        binding.recyclerView.setAdapter(adapter);
+        binding.recyclerView.setLayoutManager(new FastLinearLayoutManager(activity, RecyclerView.HORIZONTAL, false));
 
         // A tap first cancels pending images. Otherwise it closes the dialog, unless the copy-link
         // view is showing.
-        binding.a.setOnClickListener(v -> {
+        binding.rootLayout.setOnClickListener(v -> {
             if (shareLink.hasPendingImages()) {
                 shareLink.requestCancel();
             } else {
@@ -203,7 +203,7 @@ public class ShareDialog2 extends ListenerDialog {
 
         // The click and key lambdas above read shareLink when invoked, so it must be assigned
         // before any input reaches them.
-        View root = binding.c.getRoot();
+        View root = binding.shareInfoBinding.getRoot();
         shareLink = new ShareLinkPanel(root, true);
         // Each dismiss hides the HD panel and restores the share panel, so a later show starts
         // from the same state.
@@ -287,10 +287,10 @@ public class ShareDialog2 extends ListenerDialog {
 
     private void setHdIconVisible(boolean visible) {
         if (visible) {
-            binding.c.getRoot().setVisibility(View.VISIBLE);
+            binding.shareInfoBinding.getRoot().setVisibility(View.VISIBLE);
             trackHdShareSource();
         } else {
-            binding.c.getRoot().setVisibility(View.GONE);
+            binding.shareInfoBinding.getRoot().setVisibility(View.GONE);
         }
     }
 

@@ -33,6 +33,7 @@ public class VideoPlayView extends FrameLayout implements TextureView.SurfaceTex
     private String pendingUrl;
     private Runnable pendingCallback;
     private int mode = MODE_FIT;
+    private boolean looping = true;
     private OnTextureAvailableListener onTextureAvailableListener;
 
     public VideoPlayView(Context context) {
@@ -82,6 +83,15 @@ public class VideoPlayView extends FrameLayout implements TextureView.SurfaceTex
         setVideoUrl(url, onFirstFrame);
     }
 
+    public void loadWithCallback(String url, Runnable onFirstFrame) {
+        setVideoUrl(url, onFirstFrame);
+    }
+
+    /** Whether the video starts over at its end (the default); takes effect from the next start. */
+    public void setNeedLooping(boolean looping) {
+        this.looping = looping;
+    }
+
     private void start() {
         releasePlayer();
         if (pendingUrl == null) {
@@ -92,7 +102,7 @@ public class VideoPlayView extends FrameLayout implements TextureView.SurfaceTex
             mediaPlayer = new MediaPlayer();
             mediaPlayer.setDataSource(pendingUrl);
             mediaPlayer.setSurface(surface);
-            mediaPlayer.setLooping(true);
+            mediaPlayer.setLooping(looping);
             mediaPlayer.setVolume(0f, 0f);
             mediaPlayer.setOnVideoSizeChangedListener((mp, width, height) -> applyTransform(width, height));
             mediaPlayer.setOnInfoListener((mp, what, extra) -> {

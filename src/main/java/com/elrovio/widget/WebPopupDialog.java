@@ -259,7 +259,7 @@ public class WebPopupDialog extends ListenerDialog implements WebContract.WebPag
     }
 
     @Override
-    public void finishActivity(){
+    public void finishPage(){
 
     }
 

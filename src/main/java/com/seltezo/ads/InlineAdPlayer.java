@@ -55,7 +55,7 @@ public class InlineAdPlayer extends SpotXBasePlayer {
     }
 
 	@Override
-	public void start9() {
+	public void start() {
 		if (this.adGroup == null) {
 			// Early detection for missing ads
             Logger2.warn(TAG9, "Ignoring attempt to start AdPlayer with no ads available.");

@@ -94,7 +94,7 @@ public abstract class SpotXAdPlayer extends Observable<SpotXAdPlayer.AdPlayerObs
 	
 	public abstract void replay();
 
-    public abstract void start9();
+    public abstract void start();
 
 	public abstract void pause();
 

@@ -105,7 +105,7 @@ public class TelriRen6Activity extends SimpleCameraActivity<ActivityAutoCameraBi
             switch (state) {
                 // The progress bar stays hidden while the gesture guide covers the screen.
                 case 4:
-                    if (gestureController == null || !gestureController.isShowing()) {
+                    if (gestureController == null || !gestureController.isExpanded()) {
                         binding.progressBar.setVisibility(View.VISIBLE);
                     }
                     break;
@@ -115,16 +115,16 @@ public class TelriRen6Activity extends SimpleCameraActivity<ActivityAutoCameraBi
                 case 1:
                     binding.progressBar.setVisibility(View.GONE);
                     viewModel.prepareSegment();
-                    AutoCameraPrefs.saveCountdown(CountdownSeconds.THREE);
+                    AutoCameraPrefs.setCountDownTime(CountdownSeconds.THREE);
                     countdownSeconds = CountdownSeconds.THREE;
                     updateCountdownIcon(false);
                     // While the guide is showing the enable step is deferred; the toggle listener
                     // consumes pendingStart and calls restoreCountdown when the guide hides.
-                    if (gestureController == null || gestureController.isShowing()) {
+                    if (gestureController == null || gestureController.isExpanded()) {
                         pendingStart = true;
                     } else {
                         setViewEnabled(binding.imageF, true);
-                        captureHelper.showHint();
+                        captureHelper.startHintAnimation();
                     }
                     break;
 
@@ -152,7 +152,7 @@ public class TelriRen6Activity extends SimpleCameraActivity<ActivityAutoCameraBi
         }
         return !viewModel.isCapturing() && (
                 gestureController == null
-                        || (!gestureController.isShowing() && !previewing));
+                        || (!gestureController.isExpanded() && !previewing));
     }
 
     private void updatePreviewOffset() {
@@ -239,7 +239,7 @@ public class TelriRen6Activity extends SimpleCameraActivity<ActivityAutoCameraBi
      * makes the camera-ready observer show the hint later.
      */
     private void restoreCountdown() {
-        countdownSeconds = AutoCameraPrefs.getCountdown();
+        countdownSeconds = AutoCameraPrefs.getCountDownTime();
         if (viewModel.isSegmentModelReady()) {
             // -2 按 3 秒处理
             if (countdownSeconds == -2) {
@@ -252,7 +252,7 @@ public class TelriRen6Activity extends SimpleCameraActivity<ActivityAutoCameraBi
             if (countdownSeconds != CountdownSeconds.OFF
                     && viewModel.isSegmentModelReady()
                     && !pendingSync) {
-                captureHelper.showHint();
+                captureHelper.startHintAnimation();
             }
         } else {
             pendingSync = true;
@@ -293,7 +293,7 @@ public class TelriRen6Activity extends SimpleCameraActivity<ActivityAutoCameraBi
     }
 
     private boolean isGestureActive() {
-        return gestureController != null && gestureController.isShowing();
+        return gestureController != null && gestureController.isExpanded();
     }
 
     @SuppressLint("StringFormatInvalid")
@@ -313,7 +313,7 @@ public class TelriRen6Activity extends SimpleCameraActivity<ActivityAutoCameraBi
 
     private void setGestureEnabled(boolean enabled) {
         if (gestureController != null) {
-            gestureController.setShowing(enabled);
+            gestureController.animateTo(enabled);
         }
     }
 
@@ -399,9 +399,9 @@ public class TelriRen6Activity extends SimpleCameraActivity<ActivityAutoCameraBi
                     case KeyEvent.KEYCODE_CAMERA:
                         // A key press while the guide is up only dismisses it; controls are
                         // restored 3s later.
-                        if (gestureController != null && gestureController.isShowing()) {
+                        if (gestureController != null && gestureController.isExpanded()) {
                             setGestureEnabled(false);
-                            MainThreadHelper.postDelayed(restoreRunnable, 3000L);
+                            MainThreadHelper.postDelayedToMain(restoreRunnable, 3000L);
                         } else if (canCapture() && !isDestroyed()) {
                             binding.controlsLayout.setAlpha(0);
                             viewModel.setScreenLight(CameraConfig2.getScreenLight(AppContext.get()));
@@ -463,7 +463,7 @@ public class TelriRen6Activity extends SimpleCameraActivity<ActivityAutoCameraBi
         // Drops the pending restore and the segment listener so neither fires against this
         // instance after destroy.
         super.onDestroy();
-        MainThreadHelper.removeCallbacks(restoreRunnable);
+        MainThreadHelper.removeFromMain(restoreRunnable);
         ImageSegmentExecutor.getInstance()
                 .removeListener(segmentListener);
     }
@@ -491,7 +491,7 @@ public class TelriRen6Activity extends SimpleCameraActivity<ActivityAutoCameraBi
             countdownHelper.cancel();
         }
         if (guideHelper != null) {
-            guideHelper.hide();
+            guideHelper.showPrimaryView();
         }
         wasPaused = true;
         AnalyticsAgent2.logEvent("group_photo_appr_time", "time", timeTracker.elapsed() + "");
@@ -503,7 +503,7 @@ public class TelriRen6Activity extends SimpleCameraActivity<ActivityAutoCameraBi
         timeTracker.start();
         // When the guide is showing, wasPaused stays true and the restore waits for a later
         // resume.
-        if (wasPaused && gestureController != null && !gestureController.isShowing()) {
+        if (wasPaused && gestureController != null && !gestureController.isExpanded()) {
             wasPaused = false;
             updateCountdownIcon(true);
             setControlsEnabled(true);
@@ -569,7 +569,7 @@ public class TelriRen6Activity extends SimpleCameraActivity<ActivityAutoCameraBi
         updateLayoutMode();
         updatePreviewOffset();
 
-        int degree = AutoCameraPrefs.getZoomProgress();
+        int degree = AutoCameraPrefs.getHeadScaleProgress();
         binding.captureView.setProgress(degree);
 
         binding.zoomSeekBar.setOnSeekBarChangeListener(new ExposureSeekListener());
@@ -598,15 +598,15 @@ public class TelriRen6Activity extends SimpleCameraActivity<ActivityAutoCameraBi
             viewModel.setProcessing(false);
             if (pendingSync) {
                 pendingSync = false;
-                captureHelper.showHint();
+                captureHelper.startHintAnimation();
             }
 
             // firstLaunch is per instance, but the guide preference is cleared, so the guide
             // auto-shows only once across launches.
             if (firstLaunch) {
                 firstLaunch = false;
-                if (AutoCameraPrefs.isGestureGuideEnabled()) {
-                    AutoCameraPrefs.setGestureGuideEnabled(false);
+                if (AutoCameraPrefs.isFirstOpenGroupCamera()) {
+                    AutoCameraPrefs.setFirstOpenGroupCamera(false);
                     setGestureEnabled(true);
                     // The countdown is restored when the guide is dismissed, but only if the model
                     // was already ready.
@@ -616,7 +616,7 @@ public class TelriRen6Activity extends SimpleCameraActivity<ActivityAutoCameraBi
                     binding.iconB.setVisibility(View.GONE);
                     restoreCountdown();
                     // Controls are restored 10s after first camera ready.
-                    MainThreadHelper.postDelayed(restoreRunnable, 10000L);
+                    MainThreadHelper.postDelayedToMain(restoreRunnable, 10000L);
                 }
             }
 
@@ -635,7 +635,7 @@ public class TelriRen6Activity extends SimpleCameraActivity<ActivityAutoCameraBi
 
         viewModel.getCaptureResult().observe(this, frame -> {
             setControlsEnabled(true);
-            guideHelper.hide();
+            guideHelper.showPrimaryView();
             // A null frame means no picture; only the shutter panel is hidden.
             if (frame != null) {
                 viewModel.setProcessing(false);
@@ -660,7 +660,7 @@ public class TelriRen6Activity extends SimpleCameraActivity<ActivityAutoCameraBi
             // Gesture-triggered capture needs a countdown other than OFF. It is ignored while the
             // hint animation is already playing.
             if (avatar != null && canCapture() && countdownSeconds != CountdownSeconds.OFF) {
-                if (!captureHelper.isPlaying()) {
+                if (!captureHelper.isAnimating()) {
                     binding.controlsLayout.setAlpha(0);
                     viewModel.setProcessing(true);
                     setControlsEnabled(false);
@@ -677,8 +677,8 @@ public class TelriRen6Activity extends SimpleCameraActivity<ActivityAutoCameraBi
                 VibratorHelper.vibrate();
                 // A user drag on the slider while the guide shows dismisses it and schedules the
                 // restore.
-                if (fromUser && gestureController != null && gestureController.isShowing()) {
-                    MainThreadHelper.postDelayed(restoreRunnable, 3000L);
+                if (fromUser && gestureController != null && gestureController.isExpanded()) {
+                    MainThreadHelper.postDelayedToMain(restoreRunnable, 3000L);
                     setGestureEnabled(false);
                 }
                 // Type 1 sets previewing, which blocks canCapture until a later event of another
@@ -696,7 +696,7 @@ public class TelriRen6Activity extends SimpleCameraActivity<ActivityAutoCameraBi
                 if (type == 2) {
                     AnalyticsAgent2.logEvent("group_photo_slide_head",
                             "缩头滑竿值", newProgress + "");
-                    AutoCameraPrefs.saveZoomProgress(newProgress);
+                    AutoCameraPrefs.setHeadScaleProgress(newProgress);
                 }
                 if (countdownSeconds != CountdownSeconds.OFF) {
                     if (type == 0) {
@@ -719,9 +719,9 @@ public class TelriRen6Activity extends SimpleCameraActivity<ActivityAutoCameraBi
         binding.captureView.setOnCaptureTouchListener(new NewCaptureView.CaptureTouchListener() {
             @Override
             public void onCaptureStart() {
-                if (gestureController != null && gestureController.isShowing()) {
+                if (gestureController != null && gestureController.isExpanded()) {
                     setGestureEnabled(false);
-                    MainThreadHelper.postDelayed(restoreRunnable, 3000L);
+                    MainThreadHelper.postDelayedToMain(restoreRunnable, 3000L);
                 } else if (canCapture() && !isDestroyed()) {
                     binding.controlsLayout.setAlpha(0);
                     viewModel.setScreenLight(CameraConfig2.getScreenLight(AppContext.get()));
@@ -733,7 +733,7 @@ public class TelriRen6Activity extends SimpleCameraActivity<ActivityAutoCameraBi
 
             @Override
             public void onCaptureEnd() {
-                if (gestureController != null && gestureController.isShowing()) {
+                if (gestureController != null && gestureController.isExpanded()) {
                     setGestureEnabled(false);
                 }
             }
@@ -1128,7 +1128,7 @@ public class TelriRen6Activity extends SimpleCameraActivity<ActivityAutoCameraBi
                     countdownSeconds = CountdownSeconds.THREE;
                 }
                 AnalyticsAgent2.logEvent("group_photo_clk_set", "set", "delay");
-                AutoCameraPrefs.saveCountdown(countdownSeconds);
+                AutoCameraPrefs.setCountDownTime(countdownSeconds);
                 updateCountdownIcon(true);
                 showCountdownTip();
             } else if (view == binding.iconA) {
@@ -1153,11 +1153,11 @@ public class TelriRen6Activity extends SimpleCameraActivity<ActivityAutoCameraBi
                 }
             } else if (view == binding.bottomLayout) {
                 // A tap on the bottom area hides the guide and restores controls 3s later.
-                MainThreadHelper.postDelayed(restoreRunnable, 3000L);
+                MainThreadHelper.postDelayedToMain(restoreRunnable, 3000L);
                 setGestureEnabled(false);
             } else if (view ==  binding.imageC) {
                 // Cancels a pending restore so it cannot hide the guide that is about to show.
-                MainThreadHelper.removeCallbacks(restoreRunnable);
+                MainThreadHelper.removeFromMain(restoreRunnable);
                 setGestureEnabled(true);
             } else if (view == binding.frameA) {
                 // Aborts a running countdown and hint, leaves processing, and re-enables the
@@ -1166,7 +1166,7 @@ public class TelriRen6Activity extends SimpleCameraActivity<ActivityAutoCameraBi
                     countdownHelper.cancel();
                 }
                 if (guideHelper != null) {
-                    guideHelper.hide();
+                    guideHelper.showPrimaryView();
                 }
                 viewModel.setProcessing(false);
                 setControlsEnabled(true);
@@ -1188,8 +1188,8 @@ public class TelriRen6Activity extends SimpleCameraActivity<ActivityAutoCameraBi
     class ExposureSeekListener implements SeekBar.OnSeekBarChangeListener {
         @Override
         public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-            if (fromUser && gestureController != null && gestureController.isShowing()) {
-                MainThreadHelper.postDelayed(restoreRunnable, 3000L);
+            if (fromUser && gestureController != null && gestureController.isExpanded()) {
+                MainThreadHelper.postDelayedToMain(restoreRunnable, 3000L);
                 setGestureEnabled(false);
             }
             if (fromUser) {

@@ -404,8 +404,8 @@ public class EditReporter {
     public static void reportUndoClick(boolean isUndo, EditRequest request) {
         Map<String, String> map = new HashMap<>(4);
         map.put("动作", isUndo ? "撤销" : "反撤销");
-        if (request.getEditEffect() != null) {
-            map.put("子功能", effectLabel(request.getEditEffect()));
+        if (request.getEffect() != null) {
+            map.put("子功能", effectLabel(request.getEffect()));
         } else if (request.getFaceEffect() != null) {
             map.put("子功能", faceSubFeatureLabel(request.getFaceEffect()));
         } else if (request.getCropState() != null) {

@@ -97,7 +97,7 @@ public class EffectPanelController {
     private void initFilterPanel() {
         // init effect panel
         binding.effectsRecycler.getEffectLayoutManager().setOnSelectedListener(this::onEffectIndexSelected);
-        binding.effectsRecycler.setEffects(viewModel.getEditSession().getEditEffects());
+        binding.effectsRecycler.setEffects(viewModel.getEditSession().getEffects());
         binding.effectsRecycler.getEffectAdapter().addItemListener(
                 (index, effect) -> {
                     // Tapping the item already centred is ignored, except for CropRotate, which
@@ -333,7 +333,7 @@ public class EffectPanelController {
             selectEffectWithItem(action.getWidth(), action.getHeight(), action.getFaceEffect(), true);
         } else if (action.getEffect() != null) {
             if (action.getEffect().getType() == EditEffectEnum.Filter) {
-                Filter filter = viewModel.getEditSession().getFilter();
+                Filter filter = viewModel.getEditSession().getSelectedFilter();
                 if (filter != null) {
                     // Scales the filter effect value to a rounded alpha percentage, e.g. 0.376 *
                     // 100 = 37.6, which becomes 38.
@@ -344,7 +344,7 @@ public class EffectPanelController {
                 showEditPanel(action.getEffect());
             }
         } else if (action.getCropState() != null) {
-            EditEffect effect = viewModel.getEditSession().findEditEffect(EditEffectEnum.CropRotate);
+            EditEffect effect = viewModel.getEditSession().getEffect(EditEffectEnum.CropRotate);
             showEditPanel(effect);
             binding.effectsRecycler.getEffectAdapter().notifyItemChanged(effect);
         }
@@ -431,13 +431,13 @@ public class EffectPanelController {
 
         int index;
         if (selectEffect != null) {
-            index = viewModel.getEditSession().getEditEffects().indexOf(selectEffect);
+            index = viewModel.getEditSession().getEffects().indexOf(selectEffect);
         } else {
             // With no effect given, the panel falls back to position 2, and reports it only when
             // the panel is newly shown.
             index = 2;
             if (shouldAnimate) {
-                EditReporter.reportEditFeatureClick((EditEffect) viewModel.getEditSession().getEditEffects().get(2));
+                EditReporter.reportEditFeatureClick((EditEffect) viewModel.getEditSession().getEffects().get(2));
             }
         }
 
@@ -473,14 +473,14 @@ public class EffectPanelController {
 
         binding.guideView.refresh();
 
-        Filter filter = viewModel.getEditSession().getFilter();
+        Filter filter = viewModel.getEditSession().getSelectedFilter();
         EditEffect editEffect = viewModel.getEditSession().getFilterEffect();
 
         // A disabled filter effect is re-enabled, and the filter is restored from the last saved
         // filter id instead of the session's current one.
         if (!editEffect.isEnabled()) {
             editEffect.setEnabled(true);
-            filter = viewModel.getEditSession().findFilter(EasyEditorConfig.getLastSaveFilterId());
+            filter = viewModel.getEditSession().getFilterById(EasyEditorConfig.getLastSaveFilterId());
         }
 
         // With no filter, the panel is still shown but nothing is selected, reported or applied.
@@ -534,7 +534,7 @@ public class EffectPanelController {
         if ((entities != null && faceMode) || effects == null) {
             // showing makeup items
             if (entities != null) {
-                FaceEffectItem enabledMakeup = viewModel.getEditSession().findFaceItem(width, EditEffectHelper.getFaceEffectForType(type));
+                FaceEffectItem enabledMakeup = viewModel.getEditSession().getFaceEffect(width, EditEffectHelper.getFaceEffectForType(type));
                 int currentPosition = 0;
                 // A makeup slot that was not yet enabled is turned on and starts at position 1.
                 // Otherwise the current material is looked up, and a miss (-1) falls back to
@@ -562,7 +562,7 @@ public class EffectPanelController {
                 }
             }
         } else if (effects != null) {
-            SparseArray<FaceEffectItem> effectItems = viewModel.getEditSession().getFaceItems(width);
+            SparseArray<FaceEffectItem> effectItems = viewModel.getEditSession().getFaceEffectsAt(width);
 
             // This mirrors the makeup case: the face list is reused only when makeup items are
             // cleared, no rebuild is forced and a face list already exists.
@@ -641,7 +641,7 @@ public class EffectPanelController {
     private void onEffectIndexSelected(int index, boolean rollback) {
         binding.layoutBottom.setVisibility(View.GONE);
 
-        EditEffect effect = (EditEffect) viewModel.getEditSession().getEditEffects().get(index);
+        EditEffect effect = (EditEffect) viewModel.getEditSession().getEffects().get(index);
         if (effect.getType() == EditEffectEnum.CropRotate) {
             // With rollback, crop opens only after the panel has finished hiding. Without it, the
             // crop item is just labelled and the seek bar hidden.
@@ -800,7 +800,7 @@ public class EffectPanelController {
             // This is a no-op until filters have loaded, or when the session's filter is not in
             // the list.
             if (filters == null) return;
-            int index = filters.indexOf(viewModel.getEditSession().getFilter());
+            int index = filters.indexOf(viewModel.getEditSession().getSelectedFilter());
             if (index == -1) return;
             // Wraps in both directions: with 10 filters, index 0 and step -1 gives (0 - 1 + 10) %
             // 10 = 9, and index 9 and step +1 gives 0. Adding size first keeps the left operand

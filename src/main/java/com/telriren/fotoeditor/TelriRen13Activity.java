@@ -292,7 +292,7 @@ public class TelriRen13Activity extends BaseActivity implements BaseShareFragmen
         };
         // A confirmation is shown only when there are unsaved changes. An exception from leaving
         // is caught so the dialog is still dismissed.
-        if (viewModel.hasUnsavedChanges()) {
+        if (viewModel.canSaveEdits()) {
             ConfirmDialog.show(getString(R.string.alert_dialog_img_edit_back_title), getString(R.string.exit), dialog -> {
                 try {
                     back.run();
@@ -577,7 +577,7 @@ public class TelriRen13Activity extends BaseActivity implements BaseShareFragmen
         viewModel.getEditSessionLive().observe(this, session -> {
             // The edit count is 2 when there are unsaved changes, otherwise 0. The compare button
             // is enabled only when the session has an effect.
-            AppSettings.setImageEditCount(TelriRen13Activity.this, viewModel.hasUnsavedChanges() ? 2 : 0);
+            AppSettings.setImageEditCount(TelriRen13Activity.this, viewModel.canSaveEdits() ? 2 : 0);
             ViewUtils.setEnabledWithAlpha(binding.iconConfirm, session != null && session.hasEffect(false));
         });
 

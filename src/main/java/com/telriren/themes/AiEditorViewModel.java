@@ -29,6 +29,10 @@ public class AiEditorViewModel extends ViewModel {
     private MutableLiveData<Boolean> loadingLiveData = new MutableLiveData<>();
     private MutableLiveData<Integer> progressLiveData = new MutableLiveData<>();
     private MutableLiveData<Boolean> popupLiveData = new MutableLiveData<>();
+    /**
+     * A/B code of the rating prompt to show after a save (null: the plain score dialog).
+     */
+    private MutableLiveData<Integer> scoreCodeLiveData = new MutableLiveData<>();
 
     public MutableLiveData<Boolean> getNoNetworkLiveData() {
         return noNetworkLiveData;
@@ -76,6 +80,10 @@ public class AiEditorViewModel extends ViewModel {
 
     public MutableLiveData<Boolean> getNoFaceLiveData() {
         return noFaceLiveData;
+    }
+
+    public MutableLiveData<Integer> getScoreCodeLiveData() {
+        return scoreCodeLiveData;
     }
 
     public MutableLiveData<Boolean> getPopupLiveData() {

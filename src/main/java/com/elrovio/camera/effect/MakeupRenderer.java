@@ -677,6 +677,10 @@ public class MakeupRenderer extends RecognizeProcessor {
         return textureData;
     }
 
+    public FaceLiftProcessor getLightModule() {
+        return lightModule;
+    }
+
     public MakeupEffect getStickerModule() {
         return stickerModule;
     }

@@ -77,6 +77,14 @@ public class PrefsBase {
         return sharedPreferences.edit().putString(key, value).commit();
     }
 
+    public boolean setBoolean(String key, boolean value) {
+        return putBoolean(key, value);
+    }
+
+    public boolean setLong(String key, long value) {
+        return putLong(key, value);
+    }
+
     public boolean readBoolean(String key, boolean defValue) {
         return getBoolean(key, defValue);
     }

@@ -287,7 +287,7 @@ public class FeatureDialog extends Dialog implements View.OnClickListener {
      * set the resource on gifView or run its own failure handling.
      */
     private void loadGif(String gifUrl) {
-        Glide.with(getContext()).asGif().load(gifUrl).b(new RequestListener<GifDrawable>() {
+        Glide.with(getContext()).asGif().load(gifUrl).listener(new RequestListener<GifDrawable>() {
             @Override
             public boolean onResourceReady(GifDrawable resource, Object model, Target<GifDrawable> target, DataSource dataSource, boolean isFirstResource) {
                 previewImage.setVisibility(View.GONE);

@@ -16,7 +16,7 @@ import androidx.databinding.DataBindingUtil;
 
 import com.bumptech.glide.integration.webp.decoder.WebpDrawable;
 import com.bumptech.glide.integration.webp.decoder.WebpDrawableTransformation;
-import com.bumptech.glide.load.resource.bitmap.m;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.request.target.ImageViewTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.quarerio.cameraselfie.telriren.sweetcamera.GlideUtils;
@@ -141,12 +141,12 @@ public class GaldaRixLoadingDialog extends BaseDialogFragment {
                 BitmapFactory.decodeResource(AppContext.getAppContext().getResources(), R.drawable.ai_beauty_model_white_after)
         );
         binding.guideImage.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
-        m transformation = new m();
+        CenterCrop transformation = new CenterCrop();
         GlideUtils.getRetriever(view.getContext())
-                .a(Integer.valueOf(R.drawable.ic_ai_beauty_loading))
-                .a(transformation)
-                .a(WebpDrawable.class, new WebpDrawableTransformation(transformation))
-                .b(new ImageViewTarget<Drawable>(binding.guideImage) {
+                .load(Integer.valueOf(R.drawable.ic_ai_beauty_loading))
+                .transform(transformation)
+                .optionalTransform(WebpDrawable.class, new WebpDrawableTransformation(transformation))
+                .into(new ImageViewTarget<Drawable>(binding.guideImage) {
                     @Override
                     protected void setResource(@Nullable Drawable placeholder) {
                         binding.guideImage.setImageDrawable(placeholder);

@@ -20,8 +20,8 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.ViewModelProviders;
 
-import com.bumptech.glide.load.engine.h_2;
-import com.bumptech.glide.load.resource.bitmap.m;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.request.RequestOptions;
 import com.quarerio.cameraselfie.telriren.sweetcamera.R;
 import com.elrovio.camera.RoundedBorderTransformation;
@@ -194,13 +194,13 @@ public class PurchaseDialog extends BaseDialogFragment implements View.OnClickLi
         // 1080 px gives 1080 * 590 / 780 = 816 px. Multiplying first keeps the integer division
         // from truncating the ratio to 0.
         int length = DeviceUtils.getScreenMinSide() * 590 / 780;
-        requestOptions = new RequestOptions().b(false)
-                .a(h_2.a)
-                .e(R.drawable.ar_ip_purchase_dialog_default_cover_bg)
-                .b(R.drawable.ar_ip_purchase_dialog_default_cover_bg)
-                .c(R.drawable.ar_ip_purchase_dialog_default_cover_bg)
-                .a(length, length)
-                .b(new m(), new RoundedBorderTransformation(DeviceUtils.dipToPx(5.0F)));
+        requestOptions = new RequestOptions().skipMemoryCache(false)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .placeholder(R.drawable.ar_ip_purchase_dialog_default_cover_bg)
+                .error(R.drawable.ar_ip_purchase_dialog_default_cover_bg)
+                .fallback(R.drawable.ar_ip_purchase_dialog_default_cover_bg)
+                .override(length, length)
+                .transform(new CenterCrop(), new RoundedBorderTransformation(DeviceUtils.dipToPx(5.0F)));
     }
 
     @Nullable
@@ -304,7 +304,7 @@ public class PurchaseDialog extends BaseDialogFragment implements View.OnClickLi
                 watchVideoContainer.setVisibility(View.VISIBLE);
                 playIcon.setVisibility(View.GONE);
                 if (!ConfirmDialog.isUnavailable(activity)) {
-                    ConfirmDialog.showAlert(activity.getString(R.string.failed_to_load),
+                    ConfirmDialog.show3(activity.getString(R.string.failed_to_load),
                             activity.getString(R.string.ok), null, true);
                 }
             } else if (result == PurchaseViewModel.LoadState.STATUS_LOADED) {
@@ -370,7 +370,7 @@ public class PurchaseDialog extends BaseDialogFragment implements View.OnClickLi
             // A subscription counts as a successful restore even when this product was not
             // purchased.
             if (integerBooleanPair.first || SubscribePrefs.isSubscribed()) {
-                showMessageDialog(activity, ResourceUtils.getString(R.string.restored), new RestoreConfirmListener(this));
+                showMessageDialog(activity, ResourceUtils.getString(R.string.restored), new DialogFragmentDismissListener(this));
                 return;
             }
             // The second value is the restore error code, and it picks the message. Codes not
@@ -386,10 +386,10 @@ public class PurchaseDialog extends BaseDialogFragment implements View.OnClickLi
                     showMessageDialog(activity, ResourceUtils.getString(R.string.not_subs_no_restore), null);
                     break;
                 case 5:
-                    ToastUtils.showShort(R.string.wait);
+                    ToastUtils.showShortRes(R.string.wait);
                     break;
                 case 6:
-                    ToastUtils.showShort(R.string.web_net_error);
+                    ToastUtils.showShortRes(R.string.web_net_error);
                     break;
                 default:
                     break;

@@ -20,7 +20,7 @@ import com.renvozo.hwbusinesskit.core.ad.RewardedVideoAd;
 import com.renvozo.hwbusinesskit.core.bean.AdData;
 import com.renvozo.hwbusinesskit.core.listener.OnAdListener;
 import com.renvozo.library.util.net.NetworkUtils;
-import com.renvozo.library.util.res.ResUtils;
+import com.elrovio.util.ResourceUtils;
 import com.telriren.transition.BillingEventManager;
 import com.telriren.transition.pro.GmsManager;
 
@@ -69,7 +69,7 @@ public class PurchaseViewModel extends AndroidViewModel {
         if (billingReady) {
             initGms();
         } else {
-            ToastUtils.showShort(R.string.google_play_setup_failure);
+            ToastUtils.showShortRes(R.string.google_play_setup_failure);
         }
     }
 
@@ -86,7 +86,7 @@ public class PurchaseViewModel extends AndroidViewModel {
 
         // The toast goes through the main handler because billing callbacks may arrive on another
         // thread.
-        MainThreadHelper.getMainHandler().post(() -> ToastUtils.showShort(restore ?
+        MainThreadHelper.getMainHandler().post(() -> ToastUtils.showShortRes(restore ?
                 R.string.purchases_restored : R.string.purchasing_success));
         purchaseSuccessLiveData.postValue(true);
     }
@@ -148,7 +148,7 @@ public class PurchaseViewModel extends AndroidViewModel {
                             // Only the entry for this product posts a price. If the map lacks it,
                             // nothing is posted.
                             if (!TextUtils.isEmpty(entry.getKey()) && entry.getKey().equals(id)) {
-                                priceLiveData.postValue(entry.getValue().getPrice());
+                                priceLiveData.postValue(entry.getValue().a());
                             }
                         }
                         break;
@@ -166,12 +166,12 @@ public class PurchaseViewModel extends AndroidViewModel {
             public void onComplete() {
                 // Billing is marked unusable, and the price falls back to the no-price state.
                 billingReady = false;
-                ToastUtils.showShort(R.string.google_play_setup_failure);
+                ToastUtils.showShortRes(R.string.google_play_setup_failure);
                 priceLiveData.postValue(null);
             }
 
             @Override
-            public void onRestoreResult(int errorCode) {
+            public void onFailed2(int errorCode) {
                 if (errorCode == 1 && PurchasePrefs.isPurchased(id)) {
                     onPurchaseFinished();
                 }
@@ -189,13 +189,13 @@ public class PurchaseViewModel extends AndroidViewModel {
             public void onResult(int status, int errorCode) {
                 // Status 1 and 2 count as success. Any status other than 0, 1, 2 and 6 is ignored.
                 if (status == 0) {
-                    ToastUtils.showShort(R.string.purchasing_failure);
+                    ToastUtils.showShortRes(R.string.purchasing_failure);
                 } else if (status == 1 || status == 2) {
                     onPurchaseFinished();
                     // status 2 means the purchase was restored
                     markPurchased(status == 2);
                 } else if (status == 6) {
-                    ToastUtils.showShort(R.string.web_net_error);
+                    ToastUtils.showShortRes(R.string.web_net_error);
                 }
             }
         };
@@ -215,8 +215,8 @@ public class PurchaseViewModel extends AndroidViewModel {
         // An ad slot needs a non-zero id, a network connection and an open slot. Otherwise the
         // video option is hidden through STATUS_UNAVAILABLE.
         if (adId != 0 && NetworkUtils.isNetworkAvailable(getApplication())
-                && HWBusinessSDK.isAdSlotOpen(ResUtils.getString(adId))) {
-            rewardedAd = HWBusinessSDK.getRewardedVideoAd(ResUtils.getString(adId));
+                && HWBusinessSDK.isAdSlotOpen(ResourceUtils.getString(adId))) {
+            rewardedAd = HWBusinessSDK.getRewardedVideoAd(ResourceUtils.getString(adId));
             rewardedAd.setOnAdListener(new OnAdListener() {
                 @Override
                 public void onLoaded(String adSourceType) {
@@ -298,7 +298,7 @@ public class PurchaseViewModel extends AndroidViewModel {
             gmsManager.subscribe(activity, productId,
                     "lightspot", "Selfie", 0);
         } else {
-            ToastUtils.showShort(R.string.google_play_setup_failure);
+            ToastUtils.showShortRes(R.string.google_play_setup_failure);
         }
     }
 

@@ -339,7 +339,7 @@ public class VideoPurchaseDialog extends BaseDialogFragment implements View.OnCl
                 // The failure message is only shown while the activity is usable, since it is
                 // built from the activity's strings.
                 if (!ConfirmDialog.isUnavailable(activity)) {
-                    ConfirmDialog.showMessage(activity.getString(R.string.failed_to_load), activity.getString(R.string.ok), null, true);
+                    ConfirmDialog.show3(activity.getString(R.string.failed_to_load), activity.getString(R.string.ok), null, true);
                 }
             } else if (status == 0) {
                 loadingView.setVisibility(View.GONE);

@@ -541,7 +541,7 @@ public final class ABTestingManager {
                     // The body is parsed on the callback thread, but saving and the completion
                     // callback run on TaskExecutor, so onComplete sees the saved codes. An empty
                     // result still reports success and leaves the codes as they were.
-                    final String codeJson = api.parseResponse(result.getBody()).getResult();
+                    final String codeJson = api.parseResponse(result.getBody()).getContent();
 
                     TaskExecutor.getInstance().post(new Runnable() {
                         @Override
@@ -584,6 +584,14 @@ public final class ABTestingManager {
      */
     public static String getCodeString(@NonNull Context context) {
         return getCodeString(context, false);
+    }
+
+    /**
+     * The AB info handed to cooperating SDKs: the code string without temporary codes, the same
+     * one stored as the "ab_info" event parameter.
+     */
+    public static String getAbInfo(@NonNull Context context) {
+        return getCodeString(context, true);
     }
 
     private static void saveCodes(Context context, String json) {

@@ -69,7 +69,7 @@ public abstract class ArCoreCamera {
         if (checkList && !ArCoreCameraManager.DeviceModelMatcher.isListedModel()) {
             result = ArCoreApk.Availability.UNSUPPORTED_DEVICE_NOT_CAPABLE;
         } else {
-            result = ArCoreCameraManager.checkAvailability2(context);
+            result = ArCoreCameraManager.checkAvailability(context);
         }
         if (CameraLogger.isEnabled()) {
             Log.d(TAG, "checkArCoreSupport," + "result is " + result);
@@ -83,9 +83,9 @@ public abstract class ArCoreCamera {
      * @param activity              current activity
      */
     public static boolean checkArCoreInstall(Activity activity, boolean skipDialogToInstall, boolean checkList) {
-        // Whether an install prompt can appear is decided by requestInstall2 from
+        // Whether an install prompt can appear is decided by requestInstall from
         // skipDialogToInstall and checkList; this method only logs the outcome.
-        boolean result = ArCoreCameraManager.requestInstall2(activity, skipDialogToInstall, checkList);
+        boolean result = ArCoreCameraManager.requestInstall(activity, skipDialogToInstall, checkList);
         if (CameraLogger.isEnabled()) {
             Log.d(TAG, "checkArCoreInstall," + "skipDialogToInstall:" + skipDialogToInstall
                     + "，install:" + checkList + "," + "result is " + result);

@@ -26,7 +26,7 @@ import com.renvozo.library.ar.callback.ArSessionCallback;
 import com.renvozo.library.ar.provider.ArCoreDetectProvider;
 import com.renvozo.library.ar.provider.ArCoreInfoProvider;
 import com.renvozo.library.ar.provider.AugmentedFacesProvider;
-import com.renvozo.library.camera.CameraParameters;
+import com.renvozo.library.camera.CameraHost;
 import com.renvozo.library.camera.util.SlideMakeupEffect;
 import com.renvozo.library.render.core.TextureCoordinates;
 import com.renvozo.library.render.core.annotation.RenderThread;
@@ -356,7 +356,7 @@ public class ArCoreCameraManager {
         return result;
     }
 
-    public void createSession(CameraParameters cameraParameters, ArCoreCamera arCoreCamera, String facing) {
+    public void createSession(CameraHost cameraParameters, ArCoreCamera arCoreCamera, String facing) {
 
         // This returns early when a session already exists, so repeated calls do nothing. A
         // session that was dropped or closed sets the field back to null, which lets this method

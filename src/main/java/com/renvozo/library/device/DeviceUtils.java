@@ -42,6 +42,10 @@ public class DeviceUtils {
         return dipToPx(dp);
     }
 
+    public static float dpToPxF(float dp) {
+        return dipToPxFloatDefault(dp);
+    }
+
     public static float dipToPxFloat(float dip) {
         return dipToPxFloat(AppContext.getContext(), dip);
     }

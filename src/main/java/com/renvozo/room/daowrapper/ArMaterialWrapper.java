@@ -100,7 +100,7 @@ public class ArMaterialWrapper extends AbstractCacheWrapper<ArMaterial, Integer>
     public List<ArMaterial> queryRecommended() {
         List<ArMaterial> list = new CopyOnWriteArrayList<>();
         if (typedDao != null) {
-            ListUtils.addAll(list, getByKeys(typedDao.getRecommendedNumbers()));
+            ListUtils.addAll(list, getByKeys(typedDao.getRegionHotNumbers()));
         }
         return list;
     }
@@ -108,7 +108,7 @@ public class ArMaterialWrapper extends AbstractCacheWrapper<ArMaterial, Integer>
     public List<ArMaterial> queryVisible() {
         List<ArMaterial> list = new CopyOnWriteArrayList<>();
         if (typedDao != null) {
-            ListUtils.addAll(list, getByKeys(typedDao.getVisibleNumbers()));
+            ListUtils.addAll(list, getByKeys(typedDao.getDownloadNumbers()));
         }
         return list;
     }

@@ -21,7 +21,7 @@ public class FilterDataDaoWrapper extends AbstractCacheWrapper<MosaicLocalEntity
     }
 
     @Override
-    public String toKey(MosaicLocalEntity entity) {
+    public String getKey(MosaicLocalEntity entity) {
         // Null maps to the empty key rather than throwing.
         return entity == null ? "" : entity.getMosaicId();
     }

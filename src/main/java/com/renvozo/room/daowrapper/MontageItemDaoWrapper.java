@@ -23,7 +23,7 @@ public class MontageItemDaoWrapper extends AbstractCacheWrapper<MontageMaterial,
     }
 
     @Override
-    public String toKey(MontageMaterial montageMaterial) {
+    public String getKey(MontageMaterial montageMaterial) {
         // A null entity maps to the empty key instead of throwing.
         return montageMaterial == null ? "" : montageMaterial.getKey();
     }

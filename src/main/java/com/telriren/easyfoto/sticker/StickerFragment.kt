@@ -188,11 +188,11 @@ class StickerFragment : BaseSubFragment<StickerResult>(false) {
     private fun initView() {
         // Panel heights are derived from the screen size and the canvas area
         val navHeight = DeviceUtils.getScreenHeight() / 2 + DeviceUtils.dipToPx(88f)
-        ViewUtils.setHeight(mViewBinding.stickyNavLayout, navHeight)
-        ViewUtils.setHeight(mViewBinding.vpSticker, navHeight - DeviceUtils.dipToPx(91.5f))
+        ViewUtils.setHeight(mViewBinding.navLayout, navHeight)
+        ViewUtils.setHeight(mViewBinding.pager, navHeight - DeviceUtils.dipToPx(91.5f))
         // Placeholder = navHeight minus (bottomOffset + a tenth of the canvas height - 47.5 dp).
         ViewUtils.setHeight(
-            mViewBinding.placeholderView,
+            mViewBinding.divider,
             navHeight - (bottomOffset.toInt() + studioBinding.canvasLayout.height / 10 - DeviceUtils.dipToPx(47.5f))
         )
         mViewBinding.iconView.setOnClickListener {
@@ -200,16 +200,16 @@ class StickerFragment : BaseSubFragment<StickerResult>(false) {
             AnalyticsAgent2.logEventWithParam("beau_clk_sticker_collapse", "贴纸个数", "" + studioBinding.canvasLayout.decorateLayer.stickerCount)
         }
         mGroupAdapter = BaseRecyclerViewAdapter(mActivity)
-        mViewBinding.rvGroup.layoutManager = FastCenterScrollLayoutManager(mActivity, LinearLayoutManager.HORIZONTAL, false)
-        mViewBinding.rvGroup.addItemDecoration(StickerGroupItemDecoration())
-        mViewBinding.rvGroup.adapter = mGroupAdapter
-        mViewBinding.rvGroup.itemAnimator = null
+        mViewBinding.stickerList.layoutManager = FastCenterScrollLayoutManager(mActivity, LinearLayoutManager.HORIZONTAL, false)
+        mViewBinding.stickerList.addItemDecoration(StickerGroupItemDecoration())
+        mViewBinding.stickerList.adapter = mGroupAdapter
+        mViewBinding.stickerList.itemAnimator = null
         mGroupAdapter.bindItemListener(StickerGroup::class.java, object : BaseRecyclerViewAdapter.ItemClickListener<StickerGroup> {
             override fun onItemClick(position: Int, data: StickerGroup): Boolean {
                 // Tab index equals page index because refreshUi builds both from the same group
                 // list.
-                mViewBinding.vpSticker.currentItem = position
-                mViewBinding.rvGroup.smoothScrollToPosition(position)
+                mViewBinding.pager.currentItem = position
+                mViewBinding.stickerList.smoothScrollToPosition(position)
                 setIndicatorPosition(position)
                 stickerViewModel.onClickStickerGroup(data)
                 return true
@@ -225,17 +225,17 @@ class StickerFragment : BaseSubFragment<StickerResult>(false) {
                 stickerViewModel.setShouldAutoApplySticker(null)
                 stickerViewModel.setShouldShowGroup(null)
                 FragmentBuilder.getLazyInstance()
-                    .show19(ownerActivity, mViewBinding.flContainer.id, StickerManagerFragment::class.java)
+                    .show19(ownerActivity, mViewBinding.contentFrame.id, StickerManagerFragment::class.java)
                 return true
             }
         })
         mVpAdapter = StickerPagerAdapter(childFragmentManager)
-        mViewBinding.vpSticker.adapter = mVpAdapter
-        mViewBinding.vpSticker.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
+        mViewBinding.pager.adapter = mVpAdapter
+        mViewBinding.pager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
             // Swiping keeps the tab selection, tab scroll and indicator on the same index.
             override fun onPageSelected(position: Int) {
                 mGroupAdapter.selectedPosition = position
-                mViewBinding.rvGroup.smoothScrollToPosition(position)
+                mViewBinding.stickerList.smoothScrollToPosition(position)
                 setIndicatorPosition(position)
             }
         })
@@ -323,8 +323,8 @@ class StickerFragment : BaseSubFragment<StickerResult>(false) {
         // Pager, tab scroll and indicator all follow the adapter's selected position after this
         // assignment.
         mGroupAdapter.selectedItem = group
-        mViewBinding.vpSticker.currentItem = mGroupAdapter.selectedPosition
-        mViewBinding.rvGroup.smoothScrollToPosition(mGroupAdapter.selectedPosition)
+        mViewBinding.pager.currentItem = mGroupAdapter.selectedPosition
+        mViewBinding.stickerList.smoothScrollToPosition(mGroupAdapter.selectedPosition)
         setIndicatorPosition(mGroupAdapter.selectedPosition)
     }
 
@@ -337,8 +337,8 @@ class StickerFragment : BaseSubFragment<StickerResult>(false) {
     override fun animateOut(animationView: View?, action: () -> Unit) {
         // The panel itself is animated out, not the passed view, with the bottom inset set to its
         // height first.
-        setBottomInset(mViewBinding.stickyNavLayout.height.toFloat())
-        super.animateOut(mViewBinding.stickyNavLayout, action)
+        setBottomInset(mViewBinding.navLayout.height.toFloat())
+        super.animateOut(mViewBinding.navLayout, action)
     }
 
     private fun setIndicatorPosition(position: Int) {
@@ -382,7 +382,7 @@ class StickerFragment : BaseSubFragment<StickerResult>(false) {
             // background decode or knowing whether it succeeds.
             stickerViewModel.updateStickerHistoryState(sticker)
             mVpAdapter.notifyDataSetChanged()
-            mViewBinding.stickyNavLayout.expand(200)
+            mViewBinding.navLayout.expand(200)
             stickerViewModel.analyticEvent("beau_clk_sticker_use", sticker)
         }
     }

@@ -297,15 +297,15 @@ public class EditEffectHelper {
         }
         // Filters are active by id, since id 0 is the "None" entry in buildFilterList. Other
         // effects are active when their value is non-zero.
-        if (effectItem.getEffectEnum() == EditEffectEnum.Filter) {
-            return effectItem.getFilterId() != 0;
+        if (effectItem.getType() == EditEffectEnum.Filter) {
+            return effectItem.getLevel() != 0;
         } else {
             return effectItem.getValue() != 0;
         }
     }
 
     public static boolean isEnhanceEffect(EditEffect effectItem) {
-        return effectItem != null && effectItem.getEffectEnum() == EditEffectEnum.Enhance;
+        return effectItem != null && effectItem.getType() == EditEffectEnum.Enhance;
     }
 
     public static boolean isGaldaRixEffect(FaceEffectItem effectItem) {

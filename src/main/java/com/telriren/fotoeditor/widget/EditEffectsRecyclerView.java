@@ -48,6 +48,13 @@ public class EditEffectsRecyclerView extends RecyclerView {
         }
 
         /**
+         * Taps on items of this type go to the listener.
+         */
+        public <T> void addItemListener(ItemClickListener<T> listener, Class<T> type) {
+            setItemClickListener(listener, type);
+        }
+
+        /**
          * Rebinds the cell that shows this item.
          */
         public void notifyItemChanged(Object data) {

@@ -58,6 +58,13 @@ public class FaceEffectsRecyclerView extends RecyclerView {
             super(context);
         }
 
+        /**
+         * Taps on items of this type go to the listener.
+         */
+        public <T> void addItemListener(ItemClickListener<T> listener, Class<T> type) {
+            setItemClickListener(listener, type);
+        }
+
         public void notifyItemChanged(Object data) {
             notifyItemsChanged(data);
         }

@@ -71,7 +71,7 @@ public class ServerSync {
         if (TextUtils.isEmpty(token)) {
             return false;
         }
-        TestLog.log(">>>Store2ServerSync start: " + SubscriptionUrls.getStoreUrl());
+        TestLog.log(">>>Store2ServerSync start: " + SubscriptionUrls.getSubscriptionUrl());
         HashMap<String, String> map = new HashMap<>(16);
         map.put(ACCESS_TOKEN_KEY, token);
         String gid = AnalyticsAgent2.getGid();
@@ -90,7 +90,7 @@ public class ServerSync {
         map.put("expiry_date", "" + SubscribePrefs.getExpiryTime() / 1000L);//到期日期
 
         HttpRequest request = new HttpRequest("POST",
-                SubscriptionUrls.getStoreUrl(), RequestHeaderHelper.getHeaders(),
+                SubscriptionUrls.getSubscriptionUrl(), RequestHeaderHelper.getHeaders(),
                 map);
 
         HttpResponse response = HttpExecutor.getInstance().execute(request);
@@ -167,7 +167,7 @@ public class ServerSync {
         if (TextUtils.isEmpty(errorMessage)) {
             return;
         }
-        TestLog.log(">>>reportRecoveryError start: " + SubscriptionUrls.getReportRecoveryErrorUrl());
+        TestLog.log(">>>reportRecoveryError start: " + SubscriptionUrls.getCollectRecoveryErrUrl());
         // Every source except SOURCE_RESTORE also logs an analytics event with the message.
         if (source != SOURCE_RESTORE) {
             AnalyticsAgent2.logEvent("restore_server_fail",
@@ -202,7 +202,7 @@ public class ServerSync {
             }
 
             Request request = new Request.Builder()
-                    .url(SubscriptionUrls.getReportRecoveryErrorUrl())
+                    .url(SubscriptionUrls.getCollectRecoveryErrUrl())
                     .headers(RequestHeaderHelper.getOkHttpHeaders())
                     .post(builder.build())
                     .build();

@@ -58,7 +58,7 @@ class BpCameraViewModel(application: Application) : BaseBpCameraViewModel(applic
 
     /** The paint-undo button of an ARCore paint material: takes back the last stroke. */
     fun onArCorePaintClick() {
-        cameraEffectManager.arRenderProxy.undoPaint()
+        cameraEffectManager.arRenderProxy.kernel?.postMessage("PAINT_UNDO", "")
     }
 
     fun takePicture(takePictureInfo: TakePictureInfo) {

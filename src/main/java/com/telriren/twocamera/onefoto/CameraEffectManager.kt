@@ -10,7 +10,7 @@ import com.elrovio.camera.datas.BeautyDefaultConfigVaule
 import com.elrovio.camera.montage.PicInPicRenderer
 import com.elrovio.camera.montage.SmallSizePreviewHelper
 import com.elrovio.camera.newrender.MTCameraRenderPipeline
-import com.elrovio.camera.newrender.renderproxy.ArRenderProxy
+import com.elrovio.camera.effect.MakeupRenderer
 import com.elrovio.camera.effect.BeautyRenderProxy
 import com.elrovio.camera.newrender.renderproxy.BlurRenderProxy
 import com.elrovio.camera.newrender.renderproxy.DarkCornerRenderProxy
@@ -60,7 +60,7 @@ class CameraEffectManager(
     /**
      * AR 美妆效果 Renderer.
      */
-    lateinit var arRenderProxy: ArRenderProxy
+    lateinit var arRenderProxy: MakeupRenderer
 
     /**
      * 基础美颜
@@ -268,7 +268,7 @@ class CameraEffectManager(
         cameraRenderNode = MTCameraRenderPipeline(lifecycleEglEngine)
 
         //ar 渲染处理
-        arRenderProxy = ArRenderProxy(false)
+        arRenderProxy = MakeupRenderer(false)
         arRenderProxy.setupPipeline(cameraBuilder, arCameraBuilder, extraComponent)
         cameraRenderNode.addRenderProxy(arRenderProxy)
 

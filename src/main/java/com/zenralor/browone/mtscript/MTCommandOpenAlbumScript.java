@@ -79,7 +79,7 @@ public class MTCommandOpenAlbumScript extends BaseCommandScript {
     private void handleModel(Model model) {
         height = model.height;
         width = model.width;
-        lastUrl = getHandle();
+        lastUrl = getHandler();
         Activity activity = getActivity();
         if (activity == null) {
             return;

@@ -90,7 +90,7 @@ public class MTCommandOpenCameraScript extends BaseCommandScript {
     private void handleModel(Model model) {
         height = model.height;
         width = model.width;
-        lastUrl = getHandle();
+        lastUrl = getHandler();
         Activity activity = getActivity();
         if (activity == null) {
             return;

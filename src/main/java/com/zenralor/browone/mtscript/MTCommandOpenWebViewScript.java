@@ -60,7 +60,7 @@ public class MTCommandOpenWebViewScript extends BaseCommandScript {
         }
 
         if (model.islocal && !FileUtils.isLocalFile(model.url)) {
-            loadUrl(JavaScriptFactory.buildResultCodeScript(getHandle(), 110));
+            loadUrl(JavaScriptFactory.buildResultCodeScript(getHandler(), 110));
         } else {
             loadUrl(buildPostMessageScript());
         }

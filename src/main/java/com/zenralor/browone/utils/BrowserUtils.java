@@ -384,4 +384,19 @@ public class BrowserUtils {
     public static void refreshGallery(String path) {
         scanMediaFile(path);
     }
+
+    /**
+     * Around advice of the web module's woven methods: runs the intercepted method on its target
+     * with its arguments and returns its result (null when it fails).
+     */
+    public static Object a(java.lang.reflect.Method method, Object target, Object[] args,
+                           org.aspectj.lang.JoinPoint joinPoint) {
+        try {
+            method.setAccessible(true);
+            return method.invoke(target, args);
+        } catch (Exception e) {
+            logWithThrowable("CommonWebView", "woven call failed: " + method.getName(), e);
+            return null;
+        }
+    }
 }

@@ -1433,7 +1433,7 @@ public class OnePlusctivity extends BaseFragmentActivity implements View.OnClick
 
         String strings = "";
         if (!TextUtils.isEmpty(strings)) {
-            LocaleStrings question = GsonUtils.fromJson(strings, LocaleStrings.class);
+            LocaleStrings question = GsonUtils.fromJson4(strings, LocaleStrings.class);
             if (question != null) {
                 List<String> qu = getQuestionsForLocale(question);
                 if (qu != null) {
@@ -1659,7 +1659,7 @@ public class OnePlusctivity extends BaseFragmentActivity implements View.OnClick
         // The contact is saved before upload, even for a picture sent alone.
         String contact = contactInput.getText().toString().trim();
         if (!TextUtils.isEmpty(contact)) {
-            FeedbackContactStore.saveContact(this, contact);
+            FeedbackContactStore.saveContactWay(this, contact);
         }
 
         Chat chat = new Chat();
@@ -1672,7 +1672,7 @@ public class OnePlusctivity extends BaseFragmentActivity implements View.OnClick
         // Starts at state 0. onEvent(Chat) reacts only to states 1 and 2.
         chat.setUploadState(0);
 
-        FeedbackPicUploader.upload(this, photoPath, contact, chat);
+        FeedbackPicUploader.uploadFeedbackPic(this, photoPath, contact, chat);
     }
 
     /**
@@ -1683,7 +1683,7 @@ public class OnePlusctivity extends BaseFragmentActivity implements View.OnClick
      */
     private void sendFeedback(String messageStr, String contact) {
         if (!TextUtils.isEmpty(contact)) {
-            FeedbackContactStore.saveContact(this, contact);
+            FeedbackContactStore.saveContactWay(this, contact);
         }
         // The contact is kept even when offline. The text becomes a failed row without any
         // request.
@@ -1696,7 +1696,7 @@ public class OnePlusctivity extends BaseFragmentActivity implements View.OnClick
         final String finalMessageStr = messageStr;
 
         FeedbackInfo postMessage = new FeedbackInfo();
-        postMessage.init();
+        postMessage.populateDeviceInfo();
 
         // A session opened with from=restore_failure gets a marker in front of every text. With
         // failure_from "pay" and text "hello", the content is "#AUTHFAILUE FROM pay SUFFIX.hello".
@@ -1709,9 +1709,9 @@ public class OnePlusctivity extends BaseFragmentActivity implements View.OnClick
                 restoreFailureSuffix.append("FROM " + failureFrom);
             }
             restoreFailureSuffix.append(" SUFFIX.");
-            postMessage.setContent(restoreFailureSuffix.append(messageStr).toString());
+            postMessage.setText(restoreFailureSuffix.append(messageStr).toString());
         } else {
-            postMessage.setContent(messageStr);
+            postMessage.setText(messageStr);
         }
 
         if (!TextUtils.isEmpty(contact)) {

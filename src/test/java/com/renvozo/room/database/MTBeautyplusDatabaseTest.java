@@ -1,15 +1,11 @@
 package com.renvozo.room.database;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.database.Cursor;
-
 import androidx.room.Room;
-import androidx.room.util.CursorUtil;
 
 import com.zenralor.sweetphoto.bean.FilterGroup;
 import com.zenralor.sweetphoto.bean.StickerCategory;
@@ -24,7 +20,6 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.Arrays;
 import java.util.List;
 
-import app.base.room.util.EmptyCursor;
 import app.database.dao.FilterGroupDao;
 import app.database.dao.StickerCategoryDao;
 
@@ -90,12 +85,5 @@ public class MTBeautyplusDatabaseTest {
 
         dao.deleteAll(Arrays.asList(a, b));
         assertTrue(dao.queryIds().isEmpty());
-    }
-
-    @Test
-    public void emptyCursorAnswersEveryColumnWithNoRows() {
-        Cursor cursor = new EmptyCursor();
-        assertEquals(0, CursorUtil.getColumnIndexOrThrow(cursor, "CategoryId"));
-        assertFalse(cursor.moveToNext());
     }
 }

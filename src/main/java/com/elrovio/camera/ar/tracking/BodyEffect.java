@@ -25,7 +25,7 @@ public class BodyEffect extends BaseArHandler {
 
         BodyData origin = this.manager.getDetectData(BodyData.class);
         BodyJniBridge.pushBodyData(origin, this.bodyData);
-        this.manager.getArKernel()
+        this.manager.getKernel()
                 .setNativeData(this.bodyData);
     }
 
@@ -36,7 +36,7 @@ public class BodyEffect extends BaseArHandler {
             // Both values are sent as truncated percentages, so 0.456 and 0.25 give "45;25;0". The
             // second value is the last strength set for mode 3.
             String message = (int) (strength * 100) + ";" + (int) (this.lastSlimValue * 100) + ";" + 0;
-            this.getManager().getArKernel().postMessage("BODYBEAUTYINFO", message);
+            this.getManager().getKernel().postMessage("BODYBEAUTYINFO", message);
         } else {
             // Mode 3 is remembered here so that a later mode-5 message carries it.
             if (modeFlags == 3)

@@ -19,7 +19,7 @@ public class Dl3dEffect extends BaseArHandler {
     public void onInitData(Map<Integer, ARKernelPlistDataInterfaceJNI> keyPlistMap, MakeupRenderer.MakeupTask renderTask) {
         // The Model3DData detector is switched on or off to match whether the loaded kernel data
         // requires data type 37.
-        boolean enable3DCamera = this.getManager().getArKernel().needDataRequireType(37);
+        boolean enable3DCamera = this.getManager().getKernel().needDataRequireType(37);
         this.getManager().setDetectorEnabled(enable3DCamera, Model3DData.class);
     }
 
@@ -44,7 +44,7 @@ public class Dl3dEffect extends BaseArHandler {
             MTDL3DNet dl3dNetResult = MTDL3D.dl3dNetResult;
             nativeParams.setMatrixDataWithCopy(i, dl3dNetResult.fEuler, dl3dNetResult.fGLMVP, dl3dNetResult.fRotation, dl3dNetResult.fTranslation, dl3dNetResult.fProjection);
         }
-        this.getManager().getArKernel()
+        this.getManager().getKernel()
                 .setNativeData(nativeParams);
     }
 

@@ -228,7 +228,7 @@ public class MakeupEffect extends BaseArHandler {
                     // 设置妆容
                     if (makupType == 122) {
                         // Type 122 goes by kernel message, with or without a param entry.
-                        MakeupPlistUtils.postIntensityMessage(getManager().getArKernel(), strength);
+                        MakeupPlistUtils.postIntensityMessage(getManager().getKernel(), strength);
                         applied = true;
                     } else if (target == null) {
                         // 设置多妆
@@ -261,7 +261,7 @@ public class MakeupEffect extends BaseArHandler {
                             if (makupType == 10) {
                                 // For type 10 only the alpha is sent, and -1 is passed for the
                                 // colour channels.
-                                MakeupPlistUtils.postMakeupRgba(getManager().getArKernel(), -1, -1, -1, strength);
+                                MakeupPlistUtils.postMakeupRgba(getManager().getKernel(), -1, -1, -1, strength);
                             }
                             applied = true;
                         }

@@ -376,7 +376,7 @@ public class ConfirmDialog extends BaseBindingDialog<DialogCommonBinding> {
             context.startActivity(intent);
         } catch (Exception e) {
             Debug.c(e);
-            ToastUtils.show(R.string.open_failed);
+            ToastUtils.showShortRes(R.string.open_failed);
         }
         // Runs whether or not the page opened.
         dialog.dismiss();

@@ -44,7 +44,7 @@ public class PageIndicatorDialog extends BaseBindingDialog<DialogCommonViewpager
             dismiss();
             return;
         }
-        binding.setConfig(config);
+        binding.setItem(config);
         binding.viewPager.addOnPageChangeListener(this);
         List<View> views = new ArrayList<>();
 

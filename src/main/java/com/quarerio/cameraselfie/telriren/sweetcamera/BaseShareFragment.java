@@ -290,9 +290,9 @@ public abstract class BaseShareFragment extends ActivityFragment implements Task
      */
     private void logSharePageShow() {
         if (shareFrom == SOURCE_BEAUTY || shareFrom == SOURCE_BEAUTY_SHARE) {
-            AnalyticsAgent2.onPageStart("beautysharepage");
+            AnalyticsAgent2.pageStart("beautysharepage");
         } else if (isSelfieShare() || shareFrom == SOURCE_EFFECT_MODE || shareFrom == SOURCE_VIDEO_SHARE) {
-            AnalyticsAgent2.onPageStart("sharepage_selfie");
+            AnalyticsAgent2.pageStart("sharepage_selfie");
         }
     }
 
@@ -365,7 +365,7 @@ public abstract class BaseShareFragment extends ActivityFragment implements Task
      * checked first so a missing app gives a toast instead of an exception.
      */
     public void shareToFacebookStory() {
-        AnalyticsAgent2.logEvent("ad_save_selfieshare_fbstory", "key", "視屏");
+        AnalyticsAgent2.logEventWithParam("ad_save_selfieshare_fbstory", "key", "視屏");
         Uri backgroundAsset = ShareIntentHelper.getFileUri(getActivity(), savePicPath);
 
         Intent intent = new Intent(FACEBOOK_STORY_ACTION);
@@ -381,7 +381,7 @@ public abstract class BaseShareFragment extends ActivityFragment implements Task
         if (packageManager.resolveActivity(intent, 0) != null) {
             activity.startActivityForResult(intent, 0);
         } else {
-            ToastUtils.showFailure(String.format(this.activity.getString(R.string.share_app_not_installed), "Facebook"));
+            ToastUtils.showShort(String.format(this.activity.getString(R.string.share_app_not_installed), "Facebook"));
         }
     }
 
@@ -393,7 +393,7 @@ public abstract class BaseShareFragment extends ActivityFragment implements Task
         try{
             ShareIntentHelper.shareToWeChat(activity, savePicPath);
         }catch (ActivityNotFoundException e){
-            ToastUtils.showFailure(String.format(activity.getString(R.string.share_app_not_installed), activity.getString(R.string.wechat)));
+            ToastUtils.showShort(String.format(activity.getString(R.string.share_app_not_installed), activity.getString(R.string.wechat)));
         }
     }
 
@@ -401,7 +401,7 @@ public abstract class BaseShareFragment extends ActivityFragment implements Task
         try{
             ShareIntentHelper.shareToWeChatMoments(activity, savePicPath);
         }catch (ActivityNotFoundException e){
-            ToastUtils.showFailure(String.format(activity.getString(R.string.share_app_not_installed),
+            ToastUtils.showShort(String.format(activity.getString(R.string.share_app_not_installed),
                     activity.getString(R.string.wechat)));
         }
     }
@@ -410,7 +410,7 @@ public abstract class BaseShareFragment extends ActivityFragment implements Task
         try{
             ShareIntentHelper.shareToLine(activity, savePicPath);
         }catch (ActivityNotFoundException e){
-            ToastUtils.showFailure(String.format(activity.getString(R.string.share_app_not_installed),
+            ToastUtils.showShort(String.format(activity.getString(R.string.share_app_not_installed),
                     "Line"));
         }
     }
@@ -419,7 +419,7 @@ public abstract class BaseShareFragment extends ActivityFragment implements Task
         try{
             ShareIntentHelper.sendEmail(activity, savePicPath);
         }catch (ActivityNotFoundException e){
-            ToastUtils.showFailure(String.format(activity.getString(R.string.share_app_not_installed),
+            ToastUtils.showShort(String.format(activity.getString(R.string.share_app_not_installed),
                     "Email"));
         }
     }
@@ -434,10 +434,10 @@ public abstract class BaseShareFragment extends ActivityFragment implements Task
 
     private void openMakeupApp() {
         if (isSelfieShare()) {
-            AnalyticsAgent2.logEvent("selfietomplus", "推荐位置", "自拍保存页");
+            AnalyticsAgent2.logEventWithParam("selfietomplus", "推荐位置", "自拍保存页");
         }
         if (shareFrom == SOURCE_BEAUTY) {
-            AnalyticsAgent2.logEvent("selfietomplus", "推荐位置", "高级美颜保存页");
+            AnalyticsAgent2.logEventWithParam("selfietomplus", "推荐位置", "高级美颜保存页");
         }
         if (AppLaunchUtils.isActionSupported(activity, "com.renvozo.makeup", "com.renvozo.makeup.intent.action.ONEKEYMAKEUPBEAUTY", "image/*")) {
             AppLaunchUtils.launchWithImage(activity, "com.renvozo.makeup",
@@ -480,8 +480,8 @@ public abstract class BaseShareFragment extends ActivityFragment implements Task
         }
 
         // Without the permission the page stays open with a tip and no dismissal is reported.
-        if (PermissionUtil.checkPermission(activity, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-            ToastUtils.showFailure(R.string.storage_permission_tip);
+        if (!PermissionUtil.checkPermission(activity, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+            ToastUtils.showShortRes(R.string.storage_permission_tip);
             return;
         } else {
             if (shouldSavePicFirst()) {
@@ -489,7 +489,7 @@ public abstract class BaseShareFragment extends ActivityFragment implements Task
             } else {
                 if (shareFrom == SOURCE_BEAUTY) {
                     StatisticsReporter.logEvent(activity, "ad_save_beautify_back");
-                    AnalyticsAgent2.logEvent("ad_save_beautify_back");
+                    AnalyticsAgent2.logEventSimple("ad_save_beautify_back");
                 }
                 hideWithAnimation();
             }
@@ -501,7 +501,7 @@ public abstract class BaseShareFragment extends ActivityFragment implements Task
      * the "filter" mode.
      */
     private void openFilterBanner() {
-        AnalyticsAgent2.logEventWithParams("ad_selfie_save_new_bannerclick", null);
+        AnalyticsAgent2.logEvent("ad_selfie_save_new_bannerclick", null);
         Intent intent = new Intent(activity, TelriRen14Activity.class);
         WebEntity defaultFilterEntity = new WebEntity();
         defaultFilterEntity.setMode("filter");
@@ -579,19 +579,19 @@ public abstract class BaseShareFragment extends ActivityFragment implements Task
         }
         Activity parent = getActivity();
         if (parent instanceof TelriRen18Activity) {
-            AnalyticsAgent2.onPageEnd("beautypage");
+            AnalyticsAgent2.pageStop("beautypage");
         } else if (parent instanceof TelriRen17Activity) {
-            AnalyticsAgent2.onPageEnd("confirmpage_video");
-            AnalyticsAgent2.logEvent("selfieconfirm_share", "mode_a", "video");
+            AnalyticsAgent2.pageStop("confirmpage_video");
+            AnalyticsAgent2.logEventWithParam("selfieconfirm_share", "mode_a", "video");
         }
 
         Fragment parentFragment = getParentFragment();
         if (getParentFragment() != null) {
             if (parentFragment instanceof MovieConfirmFragment) {
-                AnalyticsAgent2.logEvent("selfieconfirm_share", "mode_a", "movie");
-                AnalyticsAgent2.onPageEnd("confirmpage_movie");
+                AnalyticsAgent2.logEventWithParam("selfieconfirm_share", "mode_a", "movie");
+                AnalyticsAgent2.pageStop("confirmpage_movie");
             } else if (parentFragment instanceof SelfieConfirmFragment) {
-                AnalyticsAgent2.logEvent("selfieconfirm_share", "mode_a", isStyleMode ? "style" : "shoot");
+                AnalyticsAgent2.logEventWithParam("selfieconfirm_share", "mode_a", isStyleMode ? "style" : "shoot");
             }
         }
 
@@ -624,9 +624,9 @@ public abstract class BaseShareFragment extends ActivityFragment implements Task
         super.onPause();
         // Mirror of logSharePageShow; keep the conditions identical.
         if (shareFrom == SOURCE_BEAUTY || shareFrom == SOURCE_BEAUTY_SHARE) {
-            AnalyticsAgent2.onPageEnd("beautysharepage");
+            AnalyticsAgent2.pageStop("beautysharepage");
         } else if (isSelfieShare() || shareFrom == SOURCE_EFFECT_MODE || shareFrom == SOURCE_VIDEO_SHARE) {
-            AnalyticsAgent2.onPageEnd("sharepage_selfie");
+            AnalyticsAgent2.pageStop("sharepage_selfie");
         }
     }
 
@@ -642,15 +642,15 @@ public abstract class BaseShareFragment extends ActivityFragment implements Task
 
         // Puzzle is left out of the generic save-page impression; it logs its own below.
         if (shareFrom != SOURCE_PUZZLE) {
-            StatisticsReporter.logEvent(activity, "ad_save_page_show", null);
-            AnalyticsAgent2.logEvent("ad_save_page_show");
+            StatisticsReporter.logEventWithMap(activity, "ad_save_page_show", null);
+            AnalyticsAgent2.logEventSimple("ad_save_page_show");
         }
         if (getActivity() instanceof TelriRen12Activity) {
-            AnalyticsAgent2.logEvent("puzzle_save_share_imp");
+            AnalyticsAgent2.logEventSimple("puzzle_save_share_imp");
         }
         if (shareFrom == SOURCE_BEAUTY) {
             StatisticsReporter.logEvent(activity, "ad_save_beautify_pv");
-            AnalyticsAgent2.logEvent("ad_save_beautify_pv");
+            AnalyticsAgent2.logEventSimple("ad_save_beautify_pv");
         }
 
         PageDurationTracker.getInstance().markEnd();
@@ -682,7 +682,7 @@ public abstract class BaseShareFragment extends ActivityFragment implements Task
      */
     protected void recordSaveAndShare() {
         // 统计Save & share
-        AppsFlyerController.trackEvent(activity.getApplicationContext(), "save_and_share");
+        AppsFlyerController.reportEvent(activity.getApplicationContext(), "save_and_share");
         if (!AppSettings.isLoyalUserReported(activity)) {
             int saveAndShareCountProgress
                     = AppSettings.getInt(activity, "SAVE_AND_SHARE");
@@ -691,13 +691,13 @@ public abstract class BaseShareFragment extends ActivityFragment implements Task
                 AppSettings.putInt(activity, "SAVE_AND_SHARE",
                         saveAndShareCountProgress);
             } else {
-                AppsFlyerController.trackEvent(activity.getApplicationContext(), "Loyal_user_achieved");
+                AppsFlyerController.reportEvent(activity.getApplicationContext(), "Loyal_user_achieved");
                 AppSettings.setLoyalUserReported(activity, true);
             }
         }
         // 统计1日 Save & share
         if (AppSettings.shouldReportOneDayLoyal(activity)) {
-            AppsFlyerController.trackEvent(activity.getApplicationContext(), "save_and_share_loyal_1day");
+            AppsFlyerController.reportEvent(activity.getApplicationContext(), "save_and_share_loyal_1day");
             AppSettings.setReportOneDayLoyal(activity, false);
         }
     }
@@ -733,10 +733,10 @@ public abstract class BaseShareFragment extends ActivityFragment implements Task
      */
     protected void goToEditor() {
         if (shareFrom == SOURCE_VIDEO_SHARE) {
-            AnalyticsAgent2.logEvent("video_sharepgto", "保存分享页跳转", "继续拍摄");
-            AnalyticsAgent2.logEvent("video_sharevideo");
+            AnalyticsAgent2.logEventWithParam("video_sharepgto", "保存分享页跳转", "继续拍摄");
+            AnalyticsAgent2.logEventSimple("video_sharevideo");
         } else {
-            AnalyticsAgent2.logEvent("selfieshareselfie");
+            AnalyticsAgent2.logEventSimple("selfieshareselfie");
         }
         Intent intent = new Intent(activity, TelriRen14Activity.class);
         if (shareFrom == SOURCE_SELFIE || shareFrom == SOURCE_EFFECT_MODE || shareFrom == SOURCE_VIDEO_SHARE) {
@@ -770,17 +770,17 @@ public abstract class BaseShareFragment extends ActivityFragment implements Task
      */
     protected void goToHomePage() {
         if (shareFrom == SOURCE_EFFECT_MODE) {
-            AnalyticsAgent2.logEvent("pikasharepagehome", "来源", "特效模式");
+            AnalyticsAgent2.logEventWithParam("pikasharepagehome", "来源", "特效模式");
         } else if (shareFrom == SOURCE_TEMPLATE_MODE) {
-            AnalyticsAgent2.logEvent("pikasharepagehome", "来源", "模板模式");
+            AnalyticsAgent2.logEventWithParam("pikasharepagehome", "来源", "模板模式");
         } else if (shareFrom == SOURCE_BEAUTY) {
             StatisticsReporter.logEvent(activity, "ad_save_beautify_home");
-            AnalyticsAgent2.logEvent("ad_save_beautify_home");
+            AnalyticsAgent2.logEventSimple("ad_save_beautify_home");
         } else if (shareFrom == SOURCE_VIDEO_SHARE || shareFrom == SOURCE_VIDEO_PAGE) {
-            AnalyticsAgent2.logEvent("video_sharepgto", "保存分享页跳转", "首页");
-            AnalyticsAgent2.logEvent("video_sharehome");
+            AnalyticsAgent2.logEventWithParam("video_sharepgto", "保存分享页跳转", "首页");
+            AnalyticsAgent2.logEventSimple("video_sharehome");
         } else if (shareFrom != SOURCE_PUZZLE){
-            AnalyticsAgent2.logEvent("selfiesharehome");
+            AnalyticsAgent2.logEventSimple("selfiesharehome");
         }
         final Intent intent = new Intent(activity, TelriRen11Activity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
@@ -807,7 +807,7 @@ public abstract class BaseShareFragment extends ActivityFragment implements Task
                 reportSelfieShare(R.string.mt_analytics_share_platform_instagram);
                 if (ShareIntentHelper.isAppInstalled(activity, "com.instagram.android")) {
                     reportPikaShare(R.string.mt_analytics_share_platform_instagram);
-                    AppsFlyerController.trackEvent(activity.getApplicationContext(), "image_share_instagram");
+                    AppsFlyerController.reportEvent(activity.getApplicationContext(), "image_share_instagram");
                 }
                 sharePlatformIntent("com.instagram.android", "Instagram");
                 break;
@@ -816,7 +816,7 @@ public abstract class BaseShareFragment extends ActivityFragment implements Task
                 FacebookAgent.logEvent(activity, "Shared To Facebook");
                 if (ShareIntentHelper.isAppInstalled(activity, "com.facebook.katana")) {
                     reportPikaShare(R.string.mt_analytics_share_platform_facebook);
-                    AppsFlyerController.trackEvent(activity.getApplicationContext(), "image_share_facebook");
+                    AppsFlyerController.reportEvent(activity.getApplicationContext(), "image_share_facebook");
                 }
                 sharePlatformIntent("com.facebook.katana", "Facebook");
                 break;
@@ -831,7 +831,7 @@ public abstract class BaseShareFragment extends ActivityFragment implements Task
                 reportSelfieShare(R.string.mt_analytics_share_platform_twitter);
                 if (ShareIntentHelper.isAppInstalled(activity, "com.twitter.android")) {
                     reportPikaShare(R.string.mt_analytics_share_platform_twitter);
-                    AppsFlyerController.trackEvent(activity.getApplicationContext(), "image_share_twitter");
+                    AppsFlyerController.reportEvent(activity.getApplicationContext(), "image_share_twitter");
                 }
                 sharePlatformIntent("com.twitter.android", "Twitter");
                 break;
@@ -846,7 +846,7 @@ public abstract class BaseShareFragment extends ActivityFragment implements Task
                 reportSelfieShare(R.string.mt_analytics_share_platform_line);
                 if (ShareIntentHelper.isAppInstalled(activity, "jp.naver.line.android")) {
                     reportPikaShare(R.string.mt_analytics_share_platform_line);
-                    AppsFlyerController.trackEvent(activity.getApplicationContext(), "image_share_line");
+                    AppsFlyerController.reportEvent(activity.getApplicationContext(), "image_share_line");
                 }
                 shareByLine();
                 break;
@@ -902,40 +902,40 @@ public abstract class BaseShareFragment extends ActivityFragment implements Task
             HashMap<String, String> params =
                     SelfieStatisticBean.getSelfieStatisticParams(statisticBean);
             params.put("platform", sharePlatform.getPlatform());
-            StatisticsReporter.logEvent(activity, "take_video_share", params);
+            StatisticsReporter.logEventWithMap(activity, "take_video_share", params);
         }
         String platform = sharePlatform.getPlatform();
         switch (platform) {
             case "Instagram":
                 if (ShareIntentHelper.isAppInstalled(activity, "com.instagram.android")) {
-                    AppsFlyerController.trackEvent(activity.getApplicationContext(),
+                    AppsFlyerController.reportEvent(activity.getApplicationContext(),
                             "video_share_instagram");
-                    AppsFlyerController.trackEvent(activity,
+                    AppsFlyerController.reportEvent(activity,
                             "video_share");
                 }
                 sharePlatformIntent("com.instagram.android", "Instagram");
                 break;
             case "WhatsApp":
                 if (ShareIntentHelper.isAppInstalled(activity, "com.whatsapp")) {
-                    AppsFlyerController.trackEvent(activity,
+                    AppsFlyerController.reportEvent(activity,
                             "video_share");
                 }
                 sharePlatformIntent("com.whatsapp", "WhatsApp");
                 break;
             case "Line":
                 if (ShareIntentHelper.isAppInstalled(activity, "jp.naver.line.android")) {
-                    AppsFlyerController.trackEvent(activity.getApplicationContext(),
+                    AppsFlyerController.reportEvent(activity.getApplicationContext(),
                             "video_share_line");
-                    AppsFlyerController.trackEvent(activity,
+                    AppsFlyerController.reportEvent(activity,
                             "video_share");
                 }
                 shareVideoToApp("jp.naver.line.android", "Line");
                 break;
             case "Facebook":
                 if (ShareIntentHelper.isAppInstalled(activity, "com.facebook.katana")) {
-                    AppsFlyerController.trackEvent(activity.getApplicationContext(),
+                    AppsFlyerController.reportEvent(activity.getApplicationContext(),
                             "video_share_facebook");
-                    AppsFlyerController.trackEvent(activity,
+                    AppsFlyerController.reportEvent(activity,
                             "video_share");
                 }
                 boolean hasFacebookStoryApp = false;
@@ -951,8 +951,8 @@ public abstract class BaseShareFragment extends ActivityFragment implements Task
                 // page instead.
                 String packageNameWindows = "tv.cchan.harajuku";
                 if (ShareIntentHelper.isAppInstalled(this.activity, packageNameWindows)) {
-                    AppsFlyerController.trackEvent(this.activity.getApplicationContext(), "video_share_c_channel");
-                    AppsFlyerController.trackEvent(this.activity, "video_share");
+                    AppsFlyerController.reportEvent(this.activity.getApplicationContext(), "video_share_c_channel");
+                    AppsFlyerController.reportEvent(this.activity, "video_share");
                     try {
                         ShareIntentHelper.shareVideo(this.activity, packageNameWindows, savePicPath);
                     } catch (ActivityNotFoundException e) {
@@ -997,7 +997,7 @@ public abstract class BaseShareFragment extends ActivityFragment implements Task
                 ShareIntentHelper.shareImageUri(activity, packageName, savePicUri);
             }
         } catch (ActivityNotFoundException exception) {
-            ToastUtils.showFailure(String.format(activity.getString(R.string.share_app_not_installed), platform));
+            ToastUtils.showShort(String.format(activity.getString(R.string.share_app_not_installed), platform));
         }
     }
 
@@ -1018,7 +1018,7 @@ public abstract class BaseShareFragment extends ActivityFragment implements Task
                     } else if ("Instagram".equals(platform)) {
                         // Spaces are stripped before copying, so "#my tag" becomes "#mytag".
                         String tag = arHashTag.replace(" ", "");
-                        ToastUtils.showSuccess(ResourceUtils.getResourceString(R.string.travel_ar_copy_succeed) + "\n" + tag);
+                        ToastUtils.showShort(ResourceUtils.getResourceString(R.string.travel_ar_copy_succeed) + "\n" + tag);
                         AppTools.copyToClipboard(activity, tag);
                         ShareIntentHelper.shareImage(activity, packageName, savePicPath);
                     } else {
@@ -1029,7 +1029,7 @@ public abstract class BaseShareFragment extends ActivityFragment implements Task
                 }
             }
         } catch (ActivityNotFoundException | IllegalArgumentException exception) {
-            ToastUtils.showFailure(String.format(activity.getString(R.string.share_app_not_installed), platform));
+            ToastUtils.showShort(String.format(activity.getString(R.string.share_app_not_installed), platform));
         }
     }
 
@@ -1089,13 +1089,13 @@ public abstract class BaseShareFragment extends ActivityFragment implements Task
                     HashMap<String, String> params = new HashMap<>(4);
                     params.put("beautylevel", String.valueOf(statisticBean.getBeautyLevel() + 1));
                     params.put("filter_id", statisticBean.getFilterId() + "");
-                    StatisticsReporter.logEvent(activity,
+                    StatisticsReporter.logEventWithMap(activity,
                             "quickbeautify_share", params);
                 } else {
                     HashMap<String, String> params =
                             SelfieStatisticBean.getSelfieStatisticParams(statisticBean);
                     params.put("platform", ResourceHelper.getString(resId));
-                    StatisticsReporter.logEvent(activity,
+                    StatisticsReporter.logEventWithMap(activity,
                             "take_selfie_share", params);
                 }
             }
@@ -1115,9 +1115,9 @@ public abstract class BaseShareFragment extends ActivityFragment implements Task
             } else {
                 map.put(getString(R.string.meitu_statistics_pika_source), getString(R.string.meitu_statistics_pika_source_template));
             }
-            AnalyticsAgent2.logEventWithParams(getString(R.string.meitu_statistics_pikasharepageshare), map);
+            AnalyticsAgent2.logEvent(getString(R.string.meitu_statistics_pikasharepageshare), map);
         }
-        AppsFlyerController.trackEvent(AppContext.getAppContext(), "photo_share");
+        AppsFlyerController.reportEvent(AppContext.getAppContext(), "photo_share");
     }
 
     /**
@@ -1149,8 +1149,8 @@ public abstract class BaseShareFragment extends ActivityFragment implements Task
                 if ("AD".equals(platform.getPlatform())) {
                     String platformName =
                             CameraConfig2.getAdSdkType(activity) == 1 ? "mobpower" : "adx";
-                    StatisticsReporter.logEvent(activity, "ad_selfie_save_icon_click", "platform", platformName);
-                    AnalyticsAgent2.logEvent("ad_selfie_save_icon_click", "platform", platformName);
+                    StatisticsReporter.logEventWithParam(activity, "ad_selfie_save_icon_click", "platform", platformName);
+                    AnalyticsAgent2.logEventWithParam("ad_selfie_save_icon_click", "platform", platformName);
                     startActivity(new Intent(getActivity(), ImageShareAdvertActivity.class));
                     return;
                 }
@@ -1166,7 +1166,7 @@ public abstract class BaseShareFragment extends ActivityFragment implements Task
                     // A null title leaves the chooser with the system default.
                     startActivity(Intent.createChooser(imageIntent, null));
                     if (isEasyEditorSource()){
-                        AnalyticsAgent2.logEvent("easyeditor_save_share_clk", "platform", platform.getPlatform());
+                        AnalyticsAgent2.logEventWithParam("easyeditor_save_share_clk", "platform", platform.getPlatform());
                     }
                     return;
                 }
@@ -1174,21 +1174,21 @@ public abstract class BaseShareFragment extends ActivityFragment implements Task
                 
                 params.put("platform", platform.getPlatform());
                 if (shareFrom == SOURCE_BEAUTY) {
-                    StatisticsReporter.logEvent(activity, "ad_save_beautify_share", "platform", platform.getPlatform());
-                    AnalyticsAgent2.logEvent("ad_save_beautify_share", "platform", platform.getPlatform());
+                    StatisticsReporter.logEventWithParam(activity, "ad_save_beautify_share", "platform", platform.getPlatform());
+                    AnalyticsAgent2.logEventWithParam("ad_save_beautify_share", "platform", platform.getPlatform());
 
                 } else if (shareFrom == SOURCE_PUZZLE) {
-                    AnalyticsAgent2.logEvent("puzzle_save_share_platform", "platform", platform.getPlatform());
+                    AnalyticsAgent2.logEventWithParam("puzzle_save_share_platform", "platform", platform.getPlatform());
 
                 } else if (isSelfieShare()) {
 
                     if (getParentFragment() instanceof MovieConfirmFragment) {
-                        AnalyticsAgent2.logEvent("movecheck_share", "platform", platform.getPlatform());
+                        AnalyticsAgent2.logEventWithParam("movecheck_share", "platform", platform.getPlatform());
                     } else {
-                        AnalyticsAgent2.logEvent("ad_selfiesave_shareplatform", "platform", platform.getPlatform());
+                        AnalyticsAgent2.logEventWithParam("ad_selfiesave_shareplatform", "platform", platform.getPlatform());
                     }
                 }else if (isEasyEditorSource()){
-                    AnalyticsAgent2.logEvent("easyeditor_save_share_clk", "platform", platform.getPlatform());
+                    AnalyticsAgent2.logEventWithParam("easyeditor_save_share_clk", "platform", platform.getPlatform());
                 }
                 // Video sources take the video path, including for platforms that only handle
                 // images.
@@ -1361,7 +1361,7 @@ public abstract class BaseShareFragment extends ActivityFragment implements Task
                     if (listener != null) {
                         SharePlatform platform = platforms.get(getAdapterPosition());
                         if (shareFrom == SOURCE_VIDEO_SHARE) {
-                            AnalyticsAgent2.logEvent("video_share_platform", "platform", platform.getPlatform());
+                            AnalyticsAgent2.logEventWithParam("video_share_platform", "platform", platform.getPlatform());
                         }
                         listener.onPlatformClick(platform);
                     }

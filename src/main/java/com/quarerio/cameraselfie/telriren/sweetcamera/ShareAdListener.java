@@ -115,7 +115,7 @@ class ShareAdListener extends OnAdListener {
             Map<String, String> analyticsMap = new HashMap<>(4);
             analyticsMap.put("platform", adData.getPlatform());
             analyticsMap.put("ID", adData.getAdId());
-            AnalyticsAgent2.logEventWithParams("ad_puzzlesave_share_adshow", analyticsMap);
+            AnalyticsAgent2.logEvent("ad_puzzlesave_share_adshow", analyticsMap);
         }
     }
 
@@ -128,7 +128,7 @@ class ShareAdListener extends OnAdListener {
             Map<String, String> analyticsMap = new HashMap<>(4);
             analyticsMap.put("platform", adData.getPlatform());
             analyticsMap.put("ID", adData.getAdId());
-            AnalyticsAgent2.logEventWithParams("ad_puzzlesave_share_adclk", analyticsMap);
+            AnalyticsAgent2.logEvent("ad_puzzlesave_share_adclk", analyticsMap);
         }
 
         // Analytics above runs on every click, but only the first click reaches AdClickHandler.

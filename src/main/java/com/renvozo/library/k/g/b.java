@@ -49,9 +49,22 @@ public class b {
         return ok;
     }
 
-    /** Makes the folder (and its parents). */
-    public static boolean a(String dirPath) {
-        return dirPath != null && a(new File(dirPath));
+    /** The names in an asset folder, or null when it can't be listed. */
+    public static String[] a(android.content.res.AssetManager assets, String dirPath) {
+        try {
+            return assets.list(dirPath);
+        } catch (java.io.IOException e) {
+            return null;
+        }
+    }
+
+    /** Makes the folder (and its parents); the folder, or null when it can't be made. */
+    public static File a(String dirPath) {
+        if (dirPath == null) {
+            return null;
+        }
+        File dir = new File(dirPath);
+        return a(dir) ? dir : null;
     }
 
     /** Makes the folder (and its parents). */

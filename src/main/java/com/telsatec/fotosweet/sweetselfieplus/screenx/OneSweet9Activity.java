@@ -170,7 +170,7 @@ public class OneSweet9Activity extends BaseActivity implements View.OnClickListe
         super.onResume();
         // The pre-release row is set up only the first time it turns visible. The GONE check stops
         // later resumes from adding a new listener each time.
-        if (PreReleaseConfig.isPreReleaseAvailable()) {
+        if (PreReleaseConfig.isPreReleaseValid()) {
             if (preReleaseSwitchLayout.getVisibility() == View.GONE) {
                 preReleaseSwitchLayout.setVisibility(View.VISIBLE);
                 findViewById(R.id.tv_test).setVisibility(View.VISIBLE);
@@ -179,18 +179,18 @@ public class OneSweet9Activity extends BaseActivity implements View.OnClickListe
                 environmentSwitchView.setOnStateChangedListener(new PreEnvironmentListener());
             }
         }
-        if (PreReleaseConfig.isPreEnvironment()) {
+        if (!PreReleaseConfig.isFormalEnvironment()) {
             findViewById(R.id.tv_test).setVisibility(View.VISIBLE);
         }
         // Reads the stored values again on every resume, so the test switches and the location
         // text match the saved settings after returning from other screens.
-        if (AppTools.isDebug() || PreReleaseConfig.isPreEnvironment()) {
+        if (AppTools.isDebug() || !PreReleaseConfig.isFormalEnvironment()) {
             findViewById(R.id.tv_test).setVisibility(View.VISIBLE);
             ((SwitchView) findViewById(R.id.switch_choose_country)).setOpened(AppSettings.isChooseCountry(this));
             settingPresenter.refreshLocation();
             findViewById(R.id.ll_pre_iap_switch).setVisibility(View.VISIBLE);
             SwitchView preIapSwitchView = (SwitchView) findViewById(R.id.switch_pre_iap);
-            preIapSwitchView.setOpened(PreReleaseConfig.isPreIap());
+            preIapSwitchView.setOpened(PreReleaseConfig.isIapEnabled());
             preIapSwitchView.setOnStateChangedListener((v, isOpened) -> PreReleaseConfig.setIapSwitch(isOpened));
         }
         AnalyticsAgent2.onPageStart("profilepage");
@@ -241,7 +241,7 @@ public class OneSweet9Activity extends BaseActivity implements View.OnClickListe
         }
         // The location test row and the country switch are shown only in debug builds or in the
         // pre-release environment.
-        if (AppTools.isDebug() || PreReleaseConfig.isPreEnvironment()) {
+        if (AppTools.isDebug() || !PreReleaseConfig.isFormalEnvironment()) {
             findViewById(R.id.ll_test_location).setVisibility(View.VISIBLE);
             findViewById(R.id.btn_setting_location).setOnClickListener(this);
             ((SwitchView) findViewById(R.id.switch_choose_country)).setOpened(AppSettings.isChooseCountry(this));
@@ -257,7 +257,7 @@ public class OneSweet9Activity extends BaseActivity implements View.OnClickListe
         if (AppTools.isDebug()) {
             findViewById(R.id.ll_pre_switch).setVisibility(View.VISIBLE);
             SwitchView monitorSwitchView = (SwitchView) findViewById(R.id.switch_pre);
-            monitorSwitchView.setOpened(PreReleaseConfig.isPreEnvironment());
+            monitorSwitchView.setOpened(!PreReleaseConfig.isFormalEnvironment());
             // The environment change runs on TaskExecutor rather than on the click callback.
             monitorSwitchView.setOnStateChangedListener((v, isOpened) -> {
                 TaskExecutor.execute(new ArEnableTask(OneSweet9Activity.this, "changePreEnvironment", isOpened));
@@ -424,7 +424,7 @@ public class OneSweet9Activity extends BaseActivity implements View.OnClickListe
     public void showFollowDialog(String channelString) {
         ConfirmDialog.show(channelString, getString(R.string.ok),
                 (sender) -> {
-                    followUsPresenter.confirmFollow();
+                    followUsPresenter.onFollowConfirmed();
                     sender.dismiss();
                 },
                 getString(com.renvozo.shortcut.R.string.cancel));
@@ -448,14 +448,14 @@ public class OneSweet9Activity extends BaseActivity implements View.OnClickListe
         switch (v.getId()) {
             case R.id.iv_follow_facebook:
                 AnalyticsAgent2.logEvent("home_set_fb");
-                followUsPresenter.followFacebook();
+                followUsPresenter.onFacebookFollow();
                 break;
             case R.id.iv_follow_ins:
                 AnalyticsAgent2.logEvent("home_set_ins");
-                followUsPresenter.followInstagram();
+                followUsPresenter.onInstagramFollow();
                 break;
             case R.id.iv_follow_twitter:
-                followUsPresenter.followTwitter();
+                followUsPresenter.onTwitterFollow();
                 break;
             case R.id.tv_rate_us:
                 AnalyticsAgent2.logEvent("home_set_evaluate");
@@ -483,7 +483,7 @@ public class OneSweet9Activity extends BaseActivity implements View.OnClickListe
                 break;
             case R.id.ll_sub:
                 SharedStringMap.put("source_click_position", "点击入口");
-                TelriRen2Activity.start(this, "设置页");
+                TelriRen2Activity.launch(this, "设置页");
                 break;
             case R.id.tv_setting_about:
                 AnalyticsAgent2.logEvent("home_set_about");
@@ -675,15 +675,15 @@ public class OneSweet9Activity extends BaseActivity implements View.OnClickListe
         final TextView cacheText = findViewById(R.id.tv_cache);
         // An empty cache is reported as "0.00KB" (compared ignoring case). It is shown as "0KB",
         // and the clean row is disabled because there is nothing to clear.
-        if ("0.00KB".equalsIgnoreCase(CacheUtils.getCacheSize(this))) {
+        if ("0.00KB".equalsIgnoreCase(CacheUtils.getGlideCacheSize(this))) {
             cacheText.setText("0KB");
             disableCleanCache();
         } else {
-            cacheText.setText(CacheUtils.getCacheSize(this));
+            cacheText.setText(CacheUtils.getGlideCacheSize(this));
         }
 
         findViewById(R.id.ll_clean_cache).setOnClickListener((view) -> {
-            CacheUtils.clearCache(OneSweet9Activity.this);
+            CacheUtils.clearAllCache(OneSweet9Activity.this);
             cacheText.setText("0KB");
             // Makes finish() return RESULT_OK, so the caller can tell the cache was cleared.
             cacheCleared = true;

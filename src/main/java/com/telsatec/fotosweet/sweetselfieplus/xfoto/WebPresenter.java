@@ -157,7 +157,7 @@ public class WebPresenter implements WebContract.WebPresenter {
                 if (PermissionUtil.checkSelfPermission(activity, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.RECORD_AUDIO}, 1);
                 } else {
-                    recordScript.setResultCode(1);
+                    recordScript.setData(1);
                     recordScript.execute();
                 }
                 return true;
@@ -736,7 +736,7 @@ public class WebPresenter implements WebContract.WebPresenter {
     @Override
     public void showErrorCode(int errorCode) {
         if (recordScript != null) {
-            recordScript.setResultCode(errorCode);
+            recordScript.setData(errorCode);
             recordScript.execute();
         }
     }

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.annotation.RestrictTo;
 import androidx.annotation.VisibleForTesting;
 
-import com.google.android.gms.tasks.k_2;
+import com.google.android.gms.tasks.Task;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -54,7 +54,7 @@ public class ConfigCacheClient {
 
     @Nullable
     @GuardedBy("this")
-    private com.google.android.gms.tasks.k_2<ConfigSnapshot> pendingLoad = null;
+    private Task<ConfigSnapshot> pendingLoad = null;
 
     private ConfigCacheClient(ExecutorService executor, ConfigStorage storage) {
         this.executor = executor;
@@ -66,7 +66,7 @@ public class ConfigCacheClient {
         instances.clear();
     }
 
-    public k_2<ConfigSnapshot> putConfig(ConfigSnapshot config) {
+    public Task<ConfigSnapshot> putConfig(ConfigSnapshot config) {
         verify(config);
         return this.updateAsync(config, false);
     }
@@ -81,7 +81,7 @@ public class ConfigCacheClient {
 
     @Nullable
     @VisibleForTesting
-    synchronized k_2<ConfigSnapshot> getLoadTask() {
+    synchronized Task<ConfigSnapshot> getLoadTask() {
         return this.pendingLoad;
     }
 
@@ -94,8 +94,8 @@ public class ConfigCacheClient {
     @VisibleForTesting
     ConfigSnapshot awaitConfig(long timeoutSeconds) {
         synchronized (this) {
-            if (this.pendingLoad != null && this.pendingLoad.e()) {
-                return this.pendingLoad.b();
+            if (this.pendingLoad != null && this.pendingLoad.isComplete()) {
+                return this.pendingLoad.getResult();
             }
         }
 
@@ -107,11 +107,11 @@ public class ConfigCacheClient {
         }
     }
 
-    public k_2<ConfigSnapshot> updateAsync(ConfigSnapshot config) {
+    public Task<ConfigSnapshot> updateAsync(ConfigSnapshot config) {
         return updateAsync(config, true);
     }
 
-    public k_2<ConfigSnapshot> updateAsync(ConfigSnapshot config, boolean force) {
+    public Task<ConfigSnapshot> updateAsync(ConfigSnapshot config, boolean force) {
         return null;
     }
 
@@ -129,7 +129,7 @@ public class ConfigCacheClient {
     }
 
     private static <TResult> TResult awaitTask(
-            com.google.android.gms.tasks.k_2<TResult> task,
+            Task<TResult> task,
             long timeout,
             TimeUnit unit)
             throws ExecutionException, InterruptedException, TimeoutException {
@@ -141,18 +141,18 @@ public class ConfigCacheClient {
 
     }
 
-    public com.google.android.gms.tasks.k_2<ConfigSnapshot> loadAsync() {
+    public Task<ConfigSnapshot> loadAsync() {
         return null;
     }
 
     /**
      * A latch of count one is released by whichever callback fires first (success, cancel or
-     * a(Exception)), so await returns in every outcome.
+     * onFailure), so await returns in every outcome.
      */
-    private static class TaskWaiter implements com.google.android.gms.tasks.f_2, com.google.android.gms.tasks.d_2{
+    private static class TaskWaiter implements com.google.android.gms.tasks.OnSuccessListener<Object>, com.google.android.gms.tasks.OnFailureListener, com.google.android.gms.tasks.OnCanceledListener {
         private final CountDownLatch latch = new CountDownLatch(1);
 
-        public void a(@NonNull Exception exception) {
+        public void onFailure(@NonNull Exception exception) {
             this.latch.countDown();
         }
 

@@ -3,14 +3,14 @@ package com.zenralor.sweetone.config.cache;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.google.android.gms.tasks.j_2;
-import com.google.android.gms.tasks.k_2;
+import com.google.android.gms.tasks.SuccessContinuation;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Keeps the client, the snapshot and the force flag so they are at hand when the continuation
  * runs.
  */
-class UpdateContinuation implements j_2<Object, ConfigSnapshot> {
+class UpdateContinuation implements SuccessContinuation<Object, ConfigSnapshot> {
     final boolean force;
     final ConfigCacheClient client;
     final ConfigSnapshot config;
@@ -22,7 +22,7 @@ class UpdateContinuation implements j_2<Object, ConfigSnapshot> {
     }
 
     @NonNull
-    public k_2<ConfigSnapshot> a(@Nullable Object result) {
+    public Task<ConfigSnapshot> then(@Nullable Object result) {
         return null;
     }
 }

@@ -164,33 +164,87 @@ public abstract class ActivityAutoCameraBinding extends ViewDataBinding {
   @NonNull
   public final FrameLayout viewPager;
 
-  // Under the names its callers use: the same views again, and the views found by id.
+  // Under the names its callers use: the same views again.
   @NonNull
-  public final android.widget.FrameLayout cameraLayout;
+  public final NewCaptureView captureView;
 
   @NonNull
-  public final android.view.View captureView;
+  public final PortraitView captureProgress;
 
   @NonNull
-  public final android.widget.FrameLayout controlsLayout;
+  public final FastCaptureProgressBar shutterView;
 
   @NonNull
-  public final android.view.View frameA;
+  public final SimpleFocusView focusView;
 
   @NonNull
-  public final android.view.View frameB;
+  public final MTCameraLayout cameraLayout;
 
   @NonNull
-  public final android.view.View imageA;
+  public final BreathVerticalSeekBar zoomSeekBar;
 
   @NonNull
-  public final android.view.View imageB;
+  public final ViewStubProxy stubA;
 
   @NonNull
-  public final android.view.View imageC;
+  public final ViewStubProxy stubB;
 
   @NonNull
-  public final android.view.View labelA;
+  public final ConstraintLayout controlsLayout;
+
+  @NonNull
+  public final FrameLayout frameA;
+
+  @NonNull
+  public final FrameLayout frameB;
+
+  @NonNull
+  public final FrameLayout frameC;
+
+  @NonNull
+  public final IconFrontView iconA;
+
+  @NonNull
+  public final IconFrontView iconB;
+
+  @NonNull
+  public final IconFrontView iconC;
+
+  @NonNull
+  public final IconFrontView iconD;
+
+  @NonNull
+  public final IconFrontView iconE;
+
+  @NonNull
+  public final ImageView imageA;
+
+  @NonNull
+  public final ImageView imageB;
+
+  @NonNull
+  public final ImageView imageC;
+
+  @NonNull
+  public final ImageView imageD;
+
+  @NonNull
+  public final ImageView imageE;
+
+  @NonNull
+  public final ImageView imageF;
+
+  @NonNull
+  public final ImageView imageG;
+
+  @NonNull
+  public final TextView labelA;
+
+  @NonNull
+  public final TextView labelC;
+
+  @NonNull
+  public final View divider;
 
   /**
    * The parameters follow neither field order nor alphabetical order. There are seven ImageView,
@@ -252,15 +306,33 @@ public abstract class ActivityAutoCameraBinding extends ViewDataBinding {
     this.tipText = tipText;
     this.verticalSeekBar = verticalSeekBar;
     this.viewPager = viewPager;
-    this.cameraLayout = _root.findViewById(R.id.camera_layout);
-    this.captureView = _root.findViewById(R.id.capture_view);
-    this.controlsLayout = _root.findViewById(R.id.controls_layout);
-    this.frameA = _root.findViewById(R.id.frame_a);
-    this.frameB = _root.findViewById(R.id.frame_b);
-    this.imageA = _root.findViewById(R.id.image_a);
-    this.imageB = _root.findViewById(R.id.image_b);
-    this.imageC = _root.findViewById(R.id.image_c);
-    this.labelA = _root.findViewById(R.id.label_a);
+    this.captureView = rootLayout2;
+    this.captureProgress = rootLayout6;
+    this.shutterView = counting;
+    this.focusView = rootLayout7;
+    this.cameraLayout = rootLayout;
+    this.zoomSeekBar = adjustment;
+    this.stubA = rootLayout8;
+    this.stubB = rootLayout9;
+    this.controlsLayout = rootLayout4;
+    this.frameA = frameTop;
+    this.frameB = frameBottom;
+    this.frameC = frameMiddle;
+    this.iconA = rootLayout5;
+    this.iconB = simpleTextview6;
+    this.iconC = simpleTextview7;
+    this.iconD = simpleTextview8;
+    this.iconE = simpleTextview9;
+    this.imageA = rootLayout11;
+    this.imageB = rootLayout12;
+    this.imageC = rootView2;
+    this.imageD = savedImageview1;
+    this.imageE = textView9;
+    this.imageF = textView91;
+    this.imageG = textView92;
+    this.labelA = simpleTextview1;
+    this.labelC = tipText;
+    this.divider = textView4;
   }
 
   /**

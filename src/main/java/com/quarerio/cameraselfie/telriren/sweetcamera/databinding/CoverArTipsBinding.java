@@ -43,6 +43,19 @@ public abstract class CoverArTipsBinding extends ViewDataBinding {
   @NonNull
   public final ViewStubProxy hintStub;
 
+  // Under the names its callers use: the same views again, and the views found by id.
+  @NonNull
+  public final com.airbnb.lottie.LottieAnimationView lavArCore;
+
+  @NonNull
+  public final com.renvozo.ratiorelativelayout.RatioRelativeLayout rlArCoreTips;
+
+  @NonNull
+  public final com.elrovio.comic.widget.StrokeTextView tvCameraTips;
+
+  @NonNull
+  public final androidx.databinding.ViewStubProxy vsArCorePaint;
+
   protected CoverArTipsBinding(Object _bindingComponent, View _root, int _localFieldCount,
       LottieAnimationView animationView, RatioRelativeLayout ratioLayout, TextView tipsText,
       StrokeTextView strokeText, ViewStubProxy tipsStub, ViewStubProxy hintStub) {
@@ -54,6 +67,10 @@ public abstract class CoverArTipsBinding extends ViewDataBinding {
     this.strokeText = strokeText;
     this.tipsStub = tipsStub;
     this.hintStub = hintStub;
+    this.lavArCore = animationView;
+    this.rlArCoreTips = ratioLayout;
+    this.tvCameraTips = strokeText;
+    this.vsArCorePaint = tipsStub;
   }
 
   @NonNull

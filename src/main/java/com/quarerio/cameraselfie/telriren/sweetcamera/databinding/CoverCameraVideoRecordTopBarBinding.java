@@ -29,6 +29,19 @@ public abstract class CoverCameraVideoRecordTopBarBinding extends ViewDataBindin
   @NonNull
   public final IconFrontView iconRight;
 
+  // Under the names its callers use: the same views again, and the views found by id.
+  @NonNull
+  public final android.widget.FrameLayout flVideoTop;
+
+  @NonNull
+  public final com.elrovio.widget.IconFrontView ifvClose;
+
+  @NonNull
+  public final com.elrovio.widget.IconFrontView ifvFlash;
+
+  @NonNull
+  public final com.elrovio.widget.IconFrontView ifvSwitch;
+
   /**
    * Only stores views that a subclass has already looked up. Swapping two parameters of the same
    * type would compile but mix up the icons.
@@ -41,6 +54,10 @@ public abstract class CoverCameraVideoRecordTopBarBinding extends ViewDataBindin
     this.iconLeft = iconLeft;
     this.iconCenter = iconCenter;
     this.iconRight = iconRight;
+    this.flVideoTop = frameContainer;
+    this.ifvClose = iconLeft;
+    this.ifvFlash = iconCenter;
+    this.ifvSwitch = iconRight;
   }
 
   @NonNull

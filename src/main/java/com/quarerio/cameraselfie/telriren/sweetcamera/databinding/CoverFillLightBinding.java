@@ -18,10 +18,15 @@ public abstract class CoverFillLightBinding extends ViewDataBinding {
   @NonNull
   public final View rootView;
 
+  // Under the names its callers use: the same views again, and the views found by id.
+  @NonNull
+  public final android.view.View mVFillLight;
+
   protected CoverFillLightBinding(Object _bindingComponent, View _root, int _localFieldCount,
       View rootView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.rootView = rootView;
+    this.mVFillLight = _root.findViewById(R.id.mVFillLight);
   }
 
   /**

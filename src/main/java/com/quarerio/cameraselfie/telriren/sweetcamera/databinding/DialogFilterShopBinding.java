@@ -22,6 +22,10 @@ public abstract class DialogFilterShopBinding extends ViewDataBinding {
     @NonNull
     public final TextView shopTitle;
 
+  // Under the names its callers use: the same views again, and the views found by id.
+  @NonNull
+  public final android.widget.TextView tvTips;
+
     /**
      * Both views are final. They are fixed here and never reassigned.
      */
@@ -30,6 +34,7 @@ public abstract class DialogFilterShopBinding extends ViewDataBinding {
         super(_bindingComponent, _root, _localFieldCount);
         this.guideMask = guideMask;
         this.shopTitle = shopTitle;
+    this.tvTips = _root.findViewById(R.id.tv_tips);
     }
 
     @NonNull

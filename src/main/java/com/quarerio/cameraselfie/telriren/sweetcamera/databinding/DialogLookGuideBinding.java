@@ -45,6 +45,10 @@ public abstract class DialogLookGuideBinding extends ViewDataBinding {
   @NonNull
   public final TextView actionView;
 
+  // Under the names its callers use: the same views again, and the views found by id.
+  @NonNull
+  public final androidx.recyclerview.widget.RecyclerView rv;
+
   /**
    * Only stores the views. The three trailing TextView parameters share a type, so order alone
    * keeps title, subtitle and action apart.
@@ -60,6 +64,7 @@ public abstract class DialogLookGuideBinding extends ViewDataBinding {
     this.titleView = titleView;
     this.subtitleView = subtitleView;
     this.actionView = actionView;
+    this.rv = recyclerView;
   }
 
   @NonNull

@@ -63,10 +63,13 @@ public abstract class ImageStudioActivityBinding extends ViewDataBinding {
   @NonNull
   public final ViewStubProxy bottomPanelStub;
 
+  @NonNull
+  public final ViewStubProxy tipsStub;
+
   @Bindable
   protected TelriRen18Activity mActivity;
 
-  protected ImageStudioActivityBinding(Object _bindingComponent, View _root, int _localFieldCount, FrameLayout mainFrame, FrameLayout containerLayout, LayersContainerLayout layersContainer, FrameLayout toolbarLayout, TextView titleText, View saveButton, View redoButton, ProView proBadge, XSeekBar strengthSeekBar, RecyclerView itemList, FrameLayout cropFrame, FrameLayout bottomFrame, ViewStubProxy bottomPanelStub) {
+  protected ImageStudioActivityBinding(Object _bindingComponent, View _root, int _localFieldCount, FrameLayout mainFrame, FrameLayout containerLayout, LayersContainerLayout layersContainer, FrameLayout toolbarLayout, TextView titleText, View saveButton, View redoButton, ProView proBadge, XSeekBar strengthSeekBar, RecyclerView itemList, FrameLayout cropFrame, FrameLayout bottomFrame, ViewStubProxy bottomPanelStub, ViewStubProxy tipsStub) {
     super(_bindingComponent, _root, _localFieldCount);
     this.mainFrame = mainFrame;
     this.containerLayout = containerLayout;
@@ -81,6 +84,7 @@ public abstract class ImageStudioActivityBinding extends ViewDataBinding {
     this.cropFrame = cropFrame;
     this.bottomFrame = bottomFrame;
     this.bottomPanelStub = bottomPanelStub;
+    this.tipsStub = tipsStub;
   }
 
   public abstract void setActivity(@Nullable TelriRen18Activity activity);

@@ -34,6 +34,7 @@ public class ImageStudioActivityBindingImpl extends ImageStudioActivityBinding {
         sViewsWithIds.put(R.id.crop_frame, 11);
         sViewsWithIds.put(R.id.bottom_frame, 12);
         sViewsWithIds.put(R.id.bottom_panel_stub, 13);
+        sViewsWithIds.put(R.id.tips_stub, 14);
     }
     // views
     @NonNull
@@ -42,7 +43,7 @@ public class ImageStudioActivityBindingImpl extends ImageStudioActivityBinding {
     private long mDirtyFlags = 0xffffffffffffffffL;
 
     public ImageStudioActivityBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 15, sIncludes, sViewsWithIds));
     }
     private ImageStudioActivityBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -59,10 +60,12 @@ public class ImageStudioActivityBindingImpl extends ImageStudioActivityBinding {
             , (android.widget.FrameLayout) bindings[11]
             , (android.widget.FrameLayout) bindings[12]
             , new androidx.databinding.ViewStubProxy((android.view.ViewStub) bindings[13])
+            , new androidx.databinding.ViewStubProxy((android.view.ViewStub) bindings[14])
             );
         this.mboundView0 = (com.renvozo.ratiorelativelayout.RatioRelativeLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.bottomPanelStub.setContainingBinding(this);
+        this.tipsStub.setContainingBinding(this);
         setRootTag(root);
         invalidateAll();
     }
@@ -113,6 +116,9 @@ public class ImageStudioActivityBindingImpl extends ImageStudioActivityBinding {
         }
         if (this.bottomPanelStub.getBinding() != null) {
             executeBindingsOn(this.bottomPanelStub.getBinding());
+        }
+        if (this.tipsStub.getBinding() != null) {
+            executeBindingsOn(this.tipsStub.getBinding());
         }
     }
 }

@@ -9,13 +9,11 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.elrovio.widget.CircleImageView;
 import com.quarerio.cameraselfie.telriren.sweetcamera.R;
-import com.zenralor.sweetphoto.bean.Filter;
 
 /**
  * The binding of item_filter_manager under the name its callers use: the views of FilterManagerItemBinding, and under the
@@ -37,9 +35,6 @@ public abstract class ItemFilterManagerBinding extends FilterManagerItemBinding 
   @NonNull
   public final TextView oldName;
 
-  @Bindable
-  protected Filter mFilter;
-
   protected ItemFilterManagerBinding(Object _bindingComponent, View _root, int _localFieldCount, View divider, ImageView thumbImage, ConstraintLayout rootLayout, TextView nameText, CircleImageView avatarImage, TextView subtitleText, TextView tagText) {
     super(_bindingComponent, _root, _localFieldCount, divider, thumbImage, rootLayout, nameText, avatarImage, subtitleText, tagText);
     this.newName = nameText;
@@ -47,13 +42,6 @@ public abstract class ItemFilterManagerBinding extends FilterManagerItemBinding 
     this.deleteIcon = tagText;
     this.contentContainer = rootLayout;
     this.oldName = subtitleText;
-  }
-
-  public abstract void setFilter(@Nullable Filter filter);
-
-  @Nullable
-  public Filter getFilter() {
-    return mFilter;
   }
 
   @NonNull

@@ -50,6 +50,22 @@ public abstract class ItemNewMakeupItemBinding extends ViewDataBinding {
   @NonNull
   public final AutoFitTextView autoFitText;
 
+  // Under the names its callers use: the same views again, and the views found by id.
+  @NonNull
+  public final com.elrovio.widget.CircleDownloadProgressView cdpvProgress;
+
+  @NonNull
+  public final com.elrovio.widget.round.RoundIconfontTextView flSelectMask;
+
+  @NonNull
+  public final com.elrovio.widget.IconFrontView ifvDownload;
+
+  @NonNull
+  public final com.elrovio.widget.IconFrontView ifvPreset;
+
+  @NonNull
+  public final android.widget.ImageView ivCorner;
+
   /**
    * Assigned in parameter order. iconFront and secondIconFront share a type, so swapping them
    * compiles but binds the wrong views.
@@ -69,6 +85,11 @@ public abstract class ItemNewMakeupItemBinding extends ViewDataBinding {
     this.circleImage = circleImage;
     this.relativeLayout = relativeLayout;
     this.autoFitText = autoFitText;
+    this.cdpvProgress = downloadProgress;
+    this.flSelectMask = roundIconText;
+    this.ifvDownload = iconFront;
+    this.ifvPreset = secondIconFront;
+    this.ivCorner = imageView;
   }
 
   @NonNull

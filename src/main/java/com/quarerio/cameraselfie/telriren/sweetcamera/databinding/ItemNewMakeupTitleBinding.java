@@ -20,10 +20,15 @@ public abstract class ItemNewMakeupTitleBinding extends ViewDataBinding {
   @NonNull
   public final TextView titleText;
 
+  // Under the names its callers use: the same views again, and the views found by id.
+  @NonNull
+  public final android.widget.TextView tvName;
+
   protected ItemNewMakeupTitleBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextView titleText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.titleText = titleText;
+    this.tvName = _root.findViewById(R.id.tv_name);
   }
 
   /**

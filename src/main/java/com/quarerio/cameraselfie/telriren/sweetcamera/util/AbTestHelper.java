@@ -52,7 +52,7 @@ public class AbTestHelper {
         // Calls into ABTestingManager are serialized on the class lock. Cache reads and writes
         // take no lock.
         synchronized (AbTestHelper.class) {
-            result = ABTestingManager.a(c, code, !report);
+            result = ABTestingManager.isInABTestingAndReport(c, code, !report);
         }
         // Only a positive answer rebuilds the summary.
         if (result) refreshSummary(c);
@@ -255,7 +255,7 @@ public class AbTestHelper {
                 Boolean cache = abTestCache.get(code);
                 if (cache == null) {
                     synchronized (AbTestHelper.class) {
-                        cache = ABTestingManager.a(context, code, !force);
+                        cache = ABTestingManager.isInABTestingAndReport(context, code, !force);
                     }
                     abTestCache.put(code, cache);
                     if (cache) {
@@ -267,7 +267,7 @@ public class AbTestHelper {
             result = -1;
         } else {
             synchronized (AbTestHelper.class) {
-                result = ABTestingManager.a(context, testItemCodes, -1, !force);
+                result = ABTestingManager.selectCodeWithReport(context, testItemCodes, -1, !force);
             }
             if (result > 0) {
                 refreshSummary(context);

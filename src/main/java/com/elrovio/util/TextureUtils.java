@@ -1,0 +1,38 @@
+package com.elrovio.util;
+
+import android.graphics.Bitmap;
+import android.opengl.GLES20;
+import android.opengl.GLUtils;
+
+/**
+ * Uploads bitmaps as GL textures on the thread's current GL context.
+ */
+public class TextureUtils {
+
+    /**
+     * A new 2D texture (linear filtering, clamped edges) holding the bitmap; the bitmap is
+     * recycled afterwards when recycle is true. 0 when the bitmap is unusable.
+     */
+    public static int createTexture(Bitmap bitmap, boolean recycle) {
+        if (bitmap == null || bitmap.isRecycled()) {
+            return 0;
+        }
+        int[] textures = new int[1];
+        GLES20.glGenTextures(1, textures, 0);
+        GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, textures[0]);
+        GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MIN_FILTER, GLES20.GL_LINEAR);
+        GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MAG_FILTER, GLES20.GL_LINEAR);
+        GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_S, GLES20.GL_CLAMP_TO_EDGE);
+        GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_T, GLES20.GL_CLAMP_TO_EDGE);
+        GLUtils.texImage2D(GLES20.GL_TEXTURE_2D, 0, bitmap, 0);
+        GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, 0);
+        if (recycle) {
+            bitmap.recycle();
+        }
+        return textures[0];
+    }
+
+    public static int loadTexture(Bitmap bitmap, boolean recycle) {
+        return createTexture(bitmap, recycle);
+    }
+}

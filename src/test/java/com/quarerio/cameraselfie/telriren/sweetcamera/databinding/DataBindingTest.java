@@ -1,0 +1,70 @@
+package com.quarerio.cameraselfie.telriren.sweetcamera.databinding;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.databinding.DataBindingUtil;
+
+import com.quarerio.cameraselfie.telriren.sweetcamera.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The app's bound layouts through the data-binding runtime: the mapper finds the binding of a
+ * layout by its root tag, the views reach the fields under both their names, and a stub inflates
+ * its layout.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DataBindingTest {
+
+    private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+
+    @Test
+    public void homeLayoutBindsItsViewsUnderTheCallersNames() {
+        ActivityNewHomeBinding binding = DataBindingUtil.inflate(LayoutInflater.from(activity),
+                R.layout.activity_new_home, null, false);
+
+        assertTrue(binding instanceof HomeFragmentBindingImpl);
+        assertSame(binding.galleryButton, binding.btnGoAlbum);
+        assertSame(binding.refreshLayout, binding.srlRoot);
+        assertNotNull(binding.tvSetting);
+        assertNotNull(binding.getRoot().findViewById(R.id.btn_main_camera));
+    }
+
+    @Test
+    public void studioBottomStubInflatesTheTipPanel() {
+        ImageStudioActivityBinding binding = ImageStudioActivityBinding.inflate(LayoutInflater.from(activity));
+
+        View panel = binding.bottomPanelStub.getViewStub().inflate();
+
+        assertNotNull(panel.findViewById(R.id.iv_dot));
+        assertSame(panel, binding.bottomPanelStub.getRoot());
+    }
+
+    @Test(expected = IllegalArgumentException.class)
+    public void aViewThatIsNotTheLayoutsRootIsRefused() {
+        FrameLayout view = new FrameLayout(activity);
+        view.setTag("layout/activity_image_quality_0");
+
+        ActivityNewHomeBinding.bind(view);
+    }
+
+    @Test
+    public void includedLayoutGetsItsOwnBinding() {
+        ShareNewFragmentBinding binding = DataBindingUtil.inflate(LayoutInflater.from(activity),
+                R.layout.share_new_fragment, null, false);
+
+        assertEquals(ShareLoadingBindingImpl.class, binding.sharePanel.getClass());
+        assertNotNull(binding.sharePanel.getRoot().findViewById(R.id.share_this));
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in for the app-wall ad SDK (not served by any registry): base of the SDK's ad handlers: the properties and context they were made with.
+package com.ixvevel.sweetselfie.out;
+
+import android.content.Context;
+
+import java.util.Map;
+
+public class MtgCommonHandler {
+    protected Map<String, Object> properties;
+    protected Context mContext;
+
+    public MtgCommonHandler(Map<String, Object> properties, Context context) {
+        this.properties = properties;
+        this.mContext = context;
+    }
+}
