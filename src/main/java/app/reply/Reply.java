@@ -89,7 +89,7 @@ public final class Reply extends GeneratedMessageLite<Reply, Reply.Builder> impl
     }
 
     @Override
-    public final long getTotalBytes() {
+    public final long getId() {
         return this.count;
     }
 
@@ -322,7 +322,7 @@ public final class Reply extends GeneratedMessageLite<Reply, Reply.Builder> impl
     }
 
     @Override
-    public final int getCount() {
+    public final int getModulesCount() {
         return this.items.size();
     }
 
@@ -930,8 +930,8 @@ public final class Reply extends GeneratedMessageLite<Reply, Reply.Builder> impl
         }
 
         @Override
-        public final int getCount() {
-            return this.instance.getCount();
+        public final int getModulesCount() {
+            return this.instance.getModulesCount();
         }
 
         @Override
@@ -1078,8 +1078,8 @@ public final class Reply extends GeneratedMessageLite<Reply, Reply.Builder> impl
         }
 
         @Override
-        public final long getTotalBytes() {
-            return this.instance.getTotalBytes();
+        public final long getId() {
+            return this.instance.getId();
         }
 
         /**

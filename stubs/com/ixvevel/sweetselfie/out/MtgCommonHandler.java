@@ -1,4 +1,5 @@
-// Stand-in for the app-wall ad SDK (not served by any registry): base of the SDK's ad handlers: the properties and context they were made with.
+// Stand-in for the app-wall ad SDK (not served by any registry): base of the SDK's ad handlers: the
+// properties and context they were made with; a handler loads its ads and releases them.
 package com.ixvevel.sweetselfie.out;
 
 import android.content.Context;
@@ -12,5 +13,13 @@ public class MtgCommonHandler {
     public MtgCommonHandler(Map<String, Object> properties, Context context) {
         this.properties = properties;
         this.mContext = context;
+    }
+
+    /** Starts loading; true when the request was taken. */
+    public boolean load() {
+        return false;
+    }
+
+    public void release() {
     }
 }

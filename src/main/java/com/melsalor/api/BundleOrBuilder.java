@@ -6,21 +6,13 @@ package com.melsalor.api;
 public interface BundleOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
     java.util.List<Resource> getEntriesList();
 
-    java.util.List<? extends TimingInfo> getEntriesOrBuilderList();
-
     int getEntriesCount();
 
     Resource getEntries(int index);
 
-    TimingInfo getEntriesOrBuilder(int index);
-
     java.util.List<LabeledCounts> getRecordsList();
-
-    java.util.List<? extends RecordOrBuilder> getRecordsOrBuilderList();
 
     int getRecordsCount();
 
     LabeledCounts getRecords(int index);
-
-    RecordOrBuilder getRecordsOrBuilder(int index);
 }

@@ -36,7 +36,7 @@ public  final class HttpRule extends
 	 * body uses field number 7, and body is not part of the pattern.
 	 */
 	public enum PatternCase
-			implements com.google.protobuf.z0.c_2 {
+			implements com.google.protobuf.Internal.EnumLite {
 		GET(2),
 		PUT(3),
 		POST(4),
@@ -678,7 +678,7 @@ public  final class HttpRule extends
 	 */
 	@Override
 	public void
-	a(CodedOutputStream output)
+	writeTo(CodedOutputStream output)
 			throws IOException {
 		if (!selector_.isEmpty()) {
 			output.writeString(1, getSelector());

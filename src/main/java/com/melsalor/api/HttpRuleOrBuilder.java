@@ -7,10 +7,6 @@ import java.util.List;
  * The read side of HttpRule, shared by the message and its Builder.
  */
 public interface HttpRuleOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
-    int getNumber();
-
-    PatternCase getPatternCase();
-
     String getSelector();
 
     com.google.protobuf.ByteString getSelectorBytes();
@@ -37,17 +33,15 @@ public interface HttpRuleOrBuilder extends com.google.protobuf.MessageLiteOrBuil
 
     FileRef getCustom();
 
+    PatternCase getPatternCase();
+
     String getBody();
 
     com.google.protobuf.ByteString getBodyBytes();
 
     List<HttpRule> getAdditionalBindingsList();
 
-    List<? extends HttpRuleOrBuilder> getAdditionalBindingsOrBuilderList();
-
     int getAdditionalBindingsCount();
 
     HttpRule getAdditionalBindings(int index);
-
-    HttpRuleOrBuilder getAdditionalBindingsOrBuilder(int index);
 }

@@ -4,8 +4,6 @@ package com.melsalor.api;
  * The read side of LabelDescriptor, shared by the message and its Builder.
  */
 public interface LabelDescriptorOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
-    int getNumber();
-
     java.lang.String getKey();
 
     com.google.protobuf.ByteString getKeyBytes();

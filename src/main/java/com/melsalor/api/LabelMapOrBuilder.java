@@ -13,6 +13,8 @@ public interface LabelMapOrBuilder extends com.google.protobuf.MessageLiteOrBuil
 
     int getEntriesCount();
 
+    boolean containsEntries(String key);
+
     Map<String, String> getEntries();
 
     Map<String, String> getEntriesMap();

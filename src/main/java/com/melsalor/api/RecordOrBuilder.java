@@ -9,6 +9,10 @@ import java.util.Map;
 public interface RecordOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
     int getCountsCount();
 
+    Map<String, Long> getCounts();
+
+    boolean containsCounts(String key);
+
     Map<String, Long> getCountsMap();
 
     long getCountsOrDefault(String key, long defaultValue);

@@ -77,17 +77,17 @@ public final class Resource extends
     }
 
     @Override
-    public final long getStartTime() {
+    public final long getStartMillis() {
         return start_;
     }
 
     @Override
-    public final long getStopTime() {
+    public final long getTotalMillis() {
         return end_;
     }
 
     @Override
-    public final long getRollbackTime() {
+    public final long getCount() {
         return offset_;
     }
 
@@ -400,7 +400,7 @@ public final class Resource extends
         }
 
         @Override
-        public final long getCounterOrDefault(
+        public final long getCountersOrDefault(
                 java.lang.String key,
                 long defaultValue) {
             if (key == null) { throw null; }
@@ -525,8 +525,8 @@ public final class Resource extends
         }
 
         @Override
-        public final long getStartTime() {
-            return ((Resource) instance).getStartTime();
+        public final long getStartMillis() {
+            return ((Resource) instance).getStartMillis();
         }
 
         public final Builder setStartTime(
@@ -543,8 +543,8 @@ public final class Resource extends
         }
 
         @Override
-        public final long getStopTime() {
-            return ((Resource) instance).getStopTime();
+        public final long getTotalMillis() {
+            return ((Resource) instance).getTotalMillis();
         }
 
         /**
@@ -564,8 +564,8 @@ public final class Resource extends
         }
 
         @Override
-        public final long getRollbackTime() {
-            return ((Resource) instance).getRollbackTime();
+        public final long getCount() {
+            return ((Resource) instance).getCount();
         }
 
         public final Builder setRollbackTime(
@@ -771,7 +771,7 @@ public final class Resource extends
     }
 
     @Override
-    public final long getCounterOrDefault(
+    public final long getCountersOrDefault(
             java.lang.String key,
             long defaultValue) {
         if (key == null) {

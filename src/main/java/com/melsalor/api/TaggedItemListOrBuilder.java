@@ -7,25 +7,21 @@ import java.util.List;
  * The read side of TaggedItemList, shared by the message and its Builder.
  */
 public interface TaggedItemListOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
+    String getDescription();
+
     ByteString getDescriptionBytes();
 
-    String getDescription();
+    TaggedItem getItems(int i);
 
     int getTagsCount();
 
-    TaggedItemOrBuilder getItemsOrBuilder(int i);
+    List<String> getTagsList();
+
+    String getTags(int i);
 
     int getItemsCount();
-
-    List<? extends TaggedItemOrBuilder> getItemsOrBuilderList();
 
     List<TaggedItem> getItemsList();
 
     ByteString getTagsBytes(int i);
-
-    List<String> getTagsList();
-
-    TaggedItem getItems(int i);
-
-    String getTags(int i);
 }

@@ -13,10 +13,12 @@ import android.view.View;
  * 拍照键：中间的圆按下开始、抬起结束一次拍摄；外圈是一条 0..100 的弧形滑竿（拖动外圈改变进度）
  */
 public class NewCaptureView extends View {
-    /** The progress changed by a drag on the ring. */
-    public static final int TYPE_DRAG = 0;
-    /** The progress was set by code. */
-    public static final int TYPE_SET = 1;
+    /** A finger went down on the ring. */
+    public static final int TYPE_START = 0;
+    /** The finger moves along the ring. */
+    public static final int TYPE_MOVE = 1;
+    /** The finger left the ring. */
+    public static final int TYPE_END = 2;
     private static final float START_ANGLE = 135f;
     private static final float SWEEP_ANGLE = 270f;
 
@@ -54,20 +56,24 @@ public class NewCaptureView extends View {
         return progress;
     }
 
+    /**
+     * Sets the ring without telling the listener.
+     */
     public void setProgress(int progress) {
-        updateProgress(progress, false, TYPE_SET);
+        this.progress = Math.max(0, Math.min(100, progress));
+        invalidate();
     }
 
-    private void updateProgress(int newProgress, boolean fromUser, int type) {
+    private void updateProgress(int newProgress, int type) {
         newProgress = Math.max(0, Math.min(100, newProgress));
-        if (newProgress == progress) {
+        if (newProgress == progress && type == TYPE_MOVE) {
             return;
         }
         int last = progress;
         progress = newProgress;
         invalidate();
         if (progressChangeListener != null) {
-            progressChangeListener.onProgressChanged(last, newProgress, fromUser, type);
+            progressChangeListener.onProgressChanged(last, newProgress, true, type);
         }
     }
 
@@ -114,12 +120,12 @@ public class NewCaptureView extends View {
                     }
                 } else {
                     draggingRing = true;
-                    updateProgress(progressAt(dx, dy), true, TYPE_DRAG);
+                    updateProgress(progressAt(dx, dy), TYPE_START);
                 }
                 return true;
             case MotionEvent.ACTION_MOVE:
                 if (draggingRing) {
-                    updateProgress(progressAt(dx, dy), true, TYPE_DRAG);
+                    updateProgress(progressAt(dx, dy), TYPE_MOVE);
                 }
                 return true;
             case MotionEvent.ACTION_UP:
@@ -131,7 +137,10 @@ public class NewCaptureView extends View {
                         captureTouchListener.onCaptureEnd();
                     }
                 }
-                draggingRing = false;
+                if (draggingRing) {
+                    draggingRing = false;
+                    updateProgress(progress, TYPE_END);
+                }
                 return true;
             default:
                 return true;

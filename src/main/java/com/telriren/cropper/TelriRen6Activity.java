@@ -437,7 +437,7 @@ public class TelriRen6Activity extends SimpleCameraActivity<ActivityAutoCameraBi
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        AnalyticsAgent2.logEvent("group_photo_clk_home");
+        AnalyticsAgent2.logEventSimple("group_photo_clk_home");
     }
 
     @Override
@@ -494,7 +494,7 @@ public class TelriRen6Activity extends SimpleCameraActivity<ActivityAutoCameraBi
             guideHelper.showPrimaryView();
         }
         wasPaused = true;
-        AnalyticsAgent2.logEvent("group_photo_appr_time", "time", timeTracker.elapsed() + "");
+        AnalyticsAgent2.logEventWithParam("group_photo_appr_time", "time", timeTracker.elapsed() + "");
     }
 
     @Override
@@ -508,7 +508,7 @@ public class TelriRen6Activity extends SimpleCameraActivity<ActivityAutoCameraBi
             updateCountdownIcon(true);
             setControlsEnabled(true);
         }
-        AnalyticsAgent2.logEvent("group_photo_appr",
+        AnalyticsAgent2.logEventWithParam("group_photo_appr",
                 "source", mModuleFrom);
 
     }
@@ -694,7 +694,7 @@ public class TelriRen6Activity extends SimpleCameraActivity<ActivityAutoCameraBi
                 binding.captureProgress.setUp(newProgress <= lastProgress);
                 // Only type 2 persists the zoom progress that setupViews reloads.
                 if (type == 2) {
-                    AnalyticsAgent2.logEvent("group_photo_slide_head",
+                    AnalyticsAgent2.logEventWithParam("group_photo_slide_head",
                             "缩头滑竿值", newProgress + "");
                     AutoCameraPrefs.setHeadScaleProgress(newProgress);
                 }
@@ -1127,23 +1127,23 @@ public class TelriRen6Activity extends SimpleCameraActivity<ActivityAutoCameraBi
                 } else if (countdownSeconds == CountdownSeconds.OFF) {
                     countdownSeconds = CountdownSeconds.THREE;
                 }
-                AnalyticsAgent2.logEvent("group_photo_clk_set", "set", "delay");
+                AnalyticsAgent2.logEventWithParam("group_photo_clk_set", "set", "delay");
                 AutoCameraPrefs.setCountDownTime(countdownSeconds);
                 updateCountdownIcon(true);
                 showCountdownTip();
             } else if (view == binding.iconA) {
                 Intent in = new Intent(TelriRen6Activity.this, TelriRen3Activity.class);
                 in.putExtra("EXTRA_FROM", 5);
-                AnalyticsAgent2.logEvent("group_photo_inputpic");
+                AnalyticsAgent2.logEventSimple("group_photo_inputpic");
                 startActivity(in);
             } else if (view == binding.iconC) {
                 updateFlashIcon(viewModel.switchFlashMode(), true);
-                AnalyticsAgent2.logEvent("group_photo_clk_set", "set", "flash");
+                AnalyticsAgent2.logEventWithParam("group_photo_clk_set", "set", "flash");
             } else if (view == binding.iconD) {
                 // Stays true until the next camera-ready event, so face events are ignored during
                 // the switch.
                 cameraSwitching = true;
-                AnalyticsAgent2.logEvent("group_photo_clk_set", "set", "switch_camera");
+                AnalyticsAgent2.logEventWithParam("group_photo_clk_set", "set", "switch_camera");
                 viewModel.switchCamera();
                 updateFlashIcon(viewModel.getFlashMode(), false);
                 if (viewModel.isFrontCamera()) {

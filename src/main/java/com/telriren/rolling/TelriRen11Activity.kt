@@ -191,7 +191,7 @@ class TelriRen11Activity : BaseActivity(), View.OnClickListener {
                 // A controller whose type was set to -1, by the purchased branch below, keeps the
                 // bar hidden. A missing controller or any other type shows it. The return skips
                 // the hide at the end of this branch.
-                if (adsorbentController == null || adsorbentController.getType() != -1) {
+                if (adsorbentController == null || adsorbentController.adsorbentPosition != -1) {
                     adsorbentViewBinding?.root?.let { ViewUtils2.visible(it) }
                     return
                 }
@@ -201,7 +201,7 @@ class TelriRen11Activity : BaseActivity(), View.OnClickListener {
             viewBinding.rvContent.setPadding(0, 0, 0, g_2.b(110f))
             // Type -1 marks the bar as off, so a later call in the first branch will not show it
             // again.
-            adsorbentController?.setType(-1)
+            adsorbentController?.adsorbentPosition = -1
             adsorbentViewBinding?.root?.let { ViewUtils2.gone(it) }
         }
     }
@@ -215,7 +215,7 @@ class TelriRen11Activity : BaseActivity(), View.OnClickListener {
         viewModel.onClickAlbum()
         // The label follows the button's pressed state only while the header is in its scaled
         // state.
-        viewBinding.tvGoAlbum.isDuplicateParentStateEnabled = homeAnimateHelper.isScaleState()
+        viewBinding.tvGoAlbum.isDuplicateParentStateEnabled = homeAnimateHelper.isScaleState
         val intent = Intent(this, TelriRen3Activity::class.java)
         intent.putExtra(FROM_HOME_EXTRA_KEY, true)
         intent.putExtra("EXTRA_FROM", 4)
@@ -236,10 +236,10 @@ class TelriRen11Activity : BaseActivity(), View.OnClickListener {
             val countDownLayout = adsorbentViewBinding!!.flCountDown
             // An expanded bar and a collapsed bar use different background colours. The corner
             // radii are the same for both.
-            if (adsorbentController != null && adsorbentController!!.isExpanded()) {
-                ViewStyler.setRoundBackground(countDownLayout, 0, resources.getColor(com.fentelio.camera.R.drawable.abc_ratingbar_material), 0f, resources.getColor(R.color.transparent), 6f, 6f, 6f, 6f, 6f)
+            if (adsorbentController != null && !adsorbentController!!.isAdsorbent) {
+                ViewStyler.setRoundBackground(countDownLayout, 0, resources.getColor(R.color.sh_countdown_expanded), 0f, resources.getColor(R.color.transparent), 6f, 6f, 6f, 6f, 6f)
             } else {
-                ViewStyler.setRoundBackground(countDownLayout, 0, resources.getColor(com.fentelio.camera.R.drawable.ic_launcher_foreground), 0f, resources.getColor(R.color.transparent), 6f, 6f, 6f, 6f, 6f)
+                ViewStyler.setRoundBackground(countDownLayout, 0, resources.getColor(R.color.sh_countdown_collapsed), 0f, resources.getColor(R.color.transparent), 6f, 6f, 6f, 6f, 6f)
             }
         }
     }
@@ -324,12 +324,12 @@ class TelriRen11Activity : BaseActivity(), View.OnClickListener {
             var inString = "首页默认订阅入口"
             // The floating state decides which source label is stored and passed to the subscribe
             // screen.
-            if(adsorbentController!=null&&adsorbentController!!.isFloating()){
+            if(adsorbentController!=null&&adsorbentController!!.isAdsorbent){
                 inString = "首页悬浮icon订阅入口"
 
             }
             SharedStringMap.put("source_click_position",inString)
-            TelriRen2Activity.enterSubscribe(this@TelriRen11Activity, inString)
+            TelriRen2Activity.launch(this@TelriRen11Activity, inString)
         }
 
         //小程序
@@ -349,7 +349,7 @@ class TelriRen11Activity : BaseActivity(), View.OnClickListener {
 
         viewBinding.srlRoot.setColorSchemeColors(0xFFFB5986.toInt())
         viewBinding.srlRoot.setOnRefreshListener {
-            contentViewModel.getHomeContentRepository().refresh()
+            contentViewModel.homeContentRepository.loadOnlineHomeContent()
         }
         if (AppTools.isTestMode()) {
             viewBinding.ivHomeLogoBeta.visibility = View.VISIBLE
@@ -392,7 +392,7 @@ class TelriRen11Activity : BaseActivity(), View.OnClickListener {
         recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 setContentVisibilityListener()
-                homeAnimateHelper.onScrolled(recyclerView)
+                homeAnimateHelper.onHomeContentScrollChange(recyclerView)
             }
         })
         // The controller only exists when the subscription bar was inflated in initBinding. Every
@@ -422,15 +422,15 @@ class TelriRen11Activity : BaseActivity(), View.OnClickListener {
         lifecycle.addObserver(viewModel)
         lifecycle.addObserver(contentViewModel)
         adapterDataBuilder.putItemBinder(ContentModule::class.java, ContentModuleBinder.instance)
-        contentViewModel.getContentEvent().observe(this, Observer { content: HomeContent? ->
+        contentViewModel.refreshContentEvent.observe(this, Observer { content: HomeContent? ->
             updateBottomLayout()
             // An empty or null module list leaves the current items in place. The show recorder is
             // only cleared when the list is actually replaced.
-            if (content != null && content.contentModules != null) {
-                val data = content.contentModules
+            if (content != null && content.modules != null) {
+                val data = content.modules
                 if (data != null && !data.isEmpty()) {
                     contentViewModel.getModuleShowRecorder().clear();
-                    contentAdapter.updateItemEntities(adapterDataBuilder.addEntities(content.contentModules).build(),false)
+                    contentAdapter.updateItemEntities(adapterDataBuilder.addEntities(content.modules).build(),false)
                     // This is posted so the show-state dispatch runs after the new items have been
                     // laid out.
                     MainThreadHelper.post(Runnable { setContentVisibilityListener() })
@@ -450,7 +450,7 @@ class TelriRen11Activity : BaseActivity(), View.OnClickListener {
                 viewBinding.rlHeader.setBackgroundColor(if(content.backgroundColor==null) android.graphics.Color.WHITE else ViewUtils2.parseColor(content.backgroundColor!!))
             }
         })
-        contentViewModel.getRefreshFailEvent().observe(this, Observer { refresh: Boolean? -> viewBinding.srlRoot.isRefreshing = false })
+        contentViewModel.refreshFailEvent.observe(this, Observer { refresh: Boolean? -> viewBinding.srlRoot.isRefreshing = false })
         viewModel.getInPushEvent().observe(this, Observer { pushBean: InnerPushBean? -> insertInPushDialogIfNeed(pushBean!!) })
         // 订阅
         lifecycle.addObserver(subscribeViewModel)
@@ -458,7 +458,7 @@ class TelriRen11Activity : BaseActivity(), View.OnClickListener {
             subscribeViewModel.setShowLoading(false)
             subscribeViewModel.setQueryPrice(true)
         }
-        subscribeViewModel.getPriceInfoEvent().observe(this,  Observer<SubPriceInfo> {  info->
+        subscribeViewModel.getPriceLiveData().observe(this,  Observer<SubPriceInfo> {  info->
                 if (info != null) {
                     // A non-positive trial period is stored as 0 days.
                     SubscribeInfo.getInstance().setFreeTrialDays(if (info.yearlyFreeTrialPeriod > 0) info.yearlyFreeTrialPeriod else 0)
@@ -498,7 +498,7 @@ class TelriRen11Activity : BaseActivity(), View.OnClickListener {
             updateBottomLayout()
         })
 
-        subscribeViewModel.getSubsConfigEvent().observe(this, Observer<Config> { config ->
+        subscribeViewModel.getConfigLiveData().observe(this, Observer<Config> { config ->
             if (config != null) {
                 // 悬浮条信息更新
                 val homepageBannerBottom = config.homepageBannerBottom
@@ -774,7 +774,7 @@ class TelriRen11Activity : BaseActivity(), View.OnClickListener {
             isGoMini = false
             contentViewModel.onBackFromMiniApp()
         }
-        adsorbentController?.setPaused(true)
+        adsorbentController?.changeBgAnimState(true)
 
         // The recorder is cleared on pause so modules count as shown again after returning.
         contentViewModel.getModuleShowRecorder().clear()
@@ -801,17 +801,17 @@ class TelriRen11Activity : BaseActivity(), View.OnClickListener {
         updateBottomLayout()
         super.onResume()
 
-        HomeDeepLinkAnalyze.getInstance().checkDeepLink()
-        HomeDeepLinkAnalyze.getInstance().uploadDeepLinkLog()
+        HomeDeepLinkAnalyze.instance.checkDeepLink()
+        HomeDeepLinkAnalyze.instance.uploadDeepLinkLog()
 
         // This is posted so the show-state dispatch runs after any pending layout.
         MainThreadHelper.post(Runnable { setContentVisibilityListener() })
 
         refreshMiniApp()
         // 弹窗调用控制
-        controllerChain.execute()
+        controllerChain.showFirstAvailable()
         homeTimeLog.restart()
-        adsorbentController?.setPaused(false)
+        adsorbentController?.changeBgAnimState(false)
         HomeOptimizeTimer.getInstance().mark("NewHomeActivity.onResume")
         HomeOptimizeTimer.getInstance().print()
     }
@@ -880,7 +880,7 @@ class TelriRen11Activity : BaseActivity(), View.OnClickListener {
         val inPushDialogController = InPushDialogController(this , pushBean)
 
         controllerChain.addController(inPushDialogController)
-        controllerChain.execute()
+        controllerChain.showFirstAvailable()
     }
 
     /**
@@ -934,7 +934,7 @@ class TelriRen11Activity : BaseActivity(), View.OnClickListener {
         if(isActivityResume() &&
                 !isFinishing &&
                 (AppsFlyerController.appOpenAttribution != null || AppsFlyerController.conversionData != null)){
-            controllerChain.execute()
+            controllerChain.showFirstAvailable()
         }
     }
 

@@ -54,7 +54,7 @@ public abstract class ArCoreCamera {
      */
     public static ArCoreApk.Availability checkArCoreAvailability(Context context) {
         // Defaults to checkList true, so an unlisted device model gets
-        // UNSUPPORTED_DEVICE_NOT_CAPABLE without ever reaching checkAvailability2.
+        // UNSUPPORTED_DEVICE_NOT_CAPABLE without ever reaching checkAvailability.
         return checkArCoreAvailability(context, true);
     }
 

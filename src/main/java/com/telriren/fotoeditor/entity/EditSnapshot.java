@@ -29,6 +29,13 @@ public class EditSnapshot {
     public EditSnapshot() {
     }
 
+    /**
+     * A copy of the snapshot's face items and effects (the filter data is shared).
+     */
+    public EditSnapshot(EditSnapshot snapshot) {
+        copyFrom(snapshot);
+    }
+
     public void setMakeups(SparseArray<List<MakeupEntity>> makeups) {
         this.filterData.makeups = makeups;
     }

@@ -270,7 +270,11 @@ public class AppInitializer {
         //初始化优化平台
         com.renvozo.library.optimus.apm.ApmClient.setExecutor(TaskExecutor.getFastExecutor());
         //eventbus初始化
-        org.greenrobot.eventbus.EventBus.builder().executorService(TaskExecutor.getFastExecutor()).installDefaultEventBus();
+        try {
+            org.greenrobot.eventbus.EventBus.builder().executorService(TaskExecutor.getFastExecutor()).installDefaultEventBus();
+        } catch (org.greenrobot.eventbus.EventBusException alreadyInstalled) {
+            // The default bus is installed once a process; a second app start in it keeps that one.
+        }
         SmartRefreshLayout.setDefaultRefreshFooterCreator((context, layout) -> new LoadMoreFooter(context, null, -1));
     }
 

@@ -8,7 +8,7 @@ import android.webkit.URLUtil;
 
 import com.renvozo.hubble.connectivity.LogProvider;
 import com.renvozo.hubble.connectivity.NetUtil;
-import com.renvozo.hubble.network.NetInfo;
+import com.renvozo.hubble.model.NetInfo;
 
 import java.io.IOException;
 import java.lang.ref.WeakReference;

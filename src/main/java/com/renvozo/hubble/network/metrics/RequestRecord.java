@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.util.Pair;
 
 import com.renvozo.hubble.connectivity.NetUtil;
-import com.renvozo.hubble.network.NetInfo;
+import com.renvozo.hubble.model.NetInfo;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;

@@ -1,0 +1,7 @@
+// Stand-in for the camera SDK's node framework (readable names; not served by any registry): the
+// nodes a camera is built with and the server that holds them.
+package com.renvozo.library.camera.nodes;
+
+/** A node that receives the other nodes' results. */
+public interface NodesReceiver extends NodesObserver {
+}

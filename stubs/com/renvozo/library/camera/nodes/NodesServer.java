@@ -1,0 +1,25 @@
+// Stand-in for the camera SDK's node framework (readable names; not served by any registry): the
+// nodes a camera is built with and the server that holds them.
+package com.renvozo.library.camera.nodes;
+
+import com.renvozo.library.camera.nodes.observer.core.NodeObserver;
+
+import java.util.ArrayList;
+
+public class NodesServer {
+
+    private final ArrayList<NodeObserver> nodes = new ArrayList<>();
+
+    /** Adds a node once and tells it its server. */
+    public void addNode(NodeObserver node) {
+        if (node == null || nodes.contains(node)) {
+            return;
+        }
+        nodes.add(node);
+        node.bindServer(this);
+    }
+
+    public ArrayList<NodeObserver> getNodes() {
+        return nodes;
+    }
+}
