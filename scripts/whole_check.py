@@ -96,7 +96,8 @@ def sources(ext):
 
 def classpath():
     jars = open(os.path.join(TARGET, 'jars.txt')).read().strip()
-    return os.path.join(TARGET, 'classes') + os.pathsep + jars
+    aars = glob.glob(os.path.join(TARGET, 'aar-jars', '*', '**', '*.jar'), recursive=True)
+    return os.pathsep.join(aars + [jars])
 
 
 def compile_all(work):

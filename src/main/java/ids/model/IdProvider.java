@@ -4,7 +4,6 @@ import androidx.annotation.NonNull;
 
 import com.google.android.gms.tasks.Task;
 
-import e.e.c.a.c_2;
 
 /**
  * Interface for id providers with a uniform interface for fetching an id.
@@ -29,7 +28,6 @@ public interface IdProvider {
     /**
      * Value class containing the requested ID info.
      */
-    @c_2
     abstract class IdResult {
 
         /**
@@ -64,7 +62,6 @@ public interface IdProvider {
         public abstract boolean isLimitAdTrackingEnabled();
 
 
-        @c_2.a
         public abstract static class Builder {
 
             Builder() {

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.VisibleForTesting;
 
-import com.zenralor.sweetone.common.utils.AppInfo;
+import com.zenralor.sweetone.common.util.AppInfo;
 import com.zenralor.sweetone.config.RemoteConfigClientException;
 import com.zenralor.sweetone.config.RemoteConfigException;
 import com.zenralor.sweetone.config.RemoteConfigServerException;

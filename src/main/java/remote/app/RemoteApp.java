@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.RestrictTo;
 
-import com.zenralor.sweetone.abt.component.AbtComponent;
+import analytics.abtest.AbTestProvider;
 import com.zenralor.sweetone.common.core.CommonDependencies;
 import com.zenralor.sweetone.common.util.ProcessUtils;
 import com.zenralor.sweetone.common.util.UserUnlockUtils;
@@ -163,10 +163,10 @@ public final class RemoteApp {
             }
         });
 
-        Supplier<AbtComponent> abTestProvider = new DoubleCheckProvider<>(new Supplier<AbtComponent>() {
+        Supplier<AbTestProvider> abTestProvider = new DoubleCheckProvider<>(new Supplier<AbTestProvider>() {
             @Override
-            public AbtComponent get() {
-                return new AbtComponent(appContext, analyticsHub.get().getConnector());
+            public AbTestProvider get() {
+                return analyticsHub.get().getAbTestProvider();
             }
         });
 
@@ -178,10 +178,9 @@ public final class RemoteApp {
                 return new RemoteConfigComponent(
                         appContext,
                         RemoteApp.this,
-                        idStorage.get().getIdStore(),
-                        abTestProvider.get().get("frc"),
-                        analyticsHub.get().getConnector(),
-                        analyticsHub.get().getLogger()
+                        idStorage.get().getStore(),
+                        abTestProvider.get(),
+                        analyticsHub.get().getUserPropertySink()
                 );
             }
         });
@@ -190,7 +189,7 @@ public final class RemoteApp {
         // components is ready here: field initializers run before the constructor body, even
         // though the field is declared further down.
         components.put(IdStoreHolder.class, idStorage);
-        components.put(AbtComponent.class, abTestProvider);
+        components.put(AbTestProvider.class, abTestProvider);
         components.put(AnalyticsHub.class, analyticsHub);
         components.put(RemoteConfigComponent.class, configProvider);
     }

@@ -75,6 +75,12 @@ public final class RemoteAppOptions {
         return TextUtils.isEmpty(value) ? null : value;
     }
 
+    /** Same as {@link #fromMetadata(Context)}: the options in the app's manifest meta-data, or null. */
+    @Nullable
+    public static RemoteAppOptions fromResource(@NonNull Context context) {
+        return fromMetadata(context);
+    }
+
     @Nullable
     public static RemoteAppOptions fromMetadata(@NonNull Context context) {
         Resources resources = context.getResources();

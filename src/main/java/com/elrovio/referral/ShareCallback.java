@@ -1,9 +1,9 @@
 package com.elrovio.referral;
 
 import com.zenralor.plusone.Facebook.PlatformFacebookSSOShare;
-import com.zenralor.plusone.framwork.i.PlatformBase;
-import com.zenralor.plusone.framwork.i.ResultListener;
-import com.zenralor.plusone.platform.result.ShareError;
+import com.zenralor.plusone.framwork.platform.PlatformBase;
+import com.zenralor.plusone.framwork.platform.ResultListener;
+import com.zenralor.plusone.share.result.ShareError;
 
 /**
  * Listener for the Facebook share; it keeps the link so the link can be sent again.

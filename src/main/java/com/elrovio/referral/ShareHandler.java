@@ -8,10 +8,10 @@ import android.content.Intent;
 import com.quarerio.cameraselfie.telriren.sweetcamera.R;
 import com.elrovio.util.ResourceUtils;
 import com.elrovio.util.ShareHelper;
-import com.renvozo.library.camera.util.t.b;
+import com.elrovio.util.TaskExecutor;
 import com.zenralor.browone.mtscript.BaseCommandScript;
 import com.zenralor.plusone.Facebook.PlatformFacebookSSOShare;
-import com.zenralor.plusone.platform.PlatformFactory;
+import com.zenralor.plusone.share.PlatformManager;
 
 import app.toast.ToastUtils;
 
@@ -39,7 +39,7 @@ class ShareHandler extends BaseCommandScript.ModelCallback<MTReferral.Model> {
         // 分享到其他平台
         switch (platformStr) {
             case "Facebook":
-                PlatformFacebookSSOShare facebookShare = PlatformFactory.getPlatform(referral.activity, PlatformFacebookSSOShare.class);
+                PlatformFacebookSSOShare facebookShare = PlatformManager.getPlatform(referral.activity, PlatformFacebookSSOShare.class);
                 PlatformFacebookSSOShare.LinkShare linkShare = new PlatformFacebookSSOShare.LinkShare.Builder(link).build();
                 // The listener is set before share, so a later result can send the same link
                 // again.
@@ -54,7 +54,7 @@ class ShareHandler extends BaseCommandScript.ModelCallback<MTReferral.Model> {
             case "Twitter":
                 // TwitterShareTask hides this loading state once it is done.
                 referral.activity.showLoading();
-                b.a(new TwitterShareTask(this, "twitter_share", image, text, link));
+                TaskExecutor.submitSlow(new TwitterShareTask(this, "twitter_share", image, text, link));
                 break;
             case "CopyLink":
                 ClipboardManager cm = (ClipboardManager) referral.activity.getSystemService(Context.CLIPBOARD_SERVICE);

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.elrovio.util.MainThreadHelper;
 import com.elrovio.util.UrlCache;
 import com.elrovio.util.common.ShareIntentHelper;
-import com.renvozo.library.camera.util.t.a;
+import com.elrovio.util.download.TimedTask;
 import com.renvozo.library.util.Debug.Debug;
 
 import java.io.File;
@@ -13,7 +13,7 @@ import java.io.File;
 /**
  * Gets the image through UrlCache, then opens the Twitter app with the text and link.
  */
-class TwitterShareTask extends a {
+class TwitterShareTask extends TimedTask {
     final ShareHandler handler;
     final String imagePath;
     final String description;
@@ -29,7 +29,7 @@ class TwitterShareTask extends a {
     }
 
     @Override
-    public void a() {
+    public void execute() {
         String path = UrlCache.downloadToSubdir(imagePath, "html");
         if (!TextUtils.isEmpty(path)) {
             // The path is cut at the first "!", e.g. "/c/a.jpg!x" becomes "/c/a.jpg". The file is

@@ -443,7 +443,7 @@ public class AnalyticsAgent2 {
                 Map<String, String> props = new HashMap<>(4);
                 if(params!=null){
                     for(Event2.EventParam param:params){
-                        props.put(param.a, param.b);
+                        props.put(param.key, param.value);
                     }
                 }
 

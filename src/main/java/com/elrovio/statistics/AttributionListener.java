@@ -22,7 +22,7 @@ final class AttributionListener {
         }
         AppsFlyerController.conversionData = map;
         SubscribePrefs.recordSubsChannel(SubscriptionUtils.getShortLinkFromMap(map), System.currentTimeMillis());
-        EventBus.f().c(new AppsFlyerController.AttributionEvent());
+        EventBus.getDefault().post(new AppsFlyerController.AttributionEvent());
     }
 
     public void onConversionDataFail(String s) {
@@ -39,7 +39,7 @@ final class AttributionListener {
             Debug.b("attribution", "onAppOpenAttribution: null");
         }
         AppsFlyerController.appOpenAttribution = map;
-        EventBus.f().c(new AppsFlyerController.AttributionEvent());
+        EventBus.getDefault().post(new AppsFlyerController.AttributionEvent());
     }
 
     public void onAttributionFailure(String s) {

@@ -108,16 +108,14 @@ public class StatisticsReporter {
     }
 
     public static void init(final Application application) {
-        Teemo.with(application)
+        Teemo.builder(application)
                 // 是否开启调试模式
-                .setDebug(true)
-                // 设置优先级
-                .setPriority(Priority.LOW)
-                // 设置App在后台状态时日志上报的优先级
-                .setBackgroundPriority(Priority.BELOW_NORMAL)
-                // 设置缓存队列大小
-                .setQueueSize(17)
-                .build();
+                .setDebugMode(true)
+                // 设置优先级 (console log level)
+                .setConsoleLogLevel(Priority.LOW)
+                // 设置App在后台状态时日志上报的优先级 (file log level)
+                .setFileLogLevel(Priority.BELOW_NORMAL)
+                .init();
         StatisticsReporter.reportDeviceId(application);
     }
 
@@ -130,7 +128,7 @@ public class StatisticsReporter {
             return;
         }
         try {
-            Teemo.setDeviceId(EvaInfo.getDeviceId(context));
+            Teemo.setLegacyId(EvaInfo.getDeviceId(context));
         } catch (Exception e) {
             Debug.printStackTrace(e);
         }

@@ -574,6 +574,15 @@ public class AppTools {
         return false;
     }
 
+    /** Debug tools are on in test mode. */
+    public static boolean isDebug() {
+        return isTestMode();
+    }
+
+    public static boolean isTestBuild() {
+        return isTestMode();
+    }
+
     /**
      * 修复华为手机GestureBoostManager持有Activity导致的内存泄露
      */

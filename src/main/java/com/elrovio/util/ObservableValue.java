@@ -19,7 +19,7 @@ public class ObservableValue<T> {
     public void setValue(T value) {
         this.value = value;
         for (ValueCallback2<T> observer : observers) {
-            observer.onValue(value);
+            observer.onResult(value);
         }
         observers.clear();
     }
@@ -30,7 +30,7 @@ public class ObservableValue<T> {
             observers.add(callback);
         } else {
             // Runs synchronously on the caller's thread.
-            callback.onValue(value);
+            callback.onResult(value);
         }
     }
 }

@@ -54,4 +54,24 @@ public class PerfTimer {
     public long elapsedMillis() {
         return elapsed();
     }
+
+    public long getDuration() {
+        return elapsed();
+    }
+
+    /** The time since start or the last reset; the timer keeps running. */
+    public long stop() {
+        return elapsed();
+    }
+
+    public void restart() {
+        reset();
+    }
+
+    /** The time since start or the last lap, then starts the next lap. */
+    public long lap() {
+        long lap = elapsed();
+        reset();
+        return lap;
+    }
 }

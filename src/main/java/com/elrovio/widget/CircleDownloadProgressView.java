@@ -102,6 +102,10 @@ public class CircleDownloadProgressView extends View {
     /**
      * 重置进度条为0
      */
+    public void reset() {
+        resetProgress();
+    }
+
     public void resetProgress() {
         // Does not redraw. The ring shows 0 on the next draw.
         progress = 0;

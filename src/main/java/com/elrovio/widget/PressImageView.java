@@ -26,6 +26,10 @@ public class PressImageView extends AppCompatImageView {
         super(context, attrs, defStyleAttr);
     }
 
+    public void setPressEffectEnable(boolean enable) {
+        setPressEffect(enable);
+    }
+
     public void setPressEffect(boolean enable) {
         this.pressEffect = enable;
         refreshDrawableState();

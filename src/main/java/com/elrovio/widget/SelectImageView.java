@@ -32,6 +32,12 @@ public class SelectImageView extends AppCompatImageView {
         framePaint.setStrokeWidth(DeviceUtils.dipToPxFloat(context, 2f));
     }
 
+    /** Draws the selection frame black (true) or in the accent colour (false). */
+    public void setBlackSelectColor(boolean black) {
+        framePaint.setColor(black ? 0xFF000000 : 0xFFFF5A8C);
+        invalidate();
+    }
+
     public void setSelectState(int state) {
         if (selectState == state) {
             return;

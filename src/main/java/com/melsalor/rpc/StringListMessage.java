@@ -241,7 +241,7 @@ public final class StringListMessage extends
                 Iterable<String> values) {
             copyOnWrite();
             instance.ensureItemsIsMutable();
-            com.google.protobuf.AbstractMessageLite.checkByteStringIsUtf8(
+            com.google.protobuf.AbstractMessageLite.addAll(
                     values, instance.items_);
             return this;
         }

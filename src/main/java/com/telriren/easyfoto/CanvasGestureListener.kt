@@ -103,17 +103,17 @@ open class CanvasGestureListener : BpGestureDetector.NestOnGestureListener() {
         if(detector.pointerCount == 1){
             return true
         }
-        mMatrixBox.postTranslate2(-distanceX *scrollFactor,-distanceY *scrollFactor)
+        mMatrixBox.postTranslate(-distanceX *scrollFactor,-distanceY *scrollFactor)
         requestChange()
         return true
     }
 
-    override fun onDoubleGestureMove(
+    override fun onDoubleTouchScale(
         scaleFactor: Float,
         singleFingerAngle: Float,
         focusPoint: PointF
     ) :Boolean{
-        if(super.onDoubleGestureMove(scaleFactor,singleFingerAngle,focusPoint)){
+        if(super.onDoubleTouchScale(scaleFactor,singleFingerAngle,focusPoint)){
             return true
         }
         // Past the limits (above maxScale while zooming in, below 1 while zooming out) only 0.33
@@ -228,9 +228,9 @@ open class CanvasGestureListener : BpGestureDetector.NestOnGestureListener() {
         } else {
             //否则贴合左右边缘
             if (rightFloats[0] <= viewPortWidth) {
-                newBox.postTranslate2(viewPortWidth - rightFloats[0], 0f)
+                newBox.postTranslate(viewPortWidth - rightFloats[0], 0f)
             } else if (leftFloats[0] >= 0) {
-                newBox.postTranslate2(-leftFloats[0], 0f)
+                newBox.postTranslate(-leftFloats[0], 0f)
             }
         }
 
@@ -241,9 +241,9 @@ open class CanvasGestureListener : BpGestureDetector.NestOnGestureListener() {
             // leftFloats[1] is the bottom edge; a gap at the bottom is closed first, else a gap at
             // the top.
             if (leftFloats[1] <= viewPortHeight) {
-                newBox.postTranslate2(0f, viewPortHeight - leftFloats[1])
+                newBox.postTranslate(0f, viewPortHeight - leftFloats[1])
             } else if (rightFloats[1] >= 0) {
-                newBox.postTranslate2(0f, -rightFloats[1])
+                newBox.postTranslate(0f, -rightFloats[1])
             }
         }
         return newBox

@@ -114,7 +114,7 @@ open class DecorateOverlay : MultiTouchGestureDetector.OnGestureListener {
             random.nextInt(layer!!.canvasHeight.toInt() / 4) * 2 + layer!!.canvasHeight.toInt() / 4
         val dx = targetX - bounds.centerX()
         val dy = targetY - bounds.centerY()
-        matrixBox.postTranslate2(dx, dy)
+        matrixBox.postTranslate(dx, dy)
         val mappedBounds = RectF()
         matrixBox.matrix.mapRect(mappedBounds, bounds)
         //缩放1/3 -- 适当调整这个数字
@@ -259,7 +259,7 @@ open class DecorateOverlay : MultiTouchGestureDetector.OnGestureListener {
     }
 
     fun translateBy(rect: FloatArray) {
-        matrixBox.postTranslate2(rect[0], rect[1])
+        matrixBox.postTranslate(rect[0], rect[1])
     }
 
     fun drawDecoration(canvas: Canvas, justContent: Boolean = false) {
@@ -328,13 +328,13 @@ open class DecorateOverlay : MultiTouchGestureDetector.OnGestureListener {
 
             val dy = -distanceY / it.containerScale / layer!!.canvasInitMatrixBox.scale
             tempMatrixBox.matrix.set(matrixBox.matrix)
-            tempMatrixBox.postTranslate2(dx, dy)
+            tempMatrixBox.postTranslate(dx, dy)
             tempMatrixBox.matrix.mapPoints(currentCenter)
             it.canvasInitMatrixBox.matrix.mapPoints(currentCenter)
             // The move is tried on a copy and kept only if the new centre, in canvas coordinates,
             // stays inside canvasInfo. A rejected move still leaves transforming set.
             if (it.canvasInfo.contains(currentCenter[0], currentCenter[1])) {
-                matrixBox.postTranslate2(dx, dy)
+                matrixBox.postTranslate(dx, dy)
                 layer!!.requestRender()
             }
         }

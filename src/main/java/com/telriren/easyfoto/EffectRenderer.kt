@@ -176,7 +176,7 @@ class EffectRenderer : Renderable {
     override fun onCreate() {
         @Suppress("BlockingMethodInNonBlockingContext")
         EasyEditorConfig.initSmileEffectSupport()
-        imageProgram.initialize()
+        imageProgram.link()
     }
 
     override fun onDestroy() {
@@ -184,7 +184,7 @@ class EffectRenderer : Renderable {
             processor.release()
         }
         subProcessorList.clear()
-        imageProgram.release()
+        imageProgram.delete()
         fboPool.onDestroy()
     }
 
@@ -226,7 +226,7 @@ class EffectRenderer : Renderable {
         }
         for (proxy in renderProxiesList) {
             proxy.onRenderDataChanged(imageData.prepareRenderData())
-            proxy.setRecognizedValue(imageData.recognizeInfo, FaceRegionInfo::class.java )
+            proxy.setRecognizedValue(imageData.getRecognizeInfo(), FaceRegionInfo::class.java )
             detectData.registerRenderers(proxy)
         }
         // Two pooled buffers at the image size are used in turn: each proxy reads from one and may

@@ -132,7 +132,7 @@ class MagnifyComponent @JvmOverloads constructor(context: Context, attrs: Attrib
         // Translate first so the region's top-left lands on the origin, then scale about (0, 0).
         // Swapping the order would scale the offset too. With focus 75, half-size 75 and scale 2,
         // the 150-unit region fills 300 px.
-        matrixBox.postTranslate2(-(focusViewPortPoint[0] - magnifyHalfSize), -(focusViewPortPoint[1] - magnifyHalfSize))
+        matrixBox.postTranslate(-(focusViewPortPoint[0] - magnifyHalfSize), -(focusViewPortPoint[1] - magnifyHalfSize))
         matrixBox.postScale(layer.getContainerScale(), 0f, 0f)
 
         magnifyTextureView?.updateFocusRegion(focusViewPortPoint, layer.getViewPortWidth(), layer.getViewPortHeight(),

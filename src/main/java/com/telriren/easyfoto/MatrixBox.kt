@@ -6,7 +6,8 @@ import kotlin.math.asin
 import kotlin.math.sqrt
 
 class MatrixBox() {
-    private val matrix:Matrix =Matrix()
+    @get:JvmName("matrixValue")
+    val matrix:Matrix =Matrix()
     private val matrixFloat:FloatArray = FloatArray( 9)
 
     private val invertMatrixLazy by lazy {
@@ -16,6 +17,14 @@ class MatrixBox() {
     private val matrixInOpenGLLazy by lazy {
         FloatArray(16)
     }
+
+    /** Property forms of getScale/getTransX/getTransY for Kotlin callers. */
+    val scale: Float
+        @JvmName("scaleValue") get() = getScale()
+    val transX: Float
+        @JvmName("transXValue") get() = getTransX()
+    val transY: Float
+        @JvmName("transYValue") get() = getTransY()
 
     private var matrixScale = 1f
     private var matrixAnimator:ValueAnimator?=null

@@ -7,6 +7,6 @@ class ProStatusObserver(
 ) : Observer<Boolean> {
     override fun onChanged(isPro: Boolean?) {
         // Every emission, including null, is forwarded to proState.
-        model.subscribeHelper().proState().setValue(isPro)
+        model.proViewModel.proSubscribeBackEvent.setValue(isPro)
     }
 }

@@ -19,13 +19,13 @@ class StickerChainObserver(
         val x = screenMinSide - xOffset / 2 - DeviceUtils.dipToPx(8f)
         // The min side is used for x and the max side for y, so the position assumes portrait.
         val y = screenMaxSide - DeviceUtils.dipToPx(50f)
-        val guider = StudioGuider.create(activity.mViewBinding.vsStickerGuider)
+        val guider = StudioGuider.create(activity.binding.tipsStub)
         guider.setPosition(Point(x, y))
         guider.content = t.content
         guider.title = t.title
         guider.videoPath = t.videoPath
         guider.setOnClickTry {
-            activity.viewModel.enterSubModule()
+            activity.viewModel.subModuleEvent
                 .setValue(Pair(t.subModule, null))
         }
         guider.show()

@@ -32,6 +32,9 @@ import com.elrovio.util.SubscriptionUtils
 import com.elrovio.util.TaskExecutor
 import com.elrovio.util.ViewUtils
 import com.elrovio.util.ViewUtils2
+import com.elrovio.util.alphaShow
+import com.elrovio.util.translateYDismiss
+import com.elrovio.util.translateYShow
 import com.elrovio.widget.ProView
 import com.elrovio.widget.XSeekBar
 import com.elrovio.widget.dialog.pager.ConfirmDialog
@@ -110,8 +113,8 @@ class TelriRen18Activity : BaseActivity(), BaseShareFragment.ShareFragmentCallba
     /**
      * 页面容器View
      */
-    private lateinit var binding: ImageStudioActivityBinding
-    private lateinit var viewModel: ImageStudioViewModel
+    lateinit var binding: ImageStudioActivityBinding
+    lateinit var viewModel: ImageStudioViewModel
 
     /**
      * editSubViewModel  美化二级选项列表
@@ -131,7 +134,7 @@ class TelriRen18Activity : BaseActivity(), BaseShareFragment.ShareFragmentCallba
     /**
      * 指引
      */
-    private var stickerGuider: StudioGuider? = null
+    var stickerGuider: StudioGuider? = null
 
     /**
      * base分享
@@ -154,17 +157,17 @@ class TelriRen18Activity : BaseActivity(), BaseShareFragment.ShareFragmentCallba
             // This callback always forwards with true. The one below forwards with false and
             // ignores progress changes not made by the user.
             override fun a(progress: Int, percent: Float, fromUser: Boolean) {
-                viewModel.a(progress, true)
+                viewModel.onSliderProgress(progress, true)
             }
 
             override fun b(progress: Int, percent: Float, fromUser: Boolean) {
                 if (fromUser) {
-                    viewModel.a(progress, false)
+                    viewModel.onSliderProgress(progress, false)
                 }
             }
         })
         binding.toolbarLayout.setOnClickListener {
-            viewModel.a(this, currentSubFragment)
+            viewModel.onClickToolbar(this, currentSubFragment)
         }
         binding.proBadge.setHasShowNotProBanner(BeautyPrefs.isEditNotProDateExpired())
         binding.proBadge.setEditMode(true)
@@ -179,7 +182,7 @@ class TelriRen18Activity : BaseActivity(), BaseShareFragment.ShareFragmentCallba
                 if (lastSelectTabEnum != tab) {
                     AnalyticsAgent2.logEventWithParam("beauty_appr_tab_clk", "子功能", tab.statisticName)
                 }
-                viewModel.s().value = tab
+                viewModel.subTabEvent.value = tab
                 return true
             }
         })
@@ -189,7 +192,7 @@ class TelriRen18Activity : BaseActivity(), BaseShareFragment.ShareFragmentCallba
             // any tab fragment is added, so later lookups by tab name only ever find fragments
             // added in this instance.
             for (f in it.fragments) {
-                ViewUtils2.a("残留的Fragment:" + f, "ImageStudioActivity")
+                ViewUtils2.log("残留的Fragment:" + f, "ImageStudioActivity")
                 it.beginTransaction().remove(f).commitNowAllowingStateLoss()
             }
         }
@@ -213,38 +216,38 @@ class TelriRen18Activity : BaseActivity(), BaseShareFragment.ShareFragmentCallba
 
     private fun initViewModel() {
         viewModel = ViewModelProvider(this).get(ImageStudioViewModel::class.java).apply {
-            this.a(this@TelriRen18Activity, binding.layersContainer.imageLayer.H())
+            this.init(this@TelriRen18Activity, binding.layersContainer.imageLayer.getStudioRenderer())
         }
         viewModel.also {
-            it.e().observe(this, Observer { size ->
-                binding.layersContainer.a(size.first, size.second)
+            it.canvasSizeEvent.observe(this, Observer { size ->
+                binding.layersContainer.setCanvasSize(size.first, size.second)
             })
-            it.s().observe(this, Observer { tab ->
+            it.subTabEvent.observe(this, Observer { tab ->
                 onSelectTab(tab)
             })
-            it.r().observe(this, Observer { pair ->
+            it.subModuleEvent.observe(this, Observer { pair ->
                 pair?.let {
                     onSelectSubFunction(it.first, it.second)
                 } ?: onExitSubFunction()
             })
-            it.w().observe(this, Observer { isWaiting ->
+            it.loadingState.observe(this, Observer { isWaiting ->
                 if (isWaiting)
                     DialogUtils.showWaitingDialog(this@TelriRen18Activity)
                 else
                     DialogUtils.dismissWaitingDialog(this@TelriRen18Activity)
             })
-            it.v().observe(this, StickerChainObserver(this))
-            it.k().observe(this, Observer { saveImagePath ->
+            it.stickerChainEvent.observe(this, StickerChainObserver(this))
+            it.saveEvent.observe(this, Observer { saveImagePath ->
                 gotoImageSaveAndShareFragment(saveImagePath)
             })
-            it.y().observe(this, Observer { title ->
+            it.titleEvent.observe(this, Observer { title ->
                 if (TextUtils.isEmpty(title)) {
                     // An empty title hides the title text and recomputes the banner mode for the
                     // open sub-function. The modes are checked in the same order as in
                     // dispatchTouchEvent. Nothing is posted when no sub-function is open.
-                    ViewUtils2.a(binding.titleText, -DeviceUtils.dipToPxFloatDefault(44f))
+                    binding.titleText.translateYDismiss(-DeviceUtils.dipToPxFloatDefault(44f))
                     currentSubFragment?.let { subFunction ->
-                        it.x().value = when {
+                        it.proMode.value = when {
                             SubscriptionUtils.b(subFunction) -> ProView.Mode.PROBANNER
                             !SubscriptionUtils.a(subFunction) -> ProView.Mode.NOTPROBANNER
                             else -> ProView.Mode.NORMAL
@@ -252,13 +255,13 @@ class TelriRen18Activity : BaseActivity(), BaseShareFragment.ShareFragmentCallba
                     }
                 } else {
                     binding.titleText.text = title
-                    ViewUtils2.b(binding.titleText, -DeviceUtils.dipToPxFloatDefault(44f))
+                    binding.titleText.translateYShow(-DeviceUtils.dipToPxFloatDefault(44f))
                 }
             })
-            it.u().observe(this, Observer {
+            it.scaleTipEvent.observe(this, Observer {
                 showScaleHelpTipAnimator()
             })
-            it.i().observeNoSticky(this, object : NoStickLiveData.VersionedObserver<Boolean>() {
+            it.exitEvent.observeNoSticky(this, object : NoStickLiveData.VersionedObserver<Boolean>() {
                 override fun a(value: Boolean?) {
                     super.a(value)
                     // Re-shows the fragment of lastSelectTabEnum, which a Filter selection never
@@ -271,12 +274,12 @@ class TelriRen18Activity : BaseActivity(), BaseShareFragment.ShareFragmentCallba
                     }
                 }
             })
-            it.d().observe(this, Observer {
+            it.imageBadEvent.observe(this, Observer {
                 ToastUtils.showShortRes(R.string.image_bad)
                 finish()
             })
-            it.t().observe(this, Observer {
-                ViewUtils2.d(binding.toolbarLayout)
+            it.oneThingEvent.observe(this, Observer {
+                ViewUtils2.show(binding.toolbarLayout)
                 ViewUtils.setTopMargin(binding.proBadge, DeviceUtils.dipToPx(55f))
                 if (BeautyPrefs.isOneThingInTheEndGuideShown()) {
                     ViewStubUtils.inflateAndShow(binding.bottomPanelStub)
@@ -321,8 +324,8 @@ class TelriRen18Activity : BaseActivity(), BaseShareFragment.ShareFragmentCallba
 
                 }
             })
-            it.m().observe(this, ProStatusObserver(it))
-            it.x().observe(this, Observer {
+            it.isProUnlocked.observe(this, ProStatusObserver(it))
+            it.proMode.observe(this, Observer {
                 // While the bubble is shown, the pro banner stays hidden whatever mode is posted.
                 if (ViewStubUtils.isStubShown(binding.bottomPanelStub)) {
                     binding.proBadge.showProBannerByMode(ProView.Mode.NONE)
@@ -330,7 +333,7 @@ class TelriRen18Activity : BaseActivity(), BaseShareFragment.ShareFragmentCallba
                     binding.proBadge.showProBannerByMode(it)
                 }
             })
-            it.n().observe(this, Observer {
+            it.proBannerTips.observe(this, Observer {
                 binding.proBadge.updateProBannerTip(it)
             })
         }
@@ -338,10 +341,10 @@ class TelriRen18Activity : BaseActivity(), BaseShareFragment.ShareFragmentCallba
             this.selectedEffectLiveData.observe(this@TelriRen18Activity, Observer {
                 binding.strengthSeekBar.apply {
                     if (it == null) {
-                        ViewUtils2.a(this)
+                        ViewUtils2.hide(this)
                     } else {
-                        viewModel.a(this, it.effectEnum.functionEnum)
-                        ViewUtils2.d(this)
+                        viewModel.onSelectUnCuringEffect(this, it.effectEnum.functionEnum)
+                        ViewUtils2.show(this)
                         // Two-way effects use -100..100 with the centre mark at 50%. Others use
                         // 0..100.
                         if (it.effectEnum.bothWay) {
@@ -364,7 +367,7 @@ class TelriRen18Activity : BaseActivity(), BaseShareFragment.ShareFragmentCallba
         // 将ViewModel加入生命周期管理
         lifecycle.also {
             it.addObserver(viewModel)
-            it.addObserver(viewModel.z())
+            it.addObserver(viewModel.proViewModel)
         }
 
 
@@ -375,14 +378,14 @@ class TelriRen18Activity : BaseActivity(), BaseShareFragment.ShareFragmentCallba
 
     override fun onEnterAnimationComplete() {
         super.onEnterAnimationComplete()
-        if (viewModel.j() == 201) {
+        if (viewModel.from == 201) {
             EventBus.getDefault().post(ModeState(-1, false))
         }
     }
 
     override fun onResume() {
         super.onResume()
-        viewModel.A().d().b()
+        viewModel.refreshProState()
     }
     /**
      * 退出子功能
@@ -393,7 +396,7 @@ class TelriRen18Activity : BaseActivity(), BaseShareFragment.ShareFragmentCallba
             return
         }
         PageTracker.getInstance().onPageLeave()
-        ViewUtils2.d(binding.mainFrame)
+        ViewUtils2.show(binding.mainFrame)
         binding.mainFrame.let {
             // Same ordering as on entry: drop the old listener, then cancel, so the entry
             // animation's end listener does not act on a cancelled run.
@@ -401,15 +404,15 @@ class TelriRen18Activity : BaseActivity(), BaseShareFragment.ShareFragmentCallba
             it.animate().translationY(0f).alpha(1f).setDuration(200L).setInterpolator(AccelerateDecelerateInterpolator())
                 .setListener(object : AnimatorListenerAdapter() {
                     override fun onAnimationEnd(animation: Animator?) {
-                        ViewUtils2.a(binding.containerLayout, 0L)
+                        binding.containerLayout.alphaShow(0L)
                     }
                 }).start()
         }
         if (lastSelectSubModuleEnum != SubModuleEnum.Decoration && lastSelectSubModuleEnum != SubModuleEnum.Doodle) {
-            binding.layersContainer.c()
+            binding.layersContainer.showDecorateLayer()
         }
         if (lastSelectSubModuleEnum != SubModuleEnum.Doodle) {
-            binding.layersContainer.a()
+            binding.layersContainer.resetCanvas()
         }
         currentSubFragment = null
         lastSelectSubModuleEnum = null
@@ -472,9 +475,9 @@ class TelriRen18Activity : BaseActivity(), BaseShareFragment.ShareFragmentCallba
         // Filter is not shown as a tab fragment. It opens the Filter sub-function instead and
         // animates the previous tab out, and lastSelectTabEnum is left unchanged.
         if (subTabEnum == SubTabEnum.Filter && currentSubFragment !is StudioBeautyFilterFragment) {
-            editSubViewModel.selectEffect(null)
+            editSubViewModel.setSelectedEffect(null)
             //滤镜
-            viewModel.r().value =
+            viewModel.subModuleEvent.value =
                 Pair(
                     SubModuleEnum.Filter,
                     Bundle().apply {
@@ -489,10 +492,10 @@ class TelriRen18Activity : BaseActivity(), BaseShareFragment.ShareFragmentCallba
                 lastSubTabFragment?.animateOut(it, lastSelectTabEnum!!.index > subTabEnum.index)
             }
         } else if (subTabEnum.fgClass != null && subTabEnum != lastSelectTabEnum) {
-            if (this.editSubViewModel.selectedEffect != null) {
+            if (this.editSubViewModel.getSelectedEffect() != null) {
                 PageTracker.getInstance().onPageLeave()
             }
-            editSubViewModel.selectEffect(null)
+            editSubViewModel.setSelectedEffect(null)
             // An existing tab fragment is reused by its name tag. Otherwise one is created through
             // its no-arg constructor. Both commit now, so the fragment is attached before
             // animateIn.
@@ -517,7 +520,7 @@ class TelriRen18Activity : BaseActivity(), BaseShareFragment.ShareFragmentCallba
                 }
             }
 
-            viewModel.a(subTabFragment, subTabEnum)
+            viewModel.onSubTabSelected(subTabFragment, subTabEnum)
             lastSelectTabEnum = subTabEnum
             if (subTabEnum.id == SubTabEnum.Ideas.id) {
                 BeautyPrefs.setIdeasNewTag(false)
@@ -539,7 +542,7 @@ class TelriRen18Activity : BaseActivity(), BaseShareFragment.ShareFragmentCallba
         if (subFunctionEnum.fragmentClass == null) {
             return
         }
-        if (!viewModel.F() && SubModuleEnum.c().contains(subFunctionEnum)) {
+        if (!viewModel.hasFace() && SubModuleEnum.c().contains(subFunctionEnum)) {
             ToastUtils.showCentered(getString(R.string.need_face))
             return
         }
@@ -553,20 +556,20 @@ class TelriRen18Activity : BaseActivity(), BaseShareFragment.ShareFragmentCallba
         if (subFunctionEnum == SubModuleEnum.Decoration ||
             subFunctionEnum == SubModuleEnum.Doodle
         ) {
-            viewModel.s().value = SubTabEnum.Ideas
+            viewModel.subTabEvent.value = SubTabEnum.Ideas
         }
 
         // Set before the layer checks below and read again by onExitSubFunction to undo them.
         lastSelectSubModuleEnum = subFunctionEnum
         val function = subFunctionEnum.fragmentClass!!.newInstance() as BaseSubFragment<*>
-        function.a(binding)
-        function.a(params)
-        function.a(subFunctionEnum)
+        function.studioBinding = binding
+        function.extras = params
+        function.subModuleEnum = subFunctionEnum
         supportFragmentManager.beginTransaction()
             .add(binding.bottomFrame.id, function, subFunctionEnum.moduleName)
             .commitNowAllowingStateLoss()
-        function.y()
-        viewModel.a(function, subFunctionEnum)
+        function.enter()
+        viewModel.onSubFunctionSelected(function, subFunctionEnum)
         // Filter keeps mainFrame in place. Every other module slides it down 50dp and fades it out
         // over 200ms.
         if (subFunctionEnum != SubModuleEnum.Filter) {
@@ -580,14 +583,14 @@ class TelriRen18Activity : BaseActivity(), BaseShareFragment.ShareFragmentCallba
             }
         }
         currentSubFragment = function
-        ViewUtils2.a(binding.containerLayout)
+        ViewUtils2.hide(binding.containerLayout)
         binding.containerLayout.alpha = 0f
         // Decoration and Doodle skip b() here, just as onExitSubFunction skips c() for them.
         // Doodle also skips a() on both paths.
         if (lastSelectSubModuleEnum != SubModuleEnum.Decoration && lastSelectSubModuleEnum != SubModuleEnum.Doodle)
-        binding.layersContainer.b()
+        binding.layersContainer.hideDecorateLayer()
         if (lastSelectSubModuleEnum != SubModuleEnum.Doodle) {
-            binding.layersContainer.a()
+            binding.layersContainer.resetCanvas()
         }
         // currentSubFragment was just assigned, so this always applies 14dp.
         ViewUtils.setRightMargin(binding.toolbarLayout, if (currentSubFragment == null) albumRightMargin else DeviceUtils.dipToPx(14f))
@@ -627,14 +630,14 @@ class TelriRen18Activity : BaseActivity(), BaseShareFragment.ShareFragmentCallba
         }
         // 子功能页面打开时交给子功能处理返回
         currentSubFragment?.apply {
-            U()
+            onClickExit()
             return
         }
         shareFragment?.apply {
             dismiss()
             return
         }
-        if (viewModel.G()) {
+        if (viewModel.hasEffect()) {
             // No dialog is shown once the activity is finishing or its fragment manager is
             // destroyed.
             if (isFinishing || supportFragmentManager.isDestroyed) {
@@ -643,7 +646,7 @@ class TelriRen18Activity : BaseActivity(), BaseShareFragment.ShareFragmentCallba
             val title = getString(R.string.alert_dialog_img_edit_back_title)
             val secondaryClickListener: SecondaryClickListener = object : SecondaryClickListener {
                 override fun onClick(dialog: BaseBindingDialog<*>) {
-                    if (viewModel.m().value == true) {
+                    if (viewModel.isProUnlocked.value == true) {
                         val intent = Intent(this@TelriRen18Activity, TelriRen11Activity::class.java)
                         // CLEAR_TOP with SINGLE_TOP returns to an existing TelriRen11Activity and
                         // removes the activities above it instead of creating a new one.
@@ -659,14 +662,14 @@ class TelriRen18Activity : BaseActivity(), BaseShareFragment.ShareFragmentCallba
             return
         }
 
-        if (viewModel.m().value == true) {
+        if (viewModel.isProUnlocked.value == true) {
             val intent = Intent(this, TelriRen11Activity::class.java)
             intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
             startActivity(intent)
             finish()
         } else {
             super.onBackPressed()
-            viewModel.H()
+            viewModel.release()
         }
     }
     override fun dispatchTouchEvent(ev: MotionEvent?): Boolean {
@@ -681,7 +684,7 @@ class TelriRen18Activity : BaseActivity(), BaseShareFragment.ShareFragmentCallba
                             // The banner mode is re-posted after the stub is gone, because the x()
                             // observer forces NONE while the bubble is visible.
                             if (currentSubFragment != null) {
-                                viewModel.x().value  = when {
+                                viewModel.proMode.value  = when {
                                     SubscriptionUtils.b(
                                         currentSubFragment
                                     ) -> ProView.Mode.PROBANNER
@@ -698,7 +701,7 @@ class TelriRen18Activity : BaseActivity(), BaseShareFragment.ShareFragmentCallba
         // While viewModel.o() is false every touch is swallowed by returning true without
         // dispatching it. The bubble check above still runs first, so a tap can dismiss the bubble
         // even then.
-        return if (!viewModel.o()) true else super.dispatchTouchEvent(ev)
+        return if (!viewModel.isTouchEnabled()) true else super.dispatchTouchEvent(ev)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -73,7 +73,7 @@ class WriteStorageClickListener(
                                 } else {
                                     // The subscription flow starts only when hasPaidEffect is
                                     // exactly true. A false or null value saves immediately.
-                                    if (activity.viewModel.subscribeHelper().hasPaidEffect().value == true) {
+                                    if (activity.viewModel.hasPaidEffect.value == true) {
                                         val decorates = binding.layersContainer.getDecorateLayer()
                                             .getDecorates()
                                         // Only DecorateLayer2 decorates are kept. Any kept
@@ -146,7 +146,7 @@ class WriteStorageClickListener(
                                         // null.
                                         if (activity.viewModel.needCacheImage().value == true) {
                                             activity.viewModel.cacheImage { pathCache ->
-                                                activity.viewModel.subscribeHelper().requestSubscribe(
+                                                activity.viewModel.proViewModel.toProWithMultiSource(
                                                     activity,
                                                     lockedUnlockParams.toTypedArray(),
                                                     pathCache
@@ -159,7 +159,7 @@ class WriteStorageClickListener(
                                                 }
                                             }
                                         } else {
-                                            activity.viewModel.subscribeHelper().requestSubscribe(
+                                            activity.viewModel.proViewModel.toProWithMultiSource(
                                                 activity,
                                                 lockedUnlockParams.toTypedArray(),
                                                 null

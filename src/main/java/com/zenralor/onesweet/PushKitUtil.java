@@ -51,6 +51,8 @@ import org.json.JSONObject;
 
 import com.quarerio.cameraselfie.telriren.sweetcamera.aspect.MethodAspect;
 import com.zenralor.onesweet.device.DeviceData;
+import com.zenralor.arrayone.lines.base.MethodInvokeClosure;
+import com.quarerio.cameraselfie.telriren.sweetcamera.util.NetworkInfoClosure;
 
 public class PushKitUtil {
     /**
@@ -60,7 +62,7 @@ public class PushKitUtil {
     public static final String RECEIVER_CLASS_KEY = "PUSH_KIT_RECEIVER_CLASS";
     private static HandlerThread handlerThread;
     private static BroadcastReceiver sReceiver;
-    public static volatile com.renvozo.library.i.a.b sLogger;
+    public static volatile com.zenralor.onesweet.log.PushLogger sLogger;
     private static volatile OkHttpClient sOkHttpClient;
 
     // AspectJ 织入用到的静态连接点
@@ -118,8 +120,8 @@ public class PushKitUtil {
      * leaves logging untouched.
      */
     public static void enableLogIfConfigured(Context context) {
-        if (MontageConfig.getBoolean(context, "InnerConfig", "key_show_log", false)) {
-            com.renvozo.library.i.a.a.a(getLogger());
+        if (PreferenceHelper.getBoolean(context, "InnerConfig", "key_show_log", false)) {
+            com.zenralor.onesweet.log.PushLogger.enable(getLogger());
         }
     }
 
@@ -517,13 +519,13 @@ public class PushKitUtil {
      * Double-checked locking on the volatile field. The logger is fully set up before it is
      * published, so other threads never get a partly configured instance.
      */
-    public static com.renvozo.library.i.a.b getLogger() {
+    public static com.zenralor.onesweet.log.PushLogger getLogger() {
         if (sLogger != null) {
             return sLogger;
         }
         synchronized (PushKitUtil.class) {
             if (sLogger == null) {
-                com.renvozo.library.i.a.b logger = new com.renvozo.library.i.a.b();
+                com.zenralor.onesweet.log.PushLogger logger = new com.zenralor.onesweet.log.PushLogger();
                 logger.e("MLog");
                 sLogger = logger;
             }
@@ -586,7 +588,7 @@ public class PushKitUtil {
             bool = (Boolean) MethodAspect.getInstance().aroundCallGetMethod(new MethodInvokeClosure(new Object[]{
                     isSupportPushServiceMethod,null,args,localb
             }).linkClosureAndJoinPoint(16));
-            com.renvozo.library.i.a.b localb2 = getLogger();
+            com.zenralor.onesweet.log.PushLogger localb2 = getLogger();
             StringBuilder localStringBuilder = new StringBuilder();
             localStringBuilder.append("oppoOK: bool=");
             localStringBuilder.append(bool);
@@ -781,7 +783,7 @@ public class PushKitUtil {
     }
 
     public static boolean isTurnEnabled(Context context, int bit) {
-        return MontageConfig.getBoolean(context, "InnerConfig", "turn" + bit, false);
+        return PreferenceHelper.getBoolean(context, "InnerConfig", "turn" + bit, false);
     }
 
     /**
@@ -791,9 +793,9 @@ public class PushKitUtil {
     public static void setTurnFlag(Context context, int bit, boolean value) {
         String key = "turn" + bit;
         if (value) {
-            MontageConfig.putBoolean(context, "InnerConfig", key, true);
+            PreferenceHelper.putBoolean(context, "InnerConfig", key, true);
         } else {
-            MontageConfig.remove(context, "InnerConfig", key);
+            PreferenceHelper.remove(context, "InnerConfig", key);
         }
     }
 

@@ -22,4 +22,9 @@ public class NodesServer {
     public ArrayList<NodeObserver> getNodes() {
         return nodes;
     }
+
+    /** The nodes, as the detectors walk them when they hand out results. */
+    public ArrayList<NodeObserver> g() {
+        return nodes;
+    }
 }

@@ -7,10 +7,20 @@ import com.renvozo.mtlab.MTAiInterface.MTFaceModule.MTFaceResult;
 /**
  * A camera node that takes the face detector's result for each frame.
  */
-public interface FaceResultListener extends com.renvozo.library.camera.o.b {
+public interface FaceResultListener extends com.renvozo.library.camera.o.b, MTAiReceiver {
 
     /** Whether this node needs faces detected now. */
     default boolean g0() {
+        return false;
+    }
+
+    /** Whether the AI engine must detect faces for this node now (by default as g0). */
+    default boolean hasFaceDetect() {
+        return g0();
+    }
+
+    /** Whether this node needs the face recognize stub data now. */
+    default boolean hasRecognizeStub() {
         return false;
     }
 

@@ -1,5 +1,6 @@
 package com.elrovio.camera.aiengine
 
+import ai.engine.AiEngineManager
 import com.elrovio.aiengine.detect.BPAiEngine
 import com.elrovio.util.AppTools
 import com.renvozo.library.camera.MTCamera
@@ -18,7 +19,7 @@ class MTAiEngineDetectorManager : AbsNodesAsyncProvider(), NodesCameraStatusObse
     }
 
     private var nodesServer: NodesServer? = null
-    var bpaiEngine: BPAiEngine? = null
+    var bpaiEngine: AiEngineManager? = null
 
     private var engineResult = MTAiEngineResult()
     private val engineFrame = MTAiEngineFrame()
@@ -71,14 +72,14 @@ class MTAiEngineDetectorManager : AbsNodesAsyncProvider(), NodesCameraStatusObse
             if (receiver is MTAiReceiver) {
                 //添加轮廓分割
                 if (receiver is MTAiBodyMaskReceiver) {
-                    needBody = needBody || receiver.isBodyMaskRequired()
+                    needBody = needBody || receiver.hasRenderTarget()
                     // The flag accumulates across receivers, so a single receiver needing the body
                     // mask keeps it on. The parameter is only written when a body mask receiver
                     // exists, so with none the previous value stays in place.
                     segmentBpaiEngine!!.setParameter("SEGMENT_BODY", needBody)
                 }
                 if (receiver is MTAiHairMaskReceiver) {
-                    needHair = needHair || receiver.isHairMaskRequired()
+                    needHair = needHair || receiver.hasTextureHolder()
                     // This follows the same rule for hair: the flag accumulates, and the parameter
                     // is untouched when no hair mask receiver exists.
                     segmentBpaiEngine!!.setParameter("SEGMENT_HAIR", needHair)
@@ -173,18 +174,18 @@ class MTAiEngineDetectorManager : AbsNodesAsyncProvider(), NodesCameraStatusObse
         nodes?.indices?.forEach { index ->
             val receiver = nodes[index]
             if (receiver is MTAiReceiver) {
-                if (receiver is MTAiFaceReceiver) {
-                    needsFacePoints = needsFacePoints || receiver.isFaceResultRequired()
+                if (receiver is FaceResultListener) {
+                    needsFacePoints = needsFacePoints || receiver.hasFaceDetect()
                 }
                 if (receiver is MTAiNecklaceNodesReceiver) {
-                    needNeckAlpha = (needNeckAlpha || receiver.isNecklaceRequired())
+                    needNeckAlpha = (needNeckAlpha || receiver.hasNeckData())
                 }
                 if (receiver is MTAiHandNodesReceiver) {
-                    needsHandGesture = needsHandGesture || receiver.isHandGestureRequired()
-                    needHandPose = (needHandPose || receiver.isHandPoseRequired())
+                    needsHandGesture = needsHandGesture || receiver.hasHandOutput()
+                    needHandPose = (needHandPose || receiver.hasHandOutput())
                 }
                 if (receiver is MTAiDL3DNodesReceiver) {
-                    needDL3D = (needDL3D || receiver.isDL3DRequired())
+                    needDL3D = (needDL3D || receiver.hasModel3D())
                 }
             }
         }
@@ -256,17 +257,17 @@ class MTAiEngineDetectorManager : AbsNodesAsyncProvider(), NodesCameraStatusObse
                     for (j in list2.indices) {
                         if (list2[j] is MTAiBodyMaskReceiver) {
                             val receiver = list2[j] as MTAiBodyMaskReceiver
-                            if (receiver.isBodyMaskRequired()) {
+                            if (receiver.hasRenderTarget()) {
                                 val bodyResult = segmentEngineResult.segmentResult.halfBodySegment
-                                receiver.onBodyMask(bodyResult)
+                                receiver.onBodyMaskResult(bodyResult)
                             }
                         }
                         //头发分割
                         if (list2[j] is MTAiHairMaskReceiver) {
                             val receiver = list2[j] as MTAiHairMaskReceiver
-                            if (receiver.isHairMaskRequired()) {
+                            if (receiver.hasTextureHolder()) {
                                 val hairResult = segmentEngineResult.segmentResult.hairSegment
-                                receiver.onHairMask(hairResult)
+                                receiver.onHairMaskResult(hairResult)
                             }
                         }
                     }
@@ -287,9 +288,9 @@ class MTAiEngineDetectorManager : AbsNodesAsyncProvider(), NodesCameraStatusObse
 
         list ?: return
         for (i in list.indices) {
-            if (list[i] is MTAiFaceReceiver) {
-                val receiver = list[i] as MTAiFaceReceiver
-                if (receiver.isFaceResultRequired()) {
+            if (list[i] is FaceResultListener) {
+                val receiver = list[i] as FaceResultListener
+                if (receiver.hasFaceDetect()) {
                     // The face result is delivered only when it is present.
                     data.faceResult?.let {
                         receiver.onFaceResult(it)
@@ -300,7 +301,7 @@ class MTAiEngineDetectorManager : AbsNodesAsyncProvider(), NodesCameraStatusObse
             //手势、手部姿态
             if (list[i] is MTAiHandNodesReceiver) {
                 val receiver = list[i] as MTAiHandNodesReceiver
-                if (receiver.isHandGestureRequired() || receiver.isHandPoseRequired()) {
+                if (receiver.hasHandOutput() || receiver.hasHandOutput()) {
                     // The hand and DL3D results are passed on even when null, so receivers must
                     // accept null.
                     receiver.onHandResult(data.handResult)
@@ -308,7 +309,7 @@ class MTAiEngineDetectorManager : AbsNodesAsyncProvider(), NodesCameraStatusObse
             }
             if (list[i] is MTAiDL3DNodesReceiver) {
                 val receiver = list[i] as MTAiDL3DNodesReceiver
-                if (receiver.isDL3DRequired()) {
+                if (receiver.hasModel3D()) {
                     receiver.onDL3DResult(data.dl3dResult)
                 }
             }

@@ -14,7 +14,7 @@ import com.elrovio.camera.effect.SoftHairRenderProxy;
 import com.elrovio.camera.ar.tracking.ArTrackingHandler;
 import com.elrovio.camera.ar.tracking.FaceLiftEffect;
 import com.elrovio.camera.ar.tracking.FaceLiftProcessor;
-import com.elrovio.camera.detect.effect.module.MakeupEffect;
+import com.elrovio.camera.ar.tracking.MakeupEffect;
 import com.elrovio.camera.ar.tracking.TextureDataHandler;
 import com.elrovio.camera.fastcapture.SelfiePhotoData;
 import com.elrovio.camera.lookwheel.StyleEffectDegree;

@@ -171,8 +171,20 @@ public class BeautyRenderProxy extends RecognizeProcessor {
         this.useOriginalAlpha = useOriginalAlpha;
     }
 
+    public boolean getUseOriginalAlpha() {
+        return useOriginalAlpha;
+    }
+
     public void setCacheEnabled(boolean enabled) {
         cacheEnabled = enabled;
+    }
+
+    public boolean isCacheEnabled() {
+        return cacheEnabled;
+    }
+
+    public boolean getAcneCleanEnabled() {
+        return acneCleanEnabled;
     }
 
     /**

@@ -2,7 +2,7 @@ package com.elrovio.camera.effect;
 
 import com.renvozo.render.a;
 
-public class FilterRenderProxy extends RecognizeProcessor {
+public class FilterRenderProxy extends ArMaterialAdapter {
 
     private a render;
 
@@ -13,6 +13,13 @@ public class FilterRenderProxy extends RecognizeProcessor {
         if (render != null) {
             post(() -> render.a(configPath));
         }
+    }
+
+    /** The filter's dark style is the config the render draws; without one it stays off. */
+    @Override
+    public void onDarkStyleChanged(String darkStyle) {
+        setReady(darkStyle != null);
+        setConfigPath(darkStyle);
     }
 
     @Override

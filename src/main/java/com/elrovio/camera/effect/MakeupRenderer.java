@@ -20,7 +20,7 @@ import com.elrovio.camera.ar.tracking.FaceLiftEffect;
 import com.elrovio.camera.ar.tracking.FaceLiftProcessor;
 import com.elrovio.camera.ar.tracking.GyroscopeHandler;
 import com.elrovio.camera.ar.tracking.HandTrackingModule;
-import com.elrovio.camera.ar.kernel.module.MakeupEffect;
+import com.elrovio.camera.ar.tracking.MakeupEffect;
 import com.elrovio.camera.ar.tracking.SoundPart;
 import com.elrovio.camera.ar.tracking.TextPart;
 import com.elrovio.camera.ar.tracking.TextureDataHandler;

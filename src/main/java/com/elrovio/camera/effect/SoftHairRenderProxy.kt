@@ -10,6 +10,10 @@ class SoftHairRenderProxy : RecognizeProcessor() {
 
     private var hairLevel = 0
 
+    /** Whether soft hair is switched on (see applySwitch). */
+    val isEnabled: Boolean
+        get() = isReady()
+
     override fun onPrepare() {
     }
 

@@ -215,7 +215,7 @@ public abstract class AbstractCameraRenderer implements h_2, c0, r, RenderHook {
     }
 
     @Override
-    public abstract com.renvozo.library.j.a.m.c_2.b Y();
+    public abstract com.renvozo.library.j.a.m.c_2.b getHook();
 
     @Override
     public void a(com.renvozo.library.renderarch.arch.data.b.d_2 bytesPacket) {

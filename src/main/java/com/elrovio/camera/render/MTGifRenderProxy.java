@@ -71,7 +71,7 @@ public class MTGifRenderProxy extends AbstractCameraRenderer {
     private int lastOrientation;
 
     private MTGifRenderProxy(@NonNull Builder builder) {
-        super(builder.context, builder.engine, builder.mirror);
+        super(builder.context, builder.engine, builder.enabled);
         orientation = 0;
         nativeChecked = false;
     }
@@ -90,7 +90,7 @@ public class MTGifRenderProxy extends AbstractCameraRenderer {
     }
 
     @Override
-    public com.renvozo.library.j.a.m.c_2.b Y() {
+    public com.renvozo.library.j.a.m.c_2.b getHook() {
         return renderNode;
     }
 
@@ -291,7 +291,7 @@ public class MTGifRenderProxy extends AbstractCameraRenderer {
     }
 
     public static class Builder {
-        private boolean mirror = false;
+        private boolean enabled = false;
         private Context context;
         private com.renvozo.library.j.a.o.e_2 engine;
 
@@ -304,8 +304,8 @@ public class MTGifRenderProxy extends AbstractCameraRenderer {
             return new MTGifRenderProxy(this);
         }
 
-        public Builder setMirror(boolean mirror) {
-            this.mirror = mirror;
+        public Builder setEnabled(boolean enabled) {
+            this.enabled = enabled;
             return this;
         }
     }

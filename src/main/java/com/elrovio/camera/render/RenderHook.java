@@ -20,5 +20,5 @@ public interface RenderHook extends w, s, FaceResultListener, t, c0 {
         int PAUSED = 1;
     }
 
-    com.renvozo.library.j.a.m.c_2.b Y();
+    com.renvozo.library.j.a.m.c_2.b getHook();
 }

@@ -4,5 +4,5 @@ package com.elrovio.util.common;
  * Callback with one value.
  */
 public interface ValueCallback2<T> {
-    void onValue(T value);
+    void onResult(T value);
 }

@@ -20,7 +20,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androids.core.view.ViewCompat;
+import androidx.core.view.ViewCompat;
 
 import com.flurry.android.FlurryAgent;
 import com.flurry.android.FlurryConfig;

@@ -1,19 +1,20 @@
 package com.renvozo.hubble.connectivity;
 
-import com.renvozo.library.logging.core.Logger;
-
 public class LogProvider {
 
     private static final String TAG = "HLog";
-    public static Logger logger;
+    public static HubbleLogger logger;
+    /** Same logger as {@link #logger}. */
+    public static HubbleLogger defaultLogger;
 
     static {
         // Runs once at class load, before any getLogger call.
-        logger = new Logger();
+        logger = new HubbleLogger();
         logger.setTag(TAG);
+        defaultLogger = logger;
     }
 
-    public static Logger getLogger() {
+    public static HubbleLogger getLogger() {
         return logger;
     }
 }

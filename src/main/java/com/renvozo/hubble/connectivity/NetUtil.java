@@ -29,7 +29,6 @@ import com.renvozo.hubble.model.DnsInfo;
 import com.renvozo.hubble.model.ErrorInfo;
 import com.renvozo.hubble.model.NetInfo;
 import com.renvozo.hubble.plugin.ModeFlag;
-import com.renvozo.library.optimus.apm.util.PermissionUtil;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -38,7 +37,7 @@ import java.net.ProtocolException;
 import java.util.LinkedList;
 import java.util.List;
 
-import lib.aspect.runtime.reflect.JoinPointFactory;
+import org.aspectj.runtime.reflect.Factory;
 
 import okhttp3.Call;
 import okhttp3.Connection;
@@ -72,12 +71,12 @@ public class NetUtil {
    * the fields are set before any method below builds a join point.
    */
   private static void initJoinPoints() {
-    JoinPointFactory localJoinPointFactory = new JoinPointFactory("HUtil.java", NetUtil.class);
-    networkInfoPointA = localJoinPointFactory.makeStaticPart("method-call", localJoinPointFactory.makeMethodSignature("1", "getActiveNetworkInfo", "android.net.ConnectivityManager", "", "", "", "android.net.NetworkInfo"), 170);
-    networkInfoPointB = localJoinPointFactory.makeStaticPart("method-call", localJoinPointFactory.makeMethodSignature("1", "getActiveNetworkInfo", "android.net.ConnectivityManager", "", "", "", "android.net.NetworkInfo"), 424);
-    reflectInvokePoint = localJoinPointFactory.makeStaticPart("method-call", localJoinPointFactory.makeMethodSignature("181", "invoke", "java.lang.reflect.Method", "java.lang.Object:[Ljava.lang.Object;", "arg0:arg1", "java.lang.IllegalAccessException:java.lang.IllegalArgumentException:java.lang.reflect.InvocationTargetException", "java.lang.Object"), 738);
-    networkInfoPointC = localJoinPointFactory.makeStaticPart("method-call", localJoinPointFactory.makeMethodSignature("1", "getActiveNetworkInfo", "android.net.ConnectivityManager", "", "", "", "android.net.NetworkInfo"), 754);
-    networkInfoPointD = localJoinPointFactory.makeStaticPart("method-call", localJoinPointFactory.makeMethodSignature("1", "getActiveNetworkInfo", "android.net.ConnectivityManager", "", "", "", "android.net.NetworkInfo"), 802);
+    Factory localJoinPointFactory = new Factory("HUtil.java", NetUtil.class);
+    networkInfoPointA = localJoinPointFactory.makeSJP("method-call", localJoinPointFactory.makeMethodSig("1", "getActiveNetworkInfo", "android.net.ConnectivityManager", "", "", "", "android.net.NetworkInfo"), 170);
+    networkInfoPointB = localJoinPointFactory.makeSJP("method-call", localJoinPointFactory.makeMethodSig("1", "getActiveNetworkInfo", "android.net.ConnectivityManager", "", "", "", "android.net.NetworkInfo"), 424);
+    reflectInvokePoint = localJoinPointFactory.makeSJP("method-call", localJoinPointFactory.makeMethodSig("181", "invoke", "java.lang.reflect.Method", "java.lang.Object:[Ljava.lang.Object;", "arg0:arg1", "java.lang.IllegalAccessException:java.lang.IllegalArgumentException:java.lang.reflect.InvocationTargetException", "java.lang.Object"), 738);
+    networkInfoPointC = localJoinPointFactory.makeSJP("method-call", localJoinPointFactory.makeMethodSig("1", "getActiveNetworkInfo", "android.net.ConnectivityManager", "", "", "", "android.net.NetworkInfo"), 754);
+    networkInfoPointD = localJoinPointFactory.makeSJP("method-call", localJoinPointFactory.makeMethodSig("1", "getActiveNetworkInfo", "android.net.ConnectivityManager", "", "", "", "android.net.NetworkInfo"), 802);
   }
 
   static final NetworkInfo queryNetworkInfoViaPoint1(ConnectivityManager connectivityManager, JoinPoint joinPoint)
@@ -225,7 +224,7 @@ public class NetUtil {
       ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
       // getActiveNetworkInfo is reached through MethodAspect with this join point rather than
       // being called directly.
-      final JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(networkInfoPointA, null, cm);
+      final JoinPoint joinPoint = Factory.makeJP(networkInfoPointA, null, cm);
       // Only an active network that reports itself connected gives true. Any exception gives
       // false.
       NetworkInfo networkInfo = (NetworkInfo) MethodAspect.getInstance().aroundCallGetNetworkInfo(new ActiveNetworkAdvice(new Object[]{cm, joinPoint}).linkClosureAndJoinPoint(16));
@@ -246,7 +245,7 @@ public class NetUtil {
     try {
       ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
       if (cm != null) {
-        final JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(networkInfoPointC, null, cm);
+        final JoinPoint joinPoint = Factory.makeJP(networkInfoPointC, null, cm);
         NetworkInfo networkInfo = (NetworkInfo) MethodAspect.getInstance().aroundCallGetNetworkInfo(new NetworkStateAdvice(new Object[]{cm, joinPoint}).linkClosureAndJoinPoint(16));
         if (networkInfo != null) {
           int type = networkInfo.getType();
@@ -271,7 +270,7 @@ public class NetUtil {
       return null;
     }
     ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-    final JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(networkInfoPointB, null, cm);
+    final JoinPoint joinPoint = Factory.makeJP(networkInfoPointB, null, cm);
     NetworkInfo info = (NetworkInfo) MethodAspect.getInstance().aroundCallGetNetworkInfo(new NetworkInfoAdvice(new Object[]{cm, joinPoint}).linkClosureAndJoinPoint(16));
     NetInfo res = new NetInfo();
     if (info != null) {
@@ -490,7 +489,7 @@ public class NetUtil {
     try {
       Class<?> ActivityThread = Class.forName("android.app.ActivityThread");
       Method method = ActivityThread.getMethod("currentApplication");
-      final JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(reflectInvokePoint, null, method, null, null);
+      final JoinPoint joinPoint = Factory.makeJP(reflectInvokePoint, null, method, null, null);
       // currentApplication is static, so the receiver and the arguments are null.
       app = (Application) MethodAspect.getInstance().aroundCallGetMethod(new MethodInvokeAdvice(new Object[]{method, null, null, joinPoint}).linkClosureAndJoinPoint(16));
     } catch (Throwable e) {
@@ -652,7 +651,7 @@ public class NetUtil {
       List<String> dnsSet = new LinkedList<String>();
       ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
       if (cm != null) {
-        final JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(networkInfoPointD, null, cm);
+        final JoinPoint joinPoint = Factory.makeJP(networkInfoPointD, null, cm);
         NetworkInfo info1 = (NetworkInfo) MethodAspect.getInstance().aroundCallGetNetworkInfo(new NetworkTypeAdvice(new Object[]{cm, joinPoint}).linkClosureAndJoinPoint(16));
         Network[] networks = cm.getAllNetworks();
         for (Network network : networks) {

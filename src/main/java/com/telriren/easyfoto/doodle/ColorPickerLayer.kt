@@ -93,7 +93,7 @@ class ColorPickerLayer(ctx: Context, bitmap: Bitmap? = null) : BaseScrollLayer(c
     private fun updateCenterPoint(viewPortX: Float, viewPortY: Float) {
         // The pick point sits 50dp above the finger on screen. Dividing by the scale keeps that
         // gap fixed on screen: at scale 2 it is 25 viewport units.
-        val adjustDistance = DeviceUtils.dipToPxFloatDefault(50f) / getScale()
+        val adjustDistance = DeviceUtils.dipToPxFloatDefault(50f) / containerScale
         centerPoint[0] = viewPortX
         centerPoint[1] = viewPortY - adjustDistance
         correctValidPoint(centerPoint)
@@ -104,8 +104,8 @@ class ColorPickerLayer(ctx: Context, bitmap: Bitmap? = null) : BaseScrollLayer(c
      */
     private fun correctValidPoint(pointArray: FloatArray) {
         // Keeps the pick point within [0, width] and [0, height] of the viewport.
-        pointArray[0] = pointArray[0].coerceAtMost(getViewPortWidth()).coerceAtLeast(0f)
-        pointArray[1] = pointArray[1].coerceAtMost(getViewPortHeight()).coerceAtLeast(0f)
+        pointArray[0] = pointArray[0].coerceAtMost(viewPortWidth).coerceAtLeast(0f)
+        pointArray[1] = pointArray[1].coerceAtMost(viewPortHeight).coerceAtLeast(0f)
     }
 
     /**
@@ -198,7 +198,7 @@ class ColorPickerLayer(ctx: Context, bitmap: Bitmap? = null) : BaseScrollLayer(c
             drawColorWaterDrop(canvas)
 
             // 绘制中心点
-            drawAreaInfo.set(0f, 0f, aimIconRect.width() / getScale(), aimIconRect.height() / getScale())
+            drawAreaInfo.set(0f, 0f, aimIconRect.width() / containerScale, aimIconRect.height() / containerScale)
             optMatrix.reset()
             optMatrix.postTranslate(centerPoint[0] - drawAreaInfo.centerX(), centerPoint[1] - drawAreaInfo.centerY())
             optMatrix.mapRect(drawAreaInfo)
@@ -207,8 +207,8 @@ class ColorPickerLayer(ctx: Context, bitmap: Bitmap? = null) : BaseScrollLayer(c
 
         private fun drawColorWaterDrop(canvas: Canvas) {
             // 色块绘制
-            drawAreaInfo.set(0f, 0f, blackMaskRect.width() / getScale(), blackMaskRect.height() / getScale())
-            val dp10Offset = iconOffset / getScale()
+            drawAreaInfo.set(0f, 0f, blackMaskRect.width() / containerScale, blackMaskRect.height() / containerScale)
+            val dp10Offset = iconOffset / containerScale
             optMatrix.reset()
             // Shifts the drop so its box bottom sits iconOffset above the pick point, drawing the
             // drop over the finger rather than under it.

@@ -65,7 +65,7 @@ class DoodleFragment : BaseSubFragment<DoodleResult>() {
     }
 
     private val doodleAlphaViewModel: DoodleAlphaViewModel by lazy {
-        ViewModelProvider(ownerActivity).get(DoodleAlphaViewModel::class.java)
+        ViewModelProvider(mActivity).get(DoodleAlphaViewModel::class.java)
     }
 
     private val undoRedoViewModel: UndoRedoComponent.UndoRedoViewModel by lazy {
@@ -88,7 +88,7 @@ class DoodleFragment : BaseSubFragment<DoodleResult>() {
         canLog = false
         // The decorate selection is cleared before the scrawl layer goes on. The layer is kept so
         // onClickExit can remove it.
-        studioBinding.layers.decorateLayer.setSelectItem(null)
+        studioBinding.layersContainer.decorateLayer.setSelectItem(null)
         val scrawlLayer = ScrawlLayer(mActivity)
         addLayer(scrawlLayer)
         this.scrawlLayer = scrawlLayer
@@ -188,7 +188,7 @@ class DoodleFragment : BaseSubFragment<DoodleResult>() {
             // While the shop covers this fragment, onSupportInvisible sees this flag and keeps
             // recordDoodles.
             isSkipClear = true
-            ProcessHandler(ownerActivity).execute(object : ProcessCallback {
+            ProcessHandler(mActivity).execute(object : ProcessCallback {
                 override fun onProcess(processId: Int) {
                     // Falls back to category 1 when the doodle is unknown to DoodleManager.
                     val categoryId = DoodleManager.getDoodle(processId)?.categoryId.orDefault(1)
@@ -284,7 +284,7 @@ class DoodleFragment : BaseSubFragment<DoodleResult>() {
                 DoodleAlphaViewModel.maxProgress(), DoodleAlphaViewModel.minProgress())
         (doodleAlphaViewModel.getPaintSize().let {
             //获取深度链接参数
-            getDeepLinkEntity()?.getParameterInt("size")?.let { size ->
+            deepLinkEntity?.getParameterInt("size")?.let { size ->
                 if (size != -1) size else it
             } ?: it
         }).let {
@@ -530,7 +530,7 @@ class DoodleFragment : BaseSubFragment<DoodleResult>() {
         // save and restore so its canvas transform does not carry over to the next one.
         val bitmap = TextureHelper.loadBitmap(getEditProcessor().getImageData().getFbo()!!)
         val canvas = Canvas(bitmap)
-        for (item in studioBinding.layers.decorateLayer.getDecorateItems()) {
+        for (item in studioBinding.layersContainer.decorateLayer.getDecorateItems()) {
             canvas.save()
             item.draw(canvas, true)
             canvas.restore()
@@ -580,7 +580,7 @@ class DoodleFragment : BaseSubFragment<DoodleResult>() {
         mViewBinding.imageTranslate.apply {
             visible()
             //设置初始原图区域
-            setOriginRectF(studioBinding.layers.imageLayer.getImageRect())
+            setOriginRectF(studioBinding.layersContainer.imageLayer.getImageRect())
             //设置裁剪区域
             setTargetRectF(MathUtil.generateInscribeRect(
                     RectF(
@@ -596,7 +596,7 @@ class DoodleFragment : BaseSubFragment<DoodleResult>() {
             // Runs after layout so the decorate layer is hidden and its touch disabled before the
             // first doodle render.
             post {
-                studioBinding.layers.apply {
+                studioBinding.layersContainer.apply {
                     decorateLayer.getFocusView().gone()
                     decorateLayer.setTouchEnable(false)
                     setDecorateEnable(false)
@@ -692,7 +692,7 @@ class DoodleFragment : BaseSubFragment<DoodleResult>() {
     private fun showProtocolDialog(doodle: Doodle) {
         // If the dialog is cancelled, the download stops and the selection moves to doodle 400001
         // in category -2. That move is posted to rvGroup.
-        progressDialog = ProgressDialog(ownerActivity, R.style.updateDialog)
+        progressDialog = ProgressDialog(mActivity, R.style.updateDialog)
         progressDialog?.setCancelable(false)
         progressDialog?.setCancelListener(DialogInterface.OnCancelListener {
             DoodleManager.cancelDownload(doodle)

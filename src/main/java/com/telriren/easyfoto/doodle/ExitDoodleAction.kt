@@ -27,7 +27,7 @@ internal class ExitDoodleAction(private val fragment: DoodleFragment) : () -> Un
                     val path = DoodleManager.generateBitmapPath()
                     CacheUtil.androidBitmap2Cache(bitmap, path)
                     val doodles = fragment.doodleProcessor!!.useDoodle
-                    fragment.layersHolder.layersContainer.decorateLayer
+                    fragment.studioBinding.layersContainer.decorateLayer
                         .addDecorateObject(
                             DoodleDecorate(
                                 doodles,
@@ -41,7 +41,7 @@ internal class ExitDoodleAction(private val fragment: DoodleFragment) : () -> Un
 
                 // Any overlay that is not a StickerDecorate is cast to DoodleDecorate, so any
                 // other DecorateLayer2 type would throw.
-                val overlays = fragment.layersHolder.layersContainer.decorateLayer
+                val overlays = fragment.studioBinding.layersContainer.decorateLayer
                     .decorateObjects.filterIsInstance<DecorateLayer2>()
                 // There is one cache per overlay, kept in layer order and sized to the overlay
                 // count.
@@ -51,8 +51,8 @@ internal class ExitDoodleAction(private val fragment: DoodleFragment) : () -> Un
                         stickerCaches.add(
                             StickerCache(
                                 it,
-                                fragment.layersHolder.layersContainer.canvasWidth,
-                                fragment.layersHolder.layersContainer.canvasHeight
+                                fragment.studioBinding.layersContainer.canvasWidth,
+                                fragment.studioBinding.layersContainer.canvasHeight
                             )
                         )
                     } else {
@@ -60,36 +60,36 @@ internal class ExitDoodleAction(private val fragment: DoodleFragment) : () -> Un
                         stickerCaches.add(
                             DoodleEffectResult(
                                 it,
-                                fragment.layersHolder.layersContainer.canvasWidth,
-                                fragment.layersHolder.layersContainer.canvasHeight
+                                fragment.studioBinding.layersContainer.canvasWidth,
+                                fragment.studioBinding.layersContainer.canvasHeight
                             )
                         )
                     }
                 }
                 val result = StickerResult(0)
                 result.stickerCaches = stickerCaches
-                fragment.studioViewModel.setStickerResult(result)
+                fragment.studioViewModel.pushEffect(result)
 
-                fragment.layersHolder.layersContainer.decorateLayer.refreshLevelAndFocusState(null)
-                fragment.layersHolder.layersContainer.decorateLayer.postRequestRender()
+                fragment.studioBinding.layersContainer.decorateLayer.refreshLevelAndFocusState(null)
+                fragment.studioBinding.layersContainer.decorateLayer.postRequestRender()
                 fragment.viewBinding.imageTranslateView.targetBitmap =
                     fragment.mergeLayer
                 // All view changes below are posted to the main thread.
                 MainThreadHelper.postToMain {
                     val imageView = fragment.viewBinding.imageTranslateView
                     ViewUtils2.ensureNotNull(imageView)
-                    imageView.originRectF = fragment.layersHolder.layersContainer.imageLayer.originRect
+                    imageView.originRectF = fragment.studioBinding.layersContainer.imageLayer.originRect
                     imageView.reset()
                     // This is deferred until after reset() is queued, so the decorate layer is
                     // enabled last. dismissPanel() below runs before this block.
                     imageView.post {
-                        val layersContainer = fragment.layersHolder.layersContainer
+                        val layersContainer = fragment.studioBinding.layersContainer
                         ViewUtils2.ensureNotNull(layersContainer.decorateLayer.layerView)
                         layersContainer.decorateLayer.viewEnable = true
                         layersContainer.setEnableLayers(false)
                         fragment.runWhenAvailable {
                             if (fragment.needsPremium()) {
-                                fragment.studioViewModel.imageEditor.refresh()
+                                fragment.studioViewModel.requestRender()
                             }
                         }
                     }

@@ -51,14 +51,14 @@ open class AutoManualResult(
         }
     }
 
-    fun setAutoEffectAlpha(alpha: Int, faceIndex: Int = 0) {
+    fun putAutoEffectAlpha(alpha: Int, faceIndex: Int = 0) {
         autoEffectAlpha.put(faceIndex, alpha)
     }
 
     /**
      * A face index with no entry reads as 0.
      */
-    fun getAutoEffectAlpha(faceIndex: Int = 0): Int {
+    fun getAutoEffectAlphaAt(faceIndex: Int = 0): Int {
         return autoEffectAlpha.get(faceIndex)
     }
 
@@ -87,7 +87,7 @@ open class AutoManualResult(
         /**
          * Combines auto and manual state into one of four labels.
          */
-        fun getEffectLabel(autoManualResult: AutoManualResult): String {
+        fun getAutoEffectMode(autoManualResult: AutoManualResult): String {
             val hasAuto = autoManualResult.hasAutoEffect()
             return if (hasAuto) {
                 if (autoManualResult.hasManualEffect) {
@@ -107,7 +107,7 @@ open class AutoManualResult(
 
         // 自动美颜效果值，若无特效， 保存上次自动美颜 普通表现结果
 
-        fun getApplyAutoEffectAlpha(autoManualResult: AutoManualResult): String {
+        fun getConfirmAutoEffectAlpha(autoManualResult: AutoManualResult): String {
             // 优先获取可用的参数
             val size = autoManualResult.autoEffectAlpha.size()
             // valueAt walks keys in ascending order, so the lowest face index with a non-zero

@@ -42,7 +42,7 @@ class DoodleEffectResult(imageDecorate: DoodleDecorate,
         val centerX = center.x * surfaceWidth
         val centerY = center.y * surfaceHeight
 
-        matrixBox.postTranslate2(centerX - imageDecorate.imageWidth.toFloat() / 2,
+        matrixBox.postTranslate(centerX - imageDecorate.imageWidth.toFloat() / 2,
             centerY - imageDecorate.imageHeight.toFloat() / 2)
         imageDecorate.setMatrixBox(matrixBox)
         return imageDecorate

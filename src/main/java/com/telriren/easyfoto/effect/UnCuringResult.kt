@@ -6,7 +6,7 @@ import com.telriren.easyfoto.sub.UnCuringEffectEnum
  * equals and hashCode use only the enum, so alpha never affects equality; copy() still carries
  * both properties.
  */
-data class UnCuringResult(val unCuringEffectEnum: UnCuringEffectEnum, var effectAlpha: Float = 0f):EffectResult() {
+data class UnCuringResult(val effectEnum: UnCuringEffectEnum, var effectAlpha: Float = 0f):EffectResult() {
 
     init {
         needReDetect = false
@@ -26,17 +26,17 @@ data class UnCuringResult(val unCuringEffectEnum: UnCuringEffectEnum, var effect
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is UnCuringResult) return false
-        return unCuringEffectEnum == other.unCuringEffectEnum
+        return effectEnum == other.effectEnum
     }
 
     override fun hashCode(): Int {
-        return unCuringEffectEnum.hashCode()
+        return effectEnum.hashCode()
     }
 
     override fun hasEffect() = effectAlpha > 0
 
     override fun toString(): String {
-        return "UnCuringResult(unCuringEffectEnum=$unCuringEffectEnum, effectAlpha=$effectAlpha)"
+        return "UnCuringResult(effectEnum=$effectEnum, effectAlpha=$effectAlpha)"
     }
 
 }

@@ -19,7 +19,7 @@ class WorkStack(val workState: WorkState) {
         // later edits then cannot alter its before and after values.
         if (effectResult is UnCuringResult) {
             workStep.afterEffectResult = effectResult.copy()
-            val unCuringEffectResult = workState.getUnCuringEffect(effectResult.unCuringEffectEnum)
+            val unCuringEffectResult = workState.getUnCuringEffect(effectResult.effectEnum)
             if (unCuringEffectResult != null) {
                 workStep.beforeEffectResult = unCuringEffectResult.copy()
                 unCuringEffectResult.copyFrom(effectResult)
@@ -73,7 +73,7 @@ class WorkStack(val workState: WorkState) {
         redoStack.add(workStep)
         when (val effectResult = workStep.afterEffectResult) {
             is UnCuringResult -> {
-                val unCuringEffectResult = workState.getUnCuringEffect(effectResult.unCuringEffectEnum)
+                val unCuringEffectResult = workState.getUnCuringEffect(effectResult.effectEnum)
                 if (unCuringEffectResult != null && workStep.beforeEffectResult != null) {
                     unCuringEffectResult.copyFrom(workStep.beforeEffectResult as UnCuringResult)
                 } else {
@@ -117,7 +117,7 @@ class WorkStack(val workState: WorkState) {
         undoStack.add(workStep)
         when (val effectResult = workStep.afterEffectResult) {
             is UnCuringResult -> {
-                val unCuringEffectResult = workState.getUnCuringEffect(effectResult.unCuringEffectEnum)
+                val unCuringEffectResult = workState.getUnCuringEffect(effectResult.effectEnum)
                 if (unCuringEffectResult != null) {
                     unCuringEffectResult.copyFrom(effectResult)
                 } else {

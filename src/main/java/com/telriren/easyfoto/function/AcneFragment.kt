@@ -18,20 +18,20 @@ import com.telriren.easyfoto.function.automanual.CppPaintAutoManualHandler
 import com.telriren.easyfoto.function.automanual.SimpleAutoManualHandler
 import com.telriren.easyfoto.layer.PaintMaskLayer
 import com.telriren.easyfoto.processor.AcneManualProcessor
-import com.telriren.easyfoto.processor.SimpleEffectProcessor
+import com.telriren.easyfoto.processor.RenderProxyProcessor
 import com.telriren.easyfoto.sub.SubModuleEnum
 
 class AcneFragment : BaseSubFragment<AutoManualResult>() {
 
     private lateinit var mViewBinding: FragmentStudioAcneBinding
 
-    override var panelHeight = DimenConfig.instance.defaultPanelHeight()
+    override var panelHeight = DimenConfig.size152.toFloat()
 
     override var effectResult = AutoManualResult(SubModuleEnum.Acne).apply {
         setAutoEnabled(false)
     }
 
-    private var autoProcessor: SimpleEffectProcessor<AcneProxy>? = null
+    private var autoProcessor: RenderProxyProcessor<AcneProxy>? = null
     /**
      * Assigned in onInitComplete. onGlResourceRelease and mask confirms would throw if they ran
      * before it.
@@ -45,34 +45,34 @@ class AcneFragment : BaseSubFragment<AutoManualResult>() {
     private val autoManualStackLogic by lazy { AutoManualStackLogic(effectResult, this) }
 
     init {
-        setDefaultState(false)
+        needAnimation = false
     }
 
     override fun onClickConfirm() {
         val params = HashMap<String, String>(4).apply {
-            put("祛痘模式", AutoManualResult.getModeText(effectResult))
+            put("祛痘模式", AutoManualResult.getAutoEffectMode(effectResult))
             // A switch text of "0" is logged as off; any other value is logged as on.
-            put("祛痘开关", if (AutoManualResult.getSwitchText(effectResult) == "0") "关" else "开")
+            put("祛痘开关", if (AutoManualResult.getConfirmAutoEffectAlpha(effectResult) == "0") "关" else "开")
         }
         AnalyticsAgent2.logEvent("beaudetailsyes", params)
-        applyResult(effectResult)
+        confirmEffect(effectResult)
     }
 
     override fun onInitComplete() {
-        imageViewModel.loadingState.postValue(true)
+        studioViewModel.loadingState.postValue(true)
         val acneProxy = AcneProxy(EFFECT_CONFIG_PATH)//自动祛痘
-        val proxy = SimpleEffectProcessor(acneProxy).also { setEffectProcessor(it) }
+        val proxy = RenderProxyProcessor(acneProxy).also { addProcessor(it) }
         // 如果landmark结果不存在，自行转换成纹理传入
         proxy.recognizeResults.apply {
             if (landmarks == null) landmarks = BitmapYuvFrame().also {
-                it.loadBitmap(imageViewModel.sourceHolder.bitmap)
+                it.loadBitmap(studioViewModel.imageData.image)
                 it.createTextureFromBitmap()
             }
         }
         autoManualStackLogic.setAutoProcessorModel(SimpleAutoManualHandler(proxy))
         autoProcessor = proxy
 
-        val manualAcneProxy = AcneManualProcessor().also { setEffectProcessor(it) }// 手动祛痘
+        val manualAcneProxy = AcneManualProcessor().also { addProcessor(it) }// 手动祛痘
         autoManualStackLogic.setManualProcessorModel(CppPaintAutoManualHandler(
                 manualAcneProxy, acneMaskLayer, mViewBinding.magnify))
         manualProcessor = manualAcneProxy
@@ -112,7 +112,7 @@ class AcneFragment : BaseSubFragment<AutoManualResult>() {
             // The stroke stays hidden until the toggle enables it.
             it.painter.setStroke(false)
             it.setPaintMaskConfirmCallback { isEraser, maskBitmap ->
-                queueGlAction {
+                runOnGlThread {
                     when {
                         //清除
                         it.isEraserMode ->
@@ -138,7 +138,7 @@ class AcneFragment : BaseSubFragment<AutoManualResult>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        mViewBinding.autoManual.forceManualMode = forceManualMode
+        mViewBinding.autoManual.forceManualMode = isForceManualMode
         mViewBinding.magnify.showOnStartEvent = true
         mViewBinding.segmentGroup.setOnSelectListener { item, _ ->
             val enabled = item == 1

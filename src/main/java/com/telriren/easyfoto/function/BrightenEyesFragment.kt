@@ -49,7 +49,7 @@ class BrightenEyesFragment : BaseSubFragment<AutoManualResult>() {
 
     private var faceSelectLayer: MultiFaceSelectLayer? = null
 
-    override var panelHeight: Float = DimenConfig.instance.sub_panel_height
+    override var panelHeight: Float = DimenConfig.size152.toFloat()
 
     override var effectResult: AutoManualResult = AutoManualResult(SubModuleEnum.EyeBrightness).apply {
         setAutoApplied(false)
@@ -72,7 +72,7 @@ class BrightenEyesFragment : BaseSubFragment<AutoManualResult>() {
 
     private fun syncProgressBar() {
         getAutoManualStackLogic().applyAutoState()
-        viewBinding.seekBar.setProgress(effectResult.getProgress(studioViewModel.selectFaceIndex))
+        viewBinding.seekBar.setProgress(effectResult.getAutoEffectAlphaAt(studioViewModel.selectFaceIndex))
     }
 
     private fun syncAutoManualViews() {
@@ -86,8 +86,8 @@ class BrightenEyesFragment : BaseSubFragment<AutoManualResult>() {
     override fun onClickConfirm() {
         // Capacity 4 holds the two entries without a resize.
         val map = HashMap<String, String>(4)
-        map["亮眼模式"] = AutoManualResult.getModeStatistic(effectResult)
-        map["亮眼滑竿值"] = AutoManualResult.getProgressStatistic(effectResult)
+        map["亮眼模式"] = AutoManualResult.getAutoEffectMode(effectResult)
+        map["亮眼滑竿值"] = AutoManualResult.getConfirmAutoEffectAlpha(effectResult)
         AnalyticsAgent2.logEvent("beaubrightenyes", map)
 
         confirmEffect(effectResult)
@@ -97,8 +97,8 @@ class BrightenEyesFragment : BaseSubFragment<AutoManualResult>() {
      * 初始化自动(按人脸)与手动(画笔)两个处理器, 并注册到自动/手动状态栈
      */
     override fun onGlResourceInit() {
-        studioViewModel.needDetectFace.postValue(true)
-        val autoBrightEyeFilter = AutoBrightEyeFilter(studioViewModel.imageInfo.width, studioViewModel.imageInfo.height)
+        studioViewModel.loadingState.postValue(true)
+        val autoBrightEyeFilter = AutoBrightEyeFilter(studioViewModel.imageData.width, studioViewModel.imageData.height)
         autoProcessor = EyeBrightFaceRenderer(autoBrightEyeFilter).also { renderer ->
             addProcessor(renderer)
             // The same renderer serves as both the blend target and the multi-face processor.
@@ -111,14 +111,14 @@ class BrightenEyesFragment : BaseSubFragment<AutoManualResult>() {
             if (!isForceManualMode) {
                 // Seek bar progress runs 0 to 100 and maps to blend alpha; the default 60 gives
                 // 0.6.
-                renderer.renderProxy.setBlendAlpha(effectResult.getProgress(studioViewModel.selectFaceIndex) / 100f)
+                renderer.renderProxy.setBlendAlpha(effectResult.getAutoEffectAlphaAt(studioViewModel.selectFaceIndex) / 100f)
                 renderer.renderFaces(renderer.getInputFbo())
             }
         }
 
         paintProcessor = GLPaintProcessor(
-                studioBinding.renderView.getViewPortWidth(),
-                studioBinding.renderView.getViewPortHeight()
+                studioBinding.layersContainer.imageLayer.getViewPortWidth(),
+                studioBinding.layersContainer.imageLayer.getViewPortHeight()
         ).also {
             addProcessor(it)
             // paintMaskLayer is lateinit and must already exist from onCreateView, or this access
@@ -128,7 +128,7 @@ class BrightenEyesFragment : BaseSubFragment<AutoManualResult>() {
         }
 
         originFbo?.let {
-            val eglContext = studioViewModel.studioRenderer.renderer.eglThread.shareContext
+            val eglContext = studioViewModel.studioRenderer.eglProvider.eglThread.shareContext
             viewBinding.magnify.setup(eglContext, it)
         }
     }
@@ -162,7 +162,7 @@ class BrightenEyesFragment : BaseSubFragment<AutoManualResult>() {
                 // The processor index changes before the seek bar, so a progress callback stores
                 // under the new face, not the previous one.
                 autoProcessor?.selectFaceIndex = faceIndex
-                viewBinding.seekBar.setProgress(effectResult.getProgress(faceIndex))
+                viewBinding.seekBar.setProgress(effectResult.getAutoEffectAlphaAt(faceIndex))
                 autoProcessor?.let {
                     renderImage {
                         val target = it.renderProxy
@@ -188,7 +188,7 @@ class BrightenEyesFragment : BaseSubFragment<AutoManualResult>() {
         viewBinding = FragmentStudioAutoManualBinding.inflate(inflater).apply {
             fragment = this@BrightenEyesFragment
         }
-        if (!isForceManualMode) effectResult.setProgress(60, studioViewModel.selectFaceIndex)
+        if (!isForceManualMode) effectResult.putAutoEffectAlpha(60, studioViewModel.selectFaceIndex)
         return viewBinding.root
     }
 
@@ -207,7 +207,7 @@ class BrightenEyesFragment : BaseSubFragment<AutoManualResult>() {
                 autoProcessor?.let {
                     // Dragging only records progress for the current face; rendering waits for
                     // onStopTracking.
-                    effectResult.setProgress(progress, it.selectFaceIndex)
+                    effectResult.putAutoEffectAlpha(progress, it.selectFaceIndex)
                 }
             }
 
@@ -241,7 +241,7 @@ class BrightenEyesFragment : BaseSubFragment<AutoManualResult>() {
         : MultiFaceEffectProcessor<ProgressEffectRenderProxy>(renderProxy){
         override fun renderFace(faceEffect: ProgressEffectRenderProxy, faceIndex: Int, prevFBO: FBOEntity) {
             //渲染单脸效果
-            faceEffect.setBlendAlpha(effectResult.getProgress(faceIndex) / 100f)
+            faceEffect.setBlendAlpha(effectResult.getAutoEffectAlphaAt(faceIndex) / 100f)
             // At alpha 0 the face is not blended, so prevFBO content passes through unchanged for
             // that face.
             if (faceEffect.getBlendAlpha() > 0f) {

@@ -38,7 +38,7 @@ class DarkCircleFragment : BaseSubFragment<AutoManualResult>() {
     private var paintProcessor: BlackEyeProcessor? = null
 
     override var effectResult: AutoManualResult
-    override var panelHeight = DimenConfig.instance.defaultPanelHeight
+    override var panelHeight = DimenConfig.size152.toFloat()
 
     private lateinit var paintMaskLayer: PaintMaskLayer
 
@@ -66,10 +66,10 @@ class DarkCircleFragment : BaseSubFragment<AutoManualResult>() {
     override fun onClickConfirm() {
         val map = hashMapOf<String, String>()
         // The mode and slider value are logged before the result is confirmed.
-        map["黑眼圈模式"] = AutoManualResult.getModeStatistic(effectResult)
-        map["黑眼圈滑竿值"] = AutoManualResult.getAlphaStatistic(effectResult)
+        map["黑眼圈模式"] = AutoManualResult.getAutoEffectMode(effectResult)
+        map["黑眼圈滑竿值"] = AutoManualResult.getConfirmAutoEffectAlpha(effectResult)
         AnalyticsAgent2.logEvent("beaudarkcircleyes", map)
-        confirmResult(effectResult)
+        confirmEffect(effectResult)
     }
 
     inner class DarkCircleProcessor(recognizer: RecognizeProcessor) : MultiFaceEffectProcessor<FboEffect>(recognizer) {
@@ -107,10 +107,10 @@ class DarkCircleFragment : BaseSubFragment<AutoManualResult>() {
     }
 
     override fun onGlResourceInit() {
-        studioViewModel.glReadyEvent.postValue(true)
+        studioViewModel.loadingState.postValue(true)
 
-        val width = studioViewModel.imageInfo.width
-        val height = studioViewModel.imageInfo.height
+        val width = studioViewModel.imageData.width
+        val height = studioViewModel.imageData.height
 
 
         val autoProcessor = DarkCircleProcessor(AutoRemoveBlackEyeFilter(width, height))
@@ -123,7 +123,7 @@ class DarkCircleFragment : BaseSubFragment<AutoManualResult>() {
         })
 
         // In forced manual mode the auto result is never rendered; only the paint handler applies.
-        if (!isForceManual) {
+        if (!isForceManualMode) {
             autoProcessor.renderProxy.blendAlpha = effectResult.getAutoEffectAlphaAt(studioViewModel.selectFaceIndex) / 100f
             autoProcessor.setResultFBO(autoProcessor.renderMultiFace())
         }
@@ -153,7 +153,7 @@ class DarkCircleFragment : BaseSubFragment<AutoManualResult>() {
         // face selection and hides undo/redo.
         getViewModel(AutoManualComponent.AutoManualViewModel::class.java).modeLiveData.observe(viewLifecycleOwner, Observer { isManual ->
             paintMaskLayer.enable = isManual
-            faceSelectLayer?.enable = !isManual
+            faceSelectLayer?.setEnable(!isManual)
             if (isManual) {
                 syncMagnifyBitmap()
                 ViewUtils2.show(mViewBinding.undoRedo)
@@ -178,7 +178,7 @@ class DarkCircleFragment : BaseSubFragment<AutoManualResult>() {
                         // face keeps its own strength.
                         mViewBinding.seekBar.setProgress(effectResult.getAutoEffectAlphaAt(progress))
                         autoProcessor?.let { processor ->
-                            queueGlEvent({
+                            runOnGlThread({
                                 processor.renderProxy.let {
                                     processor.multiFaceMidFBO?.let { fbo ->
                                         it.blend(fbo, it.maxEffectFbo)
@@ -198,7 +198,7 @@ class DarkCircleFragment : BaseSubFragment<AutoManualResult>() {
             // Mask confirmation applies the paint or the eraser on the GL thread, then records the
             // step on the undo stack and refreshes the magnifier.
             it.paintMaskConfirmCallback = { isEraser, maskBitmap ->
-                queueGlEvent({
+                runOnGlThread({
                     paintProcessor?.let {
                         if (isEraser) {
                             it.eraserConfirm(maskBitmap)
@@ -213,14 +213,14 @@ class DarkCircleFragment : BaseSubFragment<AutoManualResult>() {
         }
 
         // Face selection is only needed when more than one face is detected
-        if (studioViewModel.faceManager.faceData.faceCount > 1) {
+        if (studioViewModel.detectData.faceData.faceCount > 1) {
             faceSelectLayer = MultiFaceSelectLayer(mActivity).also { addLayer(it) }
         }
 
         mViewBinding = FragmentStudioAutoManualBinding.inflate(inflater).apply {
             fragment = this@DarkCircleFragment
         }
-        if (!isForceManual) {
+        if (!isForceManualMode) {
             // Seeds the selected face with an alpha of 70 before onGlResourceInit reads it for the
             // first auto render. In forced manual mode no auto alpha is seeded.
             effectResult.putAutoEffectAlpha(70, studioViewModel.selectFaceIndex)
@@ -252,7 +252,7 @@ class DarkCircleFragment : BaseSubFragment<AutoManualResult>() {
             initPenSize(30, DeviceUtils.dipToPxFloatDefault(6f), DeviceUtils.dipToPxFloatDefault(13f))
         }
 
-        mViewBinding.autoManual.forceManualMode = isForceManual
+        mViewBinding.autoManual.forceManualMode = isForceManualMode
         mViewBinding.seekBar.addOnProgressChangeListener(object : XSeekBar.OnProgressChangeListener {
             override fun onProgressChanged(progress: Int, progressFactor: Float, fromUser: Boolean) {
                 // Every progress change, including setProgress calls, stores the alpha for the

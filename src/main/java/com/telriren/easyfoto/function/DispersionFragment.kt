@@ -14,7 +14,7 @@ import com.telriren.easyfoto.effect.DispersionResult
 import com.telriren.easyfoto.effect.EffectStatistics
 import com.telriren.easyfoto.render.DispersionRenderProxy
 import com.telriren.easyfoto.layer.DispersionLayer
-import com.telriren.easyfoto.processor.SimpleEffectProcessor
+import com.telriren.easyfoto.processor.RenderProxyProcessor
 import app.beauty.prefs.CameraConfig2
 
 class DispersionFragment : BaseSubFragment<DispersionResult>() {
@@ -23,11 +23,11 @@ class DispersionFragment : BaseSubFragment<DispersionResult>() {
     }
 
     lateinit var dispersionLayer: DispersionLayer
-    private var autoProcessor: SimpleEffectProcessor<DispersionRenderProxy>? = null
+    private var autoProcessor: RenderProxyProcessor<DispersionRenderProxy>? = null
     override var effectResult: DispersionResult = DispersionResult()
     private lateinit var viewBinding: FragmentStudioDispersionBinding
 
-    override var panelHeight: Float = DimenConfig.instance.size152
+    override var panelHeight: Float = DimenConfig.size152.toFloat()
 
     private fun showContrastOnly() {
         ViewUtils2.hide(viewBinding.vMask)
@@ -47,7 +47,7 @@ class DispersionFragment : BaseSubFragment<DispersionResult>() {
     }
 
     override fun onGlResourceInit() {
-        autoProcessor = SimpleEffectProcessor<DispersionRenderProxy>(DispersionRenderProxy(effectResult)).also {
+        autoProcessor = RenderProxyProcessor<DispersionRenderProxy>(DispersionRenderProxy(effectResult)).also {
             addProcessor(it)
         }
     }
@@ -61,7 +61,7 @@ class DispersionFragment : BaseSubFragment<DispersionResult>() {
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        setBottomBarVisible(false)
+        needAnimation = false
         dispersionLayer = DispersionLayer(mActivity).also { layer ->
             addLayer(layer)
             // The callback reads viewBinding, which is only inflated further down, so it must not

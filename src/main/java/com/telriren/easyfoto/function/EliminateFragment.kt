@@ -26,7 +26,7 @@ class EliminateFragment : BaseSubFragment<AutoManualResult>() {
     var paintProcessor: EliminatePaintProcessor? = null
 
     override var effectResult: AutoManualResult = AutoManualResult(SubModuleEnum.EliminationPen)
-    override var panelHeight: Float = DimenConfig.instance.size152
+    override var panelHeight: Float = DimenConfig.size152.toFloat()
 
     /**
      * Lazy so that it is built with the already-initialised effectResult.
@@ -34,7 +34,7 @@ class EliminateFragment : BaseSubFragment<AutoManualResult>() {
     private val autoManualStackLogic by lazy { AutoManualStackLogic(effectResult, this) }
 
     init {
-        setNeedAnimation(false)
+        needAnimation = false
     }
 
     override fun onClickConfirm() {
@@ -50,7 +50,7 @@ class EliminateFragment : BaseSubFragment<AutoManualResult>() {
      */
     override fun onInitComplete() {
         val penEliminateProcessor = EliminatePaintProcessor()
-        setEffectProcessor(penEliminateProcessor)
+        addProcessor(penEliminateProcessor)
 
         val auto =
             CppPaintAutoManualHandler(penEliminateProcessor, paintMaskLayer, mViewBinding.magnifyView)
@@ -93,7 +93,7 @@ class EliminateFragment : BaseSubFragment<AutoManualResult>() {
         // Runs on the GL thread, and reads mViewBinding only when it fires, so it must not fire
         // before the binding is inflated below.
         paintMaskLayer.setPaintMaskConfirmCallback { isEraser, bitmap ->
-            runOnGl({
+            runOnGlThread({
                 if (isEraser) paintProcessor?.eraserConfirm(bitmap)
                 else paintProcessor?.paintConfirm(bitmap)
                 // The stack entry is pushed after the processor has applied the bitmap, so undo

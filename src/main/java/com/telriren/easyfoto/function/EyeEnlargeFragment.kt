@@ -38,7 +38,7 @@ class EyeEnlargeFragment : BaseSubFragment<AutoManualResult>() {
     private lateinit var eyeEnlargeLayer: EyeEnlargeLayer
     private var faceSelectLayer: MultiFaceSelectLayer? = null
 
-    override var panelHeight: Float = DimenConfig.instance.panelHeight
+    override var panelHeight: Float = DimenConfig.size152.toFloat()
 
     private val undoRedoViewModel by lazy {
         ViewModelProvider(this).get(UndoRedoComponent.UndoRedoViewModel::class.java)
@@ -55,8 +55,8 @@ class EyeEnlargeFragment : BaseSubFragment<AutoManualResult>() {
 
     override fun onClickConfirm() {
         val map: MutableMap<String, String> = HashMap(4)
-        map["眼睛放大模式"] = AutoManualResult.getModeStatistic(effectResult)
-        map["眼睛放大滑竿值"] = AutoManualResult.getAlphaStatistic(effectResult)
+        map["眼睛放大模式"] = AutoManualResult.getAutoEffectMode(effectResult)
+        map["眼睛放大滑竿值"] = AutoManualResult.getConfirmAutoEffectAlpha(effectResult)
         AnalyticsAgent2.logEvent("beauenlargeyes", map)
 
         attachEffect(effectResult)
@@ -94,10 +94,10 @@ class EyeEnlargeFragment : BaseSubFragment<AutoManualResult>() {
 
         // In forced manual mode no auto alpha is seeded in onCreateView, so the first auto render
         // is skipped.
-        if (!isForceManual()) {
+        if (!isForceManualMode()) {
             eyeEnlargeProcessor.renderProxy.effectModule.setFaceLiftLevel(
                 2,
-                effectResult.getAutoEffectAlphaAt(studioViewModel.progress)
+                effectResult.getAutoEffectAlphaAt(studioViewModel.selectFaceIndex)
                     .toFloat() / 100)
             // Renders once with the seeded level so the preview shows the auto effect before the
             // slider is touched.
@@ -142,7 +142,7 @@ class EyeEnlargeFragment : BaseSubFragment<AutoManualResult>() {
             getViewModel(AutoManualComponent.AutoManualViewModel::class.java)
         autoManualComponent.modeLiveData.observe(viewLifecycleOwner) { isManual: Boolean ->
             eyeEnlargeLayer.enable = isManual
-            faceSelectLayer?.enable = !isManual
+            faceSelectLayer?.setEnable(!isManual)
 
             if (isManual) {
                 onSwitchToManualMode()
@@ -152,7 +152,7 @@ class EyeEnlargeFragment : BaseSubFragment<AutoManualResult>() {
                 mViewBinding.undoRedo.gone()
             }
         }
-        studioViewModel.noStickyProgress
+        studioViewModel.selectFaceEvent
             .observeNoSticky(viewLifecycleOwner, object : NoStickLiveData.NoStickObserver<Int> {
                 override fun onChanged(index: Int) {
                     // A face change only retargets the processor and moves the slider to that
@@ -186,17 +186,17 @@ class EyeEnlargeFragment : BaseSubFragment<AutoManualResult>() {
 
         // The face-select layer exists only when more than one face was found, so faceSelectLayer
         // stays null for a single face.
-        if (studioViewModel.faceInfo.second.count > 1) {
+        if (studioViewModel.detectData.faceData.faceCount > 1) {
             faceSelectLayer = MultiFaceSelectLayer(mActivity).also(::addLayer)
         }
 
         mViewBinding = FragmentStudioAutoManualBinding.inflate(inflater).also { binding ->
             binding.fragment = this
             // 初始化各模式默认参数
-            if (!isForceManual()) {
+            if (!isForceManualMode()) {
                 // Seeds the default alpha of 50 into the face-index slot given by
-                // studioViewModel.progress.
-                effectResult.putAutoEffectAlpha(DEFAULT_PROGRESS, studioViewModel.progress)
+                // studioViewModel.selectFaceIndex.
+                effectResult.putAutoEffectAlpha(DEFAULT_PROGRESS, studioViewModel.selectFaceIndex)
             }
         }
         return mViewBinding.root
@@ -211,7 +211,7 @@ class EyeEnlargeFragment : BaseSubFragment<AutoManualResult>() {
             it.setPaintMode(true)
         }
 
-        mViewBinding.autoManual.setForceManualMode(isForceManual())
+        mViewBinding.autoManual.setForceManualMode(isForceManualMode())
 
         mViewBinding.magnify.showOnStartEvent = true
         // 接入自动模式的滑竿
@@ -266,7 +266,7 @@ class EyeEnlargeFragment : BaseSubFragment<AutoManualResult>() {
         autoManualStackLogic.onSwitchToAutoMode()
         // Restores the slider from the stored alpha. Setting it here does not render, because the
         // change is not fromUser.
-        mViewBinding.seekBar.progress = effectResult.getAutoEffectAlphaAt(studioViewModel.progress)
+        mViewBinding.seekBar.progress = effectResult.getAutoEffectAlphaAt(studioViewModel.selectFaceIndex)
     }
 
     private fun onSwitchToManualMode() {

@@ -82,7 +82,7 @@ class FrameFragment : BaseSubFragment<FrameResult>() {
         // template and colour.
         runConfirmAction {
             val bitmap = mFramePreviewController.captureBitmap()
-            saveResult(effectResult, bitmap, true)
+            confirmEffect(effectResult, bitmap, true)
         }
     }
 
@@ -174,15 +174,15 @@ class FrameFragment : BaseSubFragment<FrameResult>() {
 
     private fun initTranslateAnimate(bitmap: Bitmap) {
         val translateView = mViewBinding.translateView
-        ViewUtils2.hideQuietly(getStudioBinding().previewView.getImageLayer().layerView)
+        ViewUtils2.hideQuietly(studioBinding.layersContainer.imageLayer.layerView)
         ViewUtils2.show(mViewBinding.beautyViewArea)
         translateView.setTargetBitmap(bitmap)
-        translateView.originRectF = getStudioBinding().previewView.getImageLayer().originRect
+        translateView.originRectF = studioBinding.layersContainer.imageLayer.originRect
         val dstRectF = translateView.getTargetRectF()
         val screenWidth: Float = DeviceUtils.getScreenMinSide()
             .toFloat()
         val screenHeight: Float = (DeviceUtils.getScreenMaxSide()
-            .toFloat()) - DimenConfig.instance.getSize167()
+            .toFloat()) - DimenConfig.size167
         // Square area fitted into the screen above the bottom panel, shrunk by a margin relative to the screen width
         val scaleRect = ColorUtils.scaleRectToFit(
             RectF(
@@ -209,7 +209,7 @@ class FrameFragment : BaseSubFragment<FrameResult>() {
         )
         // The image layer was hidden above so only the animated copy shows; it is shown again once
         // the animation ends.
-        translateView.setOnAnimationEnd { ViewUtils2.show(getStudioBinding().previewView.getImageLayer().layerView) }
+        translateView.setOnAnimationEnd { ViewUtils2.show(studioBinding.layersContainer.imageLayer.layerView) }
     }
 
     @WorkerThread

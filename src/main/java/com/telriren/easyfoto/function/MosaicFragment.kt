@@ -166,7 +166,7 @@ class MosaicFragment : BaseSubFragment<MosaicResult>() {
         val processor = MosaicProcessor()
         addProcessor(processor)
         mosaicProcessor = processor
-        mViewBinding.magnifyView.initMagnifyTexture(studioViewModel.studioRenderManager.renderer.eglThread.shareContext, currentTexture!!)
+        mViewBinding.magnifyView.initMagnifyTexture(studioViewModel.studioRenderer.eglProvider.eglThread.shareContext, currentTexture!!)
     }
 
     override fun onGlResourceRelease() {
@@ -179,7 +179,7 @@ class MosaicFragment : BaseSubFragment<MosaicResult>() {
     override fun onInitComplete() {
         initViewModel()
         mosaicProcessor.addObserver(this)
-        (enterBundle?.get("EXTRA_DEEP_LINK") as DeepLinkEntity?)?.let {
+        (extras?.get("EXTRA_DEEP_LINK") as DeepLinkEntity?)?.let {
             val key = it.getParameterInt("id").toString()
             var position = 0
             var item: MosaicLocalEntity? = null
@@ -275,7 +275,7 @@ class MosaicFragment : BaseSubFragment<MosaicResult>() {
         if(purchaseDialog == null) {
             // A dialog still attached under this tag is reused and only has its arguments
             // refreshed.
-            purchaseDialog = (ownerActivity.supportFragmentManager.findFragmentByTag("MOSAIC-PURCHASE-DIALOG") as PurchaseDialog2?)
+            purchaseDialog = (mActivity.supportFragmentManager.findFragmentByTag("MOSAIC-PURCHASE-DIALOG") as PurchaseDialog2?)
 
             if(purchaseDialog == null)  {
                 purchaseDialog = PurchaseDialog2.PurchaseDialogBuilder()
@@ -316,7 +316,7 @@ class MosaicFragment : BaseSubFragment<MosaicResult>() {
         // Showing is skipped if the dialog is already added or visible, or if the fragment manager
         // has saved its state, since a commit then would throw.
         if (fragment != null && !fragment.isAdded && !fragment.isVisible && !fragment.isStateSaved) {
-            fragment.show(ownerActivity.supportFragmentManager, "MOSAIC-PURCHASE-DIALOG")
+            fragment.show(mActivity.supportFragmentManager, "MOSAIC-PURCHASE-DIALOG")
         }
     }
 
@@ -325,7 +325,7 @@ class MosaicFragment : BaseSubFragment<MosaicResult>() {
         SharedStringMap.put("source_feature_content", "1MOC" + item.mosaicId)
         SharedStringMap.put("source_click_position", "弹窗")
 
-        ProcessHandler(ownerActivity).execute(object : SourceSubscribeProcess("马赛克") {
+        ProcessHandler(mActivity).execute(object : SourceSubscribeProcess("马赛克") {
             override fun onSubscribeResult(isSubscribe: Boolean) {
                 if (isSubscribe) {
                     purchaseDialog?.dismissAllowingStateLoss()
@@ -365,7 +365,7 @@ class MosaicFragment : BaseSubFragment<MosaicResult>() {
         mAdapter.selectEntity(item)
         // Adapter selection changes on the calling thread; the processor call is queued to run on
         // the GL thread.
-        queueGlEvent {
+        runOnGlThread {
             mosaicProcessor.applyMosaic(item)
         }
     }

@@ -46,7 +46,7 @@ class RelightFragment : BaseSubFragment<AutoManualResult>() {
 
     private lateinit var viewBinding: FragmentStudioRelightBinding
     private lateinit var relightLayer: RelightLayer
-    override var panelHeight: Float = DimenConfig.instance.defaultPanelHeight()
+    override var panelHeight: Float = DimenConfig.size152.toFloat()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Programmatic setProgress calls also reach this listener, so the processor follows them
@@ -186,7 +186,7 @@ class RelightFragment : BaseSubFragment<AutoManualResult>() {
         val processor = RelightProcessor()
         // The processor is registered before the face check, so it exists even when the slider is
         // later disabled.
-        processor.also { addEffectProcessor(it) }
+        processor.also { addProcessor(it) }
         relightLayer.setSubEffect(getStudioViewModel().getImageHolder().getImageInfo())
         // autoProcessor is assigned only here. Until then the slider and layer callbacks have no
         // processor to update.

@@ -32,7 +32,7 @@ class RemoveWrinkleFragment : BaseSubFragment<AutoManualResult>() {
      */
     private val autoManualStackLogic by lazy{ AutoManualStackLogic(effectResult,this) }
 
-    override var panelHeight = DimenConfig.instance.getSize152().toFloat()
+    override var panelHeight = DimenConfig.size152.toFloat()
 
 
 
@@ -45,7 +45,7 @@ class RemoveWrinkleFragment : BaseSubFragment<AutoManualResult>() {
     }
     override fun onGlResourceInit() {
         val targetPaintEffect = RemoveWrinkleProcessor()
-        setEffectProcessor(targetPaintEffect)
+        addProcessor(targetPaintEffect)
         // Relies on onCreateView having already set paintMaskLayer and mViewBinding; both are
         // lateinit and throw if GL init runs first.
         autoManualStackLogic.isNeedPushAutoState(CppPaintAutoManualHandler(targetPaintEffect,paintMaskLayer,mViewBinding.magnifyView))

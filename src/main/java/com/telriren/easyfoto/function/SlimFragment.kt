@@ -42,7 +42,7 @@ class SlimFragment : BaseSubFragment<AutoManualResult>() {
 
     private var faceSelectLayer: MultiFaceSelectLayer? = null
 
-    override var panelHeight: Float = DimenConfig.instance.size152
+    override var panelHeight: Float = DimenConfig.size152.toFloat()
 
     private val undoRedoViewModel: UndoRedoComponent.UndoRedoViewModel by lazy {
         ViewModelProvider(this).get(
@@ -73,14 +73,14 @@ class SlimFragment : BaseSubFragment<AutoManualResult>() {
             isFirstSwitchToAutoMode = false
             var defaultAutoProgress = 50
             // A deep link may override the default auto strength
-            getDeepLinkEntity()?.let { deepLinkEntity ->
+            deepLinkEntity?.let { deepLinkEntity ->
                 val strength = deepLinkEntity.getParameterInt("strength")
                 // Only a non-negative deep-link strength replaces the default of 50.
                 if (strength >= 0) {
                     defaultAutoProgress = strength
                 }
             }
-            effectResult.putAutoEffectAlpha(defaultAutoProgress, studioViewModel.currentIndex)
+            effectResult.putAutoEffectAlpha(defaultAutoProgress, studioViewModel.selectFaceIndex)
             runOnGlThread {
                 // Progress maps to level as progress / 100, so 50 becomes 0.5. Render state is
                 // only touched on the GL thread.
@@ -90,7 +90,7 @@ class SlimFragment : BaseSubFragment<AutoManualResult>() {
         }
         // Shows the stored strength for the current face, not the value just written.
         viewBinding.seekBar.progress =
-            effectResult.getAutoEffectAlphaAt(studioViewModel.currentIndex)
+            effectResult.getAutoEffectAlphaAt(studioViewModel.selectFaceIndex)
     }
 
     private fun onSwitchToManualMode() {
@@ -101,8 +101,8 @@ class SlimFragment : BaseSubFragment<AutoManualResult>() {
 
     override fun onClickConfirm() {
         val event = HashMap<String, String>(4)
-        event["瘦脸模式"] = AutoManualResult.getMode(effectResult)
-        event["瘦脸滑竿值"] = AutoManualResult.getSliderValue(effectResult)
+        event["瘦脸模式"] = AutoManualResult.getAutoEffectMode(effectResult)
+        event["瘦脸滑竿值"] = AutoManualResult.getConfirmAutoEffectAlpha(effectResult)
         AnalyticsAgent2.logEvent("beauslimyes", event)
         bindEffect(
             effectResult = effectResult
@@ -110,7 +110,7 @@ class SlimFragment : BaseSubFragment<AutoManualResult>() {
     }
 
     override fun onGlResourceInit() {
-        studioViewModel.manualLiveData.postValue(true)
+        studioViewModel.loadingState.postValue(true)
         val faceLiftEffect = FaceLiftEffect()
         val faceLiftRender = ArRenderProxy().addModule(faceLiftEffect)
 
@@ -126,7 +126,7 @@ class SlimFragment : BaseSubFragment<AutoManualResult>() {
                     renderProxy.effectModule.setFaceLiftLevel(0, progress / 100f)
                 }
             }
-        addEffectProcessor(effectProcessor)
+        addProcessor(effectProcessor)
         effectProcessor.renderProxy.listener = null
 
         val makeupRenderer = effectProcessor.renderProxy.createTask()
@@ -135,7 +135,7 @@ class SlimFragment : BaseSubFragment<AutoManualResult>() {
         makeupRenderer.setParams(params).applyAsync()
         // When manual mode is forced, the auto effect is configured but not rendered at start.
         if (!isForceManualMode) {
-            val progress = effectResult.getAutoEffectAlphaAt(studioViewModel.currentIndex)
+            val progress = effectResult.getAutoEffectAlphaAt(studioViewModel.selectFaceIndex)
             effectProcessor.renderProxy.effectModule.setFaceLiftLevel(0, progress / 100f)
             effectProcessor.render(effectProcessor.fboEntity)
         }
@@ -143,7 +143,7 @@ class SlimFragment : BaseSubFragment<AutoManualResult>() {
         autoProcessor = effectProcessor
 
         val slimEffect = SlimManualProcessor()
-        addEffectProcessor(slimEffect)
+        addProcessor(slimEffect)
         autoManualStackLogic.addHandler(
             CppPaintAutoManualHandler(
                 slimEffect,
@@ -190,7 +190,7 @@ class SlimFragment : BaseSubFragment<AutoManualResult>() {
                 // Dragging only records the strength for the selected face. Rendering waits until
                 // the drag stops.
                 autoProcessor?.let { autoProcessor ->
-                    faceSelectLayer?.setViewEnable(true)
+                    faceSelectLayer?.viewEnable = true
 
                     effectResult.putAutoEffectAlpha(progress, autoProcessor.selectFaceIndex)
                 }
@@ -210,7 +210,7 @@ class SlimFragment : BaseSubFragment<AutoManualResult>() {
             }
 
             override fun onEndTrackingTouch(progress: Int, progressFloat: Float) {
-                faceSelectLayer?.setViewEnable(false)
+                faceSelectLayer?.viewEnable = false
             }
         })
     }
@@ -221,7 +221,7 @@ class SlimFragment : BaseSubFragment<AutoManualResult>() {
         savedInstanceState: Bundle?
     ): View? {
         slimLayer = SlimLayer(mActivity)
-        bindView(slimLayer)
+        addLayer(slimLayer)
         slimLayer.setSlimEntityCallback { slimEntity ->
             runSafely(block = {
                 if (isAdded && manualProcessor?.hasInit == true) {
@@ -236,9 +236,9 @@ class SlimFragment : BaseSubFragment<AutoManualResult>() {
 
         // The face picker exists only when the image has more than one face. Otherwise it stays
         // null, and every use is a safe call.
-        if (studioViewModel.editImage.faceInfo.faceCount > 1) {
+        if (studioViewModel.detectData.faceData.faceCount > 1) {
             val selectLayer = MultiFaceSelectLayer(mActivity)
-            bindView(selectLayer)
+            addLayer(selectLayer)
             selectLayer.setEnable(false)
             faceSelectLayer = selectLayer
         }
@@ -261,13 +261,13 @@ class SlimFragment : BaseSubFragment<AutoManualResult>() {
         // Manual is the default mode. A deep link ending in "f_slim_auto" opens in auto mode
         // instead.
         viewBinding.autoManual.setDefaultManualMode(true)
-        val deepLinkEntity = getDeepLinkEntity()
+        val deepLinkEntity = deepLinkEntity
         if (deepLinkEntity != null && "f_slim_auto" == deepLinkEntity.lastPathSegment()) {
             viewBinding.autoManual.setDefaultManualMode(false)
         }
         effectResult.setNeedRefreshAuto(true)
 
-        studioViewModel.selectedFaceLiveData.observeNoSticky(
+        studioViewModel.selectFaceEvent.observeNoSticky(
             viewLifecycleOwner,
             object : NoStickLiveData.VersionedObserver<Int>() {
                 override fun onChanged(t: Int) {

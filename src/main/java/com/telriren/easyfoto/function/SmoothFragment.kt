@@ -22,7 +22,7 @@ import com.telriren.easyfoto.function.automanual.GlPaintAutoManualHandler
 import com.telriren.easyfoto.function.automanual.SimpleAutoManualHandler
 import com.telriren.easyfoto.layer.PaintMaskLayer
 import com.telriren.easyfoto.processor.GLPaintProcessor
-import com.telriren.easyfoto.processor.SimpleEffectProcessor
+import com.telriren.easyfoto.processor.RenderProxyProcessor
 import com.telriren.easyfoto.render.SmoothProxy
 import com.telriren.easyfoto.sub.SubModuleEnum
 import com.telriren.fotoeditor.utils.opengl.FBOEntity
@@ -41,11 +41,11 @@ class SmoothFragment : BaseSubFragment<AutoManualResult>() {
     }
 
     private lateinit var mViewBinding: FragmentStudioAutoManualBinding
-    private var autoProcessor: SimpleEffectProcessor<SmoothProxy>? = null
+    private var autoProcessor: RenderProxyProcessor<SmoothProxy>? = null
     private var paintProcessor: GLPaintProcessor? = null
     private lateinit var paintMaskLayer: PaintMaskLayer
 
-    override var panelHeight: Float = DimenConfig.instance.getSize152().toFloat()
+    override var panelHeight: Float = DimenConfig.size152.toFloat()
 
     private val undoRedoViewModel: UndoRedoComponent.UndoRedoViewModel by lazy {
         ViewModelProvider(this).get(UndoRedoComponent.UndoRedoViewModel::class.java)
@@ -91,18 +91,18 @@ class SmoothFragment : BaseSubFragment<AutoManualResult>() {
 
     override fun onClickConfirm() {
         val map: MutableMap<String, String> = HashMap(4)
-        map["磨皮模式"] = AutoManualResult.getModeText(effectResult)
-        map["磨皮滑竿值"] = AutoManualResult.getAlphaText(effectResult)
+        map["磨皮模式"] = AutoManualResult.getAutoEffectMode(effectResult)
+        map["磨皮滑竿值"] = AutoManualResult.getConfirmAutoEffectAlpha(effectResult)
         AnalyticsAgent2.logEvent("beausmoothyes", map)
-        applyResult(effectResult)
+        confirmEffect(effectResult)
     }
 
     /////////////////////////// GL ////////////////////////////////////////
 
     override fun onGlResourceInit() {
-        studioViewModel.glInitEvent.postValue(true)
+        studioViewModel.loadingState.postValue(true)
 
-        val autoProcessor = SimpleEffectProcessor(
+        val autoProcessor = RenderProxyProcessor(
             SmoothProxy(autoLightConfigPath)
         ).apply {
             this@SmoothFragment.addProcessor(this)
@@ -112,7 +112,7 @@ class SmoothFragment : BaseSubFragment<AutoManualResult>() {
         autoProcessor.getRecognizeResults().let { recognizeResults ->
             if (recognizeResults.getLandmarks() == null) {
                 BitmapYuvFrame().let {
-                    it.loadBitmap(studioViewModel.editImage.bitmap)
+                    it.loadBitmap(studioViewModel.imageData.image)
                     it.createTextureFromBitmap()
                     recognizeResults.setLandmarks(it)
                 }
@@ -130,8 +130,8 @@ class SmoothFragment : BaseSubFragment<AutoManualResult>() {
         this.autoProcessor = autoProcessor
 
         val paintProcessor = GLPaintProcessor(
-            studioBinding.renderView.getViewPortWidth(),
-            studioBinding.renderView.getViewPortHeight()
+            studioBinding.layersContainer.imageLayer.getViewPortWidth(),
+            studioBinding.layersContainer.imageLayer.getViewPortHeight()
         ).apply {
             this@SmoothFragment.addProcessor(this)
         }
@@ -165,7 +165,7 @@ class SmoothFragment : BaseSubFragment<AutoManualResult>() {
 
         // Throws NullPointerException if sourceFbo is null at this point.
         mViewBinding.magnify.initMagnifyTexture(
-            studioViewModel.studioRender.glRenderer.eglThread.shareContext,
+            studioViewModel.studioRenderer.eglProvider.eglThread.shareContext,
             sourceFbo!!
         )
     }

@@ -36,7 +36,7 @@ class TeethWhiteFragment : BaseSubFragment<AutoManualResult>() {
     private lateinit var paintMaskLayer: PaintMaskLayer
     private var faceSelectLayer: MultiFaceSelectLayer? = null
     private lateinit var mViewBinding: FragmentStudioAutoManualBinding
-    override var panelHeight: Float = DimenConfig.instance.size152
+    override var panelHeight: Float = DimenConfig.size152.toFloat()
     /**
      * Lazy on purpose: effectResult is declared further down, so an eager initializer here would
      * read it before it is assigned.
@@ -51,12 +51,12 @@ class TeethWhiteFragment : BaseSubFragment<AutoManualResult>() {
     override var effectResult: AutoManualResult = AutoManualResult(SubModuleEnum.TeethWhiten)
 
     init {
-        setAnimationEnabled(false)
+        needAnimation = false
     }
 
     private fun onSwitchToAutoMode() {
         autoManualStackLogic.onSwitchToAutoMode()
-        mViewBinding.seekBar.progress = effectResult.getAutoEffectAlphaAt(studioViewModel.currentIndex())
+        mViewBinding.seekBar.progress = effectResult.getAutoEffectAlphaAt(studioViewModel.selectFaceIndex)
     }
 
     private fun onSwitchToManualMode() {
@@ -71,14 +71,14 @@ class TeethWhiteFragment : BaseSubFragment<AutoManualResult>() {
 
     override fun onClickConfirm() {
         val map: MutableMap<String, String> = HashMap(4)
-        map["美白牙齿模式"] = AutoManualResult.modeName(effectResult)
-        map["美白牙齿滑竿值"] = AutoManualResult.sliderValue(effectResult)
+        map["美白牙齿模式"] = AutoManualResult.getAutoEffectMode(effectResult)
+        map["美白牙齿滑竿值"] = AutoManualResult.getConfirmAutoEffectAlpha(effectResult)
         AnalyticsAgent2.logEvent("beauwhitenyes", map)
-        finishWithResult(effectResult)
+        confirmEffect(effectResult)
     }
 
     override fun onGlResourceInit() {
-        studioViewModel.processingState().postValue(true)
+        studioViewModel.loadingState.postValue(true)
         val teethProxy = TeethWhiteProxy(CONFIG_PATH)
         val processor = object : MultiFaceEffectProcessor<TeethWhiteProxy>(teethProxy) {
             override fun updateParamsToRenderProxy(renderProxy: TeethWhiteProxy, faceIndex: Int, lastEffectFBOEntity: FBOEntity) {
@@ -91,13 +91,13 @@ class TeethWhiteFragment : BaseSubFragment<AutoManualResult>() {
         // When manual mode is not forced, one render with the current face's alpha runs at once so
         // the preview already shows the default effect.
         if (!isForceManualMode) {
-            processor.renderProxy.teethAlpha = effectResult.getAutoEffectAlphaAt(studioViewModel.currentIndex()) / 100f
+            processor.renderProxy.teethAlpha = effectResult.getAutoEffectAlphaAt(studioViewModel.selectFaceIndex) / 100f
             processor.render(processor.sourceFboEntity())
         }
         autoManualStackLogic.autoProcessorModel = MultiFaceAutoManualHandler(processor)
         autoProcessor = processor
-        val viewPortWidth = layersContainer.canvasLayer.viewPortWidth
-        val viewPortHeight = layersContainer.canvasLayer.viewPortHeight
+        val viewPortWidth = studioBinding.layersContainer.imageLayer.viewPortWidth
+        val viewPortHeight = studioBinding.layersContainer.imageLayer.viewPortHeight
         val glPaintProcessor = GLPaintProcessor(viewPortWidth, viewPortHeight)
         addProcessor(glPaintProcessor)
         autoManualStackLogic.onSwitchToManualMode(object : GlPaintAutoManualHandler(glPaintProcessor, paintMaskLayer) {
@@ -126,7 +126,7 @@ class TeethWhiteFragment : BaseSubFragment<AutoManualResult>() {
         paintProcessor = glPaintProcessor
         // Throws if effectEffectFboEntity has not been set by the time GL resources are
         // initialized.
-        mViewBinding.magnify.initMagnifyTexture(studioViewModel.studioRenderer.glRenderer.eglThread.shareContext,
+        mViewBinding.magnify.initMagnifyTexture(studioViewModel.studioRenderer.eglProvider.eglThread.shareContext,
             effectEffectFboEntity!!)
     }
 
@@ -144,7 +144,7 @@ class TeethWhiteFragment : BaseSubFragment<AutoManualResult>() {
         getViewModel(AutoManualComponent.AutoManualViewModel::class.java).modeLiveData.observe(viewLifecycleOwner, object : Observer<Boolean> {
             override fun onChanged(isManual: Boolean) {
                 paintMaskLayer.isEnable = isManual
-                faceSelectLayer?.isEnable = !isManual
+                faceSelectLayer?.setEnable(!isManual)
                 if (isManual) {
                     onSwitchToManualMode()
                     ViewUtils2.show(mViewBinding.undoRedo)
@@ -168,7 +168,7 @@ class TeethWhiteFragment : BaseSubFragment<AutoManualResult>() {
         }
         // The face picker exists only when more than one face was detected; otherwise
         // faceSelectLayer stays null and the calls on it are skipped.
-        if (studioViewModel.faceDetectResult().faceData().faceCount() > 1) {
+        if (studioViewModel.detectData.faceData.faceCount > 1) {
             faceSelectLayer = MultiFaceSelectLayer(mActivity).apply {
                 addLayer(this)
             }
@@ -178,7 +178,7 @@ class TeethWhiteFragment : BaseSubFragment<AutoManualResult>() {
         if (!isForceManualMode) {
             // Gives the current face a default strength of 50 before any view reads it; in forced
             // manual mode the stored auto alpha is left as it is.
-            effectResult.putAutoEffectAlpha(50, studioViewModel.currentIndex())
+            effectResult.putAutoEffectAlpha(50, studioViewModel.selectFaceIndex)
         }
         return mViewBinding.root
     }
@@ -209,7 +209,7 @@ class TeethWhiteFragment : BaseSubFragment<AutoManualResult>() {
             }
         })
         // 监听人脸选中的回调。
-        studioViewModel.sliderProgress().observeNoSticky(viewLifecycleOwner, object : NoStickLiveData.VersionedObserver<Int> {
+        studioViewModel.sliderProgress.observeNoSticky(viewLifecycleOwner, object : NoStickLiveData.VersionedObserver<Int> {
             override fun onChanged(index: Int) {
                 // The emitted value is a face index; the slider is moved to that face's stored
                 // alpha.

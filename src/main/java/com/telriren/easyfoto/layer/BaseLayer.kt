@@ -14,7 +14,7 @@ abstract class BaseLayer(var context: Context) {
     open var gestureEnable = true
         set(value) {
             field = value
-            gestureListener.setEnabled(value)
+            gestureListener.enabled = value
         }
     open var viewEnable = true
         set(value) {
@@ -240,7 +240,7 @@ abstract class BaseLayer(var context: Context) {
      */
     fun queueEventOnGL(action: () -> Unit) {
         // The action runs later on the render thread, not before this call returns.
-        layersContainer.imageLayer.glRenderer().renderThread().queueEvent { action() }
+        layersContainer.imageLayer.getStudioRenderer().eglProvider.post { action() }
     }
 
     /**

@@ -75,11 +75,11 @@ class BrushLayer(layer: BaseScrollLayer) : TouchLayer(layer) {
         if (isStroke) {
             // Width is twice size so that size acts as a radius. Dividing by the scale keeps the
             // on-screen width fixed.
-            paint.strokeWidth = 2 * size / layer.getScale()
+            paint.strokeWidth = 2 * size / layer.containerScale
             canvas.drawPath(path, paint)
         } else {
             // In fill mode only a dot at the last point is drawn; the path is ignored.
-            canvas.drawCircle(lastPoint.x, lastPoint.y, size / layer.getScale(), paint)
+            canvas.drawCircle(lastPoint.x, lastPoint.y, size / layer.containerScale, paint)
         }
     }
 }

@@ -45,7 +45,7 @@ class CrosshairLayer3(layer: BaseScrollLayer) : TouchLayer(layer) {
         // gesture keeps the old dash length.
         dashEffect = DashPathEffect(
             floatArrayOf(
-                10f / layer.getScale(), 10f / layer.getScale(), 10f / layer.getScale(), 10f / layer.getScale()
+                10f / layer.containerScale, 10f / layer.containerScale, 10f / layer.containerScale, 10f / layer.containerScale
             ), 1f
         )
         center.set(x, y)
@@ -68,24 +68,24 @@ class CrosshairLayer3(layer: BaseScrollLayer) : TouchLayer(layer) {
         // The paint is shared with the dashed ring pass, so the dash left from the previous frame
         // is cleared here.
         paint.pathEffect = null
-        canvas.drawCircle(pointX, pointY, radius / layer.getScale(), paint)
+        canvas.drawCircle(pointX, pointY, radius / layer.containerScale, paint)
 
         //绘制灰色圆形虚线框
         paint.style = Paint.Style.STROKE
-        paint.strokeWidth = strokeWidth / layer.getScale()
+        paint.strokeWidth = strokeWidth / layer.containerScale
         paint.alpha = 150
         paint.color = 0XFFA9A9A9.toInt()
         paint.pathEffect = dashEffect
-        canvas.drawCircle(pointX, pointY, radius / layer.getScale(), paint)
+        canvas.drawCircle(pointX, pointY, radius / layer.containerScale, paint)
 
         //绘制白色圆心十字线
         paint.style = Paint.Style.STROKE
         paint.color = 0xFFFFFFFF.toInt()
-        paint.strokeWidth = DeviceUtils.dipToPxFloatDefault(1f) / layer.getScale()
+        paint.strokeWidth = DeviceUtils.dipToPxFloatDefault(1f) / layer.containerScale
         paint.alpha = 150
         // Each arm runs from one third to two thirds of the radius, which leaves the centre open.
         // For example, radius 90 at scale 1.5 gives r = 20 and r2 = 40.
-        val r = radius / 3/layer.getScale()
+        val r = radius / 3/layer.containerScale
         val r2 = 2 * r
         canvas.drawLine(pointX, pointY - r, pointX, pointY - r2, paint)
         canvas.drawLine(pointX, pointY + r, pointX, pointY + r2, paint)

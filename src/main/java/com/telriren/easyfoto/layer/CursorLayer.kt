@@ -75,10 +75,10 @@ class CursorLayer(layer: BaseScrollLayer) : TouchLayer(layer) {
 
     override fun onDraw(canvas: Canvas) {
         // Recomputed every frame because the layer scale can change between draws.
-        strokePaint.strokeWidth = strokeWidth / layer.getScale()
+        strokePaint.strokeWidth = strokeWidth / layer.containerScale
         // The fill is drawn first so the stroke ring sits on top, both at the same scale-corrected
         // radius.
-        canvas.drawCircle(center.x, center.y, radius / layer.getScale(), fillPaint)
-        canvas.drawCircle(center.x, center.y, radius / layer.getScale(), strokePaint)
+        canvas.drawCircle(center.x, center.y, radius / layer.containerScale, fillPaint)
+        canvas.drawCircle(center.x, center.y, radius / layer.containerScale, strokePaint)
     }
 }

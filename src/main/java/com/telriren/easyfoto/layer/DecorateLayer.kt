@@ -132,7 +132,7 @@ class DecorateLayer(context: Context) : BaseLayer(context) {
              * Check if decoration mode/tab is selected
              */
             private fun isDecorationSelected(): Boolean {
-                val currentSubModulePair = studioViewModel.subModuleEvent().value
+                val currentSubModulePair = studioViewModel.subModuleEvent.value
                 return currentSubModulePair?.first == com.telriren.easyfoto.sub.SubModuleEnum.Decoration
             }
 
@@ -155,7 +155,7 @@ class DecorateLayer(context: Context) : BaseLayer(context) {
                 // Show decoration tab if not already selected
                 if (!isDecorationSelected()) {
                     // Automatically switch to Decoration tab when sticker is touched
-                    studioViewModel.subModuleEvent().value = Pair(
+                    studioViewModel.subModuleEvent.value = Pair(
                         com.telriren.easyfoto.sub.SubModuleEnum.Decoration,
                         Bundle().apply {
                             putInt(
@@ -173,7 +173,7 @@ class DecorateLayer(context: Context) : BaseLayer(context) {
 
         // context must be a BaseActivity, and below a ViewModelStoreOwner and LifecycleOwner, or
         // these casts throw. A null list clears every decoration.
-        studioViewModel.decoratesEvent().observe(context as BaseActivity, Observer {
+        studioViewModel.decoratesEvent.observe(context as BaseActivity, Observer {
             if (it == null) {
                 clearDecorates()
             } else {

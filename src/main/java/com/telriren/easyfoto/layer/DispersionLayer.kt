@@ -60,8 +60,8 @@ class DispersionLayer(context: Context) : BaseScrollLayer(context),BaseScrollLay
     }
 
     override fun onAttachToContainer() {
-        centerPoint[0] = getViewPortWidth() / 2f
-        centerPoint[1] = getViewPortHeight() / 2f
+        centerPoint[0] = viewPortWidth / 2f
+        centerPoint[1] = viewPortHeight / 2f
     }
 
     override fun onCreateView(): View {
@@ -71,8 +71,8 @@ class DispersionLayer(context: Context) : BaseScrollLayer(context),BaseScrollLay
     private fun correctValidPoint(point: FloatArray) {
         // Clamps to [0, width] by [0, height]; for example, x = -12 becomes 0 and x = width + 5
         // becomes width.
-        point[0] = point[0].coerceAtMost(getViewPortWidth().toFloat()).coerceAtLeast(0f)
-        point[1] = point[1].coerceAtMost(getViewPortHeight().toFloat()).coerceAtLeast(0f)
+        point[0] = point[0].coerceAtMost(viewPortWidth.toFloat()).coerceAtLeast(0f)
+        point[1] = point[1].coerceAtMost(viewPortHeight.toFloat()).coerceAtLeast(0f)
     }
 
     override fun onSingleFingerDown(viewPortX: Float, viewPortY: Float, motionEvent: MotionEvent) {
@@ -155,35 +155,35 @@ class DispersionLayer(context: Context) : BaseScrollLayer(context),BaseScrollLay
                     it.drawColor(0x80000000.toInt())
                 }
                 // After this, drawing uses viewport coordinates and is cut to the viewport bounds.
-                it.translate(getViewPortLeft().toFloat(), getViewPortTop().toFloat())
-                it.clipRect(0f, 0f, getViewPortWidth().toFloat(), getViewPortHeight().toFloat())
+                it.translate(viewPortLeft.toFloat(), viewPortTop.toFloat())
+                it.clipRect(0f, 0f, viewPortWidth.toFloat(), viewPortHeight.toFloat())
 
                 if (isShowFirstTips) {
-                    // Every size here is divided by getScale() in the same way, so text, rings and
+                    // Every size here is divided by containerScale in the same way, so text, rings and
                     // crosshair keep the same proportions.
-                    textPaint.textSize = DeviceUtils.dipToPxFloatDefault(13f) / getScale()
+                    textPaint.textSize = DeviceUtils.dipToPxFloatDefault(13f) / containerScale
                     it.drawText(
                         ResourceUtils.getString(R.string.move_circle_to_try),
                         centerPoint[0], centerPoint[1] + (centerLineWidth + DeviceUtils.dipToPx(
                             20f
-                        )) / getScale(), textPaint
+                        )) / containerScale, textPaint
                     )
                 }
                 if (isShowCircle) {
-                    paint.strokeWidth = strokeWidth / getScale()
+                    paint.strokeWidth = strokeWidth / containerScale
                     paint.style = Paint.Style.STROKE
                     paint.color = 0x7dffffff
                     it.drawCircle(
                         centerPoint[0], centerPoint[1],
-                        currentRadiusOut / getScale(), paint
+                        currentRadiusOut / containerScale, paint
                     )
-                    paint.strokeWidth = strokeWidth / getScale()
+                    paint.strokeWidth = strokeWidth / containerScale
                     paint.color = 0xccffffff.toInt()
                     paint.style = Paint.Style.STROKE
                     it.drawCircle(
                         centerPoint[0],
                         centerPoint[1],
-                        radiusOut / getScale(),
+                        radiusOut / containerScale,
                         paint
                     )
                     paint.color = 0x7dffffff
@@ -193,17 +193,17 @@ class DispersionLayer(context: Context) : BaseScrollLayer(context),BaseScrollLay
                     it.drawCircle(
                         centerPoint[0],
                         centerPoint[1],
-                        (radiusOut - strokeWidth / 2)/getScale(),
+                        (radiusOut - strokeWidth / 2)/containerScale,
                         paint
                     )
                 } else {
-                    paint.strokeWidth = strokeWidth / getScale()
+                    paint.strokeWidth = strokeWidth / containerScale
                     paint.style = Paint.Style.STROKE
                     paint.color = 0x7dffffff
                     paint.strokeCap = Paint.Cap.ROUND
                     // Each arm runs from lineSize to 2 * lineSize, leaving an empty centre; at
                     // scale 1 that is 3.5dp to 7dp.
-                    val lineSize = radiusInner / getScale()
+                    val lineSize = radiusInner / containerScale
                     it.apply {
                         drawLine(
                             centerPoint[0],

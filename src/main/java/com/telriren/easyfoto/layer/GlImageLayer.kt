@@ -9,7 +9,7 @@ import com.elrovio.util.ViewUtils
 import com.elrovio.util.ViewUtils2
 import com.telriren.easyfoto.BpGestureDetector
 import com.telriren.easyfoto.MatrixBox
-import com.telriren.easyfoto.StudioRenderer
+import com.telriren.easyfoto.EffectRenderer
 import com.telriren.fotoeditor.utils.opengl.GLTextureView
 
 /**
@@ -19,7 +19,7 @@ class GlImageLayer(context: Context) : BaseLayer(context) {
 
     private val layerMatrix = Matrix()
     private val initMatrixBox = MatrixBox()
-    private val studioRenderer = StudioRenderer()
+    private val studioRenderer = EffectRenderer()
 
     override fun onCreateGestureListener(): BpGestureDetector.NestOnGestureListener {
         return ImageLayerFactory()
@@ -29,7 +29,7 @@ class GlImageLayer(context: Context) : BaseLayer(context) {
         // Non-opaque so the layers beneath show through where nothing is rendered.
         return GLTextureView(context).also {
             it.setOpaque(false)
-            studioRenderer.setEglProvider(it.eglProvider)
+            studioRenderer.eglProvider = it.eglProvider
             it.setRenderer(studioRenderer)
             // The view stays 0x0 until onCanvasLocationChange sizes it.
             it.layoutParams = FrameLayout.LayoutParams(0, 0)
@@ -39,7 +39,7 @@ class GlImageLayer(context: Context) : BaseLayer(context) {
     fun getImageRectF(): RectF {
         // Copied so that mapRect does not change the renderer's own rect; the result is in
         // container coordinates.
-        val rectF = RectF(studioRenderer.getLastViewPortRectF())
+        val rectF = RectF(studioRenderer.lastViewPortRectF)
         layerMatrix.mapRect(rectF)
         return rectF
     }
@@ -52,7 +52,7 @@ class GlImageLayer(context: Context) : BaseLayer(context) {
         return layerMatrix
     }
 
-    fun getStudioRenderer(): StudioRenderer {
+    fun getStudioRenderer(): EffectRenderer {
         return studioRenderer
     }
 
@@ -64,7 +64,7 @@ class GlImageLayer(context: Context) : BaseLayer(context) {
          * The view size is zeroed here and set again only in the posted runnable, once the new
          * layout size is in place.
          */
-        studioRenderer.getViewSize().set(0, 0)
+        studioRenderer.viewSize.set(0, 0)
         /**
          * When zoomed in, the view fills the container and initMatrixBox stays identity. Otherwise
          * the view matches the canvas with the container's aspect ratio, and initMatrixBox carries
@@ -123,12 +123,12 @@ class GlImageLayer(context: Context) : BaseLayer(context) {
                     "onCanvasLocationChange:${layerView.layoutParams.width}x${layerView.layoutParams.height}",
                     "dev"
                 )
-                studioRenderer.getViewSize().set(
+                studioRenderer.viewSize.set(
                     layerView.layoutParams.width,
                     layerView.layoutParams.height
                 )
                 layerView.requestLayout()
-                studioRenderer.getEglProvider().start()
+                studioRenderer.eglProvider.start()
             }
         })
     }

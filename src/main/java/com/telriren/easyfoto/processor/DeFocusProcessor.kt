@@ -26,7 +26,7 @@ class DeFocusProcessor : BaseEffectProcessor() {
 
         applyMosaicBlock(bmpNative, oriNative, maskEqual, percentIntensity, min, max)
 
-        TextureHelper.drawBitmapToFbo(bmpNative.image, dstFBOEntity)
+        TextureHelper.drawBitmapToFbo(bmpNative.image, disFBOEntity)
         oriNative.recycle()
         bmpNative.recycle()
     }
@@ -41,7 +41,7 @@ class DeFocusProcessor : BaseEffectProcessor() {
         // and blurred.
         applyDynamicsBlur(oriNative, bmpNative, maskEqual, percentIntensity, min, max)
 
-        TextureHelper.drawBitmapToFbo(bmpNative.image, dstFBOEntity)
+        TextureHelper.drawBitmapToFbo(bmpNative.image, disFBOEntity)
         oriNative.recycle()
         bmpNative.recycle()
     }
@@ -60,8 +60,8 @@ class DeFocusProcessor : BaseEffectProcessor() {
     fun showOri() {
         // Restores the unprocessed image by copying the source FBO to the destination on the GL
         // thread.
-        runOnGlThread {
-            TextureHelper.copyFbo(srcFBOEntity, dstFBOEntity)
+        queueEvent {
+            TextureHelper.copyFbo(srcFBOEntity, disFBOEntity)
         }
     }
 
@@ -73,7 +73,7 @@ class DeFocusProcessor : BaseEffectProcessor() {
 
         applyMotionBlur(bmpNative, oriNative, maskEqual, percentIntensity, min, max)
 
-        TextureHelper.drawBitmapToFbo(bmpNative.image, dstFBOEntity)
+        TextureHelper.drawBitmapToFbo(bmpNative.image, disFBOEntity)
         oriNative.recycle()
         bmpNative.recycle()
     }
@@ -86,7 +86,7 @@ class DeFocusProcessor : BaseEffectProcessor() {
 
         applyRadiateBlur(bmpNative, oriNative, maskEqual, percentIntensity, min, max)
 
-        TextureHelper.drawBitmapToFbo(bmpNative.image, dstFBOEntity)
+        TextureHelper.drawBitmapToFbo(bmpNative.image, disFBOEntity)
         oriNative.recycle()
         bmpNative.recycle()
     }
@@ -189,7 +189,7 @@ class DeFocusProcessor : BaseEffectProcessor() {
         val face = detectData.faceDataBox.faceData
 
         applyNewDeFocus(oriNative, face, maskNative, kernelPath, lutPath, type, degree, alpha)
-        TextureHelper.drawBitmapToFbo(oriNative.image, dstFBOEntity)
+        TextureHelper.drawBitmapToFbo(oriNative.image, disFBOEntity)
 
         oriNative.recycle()
         maskNative.recycle()

@@ -17,7 +17,7 @@ import com.zenralor.sweetphoto.bean.Filter
  * 滤镜处理类
  */
 
-class FilterProcessor(filterRenderProxy: FilterRenderProxy, val filterResult: FilterResult) : SimpleEffectProcessor<FilterRenderProxy>(filterRenderProxy) {
+class FilterProcessor(filterRenderProxy: FilterRenderProxy, val filterResult: FilterResult) : RenderProxyProcessor<FilterRenderProxy>(filterRenderProxy) {
     private var filter: Filter? = null
 
     var foodFbo: FBOEntity? = null
@@ -54,11 +54,11 @@ class FilterProcessor(filterRenderProxy: FilterRenderProxy, val filterResult: Fi
     private fun foodFilterMixAlphaRender() {
         val filter = this.filter ?: return
         val foodEntity = this.foodFbo ?: return
-        GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, outputFbo.fboId)
-        GLES20.glViewport(0, 0, outputFbo.width, outputFbo.height)
+        GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, disFBOEntity.fboId)
+        GLES20.glViewport(0, 0, disFBOEntity.width, disFBOEntity.height)
         // alphaInBeauty is a percentage, so 70 gives a mix weight of 0.7. Nothing is drawn until
         // the food FBO exists.
-        mixProgressProgram.drawMix(textureSource.textureId, foodEntity.textureId, filter.alphaInBeauty / 100f)
+        mixProgressProgram.drawMix(srcFBOEntity.textureId, foodEntity.textureId, filter.alphaInBeauty / 100f)
         GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, 0)
     }
 
@@ -67,7 +67,7 @@ class FilterProcessor(filterRenderProxy: FilterRenderProxy, val filterResult: Fi
         filterResult.setFilter(filter)
         // The previous food FBO is released on the GL thread before a new one is created.
         foodFbo?.let {
-            runOnGl { it.release() }
+            queueEvent { it.release() }
         }
 
         filter?.let {
@@ -76,8 +76,8 @@ class FilterProcessor(filterRenderProxy: FilterRenderProxy, val filterResult: Fi
                     loadingEvent.value = true
                 }
 
-                runOnGl {
-                    foodFbo = TextureHelper.createFbo(textureSource)
+                queueEvent {
+                    foodFbo = TextureHelper.createFbo(srcFBOEntity)
                     val bitmap = Bitmap.createBitmap(sourceTarget.bitmap)
                     // The food filter is applied to a bitmap made from the source image, then
                     // uploaded into the new FBO.
@@ -85,7 +85,7 @@ class FilterProcessor(filterRenderProxy: FilterRenderProxy, val filterResult: Fi
                     TextureHelper.loadBitmapToFbo(bitmap, foodFbo)
                 }
 
-                requestRender(false)
+                requestRender()
                 return
             }
         }
@@ -97,7 +97,7 @@ class FilterProcessor(filterRenderProxy: FilterRenderProxy, val filterResult: Fi
             // Alpha 0 with a null filter removes any proxy filter.
             renderProxy.setFilterWithAlpha(null, 0)
         }
-        requestRender(false)
+        requestRender()
     }
 
     fun setFilter(filter: Filter?) {
@@ -109,7 +109,7 @@ class FilterProcessor(filterRenderProxy: FilterRenderProxy, val filterResult: Fi
         // instead.
         filter?.let {
             if (it.isFoodFilter()) {
-                requestRender(false)
+                requestRender()
                 return
             }
         }
@@ -121,7 +121,7 @@ class FilterProcessor(filterRenderProxy: FilterRenderProxy, val filterResult: Fi
                 renderProxy.setFilterAlpha(alpha)
             }
         }
-        requestRender(false)
+        requestRender()
     }
 
     override fun onGlResourceInit() {

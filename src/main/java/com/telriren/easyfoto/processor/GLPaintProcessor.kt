@@ -33,14 +33,14 @@ class GLPaintProcessor(var width: Int, var height: Int): BaseEffectProcessor() {
         mixPaintProgram.link()
         // Sized from the current FBO rather than from the constructor width and height. It is
         // returned to the pool on release.
-        maxEffectFBOEntity = fboPool().getFBO(currentFbo().width, currentFbo().height, "maxEffectFBOEntity")
+        maxEffectFBOEntity = fboPool.getFBO(srcFBOEntity.width, srcFBOEntity.height, "maxEffectFBOEntity")
     }
 
     override fun onGlResourceRelease() {
         super.onGlResourceRelease()
         mixPaintProgram.delete()
         paintPathProgram.delete()
-        fboPool().recyclerFBO(maxEffectFBOEntity)
+        fboPool.recyclerFBO(maxEffectFBOEntity)
     }
 
     override fun render(disFBO: FBOEntity) {
@@ -48,7 +48,7 @@ class GLPaintProcessor(var width: Int, var height: Int): BaseEffectProcessor() {
         GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, disFBO.fboId)
         GLES20.glViewport(0, 0, disFBO.width, disFBO.height)
         // Blends three inputs: the current frame, the full-effect texture and the painted mask.
-        mixPaintProgram.setTextureIds(currentFbo().textureId, maxEffectFBOEntity.textureId, paintPathProgram.maskFBO.textureId)
+        mixPaintProgram.setTextureIds(srcFBOEntity.textureId, maxEffectFBOEntity.textureId, paintPathProgram.maskFBO.textureId)
         GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, 0)
     }
 

@@ -24,7 +24,7 @@ class MaskBlendProcessor : BaseEffectProcessor() {
             glBindFramebuffer(GL_FRAMEBUFFER, disFBO.fboId)
             glViewport(0, 0, disFBO.width, disFBO.height)
 
-            shader.drawMix(inputFBO.textureId,mask.textureId,progress)
+            shader.drawMix(srcFBOEntity.textureId,mask.textureId,progress)
 
             // 解绑framebuffer防止后续代码错误地写入fbo
             glBindFramebuffer(GL_FRAMEBUFFER, 0)

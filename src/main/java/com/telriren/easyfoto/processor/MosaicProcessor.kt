@@ -24,7 +24,7 @@ class MosaicProcessor : BaseEffectProcessor(), GestureTarget {
     private lateinit var magicPen: NativeGLMagicPen
 
     override fun onGlResourceInit() {
-        val bitmap = TextureHelper.toBitmap(srcFBO())
+        val bitmap = TextureHelper.toBitmap(srcFBOEntity)
         // magicPen is assigned only here, so any call that reaches it earlier throws
         // UninitializedPropertyAccessException.
         magicPen = NativeGLMagicPen()
@@ -56,7 +56,7 @@ class MosaicProcessor : BaseEffectProcessor(), GestureTarget {
 
     override fun render(disFBO: FBOEntity) {
         // Source and destination size are both taken from the source FBO.
-        magicPen.OnDrawFrame(srcFBO().textureId,srcFBO().fboId, disFBO.textureId,disFBO.fboId, srcFBO().width, srcFBO().height)
+        magicPen.OnDrawFrame(srcFBOEntity.textureId,srcFBOEntity.fboId, disFBO.textureId,disFBO.fboId, srcFBOEntity.width, srcFBOEntity.height)
     }
 
     /**********************************************************
@@ -193,8 +193,8 @@ class MosaicProcessor : BaseEffectProcessor(), GestureTarget {
                 // Normalised to the source size before queueing, e.g. image x 540 on a 1080-wide
                 // source gives 0.5; the lambda captures these locals because tempPoint is reused
                 // by the next event.
-                var touchX = tempPoint[0] / srcFBO().width
-                var touchY = tempPoint[1] / srcFBO().height
+                var touchX = tempPoint[0] / srcFBOEntity.width
+                var touchY = tempPoint[1] / srcFBOEntity.height
 
                 queueEvent {
                     /**
@@ -228,8 +228,8 @@ class MosaicProcessor : BaseEffectProcessor(), GestureTarget {
                 tempPoint[1] = viewPortY
                 layerViewModel.layer.mapToImage(tempPoint)
 
-                var touchX = tempPoint[0] / srcFBO().width
-                var touchY = tempPoint[1] / srcFBO().height
+                var touchX = tempPoint[0] / srcFBOEntity.width
+                var touchY = tempPoint[1] / srcFBOEntity.height
                 queueEvent {
                     magicPen.OnFingerMove(touchX, touchY, true)
                 }
@@ -254,8 +254,8 @@ class MosaicProcessor : BaseEffectProcessor(), GestureTarget {
                     tempPoint[1] = viewPortY
                     layerViewModel.layer.mapToImage(tempPoint)
 
-                    var touchX = tempPoint[0] / srcFBO().width
-                    var touchY = tempPoint[1] / srcFBO().height
+                    var touchX = tempPoint[0] / srcFBOEntity.width
+                    var touchY = tempPoint[1] / srcFBOEntity.height
                     //记录操作记录mosaicEntityStack
                     mosaicEntityStack.push(mosaicLocalEntity)
                     queueEvent {

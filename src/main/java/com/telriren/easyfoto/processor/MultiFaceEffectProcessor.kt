@@ -51,13 +51,13 @@ abstract class MultiFaceEffectProcessor<R : RecognizeProcessor> constructor(rend
             // Set while multiFaceMidFBO is still null on first init, so the setter posts no
             // re-render here.
             selectFaceIndex = processContext.faceData.selectIndex
-            multiFaceMidFBO = fboPool.obtainSameSize(srcFBOEntity, "多人脸 onGlResourceInit")
+            multiFaceMidFBO = fboPool.getFBO(srcFBOEntity, "多人脸 onGlResourceInit")
         }
     }
 
     override fun onGlResourceRelease() {
         super.onGlResourceRelease()
-        fboPool.recycle(multiFaceMidFBO)
+        fboPool.recyclerFBO(multiFaceMidFBO)
     }
 
 
@@ -70,12 +70,12 @@ abstract class MultiFaceEffectProcessor<R : RecognizeProcessor> constructor(rend
         renderProxy.setRecognizedValue(processContext.faceData, FaceDetectResult::class.java)
         // Two same-sized buffers used in turn: each pass reads one and may write the other.
         val handleTempFBOs = arrayOf(
-            fboPool.obtain(
+            fboPool.getFBO(
                 renderInfo.width,
                 renderInfo.height,
                 "MultiFace first"
             ),
-            fboPool.obtain(
+            fboPool.getFBO(
                 renderInfo.width,
                 renderInfo.height,
                 "MultiFace second"
@@ -118,8 +118,8 @@ abstract class MultiFaceEffectProcessor<R : RecognizeProcessor> constructor(rend
         // The loop overwrote the selected index, so the caller's choice is restored.
         processContext.faceData.selectIndex = selectHandleIndex
         TextureHelper.copyFbo(handleTempFBOs[handleTextureIndex], fboEntity)
-        fboPool.recycle(handleTempFBOs[1 - handleTextureIndex])
-        fboPool.recycle(handleTempFBOs[handleTextureIndex])
+        fboPool.recyclerFBO(handleTempFBOs[1 - handleTextureIndex])
+        fboPool.recyclerFBO(handleTempFBOs[handleTextureIndex])
     }
 
     override fun refreshSourceFbo(fboEntity: FBOEntity) {

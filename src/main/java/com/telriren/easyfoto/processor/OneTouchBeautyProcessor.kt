@@ -100,7 +100,7 @@ open class OneTouchBeautyProcessor: BaseEffectProcessor() {
 
 
     override fun render(disFBO: FBOEntity) {
-        requestRenderWith(currentFbo(), disFBO, renderProxies)
+        requestRenderWith(srcFBOEntity, disFBO, renderProxies)
     }
 
     override fun onGlResourceInit() {

@@ -50,7 +50,7 @@ open class RelightProcessor : BaseEffectProcessor() {
                     if (light3dSetPath(modelPath, "relight_shaders")) {
                         light3dSetBodyMask(AiEngineSegmentUtils.detectBody(com.renvozo.library.k.e.a.a(bodyResult.bitmap, 300, 300)))
 
-                        light3dSetPicture(inputFBO.textureId, outputFBO.textureId, outputFBO.width, outputFBO.height,
+                        light3dSetPicture(srcFBOEntity.textureId, outputFBO.textureId, outputFBO.width, outputFBO.height,
                                 renderResult.fbo.nativeBitmap.nativeInstance(), 0)
                         //初始化参数
                         light3dChangeNumber(0.6f, 0.7f, 0.55f)

@@ -11,7 +11,7 @@ open class RenderProxyProcessor<R : RecognizeProcessor>(var renderProxy :R) : Ba
 
 
     override fun render(disFBO: FBOEntity) {
-        renderTo(inputFBO , disFBO, renderProxy)
+        renderTo(srcFBOEntity , disFBO, renderProxy)
     }
 
     override fun onGlResourceInit() {

@@ -152,12 +152,12 @@ class StickerFragment : BaseSubFragment<StickerResult>(false) {
             }
         })
 
-        studioBinding.canvasLayout.decorateLayer.clickEvent
+        studioBinding.layersContainer.decorateLayer.clickEvent
             .observe(viewLifecycleOwner, Observer {
                 onProBannerMode(if (it == true) ProView.Mode.PROBANNER else ProView.Mode.NOTPROBANNER)
             })
         // Keeps the result's overlay list in step with every change on the decorate layer.
-        studioBinding.canvasLayout.decorateLayer.stickerChangeEvent.observe(viewLifecycleOwner, Observer {
+        studioBinding.layersContainer.decorateLayer.stickerChangeEvent.observe(viewLifecycleOwner, Observer {
             effectResult.decorateObjects = it
         })
     }
@@ -174,7 +174,7 @@ class StickerFragment : BaseSubFragment<StickerResult>(false) {
     private fun showDialog() {
         // One dialog is reused until dismissDialog drops it; the next call builds a new one.
         if (mDialog == null) {
-            mDialog = CommonProgressDialog.Builder(ownerActivity)
+            mDialog = CommonProgressDialog.Builder(mActivity)
                 .setTheme(R.style.waitingDialog)
                 .setCancelable(true)
                 .setCanceledOnTouchOutside(false)
@@ -193,11 +193,11 @@ class StickerFragment : BaseSubFragment<StickerResult>(false) {
         // Placeholder = navHeight minus (bottomOffset + a tenth of the canvas height - 47.5 dp).
         ViewUtils.setHeight(
             mViewBinding.divider,
-            navHeight - (bottomOffset.toInt() + studioBinding.canvasLayout.height / 10 - DeviceUtils.dipToPx(47.5f))
+            navHeight - (bottomOffset.toInt() + studioBinding.layersContainer.height / 10 - DeviceUtils.dipToPx(47.5f))
         )
         mViewBinding.iconView.setOnClickListener {
             onClickExit()
-            AnalyticsAgent2.logEventWithParam("beau_clk_sticker_collapse", "贴纸个数", "" + studioBinding.canvasLayout.decorateLayer.stickerCount)
+            AnalyticsAgent2.logEventWithParam("beau_clk_sticker_collapse", "贴纸个数", "" + studioBinding.layersContainer.decorateLayer.stickerCount)
         }
         mGroupAdapter = BaseRecyclerViewAdapter(mActivity)
         mViewBinding.stickerList.layoutManager = FastCenterScrollLayoutManager(mActivity, LinearLayoutManager.HORIZONTAL, false)
@@ -225,7 +225,7 @@ class StickerFragment : BaseSubFragment<StickerResult>(false) {
                 stickerViewModel.setShouldAutoApplySticker(null)
                 stickerViewModel.setShouldShowGroup(null)
                 FragmentBuilder.getLazyInstance()
-                    .show19(ownerActivity, mViewBinding.contentFrame.id, StickerManagerFragment::class.java)
+                    .show19(mActivity, mViewBinding.contentFrame.id, StickerManagerFragment::class.java)
                 return true
             }
         })
@@ -243,7 +243,7 @@ class StickerFragment : BaseSubFragment<StickerResult>(false) {
             // Set before ProcessHandler runs. Its callback value goes to refreshUi as the group id
             // to select.
             isSkipClear = true
-            ProcessHandler(ownerActivity)
+            ProcessHandler(mActivity)
                 .execute(object : ProcessCallback() {
                     override fun execute(position: Int) {
                         refreshUi(position)
@@ -258,7 +258,7 @@ class StickerFragment : BaseSubFragment<StickerResult>(false) {
         if (FragmentBuilder.getLazyInstance().remove2(StickerManagerFragment::class.java)) {
             return
         }
-        studioBinding.canvasLayout.decorateLayer.apply {
+        studioBinding.layersContainer.decorateLayer.apply {
             refreshLevelAndFocusState(null)
             requestRender()
             val layers = ArrayList<DecorateOverlay>()
@@ -271,9 +271,9 @@ class StickerFragment : BaseSubFragment<StickerResult>(false) {
             }
             effectResult.decorateObjects = layers.map {
                 if (it is StickerDecorate) {
-                    StickerCache(it, studioBinding.canvasLayout.canvasWidth, studioBinding.canvasLayout.canvasHeight)
+                    StickerCache(it, studioBinding.layersContainer.canvasWidth, studioBinding.layersContainer.canvasHeight)
                 } else {
-                    DoodleEffectResult(it as DoodleDecorate, studioBinding.canvasLayout.canvasWidth, studioBinding.canvasLayout.canvasHeight)
+                    DoodleEffectResult(it as DoodleDecorate, studioBinding.layersContainer.canvasWidth, studioBinding.layersContainer.canvasHeight)
                 }
             }
             // Mode is set before the result is submitted to the processor.
@@ -349,12 +349,12 @@ class StickerFragment : BaseSubFragment<StickerResult>(false) {
 
     private fun applySticker(sticker: Sticker) {
         // Limit is MAX_STICKER_COUNT (25); at 25 stickers only the toast shows.
-        if (studioBinding.canvasLayout.decorateLayer.stickerCount >= MAX_STICKER_COUNT) {
+        if (studioBinding.layersContainer.decorateLayer.stickerCount >= MAX_STICKER_COUNT) {
             ToastUtils.showCenteredRes(R.string.sticker_max_count_25)
         } else {
             // A sticker already on the canvas reuses its bitmap from layoutIcons instead of
             // decoding again.
-            val decorateObject = studioBinding.canvasLayout.decorateLayer.getStickerDecorate(sticker.stickerId)
+            val decorateObject = studioBinding.layersContainer.decorateLayer.getStickerDecorate(sticker.stickerId)
             if (decorateObject == null) {
                 // Decoding runs off the main thread; adding to the layer is posted back to it. An
                 // invalid bitmap adds nothing.
@@ -369,14 +369,14 @@ class StickerFragment : BaseSubFragment<StickerResult>(false) {
                         }
                         if (BitmapUtils.isBitmapValid(bitmap)) {
                             MainThreadHelper.postToMain(Runnable {
-                                val layer = studioBinding.canvasLayout.decorateLayer
+                                val layer = studioBinding.layersContainer.decorateLayer
                                 layer.addDecorateObject(StickerDecorate(sticker, bitmap))
                             })
                         }
                     }
                 })
             } else {
-                studioBinding.canvasLayout.decorateLayer.addDecorateObject(StickerDecorate(sticker, decorateObject.layoutIcons()))
+                studioBinding.layersContainer.decorateLayer.addDecorateObject(StickerDecorate(sticker, decorateObject.layoutIcons()))
             }
             // History, refresh, expand and analytics run right away, without waiting for the
             // background decode or knowing whether it succeeds.

@@ -78,7 +78,7 @@ class EditSubTabFragment : BaseSubTabFragment() {
                 AnalyticsAgent2.logEventWithParam("beauty_appr_edit_clk", "子功能", item.statisticName)
                 // This selection carries no Bundle, so the moduleSelection observer below ignores
                 // it; the scroll is therefore done here.
-                studioViewModel.moduleSelection.value = Pair(item, null)
+                studioViewModel.subModuleEvent.value = Pair(item, null)
                 // Opening a module clears any selected effect.
                 editSubViewModel.setSelectedEffect(null)
                 viewBinding.rvFunction.smoothScrollToPosition(position)
@@ -113,7 +113,7 @@ class EditSubTabFragment : BaseSubTabFragment() {
             }
         })
 
-        studioViewModel.moduleSelection.observe(viewLifecycleOwner, object : Observer<Pair<SubModuleEnum, Bundle?>> {
+        studioViewModel.subModuleEvent.observe(viewLifecycleOwner, object : Observer<Pair<SubModuleEnum, Bundle?>> {
             override fun onChanged(pair: Pair<SubModuleEnum, Bundle?>?) {
                 // Only selections that carry a Bundle scroll the list; taps in this list pass null
                 // and scroll themselves.

@@ -42,7 +42,7 @@ class IdeasSubTabFragment : BaseSubTabFragment() {
             override fun onItemClick(position: Int, item: SubModuleEnum): Boolean {
                 // Fast repeat taps are dropped but still reported as handled.
                 if (!ClickUtils.isFastClick()) {
-                    studioViewModel.moduleSelection.value = Pair(item, null)
+                    studioViewModel.subModuleEvent.value = Pair(item, null)
                     AnalyticsAgent2.logEventWithParam("beauty_appr_creativity_clk", "子功能", item.statisticName)
                 }
                 return true
@@ -51,7 +51,7 @@ class IdeasSubTabFragment : BaseSubTabFragment() {
 
 
         // Taps in this list set a null Bundle, so they never trigger the scroll below.
-        studioViewModel.moduleSelection.observe(viewLifecycleOwner, object : Observer<Pair<SubModuleEnum?, Bundle?>?> {
+        studioViewModel.subModuleEvent.observe(viewLifecycleOwner, object : Observer<Pair<SubModuleEnum?, Bundle?>?> {
             override fun onChanged(pair: Pair<SubModuleEnum?, Bundle?>?) {
                 if (pair != null && pair.second != null) {
                     val position = functionAdapter.positionOf(pair.first)

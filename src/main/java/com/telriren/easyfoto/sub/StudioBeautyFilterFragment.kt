@@ -107,7 +107,7 @@ class StudioBeautyFilterFragment : BaseSubFragment<FilterResult>() {
      * Scoped to the activity, so FilterSlipLayer and the manager fragment share this state.
      */
     private val filterViewModel by lazy {
-        ViewModelProvider(ownerActivity).get(CameraFilterViewModel::class.java)
+        ViewModelProvider(mActivity).get(CameraFilterViewModel::class.java)
     }
     private val childLayoutManager by lazy {
         FastCenterScrollLayoutManager(mActivity, RecyclerView.HORIZONTAL, false)
@@ -176,7 +176,7 @@ class StudioBeautyFilterFragment : BaseSubFragment<FilterResult>() {
                             confirmEffect(effectResult)
                         }
                     } else {
-                        proViewModel.showSubscribePage(ownerActivity, effectResult) { isSubscribe ->
+                        proViewModel.showSubscribePage(mActivity, effectResult) { isSubscribe ->
                             if (isSubscribe) {
                                 confirmEffect(effectResult)
                             }
@@ -296,7 +296,7 @@ class StudioBeautyFilterFragment : BaseSubFragment<FilterResult>() {
         initView()
         initListener()
         addSubViewWithRate(
-            FilterSlipLayer(ownerActivity, filterViewModel),
+            FilterSlipLayer(mActivity, filterViewModel),
         )
     }
 
@@ -312,7 +312,7 @@ class StudioBeautyFilterFragment : BaseSubFragment<FilterResult>() {
     private fun initListener() {
         mViewBinding.beautyShopEnter.setOnClickListener {
             mViewBinding.beautyShopEnter.removeCallbacks(showGuideDialog)
-            ProcessHandler(ownerActivity).start(object : ProcessCallback {
+            ProcessHandler(mActivity).start(object : ProcessCallback {
                 override fun onResult(count: Int, changed: Boolean) {
                     // A count above 0 makes the next onSupportVisible skip its exposure once.
                     isSkipExposure = count > 0
@@ -417,7 +417,7 @@ class StudioBeautyFilterFragment : BaseSubFragment<FilterResult>() {
                 val fragment = FilterManagerFragment()
                 // The reference is kept so onClickExit can remove this fragment.
                 managerFragment = fragment
-                FragmentBuilder.getInstance().addFragment(ownerActivity, fragment)
+                FragmentBuilder.getInstance().addFragment(mActivity, fragment)
             }
         })
 

@@ -3,8 +3,12 @@ package com.telriren.iconsticker.patchedworld;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.Matrix;
+import android.graphics.Paint;
 import android.graphics.Point;
+import android.graphics.Rect;
+import android.graphics.RectF;
 import android.os.Parcel;
 import android.text.TextUtils;
 
@@ -384,6 +388,32 @@ public class ImagePatch extends VisualPatch {
 
     public void setAlpha(float alpha) {
         this.alpha = alpha;
+    }
+
+    /**
+     * A photo slot covers its rect and follows the content offset and zoom; FIT_XY and
+     * MATCH_WIDTH fill the rect; the other types fit inside it.
+     */
+    @Override
+    protected void drawContent(Canvas canvas, Rect rect) {
+        Bitmap bm = BitmapUtils.isAvailable(bitmap) ? bitmap : fileBitmap;
+        if (!visible || hidden || !BitmapUtils.isAvailable(bm)) {
+            return;
+        }
+        Paint paint = new Paint(Paint.FILTER_BITMAP_FLAG | Paint.ANTI_ALIAS_FLAG);
+        paint.setAlpha(Math.round(alpha * 255));
+        RectF out = new RectF(rect);
+        if (isPhotoSlot() || scaleType == ScaleType.CENTER_CROP) {
+            float s = Math.max(rect.width() / (float) bm.getWidth(), rect.height() / (float) bm.getHeight()) * contentScale;
+            float cx = rect.exactCenterX() + contentOffsetX * rect.width();
+            float cy = rect.exactCenterY() + contentOffsetY * rect.height();
+            out.set(cx - bm.getWidth() * s / 2f, cy - bm.getHeight() * s / 2f, cx + bm.getWidth() * s / 2f, cy + bm.getHeight() * s / 2f);
+        } else if (scaleType != ScaleType.FIT_XY && scaleType != ScaleType.MATCH_WIDTH) {
+            float s = Math.min(rect.width() / (float) bm.getWidth(), rect.height() / (float) bm.getHeight());
+            out.set(rect.exactCenterX() - bm.getWidth() * s / 2f, rect.exactCenterY() - bm.getHeight() * s / 2f,
+                    rect.exactCenterX() + bm.getWidth() * s / 2f, rect.exactCenterY() + bm.getHeight() * s / 2f);
+        }
+        canvas.drawBitmap(bm, null, out, paint);
     }
 
     public static class Builder extends PatchBuilder {

@@ -29,8 +29,8 @@ import com.bumptech.glide.integration.webp.decoder.WebpDrawableTransformation;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.MultiTransformation;
 import com.bumptech.glide.load.engine.GlideException;
-import com.bumptech.glide.load.resource.bitmap.a0;
-import com.bumptech.glide.load.resource.bitmap.l_2;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.Target;
@@ -94,14 +94,14 @@ public class TelriRen2Activity extends BaseActivity implements View.OnClickListe
     // 标记限时优惠标识是否已展示，避免重复计算
     private boolean timeLimitBadgeShown = false;
 
-    private MultiTransformation cornerTransformation = new MultiTransformation<>(new l_2(), new a0(DeviceUtils.dipToPx(12.0F)));
+    private MultiTransformation cornerTransformation = new MultiTransformation<>(new CenterCrop(), new RoundedCorners(DeviceUtils.dipToPx(12.0F)));
     /**
      * The transformation is registered separately for WebpDrawable so that animated WebP results
      * also receive it.
      */
     private RequestOptions glideRequest = new RequestOptions()
-            .a(WebpDrawable.class, new WebpDrawableTransformation(cornerTransformation))
-            .a(cornerTransformation);
+            .optionalTransform(WebpDrawable.class, new WebpDrawableTransformation(cornerTransformation))
+            .transform(cornerTransformation);
 
     /**
      * Purchase and restore states go to different dialogs. State 1 offers the yearly upgrade, and
@@ -843,7 +843,7 @@ public class TelriRen2Activity extends BaseActivity implements View.OnClickListe
         if (!TextUtils.isEmpty(config.getBgPic())) {
             binding.imageTop.setVisibility(View.VISIBLE);
             GlideProxy.with(this).load(config.getBgPic())
-                    .apply(new RequestOptions().a(new GlideProxy.StartCropTransformation()))
+                    .apply(new RequestOptions().transform(new GlideProxy.StartCropTransformation()))
                     .listenerOf(new RequestListener<Drawable>() {
                         @Override
                         public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
@@ -992,10 +992,10 @@ public class TelriRen2Activity extends BaseActivity implements View.OnClickListe
         private final int TYPE_COMPARE = 1;
 
         private List<ContentConfig> contents = new ArrayList<>();
-        private MultiTransformation glideOptions = new MultiTransformation<>(new l_2(), new a0(DeviceUtils.dipToPx(10.0F)));
+        private MultiTransformation glideOptions = new MultiTransformation<>(new CenterCrop(), new RoundedCorners(DeviceUtils.dipToPx(10.0F)));
         private RequestOptions glideRequest = new RequestOptions()
-                .a(WebpDrawable.class, new WebpDrawableTransformation(glideOptions))
-                .a(glideOptions);
+                .optionalTransform(WebpDrawable.class, new WebpDrawableTransformation(glideOptions))
+                .transform(glideOptions);
 
         private final int itemHeight = (int) (DeviceUtils.getScreenMinSide() / 375 * 238);
         private WeakReference<Activity> activityRef;

@@ -275,8 +275,28 @@ public class Teemo {
         getSdkInstance().dispatchEvent(event, params);
     }
 
+    /** Extra parameters sent with the device info; putParam adds one, setExtraParams several. */
+    private static final Map<String, String> EXTRA_PARAMS = new java.util.concurrent.ConcurrentHashMap<>();
+
     public static void setExtraParams(HashMap<String, String> params) {
-        getSdkInstance().setExtraParams(params);
+        if (params == null) {
+            return;
+        }
+        for (Map.Entry<String, String> e : params.entrySet()) {
+            putParam(e.getKey(), e.getValue());
+        }
+    }
+
+    /** Adds one extra parameter; a null value is stored as "". */
+    public static void putParam(String key, String value) {
+        if (key != null) {
+            EXTRA_PARAMS.put(key, value == null ? "" : value);
+        }
+    }
+
+    /** A copy of the extra parameters put so far. */
+    public static Map<String, String> getExtraParams() {
+        return new HashMap<>(EXTRA_PARAMS);
     }
 
     public static void setValues(String[] values) {

@@ -19,6 +19,7 @@ import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.android.billingclient.api.SkuDetails;
 import com.android.billingclient.api.SkuDetailsParams;
 import com.android.billingclient.api.SkuDetailsResponseListener;
+import com.quarerio.cameraselfie.telriren.sweetcamera.R;
 import com.zenralor.col.ColSdk;
 import com.zenralor.col.gplay.callback.BaseCallback;
 import com.zenralor.col.gplay.callback.ConsumeCallback;
@@ -127,7 +128,7 @@ public class BillingManager implements PurchasesUpdatedListener {
                         if (purchase == null) {
                             continue;
                         }
-                        notifyPurchaseCanceled(purchase.getSku());
+                        notifyPurchaseCanceled(skuOf(purchase));
                     }
                 } else {
                     // Every listener gets onUserCancel but stays registered, unlike
@@ -180,7 +181,7 @@ public class BillingManager implements PurchasesUpdatedListener {
                                 && ownedResult.getBillingResult().getResponseCode() == BillingClient.BillingResponseCode.OK
                                 && ownedResult.getPurchasesList() != null) {
                             for (Purchase p : ownedResult.getPurchasesList()) {
-                                if (p != null && key.equals(p.getSku())) {
+                                if (p != null && key.equals(skuOf(p))) {
                                     owned = p;
                                     break;
                                 }
@@ -253,12 +254,12 @@ public class BillingManager implements PurchasesUpdatedListener {
 
     private void notifyPurchaseFailed(@NonNull Purchase purchase, int resultCode, @Nullable String msg) {
         synchronized (this) {
-            PurchaseListener listener = getCallback(purchase.getSku());
+            PurchaseListener listener = getCallback(skuOf(purchase));
             if (listener == null) {
                 return;
             }
-            listener.onError(purchase.getSku(), resultCode, msg);
-            callbacks.remove(purchase.getSku());
+            listener.onError(skuOf(purchase), resultCode, msg);
+            callbacks.remove(skuOf(purchase));
         }
     }
 
@@ -335,23 +336,23 @@ public class BillingManager implements PurchasesUpdatedListener {
                         synchronized (BillingManager.this) {
                             // The listener is fetched only so that a failed connection can be
                             // reported to it.
-                            listener = getCallback(purchase.getSku());
+                            listener = getCallback(skuOf(purchase));
                         }
                         runWhenConnected(new Runnable() {
                             @Override
                             public void run() {
                                 verifyPurchase(purchase);
                             }
-                        }, listener, purchase.getSku());
+                        }, listener, skuOf(purchase));
                     } else {
                         onPurchaseCompleted(purchase);
                     }
                     break;
                 case Purchase.PurchaseState.PENDING:
-                    notifyPurchaseRefunded(purchase.getSku());
+                    notifyPurchaseRefunded(skuOf(purchase));
                     break;
                 default: {
-                    Log.w(TAG, "onPurchasesUpdated() got unknown purchase state: " + purchase.getSku() + "-" + purchase.getPurchaseState());
+                    Log.w(TAG, "onPurchasesUpdated() got unknown purchase state: " + skuOf(purchase) + "-" + purchase.getPurchaseState());
                     break;
                 }
             }
@@ -571,12 +572,12 @@ public class BillingManager implements PurchasesUpdatedListener {
      */
     private void onPurchaseCompleted(@NonNull Purchase purchase) {
         synchronized (BillingManager.this) {
-            PurchaseListener listener = getCallback(purchase.getSku());
+            PurchaseListener listener = getCallback(skuOf(purchase));
             if (listener == null) {
                 return;
             }
-            listener.onSuccess(purchase.getSku(), purchase);
-            callbacks.remove(purchase.getSku());
+            listener.onSuccess(skuOf(purchase), purchase);
+            callbacks.remove(skuOf(purchase));
         }
     }
 
@@ -650,5 +651,14 @@ public class BillingManager implements PurchasesUpdatedListener {
                 }
             });
         }
+    }
+
+    /**
+     * The product id of a purchase (Play Billing 4 lists the ids; a purchase here is always of one
+     * product). Empty when the purchase names none.
+     */
+    private static String skuOf(Purchase purchase) {
+        ArrayList<String> skus = purchase.getSkus();
+        return skus == null || skus.isEmpty() ? "" : skus.get(0);
     }
 }

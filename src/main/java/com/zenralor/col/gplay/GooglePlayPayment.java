@@ -34,7 +34,7 @@ public class GooglePlayPayment implements PurchasePlatform {
     public void setTestMode(boolean isTestMode) {
         // Restores purchases once the message queue goes idle. No callback is passed, so nothing
         // receives the result.
-        ThreadUtils.addIdleHandler3(new MessageQueue.IdleHandler() {
+        ThreadUtils.addIdleHandler(new MessageQueue.IdleHandler() {
             @Override
             public boolean queueIdle() {
                 BillingManager.getInstance().restorePurchases("inapp", null);
@@ -81,9 +81,9 @@ public class GooglePlayPayment implements PurchasePlatform {
                         for (SkuDetails sku : skuDetails) {
                             if (sku != null) {
                                 // micros to price, 3 decimals, rounding half up
-                                BigDecimal price = BigDecimal.valueOf(sku.l()).divide(priceDivider, 3, 4);
+                                BigDecimal price = BigDecimal.valueOf(sku.getPriceAmountMicros()).divide(priceDivider, 3, 4);
                                 validProducts.add(new ValidProductsModel(removeSkuPrefix(sku.getSku()),
-                                        sku.k(), sku.m(), price.toPlainString()));
+                                        sku.getPrice(), sku.getPriceCurrencyCode(), price.toPlainString()));
                                 // Compared unprefixed, so it matches the raw names copied in
                                 // above.
                                 invalidProduct.remove(removeSkuPrefix(sku.getSku()));
@@ -162,7 +162,8 @@ public class GooglePlayPayment implements PurchasePlatform {
                 if (purchaseList != null) {
                     for (int i = 0; i < purchaseList.size(); i ++) {
                         if (purchaseList.get(i) != null) {
-                            String sku = purchaseList.get(i).getSku();
+                            List<String> skus = purchaseList.get(i).getSkus();
+                            String sku = skus.isEmpty() ? "" : skus.get(0);
                             if (hasSkuPrefix(sku)) {
                                 materials.add(removeSkuPrefix(sku));
                             }

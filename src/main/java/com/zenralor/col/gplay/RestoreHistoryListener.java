@@ -39,10 +39,10 @@ class RestoreHistoryListener implements PurchaseHistoryResponseListener {
                 // Only the first owned purchase with the task's SKU is examined. If it is not
                 // PURCHASED the lookup ends with no callback, and if no SKU matches no callback is
                 // made either.
-                if (TextUtils.equals(purchase.getSku(), task.sku)) {
+                if (purchase.getSkus().contains(task.sku)) {
                     if (purchase.getPurchaseState()  == Purchase.PurchaseState.PURCHASED) {
                         ConsumeParams params = ConsumeParams.newBuilder().setPurchaseToken(purchase.getPurchaseToken())
-                                .setDeveloperPayload(purchase.getDeveloperPayload()).build();
+                                .build();
                         ConsumeListener listener = new ConsumeListener(this);
                         task.billingManager.billingClient.consumeAsync(params, listener);
                     }

@@ -169,11 +169,11 @@ class IPGooglePlaySubsPlatform : SubsPlatform {
                                 } // end for
                             }
                             if (PhotoLogger.isEnabled()) PhotoLogger.logDebugTagged(
-                                    TAG, "subsRestore from net initValue: ${JsonUtils.toJson4(initValue)}")
+                                    TAG, "subsRestore from net initValue: ${JsonUtils.toJson(initValue)}")
                             // 从数据库里面查询订阅
                             val finalValue = querySubsFromCache(initValue)
                             if (PhotoLogger.isEnabled()) PhotoLogger.logDebugTagged(
-                                    TAG, "subsRestore from net finalValue: ${JsonUtils.toJson4(finalValue)}")
+                                    TAG, "subsRestore from net finalValue: ${JsonUtils.toJson(finalValue)}")
                             ThreadUtils.runOnMainThread(object : Runnable {
                                 override fun run() {
                                     callback?.onSubsList(finalValue)
@@ -184,7 +184,7 @@ class IPGooglePlaySubsPlatform : SubsPlatform {
                 }
 
                 // Errors reach the callback with an empty message. The code is only logged.
-                override fun onError2(code: Int) {
+                override fun onQueryError(code: Int) {
                     ThreadUtils.runOnMainThread(object : Runnable {
                         override fun run() {
                             PhotoLogger.logErrorTagged(TAG, "subsRestore error: $code")
@@ -203,7 +203,7 @@ class IPGooglePlaySubsPlatform : SubsPlatform {
         // thread.
         val cacheResult = PurchaseManager.getRemote().purchases
         if (PhotoLogger.isEnabled()) PhotoLogger.logDebugTagged(TAG,
-                "subsRestore cache initValue: ${JsonUtils.toJson4(cacheResult)}")
+                "subsRestore cache initValue: ${JsonUtils.toJson(cacheResult)}")
         cacheResult?.let {
             for (purchases in cacheResult) {
                 if (purchases is SubsPurchase) {
@@ -221,7 +221,7 @@ class IPGooglePlaySubsPlatform : SubsPlatform {
         }
         val finalValue = querySubsMaterialIdFromCache(initValue)
         if (PhotoLogger.isEnabled()) PhotoLogger.logDebugTagged(
-                TAG, "subsRestore cache finalValue querySubsMaterialIdFromCache: ${JsonUtils.toJson4(finalValue)}")
+                TAG, "subsRestore cache finalValue querySubsMaterialIdFromCache: ${JsonUtils.toJson(finalValue)}")
 
         ThreadUtils.runOnMainThread(object : Runnable {
             override fun run() {
@@ -370,7 +370,7 @@ class IPGooglePlaySubsPlatform : SubsPlatform {
     private fun updateSubsMaterialInfo(useTestHost: Boolean) {
         // Passing true skips the timeout check, so every online restore through querySubsFromCache
         // fetches the latest configuration.
-        if (SubsInfoCache.getInstance().isSubsInfoTimeOut || useTestHost) {
+        if (SubsInfoCache.getInstance().isSubsInfoTimeOut() || useTestHost) {
             // 获取订阅的配置信息
             val material = SubsWrapProvider.latest()
             if (material != null && material.code == ResultCodes.SUCCESS) {
@@ -406,7 +406,7 @@ class IPGooglePlaySubsPlatform : SubsPlatform {
                 ThreadUtils.runOnMainThread(object : Runnable {
                     override fun run() {
                         if (PhotoLogger.isEnabled())
-                            PhotoLogger.logDebugTagged(TAG, "updateSubsMaterialInfo: ${JsonUtils.toJson4(material)}")
+                            PhotoLogger.logDebugTagged(TAG, "updateSubsMaterialInfo: ${JsonUtils.toJson(material)}")
                         notifySubsInfoChanged(Collections.singletonList(material?.data))
                     }
                 })
@@ -429,7 +429,7 @@ class IPGooglePlaySubsPlatform : SubsPlatform {
         mallProductName = if (TextUtils.isEmpty(storeProductName)) {
             ""
         } else {
-            storeProductName.substring(ScriptUtil.sIPStorePre.length)
+            storeProductName.substring(ScriptUtil.EMPTY.length)
         }
 
         return mallProductName
@@ -443,7 +443,7 @@ class IPGooglePlaySubsPlatform : SubsPlatform {
         val storeProductName: String = if (TextUtils.isEmpty(mallProductName)) {
             ""
         } else {
-            ScriptUtil.sIPStorePre + mallProductName
+            ScriptUtil.EMPTY + mallProductName
         }
 
         return storeProductName
@@ -454,6 +454,6 @@ class IPGooglePlaySubsPlatform : SubsPlatform {
      * empty prefix accepts every non-empty name.
      */
     private fun isMallProductName(mallProductName: String): Boolean {
-        return !TextUtils.isEmpty(mallProductName) && mallProductName.startsWith(ScriptUtil.sIPStorePre)
+        return !TextUtils.isEmpty(mallProductName) && mallProductName.startsWith(ScriptUtil.EMPTY)
     }
 }

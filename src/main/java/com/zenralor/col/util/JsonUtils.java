@@ -20,9 +20,9 @@ public class JsonUtils {
     /**
      * Each element is parsed into clz separately.
      */
-    public static <T> List parseList(String json,Class<T> clz){
+    public static <T> List<T> parseList(String json,Class<T> clz){
         Gson gson = new Gson();
-        List result = new ArrayList<>();
+        List<T> result = new ArrayList<>();
         JsonParser parser = new JsonParser();
         // Throws if json is not a JSON array.
         JsonArray array = parser.parse(json).getAsJsonArray();

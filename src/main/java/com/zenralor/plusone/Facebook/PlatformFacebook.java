@@ -36,10 +36,11 @@ import com.facebook.share.model.ShareVideo;
 import com.facebook.share.model.ShareVideoContent;
 import com.facebook.share.widget.ShareDialog;
 import com.renvozo.library.util.bitmap.BitmapUtils;
-import com.renvozo.library.util.ui.toast.ToastUtils;
+import app.toast.ToastUtils;
 import com.zenralor.plusone.Facebook.model.FacebookShareInfo;
 import com.zenralor.plusone.Facebook.store.FacebookStore;
-import com.zenralor.plusone.core.result.ShareError;
+import com.zenralor.plusone.share.result.ShareError;
+import com.quarerio.cameraselfie.telriren.sweetcamera.R;
 import com.zenralor.plusone.core.tips.AuthorizeTips;
 import com.zenralor.plusone.framwork.platform.PlatformBase;
 import com.zenralor.plusone.framwork.platform.ResultListener;
@@ -112,6 +113,9 @@ public class PlatformFacebook extends PlatformBase {
      * 分享图片参数
      */
     public static class PhotoShareParams extends ShareParams {
+
+        /** Path of the image to share. */
+        public String imagePath;
 
         String errorMessage;
 
@@ -392,7 +396,7 @@ public class PlatformFacebook extends PlatformBase {
                     fetchUserInfo(listener);
                     notifyActionResult(65537, new ShareError(0, getActivity().getString(R.string.login_success)));
                     if (showToastOnError) {
-                        ToastUtils.show("");
+                        ToastUtils.showShort2(getActivity().getString(R.string.login_success));
                     }
                     if (pendingParams != null) {
                         if (pendingParams instanceof PhotoShareParams) {
@@ -446,7 +450,7 @@ public class PlatformFacebook extends PlatformBase {
 
         LoginManager.getInstance().registerCallback(getCallbackManager(), loginCallback);
 
-        LoginManager.getInstance().logInWithPublishPermissions(getContext(), missingPermissions);
+        LoginManager.getInstance().logInWithPublishPermissions(getActivity(), missingPermissions);
     }
 
     /**

@@ -27,7 +27,8 @@ import com.facebook.share.model.SharePhotoContent;
 import com.facebook.share.model.ShareVideo;
 import com.facebook.share.model.ShareVideoContent;
 import com.facebook.share.widget.ShareDialog;
-import com.zenralor.plusone.common.result.ShareError;
+import com.zenralor.plusone.share.result.ShareError;
+import com.quarerio.cameraselfie.telriren.sweetcamera.R;
 import com.zenralor.plusone.framwork.platform.BasePlatform;
 import com.zenralor.plusone.framwork.platform.ShareImage;
 import com.zenralor.plusone.framwork.platform.ShareListener;
@@ -56,6 +57,8 @@ public class PlatformFacebookSSOShare extends BasePlatform {
     public static final int ACTION_SHARE_PHOTOS = 6010;
     public static final int ACTION_SHARE_LINK = 6011;
     public static final int ACTION_SHARE_VIDEO = 6012;
+    /** Share actions this platform handles: photos, link, video. */
+    public static final int[] SUPPORTED_TYPES = new int[]{ACTION_SHARE_PHOTOS, ACTION_SHARE_LINK, ACTION_SHARE_VIDEO};
     private static final String FACEBOOK_PACKAGE = "com.facebook.katana";
     private static final String APP_CALL_RESULT_ACTION = "com.facebook.platform.AppCallResultBroadcast";
     // Lowest Facebook app version code accepted for native sharing
@@ -438,6 +441,65 @@ public class PlatformFacebookSSOShare extends BasePlatform {
         @Override
         public Builder toBuilder() {
             return new Builder(this);
+        }
+    }
+
+    /**
+     * Link share with a text and an extra text; both go into the quote (text, then the extra text
+     * on a new line). imagePath is kept for the caller: a link share carries no image.
+     */
+    public static final class FacebookShareParams extends LinkContent<FacebookShareParams, FacebookShareParams.Builder> {
+        public String imagePath;
+        String text;
+        String extraText;
+
+        @Override
+        protected void prepare() {
+            super.prepare();
+            StringBuilder sb = new StringBuilder();
+            if (!TextUtils.isEmpty(text)) {
+                sb.append(text);
+            }
+            if (!TextUtils.isEmpty(extraText)) {
+                if (sb.length() > 0) {
+                    sb.append('\n');
+                }
+                sb.append(extraText);
+            }
+            if (TextUtils.isEmpty(this.quote) && sb.length() > 0) {
+                this.quote = sb.toString();
+            }
+        }
+
+        @Override
+        public Builder toBuilder() {
+            return new Builder(this);
+        }
+
+        public static class Builder extends ShareParams.ParamsBuilder<FacebookShareParams, FacebookShareParams.Builder> {
+            Builder(FacebookShareParams params) {
+                super(params);
+            }
+
+            public Builder(@NonNull String linkUrl) {
+                super(new FacebookShareParams());
+                ((FacebookShareParams) this.params).linkUrl = linkUrl;
+            }
+
+            public Builder setText(String text) {
+                ((FacebookShareParams) this.params).text = text;
+                return this;
+            }
+
+            public Builder setExtraText(String extraText) {
+                ((FacebookShareParams) this.params).extraText = extraText;
+                return this;
+            }
+
+            public Builder setHashtag(String hashtag) {
+                ((FacebookShareParams) this.params).hashtag = hashtag;
+                return this;
+            }
         }
     }
 

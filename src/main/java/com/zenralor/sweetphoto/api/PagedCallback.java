@@ -129,7 +129,7 @@ public abstract class PagedCallback<T> extends ApiCallback<T> {
     }
 
 
-    private void sendError(ErrorBean error){
+    protected void sendError(ErrorBean error){
         if (handler != null) {
             handler.obtainMessage(ListRefreshHandler.MSG_TYPE_7)
                     .sendToTarget();
@@ -139,7 +139,7 @@ public abstract class PagedCallback<T> extends ApiCallback<T> {
         }
     }
 
-    private void sendError(APIException e){
+    protected void sendError(APIException e){
         if (handler != null) {
             handler.obtainMessage(ListRefreshHandler.MSG_TYPE_7)
                     .sendToTarget();

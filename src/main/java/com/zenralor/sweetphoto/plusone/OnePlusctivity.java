@@ -36,7 +36,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
-import com.bumptech.glide.load.resource.bitmap.m;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.request.RequestOptions;
 import com.quarerio.cameraselfie.telriren.sweetcamera.R;
 import com.elrovio.beautyfilter.NewFilterConfig;
@@ -283,13 +283,13 @@ public class OnePlusctivity extends BaseFragmentActivity implements View.OnClick
 
     private void initImageOptions() {
         imageOptions = new RequestOptions()
-                .diskCacheStrategy(DiskCacheStrategy.a)
-                .b(false)
-                .e(R.drawable.feedback_empty_pic)
-                .b(R.drawable.feedback_empty_pic)
-                .c(R.drawable.feedback_empty_pic)
-                .b(new m(), new RoundedCorners(DeviceUtils.dipToPx(30)))
-                .d(640);
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .skipMemoryCache(false)
+                .placeholder(R.drawable.feedback_empty_pic)
+                .error(R.drawable.feedback_empty_pic)
+                .fallback(R.drawable.feedback_empty_pic)
+                .transform(new CenterCrop(), new RoundedCorners(DeviceUtils.dipToPx(30)))
+                .override(640);
 
     }
 
@@ -564,7 +564,7 @@ public class OnePlusctivity extends BaseFragmentActivity implements View.OnClick
             FeedbackConfigRepository r = FeedbackConfigRepository.INSTANCE;
             r.setReadReplyTime(r.getNewestReplyTime());
         });
-        EventBus.f().e(this);
+        EventBus.getDefault().register(this);
         inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         initImageOptions();
         initViews();
@@ -609,7 +609,7 @@ public class OnePlusctivity extends BaseFragmentActivity implements View.OnClick
         if (layoutListener != null) {
             rootView.getViewTreeObserver().removeGlobalOnLayoutListener(layoutListener);
         }
-        EventBus.f().g(this);
+        EventBus.getDefault().unregister(this);
         unregisterFeedbackReceiver();
         super.onDestroy();
     }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.quarerio.cameraselfie.telriren.sweetcamera.R;
 import app.beauty.prefs.SubscribePrefs;
-import com.elrovio.camera.mvp.widget.AnimatedViewHolder;
+import com.elrovio.camera.mvp.widget.ViewAnimationHelper;
 import com.elrovio.util.SubscriptionUtils;
 import com.elrovio.util.ViewUtils;
 import com.renvozo.library.device.g_2;
@@ -28,11 +28,11 @@ public class FilterPanelHelper {
     private boolean showing = false;
     private boolean skipDelay = false;
 
-    private AnimatedViewHolder<TextView> groupNameView;
-    private AnimatedViewHolder<ImageView> freeIconView;
-    private AnimatedViewHolder<TextView> filterNameTipView;
-    private AnimatedViewHolder<TextView> filterExplainView;
-    private AnimatedViewHolder<View> lineView;
+    private ViewAnimationHelper<TextView> groupNameView;
+    private ViewAnimationHelper<ImageView> freeIconView;
+    private ViewAnimationHelper<TextView> filterNameTipView;
+    private ViewAnimationHelper<TextView> filterExplainView;
+    private ViewAnimationHelper<View> lineView;
 
     private GradientDrawable cornerBackground;
 
@@ -68,16 +68,16 @@ public class FilterPanelHelper {
     private void bindViews() {
         TextView groupNameTv = rootView.findViewById(R.id.tv_group_name);
         if (groupNameTv != null) {
-            groupNameView = new AnimatedViewHolder<>(groupNameTv);
+            groupNameView = new ViewAnimationHelper<>(groupNameTv);
         }
         ImageView ivMark = rootView.findViewById(R.id.tv_free);
         SubscriptionUtils.loadImage(context, ivMark, SubscribePrefs.getCornerMarkerCircleIcUrl(), R.drawable.ic_sub_mark);
         if (ivMark != null) {
-            freeIconView = new AnimatedViewHolder<>(ivMark);
+            freeIconView = new ViewAnimationHelper<>(ivMark);
         }
         TextView filterNameTipTv = rootView.findViewById(R.id.tv_filter_name_tip);
         if (filterNameTipTv != null) {
-            filterNameTipView = new AnimatedViewHolder<>(filterNameTipTv);
+            filterNameTipView = new ViewAnimationHelper<>(filterNameTipTv);
         }
         TextView filterExplainTv = rootView.findViewById(R.id.tv_filter_explain);
         // The explanation is limited to three quarters of g_2.n().
@@ -86,11 +86,11 @@ public class FilterPanelHelper {
         layoutParams.width = width;
         filterExplainTv.setLayoutParams(layoutParams);
         if (filterExplainTv != null) {
-            filterExplainView = new AnimatedViewHolder<>(filterExplainTv);
+            filterExplainView = new ViewAnimationHelper<>(filterExplainTv);
         }
         View vLine = rootView.findViewById(R.id.v_line);
         if (vLine != null) {
-            lineView = new AnimatedViewHolder<>(vLine);
+            lineView = new ViewAnimationHelper<>(vLine);
         }
     }
 
@@ -102,8 +102,8 @@ public class FilterPanelHelper {
         ViewUtils.setVisible(rootView);
     }
 
-    private void animateInWithDelay(AnimatedViewHolder<?> helper, int duration,
-                                    @AnimatedViewHolder.AnimDirection int direction, int delay) {
+    private void animateInWithDelay(ViewAnimationHelper<?> helper, int duration,
+                                    @ViewAnimationHelper.AnimDirection int direction, int delay) {
         if (helper != null) {
             helper.animateIn(direction, duration, delay);
         }
@@ -133,7 +133,7 @@ public class FilterPanelHelper {
         return skipDelay;
     }
 
-    private void fadeOutKeepState(AnimatedViewHolder<?> helper, int duration) {
+    private void fadeOutKeepState(ViewAnimationHelper<?> helper, int duration) {
         if (helper != null) {
             helper.fadeOut(duration, true);
         }
@@ -144,7 +144,7 @@ public class FilterPanelHelper {
         ViewUtils.setGone(rootView);
     }
 
-    private void fadeOutResetState(AnimatedViewHolder<?> helper, int duration) {
+    private void fadeOutResetState(ViewAnimationHelper<?> helper, int duration) {
         if (helper != null) {
             helper.fadeOut(duration, false);
         }
@@ -199,9 +199,9 @@ public class FilterPanelHelper {
         }
     }
 
-    private void animateObjectIn(AnimatedViewHolder<?> helper,
+    private void animateObjectIn(ViewAnimationHelper<?> helper,
                                  int duration,
-                                 @AnimatedViewHolder.AnimDirection int animDirection,
+                                 @ViewAnimationHelper.AnimDirection int animDirection,
                                  int delay) {
         if (helper != null) {
             helper.animateInObjectAnimator(animDirection, duration, delay);
@@ -212,7 +212,7 @@ public class FilterPanelHelper {
      * Only toggles visibility, with no animation.
      */
     public void setFreeIconVisible(boolean visible) {
-        AnimatedViewHolder<ImageView> helper = this.freeIconView;
+        ViewAnimationHelper<ImageView> helper = this.freeIconView;
         if (helper == null || helper.getView() == null) {
             return;
         }

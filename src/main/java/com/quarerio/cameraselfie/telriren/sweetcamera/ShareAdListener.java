@@ -63,8 +63,8 @@ class ShareAdListener extends OnAdListener {
                             // At 1080 px width and density 3, 27 dp is 81 px, so the target is 918
                             // px; a 900 px view scales by 1.02. The same factor on Y keeps the
                             // aspect ratio.
-                            float scaleX = (DeviceUtils.getScreenWidth()
-                                    - DeviceUtils.dpToPx(fragment.activity, 27.0F) * 2.0F) / view
+                            float scaleX = (DeviceUtils.getScreenMinSide()
+                                    - DeviceUtils.dipToPx(fragment.activity, 27.0F) * 2.0F) / view
                                     .getMeasuredWidth();
                             view.setScaleX(scaleX);
                             view.setScaleY(scaleX);
@@ -89,7 +89,7 @@ class ShareAdListener extends OnAdListener {
         // These two platforms get a fixed 300x250 dp box; all others wrap content.
         if ("mopub_mediation".equalsIgnoreCase(adData.getPlatform())
                 || "meitu_adx".equalsIgnoreCase(adData.getPlatform())) {
-            layoutParams = new RelativeLayout.LayoutParams(DeviceUtils.dpToPxInt(300.0F), DeviceUtils.dpToPxInt(250.0F));
+            layoutParams = new RelativeLayout.LayoutParams(DeviceUtils.dpToPx(300.0F), DeviceUtils.dpToPx(250.0F));
         }
         layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         adView.addThirdPartyNativeAdView(view, layoutParams);

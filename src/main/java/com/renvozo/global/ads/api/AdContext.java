@@ -66,6 +66,11 @@ public abstract class AdContext {
     /**
      * @return global app context
      */
+    /** Same as {@link #getAppContext()}. */
+    public static Context getContext() {
+        return appContext;
+    }
+
     public static Context getAppContext() {
         return appContext;
     }

@@ -50,6 +50,11 @@ public class AdLog {
 		}
 	}
 
+	/** Debug line under the tag (same as debug(tag, message)). */
+	public static void log(String tag, String message) {
+		debug(tag, message);
+	}
+
 	public static void debug(String tag, String message) {
 		if (enabled) {
 			Log.d(tag, message);

@@ -111,6 +111,16 @@ public class NetworkUtil {
 		return networkType;
 	}
 
+	/** Same as {@link #isMobileNetwork(Context)}. */
+	public static boolean isCellularNetwork(Context context) {
+		return isMobileNetwork(context);
+	}
+
+	/** Same as {@link #isWifiConnected(Context)}. */
+	public static boolean isWifi(Context context) {
+		return isWifiConnected(context);
+	}
+
 	public static boolean isMobileNetwork(Context context) {
 		int networkType = getNetworkType(context);
 		// Being offline and unknown subtypes both give NETWORK_MOBILE_OTHER, so this returns false

@@ -387,7 +387,7 @@ class CompositionView : View {
             // Only the viewport matrix is inverted, turning a screen distance into the space
             // bitmapMatrixBox maps into. mapVectors ignores translation.
             viewPortMatrixBox.calculateInvertMatrix().mapVectors(screenVector)
-            bitmapMatrixBox.postTranslate2(-screenVector[0], -screenVector[1])
+            bitmapMatrixBox.postTranslate(-screenVector[0], -screenVector[1])
             ViewUtils2.log(bitmapMatrixBox.getMatrix().toString(), "jdoe")
             needShrinkToFitSize = false
             invalidate()

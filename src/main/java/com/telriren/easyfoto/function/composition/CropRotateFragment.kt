@@ -77,21 +77,21 @@ class CropRotateFragment : BaseSubFragment<CropRotateResult>() {
         }
         // The canvas image stays hidden until the bitmap has animated from the crop viewport to
         // the full canvas.
-        ViewUtils2.setInvisible(studioBinding.canvasLayout.imageLayer.layerView)
+        ViewUtils2.setInvisible(studioBinding.layersContainer.imageLayer.layerView)
         imageTranslateLayer.translateView.apply {
-            targetBitmap = studioViewModel.imageData.currentBitmap
+            targetBitmap = studioViewModel.imageData.image
             setOriginRectF(mViewBinding.composition.viewPortRectF)
             val fullRectF = RectF(
                 0F, 0F,
-                studioBinding.canvasLayout.width.toFloat(),
-                studioBinding.canvasLayout.height.toFloat()
+                studioBinding.layersContainer.width.toFloat(),
+                studioBinding.layersContainer.height.toFloat()
             )
             // The !! throws if the current bitmap is null.
             val targetRectF = MathUtil.generateInscribeRect(fullRectF, targetBitmap!!.width, targetBitmap!!.height)
             setTargetRectF(targetRectF)
             ViewUtils2.setVisible(this)
             startTranslateAnimation {
-                ViewUtils2.setVisible(studioBinding.canvasLayout.imageLayer.layerView)
+                ViewUtils2.setVisible(studioBinding.layersContainer.imageLayer.layerView)
             }
         }
     }
@@ -103,7 +103,7 @@ class CropRotateFragment : BaseSubFragment<CropRotateResult>() {
     override fun onClickConfirm() {
         AnalyticsAgent2.logEventSimple("beau_composition_yes")
         if (!mViewBinding.composition.hasEffect()) {
-            onClickCancel()
+            onClickExit()
             return
         }
         runOnGlThread {
@@ -113,7 +113,7 @@ class CropRotateFragment : BaseSubFragment<CropRotateResult>() {
                     applyEffectResult(effectResult, result)
                 } else {
                     // A null result is handled as a cancel.
-                    onClickCancel()
+                    onClickExit()
                 }
             }
         }
@@ -138,9 +138,9 @@ class CropRotateFragment : BaseSubFragment<CropRotateResult>() {
     private fun initTranslateAnimate(bitmap: Bitmap) {
         ViewUtils2.setInvisible(mViewBinding.composition)
         imageTranslateLayer.translateView.apply {
-            ViewUtils2.setInvisible(studioBinding.canvasLayout.imageLayer.layerView)
+            ViewUtils2.setInvisible(studioBinding.layersContainer.imageLayer.layerView)
             targetBitmap = bitmap
-            setOriginRectF(studioBinding.canvasLayout.imageLayer.displayRectF)
+            setOriginRectF(studioBinding.layersContainer.imageLayer.displayRectF)
             val screenWidth = DeviceUtils.getScreenMinSide()
             // The area is the screen's short side by its long side minus the bottom panel. For
             // example, 1080×2340 with a 600 panel gives 1080×1740, before the crop view's padding
@@ -156,7 +156,7 @@ class CropRotateFragment : BaseSubFragment<CropRotateResult>() {
             setTargetRectF(targetRectF)
             startTranslateAnimation {
                 ViewUtils2.setVisible(mViewBinding.composition)
-                ViewUtils2.setVisible(studioBinding.canvasLayout.imageLayer.layerView)
+                ViewUtils2.setVisible(studioBinding.layersContainer.imageLayer.layerView)
             }
         }
     }

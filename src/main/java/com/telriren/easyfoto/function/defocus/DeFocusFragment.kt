@@ -116,7 +116,7 @@ class DeFocusFragment : BaseSubFragment<DeFocusResult>() {
                                 if (isSelectSwirlAfterDownload) {
                                     if (effectResult.softFocusEntity == null) {
                                         effectResult.softFocusEntity = swirlFocusEntity
-                                        studioViewModel().loadingState().postValue(true)
+                                        studioViewModel.loadingState.postValue(true)
                                         initSelectDeFocusEffect()
                                     } else {
                                         onSelectDeFocusEntity(swirlFocusEntity)
@@ -142,7 +142,7 @@ class DeFocusFragment : BaseSubFragment<DeFocusResult>() {
                                 // If the download was started from a deep link and failed, nothing
                                 // has been rendered yet, so fall back to the saved default effect.
                                 if (effectResult.softFocusEntity == null) {
-                                    studioViewModel().loadingState().postValue(true)
+                                    studioViewModel.loadingState.postValue(true)
                                     setDefaultEffectResult()
                                     initSelectDeFocusEffect()
                                 }
@@ -254,16 +254,16 @@ class DeFocusFragment : BaseSubFragment<DeFocusResult>() {
     private fun initSelectDeFocusEffect() {
         if (studioViewModel().isShowMaskTips()) {
             maskLayer.showMaskTips {
-                queueGlEvent {
+                runOnGlThread {
                     processEffect()
                     maskLayer.setShowMaskAlpha(0f)
-                    studioViewModel().loadingState().postValue(false)
+                    studioViewModel.loadingState.postValue(false)
                 }
             }
         } else {
-            queueGlEvent {
+            runOnGlThread {
                 processEffect()
-                studioViewModel().loadingState().postValue(false)
+                studioViewModel.loadingState.postValue(false)
             }
         }
 
@@ -309,7 +309,7 @@ class DeFocusFragment : BaseSubFragment<DeFocusResult>() {
                         doDownloadModel()
                         downloadProgressDialog = ProgressDialog(mActivity, R.style.updateDialog)
                         downloadProgressDialog!!.show()
-                        studioViewModel().loadingState().setValue(false)
+                        studioViewModel.loadingState.setValue(false)
                         return
                     }
                 }
@@ -371,7 +371,7 @@ class DeFocusFragment : BaseSubFragment<DeFocusResult>() {
 
     override fun onGlResourceInit() {
         // Loading stays on until initSelectDeFocusEffect finishes its first render.
-        studioViewModel().loadingState().postValue(true)
+        studioViewModel.loadingState.postValue(true)
         val list: List<SoftFocusEntity> = EffectConfigLoader.loadSoftFocusList(
             "defocus/beauty_defocus_effects.plist"
         )
@@ -388,7 +388,7 @@ class DeFocusFragment : BaseSubFragment<DeFocusResult>() {
         MainThreadHelper.runOnMain { initList() }
 
         // processEffect and onGlResourceRelease both rely on the processor created here.
-        deFocusProcessor = DeFocusProcessor().apply { addEffectProcessor(this) }
+        deFocusProcessor = DeFocusProcessor().apply { addProcessor(this) }
         mViewBinding.magnify.magnifyBitmap = deFocusProcessor.oriBitmap
         maskLayer.setFreeUseTimes(studioViewModel().freeUseTimes(), studioViewModel().userState().current())
     }

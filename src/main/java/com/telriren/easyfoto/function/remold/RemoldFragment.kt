@@ -57,7 +57,7 @@ class RemoldFragment : BaseSubFragment<RemoldResult>() {
         }
         addProcessor(processor)
         // Per-face entities must exist before onInitComplete looks them up by face index.
-        effectResult.initFaces(studioViewModel.getFaceInfo())
+        effectResult.initFaces(studioViewModel.detectData.faceData)
         autoProcessor = processor
     }
 
@@ -75,7 +75,7 @@ class RemoldFragment : BaseSubFragment<RemoldResult>() {
             if (id != RemoldEnum.Smile.id || EasyEditorConfig.isSmileEffectSupported()) {
                 // The id may match no entity, which leaves the selection null and also falls back
                 // to FaceLift.
-                val entity = effectResult.getEntitiesForFace(studioViewModel.getFaceIndex())[id]
+                val entity = effectResult.getEntitiesForFace(studioViewModel.selectFaceIndex)[id]
 
                 currentSelectRemoldEntity = entity
 
@@ -107,7 +107,7 @@ class RemoldFragment : BaseSubFragment<RemoldResult>() {
         savedInstanceState: Bundle?
     ): View? {
         // The face picker layer is added only when there is more than one face.
-        if (studioViewModel.getFaceInfo().faceCount > 1) {
+        if (studioViewModel.detectData.faceData.faceCount > 1) {
             val multiFaceSelectLayer = MultiFaceSelectLayer(mActivity)
             addLayer(multiFaceSelectLayer)
             multiFaceLayer = multiFaceSelectLayer
@@ -145,11 +145,11 @@ class RemoldFragment : BaseSubFragment<RemoldResult>() {
             override fun onStartTracking(progress: Int, value: Float) {
                 // Face switching is blocked while dragging so the value is not written to a
                 // different face mid-drag.
-                multiFaceLayer?.setViewEnable(false)
+                multiFaceLayer?.viewEnable = false
             }
 
             override fun onStopTracking(progress: Int, value: Float, fromUser: Boolean) {
-                multiFaceLayer?.setViewEnable(true)
+                multiFaceLayer?.viewEnable = true
 
             }
 
@@ -158,7 +158,7 @@ class RemoldFragment : BaseSubFragment<RemoldResult>() {
                     // Progress runs -100..100 or 0..100, stored as a fraction: 35 becomes 0.35,
                     // -50 becomes -0.5.
                     currentSelectRemoldEntity?.value = progress / 100f
-                    autoProcessor?.getRenderProxy()?.applyRemoldParams(effectResult.getEntitiesForFace(studioViewModel.getFaceIndex()))
+                    autoProcessor?.getRenderProxy()?.applyRemoldParams(effectResult.getEntitiesForFace(studioViewModel.selectFaceIndex))
                     autoProcessor?.setEnabled(false)
                 }
                 // Runs for programmatic updates too, so the list highlight follows setProgress
@@ -185,7 +185,7 @@ class RemoldFragment : BaseSubFragment<RemoldResult>() {
             })
 
         mViewBinding.rvTab.adapter = adapter
-        studioViewModel.faceIndexLiveData.observeNoSticky(viewLifecycleOwner, object : NoStickLiveData.VersionedObserver<Int> {
+        studioViewModel.selectFaceEvent.observeNoSticky(viewLifecycleOwner, object : NoStickLiveData.VersionedObserver<Int> {
             override fun onFaceIndexChanged(faceIndex: Int) {
                 // Rebuilds the current tab from the new face's entities so the list and slider
                 // show that face's values.
@@ -250,7 +250,7 @@ class RemoldFragment : BaseSubFragment<RemoldResult>() {
         ViewUtils2.show(remoldPartRv.get(remoldPartEnum.id).first)
         val adapter = remoldPartRv.get(remoldPartEnum.id).second
 
-        val entities = effectResult.getPartEntities(studioViewModel.getFaceIndex(), remoldPartEnum)
+        val entities = effectResult.getPartEntities(studioViewModel.selectFaceIndex, remoldPartEnum)
         adapter.setData(
             AdapterDataBuilder.create()
                 .withData(entities, RemoldViewHolder::class.java).build(),

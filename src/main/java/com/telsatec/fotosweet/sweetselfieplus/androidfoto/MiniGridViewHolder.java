@@ -103,4 +103,19 @@ public class MiniGridViewHolder extends BaseViewHolder<EditorFeature> {
         }
     }
 
+    /**
+     * The feature icon's bounds in window coordinates (used to place the launch preview over the
+     * icon). Empty when the holder is not attached.
+     */
+    public android.graphics.Rect getIconRect() {
+        android.graphics.Rect rect = new android.graphics.Rect();
+        android.view.View icon = itemView.findViewById(R.id.iv_icon);
+        if (icon == null) {
+            icon = itemView;
+        }
+        int[] location = new int[2];
+        icon.getLocationInWindow(location);
+        rect.set(location[0], location[1], location[0] + icon.getWidth(), location[1] + icon.getHeight());
+        return rect;
+    }
 }

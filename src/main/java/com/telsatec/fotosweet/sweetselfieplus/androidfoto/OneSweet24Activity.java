@@ -27,10 +27,11 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.integration.webp.decoder.k_2;
-import com.bumptech.glide.load.resource.bitmap.m;
-import com.bumptech.glide.request.j.j_2;
-import com.bumptech.glide.request.k.f_2;
+import com.bumptech.glide.integration.webp.decoder.WebpDrawable;
+import com.bumptech.glide.integration.webp.decoder.WebpDrawableTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.request.target.ImageViewTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.telsatec.fotosweet.sweetselfieplus.xfoto.WebEntity;
 import com.quarerio.cameraselfie.telriren.sweetcamera.BaseActivity;
 import com.quarerio.cameraselfie.telriren.sweetcamera.GlideUtils;
@@ -93,32 +94,32 @@ public class OneSweet24Activity extends BaseActivity implements View.OnClickList
     private BaseRecyclerViewAdapter adapter;
     private List<EditorFeature> items;
     private ObjectAnimator panelAnimator;
-    private k_2 gifDrawable = null;
+    private WebpDrawable gifDrawable = null;
     private int containerHeight = 0;
     private WebEntity webEntity = null;
     private boolean hasScrolled;
     private int spanCount;
 
     /**
-     * Routing starts only from the ready callback, and only when Glide delivers a k_2. Any other
+     * Routing starts only from the ready callback, and only when Glide delivers a WebpDrawable. Any other
      * drawable type, or an exception caught here, leaves the screen in place without routing.
      */
     private void loadAnimation(String protocol) {
         try {
-            m options = new m();
-            GlideUtils.getRetriever(binding.previewImage.getContext()).a(R.drawable.img_miniapp_click_animator).a(options)
-                    .a(k_2.class, new com.bumptech.glide.integration.webp.decoder.n(options)).b(new j_2<Drawable>(binding.previewImage) {
+            CenterCrop options = new CenterCrop();
+            GlideUtils.getRetriever(binding.previewImage.getContext()).load(R.drawable.img_miniapp_click_animator).optionalTransform(options)
+                    .optionalTransform(WebpDrawable.class, new WebpDrawableTransformation(options)).into(new ImageViewTarget<Drawable>(binding.previewImage) {
                 @Override
-                protected void a(@Nullable Drawable placeholder) {
+                protected void setResource(@Nullable Drawable placeholder) {
                     binding.previewImage.setImageDrawable(placeholder);
                 }
 
                 @Override
-                public void a(@NonNull Drawable resource, @Nullable f_2<? super Drawable> transition) {
+                public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                     try {
-                        if (resource instanceof k_2) {
+                        if (resource instanceof WebpDrawable) {
                             binding.previewImage.setImageDrawable(resource);
-                            gifDrawable = (k_2) resource;
+                            gifDrawable = (WebpDrawable) resource;
                             playAnimationThenRoute(protocol);
                         }
                     } catch (Exception e) {
@@ -132,7 +133,7 @@ public class OneSweet24Activity extends BaseActivity implements View.OnClickList
     }
 
     /**
-     * Does nothing until loadAnimation has stored a k_2. A drawable that is already running is
+     * Does nothing until loadAnimation has stored a WebpDrawable. A drawable that is already running is
      * stopped before it is set up and started again.
      */
     private void playAnimationThenRoute(@NonNull String protocol) {
@@ -143,8 +144,8 @@ public class OneSweet24Activity extends BaseActivity implements View.OnClickList
             gifDrawable.stop();
         }
         binding.previewImage.setVisibility(View.VISIBLE);
-        gifDrawable.a(1);
-        gifDrawable.l();
+        gifDrawable.setLoopCount(1);
+        gifDrawable.startFromFirstFrame();
         // Route to the selected feature once the click animation has played
         MainThreadHelper.postDelayedToMain(new Runnable() {
             @Override
@@ -523,7 +524,7 @@ public class OneSweet24Activity extends BaseActivity implements View.OnClickList
                 viewModel.openFeature(position, bean, OneSweet24Activity.this, 3);
                 adapter.notifyItemChanged(position);
                 // Posts the refresh event after every item open.
-                EventBus.f().c(NOTIFY_REFRESH_EVENT);
+                EventBus.getDefault().post(NOTIFY_REFRESH_EVENT);
                 return false;
             }
         }, EditorFeature.class);

@@ -100,7 +100,7 @@ class OneSweet25Activity : BaseActivity() {
         mViewModel.locate()
         // Video playback and billing wait until location is known, because getVideoPath picks the
         // asia or euro folder from LocationUtils.isAsia().
-        mViewModel.getAsiaCountry().observe(this, Observer {
+        mViewModel.asiaCountry.observe(this, Observer {
             viewBinding.videoView.start(getVideoPath(currentEnum))
             subViewModel.startBilling(true)
         })
@@ -190,7 +190,7 @@ class OneSweet25Activity : BaseActivity() {
     }
 
     private fun initBottomSize() {
-        val lineCount = FilterDimens.maxLineCount
+        val lineCount = FilterDimens.getMaxLineCount()
         val contentHeight: Int
         if (g_2.u()) {
             contentHeight = g_2.b(310f)
@@ -214,7 +214,7 @@ class OneSweet25Activity : BaseActivity() {
         val boardHeight = contentHeight + FilterDimens.cardWidth / 2
 
         FilterDimens.contentWidth = contentHeight
-        FilterDimens.setBoardOffset(boardHeight)
+        FilterDimens.boardOffset = boardHeight
 
         ViewUtils.setHeight(viewBinding.adContainer, boardHeight)
     }

@@ -520,7 +520,7 @@ public class OneSweet4Activity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    public void onShareContentReady(String link, String title, String text, String imagePath, int shareType,
+    public void showShareDialog(String link, String title, String text, String imagePath, int shareType,
             String extraText) {
         runOnUiThread(new Runnable() {
             @Override

@@ -9,7 +9,7 @@ import com.zenralor.arrayone.serviceone.sdk.content.PrivacyControl;
 import com.zenralor.arrayone.serviceone.sdk.content.TeemoContext;
 import com.zenralor.arrayone.serviceone.sdk.db.EventStore;
 import com.zenralor.arrayone.serviceone.sdk.dispatch.TaskExecutor;
-import com.zenralor.arrayone.serviceone.sdk.event.PageEventListener;
+import com.zenralor.arrayone.serviceone.sdk.lifecycle.PageEventListener;
 import com.zenralor.arrayone.serviceone.sdk.log.Logger2;
 import com.zenralor.arrayone.serviceone.sdk.net.HttpClient;
 import com.zenralor.arrayone.serviceone.sdk.net.NetworkClient.HttpResponse;

@@ -7,8 +7,8 @@ import com.zenralor.arrayone.serviceone.sdk.device.ContextChecker;
 import com.zenralor.arrayone.serviceone.sdk.log.Logger2;
 import com.zenralor.arrayone.serviceone.sdk.network.HttpClient;
 import com.zenralor.arrayone.serviceone.sdk.network.NetworkClient;
-import com.zenralor.arrayone.serviceone.sdk.observer.LifecycleListener;
-import com.zenralor.arrayone.serviceone.sdk.observer.ResultCallback;
+import com.zenralor.arrayone.serviceone.sdk.lifecycle.LifecycleListener;
+import com.zenralor.arrayone.serviceone.sdk.lifecycle.ResultCallback;
 import com.zenralor.arrayone.serviceone.sdk.permission.PermissionChecker;
 import com.zenralor.arrayone.serviceone.sdk.storage.StorageKeys;
 
@@ -19,7 +19,7 @@ import org.json.JSONObject;
  * Fetches the cloud control JSON on process start and on each onStart, at most once per interval,
  * and stores it Base64-encoded.
  */
-public class CloudControlRequester implements com.zenralor.arrayone.serviceone.sdk.observer.Cleanable, LifecycleListener {
+public class CloudControlRequester implements com.zenralor.arrayone.serviceone.sdk.lifecycle.Cleanable, LifecycleListener {
     private static final String TAG = "CloudControlRequester";
     private static final String LAST_REQUEST_TIME_KEY = "CloudLastRequestTime";
     /**

@@ -7,9 +7,9 @@ import com.zenralor.arrayone.serviceone.sdk.device.ContextChecker;
 import com.zenralor.arrayone.serviceone.sdk.log.Logger2;
 import com.zenralor.arrayone.serviceone.sdk.network.HttpClient;
 import com.zenralor.arrayone.serviceone.sdk.network.NetworkClient;
-import com.zenralor.arrayone.serviceone.sdk.observer.Cleanable;
-import com.zenralor.arrayone.serviceone.sdk.observer.LifecycleListener;
-import com.zenralor.arrayone.serviceone.sdk.observer.ResultCallback;
+import com.zenralor.arrayone.serviceone.sdk.lifecycle.Cleanable;
+import com.zenralor.arrayone.serviceone.sdk.lifecycle.LifecycleListener;
+import com.zenralor.arrayone.serviceone.sdk.lifecycle.ResultCallback;
 import com.zenralor.arrayone.serviceone.sdk.permission.PermissionChecker;
 import com.zenralor.arrayone.serviceone.sdk.storage.StorageKeys;
 

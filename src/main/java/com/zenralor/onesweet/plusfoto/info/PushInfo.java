@@ -15,6 +15,8 @@ public class PushInfo implements Serializable {
     public String uri;
     public String attachment;
     public String extra;
+    /** The raw message as received, kept so a cached message can be parsed again. */
+    public String payload;
 
     @Override
     public String toString() {

@@ -95,7 +95,7 @@ public class FeedbackPicUploader {
             //保存消息进入数据库
             saveChatToDb(context, chat);
             //上传图片事件
-            EventBus.f().c(chat);
+            EventBus.getDefault().post(chat);
         }
     }
 
@@ -123,7 +123,7 @@ public class FeedbackPicUploader {
         //保存进数据库DB
         saveChatToDb(context, chat);
         //上传事件状态
-        EventBus.f().c(chat);
+        EventBus.getDefault().post(chat);
         //提交到后台任务执行
         TaskExecutor.submitSlow(new TimedTask("UploadFeedbackPicTask") {
             // This runs later on a background worker. It uploads only if the path is still in
@@ -242,7 +242,7 @@ public class FeedbackPicUploader {
                 // path when saveChatToDb wrote it, because setContent above has since replaced the
                 // content.
                 getDatabase(context).deleteChatFiled(locaPath);
-                EventBus.f().c(local);
+                EventBus.getDefault().post(local);
                 Debug.f("Test", "upload feedback over, delete imgLocal:" + locaPath);
                 com.renvozo.library.k.g.b.d(locaPath);
             }

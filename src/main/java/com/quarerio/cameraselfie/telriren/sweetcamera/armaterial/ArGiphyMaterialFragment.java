@@ -196,7 +196,7 @@ public class ArGiphyMaterialFragment extends BottomFunctionFragment {
             }
         });
 
-        adapter.setOnItemClickListener(new BaseRecyclerViewAdapter.ItemClickListener<Media>() {
+        adapter.setItemClickListener(new BaseRecyclerViewAdapter.ItemClickListener<Media>() {
             @Override
             public boolean onItemClick(int position, Media m) {
                 if (m != null) {

@@ -10,10 +10,10 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.toast.ViewStyler;
 
 import com.quarerio.cameraselfie.telriren.sweetcamera.R;
-import com.elrovio.widget.dialog.pager.confirm.ConfirmDialogBuilder;
+import com.elrovio.widget.dialog.pager.ConfirmDialog;
 
 /**
- * Binds a ConfirmDialogBuilder to a seven-view dialog. Bit 0x1 means the data changed and bit 0x2
+ * Binds a ConfirmDialog.Builder to a seven-view dialog. Bit 0x1 means the data changed and bit 0x2
  * means a full rebind. Bits 0x4 to 0x80 are set only on the local copy in executeBindings and
  * never reach mDirtyFlags.
  */
@@ -79,7 +79,7 @@ public class DialogCommonBindingImpl extends DialogCommonBinding {
         // 3 is the id of the data variable, the same id that setData passes to
         // notifyPropertyChanged. For any other id this returns false.
         if (3 == variableId) {
-            setData((ConfirmDialogBuilder) variable);
+            setData((ConfirmDialog.Builder) variable);
         }
         else {
             variableSet = false;
@@ -88,7 +88,7 @@ public class DialogCommonBindingImpl extends DialogCommonBinding {
     }
 
     @Override
-    public void setData(@Nullable ConfirmDialogBuilder Data) {
+    public void setData(@Nullable ConfirmDialog.Builder Data) {
         // Null is accepted. The next pass then clears the texts and hides the icon, the message
         // and the view bound to the cancel text.
         this.mData = Data;
@@ -114,7 +114,7 @@ public class DialogCommonBindingImpl extends DialogCommonBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ConfirmDialogBuilder data = this.mData;
+        ConfirmDialog.Builder data = this.mData;
         java.lang.String dataMessage = null;
         boolean dataBackKeyAllowed = false;
         java.lang.String dataTitle = null;

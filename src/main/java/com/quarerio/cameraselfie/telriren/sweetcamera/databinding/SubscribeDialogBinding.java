@@ -15,11 +15,11 @@ import androidx.databinding.ViewDataBinding;
 
 import com.quarerio.cameraselfie.telriren.sweetcamera.R;
 import com.elrovio.widget.PressTextView;
-import com.elrovio.widget.dialog.pager.action.ActionDialogBuilder;
+import com.elrovio.widget.dialog.pager.ActionDialog;
 
 /**
  * Base binding for R.layout.dialog_common_subscribe. Unlike the other bindings here, it carries a
- * bindable data variable of type ActionDialogBuilder, which the subclass applies through setData.
+ * bindable data variable of type ActionDialog.Builder, which the subclass applies through setData.
  */
 public abstract class SubscribeDialogBinding extends androidx.databinding.ViewDataBinding {
   @NonNull
@@ -41,7 +41,7 @@ public abstract class SubscribeDialogBinding extends androidx.databinding.ViewDa
    * Null until set; getData returns whatever value was last stored here.
    */
   @Bindable
-  protected ActionDialogBuilder data;
+  protected ActionDialog.Builder data;
 
   protected SubscribeDialogBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ConstraintLayout rootLayout, RelativeLayout contentLayout, TextView titleText,
@@ -57,10 +57,10 @@ public abstract class SubscribeDialogBinding extends androidx.databinding.ViewDa
   /**
    * Abstract so the subclass decides how a new value reaches the views. Null is accepted.
    */
-  public abstract void setData(@Nullable ActionDialogBuilder data);
+  public abstract void setData(@Nullable ActionDialog.Builder data);
 
   @Nullable
-  public ActionDialogBuilder getData() {
+  public ActionDialog.Builder getData() {
     // Returns null before any value has been set.
     return data;
   }

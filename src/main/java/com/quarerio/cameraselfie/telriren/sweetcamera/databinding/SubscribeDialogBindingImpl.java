@@ -72,7 +72,7 @@ public class SubscribeDialogBindingImpl extends SubscribeDialogBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (BR.data == variableId) {
-            setData((com.elrovio.widget.dialog.pager.action.ActionDialogBuilder) variable);
+            setData((com.elrovio.widget.dialog.pager.ActionDialog.Builder) variable);
         }
         else {
             variableSet = false;
@@ -80,7 +80,7 @@ public class SubscribeDialogBindingImpl extends SubscribeDialogBinding {
             return variableSet;
     }
 
-    public void setData(@Nullable com.elrovio.widget.dialog.pager.action.ActionDialogBuilder data) {
+    public void setData(@Nullable com.elrovio.widget.dialog.pager.ActionDialog.Builder data) {
         this.data = data;
     }
 

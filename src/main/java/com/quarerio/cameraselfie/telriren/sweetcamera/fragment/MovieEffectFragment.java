@@ -16,7 +16,7 @@ import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.request.g_2;
+import com.bumptech.glide.request.RequestOptions;
 import com.quarerio.cameraselfie.telriren.sweetcamera.R;
 import com.quarerio.cameraselfie.telriren.sweetcamera.databinding.MovieEffectBinding;
 import com.elrovio.camera.support.FilterStates;
@@ -56,7 +56,7 @@ public class MovieEffectFragment extends BottomFunctionFragment {
      * divider is transparent and the seek bar uses the stroked style.
      */
     private int currentMode = 3;
-    private g_2 requestOptions;
+    private RequestOptions requestOptions;
     private LinearLayoutManager layoutManager;
     
     private MovieEffectBinding binding;

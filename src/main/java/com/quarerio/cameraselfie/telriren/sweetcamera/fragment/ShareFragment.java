@@ -35,6 +35,7 @@ import com.telriren.overlay.TelriRen3Activity;
 import com.telriren.transition.activity.TelriRen2Activity;
 import com.fentelio.camera.loading.Data;
 import com.fentelio.camera.utils.Action;
+import com.renvozo.shortcut.core.ShortcutHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -58,8 +59,8 @@ public class ShareFragment extends BaseShareFragment implements View.OnClickList
     }
 
     @Override
-    public void onShareClosed() {
-        super.onShareClosed();
+    public void onStart4() {
+        super.onStart4();
     }
 
     /**
@@ -79,23 +80,23 @@ public class ShareFragment extends BaseShareFragment implements View.OnClickList
     }
 
     @Override
-    public void onSharePageShown() {
-        super.onSharePageShown();
+    public void onSharePageReady() {
+        super.onSharePageReady();
         ActivityNavigator.openAdsPage();
     }
 
     /**
-     * Order matters. An open link panel is hidden and consumes the dismiss. While the panel is
-     * processing, dismiss does nothing. Only after that is the fragment closed.
+     * Order matters. While images are uploading, dismiss asks to cancel the upload. While the
+     * copy-link view shows, dismiss does nothing. Only after that is the fragment closed.
      */
     @Override
     public void dismiss() {
         if (shareLinkPanel != null) {
-            if (shareLinkPanel.isPanelShowing()) {
-                shareLinkPanel.hidePanel();
+            if (shareLinkPanel.hasPendingImages()) {
+                shareLinkPanel.requestCancel();
                 return;
             }
-            if (shareLinkPanel.isProcessing()) {
+            if (shareLinkPanel.isCopyLinkVisible()) {
                 return;
             }
         }
@@ -106,7 +107,7 @@ public class ShareFragment extends BaseShareFragment implements View.OnClickList
     }
 
     @Override
-    public void onImageSaved(String path) {
+    public void onSuccess2(String path) {
         TelriRen2Activity.launch(activity, path);
     }
 
@@ -161,8 +162,8 @@ public class ShareFragment extends BaseShareFragment implements View.OnClickList
                 Map<String, String> feature = new HashMap<>(2);
                 feature.put("feature", "Easy_Editor");
                 AnalyticsAgent2.logEvent("feature_shortcut_clk", feature);
-                new AddDesktopGuideDialog().markShortcutCreated();
-                com.renvozo.shortcut.core.h_2.a(getActivity(), "EASY_EDITOR",
+                new AddDesktopGuideDialog().show();
+                ShortcutHelper.createShortcut(getActivity(), "EASY_EDITOR",
                         getString(R.string.easy_editor),
                         R.drawable.ic_shortcut_ee,
                         TelriRen3Activity.class);
@@ -261,19 +262,19 @@ public class ShareFragment extends BaseShareFragment implements View.OnClickList
         // setSaveButtonVisible skip all panel handling.
         if (isFromSelfieConfirm) {
             shareLinkPanel = new ShareLinkPanel(processView, true);
-            shareLinkPanel.setShareSource(4);
+            shareLinkPanel.setPageSource(4);
         } else if (getActivity() instanceof TelriRen18Activity || getActivity() instanceof TelriRen12Activity) {
             shareLinkPanel = new ShareLinkPanel(linkContainer, true);
-            shareLinkPanel.setShareSource(3);
+            shareLinkPanel.setPageSource(3);
         } else if (isEasyEditorSource()) {
             shareLinkPanel = new ShareLinkPanel(linkContainer, true);
-            shareLinkPanel.setShareSource(5);
+            shareLinkPanel.setPageSource(5);
         }
 
         if (shareLinkPanel != null) {
             shareLinkPanel.setImageProvider(new ShareLinkPanel.ImageProvider() {
                 @Override
-                public void onEditRequested() {
+                public void onShareMore() {
                     if (isFromSelfieConfirm || getActivity() instanceof TelriRen18Activity || isEasyEditorSource() ||
                             getActivity() instanceof TelriRen12Activity) {
                         Intent intent = new Intent(getActivity(), TelriRen3Activity.class);

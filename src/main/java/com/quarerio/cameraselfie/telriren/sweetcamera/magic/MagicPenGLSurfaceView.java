@@ -10,8 +10,8 @@ import android.view.ScaleGestureDetector;
 
 import com.renvozo.core.imageloader.MteImageLoader;
 import com.renvozo.core.types.NativeBitmap;
-import com.renvozo.library.device.g_2;
-import com.renvozo.mtlab.beautyplus.magicpen.MtPenGLSurfaceView;
+import com.renvozo.core.magicpen.MtPenGLSurfaceView;
+import com.renvozo.library.device.DeviceUtils;
 
 import app.beauty.prefs.PictureQualityConfig;
 
@@ -77,8 +77,8 @@ public class MagicPenGLSurfaceView extends MtPenGLSurfaceView {
     }
 
     private void init(Context context) {
-        setScaleGestureDetector(new ScaleGestureDetector(context, new MtPenGLSurfaceView.x(0.5f, 3.5f, 1f, 3f)));
-        setDensity(g_2.b(context));
+        setScaleGestureDetector(new ScaleGestureDetector(context, new MtPenGLSurfaceView.ScaleGestureListener(0.5f, 3.5f, 1f, 3f)));
+        setDensity(DeviceUtils.getDensity(context));
         setBackgroundColor(243, 243, 243, 243);
     }
 
@@ -162,8 +162,8 @@ public class MagicPenGLSurfaceView extends MtPenGLSurfaceView {
         // Centres the preview circle so a size change is shown in the middle of the view.
         this.touchX = getWidth() / 2;
         this.touchY = getHeight() / 2;
-        // With penSize 0.5 and a factor of 2 from g_2.b(): (12 + 15) * 2 = 54.
-        penRadius = (int) ((12 + 30.0f * penSize) * g_2.b());
+        // With penSize 0.5 and a density of 2: (12 + 15) * 2 = 54.
+        penRadius = (int) ((12 + 30.0f * penSize) * DeviceUtils.getDensity(getContext()));
         invalidate();
     }
 
@@ -173,12 +173,12 @@ public class MagicPenGLSurfaceView extends MtPenGLSurfaceView {
     public void setImage(NativeBitmap nativeBitmap) {
         // A null or recycled bitmap is ignored and the current image stays.
         if (nativeBitmap == null || nativeBitmap.isRecycled()) return;
-        a(nativeBitmap, null);
+        setBackground(nativeBitmap, null);
     }
 
     public void setImage(String imagePath) {
         final NativeBitmap bitmap = MteImageLoader.loadImageFromFileToNativeBitmap(imagePath, PictureQualityConfig.getQualityLimit(getContext()));
-        a(bitmap, new MtPenGLSurfaceView.v() {
+        setBackground(bitmap, new MtPenGLSurfaceView.FinishSetNativeBitmapBackgroundCallback() {
             @Override
             public void successfulSetBackground() {
                 // This view loaded the bitmap, so it frees it once the background is set.

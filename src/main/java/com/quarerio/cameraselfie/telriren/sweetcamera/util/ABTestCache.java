@@ -96,7 +96,7 @@ public class ABTestCache {
                     AppContext.getContext();
                     String abTest = "";
                     if (!TextUtils.isEmpty(abTest)) {
-                        Map<String, IntTriple> map = GsonUtils.fromJson(abTest, new TypeToken<HashMap<String, IntTriple>>() {
+                        Map<String, IntTriple> map = GsonUtils.fromJson4(abTest, new TypeToken<HashMap<String, IntTriple>>() {
                         }.getType());
                         cache = new SoftReference<>(map);
                     }

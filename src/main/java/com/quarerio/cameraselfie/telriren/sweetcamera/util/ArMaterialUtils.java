@@ -15,7 +15,7 @@ import com.elrovio.util.AppTools;
 import com.elrovio.widget.dialog.pager.ConfirmDialog;
 import com.renvozo.library.k.g.b;
 import com.renvozo.library.util.Debug.Debug;
-import com.renvozo.room.database.a;
+import com.renvozo.room.database.DatabaseManager;
 import com.telriren.twocamera.onefoto.cover.bottomFunction.arGroup.ArMaterialManager;
 import com.zenralor.sweetphoto.bean.ArMaterial;
 import com.zenralor.sweetphoto.bean.ArMaterialGroup;
@@ -50,7 +50,7 @@ public class ArMaterialUtils {
                 Debug.b("ArMaterialUtils", "unZipLocalMaterial");
                 ArMaterial localMaterial = createLocalMaterial(context);
                 //保留已经收藏的，避免出现重复数据
-                ArMaterial collectedMaterial = a.c(context).c(Integer.valueOf(500016));
+                ArMaterial collectedMaterial = DatabaseManager.getArMaterialDao(context).getByKey(Integer.valueOf(500016));
                 // Only the collection flag and time are carried over. Every other field takes the
                 // fixed values from createLocalMaterial.
                 if (collectedMaterial != null) {
@@ -58,7 +58,7 @@ public class ArMaterialUtils {
                     localMaterial.setCollectionTime(collectedMaterial.getCollectionTime());
                 }
 
-                a.c(context).b(localMaterial);
+                DatabaseManager.getArMaterialDao(context).insert(localMaterial);
 
             }
         } catch (Exception e) {
@@ -414,7 +414,7 @@ public class ArMaterialUtils {
             if (((Activity) context).isFinishing()) return;
         }
 
-        ConfirmDialog.show(context.getString(R.string.travel_ar_not_active), context.getString(R.string.go_it), null);
+        ConfirmDialog.show9(context.getString(R.string.travel_ar_not_active), context.getString(R.string.go_it), null);
     }
 
     /**

@@ -66,7 +66,7 @@ public class NetUtil {
      * settings for -5, wireless settings on SDK 10 and below, and general settings otherwise.
      */
     private static void showSettingsDialog(String errorMessage, final Activity act, final int errorCode, final boolean isFinish) {
-        ConfirmDialog.showConfirm(act.getString(R.string.prompt),
+        ConfirmDialog.show13(act.getString(R.string.prompt),
                 errorMessage + act.getString(R.string.for_network_setup),
                 act.getString(R.string.setting),
                 dialog -> {

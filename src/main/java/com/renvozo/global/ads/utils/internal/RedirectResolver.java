@@ -2,7 +2,7 @@ package com.renvozo.global.ads.utils.internal;
 
 import com.renvozo.global.ads.api.AdContext;
 import com.renvozo.global.ads.api.InternalAdError;
-import com.renvozo.global.ads.imp.webview.MakeupEffect;
+import com.renvozo.global.ads.imp.webview.ResolveResult;
 import com.renvozo.global.ads.imp.webview.WebViewLoader;
 import com.renvozo.global.ads.util.AdCommons;
 import com.renvozo.global.ads.util.AdLog;
@@ -16,7 +16,7 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * Requests a URL and reports a MakeupEffect to the callback, with the redirect depth and the list
+ * Requests a URL and reports a ResolveResult to the callback, with the redirect depth and the list
  * of visited URLs.
  */
 public class RedirectResolver {
@@ -38,7 +38,7 @@ public class RedirectResolver {
 		// A null URL is reported at once as code 8, with depth 0 and a null list, and no request
 		// is made.
 		if (url == null) {
-			notifyCallback(new MakeupEffect(8, null), 0, null);
+			notifyCallback(new ResolveResult(8, null), 0, null);
 			return;
 		}
 
@@ -79,7 +79,7 @@ public class RedirectResolver {
 							// status or body.
 							if (AdCommons.isGooglePlayUrl(redirectUrl)) {
 								AdLog.info("ParseUrlUtils", "Networking redirect url = " + redirectUrl);
-								notifyCallback(new MakeupEffect(0, redirectUrl),
+								notifyCallback(new ResolveResult(0, redirectUrl),
 										response.getDepth(), list);
 							} else {
 								if (statusCode == HttpURLConnection.HTTP_OK) {
@@ -89,7 +89,7 @@ public class RedirectResolver {
 											loader.setListener(new WebViewLoader.Listener() {
 
 												@Override
-												public void onResult(MakeupEffect result) {
+												public void onResult(ResolveResult result) {
 
 													// A result from the web view counts one level deeper
 													// than the HTTP redirect depth.
@@ -98,22 +98,22 @@ public class RedirectResolver {
 											});
 											loader.load(html, "", "", "");
 										} catch (Exception e) {
-											notifyCallback(new MakeupEffect(1, redirectUrl),
+											notifyCallback(new ResolveResult(1, redirectUrl),
 													response.getDepth(), list);
 										}
 									} else {
-										notifyCallback(new MakeupEffect(6, redirectUrl),
+										notifyCallback(new ResolveResult(6, redirectUrl),
 												response.getDepth(), list);
 									}
 								} else {
 									// Other statuses map to 9000 plus the status, so 404 gives
 									// 9404. Statuses from onError take this path too.
-									notifyCallback(new MakeupEffect(9000 + statusCode,
+									notifyCallback(new ResolveResult(9000 + statusCode,
 											redirectUrl), response.getDepth(), list);
 								}
 							}
 						} else {
-							notifyCallback(new MakeupEffect(7, url), 0,
+							notifyCallback(new ResolveResult(7, url), 0,
 									null);
 						}
 					}
@@ -122,7 +122,7 @@ public class RedirectResolver {
 		});
 	}
 
-	private void notifyCallback(MakeupEffect result, int depth, List<String> list) {
+	private void notifyCallback(ResolveResult result, int depth, List<String> list) {
 
 		if (callback != null) {
 			callback.onResult(result, depth, list);
@@ -131,6 +131,6 @@ public class RedirectResolver {
 
 	public interface ResultCallback {
 
-		void onResult(MakeupEffect result, int depth, List<String> list);
+		void onResult(ResolveResult result, int depth, List<String> list);
 	}
 }

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.renvozo.global.ads.api.AdContext;
 import com.renvozo.global.ads.api.InternalAdError;
-import com.renvozo.global.ads.imp.webview.MakeupEffect;
+import com.renvozo.global.ads.imp.webview.ResolveResult;
 import com.renvozo.global.ads.imp.webview.WebViewLoader;
 import com.renvozo.global.ads.util.AdCommons;
 import com.renvozo.global.ads.util.AdLog;
@@ -16,7 +16,7 @@ import java.net.HttpURLConnection;
 import java.util.HashMap;
 
 /**
- * Requests a URL and reports one MakeupEffect to the callback. The flow matches RedirectResolver,
+ * Requests a URL and reports one ResolveResult to the callback. The flow matches RedirectResolver,
  * but without depth or URL history.
  */
 public class ReportRequester {
@@ -36,7 +36,7 @@ public class ReportRequester {
     public void request() {
         // A null URL is reported as code 8 and no request is made.
         if (url == null) {
-            notifyCallback(new MakeupEffect(8, url));
+            notifyCallback(new ResolveResult(8, url));
             return;
         }
         response = HttpClient.request(url, new HttpClient.ResponseListener() {
@@ -65,7 +65,7 @@ public class ReportRequester {
                             // body.
                             if (AdCommons.isGooglePlayUrl(redirectUrl)) {
                                 AdLog.info("ParseUrlUtils", "Networking redirect url = " + redirectUrl);
-                                notifyCallback(new MakeupEffect(0, redirectUrl));
+                                notifyCallback(new ResolveResult(0, redirectUrl));
                             } else {
                                 if (statusCode == HttpURLConnection.HTTP_OK) {
                                     // Only a body containing the literal "<html>" is loaded into a
@@ -75,7 +75,7 @@ public class ReportRequester {
                                             WebViewLoader loader = new WebViewLoader(AdContext.getContext());
                                             loader.setListener(new WebViewLoader.Listener() {
                                                 @Override
-                                                public void onResult(MakeupEffect result) {
+                                                public void onResult(ResolveResult result) {
                                                     notifyCallback(result);
                                                 }
                                             });
@@ -83,19 +83,19 @@ public class ReportRequester {
                                         } catch (Exception e) {
                                             // If building or starting the loader throws, code 1 is
                                             // reported with the redirect URL.
-                                            notifyCallback(new MakeupEffect(1, redirectUrl));
+                                            notifyCallback(new ResolveResult(1, redirectUrl));
                                         }
                                     } else {
-                                        notifyCallback(new MakeupEffect(6, redirectUrl));
+                                        notifyCallback(new ResolveResult(6, redirectUrl));
                                     }
                                 } else {
                                     // Other statuses map to 9000 plus the status, for example 500
                                     // gives 9500.
-                                    notifyCallback(new MakeupEffect(9000 + statusCode, redirectUrl));
+                                    notifyCallback(new ResolveResult(9000 + statusCode, redirectUrl));
                                 }
                             }
                         } else {
-                            notifyCallback(new MakeupEffect(7, url));
+                            notifyCallback(new ResolveResult(7, url));
                         }
                     }
                 });
@@ -105,7 +105,7 @@ public class ReportRequester {
 
     }
 
-    private void notifyCallback(MakeupEffect result) {
+    private void notifyCallback(ResolveResult result) {
         if (callback != null) {
             callback.onResult(result);
         }
@@ -113,7 +113,7 @@ public class ReportRequester {
 
 
     public interface ReportCallback {
-        void onResult(MakeupEffect result);
+        void onResult(ResolveResult result);
     }
 
 }

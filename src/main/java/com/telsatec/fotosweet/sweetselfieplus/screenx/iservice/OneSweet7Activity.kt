@@ -8,6 +8,10 @@ import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
+import android.widget.CompoundButton
+import android.widget.EditText
+import android.widget.TextView
+import com.telsatec.fotosweet.sweetselfieplus.screenx.widget.SwitchView
 
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
@@ -29,7 +33,6 @@ import com.telriren.easyfoto.sticker.StickerConfig
 import com.telriren.twocamera.onefoto.cover.bottomFunction.effect.look.LookConfig
 import com.telriren.twocamera.onefoto.cover.bottomFunction.effect.makeup.MakeupConfig
 
-import kotlinx.android.synthetic.main.activity_dev7_layout.*
 
 class OneSweet7Activity: BaseActivity(), View.OnClickListener{
     // The view model is created on first access, which happens in initViewModel during onCreate.
@@ -69,11 +72,11 @@ class OneSweet7Activity: BaseActivity(), View.OnClickListener{
             // At zero or below, the label returns to the five-tap text, the switch flips, and the
             // new state is saved. Each further tap on the text then shows the remaining count.
             if (it <= 0) {
-                vTvCrashDebug.text = "闪退弹窗（再点文字5次以开启/关闭）"
-                crashDebug.setOpened(!crashDebug.isOpened())
-                AppSettings.setCrashDebug(crashDebug.isOpened())
+                findViewById<TextView>(R.id.vTvCrashDebug).text = "闪退弹窗（再点文字5次以开启/关闭）"
+                findViewById<SwitchView>(R.id.crashDebug).setOpened(!findViewById<SwitchView>(R.id.crashDebug).isOpened())
+                AppSettings.setCrashDebug(findViewById<SwitchView>(R.id.crashDebug).isOpened())
             } else {
-                vTvCrashDebug.text = "闪退弹窗（再点文字${it}次以开启/关闭）"
+                findViewById<TextView>(R.id.vTvCrashDebug).text = "闪退弹窗（再点文字${it}次以开启/关闭）"
             }
         })
 
@@ -83,63 +86,63 @@ class OneSweet7Activity: BaseActivity(), View.OnClickListener{
     }
 
     private fun initViews() {
-        vTvConsume.setOnClickListener(this)
+        findViewById<TextView>(R.id.vTvConsume).setOnClickListener(this)
 
-        vTvClear.setOnClickListener(this)
+        findViewById<TextView>(R.id.vTvClear).setOnClickListener(this)
 
-        vTvABTest.setOnClickListener(this)
+        findViewById<TextView>(R.id.vTvABTest).setOnClickListener(this)
 
-        vIbBack.setOnClickListener(this)
+        findViewById<View>(R.id.vIbBack).setOnClickListener(this)
 
-        llUrlJump.setOnClickListener(this)
+        findViewById<View>(R.id.llUrlJump).setOnClickListener(this)
 
-        llOneThingInTheEnd.setOnClickListener(this)
+        findViewById<View>(R.id.llOneThingInTheEnd).setOnClickListener(this)
 
-        vSwitchDebugEffectTool.setOpened(AppSettings.isDebugEffectTool(vSwitchDebugEffectTool.context))
-        vSwitchDebugEffectTool.setOnStateChangedListener { switchView, isOpened ->
-            AppSettings.setDebugEffectTool(vSwitchDebugEffectTool.context, isOpened)
+        findViewById<SwitchView>(R.id.vSwitchDebugEffectTool).setOpened(AppSettings.isDebugEffectTool(findViewById<SwitchView>(R.id.vSwitchDebugEffectTool).context))
+        findViewById<SwitchView>(R.id.vSwitchDebugEffectTool).setOnStateChangedListener { switchView, isOpened ->
+            AppSettings.setDebugEffectTool(findViewById<SwitchView>(R.id.vSwitchDebugEffectTool).context, isOpened)
         }
 
         // The switch cannot be toggled directly; it only flips when the tap countdown on
-        // vTvCrashDebug reaches zero.
-        crashDebug.setEnabled(false)
-        crashDebug.setOpened(AppSettings.isCrashDebug())
-        vTvCrashDebug.setOnClickListener {
+        // findViewById<TextView>(R.id.vTvCrashDebug) reaches zero.
+        findViewById<SwitchView>(R.id.crashDebug).setEnabled(false)
+        findViewById<SwitchView>(R.id.crashDebug).setOpened(AppSettings.isCrashDebug())
+        findViewById<TextView>(R.id.vTvCrashDebug).setOnClickListener {
             viewModel.countCrashDebugClick()
         }
 
-        vSwitchTestPrintFaceInfos.setOpened(AppSettings.isPrintFaceInfos(vSwitchTestPrintFaceInfos.context))
-        vSwitchTestPrintFaceInfos.setOnStateChangedListener { switchView, isOpened ->
-            AppSettings.setPrintFaceInfos(vSwitchTestPrintFaceInfos.context, isOpened)
+        findViewById<SwitchView>(R.id.vSwitchTestPrintFaceInfos).setOpened(AppSettings.isPrintFaceInfos(findViewById<SwitchView>(R.id.vSwitchTestPrintFaceInfos).context))
+        findViewById<SwitchView>(R.id.vSwitchTestPrintFaceInfos).setOnStateChangedListener { switchView, isOpened ->
+            AppSettings.setPrintFaceInfos(findViewById<SwitchView>(R.id.vSwitchTestPrintFaceInfos).context, isOpened)
         }
 
-        vSwitchArDownload.setOpened(AppSettings.isArDownload(vSwitchArDownload.context))
-        vSwitchArDownload.setOnStateChangedListener { switchView, isOpened ->
-            AppSettings.setArDownload(vSwitchArDownload.context, isOpened)
+        findViewById<SwitchView>(R.id.vSwitchArDownload).setOpened(AppSettings.isArDownload(findViewById<SwitchView>(R.id.vSwitchArDownload).context))
+        findViewById<SwitchView>(R.id.vSwitchArDownload).setOnStateChangedListener { switchView, isOpened ->
+            AppSettings.setArDownload(findViewById<SwitchView>(R.id.vSwitchArDownload).context, isOpened)
         }
 
-        vSwitchFormalHomeDuration.setOpened(AppSettings.isHomeDurationOn(vSwitchFormalHomeDuration.context))
-        vSwitchFormalHomeDuration.setOnStateChangedListener { switchView, isOpened ->
-            AppSettings.setHomeDuration( vSwitchFormalHomeDuration.context, isOpened)
+        findViewById<SwitchView>(R.id.vSwitchFormalHomeDuration).setOpened(AppSettings.isHomeDurationOn(findViewById<SwitchView>(R.id.vSwitchFormalHomeDuration).context))
+        findViewById<SwitchView>(R.id.vSwitchFormalHomeDuration).setOnStateChangedListener { switchView, isOpened ->
+            AppSettings.setHomeDuration( findViewById<SwitchView>(R.id.vSwitchFormalHomeDuration).context, isOpened)
         }
 
-        vSwitchFirebaseEventOutput.setOpened(AppSettings.isFirebaseOutput())
-        vSwitchFirebaseEventOutput.setOnStateChangedListener { switchView, isOpened ->
+        findViewById<SwitchView>(R.id.vSwitchFirebaseEventOutput).setOpened(AppSettings.isFirebaseOutput())
+        findViewById<SwitchView>(R.id.vSwitchFirebaseEventOutput).setOnStateChangedListener { switchView, isOpened ->
             AppSettings.setFirebaseOutput(isOpened)
         }
 
-        vSwitchDiscount.setOpened(AppSettings.isShowDiscount())
-        vSwitchDiscount.setOnStateChangedListener { switchView, isOpened ->
+        findViewById<SwitchView>(R.id.vSwitchDiscount).setOpened(AppSettings.isShowDiscount())
+        findViewById<SwitchView>(R.id.vSwitchDiscount).setOnStateChangedListener { switchView, isOpened ->
             AppSettings.setShowDiscount(isOpened)
         }
 
-        vSwitchFilterDataSource.setOpened(AppSettings.isFilterSourceOn())
-        vSwitchFilterDataSource.setOnStateChangedListener { switchView, isOpened ->
+        findViewById<SwitchView>(R.id.vSwitchFilterDataSource).setOpened(AppSettings.isFilterSourceOn())
+        findViewById<SwitchView>(R.id.vSwitchFilterDataSource).setOnStateChangedListener { switchView, isOpened ->
             AppSettings.setFilterSource(isOpened)
         }
 
-        vSwitchProductCenterDebug.setOpened(AppSettings.isProductCenterMaterialFormat())
-        vSwitchProductCenterDebug.setOnStateChangedListener { switchView, isOpened ->
+        findViewById<SwitchView>(R.id.vSwitchProductCenterDebug).setOpened(AppSettings.isProductCenterMaterialFormat())
+        findViewById<SwitchView>(R.id.vSwitchProductCenterDebug).setOnStateChangedListener { switchView, isOpened ->
             AppSettings.setProductCenterMaterialFormat(isOpened)
 
             // Clear the stored data versions of the material configs
@@ -152,12 +155,12 @@ class OneSweet7Activity: BaseActivity(), View.OnClickListener{
             NewFilterConfig.setDataVersion("")
         }
 
-        vFbTestDeviceIdSwicth.setOpened(AppSettings.isFbAdSwitchOn())
-        vFbTestDeviceIdSwicth.setOnStateChangedListener { switchView, isOpened ->
+        findViewById<SwitchView>(R.id.vFbTestDeviceIdSwicth).setOpened(AppSettings.isFbAdSwitchOn())
+        findViewById<SwitchView>(R.id.vFbTestDeviceIdSwicth).setOnStateChangedListener { switchView, isOpened ->
             AppSettings.setFbAdSwitch(isOpened)
         }
-        vFbTestDeviceId.setText(AppSettings.getFbAdDeviceId())
-        vFbTestDeviceId.addTextChangedListener(object : TextWatcher {
+        findViewById<EditText>(R.id.vFbTestDeviceId).setText(AppSettings.getFbAdDeviceId())
+        findViewById<EditText>(R.id.vFbTestDeviceId).addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
                 // Every edit is saved at once, including partial or empty text. If s is null,
                 // Kotlin's toString() stores the text "null".
@@ -172,13 +175,13 @@ class OneSweet7Activity: BaseActivity(), View.OnClickListener{
 
         // The checked states are read before the listeners are attached, so this first assignment
         // does not write back through SubscribePrefs.
-        sw_proxy.isChecked = SubscribePrefs.isProxySubValid()
-        sw_fake.isChecked = SubscribePrefs.isFakeSubValid()
+        findViewById<CompoundButton>(R.id.sw_proxy).isChecked = SubscribePrefs.isProxySubValid()
+        findViewById<CompoundButton>(R.id.sw_fake).isChecked = SubscribePrefs.isFakeSubValid()
 
-        sw_proxy.setOnCheckedChangeListener { buttonView, isChecked -> SubscribePrefs.setProxySubValid(isChecked) }
-        sw_fake.setOnCheckedChangeListener { buttonView, isChecked -> SubscribePrefs.setFakeSubValid(isChecked) }
+        findViewById<CompoundButton>(R.id.sw_proxy).setOnCheckedChangeListener { buttonView, isChecked -> SubscribePrefs.setProxySubValid(isChecked) }
+        findViewById<CompoundButton>(R.id.sw_fake).setOnCheckedChangeListener { buttonView, isChecked -> SubscribePrefs.setFakeSubValid(isChecked) }
 
-        createDump.setOnClickListener {
+        findViewById<View>(R.id.createDump).setOnClickListener {
             viewModel.createDump()
         }
 

@@ -2,12 +2,12 @@ package com.zenralor.arrayone.serviceone.sdk.collector;
 
 import android.content.Context;
 
-import com.zenralor.arrayone.serviceone.sdk.component.CallbackAware;
-import com.zenralor.arrayone.serviceone.sdk.component.CallbackHolder;
-import com.zenralor.arrayone.serviceone.sdk.component.PageEventListener;
-import com.zenralor.arrayone.serviceone.sdk.component.ResultCallback;
+import com.zenralor.arrayone.serviceone.sdk.lifecycle.CallbackAware;
+import com.zenralor.arrayone.serviceone.sdk.lifecycle.CallbackHolder;
+import com.zenralor.arrayone.serviceone.sdk.lifecycle.PageEventListener;
+import com.zenralor.arrayone.serviceone.sdk.lifecycle.ResultCallback;
 import com.zenralor.arrayone.serviceone.sdk.event.Event2.EventParam;
-import com.zenralor.arrayone.serviceone.sdk.content.SdkContext;
+import com.zenralor.arrayone.serviceone.sdk.content.TeemoContext;
 import com.zenralor.arrayone.serviceone.sdk.db.EventStore;
 import com.zenralor.arrayone.serviceone.sdk.dispatch.TaskExecutor;
 import com.zenralor.arrayone.serviceone.sdk.event.Event2;
@@ -104,7 +104,7 @@ public class PageCollector implements
                                 .addParam("using_duration", Long.toString(usingTime - usingStartedTime))
                                 .build();
 
-                Context context = SdkContext.getInstance().getContext();
+                Context context = TeemoContext.getInstance().getContext();
                 long id = EventStore.insertEvent(context, pageEndEvent);
                 Logger2.info(TAG, "Track stop page:" + pageName);
                 // The listener is read once into a local, so a concurrent setListener cannot null
@@ -113,7 +113,7 @@ public class PageCollector implements
                 // Listeners are only notified when the insert returned a positive row id.
                 if (id > 0 && callbackHolder != null && callbackHolder.size() > 0) {
                     PageEventListener pl = callbackHolder.get();
-                    pl.onPageEvent(0);
+                    pl.onEvent(0);
                 }
             } else {
                 Logger2.warn(TAG, "Track page stop warring, before time is null");
@@ -157,13 +157,13 @@ public class PageCollector implements
                     .addParam("using_time", Long.toString(usingTime))
                     .build();
 
-            Context context = SdkContext.getInstance().getContext();
+            Context context = TeemoContext.getInstance().getContext();
             long id = EventStore.insertEvent(context, pageStartEvent);
             Logger2.info(TAG, "Track start page:" + pageName);
             CallbackHolder<PageEventListener> callbackHolder = PageCollector.this.listener;
             if (id > 0 && callbackHolder != null && callbackHolder.size() > 0) {
                 PageEventListener pl = callbackHolder.get();
-                pl.onPageEvent(0);
+                pl.onEvent(0);
             }
         }
     }

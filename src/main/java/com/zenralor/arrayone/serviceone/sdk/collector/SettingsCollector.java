@@ -2,9 +2,9 @@ package com.zenralor.arrayone.serviceone.sdk.collector;
 
 import android.Manifest;
 
-import com.zenralor.arrayone.serviceone.sdk.component.LifecycleListener;
+import com.zenralor.arrayone.serviceone.sdk.lifecycle.LifecycleListener;
 import com.zenralor.arrayone.serviceone.sdk.content.PrivacyControl;
-import com.zenralor.arrayone.serviceone.sdk.content.SdkContext;
+import com.zenralor.arrayone.serviceone.sdk.content.TeemoContext;
 import com.zenralor.arrayone.serviceone.sdk.content.SensitiveData;
 import com.zenralor.arrayone.serviceone.sdk.content.Switcher;
 import com.zenralor.arrayone.serviceone.sdk.content.SwitcherManager;
@@ -47,8 +47,8 @@ public class SettingsCollector implements SwitcherManager.Listener, LifecycleLis
     private Runnable refreshTask = new Runnable() {
         @Override
         public void run() {
-            SdkContext context = SdkContext.getInstance();
-            // With no SdkContext, nothing is refreshed and EventStore keeps its previous state.
+            TeemoContext context = TeemoContext.getInstance();
+            // With no TeemoContext, nothing is refreshed and EventStore keeps its previous state.
             if (context == null) {
                 return;
             }

@@ -14,10 +14,10 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.zenralor.arrayone.serviceone.sdk.component.Cleanable;
-import com.zenralor.arrayone.serviceone.sdk.component.ResultCallback;
+import com.zenralor.arrayone.serviceone.sdk.lifecycle.Cleanable;
+import com.zenralor.arrayone.serviceone.sdk.lifecycle.ResultCallback;
 import com.zenralor.arrayone.serviceone.sdk.content.PrivacyControl;
-import com.zenralor.arrayone.serviceone.sdk.content.SdkContext;
+import com.zenralor.arrayone.serviceone.sdk.content.TeemoContext;
 import com.zenralor.arrayone.serviceone.sdk.content.SensitiveData;
 import com.zenralor.arrayone.serviceone.sdk.content.SensitiveDataControl;
 import com.zenralor.arrayone.serviceone.sdk.content.Switcher;
@@ -80,7 +80,7 @@ public class WifiCollector implements SwitcherManager.Listener, Cleanable {
 
     private void startIfEnabled() {
         // Listening starts only when GDPR mode is off and the WIFI switch is on.
-        if (!SdkContext.getInstance().isGdprEnabled()) {
+        if (!TeemoContext.getInstance().isGdprEnabled()) {
             if (isWifiSwitchOn()) {
                 startListening();
             }
@@ -99,11 +99,11 @@ public class WifiCollector implements SwitcherManager.Listener, Cleanable {
     }
 
     private boolean isWifiSwitchOn() {
-        return SdkContext.getInstance().isSwitcherEnabled(Switcher.WIFI);
+        return TeemoContext.getInstance().isSwitcherEnabled(Switcher.WIFI);
     }
 
     private void onNetworkStateChanged(Context context) {
-        SdkContext sdkContext = SdkContext.getInstance();
+        TeemoContext sdkContext = TeemoContext.getInstance();
         if (sdkContext == null) {
             return;
         }
@@ -167,7 +167,7 @@ public class WifiCollector implements SwitcherManager.Listener, Cleanable {
             return null;
         }
 
-        SdkContext sdkContext = SdkContext.getInstance();
+        TeemoContext sdkContext = TeemoContext.getInstance();
         if (sdkContext == null) {
             return null;
         }

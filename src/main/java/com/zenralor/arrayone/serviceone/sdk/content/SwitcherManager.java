@@ -6,8 +6,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.VisibleForTesting;
 import androidx.annotation.WorkerThread;
 
-import com.zenralor.arrayone.serviceone.sdk.callback.CallbackAware;
-import com.zenralor.arrayone.serviceone.sdk.callback.CallbackHolder;
+import com.zenralor.arrayone.serviceone.sdk.lifecycle.CallbackAware;
+import com.zenralor.arrayone.serviceone.sdk.lifecycle.CallbackHolder;
 import com.zenralor.arrayone.serviceone.sdk.device.JsonHelper;
 import com.zenralor.arrayone.serviceone.sdk.device.StringUtils;
 import com.zenralor.arrayone.serviceone.sdk.dispatch.Initializable;

@@ -704,8 +704,8 @@ public class TeemoContext implements Initializable {
         private final CallbackHolder<PageEventListener> stopListeners = new BaseCallbackHolder<PageEventListener>() {
 
         };
-        private final CallbackHolder<Cleanable> eventListeners =
-                new BaseCallbackHolder<Cleanable>() {
+        private final CallbackHolder<LifecycleListener> eventListeners =
+                new BaseCallbackHolder<LifecycleListener>() {
 
                 };
         private final CallbackHolder<SwitcherManager.Listener> contentListeners =
@@ -718,7 +718,9 @@ public class TeemoContext implements Initializable {
         }
 
         public void attachStopListener(CallbackAware<PageEventListener> listener) {
-            listener.attach(stopListeners);
+            if (listener != null) {
+                listener.attach(stopListeners);
+            }
         }
 
         public void notifyStart(LifecycleListener listener) {
@@ -737,13 +739,37 @@ public class TeemoContext implements Initializable {
             contentListeners.add(listener);
         }
 
+        /**
+         * A lifecycle component: it gets the process start (pid) and the later lifecycle steps.
+         * Registering the same object twice keeps one entry.
+         */
+        public void register(LifecycleListener listener) {
+            eventListeners.add(listener);
+        }
+
+        /** A listener told when events are stored. */
+        public void register(PageEventListener listener) {
+            stopListeners.add(listener);
+        }
+
+        /** A listener of switch changes. */
+        public void register(SwitcherManager.Listener listener) {
+            contentListeners.add(listener);
+        }
+
+        /** The lifecycle components registered so far, as one fan-out object. */
+        public LifecycleListener lifecycle() {
+            return eventListeners.get();
+        }
+
         private void reportProcess() {
-            // The current process id is sent, as a string, only when at least one event listener
-            // is registered.
+            // The current process id is sent, as a string, only when at least one lifecycle
+            // component is registered.
             if (eventListeners.size() > 0) {
-                ResultCallback result = new ResultCallback(
+                ResultCallback<String> result = new ResultCallback<>(
                         String.valueOf(android.os.Process.myPid()));
-                eventListeners.dispatcher().handle(result);
+                eventListeners.get().onProcessStart(result);
+                eventListeners.get().onTrigger();
             }
         }
     }

@@ -28,7 +28,7 @@ import androidx.annotation.Nullable;
 
 import com.quarerio.cameraselfie.telriren.sweetcamera.aspect.MethodAspect;
 import com.zenralor.arrayone.serviceone.sdk.content.PrivacyControl;
-import com.zenralor.arrayone.serviceone.sdk.content.SdkContext;
+import com.zenralor.arrayone.serviceone.sdk.content.TeemoContext;
 import com.zenralor.arrayone.serviceone.sdk.log.Logger;
 import com.zenralor.arrayone.serviceone.sdk.storage.StorageKeys;
 
@@ -330,7 +330,7 @@ public interface DeviceInfo {
                 return defaultValue;
             }
             try {
-                SdkContext sdkContext = SdkContext.getInstance();
+                TeemoContext sdkContext = TeemoContext.getInstance();
                 if (sdkContext == null) {
                     return defaultValue;
                 }
@@ -465,7 +465,7 @@ public interface DeviceInfo {
                 return defaultValue;
             }
             try {
-                SdkContext sdkContext = SdkContext.getInstance();
+                TeemoContext sdkContext = TeemoContext.getInstance();
                 if (sdkContext == null) {
                     return defaultValue;
                 }
@@ -696,7 +696,7 @@ public interface DeviceInfo {
         }
 
         public static String getIccid(Context context, String defaultValue) {
-            SdkContext sdkContext = SdkContext.getInstance();
+            TeemoContext sdkContext = TeemoContext.getInstance();
             if (sdkContext != null && sdkContext.isPrivacyAllowed(PrivacyControl.C_ICCID)) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     return defaultValue;
@@ -720,7 +720,7 @@ public interface DeviceInfo {
         }
 
         public static String getImei(Context context, String defaultValue) {
-            SdkContext sdkContext = SdkContext.getInstance();
+            TeemoContext sdkContext = TeemoContext.getInstance();
             if (sdkContext != null && sdkContext.isPrivacyAllowed(PrivacyControl.C_IMEI)) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     return defaultValue;
@@ -749,7 +749,7 @@ public interface DeviceInfo {
         }
 
         public static String getImsi(Context context, String defaultValue) {
-            SdkContext sdkContext = SdkContext.getInstance();
+            TeemoContext sdkContext = TeemoContext.getInstance();
             if (sdkContext != null && sdkContext.isPrivacyAllowed(PrivacyControl.C_IMSI)) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     return defaultValue;
@@ -773,7 +773,7 @@ public interface DeviceInfo {
         }
 
         public static String getAndroidId(Context context, String defaultValue) {
-            SdkContext sdkContext = SdkContext.getInstance();
+            TeemoContext sdkContext = TeemoContext.getInstance();
             if (sdkContext != null && sdkContext.isPrivacyAllowed(PrivacyControl.C_ANDROID_ID)) {
                 String androidId = null;
                 try {
@@ -808,7 +808,7 @@ public interface DeviceInfo {
         }
 
         public static String loadOrCreateUuid(Context context, String defaultValue, boolean regenerate) {
-            SdkContext sdkContext = SdkContext.getInstance();
+            TeemoContext sdkContext = TeemoContext.getInstance();
             if (sdkContext == null) {
                 return defaultValue;
             }
@@ -827,7 +827,7 @@ public interface DeviceInfo {
 
         @SuppressLint({"MissingPermission", "HardwareIds"})
         public static String getHardwareSerial(Context context) {
-            SdkContext sdkContext = SdkContext.getInstance();
+            TeemoContext sdkContext = TeemoContext.getInstance();
             if (sdkContext != null && sdkContext.isPrivacyAllowed(PrivacyControl.C_HARDWARE_SERIAL_NUMBER)) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     return "";

@@ -2,8 +2,8 @@ package com.zenralor.arrayone.serviceone.sdk.tracking;
 
 import androidx.annotation.AnyThread;
 
-import com.zenralor.arrayone.serviceone.sdk.callback.CallbackAware;
-import com.zenralor.arrayone.serviceone.sdk.callback.PageEventListener;
+import com.zenralor.arrayone.serviceone.sdk.lifecycle.CallbackAware;
+import com.zenralor.arrayone.serviceone.sdk.lifecycle.PageEventListener;
 import com.zenralor.arrayone.serviceone.sdk.event.Event2;
 
 /**

@@ -1,7 +1,7 @@
 package com.zenralor.arrayone.serviceone.sdk.tracking;
 
-import com.zenralor.arrayone.serviceone.sdk.callback.CallbackAware;
-import com.zenralor.arrayone.serviceone.sdk.callback.PageEventListener;
+import com.zenralor.arrayone.serviceone.sdk.lifecycle.CallbackAware;
+import com.zenralor.arrayone.serviceone.sdk.lifecycle.PageEventListener;
 import com.zenralor.arrayone.serviceone.sdk.event.Event2;
 
 /**

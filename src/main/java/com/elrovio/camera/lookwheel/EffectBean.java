@@ -1,0 +1,59 @@
+package com.elrovio.camera.lookwheel;
+
+import com.elrovio.camera.param.MakeupParam;
+import com.zenralor.sweetphoto.bean.Filter;
+
+import java.util.HashMap;
+
+/**
+ * The effects of a parsed style: its AR makeup, its face-lift makeup, the makeup of each part (by
+ * part type), its filter and the strengths of all of them.
+ */
+public class EffectBean {
+
+    private MakeupParam arMakeupParam;
+    private MakeupParam faceLiftMakeupParam;
+    private HashMap<Integer, MakeupParam> paramHashMap;
+    private Filter filter;
+    private StyleEffectDegree effectDegreeBean;
+
+    public MakeupParam getArMakeupParam() {
+        return arMakeupParam;
+    }
+
+    public void setArMakeupParam(MakeupParam arMakeupParam) {
+        this.arMakeupParam = arMakeupParam;
+    }
+
+    public MakeupParam getFaceLiftMakeupParam() {
+        return faceLiftMakeupParam;
+    }
+
+    public void setFaceLiftMakeupParam(MakeupParam faceLiftMakeupParam) {
+        this.faceLiftMakeupParam = faceLiftMakeupParam;
+    }
+
+    public HashMap<Integer, MakeupParam> getParamHashMap() {
+        return paramHashMap;
+    }
+
+    public void setParamHashMap(HashMap<Integer, MakeupParam> paramHashMap) {
+        this.paramHashMap = paramHashMap;
+    }
+
+    public Filter getFilter() {
+        return filter;
+    }
+
+    public void setFilter(Filter filter) {
+        this.filter = filter;
+    }
+
+    public StyleEffectDegree getEffectDegreeBean() {
+        return effectDegreeBean;
+    }
+
+    public void setEffectDegreeBean(StyleEffectDegree effectDegreeBean) {
+        this.effectDegreeBean = effectDegreeBean;
+    }
+}

@@ -1,0 +1,47 @@
+package com.zenralor.arrayone.serviceone.sdk.device;
+
+import java.io.Closeable;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+/** Stream helpers: copy all bytes, close without throwing. */
+public final class IoUtils {
+    private IoUtils() {
+    }
+
+    /** Copies every byte of the input to the output; returns the count. Neither is closed. */
+    public static long copy(InputStream input, OutputStream output) throws IOException {
+        byte[] buffer = new byte[8192];
+        long total = 0;
+        int n;
+        while ((n = input.read(buffer)) != -1) {
+            output.write(buffer, 0, n);
+            total += n;
+        }
+        output.flush();
+        return total;
+    }
+
+    public static void closeQuietly(Closeable closeable) {
+        if (closeable != null) {
+            try {
+                closeable.close();
+            } catch (IOException | RuntimeException ignored) {
+                // nothing to do
+            }
+        }
+    }
+
+    public static void close(Closeable closeable) {
+        closeQuietly(closeable);
+    }
+
+    public static void closeAll(Closeable... closeables) {
+        if (closeables != null) {
+            for (Closeable c : closeables) {
+                closeQuietly(c);
+            }
+        }
+    }
+}
