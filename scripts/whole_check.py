@@ -184,8 +184,9 @@ def main():
         print('\n== folders whose files show no error')
         for folder in sorted(folders - bad):
             print(folder)
-    for old in sorted(glob.glob(os.path.join(TARGET, 'whole', 'run-*')), key=os.path.getmtime)[:-6]:
-        shutil.rmtree(old, ignore_errors=True)
+    for old in glob.glob(os.path.join(TARGET, 'whole', 'run-*')):
+        if os.path.getmtime(old) < time.time() - 3600:
+            shutil.rmtree(old, ignore_errors=True)
 
 
 if __name__ == '__main__':

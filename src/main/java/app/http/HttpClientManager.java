@@ -106,6 +106,10 @@ public class HttpClientManager {
         return config.client;
     }
 
+    public OkHttpClient getOkHttpClient() {
+        return getClient();
+    }
+
     /**
      * 在使用前必须调用
      */

@@ -1934,6 +1934,10 @@ public class CameraConfig2 extends PrefsBase {
         setSelfieGenderSwitchOn(context, enabled);
     }
 
+    public static void setCamera2Open(boolean open) {
+        setCamera2Switch(open);
+    }
+
     // ---- settings kept only under these names ----
 
     private static boolean readFlag(Context context, String key, boolean defValue) {

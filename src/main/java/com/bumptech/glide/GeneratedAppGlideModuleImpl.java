@@ -10,7 +10,7 @@ import java.util.Collections;
 import java.util.Set;
 
 /**
- * The module Glide loads by name at start-up: it applies the app's BeautyPlusGlideModule and has
+ * The module Glide loads by name at start-up: it applies the app's own Glide module and has
  * Glide make GlideRequests as its request managers (what Glide's annotation processor writes).
  */
 @SuppressWarnings("deprecation")

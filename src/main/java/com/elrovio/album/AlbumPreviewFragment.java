@@ -368,7 +368,7 @@ public class AlbumPreviewFragment extends ActivityFragment implements LifecycleO
          */
         private com.bumptech.glide.request.RequestOptions getRequestOptions() {
             if (AlbumPreviewFragment.this.requestOptions == null) {
-                AlbumPreviewFragment.this.requestOptions = (com.bumptech.glide.request.RequestOptions) ((com.bumptech.glide.request.RequestOptions) ((com.bumptech.glide.request.RequestOptions) new com.bumptech.glide.request.RequestOptions().diskCacheStrategy(DiskCacheStrategy.d).b(false).e(R.drawable.ic_showpic_loading).b(R.drawable.ic_showpic_loading).c(R.drawable.ic_showpic_loading)).h()).d(PictureQualityConfig.getMaxResolution());
+                AlbumPreviewFragment.this.requestOptions = (com.bumptech.glide.request.RequestOptions) ((com.bumptech.glide.request.RequestOptions) ((com.bumptech.glide.request.RequestOptions) new com.bumptech.glide.request.RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE).skipMemoryCache(false).placeholder(R.drawable.ic_showpic_loading).error(R.drawable.ic_showpic_loading).fallback(R.drawable.ic_showpic_loading)).dontAnimate()).override(PictureQualityConfig.getMaxResolution());
             }
             return AlbumPreviewFragment.this.requestOptions;
         }

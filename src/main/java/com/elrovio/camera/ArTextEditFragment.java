@@ -80,7 +80,7 @@ public class ArTextEditFragment extends BaseDialogFragment implements View.OnCli
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        binding = DataBindingUtil.inflate(inflater, R.layout.ar_text_edit_fragment, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_ar_text_edit, container, false);
         return binding.getRoot();
     }
 

@@ -10,6 +10,7 @@ import android.view.MotionEvent
 import androidx.annotation.ColorRes
 import com.elrovio.util.ResourceUtils
 import com.elrovio.util.ViewUtils2
+import com.elrovio.util.rectFToArray
 import com.renvozo.library.device.DeviceUtils
 import com.telriren.easyfoto.layer.DecorateLayer
 import java.util.Random
@@ -19,15 +20,15 @@ import java.util.Random
  * matrixBox. Touch points are mapped container to canvas, then through the inverse matrixBox, so
  * hit tests compare them with bounds and icon areas in that same space.
  */
-open class DecorateOverlay : MultiTouchGestureDetector.OnGestureListener {
+open class DecorateOverlay : BpGestureDetector.OnGestureListener {
 
     var layer: DecorateLayer? = null
     var active = false
     var iconTouched = false
     var zooming = false
     private var transforming = false
-    private val gestureDelegate: MultiTouchGestureDetector.SimpleOnGestureListener =
-        MultiTouchGestureDetector.SimpleOnGestureListener()
+    private val gestureDelegate: BpGestureDetector.SimpleOnGestureListener =
+        BpGestureDetector.SimpleOnGestureListener()
     private val baseStrokeWidth = DeviceUtils.dipToPxFloatDefault(1.5f)
     private var scale = 1f
 
@@ -60,7 +61,7 @@ open class DecorateOverlay : MultiTouchGestureDetector.OnGestureListener {
         if (icons.size > 0) {
             val matrix = Matrix()
             //icon area
-            val points = ViewUtils2.getCornerPoints(bounds)
+            val points = bounds.rectFToArray()
             // Icon i is centred on the i-th coordinate pair from getCornerPoints, so the add order
             // in setIcons must match that corner order. mapRect moves iconArea in place, and
             // running this again only recentres it.
@@ -346,7 +347,7 @@ open class DecorateOverlay : MultiTouchGestureDetector.OnGestureListener {
         // Enlarges the hot area when the overlay is scaled below 2/3. A scale of 0.5 gives 1.5
         // times the area, while 2/3 or more leaves it unchanged.
         val hitScale = Math.max(3f * (1 - matrixBox.scale), 1f)
-        area.set(icon.iconHotArea)
+        area.set(icon.getIconHotArea())
         hitMatrix.postScale(hitScale, hitScale, area.centerX(), area.centerY())
         hitMatrix.mapRect(area)
         return area.contains(point[0], point[1])
@@ -384,17 +385,15 @@ open class DecorateOverlay : MultiTouchGestureDetector.OnGestureListener {
     /**
      * Gestures not handled above are passed to a default listener unchanged.
      */
-    override fun setGestureDetector(gestureDetector: MultiTouchGestureDetector) {
-        gestureDelegate.setGestureDetector(gestureDetector)
+    override fun attach(gestureDetector: BpGestureDetector) {
+        gestureDelegate.attach(gestureDetector)
     }
 
-    override fun setEnabled(enable: Boolean) {
-        gestureDelegate.setEnabled(enable)
-    }
-
-    override fun isEnabled(): Boolean {
-        return gestureDelegate.isEnabled()
-    }
+    override var enabled: Boolean
+        get() = gestureDelegate.enabled
+        set(enable) {
+            gestureDelegate.enabled = enable
+        }
 
     override fun onDoubleTap(
         firstDownEvent: MotionEvent?,

@@ -11,6 +11,8 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.OnLifecycleEvent
+import androidx.lifecycle.ViewModelProvider
+import androidx.fragment.app.FragmentActivity
 import com.quarerio.cameraselfie.telriren.sweetcamera.face.FaceDetector
 import app.beauty.prefs.SubscribePrefs
 import com.elrovio.beautyfilter.NoStickLiveData
@@ -27,6 +29,7 @@ import com.telriren.easyfoto.effect.WorkStack
 import com.telriren.easyfoto.effect.WorkState
 import com.telriren.easyfoto.function.BaseSubFragment
 import com.telriren.easyfoto.sub.BaseSubTabFragment
+import com.telriren.easyfoto.sub.EditSubTabFragment
 import com.telriren.easyfoto.sub.SubModuleEnum
 import com.telriren.easyfoto.sub.SubTabEnum
 import com.telsatec.fotosweet.sweetselfieplus.xfoto.WebEntity
@@ -86,7 +89,7 @@ class ImageStudioViewModel(application: Application) : OwnerViewModel(applicatio
     val oneThingEvent = MutableLiveData<Boolean>()
     val isProUnlocked = MutableLiveData<Boolean>()
     val proMode = MutableLiveData<ProView.Mode>()
-    val proBannerTips = MutableLiveData<String>()
+    val proBannerTips = MutableLiveData<List<String>>()
     val showProTipEvent = MutableLiveData<Boolean>()
     val sliderProgress = NoStickLiveData<Int>()
     val decoratesEvent = MutableLiveData<List<DecorateOverlay>?>()
@@ -97,6 +100,7 @@ class ImageStudioViewModel(application: Application) : OwnerViewModel(applicatio
     var currentSubFragment: BaseSubFragment<*>? = null
     var currentSubTab: SubTabEnum? = null
     var currentUnCuringModule: SubModuleEnum? = null
+    private var editSubViewModel: EditSubTabFragment.EditSubTabViewModel? = null
     private var animateInFinished = true
     private var touchEnabled = true
 
@@ -107,6 +111,7 @@ class ImageStudioViewModel(application: Application) : OwnerViewModel(applicatio
      */
     fun init(activity: Activity, renderer: EffectRenderer) {
         studioRenderer = renderer
+        editSubViewModel = ViewModelProvider(activity as FragmentActivity).get(EditSubTabFragment.EditSubTabViewModel::class.java)
         val intent = activity.intent
         imagePath = intent.getStringExtra("extra_path")
         from = intent.getIntExtra("EXTRA_FROM", 0)
@@ -184,6 +189,15 @@ class ImageStudioViewModel(application: Application) : OwnerViewModel(applicatio
      */
     fun onSliderProgress(progress: Int, isTracking: Boolean) {
         sliderProgress.value = progress
+        // 修图页的调节效果：拖动中实时渲染，松手后入栈
+        val effect = editSubViewModel?.getSelectedEffect()
+        if (effect != null && isImageReady()) {
+            editSubViewModel?.setEffectIntensity(progress / 100f)
+            studioRenderer.eglProvider.post { studioRenderer.generateUnCuringRenderProxy(effect) }
+            if (!isTracking) {
+                pushEffect(effect)
+            }
+        }
         requestRender()
     }
 
@@ -226,21 +240,8 @@ class ImageStudioViewModel(application: Application) : OwnerViewModel(applicatio
         onStackChanged()
     }
 
-    fun undo(): EffectResult? {
-        if (!workStack.canUndo()) return null
-        val step = workStack.undo()
-        onStackChanged()
-        return step.beforeEffectResult
-    }
-
-    fun redo(): EffectResult? {
-        if (!workStack.canRedo()) return null
-        val step = workStack.redo()
-        onStackChanged()
-        return step.afterEffectResult
-    }
-
     private fun onStackChanged() {
+        editSubViewModel?.applyWorkState(workState)
         val paid = workState.imageEffects.any { !it.canFreeUse() } || workState.doodles?.canFreeUse() == false
         hasPaidEffect.postValue(paid)
         needCacheImage.postValue(!workStack.isUndoStackEmpty())

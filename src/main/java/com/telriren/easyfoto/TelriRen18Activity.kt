@@ -39,7 +39,7 @@ import com.elrovio.widget.ProView
 import com.elrovio.widget.XSeekBar
 import com.elrovio.widget.dialog.pager.ConfirmDialog
 import com.elrovio.widget.dialog.pager.SecondaryClickListener
-import com.elrovio.widget.recyclerview.BaseRecyclerViewAdapter
+import com.elrovio.widget.recycler.BaseRecyclerViewAdapter
 import com.renvozo.library.device.DeviceUtils
 import com.renvozo.library.util.net.NetworkUtils
 import com.renvozo.ratiorelativelayout.RatioRelativeLayout
@@ -176,9 +176,9 @@ class TelriRen18Activity : BaseActivity(), BaseShareFragment.ShareFragmentCallba
         val tabAdapter = EffectColorView(this)
         binding.itemList.adapter = tabAdapter
         binding.itemList.layoutManager = CenterScrollLayoutManager(this, RecyclerView.HORIZONTAL, false)
-        tabAdapter.a(SubTabEnum.values().toList(), SubTabViewHolder::class.java, true)
-        tabAdapter.a(SubTabEnum::class.java, object : BaseRecyclerViewAdapter.ItemClickListener<SubTabEnum> {
-            override fun a(position: Int, tab: SubTabEnum): Boolean {
+        tabAdapter.addItems(SubTabEnum.values().toList(), SubTabViewHolder::class.java, true)
+        tabAdapter.setItemClickListener(SubTabEnum::class.java, object : BaseRecyclerViewAdapter.ItemClickListener<SubTabEnum> {
+            override fun onItemClick(position: Int, tab: SubTabEnum): Boolean {
                 if (lastSelectTabEnum != tab) {
                     AnalyticsAgent2.logEventWithParam("beauty_appr_tab_clk", "子功能", tab.statisticName)
                 }
@@ -248,8 +248,8 @@ class TelriRen18Activity : BaseActivity(), BaseShareFragment.ShareFragmentCallba
                     binding.titleText.translateYDismiss(-DeviceUtils.dipToPxFloatDefault(44f))
                     currentSubFragment?.let { subFunction ->
                         it.proMode.value = when {
-                            SubscriptionUtils.b(subFunction) -> ProView.Mode.PROBANNER
-                            !SubscriptionUtils.a(subFunction) -> ProView.Mode.NOTPROBANNER
+                            SubscriptionUtils.isPremiumFragment(subFunction) -> ProView.Mode.PROBANNER
+                            !SubscriptionUtils.isEditorFragment(subFunction) -> ProView.Mode.NOTPROBANNER
                             else -> ProView.Mode.NORMAL
                         }
                     }
@@ -262,8 +262,8 @@ class TelriRen18Activity : BaseActivity(), BaseShareFragment.ShareFragmentCallba
                 showScaleHelpTipAnimator()
             })
             it.exitEvent.observeNoSticky(this, object : NoStickLiveData.VersionedObserver<Boolean>() {
-                override fun a(value: Boolean?) {
-                    super.a(value)
+                override fun onValueChanged(value: Boolean?) {
+                    super.onValueChanged(value)
                     // Re-shows the fragment of lastSelectTabEnum, which a Filter selection never
                     // changes. lastSelectTabEnum!! is reached only when a fragment was found under
                     // that tab's name.
@@ -351,12 +351,12 @@ class TelriRen18Activity : BaseActivity(), BaseShareFragment.ShareFragmentCallba
                             minProgress = -100
                             maxProgress = 100
                             centerPointPercent = 0.5f
-                            isEnableCenterPoint = true
+                            setEnableCenterPoint(true)
                         } else {
                             minProgress = 0
                             maxProgress = 100
                             centerPointPercent = 0f
-                            isEnableCenterPoint = false
+                            setEnableCenterPoint(false)
                         }
                         // Truncates toward zero. An alpha of 0.456 gives 45, and -0.5 gives -50.
                         progress = (it.effectAlpha * 100).toInt()
@@ -526,7 +526,7 @@ class TelriRen18Activity : BaseActivity(), BaseShareFragment.ShareFragmentCallba
                 BeautyPrefs.setIdeasNewTag(false)
             }
             binding.itemList.let {
-                (it.adapter as BaseRecyclerViewAdapter<SubTabEnum>).e(subTabEnum)
+                (it.adapter as BaseRecyclerViewAdapter).selectByData(subTabEnum)
             }
         }
     }
@@ -624,7 +624,7 @@ class TelriRen18Activity : BaseActivity(), BaseShareFragment.ShareFragmentCallba
      */
     override fun onBackPressed() {
         //引导页
-        if (stickerGuider?.isShown == true) {
+        if (stickerGuider?.isShown() == true) {
             stickerGuider?.hide()
             return
         }
@@ -685,10 +685,10 @@ class TelriRen18Activity : BaseActivity(), BaseShareFragment.ShareFragmentCallba
                             // observer forces NONE while the bubble is visible.
                             if (currentSubFragment != null) {
                                 viewModel.proMode.value  = when {
-                                    SubscriptionUtils.b(
+                                    SubscriptionUtils.isPremiumFragment(
                                         currentSubFragment
                                     ) -> ProView.Mode.PROBANNER
-                                    !SubscriptionUtils.a(currentSubFragment) -> ProView.Mode.NOTPROBANNER
+                                    !SubscriptionUtils.isEditorFragment(currentSubFragment) -> ProView.Mode.NOTPROBANNER
                                     else -> ProView.Mode.NORMAL
                                 }
                             }

@@ -91,7 +91,7 @@ public class CropRotateFragment extends ActivityFragment {
             binding.cropRotateView.rotate90();
             // The angle is read back from the view so that the state matches what rotate90
             // produced.
-            cropEntity.setAngle(binding.cropRotateView.getCurrentAngle());
+            cropEntity.setRotation(binding.cropRotateView.getCurrentAngle());
             updateResetButton();
 
             // Re-select the ratio item for the new rotation so the highlight follows the turn.
@@ -103,8 +103,8 @@ public class CropRotateFragment extends ActivityFragment {
 
         binding.frameTop.setOnClickListener(v -> {
             binding.cropRotateView.flip();
-            cropEntity.setFlipHorizontal(binding.cropRotateView.getFlipHorizonVector());
-            cropEntity.setFlipVertical(binding.cropRotateView.getFlipVerticalVector());
+            cropEntity.setWidth(binding.cropRotateView.getFlipHorizonVector());
+            cropEntity.setHeight(binding.cropRotateView.getFlipVerticalVector());
             updateResetButton();
             trackFeature("旋转", "翻转");
         });

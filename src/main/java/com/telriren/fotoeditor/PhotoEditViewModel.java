@@ -705,8 +705,8 @@ public class PhotoEditViewModel extends AndroidViewModel {
         crop.setAngle(actionView.getFreeAngle());
         crop.setScale(actionView.getRotateScale());
         crop.setCropRect(actionView.getCropSelectedRectFRatio());
-        crop.setAngle(actionView.getCurrentAngle());
-        crop.setRotation(actionView.getFlipHorizonVector());
+        crop.setRotation(actionView.getCurrentAngle());
+        crop.setWidth(actionView.getFlipHorizonVector());
         crop.setHeight(actionView.getFlipVerticalVector());
         EditEffect effect = editSession.getEffect(EditEffectEnum.CropRotate);
         // The CropRotate effect value acts as a flag: 1f when any crop, rotation or flip applies,

@@ -6,8 +6,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.request.j.n;
-import com.bumptech.glide.request.k.f_2;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.quarerio.cameraselfie.telriren.sweetcamera.face.FaceDetector;
 import com.elrovio.cloudalbum.bean.CAImageInfo;
 import com.elrovio.util.MainThreadHelper;
@@ -17,7 +17,7 @@ import com.elrovio.util.download.TimedTask;
 import com.renvozo.library.util.Debug.Debug;
 import com.renvozo.mtlab.MTAiInterface.MTFaceModule.MTFaceResult;
 
-class FaceDetectTarget extends n<Bitmap> {
+class FaceDetectTarget extends SimpleTarget<Bitmap> {
 
     final MyWorkBigPhotoFragment.PreviewController holder;
     final CAImageInfo imageInfo;
@@ -32,7 +32,7 @@ class FaceDetectTarget extends n<Bitmap> {
      * then runs off the main thread.
      */
     @Override
-    public void a(@NonNull Bitmap resource, @Nullable f_2<? super Bitmap> transition) {
+    public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
         if (imageInfo != holder.lastImage) return;
         TaskExecutor.submitFast(new TimedTask("相册人脸检测") {
             @Override
@@ -58,17 +58,17 @@ class FaceDetectTarget extends n<Bitmap> {
                         if (holder.hidden) return;
                         // Slides in from one full width to the left over 100 ms. Any running
                         // animation is cancelled first so it cannot undo the slide.
-                        holder.fragment.binding.overlayView.setTranslationX(-holder.fragment.binding.overlayView.getWidth());
-                        holder.fragment.binding.overlayView.animate().cancel();
-                        holder.fragment.binding.overlayView.animate().translationX(0).setDuration(100).start();
-                        holder.fragment.binding.overlayView.setVisibility(View.VISIBLE);
+                        holder.fragment.binding.iconView.setTranslationX(-holder.fragment.binding.iconView.getWidth());
+                        holder.fragment.binding.iconView.animate().cancel();
+                        holder.fragment.binding.iconView.animate().translationX(0).setDuration(100).start();
+                        holder.fragment.binding.iconView.setVisibility(View.VISIBLE);
                     });
                 } else {
                     holder.loading = false;
                     MainThreadHelper.runOnMain(() -> {
                         if (holder.hidden) return;
-                        holder.fragment.binding.overlayView.animate().cancel();
-                        holder.fragment.binding.overlayView.setVisibility(View.INVISIBLE);
+                        holder.fragment.binding.iconView.animate().cancel();
+                        holder.fragment.binding.iconView.setVisibility(View.INVISIBLE);
                     });
                 }
                 Debug.h("OnSelectPhotoProcessor", "相册人脸检测耗时：" + counter.getDuration());

@@ -118,9 +118,9 @@ public class MyWorkBigPhotoFragment extends ActivityFragment {
     private PreviewController previewController = new PreviewController();
 
     private RequestOptions glideOptions = new RequestOptions()
-            .diskCacheStrategy(DiskCacheStrategy.d)
-            .b(false)
-            .d(PictureQualityConfig.getMaxResolution());
+            .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+            .skipMemoryCache(false)
+            .override(PictureQualityConfig.getMaxResolution());
 
     /**
      * Observers are bound to the view lifecycle, so they are dropped with the view and registered
@@ -786,6 +786,7 @@ public class MyWorkBigPhotoFragment extends ActivityFragment {
      */
     class PreviewController {
 
+        final MyWorkBigPhotoFragment fragment = MyWorkBigPhotoFragment.this;
         CAImageInfo lastImage;
         private Handler handler = new Handler(Looper.getMainLooper());
         boolean loading = false;
@@ -829,9 +830,9 @@ public class MyWorkBigPhotoFragment extends ActivityFragment {
             handler.removeCallbacksAndMessages(null);
             handler.postDelayed(() -> {
                 try {
-                    GlideUtils.getRequestManager((Activity) activity).a().a(image.getImagePath())
-                            .a(glideOptions)
-                            .b(new FaceDetectTarget(this, image));
+                    GlideUtils.getRequestManager((Activity) activity).asBitmap().load(image.getImagePath())
+                            .apply(glideOptions)
+                            .into(new FaceDetectTarget(this, image));
                 } catch (Exception e) {
                     // A failed load is only logged; the button stays hidden.
                     Debug.c(e);

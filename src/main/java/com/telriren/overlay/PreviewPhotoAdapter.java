@@ -11,8 +11,8 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.load.engine.h_2;
-import com.bumptech.glide.request.g_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.quarerio.cameraselfie.telriren.sweetcamera.R;
 import com.elrovio.cloudalbum.bean.CAImageInfo;
 import com.elrovio.util.DeviceTier;
@@ -48,7 +48,7 @@ public class PreviewPhotoAdapter extends RecyclerView.Adapter<PreviewPhotoAdapte
     private MutableLiveData<Integer> selectedCountLiveData = new MutableLiveData<>();
     private CAImageInfo currentImage;
     private int currentPosition;
-    private g_2 requestOptions;
+    private RequestOptions requestOptions;
 
     private CustomRecyclerView recyclerView;
 
@@ -57,13 +57,13 @@ public class PreviewPhotoAdapter extends RecyclerView.Adapter<PreviewPhotoAdapte
         int gap = com.renvozo.library.k.f.g_2.b(59.0F);
         // Width is 0.765 of the 63 value, truncated, minus the 2 value. Height is the 59 value.
         int width = (int) (com.renvozo.library.k.f.g_2.b(63.0F) * 0.765f) - com.renvozo.library.k.f.g_2.b(2.0F);
-        requestOptions = new g_2()
-                .a(h_2.d)
-                .b(DeviceTier.isLowEnd() || DeviceTier.isMidEnd())
-                .e(R.drawable.ic_showpic_small)
-                .b(R.drawable.ic_showpic_small)
-                .c(R.drawable.ic_showpic_small)
-                .a(width, gap);
+        requestOptions = new RequestOptions()
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                .skipMemoryCache(DeviceTier.isLowEnd() || DeviceTier.isMidEnd())
+                .placeholder(R.drawable.ic_showpic_small)
+                .error(R.drawable.ic_showpic_small)
+                .fallback(R.drawable.ic_showpic_small)
+                .override(width, gap);
     }
 
     @Override

@@ -603,7 +603,7 @@ public class TelriRen3Activity extends BaseActivity implements BucketFragment.On
             if (!NetworkUtils.isNetworkAvailable(getApplicationContext())) {
                 ConfirmDialog.showNetworkErrorDialog((Context) this);
             } else if (NetworkUtils.isNetworkAvailable(getApplicationContext())) {
-                ConfirmDialog.showConfirmDialog(null, getString(R.string.no_wifi_use_local), getString(R.string.ok), dialog -> {
+                ConfirmDialog.show11(null, getString(R.string.no_wifi_use_local), getString(R.string.ok), dialog -> {
                     ArrayList<String> selectedImageList = new ArrayList<>();
                     for (CAImageInfo caImageInfo : albumAdapter.getSelectedImages(false)) {
                         selectedImageList.add(caImageInfo.getImagePath());
@@ -718,7 +718,7 @@ public class TelriRen3Activity extends BaseActivity implements BucketFragment.On
     }
 
     @Override
-    public void onSuccess(String path) {
+    public void onSuccess2(String path) {
         TelriRen2Activity.launch(this, path);
     }
 
@@ -896,9 +896,9 @@ public class TelriRen3Activity extends BaseActivity implements BucketFragment.On
                 }
             }
         } else if (isReplacePuzzle) {
-            AlbumImageUtils.validateImageDecodable(this, info.getImagePath(), new AlbumImageUtils.ImageCheckCallback() {
+            AlbumImageUtils.validateImageDecodable(this, info.getImagePath(), new AlbumImageUtils.ImageValidateCallback() {
                 @Override
-                public void onResult(int state, String path) {
+                public void onImageValidated(int state, String path) {
                     if (state == 0) {
                         returnReplacedImage(info);
                     }
@@ -907,9 +907,9 @@ public class TelriRen3Activity extends BaseActivity implements BucketFragment.On
 
         } else if (pageState == ALBUM_TWO && puzzleController != null) {
             // 拼图模式点击直接添加到拼图面板
-            AlbumImageUtils.validateImageDecodable(this, info.getImagePath(), new AlbumImageUtils.ImageCheckCallback() {
+            AlbumImageUtils.validateImageDecodable(this, info.getImagePath(), new AlbumImageUtils.ImageValidateCallback() {
                 @Override
-                public void onResult(int state, String path) {
+                public void onImageValidated(int state, String path) {
                     if (state == 0) {
                         puzzleController.addImage(TelriRen3Activity.this, info);
                     }
@@ -1050,7 +1050,7 @@ public class TelriRen3Activity extends BaseActivity implements BucketFragment.On
     }
 
     @Override
-    public void onOpenClick() {
+    public void onStart4() {
         ActivityNavigator.openAdsPage();
     }
 
@@ -1387,7 +1387,7 @@ public class TelriRen3Activity extends BaseActivity implements BucketFragment.On
         if (isFinishing()) return;
         if (faceDialog == null) {
             faceDialog = new FaceSelectDialog(this);
-            faceDialog.setFaceSelectListener(new FaceSelectDialog.FaceSelectListener() {
+            faceDialog.setListener(new FaceSelectDialog.FaceSelectListener() {
                 @Override
                 public void onConfirm(int index) {
                     returnImageResult(path, index);

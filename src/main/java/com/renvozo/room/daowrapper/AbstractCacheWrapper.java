@@ -199,7 +199,7 @@ public abstract class AbstractCacheWrapper<T, K> {
         if (t == null) {
             return;
         }
-        notifyDeleting(t);
+        notifyRemoving(t);
         removeFromCache(t);
     }
 
@@ -246,7 +246,7 @@ public abstract class AbstractCacheWrapper<T, K> {
         }
     }
 
-    private void notifyDeleting(T t) {
+    private void notifyRemoving(T t) {
         if (dao != null) {
             dao.delete(t);
         }
@@ -306,5 +306,48 @@ public abstract class AbstractCacheWrapper<T, K> {
         if (ks != null && cache != null) {
             cache.removeAll(ks);
         }
+    }
+
+    // ---- The names the repositories and stores of the camera, studio and filter screens call. ----
+
+    public T load(K k) {
+        return getByKey(k);
+    }
+
+    public List<T> loadAll() {
+        return getAll();
+    }
+
+    public void insertAll(Iterable<T> ts) {
+        insert(ts);
+    }
+
+    /**
+     * Writes the row and keeps it in the cache.
+     */
+    public void update(T t) {
+        putToCache(t);
+    }
+
+    public void updateAll(Iterable<T> ts) {
+        replaceAll(ts);
+    }
+
+    public void deleteAll(Iterable<T> ts) {
+        delete(ts);
+    }
+
+    /**
+     * Inserts or replaces the row, as the repositories use it for a new or changed entity.
+     */
+    public void notifyDeleting(T t) {
+        insert(t);
+    }
+
+    /**
+     * Inserts or replaces the rows.
+     */
+    public void notifyBatchUpdating(Iterable<T> ts) {
+        insert(ts);
     }
 }

@@ -176,6 +176,14 @@ public class DatabaseManager {
         return (FilterDataDaoWrapper) getDatabase(context).getDao(MosaicLocalEntity.class);
     }
 
+    public static MakeupWrapper getMakeupWrapper(Context context) {
+        return getMakeupEntityDao(context);
+    }
+
+    public static TransitionWrapper getPurchaseRecordDao(Context context) {
+        return getTransitionDao(context);
+    }
+
     public static TransitionWrapper getTransitionDao(Context context) {
         return (TransitionWrapper) getDatabase(context).getDao(PurchaseRecord.class);
     }

@@ -45,7 +45,7 @@ class ColorPickerLayer(ctx: Context, bitmap: Bitmap? = null) : BaseScrollLayer(c
                 mapViewToViewPort(centerXY)
                 updateCenterPoint(centerXY[0], centerXY[1])
                 pickColor(centerPoint)
-                getLayerView().invalidate()
+                layerView.invalidate()
             }
         }
 
@@ -71,7 +71,7 @@ class ColorPickerLayer(ctx: Context, bitmap: Bitmap? = null) : BaseScrollLayer(c
     }
 
     override fun onCanvasMatrixChange(matrixBox: MatrixBox) {
-        getLayerView().invalidate()
+        layerView.invalidate()
     }
 
     override fun onStopSingleFinger(viewPortX: Float, viewPortY: Float, isStartScroll: Boolean, isMajorFingerUp: Boolean) {
@@ -186,7 +186,7 @@ class ColorPickerLayer(ctx: Context, bitmap: Bitmap? = null) : BaseScrollLayer(c
 
         override fun onDraw(canvas: Canvas) {
             // 应用当前缩放平移变换
-            canvas.concat(getMatrixBox().matrix)
+            canvas.concat(containerMatrixBox.matrix)
             // blackMaskRect is filled only when the background decode finishes. Until then it
             // stays empty and nothing is drawn.
             if (blackMaskRect.isEmpty) {

@@ -27,7 +27,7 @@ class DoodleDecorate(val doodles:List<Doodle>,val needPaid:Boolean,decorateImage
                 com.quarerio.cameraselfie.telriren.sweetcamera.R.drawable.sticker_icon_flip
             }){
                 override fun doActionOnDown(x: Float, y: Float) {
-                    isMirrored = !isMirrored
+                    setMirrored(!isMirrored)
                     layer!!.requestRender()
                     layer?.pushStackWorker()
                 }
@@ -70,24 +70,24 @@ class DoodleDecorate(val doodles:List<Doodle>,val needPaid:Boolean,decorateImage
                     // bounds give about 111.8. A touch at that distance from the center means
                     // scale 1. Zero-size bounds make this 0, and the scale becomes infinite or
                     // NaN.
-                    startDistance = ColorUtils.distance(getBounds().centerX(),getBounds().centerY(),getBounds().right,getBounds().bottom)
+                    startDistance = ColorUtils.distance(bounds.centerX(),bounds.centerY(),bounds.right,bounds.bottom)
                 }
 
                 override fun doActionOnMove(x: Float, y: Float) {
 
-                    val distance = ColorUtils.distance(getBounds().centerX(),getBounds().centerY(),x,y)
+                    val distance = ColorUtils.distance(bounds.centerX(),bounds.centerY(),x,y)
 
                     val scale = distance/startDistance
 
-                    val rotationAngle = ColorUtils.rotationAngle(startX,startY,x,y,getBounds().centerX(),getBounds().centerY())
+                    val rotationAngle = ColorUtils.rotationAngle(startX,startY,x,y,bounds.centerX(),bounds.centerY())
 
                     // Scale and rotation pivot on the mapped center, so the object stays in place
                     // while it resizes and turns.
-                    getMatrixBox().matrix.mapRect(mappedRect,getBounds())
+                    matrixBox.matrix.mapRect(mappedRect,bounds)
 
-                    getMatrixBox().postScale(scale,mappedRect.centerX(),mappedRect.centerY())
+                    matrixBox.postScale(scale,mappedRect.centerX(),mappedRect.centerY())
 
-                    getMatrixBox().postRotate(rotationAngle,mappedRect.centerX(),mappedRect.centerY())
+                    matrixBox.postRotate(rotationAngle,mappedRect.centerX(),mappedRect.centerY())
 
                     layer!!.requestRender()
 
@@ -124,17 +124,17 @@ class DoodleDecorate(val doodles:List<Doodle>,val needPaid:Boolean,decorateImage
                 /**
                  * 看看怎么摆放
                  */
-                decorate.getMatrixBox().matrix.set(icon.owner.getMatrixBox().matrix)
+                decorate.matrixBox.matrix.set(icon.owner.matrixBox.matrix)
 
-                decorate.isMirrored = icon.owner.isMirrored
+                decorate.setMirrored(icon.owner.isMirrored)
 
-                val point = floatArrayOf(icon.owner.getBounds().centerX(),icon.owner.getBounds().centerY())
+                val point = floatArrayOf(icon.owner.bounds.centerX(),icon.owner.bounds.centerY())
                 val offset = icon.offset
                 // The screen offset is converted to canvas units. For example, containerScale 2
                 // and an init scale 0.5 give offset3 = offset / 2 / 0.5 = offset.
                 val offset2 = offset/layer.containerScale
                 val offset3 = offset2/layer.canvasInitMatrixBox.scale
-                icon.copyCalMatrix.set(decorate.getMatrixBox().getMatrix())
+                icon.copyCalMatrix.set(decorate.matrixBox.getMatrix())
                 icon.copyCalMatrix.postTranslate(offset3,offset3)
                 icon.copyCalMatrix.mapPoints(point)
                 layer.canvasInitMatrixBox.getMatrix().mapPoints(point)
@@ -142,13 +142,13 @@ class DoodleDecorate(val doodles:List<Doodle>,val needPaid:Boolean,decorateImage
                 // canvasInfo. Otherwise it goes up-right when it overshoots more below than to the
                 // right, and down-left in the other case.
                 if(layer.canvasInfo.contains(point[0],point[1])){
-                    decorate.getMatrixBox().postTranslate(offset,offset)
+                    decorate.matrixBox.postTranslate(offset,offset)
                 }else{
 
                     if(point[1]-layer.canvasInfo.bottom>point[0]-layer.canvasInfo.right){
-                        decorate.getMatrixBox().postTranslate(offset,-offset)
+                        decorate.matrixBox.postTranslate(offset,-offset)
                     }else{
-                        decorate.getMatrixBox().postTranslate(-offset,offset)
+                        decorate.matrixBox.postTranslate(-offset,offset)
                     }
                 }
                 layer.requestRender()

@@ -44,7 +44,7 @@ class DoodleEffectResult(imageDecorate: DoodleDecorate,
 
         matrixBox.postTranslate(centerX - imageDecorate.imageWidth.toFloat() / 2,
             centerY - imageDecorate.imageHeight.toFloat() / 2)
-        imageDecorate.setMatrixBox(matrixBox)
+        imageDecorate.matrixBox = matrixBox
         return imageDecorate
     }
 

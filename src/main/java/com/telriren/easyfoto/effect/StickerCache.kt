@@ -3,7 +3,7 @@ package com.telriren.easyfoto.effect
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import androidx.annotation.WorkerThread
-import com.telriren.easyfoto.DecorateLayer
+import com.telriren.easyfoto.DecorateLayer2
 import com.telriren.easyfoto.MatrixBox
 import com.telriren.easyfoto.sticker.StickerDecorate
 import com.telriren.easyfoto.sticker.StickerManager
@@ -20,7 +20,7 @@ class StickerCache(imageDecorate: StickerDecorate,
     }
 
     @WorkerThread
-    override fun createDecorate(width: Int, height: Int): DecorateLayer {
+    override fun createDecorate(width: Int, height: Int): DecorateLayer2 {
         // A bitmap still held by imageRef is reused; the sticker file is loaded again only after
         // that reference has been cleared.
         var bitmap: Bitmap? = imageRef.get()

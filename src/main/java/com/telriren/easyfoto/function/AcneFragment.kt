@@ -178,7 +178,7 @@ class AcneFragment : BaseSubFragment<AutoManualResult>() {
     private fun onSwitchToManualMode() {
         // The lambda refreshes the magnifier. The paint/eraser control is reset only when the auto
         // state was pushed.
-        if (autoManualStackLogic.isNeedPushAutoState { mViewBinding.magnify.magnifyBitmap = manualProcessor.resultBitmap }) {
+        if (autoManualStackLogic.onSwitchToManualMode { mViewBinding.magnify.magnifyBitmap = manualProcessor.resultBitmap }) {
             mViewBinding.paintEraser.reset()
         }
     }

@@ -137,8 +137,25 @@ abstract class BaseSubFragment<T : EffectResult>(val renderEffect: Boolean = tru
     /** 上次确认的效果图 */
     fun getOriginalFbo(): FBOEntity? = studioViewModel.studioRenderer.lastConfirmEffectFBOEntity
 
+    /**
+     * 在渲染线程上执行，执行后（needRender）刷新屏幕；已在渲染线程上（inGlThread）时直接执行。
+     */
     fun runOnGlThread(action: () -> Unit) {
-        studioViewModel.studioRenderer.eglProvider.post { action() }
+        runOnGlThread(action, true)
+    }
+
+    fun runOnGlThread(action: () -> Unit, needRender: Boolean, inGlThread: Boolean = false) {
+        val task = {
+            action()
+            if (needRender) {
+                studioViewModel.requestRender()
+            }
+        }
+        if (inGlThread) {
+            task()
+        } else {
+            studioViewModel.studioRenderer.eglProvider.post { task() }
+        }
     }
 
     fun requestRender() {

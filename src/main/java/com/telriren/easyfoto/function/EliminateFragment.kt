@@ -54,7 +54,7 @@ class EliminateFragment : BaseSubFragment<AutoManualResult>() {
 
         val auto =
             CppPaintAutoManualHandler(penEliminateProcessor, paintMaskLayer, mViewBinding.magnifyView)
-        autoManualStackLogic.isNeedPushAutoState(
+        autoManualStackLogic.manualProcessorModel = (
             auto
         )
         penEliminateProcessor.initBitmapsFromFbo()

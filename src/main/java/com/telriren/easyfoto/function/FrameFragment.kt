@@ -21,7 +21,7 @@ import com.elrovio.util.ViewUtils2
 import com.elrovio.util.common.ColorUtils
 import com.elrovio.widget.TableLayoutManager
 import com.elrovio.widget.recycler.BaseItem
-import com.elrovio.widget.recyclerview.BaseRecyclerViewAdapter
+import com.elrovio.widget.recycler.BaseRecyclerViewAdapter
 import com.elrovio.widget.recycler.BaseViewHolder
 import com.renvozo.library.device.DeviceUtils
 import com.renvozo.library.uxkit.widget.color.AbsColorBean

@@ -48,7 +48,7 @@ class RemoveWrinkleFragment : BaseSubFragment<AutoManualResult>() {
         addProcessor(targetPaintEffect)
         // Relies on onCreateView having already set paintMaskLayer and mViewBinding; both are
         // lateinit and throw if GL init runs first.
-        autoManualStackLogic.isNeedPushAutoState(CppPaintAutoManualHandler(targetPaintEffect,paintMaskLayer,mViewBinding.magnifyView))
+        autoManualStackLogic.manualProcessorModel = (CppPaintAutoManualHandler(targetPaintEffect,paintMaskLayer,mViewBinding.magnifyView))
         // Bitmaps are built from the FBO before renderProxy is handed to the magnifier on the next
         // line.
         targetPaintEffect.initBitmapsFromFbo()

@@ -182,7 +182,7 @@ class SmoothFragment : BaseSubFragment<AutoManualResult>() {
 
     override fun onInitComplete() {
         super.onInitComplete()
-        paintProcessor?.attach(this)
+        paintProcessor?.addObserver(this)
         getViewModel(AutoManualComponent.AutoManualViewModel::class.java).apply {
             this.modeLiveData.observe(
                 viewLifecycleOwner,

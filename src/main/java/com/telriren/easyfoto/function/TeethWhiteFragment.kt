@@ -60,7 +60,7 @@ class TeethWhiteFragment : BaseSubFragment<AutoManualResult>() {
     }
 
     private fun onSwitchToManualMode() {
-        if (autoManualStackLogic.isNeedPushAutoState()) {
+        if (autoManualStackLogic.onSwitchToManualMode()) {
             mViewBinding.paintEraser.show()
         } else {
             if (mViewBinding.paintEraser.isShowing) {

@@ -19,7 +19,7 @@ import com.elrovio.util.common.ClickUtils
 import com.elrovio.util.ViewUtils2
 import com.telriren.easyfoto.BpGestureDetector
 import com.telriren.easyfoto.DecorateLayer2
-import com.telriren.easyfoto.DecorateObject
+import com.telriren.easyfoto.DecorateOverlay
 import com.telriren.easyfoto.component.ContrastComponent.ContrastState
 import com.telriren.easyfoto.doodle.DoodleDecorate
 import com.telriren.easyfoto.effect.DoodleEffectResult
@@ -32,7 +32,7 @@ import java.util.LinkedList
 
 class DecorateLayer(context: Context) : BaseLayer(context) {
 
-    val decorateObjects = LinkedList<DecorateObject>()
+    val decorateObjects = LinkedList<DecorateOverlay>()
     var hasFocus = false
 
     val canvasInfo = RectF()
@@ -49,7 +49,7 @@ class DecorateLayer(context: Context) : BaseLayer(context) {
             override fun onMajorFingerDown(e: MotionEvent?): Boolean {
                 isOnceScrollEvent = false
                 // Track whether any decorate object is currently active
-                val foundFocusedDecorateObj = decorateObjects.firstOrNull { it.isActive() }
+                val foundFocusedDecorateObj = decorateObjects.firstOrNull { it.active }
                 // hasFocus is fixed at finger down, and the long-press callbacks report from it.
                 hasFocus = foundFocusedDecorateObj != null
                 return super.onMajorFingerDown(e)
@@ -60,7 +60,7 @@ class DecorateLayer(context: Context) : BaseLayer(context) {
                 // A push happens only when a doodle was zooming at finger up. pushStackWorker
                 // clears every zooming flag, so the same gesture is not pushed twice.
                 val foundFocusedDecorateObj =
-                    decorateObjects.firstOrNull { it.isZooming() && it is DoodleDecorate }
+                    decorateObjects.firstOrNull { it.zooming && it is DoodleDecorate }
                 if (foundFocusedDecorateObj != null) {
                     pushStackWorker()
                 }
@@ -146,7 +146,7 @@ class DecorateLayer(context: Context) : BaseLayer(context) {
                 }
 
                 // Check if there's a focused decorate object
-                val foundFocusedDecorateObj = decorateObjects.firstOrNull { it is StickerDecorate && it.isActive() }
+                val foundFocusedDecorateObj = decorateObjects.firstOrNull { it is StickerDecorate && it.active }
                 if (foundFocusedDecorateObj == null) {
                     // No focused sticker, nothing to show
                     return
@@ -183,7 +183,7 @@ class DecorateLayer(context: Context) : BaseLayer(context) {
         ViewModelProvider(context as ViewModelStoreOwner).get(ContrastState::class.java)
             .contrastEvent().observe(
                 context as LifecycleOwner,
-                Observer { setViewEnable(!it) })
+                Observer { viewEnable = !it })
     }
 
 
@@ -210,12 +210,12 @@ class DecorateLayer(context: Context) : BaseLayer(context) {
             val decorateOverlay = decorateObjects[index]
             // The inverse matrix maps the canvas point into the object's untransformed space, so
             // it can be tested against the object's bounds.
-            decorateObjects[index].getMatrixBox().getInvertMatrix().mapPoints(pos1)
+            decorateObjects[index].matrixBox.calculateInvertMatrix().mapPoints(pos1)
             val isTargetOverlay =
-                decorateOverlay.getBounds().contains(pos1[0], pos1[1])
-            if (isTargetOverlay || decorateOverlay.isIconTouched()) {
+                decorateOverlay.bounds.contains(pos1[0], pos1[1])
+            if (isTargetOverlay || decorateOverlay.iconTouched) {
                 // Set focus to this decorate object
-                decorateOverlay.setActive(true)
+                decorateOverlay.active = true
                 refreshLevelAndFocusState(decorateOverlay)
                 return true
             }
@@ -251,14 +251,14 @@ class DecorateLayer(context: Context) : BaseLayer(context) {
 
 
     @UiThread
-    fun replaceAllDecorates(decorates: List<DecorateObject>) {
+    fun replaceAllDecorates(decorates: List<DecorateOverlay>) {
         for (d in decorateObjects) {
             gestureListener.removeListener(d)
         }
         decorateObjects.clear()
         for (d in decorates) {
             // Each object is attached to this layer before it starts receiving gestures.
-            d.setLayer(this)
+            d.layer = this
             gestureListener.addListener(d)
             decorateObjects.add(d)
         }
@@ -268,9 +268,9 @@ class DecorateLayer(context: Context) : BaseLayer(context) {
     }
 
     @UiThread
-    fun addDecorateObject(decorateObject: DecorateObject) {
-        decorateObject.setLayer(this)
-        decorateObject.setActive(true)
+    fun addDecorateObject(decorateObject: DecorateOverlay) {
+        decorateObject.layer = this
+        decorateObject.active = true
         decorateObjects.add(decorateObject)
         gestureListener.addListener(decorateObject)
         decorateObject.randomizePlacement()
@@ -281,9 +281,9 @@ class DecorateLayer(context: Context) : BaseLayer(context) {
     }
 
     @UiThread
-    fun addDecorateObject(decorateObject: DecorateObject, rect: FloatArray) {
-        decorateObject.setLayer(this)
-        decorateObject.setActive(true)
+    fun addDecorateObject(decorateObject: DecorateOverlay, rect: FloatArray) {
+        decorateObject.layer = this
+        decorateObject.active = true
         decorateObjects.add(decorateObject)
         gestureListener.addListener(decorateObject)
         decorateObject.translateBy(rect)
@@ -294,18 +294,18 @@ class DecorateLayer(context: Context) : BaseLayer(context) {
     /**
      * Refresh focus statement
      */
-    fun refreshLevelAndFocusState(curFocusObj: DecorateObject?) {
+    fun refreshLevelAndFocusState(curFocusObj: DecorateOverlay?) {
         decorateObjects.forEach {
             if (it != curFocusObj) {
-                it.setActive(false)
+                it.active = false
             }
         }
         if (curFocusObj != null) {
-            val indexOf = gestureListener.nestGestureListener.indexOf(curFocusObj)
+            val indexOf = gestureListener.listeners.indexOf(curFocusObj)
             // indexOf > 0 skips both a listener that is absent (-1) and one that is already first.
             if (indexOf > 0) {
-                val listener = gestureListener.nestGestureListener.removeAt(indexOf)
-                gestureListener.nestGestureListener.add(0, listener)
+                val listener = gestureListener.listeners.removeAt(indexOf)
+                gestureListener.listeners.add(0, listener)
             }
             val indexOf1 = decorateObjects.indexOf(curFocusObj)
             // This range excludes -1 (not in the list) and lastIndex (already on top), so the list
@@ -318,7 +318,7 @@ class DecorateLayer(context: Context) : BaseLayer(context) {
     }
 
     @UiThread
-    fun removeDecorateObject(decorateObject: DecorateObject) {
+    fun removeDecorateObject(decorateObject: DecorateOverlay) {
         decorateObjects.remove(decorateObject)
         gestureListener.removeListener(decorateObject)
         postEventIfContainPremiumSticker()
@@ -390,7 +390,7 @@ class DecorateLayer(context: Context) : BaseLayer(context) {
                 .map {
                     // This side effect inside the mapping resets zooming for stickers and doodles
                     // alike.
-                    it.setZooming(false)
+                    it.zooming = false
                     if (it is StickerDecorate) {
                         StickerCache(
                             it,

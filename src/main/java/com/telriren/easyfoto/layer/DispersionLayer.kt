@@ -26,7 +26,7 @@ class DispersionLayer(context: Context) : BaseScrollLayer(context),BaseScrollLay
     var isShowFirstTips = false
         set(value) {
             field = value
-            getLayerView().invalidate()
+            layerView.invalidate()
         }
     private val paint = Paint(Paint.ANTI_ALIAS_FLAG)
     private val strokeWidth = DeviceUtils.dipToPxFloatDefault(1f)
@@ -45,7 +45,7 @@ class DispersionLayer(context: Context) : BaseScrollLayer(context),BaseScrollLay
         addUpdateListener(object : ValueAnimator.AnimatorUpdateListener {
             override fun onAnimationUpdate(animator: ValueAnimator) {
                 currentRadiusOut = animator.animatedValue as Float
-                getLayerView().invalidate()
+                layerView.invalidate()
             }
         })
 
@@ -104,7 +104,7 @@ class DispersionLayer(context: Context) : BaseScrollLayer(context),BaseScrollLay
 
     override fun onCanvasMatrixChange(matrixBox: MatrixBox) {
         super.onCanvasMatrixChange(matrixBox)
-        getLayerView().invalidate()
+        layerView.invalidate()
     }
     override fun onSingleFingerScroll(viewPortX: Float, viewPortY: Float,motionEvent: MotionEvent) {
         // Outside the tips mode the point stays where the scroll started and only moves again when
@@ -139,7 +139,7 @@ class DispersionLayer(context: Context) : BaseScrollLayer(context),BaseScrollLay
             circleChangeAnimator.addListener(object : AnimatorListenerAdapter() {
                 override fun onAnimationEnd(animation: Animator?) {
                     isShowCircle = false
-                    getLayerView().invalidate()
+                    layerView.invalidate()
                 }
             })
             circleChangeAnimator.start()

@@ -24,7 +24,7 @@ import com.quarerio.cameraselfie.telriren.sweetcamera.R
 import com.elrovio.util.ViewUtils2
 import com.renvozo.library.device.DeviceUtils
 
-class EffectTranslateLayer(context: Context) : BaseSubLayer(context) {
+class EffectTranslateLayer(context: Context) : BaseLayer(context) {
 
     lateinit var originBitmap: Bitmap
     lateinit var effectBitmap: Bitmap

@@ -79,6 +79,14 @@ abstract class BaseEffectProcessor {
         eglProvider.start()
     }
 
+    /** 在屏幕上显示 fbo 的内容（复制到预览图） */
+    fun display(fbo: FBOEntity) {
+        if (fbo != disFBOEntity) {
+            TextureHelper.copyFbo(fbo, disFBOEntity)
+        }
+        eglProvider.start()
+    }
+
     fun refresh() {
         requestRender()
     }

@@ -10,14 +10,14 @@ import com.elrovio.util.MainThreadHelper
 import com.elrovio.util.common.ColorUtils
 import com.renvozo.library.device.DeviceUtils
 import com.telriren.easyfoto.IconObj
-import com.telriren.easyfoto.ImageDecorate
+import com.telriren.easyfoto.DecorateLayer2
 import com.zenralor.sweetphoto.bean.Sticker
 
 /**
  * A sticker on the image. Locked stickers get the orange stroke and the premium icon set, and they
  * report themselves as premium.
  */
-class StickerDecorate(val sticker: Sticker, decorateImage: Bitmap) : ImageDecorate(decorateImage) {
+class StickerDecorate(val sticker: Sticker, decorateImage: Bitmap) : DecorateLayer2(decorateImage) {
 
 
 	init {
@@ -30,7 +30,7 @@ class StickerDecorate(val sticker: Sticker, decorateImage: Bitmap) : ImageDecora
 		val flipIcon =
 			object : IconObj(3, if (isPremium) R.drawable.premium_sticker_icon_flip else R.drawable.sticker_icon_flip) {
 				override fun doActionOnDown(downX: Float, downY: Float) {
-					isMirrored = !isMirrored
+					setMirrored(!isMirrored)
 					layer!!.requestRender()
 
 					AnalyticsAgent2.logEventWithParam("beau_clk_sticker_edit", "点击", "翻转")
@@ -104,7 +104,7 @@ class StickerDecorate(val sticker: Sticker, decorateImage: Bitmap) : ImageDecora
 						// The matrix and mirror state are copied only after the copy has been
 						// added to the layer.
 						sticker.matrixBox.getMatrix().set(this@StickerDecorate.matrixBox.getMatrix())
-						sticker.isMirrored = this@StickerDecorate.isMirrored
+						sticker.setMirrored(this@StickerDecorate.isMirrored)
 						// 复制的贴纸偏移摆放，偏移后中心超出画布时改变偏移方向
 						val tmpPoint = floatArrayOf(bounds.centerX(), bounds.centerY())
 						// The test offset is divided by both scales into sticker space. 30 px at

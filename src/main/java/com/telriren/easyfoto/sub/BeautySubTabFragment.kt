@@ -115,10 +115,10 @@ class BeautySubTabFragment : BaseSubTabFragment() {
         if (ArUtils.isUnsupported(AppContext.getContext())) {
             // This has to run before setItemEntities so the adapter never gets GaldaRix on
             // unsupported devices.
-            SubTabEnum.getBeautyModules().remove(SubModuleEnum.GaldaRix)
+            SubTabEnum.getBeautyFunctions().remove(SubModuleEnum.GaldaRix)
         }
         functionAdapter.setItemEntities(
-            SubTabEnum.getBeautyModules(), SubFunctionViewHolder::class.java
+            SubTabEnum.getBeautyFunctions(), SubFunctionViewHolder::class.java
         )
         functionAdapter.setOnEntityClickListener(SubModuleEnum::class.java,
             BaseRecyclerViewAdapter.OnEntityClickListener<SubModuleEnum> { position, module ->

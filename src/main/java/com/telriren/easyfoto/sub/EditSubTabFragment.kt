@@ -54,9 +54,9 @@ class EditSubTabFragment : BaseSubTabFragment() {
 
         // Sub-modules come first and effects after them, so effect positions are offset by the
         // number of sub-modules.
-        adapter.setData(
-                AdapterDataBuilder.newBuilder()
-                        .add(SubTabEnum.editSubModules(), SubFunctionViewHolder::class.java)
+        adapter.setItems(
+                AdapterDataBuilder.create()
+                        .add(SubTabEnum.getEditFunctions(), SubFunctionViewHolder::class.java)
                         .add(editSubViewModel.effectList, StudioSubFunctionViewHolder::class.java)
                         .build())
         adapter.setItemClickListener(UnCuringResult::class.java, object : BaseRecyclerViewAdapter.ItemClickListener<UnCuringResult> {
@@ -92,14 +92,14 @@ class EditSubTabFragment : BaseSubTabFragment() {
         // are overwritten in place, redraws every item.
         editSubViewModel.busyState.observe(viewLifecycleOwner, object : Observer<Boolean> {
             override fun onChanged(busy: Boolean?) {
-                functionAdapter.refreshAll();
+                functionAdapter.notifyAllItemsChanged();
             }
         })
 
         //注册监听子功能更新
         editSubViewModel.effectLiveData.observe(viewLifecycleOwner, object : Observer<UnCuringResult?> {
             override fun onChanged(effect: UnCuringResult?) {
-                functionAdapter.updateItem(effect)
+                functionAdapter.refreshItem(effect)
             }
         })
 
@@ -108,17 +108,17 @@ class EditSubTabFragment : BaseSubTabFragment() {
             override fun onChanged(effect: UnCuringResult?) {
                 // A null effect clears the highlight; the list then scrolls to whatever position
                 // the adapter reports as selected.
-                functionAdapter.selectItem(effect)
-                viewBinding.rvFunction.smoothScrollToPosition(functionAdapter.selectedPosition())
+                functionAdapter.selectByData(effect)
+                viewBinding.rvFunction.smoothScrollToPosition(functionAdapter.selectedPosition)
             }
         })
 
-        studioViewModel.subModuleEvent.observe(viewLifecycleOwner, object : Observer<Pair<SubModuleEnum, Bundle?>> {
+        studioViewModel.subModuleEvent.observe(viewLifecycleOwner, object : Observer<Pair<SubModuleEnum, Bundle?>?> {
             override fun onChanged(pair: Pair<SubModuleEnum, Bundle?>?) {
                 // Only selections that carry a Bundle scroll the list; taps in this list pass null
                 // and scroll themselves.
                 if (pair != null && pair.second != null) {
-                    val position = functionAdapter.positionOf(pair.first)
+                    val position = functionAdapter.getPosition(pair.first)
                     if (position != -1) {
                         viewBinding.rvFunction.smoothScrollToPosition(position)
                     }
@@ -153,7 +153,7 @@ class EditSubTabFragment : BaseSubTabFragment() {
          * Built once per ViewModel, with one entry per effect; entries are changed in place and
          * never replaced, so the adapter's references stay valid.
          */
-        val effectList = SubTabEnum.unCuringEffects().map { UnCuringResult(it) }
+        val effectList = SubTabEnum.getEditUnCuringFunctions().map { UnCuringResult(it) }
 
 
         val selectedEffectLiveData = MutableLiveData<UnCuringResult>()

@@ -37,7 +37,7 @@ class IdeasSubTabFragment : BaseSubTabFragment() {
         functionAdapter = BaseRecyclerViewAdapter(mActivity)
         viewBinding.rvFunction.adapter = functionAdapter
         viewBinding.rvFunction.layoutManager = CenterScrollLayoutManager(mActivity, LinearLayoutManager.HORIZONTAL, false)
-        functionAdapter.addItemType(SubTabEnum.ideasSubModules(), SubFunctionViewHolder::class.java)
+        functionAdapter.addItems(SubTabEnum.getIdeasFunctions(), SubFunctionViewHolder::class.java)
         functionAdapter.setItemClickListener(SubModuleEnum::class.java, object : BaseRecyclerViewAdapter.ItemClickListener<SubModuleEnum> {
             override fun onItemClick(position: Int, item: SubModuleEnum): Boolean {
                 // Fast repeat taps are dropped but still reported as handled.
@@ -54,7 +54,7 @@ class IdeasSubTabFragment : BaseSubTabFragment() {
         studioViewModel.subModuleEvent.observe(viewLifecycleOwner, object : Observer<Pair<SubModuleEnum?, Bundle?>?> {
             override fun onChanged(pair: Pair<SubModuleEnum?, Bundle?>?) {
                 if (pair != null && pair.second != null) {
-                    val position = functionAdapter.positionOf(pair.first)
+                    val position = functionAdapter.getPosition(pair.first)
                     if (position != -1) {
                         viewBinding.rvFunction.smoothScrollToPosition(position)
                     }
@@ -65,7 +65,7 @@ class IdeasSubTabFragment : BaseSubTabFragment() {
                     val subModuleEnum = pair.first
                     if (subModuleEnum != null && (subModuleEnum == SubModuleEnum.Decoration || subModuleEnum == SubModuleEnum.Doodle)) {
                         BeautyPrefs.setSubModuleNewTag(subModuleEnum, false)
-                        functionAdapter.refreshModule(subModuleEnum)
+                        functionAdapter.refreshItem(subModuleEnum)
                     }
                 }
             }

@@ -89,12 +89,12 @@ public class RelightMaterialHelper {
                 BeautyPrefs.setRelightMaterialDownloaded(context, true);
                 info.setState(MaterialDownloadInfo.STATE_DONE);
                 info.setPercent(100);
-                EventBus.f().c(new MaterialDownloadInfo.MaterialInfoHolder(info));
+                EventBus.getDefault().post(new MaterialDownloadInfo.MaterialInfoHolder(info));
             });
 
             task.setFailListener((task1, e) -> {
                 info.setState(MaterialDownloadInfo.STATE_FAILED);
-                EventBus.f().c(new MaterialDownloadInfo.MaterialInfoHolder(info));
+                EventBus.getDefault().post(new MaterialDownloadInfo.MaterialInfoHolder(info));
             });
 
             task.setProgressListener((task3, length, max) -> {
@@ -103,13 +103,13 @@ public class RelightMaterialHelper {
                 // of 2048 gives 25.
                 int percent = (int)(1.0f*length/max*100);
                 info.setPercent(percent);
-                EventBus.f().c(new MaterialDownloadInfo.MaterialInfoHolder(info));
+                EventBus.getDefault().post(new MaterialDownloadInfo.MaterialInfoHolder(info));
             });
 
             // A cancel is reported as STATE_FAILED, the same state as a download error.
             task.setCancelListener(task4 -> {
                 info.setState(MaterialDownloadInfo.STATE_FAILED);
-                EventBus.f().c(new MaterialDownloadInfo.MaterialInfoHolder(info));
+                EventBus.getDefault().post(new MaterialDownloadInfo.MaterialInfoHolder(info));
             });
 
             this.materialManager.enqueue(task);

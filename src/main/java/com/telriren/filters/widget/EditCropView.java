@@ -177,7 +177,7 @@ public class EditCropView extends View {
         if (bitmap == null || bitmap.isRecycled() || imageRect.isEmpty()) {
             return;
         }
-        canvas.drawBitmap(bitmap, null, imageRect, bitmapPaint);
+        drawPicture(canvas, bitmapPaint);
         maskPath.reset();
         maskPath.setFillType(Path.FillType.EVEN_ODD);
         maskPath.addRect(imageRect, Path.Direction.CW);
@@ -190,6 +190,13 @@ public class EditCropView extends View {
             canvas.drawLine(cropRect.left, y, cropRect.right, y, gridPaint);
         }
         canvas.drawRect(cropRect, framePaint);
+    }
+
+    /**
+     * Draws the picture under the frame; a subclass may turn it.
+     */
+    protected void drawPicture(Canvas canvas, Paint paint) {
+        canvas.drawBitmap(bitmap, null, imageRect, paint);
     }
 
     @SuppressLint("ClickableViewAccessibility")

@@ -128,7 +128,7 @@ public class PatchedWorld {
         for (VisualPatch patch : this.patches) {
             if (patch instanceof PosterPhotoPatch) {
                 PosterPhotoPatch photoPatch = (PosterPhotoPatch) patch;
-                builder.append(photoPatch.getImageHueSignature());
+                builder.append(photoPatch.computeImageHueDigest());
             }
         }
         return builder.toString().hashCode();
@@ -382,7 +382,7 @@ public class PatchedWorld {
                         if(posterPhotoPatch.getImageHue() == -1) {
                             // Receives the index before it is incremented, which equals the page
                             // index just assigned when that was -1.
-                            posterPhotoPatch.rotateBitmap(nextPageIndex);
+                            posterPhotoPatch.setImageHue(nextPageIndex);
                         }
                         this.nextPageIndex++;
                     }

@@ -94,7 +94,7 @@ public class WorldMaskView extends View {
     // Modes 0 and 1 scale the root patch to the canvas, and mode 3 fits its width to the canvas.
     // Other modes keep a scale of 1 and an empty temp rect.
     if(mode == 0 || mode == 1) {
-      rootPatchScaleFactor = rootPatch.computeScale(canvas.getWidth(),canvas.getHeight(), tagPatchTempRect);
+      rootPatchScaleFactor = rootPatch.fitInto(canvas.getWidth(),canvas.getHeight(), tagPatchTempRect);
     } else if(mode == 3) {
       rootPatchScaleFactor = PatchedWorld.fitPatchToRect(rootPatch.getWidth(), canvas.getWidth(), patchedWorld.findLowestPatch(), tagPatchTempRect);
     }

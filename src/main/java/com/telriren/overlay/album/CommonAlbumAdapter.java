@@ -296,19 +296,19 @@ public class CommonAlbumAdapter extends RecyclerView.Adapter<CommonAlbumAdapter.
 
     {
         thumbOptions = new RequestOptions()
-                .diskCacheStrategy(DiskCacheStrategy.d)
-                .b(DeviceTier.isLowEnd() || DeviceTier.isMidEnd())
-                .b()
-                .e(R.drawable.ic_showpic_small)
-                .b(R.drawable.ic_showpic_small)
-                .c(R.drawable.ic_showpic_small)
-                .d(com.renvozo.library.k.f.g_2.b(120.0F));
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                .skipMemoryCache(DeviceTier.isLowEnd() || DeviceTier.isMidEnd())
+                .centerCrop()
+                .placeholder(R.drawable.ic_showpic_small)
+                .error(R.drawable.ic_showpic_small)
+                .fallback(R.drawable.ic_showpic_small)
+                .override(com.renvozo.library.k.f.g_2.b(120.0F));
 
         previewOptions = new RequestOptions()
-                .diskCacheStrategy(DiskCacheStrategy.d)
-                .b(DeviceTier.isLowEnd() || DeviceTier.isMidEnd())
-                .b()
-                .d(com.renvozo.library.k.f.g_2.b(120.0F));
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                .skipMemoryCache(DeviceTier.isLowEnd() || DeviceTier.isMidEnd())
+                .centerCrop()
+                .override(com.renvozo.library.k.f.g_2.b(120.0F));
     }
 
     /**
@@ -318,10 +318,10 @@ public class CommonAlbumAdapter extends RecyclerView.Adapter<CommonAlbumAdapter.
     @SuppressLint("CheckResult")
     public void resizeThumbnails(int spanCount) {
         if (thumbOptions != null) {
-            thumbOptions.d(com.renvozo.library.k.f.g_2.n() / spanCount);
+            thumbOptions.override(com.renvozo.library.k.f.g_2.n() / spanCount);
         }
         if (previewOptions != null) {
-            previewOptions.d(com.renvozo.library.k.f.g_2.n() / spanCount);
+            previewOptions.override(com.renvozo.library.k.f.g_2.n() / spanCount);
         }
     }
 
@@ -729,10 +729,10 @@ public class CommonAlbumAdapter extends RecyclerView.Adapter<CommonAlbumAdapter.
                     // With now true the old bitmap is first replaced by the loading image, then a
                     // thumbnail is loaded as an interim picture while the preview loads.
                     binding.coverImage.setImageResource(R.drawable.ic_showpic_loading);
-                    GlideUtils.getRequestManager((Activity) activity).a().a(info.getImagePath())
-                            .a(thumbOptions).b(new com.bumptech.glide.request.j.n<Bitmap>() {
+                    GlideUtils.getRequestManager((Activity) activity).asBitmap().load(info.getImagePath())
+                            .apply(thumbOptions).into(new com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
                         @Override
-                        public void a(Bitmap resource, @Nullable com.bumptech.glide.request.k.f_2<? super Bitmap> transition) {
+                        public void onResourceReady(Bitmap resource, @Nullable com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                             int pos = (int) itemView.getTag();
                             // The holder may have been rebound to another image by now; the
                             // interim bitmap is applied only if the tag still points at this image
@@ -745,10 +745,10 @@ public class CommonAlbumAdapter extends RecyclerView.Adapter<CommonAlbumAdapter.
                         }
                     });
                 }
-                GlideUtils.getRequestManager((Activity) activity).a(info.getImagePath())
-                        .a(previewOptions).b(new com.bumptech.glide.request.j.n<Drawable>() {
+                GlideUtils.getRequestManager((Activity) activity).load(info.getImagePath())
+                        .apply(previewOptions).into(new com.bumptech.glide.request.target.SimpleTarget<Drawable>() {
                     @Override
-                    public void a(Drawable resource, @Nullable com.bumptech.glide.request.k.f_2<? super Drawable> transition) {
+                    public void onResourceReady(Drawable resource, @Nullable com.bumptech.glide.request.transition.Transition<? super Drawable> transition) {
                         int pos = (int) itemView.getTag();
                         if (data.getImages() != null && pos < data.getImages().size() && info.equals(data.getImages().get(pos))) {
                             binding.checkBox.setVisibility(View.VISIBLE);
@@ -777,8 +777,8 @@ public class CommonAlbumAdapter extends RecyclerView.Adapter<CommonAlbumAdapter.
                         return;
                     }
                     try {
-                        GlideUtils.getRequestManager((Activity) activity).a().a(info.getImagePath())
-                                .a(thumbOptions).b(new ThumbnailTarget(this, info));
+                        GlideUtils.getRequestManager((Activity) activity).asBitmap().load(info.getImagePath())
+                                .apply(thumbOptions).into(new ThumbnailTarget(this, info));
                     } catch (Exception e) {
                         Debug.c(e);
                     }

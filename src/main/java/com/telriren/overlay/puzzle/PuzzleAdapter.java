@@ -8,8 +8,8 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.load.engine.h_2;
-import com.bumptech.glide.request.g_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.quarerio.cameraselfie.telriren.sweetcamera.R;
 import com.elrovio.cloudalbum.bean.CAImageInfo;
 import com.renvozo.library.device.DeviceUtils;
@@ -28,11 +28,11 @@ public class PuzzleAdapter extends RecyclerView.Adapter {
     /**
      * Built once and reused for every row rather than on each bind.
      */
-    private g_2 glideOptions = new g_2()
-            .a(h_2.d)
-            .b(false)
-            .b()
-            .d(DeviceUtils.dipToPx(100.0F));
+    private RequestOptions glideOptions = new RequestOptions()
+            .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+            .skipMemoryCache(false)
+            .centerCrop()
+            .override(DeviceUtils.dipToPx(100.0F));
 
     public PuzzleAdapter(Context context, List<CAImageInfo> data) {
         items = data;
@@ -96,11 +96,11 @@ public class PuzzleAdapter extends RecyclerView.Adapter {
             if (info == null || context == null) {
                 return;
             }
-            com.bumptech.glide.c_2.e(context)
-                    .a()
-                    .a(info.getImagePath())
-                    .a(glideOptions)
-                    .a(imageView);
+            com.bumptech.glide.Glide.with(context)
+                    .asBitmap()
+                    .load(info.getImagePath())
+                    .apply(glideOptions)
+                    .into(imageView);
         }
     }
 }

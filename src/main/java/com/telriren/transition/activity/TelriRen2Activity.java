@@ -51,7 +51,7 @@ import com.elrovio.widget.NotchDetector;
 import com.elrovio.widget.dialog.BaseDialogFragment;
 import com.elrovio.widget.dialog.pager.ActionDialog;
 import com.elrovio.widget.dialog.pager.ConfirmDialog;
-import com.renvozo.library.toolkit.bitmap.BitmapUtils;
+import com.renvozo.library.util.bitmap.BitmapUtils;
 import com.renvozo.library.device.DeviceUtils;
 import com.renvozo.library.util.Debug.Debug;
 import com.telriren.transition.SubUserType;
@@ -570,7 +570,7 @@ public class TelriRen2Activity extends BaseActivity implements View.OnClickListe
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = DataBindingUtil.setContentView(this, R.layout.subscribe_activity);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_subscribe);
         Debug.h(SubscriptionUtils.logTag, ">>>展示订阅页\n订阅开关：" + SubscribePrefs.isSubSwitchOn()
                 + "\n订阅节日开关：" + SubscribePrefs.isFestDiscountEnabled()
                 + "\n订阅是否处于有效期："+ SubscribePrefs.isPurchaseApp());
@@ -654,9 +654,9 @@ public class TelriRen2Activity extends BaseActivity implements View.OnClickListe
     private void onSubscribedFlagChanged(Boolean flag) {
         // A null value counts as false and dismisses the loading dialog.
         if (null != flag && flag) {
-            showLoadingDialog();
+            showWaitingDialog();
         } else {
-            dismissLoadingDialog();
+            dismissWaitingDialog();
         }
     }
 
@@ -1046,12 +1046,12 @@ public class TelriRen2Activity extends BaseActivity implements View.OnClickListe
                 if (content.getResId() == -1) {
                     builder.load(content.getPicture())
                             .apply(glideRequest)
-                            .overrideSize(itemHeight)
+                            .override(itemHeight)
                             .into(((ItemViewHolder) holder).modelImage);
                 } else {
                     builder.placeholder(content.getResId())
                             .apply(glideRequest)
-                            .overrideSize(itemHeight)
+                            .override(itemHeight)
                             .into(((ItemViewHolder) holder).modelImage);
                 }
             }

@@ -23,7 +23,7 @@ import com.renvozo.global.billing.purchase.listener.OnRestorePurchaseListener
 import com.renvozo.global.billing.callback.PurchaseStateListener
 import com.renvozo.global.billing.callback.PurchaseUpdateListener
 import com.renvozo.library.application.BaseApplication
-import com.renvozo.library.common.net.NetworkUtils
+import com.renvozo.library.util.net.NetworkUtils
 import com.renvozo.library.util.Debug.Debug
 import com.telriren.transition.IabManager
 import com.telriren.transition.bean.SubPriceInfo

@@ -58,7 +58,7 @@ public class MTCommandSharePhotoScript extends BaseCommandScript {
                             if (com.renvozo.library.k.e.a.f(bitmap)) {
                                 String imageFilePath = WebFileHelper.createImageFilePath();
                                 com.renvozo.library.k.e.a.a(bitmap, imageFilePath, Bitmap.CompressFormat.JPEG);
-                                BrowserUtils.logWarning(imageFilePath);
+                                BrowserUtils.logWarning("MTCommandSharePhotoScript", imageFilePath);
 
                                 if (pendingScript != null) {
                                     pendingScript.shareImage(imageFilePath, TYPE_BITMAP);
@@ -185,7 +185,7 @@ public class MTCommandSharePhotoScript extends BaseCommandScript {
                     try {
                         String imagePath = WebFileHelper.createPhotoFilePath();
                         com.renvozo.library.k.g.b.b(uri, imagePath);
-                        BrowserUtils.logWarning(imagePath);
+                        BrowserUtils.logWarning("MTCommandSharePhotoScript", imagePath);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

@@ -51,8 +51,8 @@ import com.elrovio.util.ResourceUtils;
 import com.elrovio.widget.WaitingDialog;
 import com.elrovio.widget.dialog.pager.ConfirmDialog;
 import com.renvozo.library.device.DeviceUtils;
-import com.renvozo.library.tools.io.FileUtils;
-import com.renvozo.library.tools.net.NetworkUtils;
+import com.renvozo.library.util.io.FileUtils;
+import com.renvozo.library.util.net.NetworkUtils;
 import com.renvozo.library.util.Debug.Debug;
 import com.renvozo.library.util.ui.activity.BaseFragmentActivity;
 import com.telriren.easyfoto.doodle.DoodleConfig;
@@ -985,7 +985,7 @@ public class OnePlusctivity extends BaseFragmentActivity implements View.OnClick
                 if (UnboxUtils.unboxIntOr(itemChat.getHasimg(), 0) == 1) {
 
                     if (UnboxUtils.unboxBoolean(chat.getChatFail()) &&
-                            !FileUtils.fileExists(chat.getContent())) {
+                            !FileUtils.isFileExist(chat.getContent())) {
                         return typeImageFailed;
                     }
                     return typeImage;
@@ -1111,7 +1111,7 @@ public class OnePlusctivity extends BaseFragmentActivity implements View.OnClick
                                     // records.
                                     chats.remove(current);
                                     if (hasimg == 1) {
-                                        if (!FileUtils.fileExists(content)) {
+                                        if (!FileUtils.isFileExist(content)) {
                                             chatDb.deleteChatFiled(content);
                                         } else {
                                             sendPhoto(content);

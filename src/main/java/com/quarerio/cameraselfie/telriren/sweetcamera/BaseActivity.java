@@ -201,6 +201,13 @@ public abstract class BaseActivity extends AppCompatActivity {
         return startupRequested;
     }
 
+    /**
+     * Alive until the activity starts finishing or is destroyed.
+     */
+    public boolean isAlive() {
+        return !isFinishing() && !isDestroyed();
+    }
+
     protected void goStartUp(boolean isBack) {
         // This is set before the startup screen opens. onResume's use-case error callback resets
         // it.

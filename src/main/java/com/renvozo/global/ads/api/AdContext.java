@@ -265,6 +265,27 @@ public abstract class AdContext {
         debugMode = debug;
     }
 
+    private static volatile String channel = "";
+    private static volatile boolean testMode;
+
+    /** Distribution channel sent with ad requests ("ch"); empty by default. */
+    public static String getChannel() {
+        return channel;
+    }
+
+    public static void setChannel(String value) {
+        channel = value == null ? "" : value;
+    }
+
+    /** Test requests ("test=1"); off by default. */
+    public static boolean isTestMode() {
+        return testMode;
+    }
+
+    public static void setTestMode(boolean value) {
+        testMode = value;
+    }
+
     public static void setLocation(String lat, String lng) {
         GdprDataUtil.setLocation(lat, lng);
     }

@@ -33,6 +33,12 @@ public class InternalAdError {
         return new InternalAdError(errorCode, message);
     }
 
+    /** This error with the exception's class and message as its message. */
+    public InternalAdError withException(Throwable e) {
+        return withMessage(e == null ? String.valueOf(getErrorMessage())
+                : e.getClass().getSimpleName() + ": " + e.getMessage());
+    }
+
     public int getErrorCode() {
         return errorCode;
     }

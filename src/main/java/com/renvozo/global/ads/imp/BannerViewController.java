@@ -13,11 +13,11 @@ import com.renvozo.global.ads.api.Const;
 import com.renvozo.global.ads.imp.base.HtmlBannerWebView;
 import com.renvozo.global.ads.imp.base.mraid.MraidBridge;
 import com.renvozo.global.ads.imp.internal.loader.Ad;
-import com.renvozo.global.ads.imp.data.AdEventReporter;
-import com.renvozo.global.ads.imp.data.AdLoader;
-import com.renvozo.global.ads.imp.data.AdResponse;
-import com.renvozo.global.ads.imp.data.AdStatsReporter;
-import com.renvozo.global.ads.imp.deeplink.DeepLinkLauncher;
+import com.renvozo.global.ads.imp.core.AdEventReporter;
+import com.renvozo.global.ads.imp.core.AdLoader;
+import com.renvozo.global.ads.imp.core.AdResponse;
+import com.renvozo.global.ads.imp.core.AdStatsReporter;
+import com.renvozo.global.ads.imp.click.DeepLinkLauncher;
 import com.renvozo.global.ads.util.AdLog;
 import com.renvozo.global.ads.util.AdThreadPool;
 import com.renvozo.global.ads.util.DeviceUtils;
@@ -527,7 +527,7 @@ public class BannerViewController {
             return false;
         }
 
-        public void reportEvent(Const.Event event, int resultCode, long duration, Map<String, String> params) {
+        public void reportEvent(String event, int resultCode, long duration, Map<String, String> params) {
             AdEventReporter.report(event, ad, posId, resultCode, duration, params);
         }
 

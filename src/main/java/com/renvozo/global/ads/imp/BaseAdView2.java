@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.renvozo.global.ads.imp.internal.loader.Ad;
-import com.renvozo.global.ads.imp.report.AdCallback;
+import com.renvozo.global.ads.imp.core.AdCallback;
 
 /**
  * Base for ad views. Subclasses load an Ad and report through AdViewListener. The context,

@@ -38,7 +38,7 @@ public class VastModel implements Serializable {
     private String clickThrough;
     private String deepLink;
     private String buttonTxt;
-    private String rating;
+    private double rating;
     private String downloadNum;
     private String mType;
     private long duration;
@@ -231,12 +231,25 @@ public class VastModel implements Serializable {
         this.buttonTxt = buttonTxt;
     }
 
-    public String getRating() {
+    /** Star rating (0..5); 0 when the ad gave none. */
+    public double getRating() {
         return rating;
     }
 
-    public void setRating(String rating) {
+    public void setRating(double rating) {
         this.rating = rating;
+    }
+
+    /** The rating text of the ad; text that is no number leaves the rating unchanged. */
+    public void setRating(String rating) {
+        if (rating == null) {
+            return;
+        }
+        try {
+            this.rating = Double.parseDouble(rating.trim());
+        } catch (NumberFormatException ignored) {
+            // keep the previous value
+        }
     }
 
     public String getDownloadNum() {

@@ -10,7 +10,7 @@ import com.renvozo.global.ads.imp.VastModel.CompanionAds;
 import com.renvozo.global.ads.imp.VastModel.LinearTracking;
 import com.renvozo.global.ads.imp.VastModel.MediaFile;
 import com.renvozo.global.ads.imp.internal.loader.Ad;
-import com.renvozo.global.ads.imp.stats.AdStatsReporter;
+import com.renvozo.global.ads.imp.core.AdStatsReporter;
 import com.renvozo.global.ads.util.AdLog;
 import com.renvozo.global.ads.util.AdThreadPool;
 import com.renvozo.global.ads.util.HttpClient;

@@ -26,7 +26,7 @@ import com.renvozo.global.ads.api.InternalAdError;
 import com.renvozo.global.ads.imp.cache.CacheManager;
 import com.renvozo.global.ads.imp.cache2.DownloadCache;
 import com.renvozo.global.ads.imp.internal.loader.Ad;
-import com.renvozo.global.ads.imp.report.AdEventReporter;
+import com.renvozo.global.ads.imp.core.AdEventReporter;
 import com.renvozo.global.ads.util.ThreadUtils;
 
 import java.lang.ref.WeakReference;

@@ -347,6 +347,11 @@ public final class AdCommons {
         return TextUtils.isDigitsOnly(str);
     }
 
+    /** The app's package name; "" without a context. */
+    public static String getPackageName(Context context) {
+        return context == null ? "" : context.getPackageName();
+    }
+
     public static String getAppPackageName(Context context) {
         String appPackageName = "";
         try {

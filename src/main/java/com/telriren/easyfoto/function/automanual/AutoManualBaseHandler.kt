@@ -18,7 +18,7 @@ abstract class AutoManualBaseHandler(var effectProcessor: BaseEffectProcessor) {
 
     open fun renderFbo(fboEntity: FBOEntity) {
         // Copying an FBO onto itself is skipped; any other FBO overwrites outputFbo.
-        if (fboEntity!=effectProcessor.outputFbo)
-            TextureHelper.copyTexture(fboEntity,effectProcessor.outputFbo)
+        if (fboEntity!=effectProcessor.disFBOEntity)
+            TextureHelper.copyFbo(fboEntity, effectProcessor.disFBOEntity)
     }
 }

@@ -23,6 +23,6 @@ abstract class AutoManualHandler(var effectProcessor: BaseEffectProcessor) {
      * follow-up work.
      */
     open fun renderFbo(fboEntity: FBOEntity) {
-        TextureHelper.copyTexture(fboEntity, effectProcessor.outputFbo)
+        TextureHelper.copyFbo(fboEntity, effectProcessor.disFBOEntity)
     }
 }

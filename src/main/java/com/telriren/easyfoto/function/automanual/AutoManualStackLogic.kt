@@ -2,8 +2,10 @@ package com.telriren.easyfoto.function.automanual
 
 import androidx.lifecycle.ViewModelProvider
 import com.elrovio.util.ViewUtils2
-import com.telriren.easyfoto.AutoManualStack
-import com.telriren.easyfoto.AutoManualState
+import com.elrovio.util.contentEquals
+import com.elrovio.util.valueNotZero
+import com.telriren.easyfoto.EffectCache
+import com.telriren.easyfoto.CacheEntry
 import com.telriren.easyfoto.IStackAction
 import com.telriren.easyfoto.component.UndoRedoComponent
 import com.telriren.easyfoto.effect.AutoManualResult
@@ -17,20 +19,20 @@ class AutoManualStackLogic(
     val autoManualResult: AutoManualResult,
     val attachFragment: BaseSubFragment<*>
 ) {
-    var autoProcessorModel: AutoProcessorModel? = null
+    var autoProcessorModel: AutoManualBaseHandler? = null
         set(value) {
             // Registers this logic on the new model before storing it. A null assignment registers
             // nothing.
-            value?.setAutoManualStackLogic(this)
+            value?.autoManualStackLogic = this
             field = value
         }
-    var manualProcessorModel: ManualProcessorModel? = null
+    var manualProcessorModel: AutoManualHandler? = null
         set(value) {
-            value?.setAutoManualStackLogic(this)
+            value?.autoManualStackLogic = this
             field = value
         }
-    var autoManualStack: AutoManualStack =
-        AutoManualStack(10, autoManualResult.subFunctionEnum.name)
+    var autoManualStack: EffectCache =
+        EffectCache(10, autoManualResult.subFunctionEnum.name)
 
 
     var undoRedoViewModel: UndoRedoComponent.UndoRedoViewModel? = null
@@ -75,7 +77,7 @@ class AutoManualStackLogic(
                 autoManualResult.confirmLastAutoEffectAlpha()
                 attachFragment.runOnGlThread({
                     manualProcessorModel?.let { manualModel ->
-                        autoProcessorModel?.renderFbo(manualModel.effectProcessor.getOutputFbo())
+                        autoProcessorModel?.renderFbo(manualModel.effectProcessor.disFBOEntity)
                     }
                 })
             }
@@ -104,11 +106,11 @@ class AutoManualStackLogic(
                     if (isNeedPushAutoState(autoManualStack.current())) {
                         val createState = autoModel.createState()
                         createState.retained = true
-                        createState.counters = autoManualResult.effectAlpha.clone()
+                        createState.counters = autoManualResult.autoEffectAlpha.clone()
                         autoManualStack.push(createState)
                     }
                     manualProcessorModel?.let { manualModel ->
-                        manualModel.renderFbo(autoModel.effectProcessor.getOutputFbo())
+                        manualModel.renderFbo(autoModel.effectProcessor.disFBOEntity)
                         manualModel.applyState(null)
                     }
                     // The callback runs only when autoProcessorModel is set.
@@ -133,7 +135,7 @@ class AutoManualStackLogic(
             manualProcessorModel?.run {
                 val createState = createState()
                 createState.retained = false
-                createState.counters = autoManualResult.effectAlpha.clone()
+                createState.counters = autoManualResult.autoEffectAlpha.clone()
                 autoManualStack.push(createState)
                 autoManualResult.hasManualEffect = true
                 undoRedoViewModel?.setUndoRedoState(true, false)
@@ -142,29 +144,26 @@ class AutoManualStackLogic(
     }
 
     // 手动模式是否需要保存
-    private fun isNeedPushAutoState(currentState: AutoManualState?): Boolean {
+    private fun isNeedPushAutoState(currentState: CacheEntry?): Boolean {
         return if (currentState == null) {
             // An empty stack or an unconfirmed top needs a push whenever any auto effect exists. A
             // retained top needs one only when the auto alpha differs from its stored counters,
             // which avoids duplicate entries.
-            ViewUtils2.isNotEmpty(autoManualResult.autoEffectAlpha)
+            autoManualResult.autoEffectAlpha.valueNotZero()
         } else if (currentState.retained) {
-            !ViewUtils2.isEqual(
-                autoManualResult.autoEffectAlpha,
-                currentState.counters
-            )
+            !autoManualResult.autoEffectAlpha.contentEquals(currentState.counters)
         } else {
-            ViewUtils2.isNotEmpty(autoManualResult.autoEffectAlpha)
+            autoManualResult.autoEffectAlpha.valueNotZero()
         }
     }
 
     inner class UndoRedoAction : IStackAction {
         override fun canUndo(): Boolean {
-            return autoManualStack.canUndo()
+            return autoManualStack.canUndo
         }
 
         override fun canRedo(): Boolean {
-            return autoManualStack.canRedo()
+            return autoManualStack.canRedo
         }
 
         override fun redo() {
@@ -173,8 +172,8 @@ class AutoManualStackLogic(
                 val lastAutoManualState = autoManualStack.current()
                 applyAutoManualState(autoManualStack.redo(), lastAutoManualState, false)
                 undoRedoViewModel?.setUndoRedoState(
-                    autoManualStack.canUndo(),
-                    autoManualStack.canRedo()
+                    autoManualStack.canUndo,
+                    autoManualStack.canRedo
                 )
             })
             // This is set outside the GL task, so it is true as soon as redo returns.
@@ -190,35 +189,34 @@ class AutoManualStackLogic(
                 val lastAutoManualState = autoManualStack.current()
                 applyAutoManualState(autoManualStack.undo(), lastAutoManualState, true)
                 undoRedoViewModel?.setUndoRedoState(
-                    autoManualStack.canUndo(),
-                    autoManualStack.canRedo()
+                    autoManualStack.canUndo,
+                    autoManualStack.canRedo
                 )
             })
             autoManualResult.needRefreshAuto = true
         }
 
         fun applyAutoManualState(
-            currentManualState: AutoManualState?,
-            lastAutoManualState: AutoManualState?,
+            currentManualState: CacheEntry?,
+            lastAutoManualState: CacheEntry?,
             isUndo: Boolean
         ) {
             if (currentManualState == null) {
                 // 当前堆栈为空，同步为原图
                 manualProcessorModel?.renderFbo(attachFragment.getOriginalFbo()!!)
                 manualProcessorModel?.applyState(null)
-                autoManualResult.effectAlpha = null
+                autoManualResult.refreshAutoEffectAlpha(null)
             } else {
                 if (!currentManualState.retained) {
                     // 当前状态没有被确认
                     if (lastAutoManualState != null && lastAutoManualState.retained && isUndo) {
-                        autoManualResult.effectAlpha = currentManualState.counters
+                        autoManualResult.refreshAutoEffectAlpha(currentManualState.counters)
                         manualProcessorModel?.renderState(currentManualState)
                     }
                     manualProcessorModel?.applyState(currentManualState)
                 } else {
                     // 当前状态被确认 直接显示堆栈
-                    autoManualResult.effectAlpha =
-                        currentManualState.counters
+                    autoManualResult.refreshAutoEffectAlpha(currentManualState.counters)
                     // This reads as !isUndo || (lastAutoManualState != null &&
                     // lastAutoManualState.retained).
                     if (!isUndo || lastAutoManualState != null && lastAutoManualState.retained) {
@@ -230,7 +228,7 @@ class AutoManualStackLogic(
             // This is recomputed after every move because undo can leave only retained states.
             autoManualResult.hasManualEffect = hasManualEffect()
             manualProcessorModel?.effectProcessor?.let { processor ->
-                processor.display(processor.getOutputFbo())
+                processor.display(processor.disFBOEntity)
             }
         }
     }

@@ -17,8 +17,8 @@ class CppPaintAutoManualHandler(
     override fun renderState(autoManualState: CacheEntry) {
         // Does nothing when autoEffect is absent or its bitmap cannot be resolved.
         autoManualState.autoEffect?.resolveBitmap()?.let { bitmap ->
-            TextureHelper.copyTexture(bitmap, cppPaintProcessor.outputFbo)
-            // Runs after the copy so the processor's bitmaps pick up the new outputFbo content;
+            TextureHelper.copyTexture(bitmap, cppPaintProcessor.disFBOEntity)
+            // Runs after the copy so the processor's bitmaps pick up the new disFBOEntity content;
             // the magnifier is then pointed at the refreshed renderProxy.
             cppPaintProcessor.initBitmapsFromFbo()
             magnifyComponent?.magnifyBitmap = cppPaintProcessor.renderProxy
@@ -52,7 +52,7 @@ class CppPaintAutoManualHandler(
         // the mask is cleared.
         if (autoManualState == null) {
             cppPaintProcessor.effectBitmap = cppPaintProcessor.oriBitmap.copy(Bitmap.Config.ARGB_8888, true)
-            TextureHelper.copyTexture(cppPaintProcessor.renderProxy, cppPaintProcessor.sourceFbo)
+            TextureHelper.copyTexture(cppPaintProcessor.renderProxy, cppPaintProcessor.srcFBOEntity)
             magnifyComponent?.magnifyBitmap = cppPaintProcessor.renderProxy
             paintLayer?.totalMasker?.clear()
         } else {
@@ -60,7 +60,7 @@ class CppPaintAutoManualHandler(
             autoManualState.manualEffect?.resolveBitmap()?.let { bitmap ->
                 cppPaintProcessor.effectBitmap = bitmap
                 magnifyComponent?.magnifyBitmap = bitmap
-                TextureHelper.copyTexture(bitmap, cppPaintProcessor.sourceFbo)
+                TextureHelper.copyTexture(bitmap, cppPaintProcessor.srcFBOEntity)
             }
 
             autoManualState.manualMask?.resolveBitmap()?.let { cacheMask ->

@@ -14,25 +14,25 @@ abstract class GlPaintAutoManualHandler(
 
     override fun renderState(autoManualState: CacheEntry) {
         // retained picks autoEffect as the source, otherwise manualOrigin; if that bitmap is
-        // missing, outputFbo keeps its content.
+        // missing, disFBOEntity keeps its content.
         if (autoManualState.retained) {
             autoManualState.autoEffect?.resolveBitmap()?.let {
-                TextureHelper.copyTexture(it, glPaintProcessor.outputFbo)
+                TextureHelper.copyTexture(it, glPaintProcessor.disFBOEntity)
             }
         }else{
             autoManualState.manualOrigin?.resolveBitmap()?.let {
-                TextureHelper.copyTexture(it, glPaintProcessor.outputFbo)
+                TextureHelper.copyTexture(it, glPaintProcessor.disFBOEntity)
             }
         }
         // Runs in both cases, even when nothing was copied.
-        renderFboPair(glPaintProcessor.outputFbo, glPaintProcessor.maxEffectFBOEntity)
+        renderFboPair(glPaintProcessor.disFBOEntity, glPaintProcessor.maxEffectFBOEntity)
     }
 
-    abstract fun renderFboPair(outputFbo: FBOEntity, maxEffectFBO: FBOEntity)
+    abstract fun renderFboPair(disFBOEntity: FBOEntity, maxEffectFBO: FBOEntity)
 
     override fun renderFbo(fboEntity: FBOEntity) {
         super.renderFbo(fboEntity)
-        // Gets fboEntity itself, not outputFbo, as the first FBO, after the base copy has run.
+        // Gets fboEntity itself, not disFBOEntity, as the first FBO, after the base copy has run.
         renderFboPair(fboEntity, glPaintProcessor.maxEffectFBOEntity)
     }
 
@@ -40,7 +40,7 @@ abstract class GlPaintAutoManualHandler(
         val state = CacheEntry()
         // Snapshots both the output and the paint FBO, so applyState can restore the painted layer
         // on its own.
-        state.manualOrigin = BitmapSlot(glPaintProcessor.outputFbo.toBitmap())
+        state.manualOrigin = BitmapSlot(glPaintProcessor.disFBOEntity.toBitmap())
         state.manualEffect = BitmapSlot(glPaintProcessor.paintPathProgram.paintFbo.toBitmap())
         paintLayer?.let {
             state.manualMask = BitmapSlot(

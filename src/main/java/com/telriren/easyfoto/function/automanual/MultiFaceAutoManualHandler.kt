@@ -16,7 +16,7 @@ open class MultiFaceAutoManualHandler(var autoProcessor: MultiFaceEffectProcesso
         autoManualState.autoOrigin?.resolveBitmap()?.let {
 
             // 先还原原图
-            TextureHelper.copyTexture(it, autoProcessor.outputFbo)
+            TextureHelper.copyTexture(it, autoProcessor.disFBOEntity)
         }
         //还原完成后，如果中转FBO非空，重新渲染每张人脸
         autoProcessor.multiFaceMidFBO.let {
@@ -28,8 +28,8 @@ open class MultiFaceAutoManualHandler(var autoProcessor: MultiFaceEffectProcesso
 
     override fun createState(): CacheEntry {
         val state = CacheEntry()
-        state.autoEffect = BitmapSlot(autoProcessor.sourceFbo.toBitmap())
-        state.autoOrigin = BitmapSlot(autoProcessor.outputFbo.toBitmap())
+        state.autoEffect = BitmapSlot(autoProcessor.srcFBOEntity.toBitmap())
+        state.autoOrigin = BitmapSlot(autoProcessor.disFBOEntity.toBitmap())
         return state
     }
 

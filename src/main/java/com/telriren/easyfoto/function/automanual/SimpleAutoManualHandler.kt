@@ -8,19 +8,19 @@ import com.telriren.fotoeditor.utils.opengl.TextureHelper
 open class SimpleAutoManualHandler(var autoProcessor: BaseEffectProcessor) : AutoManualBaseHandler(autoProcessor) {
 
     /**
-     * Only autoOrigin is restored; a missing or unresolvable bitmap leaves outputFbo unchanged.
+     * Only autoOrigin is restored; a missing or unresolvable bitmap leaves disFBOEntity unchanged.
      */
     override fun applyState(autoManualState: CacheEntry) {
         autoManualState.autoOrigin?.resolveBitmap()?.let {
-            TextureHelper.copyTexture(it, autoProcessor.outputFbo)
+            TextureHelper.copyTexture(it, autoProcessor.disFBOEntity)
         }
     }
 
     override fun createState(): CacheEntry {
-        // Snapshots sourceFbo as autoEffect and outputFbo as autoOrigin at the time of the call.
+        // Snapshots srcFBOEntity as autoEffect and disFBOEntity as autoOrigin at the time of the call.
         val state = CacheEntry()
-        state.autoEffect = BitmapSlot(autoProcessor.sourceFbo.toBitmap())
-        state.autoOrigin = BitmapSlot(autoProcessor.outputFbo.toBitmap())
+        state.autoEffect = BitmapSlot(autoProcessor.srcFBOEntity.toBitmap())
+        state.autoOrigin = BitmapSlot(autoProcessor.disFBOEntity.toBitmap())
         return state
     }
 

@@ -25,7 +25,7 @@ import com.elrovio.widget.TableLayoutManager
 import com.elrovio.widget.XSeekBar
 import com.elrovio.widget.dialog.pager.ConfirmDialog
 import com.elrovio.widget.dialog.pager.SecondaryClickListener
-import com.elrovio.widget.recyclerview.BaseRecyclerViewAdapter
+import com.elrovio.widget.recycler.BaseRecyclerViewAdapter
 import com.renvozo.library.device.DeviceUtils
 import com.renvozo.library.util.net.NetworkUtils
 import com.telriren.easyfoto.component.AutoManualComponent

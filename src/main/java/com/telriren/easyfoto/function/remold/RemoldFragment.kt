@@ -15,7 +15,7 @@ import com.elrovio.util.ViewUtils2
 import com.elrovio.widget.TableLayoutManager
 import com.elrovio.widget.XSeekBar
 import com.elrovio.widget.recycler.AdapterDataBuilder
-import com.elrovio.widget.recyclerview.BaseRecyclerViewAdapter
+import com.elrovio.widget.recycler.BaseRecyclerViewAdapter
 import com.renvozo.library.device.DeviceUtils
 import com.telriren.easyfoto.effect.EffectResult
 import com.telriren.easyfoto.effect.remold.RemoldResult

@@ -33,7 +33,7 @@ import com.elrovio.widget.ProgressDialog2;
 import com.elrovio.widget.StatusBarUtil;
 import com.elrovio.widget.dialog.pager.ConfirmDialog;
 import com.renvozo.library.device.DeviceUtils;
-import com.renvozo.library.base.res.ResourceUtils;
+import com.elrovio.util.ResourceUtils;
 import com.renvozo.library.util.Debug.Debug;
 import com.telriren.iconsticker.patchedworld.WebViewOptions;
 import com.telriren.iconsticker.patchedworld.codingUtil.DigestChangeTracker;
@@ -41,8 +41,8 @@ import com.telriren.iconsticker.patchedworld.puzzle.HintPanel;
 import com.telriren.iconsticker.patchedworld.puzzle.PuzzleController;
 import com.telriren.iconsticker.patchedworld.adapter.FrameAdapter;
 import com.telriren.iconsticker.patchedworld.adapter.SizeAdapter;
-import com.telriren.iconsticker.patchedworld.bean.PuzzleItem;
-import com.telriren.iconsticker.patchedworld.bean.PuzzleTemplate;
+import com.telriren.iconsticker.patchedworld.template.PuzzleItem;
+import com.telriren.iconsticker.patchedworld.template.PuzzleTemplate;
 import com.telriren.iconsticker.patchedworld.event.StickerEvent;
 import com.telriren.iconsticker.patchedworld.viewmodel.PuzzleViewModel;
 import com.telriren.iconsticker.patchedworld.layout.PuzzleLayout;
@@ -53,7 +53,7 @@ import com.renvozo.global.billing.util.AppContext;
 
 import java.util.List;
 
-public class TelriRen12Activity extends BaseVMActivity<PuzzleViewModel> implements FrameAdapter.ProportionListener, PuzzleController.EffectListener, SeekBar.OnSeekBarChangeListener, SizeAdapter.ImageChangeListener, BaseShareFragment.ShareFragmentCallback, View.OnClickListener, WebViewOptions {
+public class TelriRen12Activity extends BaseVMActivity<PuzzleViewModel> implements SizeAdapter.ProportionListener, PuzzleController.EffectListener, SeekBar.OnSeekBarChangeListener, FrameAdapter.ImageChangeListener, BaseShareFragment.ShareFragmentCallback, View.OnClickListener, WebViewOptions {
 
     private PuzzleActivityBinding binding;
     private PuzzleController puzzleEditor;
@@ -132,14 +132,14 @@ public class TelriRen12Activity extends BaseVMActivity<PuzzleViewModel> implemen
 
     }
 
-    final void dismissWaitingDialog() {
+    protected final void dismissWaitingDialog() {
         if (waitingDialog != null && waitingDialog.isShowing()) {
             waitingDialog.dismiss();
         }
     }
 
 
-    private void showWaitingDialog() {
+    protected void showWaitingDialog() {
         // The dialog is built lazily once and reused for later replacements.
         if (waitingDialog == null) {
             waitingDialog = new ProgressDialog2.Builder(this).
@@ -155,7 +155,7 @@ public class TelriRen12Activity extends BaseVMActivity<PuzzleViewModel> implemen
     }
 
     @Override
-    public void onReplacePuzzle()
+    public void onClickAlbum()
     {
         openReplaceEditor();
     }
@@ -193,7 +193,7 @@ public class TelriRen12Activity extends BaseVMActivity<PuzzleViewModel> implemen
                     @Override
                     public void execute() {
 
-                        puzzleEditor.loadPhoto(position, caImageInfo.getImagePath(), new PuzzleLayout.LoadCallback() {
+                        puzzleEditor.replaceImage(position, caImageInfo.getImagePath(), new PuzzleLayout.LoadListener() {
                             @Override
                             public void onLoaded(PuzzleLayout layout) {
 
@@ -341,7 +341,7 @@ public class TelriRen12Activity extends BaseVMActivity<PuzzleViewModel> implemen
      */
     public void initViewModel() {
         if (hasUnsavedChanges()) {
-            ConfirmDialog.showConfirmDialog(getString(R.string.alert_dialog_img_edit_back_title), getString(R.string.ok), dialog -> {
+            ConfirmDialog.show8(getString(R.string.alert_dialog_img_edit_back_title), getString(R.string.ok), dialog -> {
                 dialog.dismiss();
                 finish();
             }, getString(com.renvozo.shortcut.R.string.cancel));
@@ -384,7 +384,7 @@ public class TelriRen12Activity extends BaseVMActivity<PuzzleViewModel> implemen
         // Without enough free storage nothing is saved, and the alert offers storage settings
         // instead.
         if (!StorageUtils.isSdCardMountedWithSpace(50)) {
-            ConfirmDialog.showAlertDialog(ResourceUtils.getString(R.string.unable_to_save), ResourceUtils.getString(R.string.unable_to_save_explain), ResourceUtils.getString(R.string.clean_now), dialog -> {
+            ConfirmDialog.show12(ResourceUtils.getString(R.string.unable_to_save), ResourceUtils.getString(R.string.unable_to_save_explain), ResourceUtils.getString(R.string.clean_now), dialog -> {
                 ActivityNavigator.openStorageSettings(TelriRen12Activity.this);
                 AnalyticsAgent2.logEventWithParam("save_storage_alert_clean", "来源", "拼图");
                 dialog.dismiss();
@@ -426,7 +426,7 @@ public class TelriRen12Activity extends BaseVMActivity<PuzzleViewModel> implemen
 
     private void setupFrameList(List<PuzzleTemplate> data) {
         frameAdapter = new FrameAdapter(this, data);
-        frameAdapter.setProportionListener(this);
+        frameAdapter.setImageChangeListener(this);
         binding.pieceList.setAdapter(frameAdapter);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
@@ -450,7 +450,7 @@ public class TelriRen12Activity extends BaseVMActivity<PuzzleViewModel> implemen
 
     private void setupSizeList(List<PuzzleItem> data) {
         SizeAdapter sizeAdapter = new SizeAdapter(this, data);
-        sizeAdapter.setImageChangeListener(this);
+        sizeAdapter.setProportionListener(this);
         binding.stickerList.setAdapter(sizeAdapter);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
@@ -486,7 +486,7 @@ public class TelriRen12Activity extends BaseVMActivity<PuzzleViewModel> implemen
         TaskExecutor.submitFast(new TimedTask("initImageWare") {
             @Override
             public void execute() {
-                puzzleEditor.loadBitmaps(builder, new PuzzleLayout.LoadCallback() {
+                puzzleEditor.loadBitmaps(builder, new PuzzleLayout.LoadListener() {
                     @Override
                     public void onLoaded(PuzzleLayout layout) {
                         Debug.b("jdoe", "图片仓库准备完成");

@@ -15,7 +15,7 @@ import com.elrovio.util.BitmapSaver;
 import com.elrovio.util.MainThreadHelper;
 import com.elrovio.util.TaskExecutor;
 import com.elrovio.util.download.TimedTask;
-import com.renvozo.library.toolkit.bitmap.BitmapUtils;
+import com.renvozo.library.util.bitmap.BitmapUtils;
 import com.renvozo.library.device.DeviceUtils;
 import com.renvozo.library.util.Debug.Debug;
 import com.telriren.iconsticker.patchedworld.PatchView;
@@ -27,7 +27,7 @@ import com.telriren.iconsticker.patchedworld.VisualPatch;
 import com.telriren.iconsticker.patchedworld.WebViewOptions;
 import com.telriren.iconsticker.patchedworld.codingUtil.DigestableField;
 import com.telriren.iconsticker.patchedworld.codingUtil.DigestableType;
-import com.telriren.iconsticker.patchedworld.loader.PuzzleLayout;
+import com.telriren.iconsticker.patchedworld.layout.PuzzleLayout;
 import com.telriren.iconsticker.patchedworld.template.PuzzleItem;
 import com.telriren.iconsticker.patchedworld.template.PuzzleItems;
 import com.telriren.iconsticker.patchedworld.template.PuzzleTemplate;
@@ -267,7 +267,7 @@ public class PuzzleController implements PatchedWorldCallback {
 								map.put("模板", puzzleConfig.getStatisticId());
 							}
 							map.put("张数", "" + photoAmount);
-							AnalyticsAgent2.trackEvent("puzzle_save", map);
+							AnalyticsAgent2.logEvent("puzzle_save", map);
 						}
 					}
 				}

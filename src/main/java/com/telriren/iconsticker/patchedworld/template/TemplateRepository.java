@@ -1,6 +1,6 @@
 package com.telriren.iconsticker.patchedworld.template;
 
-import com.telriren.iconsticker.patchedworld.model.PuzzleTemplate;
+import com.telriren.iconsticker.patchedworld.template.PuzzleTemplate;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -13,9 +13,9 @@ import com.elrovio.cloudalbum.bean.CAImageInfo;
 import com.elrovio.statistics.AnalyticsAgent2;
 import com.elrovio.util.TaskExecutor;
 import com.elrovio.util.download.TimedTask;
-import com.telriren.iconsticker.patchedworld.model.PuzzleItem;
-import com.telriren.iconsticker.patchedworld.model.PuzzleItems;
-import com.telriren.iconsticker.patchedworld.model.PuzzleTemplate;
+import com.telriren.iconsticker.patchedworld.template.PuzzleItem;
+import com.telriren.iconsticker.patchedworld.template.PuzzleItems;
+import com.telriren.iconsticker.patchedworld.template.PuzzleTemplate;
 import com.telriren.iconsticker.patchedworld.template.TemplateRepository;
 import com.telriren.iconsticker.patchedworld.layout.PuzzleLayout;
 

@@ -45,7 +45,7 @@ import com.elrovio.widget.ArUtils;
 import com.renvozo.hwbusinesskit.core.HWBusinessSDK;
 import com.renvozo.hwbusinesskit.core.utils.TestLog;
 import com.renvozo.library.abtesting.ABTestingManager;
-import com.renvozo.library.abtesting.b;
+import com.renvozo.library.abtesting.ABTestingListener;
 import com.renvozo.library.application.BaseApplication;
 import com.renvozo.library.device.g_2;
 import com.renvozo.library.util.Debug.Debug;
@@ -150,9 +150,9 @@ public class AppStartupManager {
         Logger2.setLogLevel(AppTools.isDebug() ? 3 : 6, 7);
 
         // Setup AB Testing listener
-        ABTestingManager.a(new b() {
+        ABTestingManager.setListener(new ABTestingListener() {
             @Override
-            public void a(boolean success, final String jsonString) {
+            public void onComplete(boolean success, final String jsonString) {
                 // The callback's work runs as a background task rather than on the caller's
                 // thread.
                 TaskExecutor.submitFast(new TimedTask("pullABTestData") {
@@ -214,17 +214,17 @@ public class AppStartupManager {
                             }
                         }
 
-                        TestLog.log("拉取到ABCodes+1后的: " + ABTestingManager.b(application));
+                        TestLog.log("拉取到ABCodes+1后的: " + ABTestingManager.getCodeString(application));
                     }
                 });
             }
 
             @Override
-            public void a(String jsonString) {
+            public void onSuccess(String jsonString) {
             }
         });
 
-        ABTestingManager.d(appContext);
+        ABTestingManager.refresh(appContext);
     }
 
     /**
@@ -469,7 +469,7 @@ public class AppStartupManager {
         // Camera data preparation
         prepareCameraData(appContext);
 
-        MaterialLevelManager.getInstance(appContext).init(appContext);
+        MaterialLevelManager.obtainInstance(appContext).load(appContext);
 
         // Runs off the startup path. Exceptions are logged so a failed copy doesn't propagate from
         // the task.
@@ -488,7 +488,7 @@ public class AppStartupManager {
         trackUserLoyalty();
 
         AdManager.getInstance().init(appContext,
-                com.renvozo.library.k.d.a.b(),
+                String.valueOf(com.renvozo.library.k.d.a.b()),
                 AppTools.getChannel(appContext));
 
         com.renvozo.library.k.g.b.a(new File(StorageUtils.TEMP_DIR), false);
@@ -519,19 +519,19 @@ public class AppStartupManager {
         // A missing record, or one that fails to parse, starts a new window with a count of 1.
         if (TextUtils.isEmpty(recordString)) {
             record = new LaunchRecord();
-            record.a = System.currentTimeMillis();
-            record.b = 1;
-            record.c = false;
+            record.timestamp = System.currentTimeMillis();
+            record.count = 1;
+            record.reported = false;
         } else {
             record = GsonUtils.fromJson4(recordString, LaunchRecord.class);
             if (record == null) {
                 record = new LaunchRecord();
-                record.a = System.currentTimeMillis();
-                record.b = 1;
-                record.c = false;
+                record.timestamp = System.currentTimeMillis();
+                record.count = 1;
+                record.reported = false;
             } else {
                 // The count includes this launch.
-                record.b++;
+                record.count++;
             }
         }
 
@@ -540,14 +540,14 @@ public class AppStartupManager {
         long timeInWeek = 7L * 24 * 3600 * 1000;
         // A window older than a week restarts at count 1 without reporting. Otherwise the third
         // launch inside the window reports once, and c blocks repeats until the window restarts.
-        if (timeInMills - record.a > timeInWeek) {
+        if (timeInMills - record.timestamp > timeInWeek) {
             record = new LaunchRecord();
-            record.a = timeInMills;
-            record.b = 1;
-            record.c = false;
-        } else if (record.b >= 3 && !record.c) {
+            record.timestamp = timeInMills;
+            record.count = 1;
+            record.reported = false;
+        } else if (record.count >= 3 && !record.reported) {
             AppsFlyerController.reportEvent(context, "active 3 times_7days");
-            record.c = true;
+            record.reported = true;
         }
 
         // Saved on every launch, including after a reset.
@@ -558,7 +558,7 @@ public class AppStartupManager {
      * Called through RemoteConfigListener after loadRemoteData, which only happens outside lite
      * mode. The event pairs with default_firebase_req.
      */
-    public void onRemoteConfigSuccess(com.google.firebase.remoteconfig.b remoteConfig) {
+    public void onRemoteConfigSuccess(com.google.firebase.remoteconfig.FirebaseRemoteConfig remoteConfig) {
         Context appContext = this.appContext;
         ABTestCache.resetAllFlows();
         AnalyticsAgent2.logEventSimple("default_firebase_suc");

@@ -1,6 +1,6 @@
 package com.telsatec.fotosweet.sweetselfieplus.fotos;
 
-import com.google.firebase.remoteconfig.b;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.renvozo.hwbusinesskit.core.listener.FirebaseListener;
 
 /**
@@ -15,7 +15,7 @@ public final class RemoteConfigListener implements FirebaseListener {
     }
 
     @Override
-    public final void onRemoteConfigFetched(b remoteConfig) {
+    public final void onRemoteConfigFetched(FirebaseRemoteConfig remoteConfig) {
 
     }
 }

@@ -327,7 +327,7 @@ public class OneSweet9Activity extends BaseActivity implements View.OnClickListe
 
     @Override
     public void onBillingCancelled() {
-        hideProgress();
+        dismissWaitingDialog();
         // Shows "restored" if the user was subscribed before the restore or is subscribed now.
         // Otherwise it shows the half-restored text.
         showDialog(restoring ? getString(R.string.restored) : (SubscribePrefs.isSubscribed() ?
@@ -336,7 +336,7 @@ public class OneSweet9Activity extends BaseActivity implements View.OnClickListe
 
     @Override
     public void onBillingError() {
-        hideProgress();
+        dismissWaitingDialog();
         ToastUtils.show(R.string.web_net_error);
     }
 
@@ -347,7 +347,7 @@ public class OneSweet9Activity extends BaseActivity implements View.OnClickListe
 
     @Override
     public void onBillingSuccess() {
-        hideProgress();
+        dismissWaitingDialog();
         ConfirmDialog.show(ResourceUtils.getString(R.string.purchase_restore_failed),
                 ResourceUtils.getString(R.string.solve_now), (sender) -> {
                     ActivityNavigator.openPurchaseHelp((Context) OneSweet9Activity.this, "设置页");
@@ -358,7 +358,7 @@ public class OneSweet9Activity extends BaseActivity implements View.OnClickListe
 
     @Override
     public void onBillingDone() {
-        hideProgress();
+        dismissWaitingDialog();
         ToastUtils.show(R.string.google_play_setup_failure);
     }
 
@@ -369,7 +369,7 @@ public class OneSweet9Activity extends BaseActivity implements View.OnClickListe
 
     @Override
     public void onBillingPending() {
-        hideProgress();
+        dismissWaitingDialog();
         // Same rule as onBillingCancelled, but a user who is still not subscribed gets the
         // no-subscription-to-restore text.
         showDialog(restoring ? getString(R.string.restored) : (SubscribePrefs.isSubscribed() ?
@@ -501,7 +501,7 @@ public class OneSweet9Activity extends BaseActivity implements View.OnClickListe
                 // restore result is.
                 restoring = SubscribePrefs.isSubscribed();
                 AnalyticsAgent2.logEvent("home_set_purchase");
-                showProgress();
+                showWaitingDialog();
                 settingPresenter.restorePurchases();
                 break;
             default:

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.elrovio.util.LocationUtils;
 import com.renvozo.global.billing.product.data.Product;
-import com.renvozo.library.common.net.NetworkUtils;
+import com.renvozo.library.util.net.NetworkUtils;
 import com.telriren.transition.IabManager;
 import com.telriren.transition.pro.GmsManager;
 import com.telriren.transition.pro.GmsResultListener;

@@ -21,7 +21,7 @@ import com.elrovio.util.TaskExecutor;
 import com.elrovio.util.common.FileDownloader;
 import com.elrovio.util.download.TimedTask;
 import com.renvozo.library.device.DeviceUtils;
-import com.renvozo.library.tools.bitmap.BitmapUtils;
+import com.renvozo.library.util.bitmap.BitmapUtils;
 import com.renvozo.library.util.Debug.Debug;
 import com.zenralor.browone.core.CommonWebChromeClient;
 import com.zenralor.browone.core.CommonWebView;

@@ -327,7 +327,7 @@ public class OneSweet4Activity extends BaseActivity implements View.OnClickListe
 
     @Override
     public void hideProgress() {
-        MainThreadHelper.execute(this::hideLoading);
+        MainThreadHelper.runOnMain(this::hideWaitingDialog);
     }
 
     @Override
@@ -402,8 +402,8 @@ public class OneSweet4Activity extends BaseActivity implements View.OnClickListe
 
     @Override
     public void setSaveEnabled(boolean z) {
-        MainThreadHelper.execute(() -> {
-            dismissProgress();
+        MainThreadHelper.runOnMain(() -> {
+            hideWaitingDialog();
             if (z) {
                 ToastUtils.showShort(getText(R.string.save_to_album));
             }

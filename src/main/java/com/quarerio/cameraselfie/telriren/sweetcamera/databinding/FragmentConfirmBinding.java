@@ -259,6 +259,12 @@ public abstract class FragmentConfirmBinding extends ViewDataBinding {
   @NonNull
   public final android.widget.FrameLayout touchArea;
 
+  @NonNull
+  public final android.widget.TextView tipAnchorView;
+
+  @NonNull
+  public final android.widget.TextView positionTipView;
+
   /**
    * Parameter order differs from field order: rootLayout comes first here, while bottomPanel is
    * the first field. There are many TextView and View parameters, so passing two of them in the
@@ -349,6 +355,8 @@ public abstract class FragmentConfirmBinding extends ViewDataBinding {
     this.shareDialogContainer = _root.findViewById(R.id.share_dialog_container);
     this.shareIcon = _root.findViewById(R.id.share_icon);
     this.touchArea = _root.findViewById(R.id.touch_area);
+    this.tipAnchorView = _root.findViewById(R.id.share_icon);
+    this.positionTipView = _root.findViewById(R.id.position_tip_view);
   }
 
   /**

@@ -65,6 +65,9 @@ public abstract class FragmentFilterSubTabBinding extends FilterSubTabFragmentBi
   @NonNull
   public final LayoutFloatingTipsBinding nameTips;
 
+  @NonNull
+  public final FrameLayout detailContainer;
+
   protected FragmentFilterSubTabBinding(Object _bindingComponent, View _root, int _localFieldCount, FrameLayout frameLeft, FrameLayout frameRight, ImageView previewImage, ConfirmCancelComponent confirmCancel, TextView titleText, ContrastComponent contrastControl, FrameLayout frameBottom, View divider, FrameLayout frameTop, ImageButton closeButton, BeautyFilterTipsBinding toolbarBinding, RecyclerView tabList, RecyclerView subTabList, View overlay, ViewPager2 pager, XSeekBar seekBar, XSeekTextView seekText) {
     super(_bindingComponent, _root, _localFieldCount, frameLeft, frameRight, previewImage, confirmCancel, titleText, contrastControl, frameBottom, divider, frameTop, closeButton, toolbarBinding, tabList, subTabList, overlay, pager, seekBar, seekText);
     this.filterSeekBar = seekBar;
@@ -80,6 +83,7 @@ public abstract class FragmentFilterSubTabBinding extends FilterSubTabFragmentBi
     this.backgroundView = _root.findViewById(R.id.background_view);
     this.beautyShopEnter = _root.findViewById(R.id.beauty_shop_enter);
     this.nameTips = LayoutFloatingTipsBinding.bind(_root.findViewById(R.id.name_tips));
+    this.detailContainer = _root.findViewById(R.id.detailContainer);
   }
 
   @NonNull

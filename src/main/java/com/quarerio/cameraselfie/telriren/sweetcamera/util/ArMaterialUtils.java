@@ -344,7 +344,7 @@ public class ArMaterialUtils {
         return true;
     }
 
-    private static boolean isArCore(ArMaterial material) {
+    public static boolean isArCore(ArMaterial material) {
         if (material == null || material.getArCoreType() == 0) {
             return false;
         }

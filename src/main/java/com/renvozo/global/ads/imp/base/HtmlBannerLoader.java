@@ -3,7 +3,7 @@ package com.renvozo.global.ads.imp.base;
 import android.content.Context;
 
 import com.renvozo.global.ads.api.Const;
-import com.renvozo.global.ads.imp.report.AdEventReporter;
+import com.renvozo.global.ads.imp.core.AdEventReporter;
 
 import java.util.HashMap;
 import java.util.Map;

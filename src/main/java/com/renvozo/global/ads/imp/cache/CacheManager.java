@@ -12,6 +12,7 @@ import com.renvozo.global.ads.util.AdLog;
 import com.renvozo.global.ads.util.FileUtils;
 import com.renvozo.global.ads.util.HashUtils;
 import com.renvozo.global.ads.util.IOUtils;
+import com.jakewharton.disklrucache.DiskLruCache;
 
 import java.io.File;
 import java.io.FileInputStream;

@@ -10,6 +10,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.SurfaceHolder;
 
+import com.renvozo.global.ads.AdSdkManager;
 import com.renvozo.global.ads.util.FileUtils;
 import com.renvozo.global.ads.util.ThreadUtils;
 

@@ -297,7 +297,7 @@ public class SelfieConfirmFragment extends BaseCameraConfirmFragment implements 
         if (FilterStates.isGroupUsableForFilter(photoData.getFilter())) {
             sources.add("1FIL" + photoData.getFilter().getFilterId());
         }
-        sources.addAll(MakeupIdHelper.Companion.collectSourceIds(photoData.getMakeupWrappers(), photoData.getMakeupStyleMaterials()));
+        sources.addAll(MakeupIdHelper.Companion.collectIds(photoData.getMakeupWrappers(), photoData.getMakeupStyleMaterials()));
         SourceFeatureReporter.reportFeatureSources(sources);
     }
 

@@ -183,7 +183,7 @@ public class OneSweet12Activity extends BaseActivity implements View.OnClickList
 
 
     private void deletePersonalInfo() {
-        showLoadingDialog();
+        showWaitingDialog();
         TaskExecutor.submitSlow(new TimedTask("Delete Info") {
 
             @Override

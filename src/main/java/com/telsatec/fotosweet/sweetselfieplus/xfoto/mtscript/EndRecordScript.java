@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import com.elrovio.util.TaskExecutor;
 import com.elrovio.util.common.AudioRecordHelper;
 import com.elrovio.util.download.TimedTask;
-import com.renvozo.library.toolkit.io.FileUtils;
+import com.renvozo.library.util.io.FileUtils;
 import com.renvozo.library.util.Debug.Debug;
 import com.zenralor.browone.core.CommonWebView;
 import com.zenralor.browone.mtscript.BaseCommandScript;

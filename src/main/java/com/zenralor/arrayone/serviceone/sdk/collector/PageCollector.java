@@ -44,14 +44,14 @@ public class PageCollector implements
     }
 
     @Override
-    public void stopPage(String pageName, EventParam... extras) {
+    public void pageEnd(String pageName, EventParam... extras) {
         // Work runs on the task executor. The ResultCallback is built here on the calling thread,
         // before the task is queued.
         TaskExecutor.getInstance().post(new PageStopTask(pageName, extras));
     }
 
     @Override
-    public void startPage(String pageName, EventParam... extras) {
+    public void pageStart(String pageName, EventParam... extras) {
         TaskExecutor.getInstance().post(new PageStartTask(pageName, extras));
     }
 

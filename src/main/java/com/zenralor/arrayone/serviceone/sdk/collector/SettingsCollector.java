@@ -115,17 +115,17 @@ public class SettingsCollector implements SwitcherManager.Listener, LifecycleLis
     }
 
     @Override
-    public void onSwitchChanged(Switcher... switchers) {
+    public void onSwitchersChanged(Switcher... switchers) {
         refreshTask.run();
     }
 
     @Override
-    public void start() {
+    public void onStart() {
         TaskExecutor.getInstance().post(refreshTask);
     }
 
     @Override
-    public void stop() {
+    public void onStop() {
         // do nothing
     }
 }

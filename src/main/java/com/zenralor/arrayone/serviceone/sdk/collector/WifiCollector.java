@@ -227,7 +227,7 @@ public class WifiCollector implements SwitcherManager.Listener, Cleanable {
     }
 
     @Override
-    public void onSwitchChanged(Switcher... switchers) {
+    public void onSwitchersChanged(Switcher... switchers) {
         if (isWifiSwitchOn()) {
             startListening();
         } else {

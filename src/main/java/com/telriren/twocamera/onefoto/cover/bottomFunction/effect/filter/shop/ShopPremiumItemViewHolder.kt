@@ -72,8 +72,8 @@ class ShopPremiumItemViewHolder(val context: Context, parent: ViewGroup) : BaseV
             setDiscount(SubscribeInfo.getInstance().getDiscount().toString() + "%", false)
             // Left time is treated as an absolute end timestamp. An end already passed gives a
             // negative duration, which subsCountDown turns into the plain state.
-            if (SubscribeInfo.getInstance().getLeftTimeMillis() > 0) {
-                subsCountDown(SubscribeInfo.getInstance().getLeftTimeMillis() - System.currentTimeMillis())
+            if (SubscribeInfo.getInstance().getDiscountEndTime() > 0) {
+                subsCountDown(SubscribeInfo.getInstance().getDiscountEndTime() - System.currentTimeMillis())
             }
         } else {
             setDiscount(null, false)

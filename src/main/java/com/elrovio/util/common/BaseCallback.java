@@ -1,0 +1,8 @@
+package com.elrovio.util.common;
+
+/**
+ * Callback with one value.
+ */
+public interface BaseCallback<T> {
+    void onValue(T value);
+}

@@ -1,0 +1,8 @@
+package com.renvozo.global.ads.http;
+
+/** One query parameter. */
+public interface NameValuePair {
+    String getName();
+
+    String getValue();
+}
