@@ -35,7 +35,7 @@ public final class FirebaseUserPropertySink implements UserPropertySink {
         return null;
     }
 
-    private com.google.firebase.analytics.a.a getAnalyticsClient() {
+    private com.google.firebase.analytics.connector.AnalyticsConnector getAnalyticsClient() {
         return null;
     }
 

@@ -92,7 +92,7 @@ public class AdDialog extends ListenerDialog {
             adDialog.setCanceledOnTouchOutside(canceledOnTouchOutside);
             adDialog.setCancelable(cancelable);
             adDialog.setOnDismissListener(onDismissListener);
-            View view = inflater.inflate(androids.appcompat.R.style.Base_Widget_AppCompat_Button_Small, null, false);
+            View view = inflater.inflate(R.layout.ad_dialog, null, false);
             // The container is stored on the Builder and replaced by every build call.
             adContainer = view.findViewById(com.renvozo.shortcut.R.id.ll_ad_container);
             ImageView iv_cancel = view.findViewById(com.renvozo.shortcut.R.id.iv_cancel);

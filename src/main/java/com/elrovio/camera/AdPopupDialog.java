@@ -89,7 +89,7 @@ public class AdPopupDialog extends Dialog {
             adDialog.setCanceledOnTouchOutside(canceledOnTouchOutside);
             adDialog.setCancelable(cancelable);
             adDialog.setOnDismissListener(onDismissListener);
-            View view = inflater.inflate(androids.appcompat.R.style.Base_Widget_AppCompat_ButtonBar, null, false);
+            View view = inflater.inflate(R.layout.ad_popup_dialog, null, false);
             // The container is stored on the Builder and replaced by every build call.
             adContainer = view.findViewById(R.id.ll_ad_container);
             PressImageView reportEnterImg = view.findViewById(R.id.piv_report_enter);

@@ -52,7 +52,7 @@ class WriteStorageClickListener(
                                                 // The clean button opens the storage settings and
                                                 // logs the click, then closes the dialog. The later
                                                 // button has no listener.
-                                                ActivityNavigator.openStorageSettings(binding.activity)
+                                                ActivityNavigator.openStorageSettings(activity)
                                                 AnalyticsAgent2.logEventWithParam(
                                                     "save_storage_alert_clean",
                                                     "来源",
@@ -74,8 +74,8 @@ class WriteStorageClickListener(
                                     // The subscription flow starts only when hasPaidEffect is
                                     // exactly true. A false or null value saves immediately.
                                     if (activity.viewModel.hasPaidEffect.value == true) {
-                                        val decorates = binding.layersContainer.getDecorateLayer()
-                                            .getDecorates()
+                                        val decorates = binding.layersContainer.decorateLayer
+                                            .decorateObjects
                                         // Only DecorateLayer2 decorates are kept. Any kept
                                         // decorate that is not a StickerDecorate is cast to
                                         // DoodleDecorate.
@@ -83,14 +83,14 @@ class WriteStorageClickListener(
                                             if (it is StickerDecorate) {
                                                 StickerCache(
                                                     it,
-                                                    binding.layersContainer.getCanvasWidth(),
-                                                    binding.layersContainer.getCanvasHeight()
+                                                    binding.layersContainer.canvasWidth.toInt(),
+                                                    binding.layersContainer.canvasHeight.toInt()
                                                 )
                                             } else {
                                                 DoodleEffectResult(
                                                     it as DoodleDecorate,
-                                                    binding.layersContainer.getCanvasWidth(),
-                                                    binding.layersContainer.getCanvasHeight()
+                                                    binding.layersContainer.canvasWidth.toInt(),
+                                                    binding.layersContainer.canvasHeight.toInt()
                                                 )
                                             }
                                         }
@@ -104,11 +104,11 @@ class WriteStorageClickListener(
                                                 if (item is StickerCache) {
                                                     // Each locked sticker id is added to the params
                                                     // once, in decorate order.
-                                                    with("修图保存贴纸_sticker${item.sticker.getStickerId()}"){
+                                                    with("修图保存贴纸_sticker${item.sticker.stickerId}"){
                                                         if (!lockedUnlockParams.contains(this)) {
                                                             lockedUnlockParams.add(this)
                                                         }
-                                                        sourceFeatureIds.add("1STI" + item.sticker.getStickerId())
+                                                        sourceFeatureIds.add("1STI" + item.sticker.stickerId)
                                                     }
 
                                                 }
@@ -117,7 +117,7 @@ class WriteStorageClickListener(
                                                 if (item is DoodleEffectResult) {
                                                     // Paid doodles are not deduplicated here. The same
                                                     // doodle in two locked layers is added twice.
-                                                    for (doodle in item.getDoodles()) {
+                                                    for (doodle in item.doodles) {
                                                         if (DoodleManager.isNeedPaidDoodle(doodle)) {
                                                             paidDoodles.add(doodle)
                                                         }

@@ -35,7 +35,7 @@ import com.elrovio.beautyfilter.NewBeautyFilterManager
 import com.elrovio.camera.HomeOptimizeTimer
 import com.elrovio.camera.PerformanceLogger
 import com.elrovio.camera.ardata.ArMaterialRequestTask
-import com.elrovio.push.bean.InnerPushBean
+import com.elrovio.push.bean.PushItem as InnerPushBean
 import com.elrovio.statistics.AnalyticsAgent2
 import com.elrovio.statistics.AppsFlyerController
 import com.elrovio.statistics.EventAgent
@@ -451,7 +451,7 @@ class TelriRen11Activity : BaseActivity(), View.OnClickListener {
             }
         })
         contentViewModel.refreshFailEvent.observe(this, Observer { refresh: Boolean? -> viewBinding.srlRoot.isRefreshing = false })
-        viewModel.getInPushEvent().observe(this, Observer { pushBean: InnerPushBean? -> insertInPushDialogIfNeed(pushBean!!) })
+        viewModel.mInnerPushEvent.observe(this, Observer { pushBean: InnerPushBean? -> insertInPushDialogIfNeed(pushBean!!) })
         // 订阅
         lifecycle.addObserver(subscribeViewModel)
         if (!SubscribePrefs.isPurchaseApp()) {
@@ -672,18 +672,18 @@ class TelriRen11Activity : BaseActivity(), View.OnClickListener {
      */
     override fun addSpm() {
         val pageModel = PositionModel()
-        pageModel.setPageName(TelriRen11Activity::class.java.simpleName)
-        pageModel.setActivity(this)
+        pageModel.setPage(TelriRen11Activity::class.java.simpleName)
+        pageModel.setRef(this)
         pageModel.setPageId("1007")
-        PageTracker.getInstance().pageStart(pageModel)
+        PageTracker.getInstance().onPageEnter(pageModel)
     }
 
     override fun updateSpmInfo() {
         val pageModel = PositionModel()
-        pageModel.setPageName(TelriRen11Activity::class.java.simpleName)
-        pageModel.setActivity(this)
+        pageModel.setPage(TelriRen11Activity::class.java.simpleName)
+        pageModel.setRef(this)
         pageModel.setPageId("1007")
-        PageTracker.getInstance().pageStop(pageModel)
+        PageTracker.getInstance().onPageLeave()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -763,7 +763,7 @@ class TelriRen11Activity : BaseActivity(), View.OnClickListener {
         // The new intent is stored so onKeyDown reads the extra from the latest launch.
         setIntent(intent)
         // Tracking is cleared before addSpm starts the page again.
-        PageTracker.getInstance().clear()
+        PageTracker.getInstance().clearAll()
         addSpm()
     }
 
@@ -788,11 +788,11 @@ class TelriRen11Activity : BaseActivity(), View.OnClickListener {
     override fun onRestart() {
         super.onRestart()
         val pageModel = PositionModel()
-        pageModel.setPageName(TelriRen11Activity::class.java.simpleName)
-        pageModel.setActivity(this)
+        pageModel.setPage(TelriRen11Activity::class.java.simpleName)
+        pageModel.setRef(this)
         pageModel.setPageId("1007")
-        PageTracker.getInstance().clear()
-        PageTracker.getInstance().pageRestart(pageModel)
+        PageTracker.getInstance().clearAll()
+        PageTracker.getInstance().onPageEnter(pageModel)
     }
 
     override fun onResume() {

@@ -113,9 +113,9 @@ class StudioProViewModel(application: Application) : AndroidViewModel(applicatio
         val sourceSet = HashSet<String>(4)
         effectResult?.getDecorateObjects()?.forEach {
             if (it.isLocked() && it is StickerCache) {
-                sourceSet.add("1STI" + it.getSticker().getStickerId())
+                sourceSet.add("1STI" + it.sticker.stickerId)
             } else if (it.isLocked() && it is DoodleEffectResult) {
-                for (doodle in it.getDoodles()) {
+                for (doodle in it.doodles) {
                     if (DoodleManager.isNeedPaidDoodle(doodle)) {
                         sourceSet.add("1BRU" + doodle.getDoodleId())
                     }
@@ -196,7 +196,7 @@ class StudioProViewModel(application: Application) : AndroidViewModel(applicatio
             effectResult.stickerCaches.forEach {
                 // 模式 2 下的贴纸不计入
                 if (effectResult.mode != 2 && it.isLocked() && it is StickerCache) {
-                    sourceSet.add("1STI" + it.getSticker().getStickerId())
+                    sourceSet.add("1STI" + it.sticker.stickerId)
                 }
             }
             SourceFeatureReporter.reportFeatureSources(sourceSet)
@@ -264,7 +264,7 @@ class StudioProViewModel(application: Application) : AndroidViewModel(applicatio
                                 && e is StickerCache) {
                             val source =
                                 "编辑贴纸_sticker${e.getSticker()
-                                    .getStickerId()}"
+                                    .stickerId}"
                             // Sticker sources are de-duplicated, e.g. two copies of sticker 12
                             // give one "编辑贴纸_sticker12"; the doodle and makeup lists below keep
                             // duplicates.

@@ -82,7 +82,7 @@ class DoodleFragment : BaseSubFragment<DoodleResult>() {
      * 是否跳过清除
      */
     var isSkipClear = false
-    private var colorRvContainHeight = DeviceUtils.dip2px(275f)
+    private var colorRvContainHeight = DeviceUtils.dipToPx(275f)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         canLog = false
@@ -97,17 +97,17 @@ class DoodleFragment : BaseSubFragment<DoodleResult>() {
         // row shown or 45dp without. For example, a 2000px screen at density 3 gives 2000 - 933 -
         // 255 = 812px.
         colorRvContainHeight = if (studioBinding.llAlbum.visibility == View.VISIBLE) {
-            (DeviceUtils.getScreenHeight() - DeviceUtils.dip2px(311f)
-                    - DeviceUtils.dip2px(85f))
+            (DeviceUtils.getScreenMaxSide() - DeviceUtils.dipToPx(311f)
+                    - DeviceUtils.dipToPx(85f))
         } else {
-            (DeviceUtils.getScreenHeight() - DeviceUtils.dip2px(311f)
-                    - DeviceUtils.dip2px(45f))
+            (DeviceUtils.getScreenMaxSide() - DeviceUtils.dipToPx(311f)
+                    - DeviceUtils.dipToPx(45f))
         }
 
         mViewBinding.colorPickView.apply {
             bindFragment(this@DoodleFragment)
             //适配比较小的手机
-            if (DeviceUtils.getDensityValue() <= 2f || colorRvContainHeight <= DeviceUtils.dip2px(275f)) {
+            if (DeviceUtils.getDensityValue() <= 2f || colorRvContainHeight <= DeviceUtils.dipToPx(275f)) {
                 // Five colors are shown on density 2 or below, or when the space above is at most
                 // 275dp.
                 setDisplayCount(5)
@@ -115,7 +115,7 @@ class DoodleFragment : BaseSubFragment<DoodleResult>() {
             setColorList(DoodleConfig.getColorList())
             setColorPickAction { mergeLayer() }
             setColorClickAction { color ->
-                queueEvent {
+                runOnGlThread {
                     doodleProcessor?.applyPenColor(Color.red(color), Color.green(color), Color.blue(color))
                 }
             }
@@ -135,16 +135,16 @@ class DoodleFragment : BaseSubFragment<DoodleResult>() {
             post {
                 (mViewBinding.colorPickView.layoutParams as ViewGroup.MarginLayoutParams).apply {
                     topMargin = if (studioBinding.llAlbum.visibility == View.VISIBLE) {
-                        (colorRvContainHeight - mViewBinding.colorPickView.height + DeviceUtils.dip2px(85f))
+                        (colorRvContainHeight - mViewBinding.colorPickView.height + DeviceUtils.dipToPx(85f))
                     } else {
-                        (colorRvContainHeight - mViewBinding.colorPickView.height + DeviceUtils.dip2px(45f))
+                        (colorRvContainHeight - mViewBinding.colorPickView.height + DeviceUtils.dipToPx(45f))
                     }.also {
                         "topMargin = $it".logD("doodle")
                     }.let {
                         // A zero or negative margin is replaced by 10dp so the picker stays inside
                         // the screen.
                         if (it <= 0) {
-                            DeviceUtils.dip2px(10f)
+                            DeviceUtils.dipToPx(10f)
                         } else {
                             it
                         }
@@ -472,7 +472,7 @@ class DoodleFragment : BaseSubFragment<DoodleResult>() {
             // Size changes go through queueEvent, so they run in order with the other processor
             // calls.
             progressEvent.observe(viewLifecycleOwner, Observer<Int> { size ->
-                queueEvent {
+                runOnGlThread {
                     doodleProcessor?.setPaintSize(size)
                 }
             })
@@ -501,7 +501,7 @@ class DoodleFragment : BaseSubFragment<DoodleResult>() {
         // instead of returning early.
         mViewModel.manageUserSelectEvent.value = null
         mViewBinding.colorPickView.gone()
-        queueEvent {
+        runOnGlThread {
             doodleProcessor?.applyEraser()
         }
         showProView(if (isUsePremium()) ProView.Mode.PROBANNER else ProView.Mode.NOTPROBANNER)
@@ -643,7 +643,7 @@ class DoodleFragment : BaseSubFragment<DoodleResult>() {
         mViewModel.manageUserSelectEvent.value = doodle
         // The color is read when the queued block runs, and it is applied only to doodles whose
         // color can be edited.
-        queueEvent {
+        runOnGlThread {
             doodleProcessor?.applyDoodle(doodle)
             val color = mViewBinding.colorPickView.currentSelectColor
             if (doodle.canEditColor == AppConstants.CAN_EDIT_COLOR) {

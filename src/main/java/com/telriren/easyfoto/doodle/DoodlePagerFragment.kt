@@ -84,7 +84,7 @@ class DoodlePagerFragment : BaseFragment() {
                     // The database record is toggled first and its fields are copied onto the list
                     // item, so both agree before saving. If the id has no record, nothing is
                     // toggled, but the vibration and event below still fire.
-                    DoodleManager.instance.getDoodle(doodle.doodleId)?.let { doodleDb ->
+                    DoodleManager.getDoodle(doodle.doodleId)?.let { doodleDb ->
                         if (doodleDb.collectState == 1) {
                             // 取消收藏
                             doodleDb.collectState = 0
@@ -96,7 +96,7 @@ class DoodlePagerFragment : BaseFragment() {
                         }
                         doodle.collectState = doodleDb.collectState
                         doodle.collectTime = doodleDb.collectTime
-                        DoodleManager.instance.updateDoodleToDb(doodleDb)
+                        DoodleManager.updateDoodleToDb(doodleDb)
                     }
                     VibratorHelper.vibrate(8)
                     viewModel.clickDoodleEvent.value = doodle
@@ -199,7 +199,7 @@ class DoodlePagerFragment : BaseFragment() {
                 DoodleConfig.config.markPromptShown()
                 // While true, the empty view stays hidden so it does not cover the prompt.
                 isCollectAnimating = true
-                val promptDoodle = DoodleManager.instance.getDoodle(400001)
+                val promptDoodle = DoodleManager.getDoodle(400001)
                 // Square size, matching one grid cell.
                 ViewUtils.setWidth(
                     viewBinding.promptContainerLayer.doodleItem,
@@ -252,7 +252,7 @@ class DoodlePagerFragment : BaseFragment() {
                                                         promptDoodle?.let { dodle ->
                                                             dodle.collectTime = System.currentTimeMillis()
                                                             dodle.collectState = 1
-                                                            DoodleManager.instance.updateDoodleToDb(dodle)
+                                                            DoodleManager.updateDoodleToDb(dodle)
                                                             // This re-enters this page's observer, which inserts
                                                             // the doodle at the front of the list. The list is
                                                             // no longer empty, so the empty view is hidden.

@@ -17,7 +17,7 @@ class DoodleViewModel(application: Application) : AndroidViewModel(application) 
 
     val visibleArray = SparseIntArray()
 
-    fun getDoodleCategoryList(): List<DoodleCategory> = DoodleManager.instance.doodleShopCategoryList
+    fun getDoodleCategoryList(): List<DoodleCategory> = DoodleManager.doodleShopCategoryList
 
     var manageUserCollectEvent = NoStickLiveData<Boolean>()
 
@@ -42,21 +42,21 @@ class DoodleViewModel(application: Application) : AndroidViewModel(application) 
      */
     val downloadSuccessEvent by lazy {
         // Shared with DoodleManager, so events from any screen reach this observer.
-        DoodleManager.instance.downloadSuccessEvent
+        DoodleManager.downloadSuccessEvent
     }
 
     /**
      * 下载进度变化事件
      */
     val downloadProgressEvent by lazy {
-        DoodleManager.instance.progressChangeEvent
+        DoodleManager.progressChangeEvent
     }
 
     /**
      * 数据变化事件
      */
     val dataChangeEvent by lazy {
-        DoodleManager.instance.dataChangeEvent
+        DoodleManager.dataChangeEvent
     }
 
     val collectAnimEvent = MutableLiveData<Boolean>()
@@ -115,7 +115,7 @@ class DoodleViewModel(application: Application) : AndroidViewModel(application) 
 
     fun handleSelectOnFirstEnter(categories: List<DoodleCategory>?) {
         if (defaultSelectId != -101) {
-            val pendingDoodle = DoodleManager.instance.getDoodle(defaultSelectId)
+            val pendingDoodle = DoodleManager.getDoodle(defaultSelectId)
             // 没有网络时跳出，与找不到素材时一样回退到默认选中
             run handled@{
                 if (null != pendingDoodle) {

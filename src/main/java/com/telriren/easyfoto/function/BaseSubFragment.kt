@@ -17,6 +17,7 @@ import com.elrovio.widget.ProView
 import com.telriren.easyfoto.DimenConfig
 import com.telriren.easyfoto.ImageStudioViewModel
 import com.telriren.easyfoto.component.ComponentOwner
+import com.telriren.easyfoto.component.StudioProViewModel
 import com.telriren.easyfoto.effect.EffectResult
 import com.telriren.easyfoto.layer.BaseLayer
 import com.telriren.easyfoto.processor.BaseEffectProcessor
@@ -43,6 +44,10 @@ abstract class BaseSubFragment<T : EffectResult>(val renderEffect: Boolean = tru
     open var panelHeight: Float = DimenConfig.size152.toFloat()
 
     lateinit var studioViewModel: ImageStudioViewModel
+
+    /** 付费状态与开通入口 */
+    val proViewModel: StudioProViewModel
+        get() = studioViewModel.proViewModel
     lateinit var studioBinding: ImageStudioActivityBinding
     lateinit var subModuleEnum: SubModuleEnum
 
@@ -124,14 +129,21 @@ abstract class BaseSubFragment<T : EffectResult>(val renderEffect: Boolean = tru
     }
 
     /**
-     * 加入处理器：输入为上次确认的效果图，输出为预览图。须在渲染线程上调用。
+     * 加入处理器：输入为上次确认的效果图，输出为预览图。GL 部分在渲染线程上执行。
      */
     fun addProcessor(processor: BaseEffectProcessor) {
         val renderer = studioViewModel.studioRenderer
-        processor.attach(renderer, studioViewModel.detectData)
-        processor.onGlResourceInit()
         processors.add(processor)
-        renderer.addSubProcess(processor)
+        val init = {
+            processor.attach(renderer, studioViewModel.detectData)
+            processor.onGlResourceInit()
+            renderer.addSubProcess(processor)
+        }
+        if (renderer.eglProvider.eglThread.isGlThread) {
+            init()
+        } else {
+            renderer.eglProvider.post { init() }
+        }
     }
 
     /** 上次确认的效果图 */

@@ -24,8 +24,8 @@ class MosaicViewHolder(context: Context,parent: ViewGroup) :
      * converted to pixels for the current screen.
      */
     private val requestOptions = run {
-        val corners = DeviceUtils.dip2px(27f)
-        val radius = DeviceUtils.dip2px(53f)
+        val corners = DeviceUtils.dipToPx(27f)
+        val radius = DeviceUtils.dipToPx(53f)
         RequestOptions().apply(RequestOptions.bitmapTransform(RoundedCorners(corners)))
             .e(R.drawable.radius_28_ffe4e4)
             .d(radius)

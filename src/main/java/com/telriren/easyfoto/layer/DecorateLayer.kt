@@ -362,7 +362,7 @@ class DecorateLayer(context: Context) : BaseLayer(context) {
 
     fun getStickerDecorate(stickerId: Int): StickerDecorate? {
         return decorateObjects.filterIsInstance<StickerDecorate>()
-            .findLast { stickerId == it.getSticker().getStickerId() }
+            .findLast { stickerId == it.getSticker().stickerId }
     }
 
     fun getStickerCount(): Int {

@@ -187,7 +187,7 @@ class StickerFragment : BaseSubFragment<StickerResult>(false) {
 
     private fun initView() {
         // Panel heights are derived from the screen size and the canvas area
-        val navHeight = DeviceUtils.getScreenHeight() / 2 + DeviceUtils.dipToPx(88f)
+        val navHeight = DeviceUtils.getScreenMaxSide() / 2 + DeviceUtils.dipToPx(88f)
         ViewUtils.setHeight(mViewBinding.navLayout, navHeight)
         ViewUtils.setHeight(mViewBinding.pager, navHeight - DeviceUtils.dipToPx(91.5f))
         // Placeholder = navHeight minus (bottomOffset + a tenth of the canvas height - 47.5 dp).

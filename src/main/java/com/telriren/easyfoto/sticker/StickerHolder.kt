@@ -31,7 +31,7 @@ open class StickerHolder(context: Context, parent: ViewGroup)
 		}
 
 		// The tag is the sticker id and is set on both bind paths.
-		itemView.setTag(item.entity.getStickerId())
+		itemView.setTag(item.entity.stickerId)
 	}
 
 	init {

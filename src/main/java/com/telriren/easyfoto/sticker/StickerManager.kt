@@ -125,7 +125,7 @@ object StickerManager {
                         }
                     }
                 }
-                StickerRepository.instance.insertStickerGroupInfos(mergedList)
+                StickerRepository.insertStickerGroupInfos(mergedList)
             }
             if (updatedList != null) {
                 for (group in updatedList) {
@@ -143,18 +143,18 @@ object StickerManager {
                         }
                     }
                 }
-                StickerRepository.instance.updateStickerGroupInfos(updatedList)
+                StickerRepository.updateStickerGroupInfos(updatedList)
             }
             if (deletedList != null) {
                 for (group in deletedList) {
                     groupIds.remove(group.groupId)
                 }
-                StickerRepository.instance.deleteStickerGroupInfos(deletedList)
+                StickerRepository.deleteStickerGroupInfos(deletedList)
             }
             // Kept rows are written back as updates, so local fields on them reach the database as
             // well.
             if (keptList != null) {
-                StickerRepository.instance.updateStickerGroupInfos(keptList)
+                StickerRepository.updateStickerGroupInfos(keptList)
             }
         }
     }
@@ -163,16 +163,16 @@ object StickerManager {
 
         override fun onMergedWithKept(mergedList: List<StickerCategory>?, updatedList: List<StickerCategory>?, deletedList: List<StickerCategory>?, keptList: List<StickerCategory>?) {
             if (mergedList != null) {
-                StickerRepository.instance.insertStickerCategoryInfos(mergedList)
+                StickerRepository.insertStickerCategoryInfos(mergedList)
             }
             if (updatedList != null) {
-                StickerRepository.instance.updateStickerCategoryInfos(updatedList)
+                StickerRepository.updateStickerCategoryInfos(updatedList)
             }
             if (deletedList != null) {
-                StickerRepository.instance.deleteStickerCategoryInfos(deletedList)
+                StickerRepository.deleteStickerCategoryInfos(deletedList)
             }
             if (keptList != null) {
-                StickerRepository.instance.updateStickerCategoryInfos(keptList)
+                StickerRepository.updateStickerCategoryInfos(keptList)
             }
         }
     }
@@ -181,16 +181,16 @@ object StickerManager {
 
         override fun onMergedWithKept(mergedList: List<Sticker>?, updatedList: List<Sticker>?, deletedList: List<Sticker>?, keptList: List<Sticker>?) {
             if (mergedList != null) {
-                StickerRepository.instance.insertSticker(mergedList)
+                StickerRepository.insertSticker(mergedList)
             }
             if (updatedList != null) {
-                StickerRepository.instance.updateSticker(updatedList)
+                StickerRepository.updateSticker(updatedList)
             }
             if (deletedList != null) {
-                StickerRepository.instance.deleteSticker(deletedList)
+                StickerRepository.deleteSticker(deletedList)
             }
             if (keptList != null) {
-                StickerRepository.instance.updateSticker(keptList)
+                StickerRepository.updateSticker(keptList)
             }
         }
     }
@@ -242,43 +242,43 @@ object StickerManager {
             cateList.addAll(StickerConfig.instance.getExtraCategories())
 
             for (c in cateList) {
-                val stickerCategoryInfo = StickerRepository.instance.getSingleCategoryInfo(c.categoryId)
+                val stickerCategoryInfo = StickerRepository.getSingleCategoryInfo(c.categoryId)
                 if (stickerCategoryInfo != null) {
                     c.categorySort = stickerCategoryInfo.categorySort
-                    StickerRepository.instance.updateSingleCategoryInfo(c)
+                    StickerRepository.updateSingleCategoryInfo(c)
                 } else {
-                    StickerRepository.instance.insertSingleCategoryInfo(c)
+                    StickerRepository.insertSingleCategoryInfo(c)
                 }
             }
 
             groupList.addAll(StickerConfig.instance.getExtraGroups())
             for (g in groupList) {
-                val stickerGroupInfo = StickerRepository.instance.getSingleGroupInfo(g.groupId)
+                val stickerGroupInfo = StickerRepository.getSingleGroupInfo(g.groupId)
                 // A row that already exists keeps its stored sort and paid state, so a reimport of
                 // bundled data does not reset the order or paid state.
                 if (stickerGroupInfo != null) {
                     g.groupSort = stickerGroupInfo.groupSort
                     g.groupPaidState = stickerGroupInfo.groupPaidState
-                    StickerRepository.instance.updateSingleGroupInfo(g)
+                    StickerRepository.updateSingleGroupInfo(g)
                 } else {
                     // The name is set only for groups not yet in the database; existing rows keep
                     // their stored name.
                     g.groupName = StickerConfig.instance.getGroupName(g.groupId)
-                    StickerRepository.instance.insertSingleGroupInfo(g)
+                    StickerRepository.insertSingleGroupInfo(g)
                 }
             }
 
             for (s in stickList) {
-                val sticker = StickerRepository.instance.getSingleSticker(s.stickerId)
+                val sticker = StickerRepository.getSingleSticker(s.stickerId)
                 // Existing stickers keep their sort, download state and recommend state; only the
                 // rest is taken from the cached data.
                 if (sticker != null) {
                     s.stickerSort = sticker.stickerSort
                     s.downloadState = sticker.downloadState
                     s.stickerRecommendState = sticker.stickerRecommendState
-                    StickerRepository.instance.updateSingleSticker(s)
+                    StickerRepository.updateSingleSticker(s)
                 } else {
-                    StickerRepository.instance.insertSingleSticker(s)
+                    StickerRepository.insertSingleSticker(s)
                 }
             }
             // The version is recorded only after every row is written; if a disk error aborts the
@@ -292,15 +292,15 @@ object StickerManager {
         val groupMap = SparseArray<StickerGroup>()
         val stickerMap = SparseArray<Sticker>()
 
-        for (category in StickerRepository.instance.getAllCategoryInfo()) {
+        for (category in StickerRepository.getAllCategoryInfo()) {
             categoryMap.put(category.categoryId, category)
         }
 
-        for (group in StickerRepository.instance.getAllStickerGroupInfo()) {
+        for (group in StickerRepository.getAllStickerGroupInfo()) {
             groupMap.put(group.groupId, group)
         }
 
-        for (sticker in StickerRepository.instance.getAllSticker()) {
+        for (sticker in StickerRepository.getAllSticker()) {
             stickerMap.put(sticker.stickerId, sticker)
         }
 
@@ -367,7 +367,7 @@ object StickerManager {
     private class UpdateStickerGroupTask(private val group: StickerGroup, taskName: String) : TimedTask(taskName) {
 
         override fun execute() {
-            StickerRepository.instance.updateSingleGroupInfo(group)
+            StickerRepository.updateSingleGroupInfo(group)
         }
     }
 
@@ -380,7 +380,7 @@ object StickerManager {
     private class UpdateStickerTask(private val sticker: Sticker, taskName: String) : TimedTask(taskName) {
 
         override fun execute() {
-            StickerRepository.instance.updateSingleSticker(sticker)
+            StickerRepository.updateSingleSticker(sticker)
         }
     }
 
@@ -397,7 +397,7 @@ object StickerManager {
                     s.downloadProgress = 0
                     s.downloadState = 0
                     s.containInHistory = AppConstants.getLastMode()
-                    StickerRepository.instance.updateSingleSticker(s)
+                    StickerRepository.updateSingleSticker(s)
                 }
             }
             val file = File(group.downloadPath)
@@ -721,7 +721,7 @@ object StickerManager {
                     }
                     StickerConfig.instance.savePinnedGroupIds(tempList)
                 }
-                StickerRepository.instance.updateSingleGroupInfo(group)
+                StickerRepository.updateSingleGroupInfo(group)
             }
             // The download state is set after the seeding above, so the visibility check there
             // does not yet count this sticker.
@@ -739,7 +739,7 @@ object StickerManager {
                 ids.add(0, sticker.groupId)
                 StickerConfig.instance.savePinnedGroupIds(ids)
             }
-            StickerRepository.instance.updateSingleSticker(sticker)
+            StickerRepository.updateSingleSticker(sticker)
             postStickerChange(sticker)
             notifyGroupDownloadStatusChange(sticker, false)
             downloadSuccessEvent.postValue(sticker)

@@ -91,7 +91,7 @@ class EditSubTabFragment : BaseSubTabFragment() {
         // The Boolean is ignored; any post, including the one from applyWorkState after effects
         // are overwritten in place, redraws every item.
         editSubViewModel.busyState.observe(viewLifecycleOwner, object : Observer<Boolean> {
-            override fun onChanged(busy: Boolean?) {
+            override fun onChanged(busy: Boolean) {
                 functionAdapter.notifyAllItemsChanged();
             }
         })

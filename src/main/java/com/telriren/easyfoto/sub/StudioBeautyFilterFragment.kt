@@ -176,7 +176,7 @@ class StudioBeautyFilterFragment : BaseSubFragment<FilterResult>() {
                             confirmEffect(effectResult)
                         }
                     } else {
-                        proViewModel.showSubscribePage(mActivity, effectResult) { isSubscribe ->
+                        proViewModel.toPro(requireActivity(), effectResult) { isSubscribe ->
                             if (isSubscribe) {
                                 confirmEffect(effectResult)
                             }

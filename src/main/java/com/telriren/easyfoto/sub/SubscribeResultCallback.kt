@@ -5,7 +5,7 @@ internal class SubscribeResultCallback(private val parent: EffectConfirmCallback
     override fun invoke(isSubscribe: Boolean) {
         // If the subscription fails, the effect result is never applied.
         if (isSubscribe) {
-            parent.owner.applyEffectResult(parent.owner.getEffectResult())
+            parent.owner.confirmEffect(parent.owner.effectResult)
         }
     }
 }

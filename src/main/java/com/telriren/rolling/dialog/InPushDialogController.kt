@@ -8,7 +8,7 @@ import com.telsatec.fotosweet.sweetselfieplus.xfoto.OneSweet4Activity
 import com.telsatec.fotosweet.sweetselfieplus.xfoto.WebLinkRouter
 import com.quarerio.cameraselfie.telriren.sweetcamera.BaseActivity
 import com.quarerio.cameraselfie.telriren.sweetcamera.R
-import com.elrovio.push.bean.InnerPushBean
+import com.elrovio.push.bean.PushItem as InnerPushBean
 import com.elrovio.push.util.PushUtil
 import com.elrovio.statistics.AnalyticsAgent2
 import com.elrovio.util.AppTools

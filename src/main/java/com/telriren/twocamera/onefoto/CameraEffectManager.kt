@@ -8,20 +8,19 @@ import com.elrovio.camera.aiengine.MTAiEngineDetectorManager
 import com.elrovio.camera.mvp.base.MainCameraComponent
 import com.elrovio.camera.datas.BeautyDefaultConfigVaule
 import com.elrovio.camera.montage.PicInPicRenderer
-import com.elrovio.camera.montage.SmallSizePreviewHelper
+import com.elrovio.camera.montage.PicInPicPreview as SmallSizePreviewHelper
 import com.elrovio.camera.newrender.MTCameraRenderPipeline
 import com.elrovio.camera.effect.MakeupRenderer
 import com.elrovio.camera.effect.BeautyRenderProxy
-import com.elrovio.camera.newrender.renderproxy.BlurRenderProxy
-import com.elrovio.camera.newrender.renderproxy.DarkCornerRenderProxy
-import com.elrovio.camera.effect.FilterRenderProxy
+import com.elrovio.camera.effect.BlurAlongRenderProxy as BlurRenderProxy
+import com.elrovio.camera.effect.FilterRenderProxy as DarkCornerRenderProxy
+import com.elrovio.camera.effect.FilterRendererProxy as FilterRenderProxy
 import com.elrovio.camera.effect.RtEffectHelper
 import com.elrovio.camera.effect.SoftHairRenderProxy
 import com.elrovio.camera.render.MTGifRenderProxy
 import com.elrovio.camera.support.BeautyConfigLoader
-import com.elrovio.camera.support.FaceTrackerHelper
+import com.elrovio.camera.support.FaceDetectConfig as FaceTrackerHelper
 import com.elrovio.materialmanager.ImageSegmentExecutor
-import com.elrovio.materialmanager.MaterialPathHelper
 import com.elrovio.util.AppTools
 import com.renvozo.core.MTRtEffectConfigJNI
 import com.renvozo.library.application.BaseApplication
@@ -173,7 +172,7 @@ class CameraEffectManager(
     }
 
     fun setAnimalModel() {
-        mtAnimalDetectionManager.c(MaterialPathHelper.getAnimalModelPath())
+        mtAnimalDetectionManager.c(ImageSegmentExecutor.getAnimalModelPath())
     }
 
     fun setDyeModel() {
@@ -252,11 +251,11 @@ class CameraEffectManager(
     }
 
     fun setHeadScaleAlpha(alpha: Float) {
-        arRenderProxy.lightModule.setLightLevel(alpha)
+        arRenderProxy.lightModule.setIntensity(alpha)
     }
 
     fun setArMakeupLevel(value: Float) {
-        arRenderProxy.stickerModule.setGlobalMakeupAlpha(value)
+        arRenderProxy.stickerModule.setDefaultLevel(value)
     }
 
     private fun initArComponent(
@@ -375,7 +374,7 @@ class CameraEffectManager(
      * 设置AR 美妆等级
      */
     fun setArBeautyLevel(type: Int, value: Float) {
-        arRenderProxy.stickerModule.setMakeupLevel(type, value)
+        arRenderProxy.stickerModule.setKeyedLevel(type, value)
     }
 
     /**
@@ -425,7 +424,7 @@ class CameraEffectManager(
             }
 
             13 -> {
-                arRenderProxy.lightModule.setLightLevel(slider / 100F)
+                arRenderProxy.lightModule.setIntensity(slider / 100F)
                 return
             }
             // One slider drives three face-lift levels at once. Types 0 and 2 are remapped, and
@@ -512,7 +511,7 @@ class CameraEffectManager(
     ) {
         // ar 的检测管理对象
         mAiEngineManger = MTAiEngineDetectorManager()
-        mAiEngineManger.setBpaiEngine(FaceTrackerHelper.getInstance().params)
+        mAiEngineManger.bpaiEngine = FaceTrackerHelper.getInstance().params
         // This limit is set on the shared FaceTrackerHelper instance, so it affects every user of
         // that instance, not just this manager.
         FaceTrackerHelper.getInstance().setFaceLimit(5)

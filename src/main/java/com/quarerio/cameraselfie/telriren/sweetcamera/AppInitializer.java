@@ -56,7 +56,7 @@ import com.renvozo.library.camera.statistics.event.EventStatisticsData;
 import com.renvozo.library.camera.strategy.CameraStrategy;
 import com.renvozo.library.camera.util.CameraDebugConfig;
 import com.renvozo.library.device.DeviceUtils;
-import com.renvozo.library.common.io.FileUtils;
+import com.renvozo.library.util.io.FileUtils;
 import com.renvozo.library.util.Debug.Debug;
 import com.renvozo.mtlab.arkernelinterface.core.ARKernelGlobalInterfaceJNI;
 import com.telriren.cropper.TelriRen6Activity;

@@ -38,7 +38,7 @@ import com.elrovio.widget.StatusBarUtil;
 import com.renvozo.core.MteApplication;
 import com.renvozo.hwbusinesskit.core.HWBusinessSDK;
 import com.renvozo.library.application.BaseApplication;
-import com.renvozo.library.toolkit.net.NetworkUtils;
+import com.renvozo.library.util.net.NetworkUtils;
 import com.renvozo.library.toolkit.ui.ImmersiveLayoutHelper;
 import com.renvozo.library.util.Debug.Debug;
 import com.telriren.easyfoto.TelriRen18Activity;

@@ -50,7 +50,6 @@ import com.elrovio.statistics.SelfieStatisticBean;
 import com.elrovio.statistics.StatisticsReporter;
 import com.elrovio.util.AppLaunchUtils;
 import com.elrovio.util.AppTools;
-import com.elrovio.util.ClickChecker;
 import com.elrovio.util.DialogUtils;
 import com.elrovio.util.PermissionUtil;
 import com.elrovio.util.ResourceUtils;
@@ -61,9 +60,8 @@ import com.elrovio.widget.SharePlatformProvider;
 import com.renvozo.hwbusinesskit.core.HWBusinessSDK;
 import com.renvozo.hwbusinesskit.core.widget.NativeAdView;
 import com.renvozo.library.base.common.AppInfoUtils;
-import com.renvozo.library.base.common.ResourceHelper;
 import com.renvozo.library.device.DeviceUtils;
-import com.renvozo.library.base.io.FileUtils;
+import com.renvozo.library.util.io.FileUtils;
 import com.telriren.easyfoto.TelriRen18Activity;
 import com.telriren.iconsticker.patchedworld.frame.TelriRen12Activity;
 import com.telriren.overlay.TelriRen3Activity;
@@ -703,10 +701,10 @@ public abstract class BaseShareFragment extends ActivityFragment implements Task
     }
 
     /**
-     * Debounced through ClickChecker.
+     * Debounced through ClickUtils.
      */
     protected void returnToCamera() {
-        if (!ClickChecker.canClick()) {
+        if (ClickUtils.isFastClick()) {
             return;
         }
         // The easy editor was opened on top of the caller, so finishing is enough.
@@ -1094,7 +1092,7 @@ public abstract class BaseShareFragment extends ActivityFragment implements Task
                 } else {
                     HashMap<String, String> params =
                             SelfieStatisticBean.getSelfieStatisticParams(statisticBean);
-                    params.put("platform", ResourceHelper.getString(resId));
+                    params.put("platform", ResourceUtils.getString(resId));
                     StatisticsReporter.logEventWithMap(activity,
                             "take_selfie_share", params);
                 }

@@ -286,6 +286,17 @@ public abstract class AdContext {
         testMode = value;
     }
 
+    private static volatile boolean deferredLaunch = true;
+
+    /** While the screen is locked an ad's target waits for the unlock; on by default. */
+    public static boolean isDeferredLaunchEnabled() {
+        return deferredLaunch;
+    }
+
+    public static void setDeferredLaunchEnabled(boolean value) {
+        deferredLaunch = value;
+    }
+
     public static void setLocation(String lat, String lng) {
         GdprDataUtil.setLocation(lat, lng);
     }

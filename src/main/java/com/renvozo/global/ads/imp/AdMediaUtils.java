@@ -410,12 +410,12 @@ public class AdMediaUtils {
     public static View createGifView(InputStream in, Context act) {
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams
                 (RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        GifMovieView gifMovieView = new GifMovieView(act);
+        GifImageView gifMovieView = new GifImageView(act);
         gifMovieView.setLayoutParams(params);
 
         View result = null;
         // Returns null instead of an empty view when the GIF cannot be loaded.
-        boolean setSuccess = gifMovieView.loadGif(in);
+        boolean setSuccess = gifMovieView.setGifImage(in);
         if (setSuccess) {
             result = gifMovieView;
         }

@@ -38,7 +38,7 @@ public class CommonBannerAdController extends BaseAdView2{
     public void loadAd(Ad ad) {
         adTracker = new BannerView(this.context);
         bannerView = (BannerView)adTracker;
-        bannerView.setPosId(posId);
+        bannerView.setPosId(placementId);
         bannerView.setNeedPrepareView(ad.isNeedPrepareWebView());
         bannerView.setCommonRawAd(ad);
         bannerView.setBannerAdListener(new BannerEventListener());

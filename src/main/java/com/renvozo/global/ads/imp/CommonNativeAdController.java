@@ -36,7 +36,7 @@ public class CommonNativeAdController extends BaseAdView2 {
     public boolean isReady() {
         // This is false until loadAd has created the ad, and after that it depends on the ad's own
         // state.
-        return nativeAd != null && nativeAd.isReady();
+        return nativeAd != null && nativeAd.isAvailable();
     }
 
     @Override
@@ -70,7 +70,7 @@ public class CommonNativeAdController extends BaseAdView2 {
     public void handleClick() {
         AdLog.debug("CommonAdView","CommonNativeAdController handleClick");
         if (nativeAd != null) {
-            nativeAd.handleClick();
+            nativeAd.onClick(null);
         }
     }
 
@@ -79,8 +79,8 @@ public class CommonNativeAdController extends BaseAdView2 {
         // The same instance is also stored in the base class's adTracker field.
         adTracker = nativeAd = new NativeAd2(placementId);
         nativeAd.setCommonRawAd(ad);
-        nativeAd.setAdLoadListener(new AdLoadListener());
-        nativeAd.setAdClickListener(new NativeAd2.AdClickListener() {
+        nativeAd.setLoadListener(new AdLoadListener());
+        nativeAd.setClickListener(new NativeAd2.AdClickListener() {
             @Override
             public void onAdClick() {
                 Log.d("CommonAdView","onAdClick: ");
@@ -174,11 +174,11 @@ public class CommonNativeAdController extends BaseAdView2 {
             // The view is inflated with no root, so its final layout params come from whoever
             // receives it in onAttached.
             View view = View.inflate(context, R.layout.common_native_ad_layout, null);
-            String iconUrl = nativeAd.getIconUrl();
+            String iconUrl = nativeAd.getPicUrl();
             final ImageView iconView = (ImageView) view.findViewById(R.id.native_icon_image);
             loadImage(context, iconView, iconUrl);
 
-            String coverUrl = nativeAd.getCoverUrl();
+            String coverUrl = nativeAd.getBackground();
             AdLog.debug("CommonAdView","CommonVideoAdController cover image:"+coverUrl);
             // The cover is fetched only when it has a URL. The icon relies on loadImage's own
             // empty check.
@@ -198,20 +198,20 @@ public class CommonNativeAdController extends BaseAdView2 {
                 titleView.setVisibility(View.INVISIBLE);
             }
 
-            String des = nativeAd.getDescription();
+            String des = nativeAd.getDesc();
             if (!TextUtils.isEmpty(des)) {
                 desView.setText(des);
             }else{
                 desView.setVisibility(View.INVISIBLE);
             }
-            String cta = nativeAd.getCtaText();
+            String cta = nativeAd.getButtonTxt();
             if (!TextUtils.isEmpty(cta)) {
                 ctaBtn.setText(cta);
             }
             View clickableView = view.findViewById(R.id.rl_parent);
             // The whole rl_parent container is registered so a tap anywhere on the card counts as
             // an ad click. This is done before the view is handed to the listener.
-            nativeAd.registerViewForInteraction(clickableView);
+            nativeAd.register(clickableView);
 
             if (listener != null) {
                 listener.onAttached(view);

@@ -75,8 +75,8 @@ public class ImpressionCheckHelper implements ReceiverUtils.ScreenListener {
         listenerRef = new WeakReference<>(callback);
         checking = true;
         // Check interval comes from prefs, with RETRY_DELAY_MS (1000 ms) as the default.
-        checkIntervalMs = AdConfigPrefs.getCheckInterval(RETRY_DELAY_MS);
-        ReceiverUtils.register(this);
+        checkIntervalMs = AdConfigPrefs.getImpressionDelay(RETRY_DELAY_MS);
+        ReceiverUtils.addScreenListener(this);
 
     }
 
@@ -117,7 +117,7 @@ public class ImpressionCheckHelper implements ReceiverUtils.ScreenListener {
         NativeAd2.ImpressionCallback listener = listenerRef.get();
         View view = viewRef.get();
         if (view != null && listener != null) {
-            if (ViewVisibilityChecker.isVisible(context, view, AdConfigPrefs.getVisiblePercent(VISIBLE_PERCENT_THRESHOLD))) {
+            if (ViewVisibilityChecker.isVisible(context, view, AdConfigPrefs.getImpressionHeight(VISIBLE_PERCENT_THRESHOLD))) {
                 listener.onImpression();
                 onScreen = true;
                 stop("view.onscreen");
@@ -132,7 +132,7 @@ public class ImpressionCheckHelper implements ReceiverUtils.ScreenListener {
      * Configured percent as a fraction capped at 1. For example, 50 gives 0.5 and 150 gives 1.0.
      */
     private double getVisibleRatio() {
-        double value = (double) AdConfigPrefs.getVisiblePercent(VISIBLE_PERCENT_THRESHOLD);
+        double value = (double) AdConfigPrefs.getImpressionHeight(VISIBLE_PERCENT_THRESHOLD);
         Double.isNaN(value);
         return Math.min(1, value / 100);
     }
@@ -263,7 +263,7 @@ public class ImpressionCheckHelper implements ReceiverUtils.ScreenListener {
         AdLog.log(TAG, "stop check view: " + reason);
         cancelImpressionRetry();
         viewRef = null;
-        ReceiverUtils.unregister(this);
+        ReceiverUtils.removeScreenListener(this);
     }
 
     /**

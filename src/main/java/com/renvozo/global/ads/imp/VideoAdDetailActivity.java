@@ -59,8 +59,8 @@ public class VideoAdDetailActivity extends Activity implements View.OnClickListe
     private ImageView replayButton;
     private FrameLayout iconLayout;
     private FrameLayout titleLayout;
-    private static AdCallbacks.ClickListener clickCallback;
-    private static AdCallbacks.FinishListener closeCallback;
+    private static AdCallbacks.ClickCallback clickCallback;
+    private static AdCallbacks.FinishCallback closeCallback;
     //页面创建时间
     private long startTime;
     private static boolean landscape;
@@ -296,7 +296,7 @@ public class VideoAdDetailActivity extends Activity implements View.OnClickListe
                 ThreadUtils.runOnBackground(new Runnable() {
                     @Override
                     public void run() {
-                        clickCallback.onAdClick();
+                        clickCallback.onClick();
                     }
                 });
             }
@@ -346,7 +346,7 @@ public class VideoAdDetailActivity extends Activity implements View.OnClickListe
         updateViews();
     }
 
-    public static void setCallbacks(AdCallbacks.FinishListener finishCallback, AdCallbacks.ClickListener vidClickCallback) {
+    public static void setCallbacks(AdCallbacks.FinishCallback finishCallback, AdCallbacks.ClickCallback vidClickCallback) {
         closeCallback = finishCallback;
         clickCallback = vidClickCallback;
     }

@@ -210,7 +210,7 @@ public class VideoMaterialLoader {
 
             // A null model fails with APP_EXISTED_ERROR. So does a model with getMtType() of 1
             // whose ad package is already installed.
-            if (model == null || ((model.getMtType() == 1) && AdCommons.isAppInstalled(context, ad.getPkg(), true))) {
+            if (model == null || ((model.getMtType() == 1) && AdCommons.isPackageInstalledWithFlag(context, ad.getPkg(), true))) {
                 Log.e(TAG, "onSuccess: app already installed");
                 postMaterialError(listener, InternalAdError.APP_EXISTED_ERROR);
                 return;

@@ -45,11 +45,11 @@ class DoodleManagerViewHolder(val context: Context, parent: ViewGroup) :
             item.entity.doodle?.collectTime = if (item.entity.doodle?.collectState == 0) 0 else System.currentTimeMillis()
             // The doodle DoodleManager returns for this id gets the item's new state and is saved;
             // when none is returned nothing is saved, though the item stays toggled.
-            DoodleManager.instance.getDoodle(ViewUtils2.valueOrDefault(item.entity.doodle?.doodleId, 0))?.apply {
+            DoodleManager.getDoodle(ViewUtils2.valueOrDefault(item.entity.doodle?.doodleId, 0))?.apply {
                 mViewModel.isUserManageDoodle = true
                 this.collectState = ViewUtils2.valueOrDefault(item.entity.doodle?.collectState, 0)
                 this.collectTime = ViewUtils2.valueOrDefault(item.entity.doodle?.collectTime, 0L)
-                DoodleManager.instance.updateDoodleToDb(this)
+                DoodleManager.updateDoodleToDb(this)
                 mViewModel.collectAnimEvent.value = true
             }
 

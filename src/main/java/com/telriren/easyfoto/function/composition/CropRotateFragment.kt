@@ -110,7 +110,7 @@ class CropRotateFragment : BaseSubFragment<CropRotateResult>() {
             val result = mViewBinding.composition.generateCompositionBitmap()
             MainThreadHelper.runOnMain {
                 if (result != null) {
-                    applyEffectResult(effectResult, result)
+                    confirmEffect(effectResult, result)
                 } else {
                     // A null result is handled as a cancel.
                     onClickExit()

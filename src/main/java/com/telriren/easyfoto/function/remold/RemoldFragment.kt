@@ -18,7 +18,7 @@ import com.elrovio.widget.recycler.AdapterDataBuilder
 import com.elrovio.widget.recycler.BaseRecyclerViewAdapter
 import com.renvozo.library.device.DeviceUtils
 import com.telriren.easyfoto.effect.EffectResult
-import com.telriren.easyfoto.effect.remold.RemoldResult
+import com.telriren.easyfoto.effect.remold.RemoldEffect
 import com.telriren.easyfoto.effect.remold.RemoldEnum
 import com.telriren.easyfoto.effect.remold.RemoldEntity
 import com.telriren.easyfoto.effect.remold.RemoldPartEnum
@@ -29,7 +29,7 @@ import com.telriren.easyfoto.processor.MultiFaceEffectProcessor
 import com.telriren.fotoeditor.easyeditor.EasyEditorConfig
 import com.telriren.fotoeditor.utils.opengl.FBOEntity
 
-class RemoldFragment : BaseSubFragment<RemoldResult>() {
+class RemoldFragment : BaseSubFragment<RemoldEffect>() {
 
     private var autoProcessor: MultiFaceEffectProcessor<BeautyRemoldRenderProxy>? = null
 
@@ -39,7 +39,7 @@ class RemoldFragment : BaseSubFragment<RemoldResult>() {
 
     private var currentSelectPartEnum: RemoldPartEnum? = null
 
-    override var effectResult: RemoldResult = RemoldResult()
+    override var effectResult: RemoldEffect = RemoldEffect()
 
     private var multiFaceLayer: MultiFaceSelectLayer? = null
 

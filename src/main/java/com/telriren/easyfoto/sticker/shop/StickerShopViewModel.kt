@@ -36,11 +36,11 @@ class StickerShopViewModel(application: Application) : AndroidViewModel(applicat
         }
         for (category in StickerManager.getStickerShopCategoryList()) {
             allTagLength += paint.measureText(category.categoryName) +
-                    DeviceUtils.dip2px(12f) + DeviceUtils.dip2px(30f)
+                    DeviceUtils.dipToPx(12f) + DeviceUtils.dipToPx(30f)
         }
         // Each tag counts its text width plus 12dp and 30dp. The sum plus 52dp must exceed twice
         // the shorter screen side: with a 360dp side, the tags need over 668dp.
-        isCalWidth = allTagLength + (DeviceUtils.dip2px(32f) + DeviceUtils.dip2px(20f)) > 2 * DeviceUtils.getScreenMinSide()
+        isCalWidth = allTagLength + (DeviceUtils.dipToPx(32f) + DeviceUtils.dipToPx(20f)) > 2 * DeviceUtils.getScreenMinSide()
         isEnoughTwoLine = true
         return isCalWidth
     }

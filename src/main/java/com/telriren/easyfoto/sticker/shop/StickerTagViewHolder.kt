@@ -38,11 +38,11 @@ class StickerTagViewHolder(val context: Context, parent: ViewGroup) :
                 itemView.findViewById<TextView>(R.id.categoryName)
                     .setCompoundDrawablesWithIntrinsicBounds(leftDrawable, null, null, null)
                 itemView.findViewById<TextView>(R.id.categoryName).compoundDrawablePadding =
-                    DeviceUtils.dip2px(2f)
+                    DeviceUtils.dipToPx(2f)
                 itemView.findViewById<TextView>(R.id.categoryName).setPadding(
-                    DeviceUtils.dip2px(8f),
+                    DeviceUtils.dipToPx(8f),
                     0,
-                    DeviceUtils.dip2px(10f),
+                    DeviceUtils.dipToPx(10f),
                     0
                 )
             } else {
@@ -53,9 +53,9 @@ class StickerTagViewHolder(val context: Context, parent: ViewGroup) :
                     .setCompoundDrawables(null, null, null, null)
                 itemView.findViewById<TextView>(R.id.categoryName).compoundDrawablePadding = 0
                 itemView.findViewById<TextView>(R.id.categoryName).setPadding(
-                    DeviceUtils.dip2px(10f),
+                    DeviceUtils.dipToPx(10f),
                     0,
-                    DeviceUtils.dip2px(10f),
+                    DeviceUtils.dipToPx(10f),
                     0
                 )
             }

@@ -402,7 +402,7 @@ class EffectUseLogger private constructor() {
     private fun generateVideoEffectParams(cameraEffectParam: EffectState): HashMap<String, String> {
         val params = HashMap<String, String>()
         // Filter parameters are added only when the manager finds a filter for the id.
-        NewBeautyFilterManager.instance.getFilter(cameraEffectParam.filterId)?.let { filter ->
+        NewBeautyFilterManager.getInstance().getFilter(cameraEffectParam.filterId)?.let { filter ->
             params.putAll(NewBeautyFilterManager.getFilterVideoLog(filter))
         }
         // A look without a statistic id is reported as "00000".

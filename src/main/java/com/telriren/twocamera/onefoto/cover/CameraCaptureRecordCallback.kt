@@ -34,7 +34,7 @@ internal class CameraCaptureRecordCallback(private val cover: CameraCaptureCover
 
         val curAr = effect.arMaterial
         // With no AR material, the clip is stored as not paid and with material id -1.
-        val isVip = curAr?.let { ArRewardManager.getInstance().isPaid(it.arMaterialPaidInfoNumber) } ?: false
+        val isVip = curAr?.let { ArRewardManager.getInstance().isRewarded(it.arMaterialPaidInfoNumber) } ?: false
         val materialId = curAr?.number ?: -1
 
         cover.captureViewModel.cameraVideoChangeEvent.value = CameraCaptureViewModel.MODE_MOVIE

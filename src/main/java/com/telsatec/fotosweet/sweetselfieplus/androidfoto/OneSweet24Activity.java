@@ -373,7 +373,8 @@ public class OneSweet24Activity extends BaseActivity implements View.OnClickList
         return gifDrawable != null && gifDrawable.isRunning();
     }
 
-    private void showUpdateDialog() {
+    @Override
+    protected void showUpdateDialog() {
         (new ConfirmDialog.Builder())
                 .setTitle(getString(R.string.not_the_latest_version)).setMessage(this.getString(R.string.update_beautyplus_version))
                 .setCancelable2(true)
@@ -405,18 +406,18 @@ public class OneSweet24Activity extends BaseActivity implements View.OnClickList
     @Override
     protected void reportPageEnter() {
         PositionModel model = new PositionModel();
-        model.setActivity(this);
+        model.setRef(this);
         model.setPageId("1006");
-        model.setPageName(OneSweet24Activity.class.getSimpleName());
-        PageTracker.getInstance().onPageStart(model);
+        model.setPage(OneSweet24Activity.class.getSimpleName());
+        PageTracker.getInstance().onPageEnter(model);
     }
 
     @Override protected void reportPageExit() {
         PositionModel model = new PositionModel();
-        model.setActivity(this);
+        model.setRef(this);
         model.setPageId("1006");
-        model.setPageName(OneSweet24Activity.class.getSimpleName());
-        PageTracker.getInstance().onPageEnd(model);
+        model.setPage(OneSweet24Activity.class.getSimpleName());
+        PageTracker.getInstance().onPageLeave();
     }
 
     /**

@@ -145,7 +145,7 @@ public class OneSweet9Activity extends BaseActivity implements View.OnClickListe
         model.setPageId(OneSweet9Activity.class.getSimpleName());
         model.setPage("1011");
         model.setRef(this);
-        PageTracker.getInstance().start(model);
+        PageTracker.getInstance().onPageEnter(model);
     }
 
     @Override
@@ -154,7 +154,7 @@ public class OneSweet9Activity extends BaseActivity implements View.OnClickListe
         model.setPageId(OneSweet9Activity.class.getSimpleName());
         model.setPage("1011");
         model.setRef(this);
-        PageTracker.getInstance().end(model);
+        PageTracker.getInstance().onPageLeave();
     }
 
     @Override

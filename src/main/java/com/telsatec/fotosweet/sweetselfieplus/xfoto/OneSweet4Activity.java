@@ -611,17 +611,17 @@ public class OneSweet4Activity extends BaseActivity implements View.OnClickListe
     @Override
     protected void trackPageStart() {
         PositionModel positionModel = new PositionModel();
-        positionModel.setContext(this);
-        positionModel.setPageName(OneSweet4Activity.class.getSimpleName());
-        PageTracker.getInstance().onPageStart(positionModel);
+        positionModel.setRef(this);
+        positionModel.setPage(OneSweet4Activity.class.getSimpleName());
+        PageTracker.getInstance().onPageEnter(positionModel);
     }
 
     @Override
     protected void trackPageEnd() {
         PositionModel positionModel = new PositionModel();
-        positionModel.setContext(this);
-        positionModel.setPageName(OneSweet4Activity.class.getSimpleName());
-        PageTracker.getInstance().onPageEnd(positionModel);
+        positionModel.setRef(this);
+        positionModel.setPage(OneSweet4Activity.class.getSimpleName());
+        PageTracker.getInstance().onPageLeave();
     }
 
     @Override

@@ -66,6 +66,10 @@ public abstract class ImageStudioActivityBinding extends ViewDataBinding {
   @NonNull
   public final ViewStubProxy tipsStub;
 
+  // Under the name its callers use: the album row, found by id.
+  @NonNull
+  public final View llAlbum;
+
   @Bindable
   protected TelriRen18Activity mActivity;
 
@@ -85,6 +89,7 @@ public abstract class ImageStudioActivityBinding extends ViewDataBinding {
     this.bottomFrame = bottomFrame;
     this.bottomPanelStub = bottomPanelStub;
     this.tipsStub = tipsStub;
+    this.llAlbum = _root.findViewById(R.id.ll_album);
   }
 
   public abstract void setActivity(@Nullable TelriRen18Activity activity);

@@ -26,7 +26,7 @@ import com.elrovio.util.SubscriptionUtils;
 import com.elrovio.widget.XSeekBar;
 import com.elrovio.widget.RecyclerScrollHelper;
 import com.renvozo.library.device.DeviceUtils;
-import com.renvozo.library.util.resource.ResourceUtils;
+import com.elrovio.util.ResourceUtils;
 import com.telriren.filters.utils.FastLinearLayoutManager;
 import com.zenralor.sweetphoto.bean.Filter;
 

@@ -10,8 +10,8 @@ import androidx.annotation.DrawableRes;
 import com.elrovio.util.DateUtils;
 import com.elrovio.util.StorageUtils;
 import com.renvozo.library.core.FileUtil;
-import com.renvozo.library.core.file.FileUtils;
-import com.renvozo.library.core.res.ResourceUtils;
+import com.renvozo.library.util.io.FileUtils;
+import com.elrovio.util.ResourceUtils;
 import com.renvozo.library.util.Debug.Debug;
 
 import com.renvozo.global.billing.util.AppContext;

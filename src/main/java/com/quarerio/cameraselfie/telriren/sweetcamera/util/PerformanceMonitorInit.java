@@ -4,8 +4,8 @@ import android.app.Application;
 
 import com.quarerio.cameraselfie.telriren.sweetcamera.R;
 import com.elrovio.util.AppTools;
-import com.renvozo.hubble.d_2;
-import com.renvozo.hubble.f_2;
+import com.renvozo.hubble.HubbleConfig;
+import com.renvozo.hubble.HubbleEnv;
 import com.renvozo.library.optimus.apm.a;
 import com.renvozo.library.optimus.apm.c_2;
 
@@ -62,8 +62,8 @@ public class PerformanceMonitorInit {
         String specialChannels = AppTools.getChannel(application);
         // The test server is used in test mode and also in legacy mode.
         boolean isTestServer = AppTools.isTestMode() || AppTools.isLegacyMode();
-        f_2.a(application,
-                new d_2("YOUR_HUBBLE_APP_ID", gatekeeperEnable, listenEnable)
+        HubbleEnv.init(application,
+                new HubbleConfig("YOUR_HUBBLE_APP_ID", gatekeeperEnable, listenEnable)
                         .a(60000L)
                         .e(false)
                         .g(false)

@@ -3,6 +3,8 @@ package com.renvozo.global.ads.imp.base;
 import android.os.AsyncTask;
 import android.os.Build;
 
+import androidx.core.util.Preconditions;
+
 import com.renvozo.global.ads.util.ThreadUtils;
 
 import java.util.concurrent.Executor;

@@ -253,7 +253,7 @@ class CreateMontageViewModel(application: Application) : AndroidViewModel(applic
                             .c(gid)
                             .a(ak)
                             .b(sign)
-                            .a(NetTimeIntentService.a)
+                            .a(NetTimeIntentService.cachedNetTime)
                             .b()
 
 

@@ -709,7 +709,7 @@ class MovieConfirmFragment : BaseCameraConfirmFragment() {
 
         // The material cache is initialised and used filters cleared before the pending save is
         // queued.
-        MaterialCacheManager.getInstance().init(BaseApplication.getApplication())
+        MaterialCacheManager.getInstance().initialize(BaseApplication.getApplication())
         RewardFilterManager.getInstance().clearUsedFilters()
 
         movieConfirmViewModel.setPendingMode(defaultMode)

@@ -9,7 +9,7 @@ import com.quarerio.cameraselfie.telriren.sweetcamera.R
 import com.quarerio.cameraselfie.telriren.sweetcamera.databinding.CoverArTipsBinding
 import com.elrovio.camera.DetectorListener
 import com.elrovio.camera.effect.MakeupPlistUtils
-import com.elrovio.camera.mvp.helper.ArTipsHelper
+import com.elrovio.camera.mvp.helper.ArHelpView as ArTipsHelper
 import com.elrovio.camera.mvp.helper.ViewStubUtils
 import com.elrovio.util.MainThreadHelper
 import com.elrovio.util.ViewUtils
@@ -55,7 +55,7 @@ class ArTipsCover : AbsCover<CoverArTipsBinding>() {
     }
 
     override fun getLayoutId(): Int {
-        return R.style.Base_Widget_AppCompat_ProgressBar
+        return R.layout.cover_ar_tips
     }
 
     override fun initData() {

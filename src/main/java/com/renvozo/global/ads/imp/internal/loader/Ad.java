@@ -320,6 +320,11 @@ public class Ad {
         return !TextUtils.isEmpty(deepLink);
     }
 
+    /** mtType 1: the ad installs an app. */
+    public boolean isDownloadType() {
+        return mtType == 1;
+    }
+
     public boolean isMtTypeAvail() {
         return mtType >= 1 && mtType <= MT_TYPE_MAX;
     }

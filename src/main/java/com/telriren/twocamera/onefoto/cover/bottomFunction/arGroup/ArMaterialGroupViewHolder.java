@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androids.appcompat.R;
+import com.quarerio.cameraselfie.telriren.sweetcamera.R;
 
 import androidx.databinding.DataBindingUtil;
 
@@ -26,7 +26,7 @@ public class ArMaterialGroupViewHolder extends BaseViewHolder<ArMaterialGroup> {
     private ItemArGroupBinding binding;
 
     public ArMaterialGroupViewHolder(Context context, ViewGroup parent) {
-        super(context, parent, R.style.Widget_AppCompat_CompoundButton_RadioButton);
+        super(context, parent, R.layout.item_ar_group);
         binding = DataBindingUtil.bind(itemView);
     }
 

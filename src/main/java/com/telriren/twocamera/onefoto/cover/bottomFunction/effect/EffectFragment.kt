@@ -457,7 +457,7 @@ class EffectFragment : BottomFunctionFragment() {
         this.fm = childFragmentManager
         mViewBinding = DataBindingUtil.inflate(
             inflater,
-            R.style.TextAppearance_Widget_AppCompat_ExpandedMenu_Item,
+            R.layout.fragment_effect,
             container,
             false
         )

@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Color
 import android.view.View
 import android.view.ViewGroup
-import androids.appcompat.R
+import com.quarerio.cameraselfie.telriren.sweetcamera.R
 import androidx.databinding.DataBindingUtil
 import com.quarerio.cameraselfie.telriren.sweetcamera.databinding.ItemCameraEffectBinding
 import com.elrovio.camera.support.FloatAnimator as XAnimator
@@ -18,7 +18,7 @@ import com.renvozo.library.device.DeviceUtils
 import com.telriren.twocamera.onefoto.cover.bottomFunction.effect.makeup.MakeupConfig
 import com.telriren.twocamera.onefoto.cover.bottomFunction.effect.makeup.MakeupViewModel
 
-class EffectTabViewHolder(context: Context, parent: ViewGroup) : BaseViewHolder<EffectFunction>(context, parent, R.style.Widget_AppCompat_Light_ActionBar_Solid) {
+class EffectTabViewHolder(context: Context, parent: ViewGroup) : BaseViewHolder<EffectFunction>(context, parent, R.layout.item_camera_effect) {
 
     /**
      * Sizes scale from a 375-wide design to the screen's shorter side. For example, a 1080 px side

@@ -17,7 +17,7 @@ import com.telriren.twocamera.onefoto.cover.bottomFunction.effect.makeup.SlideMa
 /**
  * Binds the layout inflated by the base class; the binding is created lazily on first access.
  */
-class MakeupMaterialVerticalViewHolder(context: Context, viewGroup: ViewGroup) : BaseViewHolder<MakeupWrapper>(context, viewGroup, androids.browser.R.style.Widget_Support_CoordinatorLayout) {
+class MakeupMaterialVerticalViewHolder(context: Context, viewGroup: ViewGroup) : BaseViewHolder<MakeupWrapper>(context, viewGroup, R.layout.item_makeup_style) {
     val mViewBinding: ItemMakeupStyleBinding by lazy {
         DataBindingUtil.bind<ViewDataBinding>(
             itemView

@@ -48,7 +48,7 @@ public class ArIconHolder extends BaseViewHolder<ArChildItem> {
             .a(com.bumptech.glide.request.g_2.c(new a0(g_2.b(5.0F))));
 
     public ArIconHolder(Context context, ViewGroup parent) {
-        super(context, parent, androids.appcompat.R.style.Widget_AppCompat_ButtonBar_AlertDialog);
+        super(context, parent, R.layout.item_ar_icon);
         binding = DataBindingUtil.bind(itemView);
         ViewUtils.setHeight(binding.imageCenter, itemHeight);
         ViewUtils.setWidth(binding.imageCenter, itemHeight);

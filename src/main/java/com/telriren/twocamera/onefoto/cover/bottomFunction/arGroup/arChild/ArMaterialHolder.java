@@ -40,7 +40,7 @@ public class ArMaterialHolder extends BaseViewHolder<ArMaterial> {
     public ItemArChildBinding binding;
 
     public ArMaterialHolder(Context context, ViewGroup parent) {
-        super(context, parent, androids.appcompat.R.style.Widget_AppCompat_ButtonBar);
+        super(context, parent, R.layout.item_ar_child);
         binding = DataBindingUtil.bind(itemView);
         // The container, pressImage and badge all get the same square size so they stack exactly
         // over each other.

@@ -14,6 +14,7 @@ import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.quarerio.cameraselfie.telriren.sweetcamera.armaterial.GiphyAdapter;
+import com.quarerio.cameraselfie.telriren.sweetcamera.R;
 import com.quarerio.cameraselfie.telriren.sweetcamera.databinding.ItemArGiphyMaterialBinding;
 import com.elrovio.util.GlideProxy;
 import com.elrovio.widget.recycler.BaseItem;
@@ -34,7 +35,7 @@ public class ArGifHolder extends BaseViewHolder<Media> {
     private boolean loaded = false;
 
     public ArGifHolder(Context context, ViewGroup parent) {
-        super(context, parent, androids.appcompat.R.style.Widget_AppCompat_CompoundButton_CheckBox);
+        super(context, parent, R.layout.item_ar_giphy_material);
         binding = DataBindingUtil.bind(itemView);
     }
 

@@ -3,7 +3,7 @@ package com.telriren.twocamera.onefoto.cover.bottomFunction.arGroup.arSearch;
 import android.content.Context;
 import android.view.ViewGroup;
 
-import androids.appcompat.R;
+import com.quarerio.cameraselfie.telriren.sweetcamera.R;
 
 import androidx.databinding.DataBindingUtil;
 
@@ -17,7 +17,7 @@ public class ArHashtagHolder extends BaseViewHolder<String> {
     private ArHotWordBinding binding;
 
     public ArHashtagHolder(Context context, ViewGroup parent) {
-        super(context, parent, R.style.Widget_AppCompat_CompoundButton_Switch);
+        super(context, parent, R.layout.item_ar_hot_word);
         binding = DataBindingUtil.bind(itemView);
     }
 

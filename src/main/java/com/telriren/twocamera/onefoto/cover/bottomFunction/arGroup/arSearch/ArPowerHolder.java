@@ -3,7 +3,7 @@ package com.telriren.twocamera.onefoto.cover.bottomFunction.arGroup.arSearch;
 import android.content.Context;
 import android.view.ViewGroup;
 
-import androids.appcompat.R;
+import com.quarerio.cameraselfie.telriren.sweetcamera.R;
 
 import androidx.databinding.DataBindingUtil;
 
@@ -25,7 +25,7 @@ public class ArPowerHolder extends BaseViewHolder<String> {
     private static RequestOptions options = new RequestOptions().b(false).override(DeviceUtils.dipToPx(140f), DeviceUtils.dipToPx(14f));
 
     public ArPowerHolder(Context context, ViewGroup parent) {
-        super(context, parent, R.style.Widget_AppCompat_DropDownItem_Spinner);
+        super(context, parent, R.layout.item_ar_search_giphy_title);
         binding = DataBindingUtil.bind(itemView);
     }
 

@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Color
 import android.view.View
 import android.view.ViewGroup
-import androids.appcompat.R
+import com.quarerio.cameraselfie.telriren.sweetcamera.R
 import androidx.databinding.DataBindingUtil
 import com.quarerio.cameraselfie.telriren.sweetcamera.databinding.ItemArTopBarBinding
 import com.elrovio.camera.support.FloatAnimator as XAnimator
@@ -16,7 +16,7 @@ import com.renvozo.library.device.DeviceUtils
 import com.telriren.twocamera.onefoto.cover.bottomFunction.effect.EffectTabAdapter
 
 class ArTopTabViewHolder(context: Context, parent: ViewGroup) :
-        BaseViewHolder<ArTabFunction>(context, parent, R.style.Widget_AppCompat_EditText) {
+        BaseViewHolder<ArTabFunction>(context, parent, R.layout.item_ar_top_bar) {
 
     companion object {
         const val zeroValue = 0

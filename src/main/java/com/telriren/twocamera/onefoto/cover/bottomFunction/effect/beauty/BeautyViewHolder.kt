@@ -3,7 +3,7 @@ package com.telriren.twocamera.onefoto.cover.bottomFunction.effect.beauty
 import android.content.Context
 import android.view.ViewGroup
 
-import androids.appcompat.R
+import com.quarerio.cameraselfie.telriren.sweetcamera.R
 
 import androidx.databinding.DataBindingUtil
 
@@ -14,7 +14,7 @@ import com.elrovio.widget.recycler.BaseItem
 import com.elrovio.widget.recycler.BaseViewHolder
 
 class BeautyViewHolder(context: Context, parent: ViewGroup?) :
-    BaseViewHolder<BeautyFaceBodyEntity>(context, parent, R.style.Widget_AppCompat_Light_ActionBar) {
+    BaseViewHolder<BeautyFaceBodyEntity>(context, parent, R.layout.item_camera_beauty_rv) {
     private val binding: CameraBeautyItemBinding = DataBindingUtil.bind<CameraBeautyItemBinding>(itemView)!!
 
     override fun bindItem(

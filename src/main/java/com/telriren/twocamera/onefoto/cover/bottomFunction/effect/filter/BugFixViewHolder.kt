@@ -2,7 +2,7 @@ package com.telriren.twocamera.onefoto.cover.bottomFunction.effect.filter
 
 import android.content.Context
 import android.view.ViewGroup
-import androids.appcompat.R
+import com.quarerio.cameraselfie.telriren.sweetcamera.R
 import com.elrovio.util.ViewUtils
 import com.elrovio.util.log
 import com.elrovio.widget.recycler.BaseItem

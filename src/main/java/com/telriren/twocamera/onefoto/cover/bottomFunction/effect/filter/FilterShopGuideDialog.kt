@@ -17,7 +17,7 @@ class FilterShopGuideDialog(val target: View ,
                             val isBeauty:Boolean=true): BaseDialog<DialogFilterShopBinding>() {
 
     override fun getLayoutId(): Int {
-        return androids.appcompat.R.style.TextAppearance_AppCompat_Display2
+        return R.layout.dialog_filter_shop
     }
 
     /**

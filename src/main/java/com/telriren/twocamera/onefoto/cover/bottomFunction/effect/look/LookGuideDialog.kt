@@ -6,7 +6,7 @@ import android.view.View
 import com.quarerio.cameraselfie.telriren.sweetcamera.R
 import com.quarerio.cameraselfie.telriren.sweetcamera.databinding.DialogLookGuideBinding
 import com.elrovio.BaseDialog
-import com.elrovio.camera.util.XTimerTools
+import com.elrovio.camera.support.DelayedTasks as XTimerTools
 import com.elrovio.util.common.ValueCallback2
 import com.elrovio.widget.infiniteview.InfinitePagerLayoutManager
 import com.elrovio.widget.recycler.AdapterDataBuilder
@@ -65,7 +65,7 @@ class LookGuideDialog : BaseDialog<DialogLookGuideBinding>() {
         // Keeps the indicator on the page that the layout manager reports. Null positions are
         // ignored.
         layoutManager.setPositionCallback(object : ValueCallback2<Int> {
-            override fun onValue(t: Int?) {
+            override fun onResult(t: Int?) {
                 t?.let {
                     mBinding.indicator.setSelectIndex(it)
                 }
@@ -133,6 +133,6 @@ class LookGuideDialog : BaseDialog<DialogLookGuideBinding>() {
     }
 
     override fun getLayoutId(): Int {
-        return R.style.TextAppearance_AppCompat_Large_Inverse
+        return R.layout.dialog_look_guide
     }
 }

@@ -3,6 +3,7 @@ package com.telriren.twocamera.onefoto.cover.bottomFunction.effect.look
 import android.content.Context
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
+import com.quarerio.cameraselfie.telriren.sweetcamera.R
 import com.quarerio.cameraselfie.telriren.sweetcamera.databinding.ItemLookGuideBinding
 import com.elrovio.util.GlideProxy
 import com.elrovio.widget.recycler.BaseItem
@@ -10,7 +11,7 @@ import com.elrovio.widget.recycler.BaseViewHolder
 
 class LookGuideViewHolder(
     context: Context, parent: ViewGroup
-) : BaseViewHolder<Int>(context, parent, androids.appcompat.R.style.Widget_AppCompat_Toolbar) {
+) : BaseViewHolder<Int>(context, parent, R.layout.item_look_guide) {
 
     /**
      * The binding is created on first access, not when the holder is built.

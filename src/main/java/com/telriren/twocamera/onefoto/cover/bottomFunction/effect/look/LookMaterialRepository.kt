@@ -4,7 +4,7 @@ import androidx.annotation.WorkerThread
 import androidx.lifecycle.MutableLiveData
 import com.quarerio.cameraselfie.telriren.sweetcamera.util.NetUtil
 import com.quarerio.cameraselfie.telriren.sweetcamera.util.PathUtil
-import com.elrovio.materialmanager.download.DownloadManager
+import com.elrovio.materialmanager.download.DownloadQueueManager
 import com.elrovio.materialmanager.download.request.LookRequest
 import com.elrovio.materialmanager.download.request.OnDownloadListener
 import com.elrovio.util.ListMerger
@@ -15,7 +15,7 @@ import com.elrovio.util.thread.AbstractNamedRunnable
 import com.renvozo.global.billing.util.AppContext
 import app.http.Callback2
 import app.http.HttpClientManager
-import com.renvozo.http.HttpResult
+import app.http.HttpResult
 import app.api.MaterialApi
 import com.renvozo.library.util.net.NetworkUtils
 import com.renvozo.room.daowrapper.LookMaterialDaoWrapper
@@ -94,12 +94,12 @@ object LookMaterialRepository {
     /**
      * True while any look download is running or pending.
      */
-    fun hasDownloadingTask(): Boolean = DownloadManager.getInstance().syncLookQueue.run {
+    fun hasDownloadingTask(): Boolean = DownloadQueueManager.getInstance().downloadQueue.run {
         !(runningCount == 0 && pendingCount == 0)
     }
 
     fun cancelDownload(tag: Int) {
-        DownloadManager.getInstance().setDownloadConcurrency(tag)
+        DownloadQueueManager.getInstance().setDownloadConcurrency(tag)
     }
 
     /**
@@ -145,7 +145,7 @@ object LookMaterialRepository {
                 // Compares onlineId narrowed to Int; only the first match is delivered, and
                 // nothing is called when there is no match or localData is null.
                 if (it.onlineId.toInt() == id) {
-                    callBack.onValue(it)
+                    callBack.onResult(it)
                     return
                 }
             }

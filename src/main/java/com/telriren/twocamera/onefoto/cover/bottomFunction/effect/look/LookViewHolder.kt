@@ -20,7 +20,7 @@ import java.util.Locale
  */
 class LookViewHolder(
     context: Context, parent: ViewGroup
-) : BaseViewHolder<LookMaterial>(context, parent, androids.appcompat.R.style.Widget_AppCompat_TextView_SpinnerItem) {
+) : BaseViewHolder<LookMaterial>(context, parent, R.layout.item_look) {
 
     val mViewBinding: ItemLookBinding by lazy {
         DataBindingUtil.bind(itemView) as ItemLookBinding

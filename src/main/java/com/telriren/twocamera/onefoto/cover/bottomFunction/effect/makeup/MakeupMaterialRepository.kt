@@ -12,8 +12,8 @@ import com.elrovio.util.ViewUtils2
 import com.elrovio.util.download.TimedTask
 import com.renvozo.global.billing.util.AppContext
 import app.http.HttpClientManager
-import com.renvozo.http.HttpResult
-import com.renvozo.http.ResponseListener
+import app.http.HttpResult
+import app.http.ResponseListener
 import app.api.MaterialApi
 import com.renvozo.library.optimus.apm.util.NetworkUtils
 import com.renvozo.room.database.DatabaseManager

@@ -153,7 +153,7 @@ class FilterManagerFragment : ActivityFragment() {
                     // The manager's cached copy is updated field by field, while the database
                     // write below uses the event's own object. If the id is not cached, only the
                     // database changes.
-                    NewBeautyFilterManager.getInstanceLazy().getFilter(it.filterId)?.let {filter ->
+                    NewBeautyFilterManager.getInstance().getFilter(it.filterId)?.let {filter ->
                         filter.needShow = t.needShow
                         filter.collectedState = t.collectedState
                         filter.downloadState = t.downloadState
@@ -161,9 +161,9 @@ class FilterManagerFragment : ActivityFragment() {
                         filter.downloadProgress = 0
                     }
 
-                    NewBeautyFilterManager.getInstanceLazy().cancelDownload(it)
-                    NewBeautyFilterManager.getInstanceLazy().deleteFilterFile(it)
-                    NewBeautyFilterManager.getInstanceLazy().updateFilterToDb(it)
+                    NewBeautyFilterManager.getInstance().cancelDownload(it)
+                    NewBeautyFilterManager.getInstance().deleteFilterFile(it)
+                    NewBeautyFilterManager.getInstance().updateFilterToDb(it)
 
                     // Reloading posts a fresh list to the list observer, which rebuilds all
                     // adapter items.
@@ -178,12 +178,12 @@ class FilterManagerFragment : ActivityFragment() {
             override fun onChanged(t: Filter?) {
                 t?.let {
 
-                    NewBeautyFilterManager.getInstanceLazy().getFilter(it.filterId)?.let { filter ->
+                    NewBeautyFilterManager.getInstance().getFilter(it.filterId)?.let { filter ->
                         filter.collectedTime = t.collectedTime
                         filter.collectedState = t.collectedState
                     }
 
-                    NewBeautyFilterManager.getInstanceLazy().updateFilterToDb(it)
+                    NewBeautyFilterManager.getInstance().updateFilterToDb(it)
 
                     filterManagerViewModel.loadFilters()
 
@@ -208,7 +208,7 @@ class FilterManagerFragment : ActivityFragment() {
         // Listeners are told once, when the view goes away, and only if something was removed or
         // collected here.
         if (dataChange) {
-            NewBeautyFilterManager.getInstanceLazy().dataChangeEvent.value = true
+            NewBeautyFilterManager.getInstance().dataChangeEvent.value = true
         }
     }
 

@@ -151,7 +151,7 @@ class FilterShopDetailFragment : ActivityFragment() {
         }
 
         viewBinding.hotArea.setOnClickListener {
-            val groupBean = NewBeautyFilterManager.instance.getFilterGroup(groupId)
+            val groupBean = NewBeautyFilterManager.getInstance().getFilterGroup(groupId)
             // The checks run in order, so the premium prompt wins over download and try-now when
             // more than one is visible.
             if (viewBinding.premiumPrompt.visibility == View.VISIBLE) {
@@ -241,7 +241,7 @@ class FilterShopDetailFragment : ActivityFragment() {
             }
         }
         // If no group matches groupId, nothing is bound and the filter list is not loaded.
-        val groupBean = NewBeautyFilterManager.instance.getFilterGroup(groupId)
+        val groupBean = NewBeautyFilterManager.getInstance().getFilterGroup(groupId)
         groupBean?.let {
             viewBinding.bean = it
             // 计算本地的状态
@@ -421,7 +421,7 @@ class FilterShopDetailFragment : ActivityFragment() {
                     groupBean.selected = true
                     groupBean.localState = -1
                     refreshDownloadIcon(it)
-                    NewBeautyFilterManager.instance.downloadFilterGroup(groupBean, false, "滤镜商店页")
+                    NewBeautyFilterManager.getInstance().downloadFilterGroup(groupBean, false, "滤镜商店页")
                 }
 
                 else -> {

@@ -3,7 +3,7 @@ package com.telriren.twocamera.onefoto.cover.bottomFunction.effect.filter.shop
 import android.content.Context
 import android.view.ViewGroup
 import android.widget.TextView
-import androids.appcompat.R
+import com.quarerio.cameraselfie.telriren.sweetcamera.R
 import com.quarerio.cameraselfie.telriren.sweetcamera.databinding.ItemFilterShopTagBinding
 import com.elrovio.beautyfilter.FilterCategoryInfo
 import com.elrovio.util.ResourceUtils
@@ -18,7 +18,7 @@ import com.renvozo.library.device.DeviceUtils
 class FilterTagViewHolder(
     val context: Context,
     parent: ViewGroup
-) : BaseViewHolder<FilterCategoryInfo>(context, parent, R.style.Widget_AppCompat_ListView) {
+) : BaseViewHolder<FilterCategoryInfo>(context, parent, R.layout.item_filter_shop_tag) {
 
 
     private var viewBinding: ItemFilterShopTagBinding = ItemFilterShopTagBinding.bind(itemView)

@@ -2,14 +2,14 @@ package com.telriren.twocamera.onefoto.cover.bottomFunction.effect.filter.shop
 
 import android.content.Context
 import android.view.ViewGroup
-import androids.appcompat.R
+import com.quarerio.cameraselfie.telriren.sweetcamera.R
 import com.quarerio.cameraselfie.telriren.sweetcamera.databinding.FilterManagerTitleItemBinding
 import com.elrovio.widget.recycler.BaseItem
 import com.elrovio.widget.recycler.BaseViewHolder
 import com.zenralor.sweetphoto.bean.Filter
 
 class ShopFilterItemViewHolder(context: Context, parent: ViewGroup) :
-        BaseViewHolder<Filter>(context,parent, R.style.Widget_AppCompat_ListMenuView) {
+        BaseViewHolder<Filter>(context,parent, R.layout.item_filter_manager_title) {
     val viewBinding: FilterManagerTitleItemBinding = FilterManagerTitleItemBinding.bind(itemView)
 
     init {

@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.CountDownTimer
 import android.text.TextUtils
 import android.view.ViewGroup
-import androids.appcompat.R
+import com.quarerio.cameraselfie.telriren.sweetcamera.R
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
@@ -19,7 +19,7 @@ import com.renvozo.library.device.DeviceUtils
 import com.telriren.twocamera.onefoto.cover.bottomFunction.effect.filter.SubscribeInfo
 import com.zenralor.sweetphoto.bean.FilterGroup
 
-class ShopPremiumItemViewHolder(val context: Context, parent: ViewGroup) : BaseViewHolder<FilterGroup>(context,parent, R.style.Base_Theme_AppCompat_Light_Dialog_MinWidth),LifecycleObserver {
+class ShopPremiumItemViewHolder(val context: Context, parent: ViewGroup) : BaseViewHolder<FilterGroup>(context,parent, R.layout.adsorbent_layout),LifecycleObserver {
     private var adsorbentViewBinding: AdsorbentLayoutBinding? = null
     private var countDownTimer: CountDownTimer? = null
     private var isAttached = false
