@@ -66,7 +66,7 @@ public class StartHost {
         }
     }
 
-    private void open(Intent intent) throws ClassNotFoundException {
+    private void open(Intent intent) {
         ComponentName component = intent.getComponent();
         if (component == null) {
             ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
@@ -77,8 +77,13 @@ public class StartHost {
             component = new ComponentName(info.activityInfo.packageName, info.activityInfo.name);
         }
         if (!stack.isEmpty()) stack.peek().pause().stop();
-        @SuppressWarnings("unchecked")
-        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(component.getClassName());
+        Class<? extends Activity> type;
+        try {
+            type = Class.forName(component.getClassName()).asSubclass(Activity.class);
+        } catch (ClassNotFoundException e) {
+            report.println("(not opened, not in the build: " + component.getClassName() + ")");
+            return;
+        }
         report.println("-> " + component.getClassName());
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
         stack.push(controller);
@@ -86,7 +91,7 @@ public class StartHost {
     }
 
     /** Runs the main looper for the given time of the program's clock, opening what it starts, closing what finishes. */
-    private void settle(long seconds) throws ClassNotFoundException {
+    private void settle(long seconds) {
         Application app = RuntimeEnvironment.getApplication();
         for (long ms = 0; ms < seconds * 1000; ms += 250) {
             ShadowLooper.idleMainLooper(250, java.util.concurrent.TimeUnit.MILLISECONDS);

@@ -208,8 +208,8 @@ class TelriRen11Activity : BaseActivity(), View.OnClickListener {
 
     private fun onClickAlbum() {
         // Filters are loaded on demand before leaving for the album or camera.
-        if (!NewBeautyFilterManager.getInstance().isLoaded()) {
-            NewBeautyFilterManager.getInstance().load()
+        if (!NewBeautyFilterManager.getInstance().isPulled()) {
+            NewBeautyFilterManager.getInstance().pullOnlineData()
         }
 
         viewModel.onClickAlbum()
@@ -257,7 +257,7 @@ class TelriRen11Activity : BaseActivity(), View.OnClickListener {
 
     private fun setContentVisibilityListener(){
         viewBinding.rvContent.let {
-            ViewUtils2.dispatchShowState(it,false,ModuleShowStateListener.instance)
+            ViewUtils2.dispatchVisibleItems(it,false,ModuleShowStateListener.instance)
         }
     }
 
@@ -554,8 +554,8 @@ class TelriRen11Activity : BaseActivity(), View.OnClickListener {
             val ipAndBeautyRequestTask = ArMaterialRequestTask(this)
             ipAndBeautyRequestTask.execute()
         }
-        if (!NewBeautyFilterManager.getInstance().isLoaded()) {
-            NewBeautyFilterManager.getInstance().load()
+        if (!NewBeautyFilterManager.getInstance().isPulled()) {
+            NewBeautyFilterManager.getInstance().pullOnlineData()
         }
 
         StatisticsReporter.logEvent(this, "home_to_selfie")
@@ -650,7 +650,7 @@ class TelriRen11Activity : BaseActivity(), View.OnClickListener {
         }
     }
 
-    class ModuleShowStateListener : BaseCallback2<Int, RecyclerView.ViewHolder?>{
+    class ModuleShowStateListener : BaseCallback2<Int, RecyclerView.ViewHolder>{
         override fun onCallback(index: Int?, target: RecyclerView.ViewHolder?) {
             if(target is BaseHomeModuleVH<*>){
                 target.onShowStateChanged(index!!)

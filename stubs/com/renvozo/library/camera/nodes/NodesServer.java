@@ -1,12 +1,12 @@
 // Stand-in for the camera SDK's node framework (readable names; not served by any registry): the
-// nodes a camera is built with and the server that holds them.
+// nodes a camera is built with and the server that holds them (the library's o.g_2 under its readable name).
 package com.renvozo.library.camera.nodes;
 
 import com.renvozo.library.camera.nodes.observer.core.NodeObserver;
 
 import java.util.ArrayList;
 
-public class NodesServer {
+public class NodesServer extends com.renvozo.library.camera.o.g_2 {
 
     private final ArrayList<NodeObserver> nodes = new ArrayList<>();
 

@@ -56,6 +56,18 @@ public abstract class ActivityOnBoardingBinding extends androidx.databinding.Vie
   @NonNull
   public final android.widget.TextView tvSubPrice;
 
+  @NonNull
+  public final android.widget.FrameLayout flNext;
+
+  @NonNull
+  public final android.widget.TextView tvNext;
+
+  @NonNull
+  public final com.elrovio.widget.PressImageView ivClose;
+
+  @NonNull
+  public final android.widget.LinearLayout llBottom;
+
     /**
      * Subclasses pass views in this exact order. Swapping two views of the same type, such as the
      * six TextViews or the two AutoFitTextViews, still compiles but wires the wrong view to each
@@ -97,6 +109,10 @@ public abstract class ActivityOnBoardingBinding extends androidx.databinding.Vie
         this.hintText = hintText;
         this.videoView = videoView;
     this.tvSub = primaryLabel;
+    this.flNext = previewFrame;
+    this.tvNext = subtitleText;
+    this.ivClose = closeButton;
+    this.llBottom = buttonContainer;
     this.rlv = _root.findViewById(com.quarerio.cameraselfie.telriren.sweetcamera.R.id.rlv);
     this.tvSubPrice = _root.findViewById(com.quarerio.cameraselfie.telriren.sweetcamera.R.id.tv_sub_price);
     }

@@ -57,7 +57,7 @@ class SearchFilterViewHolder(val context: Context, parent: ViewGroup) :
                 // The action follows whichever button updateDownloadIcon() left visible, checked
                 // in the order premium, download, try now.
                 if (viewBinding.premiumBtn.isVisible) {
-                    filterShopViewModel.premiumEvent.value = true
+                    filterShopViewModel.paidFilterEvent.value = true
                     currentItem().data?.filter?.let {
                         val catId =
                             NewBeautyFilterManager.getInstance().getFilterGroup(it.groupId)?.categoryId
@@ -75,7 +75,7 @@ class SearchFilterViewHolder(val context: Context, parent: ViewGroup) :
                             //非付费可以直接下载 付费用户可以直接下载
                         } else if (group !=null && group!!.available == 1) {
                             //只有在能下载的前提下弹出 paywall
-                            filterShopViewModel.premiumEvent.value = true
+                            filterShopViewModel.paidFilterEvent.value = true
                         }
                     }
                     downloadFilter()
@@ -85,14 +85,14 @@ class SearchFilterViewHolder(val context: Context, parent: ViewGroup) :
                         filterSearchViewModel.logEventSearchClk("filter${it.filterId}", catId.toString())
                     }
                 } else if (viewBinding.tryNowBtn.isVisible) {
-                    filterShopViewModel.currentPosition = -1
-                    filterShopViewModel.filterIdEvent.value = currentItem().data?.filter?.filterId
+                    filterShopViewModel.selectedPosition = -1
+                    filterShopViewModel.selectedFilterIdLiveData.value = currentItem().data?.filter?.filterId
                     currentItem().data?.filter?.let {
                         val catId =
                             NewBeautyFilterManager.getInstance().getFilterGroup(it.groupId)?.categoryId
                         filterSearchViewModel.logEventSearchClk("filter${it.filterId}", catId.toString())
                     }
-                    filterShopViewModel.logShopClick(currentItem().data?.filter,"滤镜搜索页")
+                    filterShopViewModel.trackFilterClick(currentItem().data?.filter,"滤镜搜索页")
                 }
             }
         }

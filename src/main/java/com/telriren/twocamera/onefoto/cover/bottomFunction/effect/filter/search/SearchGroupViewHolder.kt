@@ -72,7 +72,7 @@ class SearchGroupViewHolder(
             // One hot area serves all buttons. The action follows whichever button is visible,
             // checked in order: premium, then try-now, then download.
             if (viewBinding.premiumBtn.visibility == View.VISIBLE) {
-                filterShopViewModel.paywallEvent.value = true
+                filterShopViewModel.paidFilterEvent.value = true
 
                 item.data.params?.let { group ->
 
@@ -85,8 +85,8 @@ class SearchGroupViewHolder(
                 // The index is reset before the id is posted, so observers see the search
                 // selection rather than a stale shop index. The id falls back to 0 when params or
                 // the list is null.
-                filterShopViewModel.selectedIndex = -1
-                filterShopViewModel.selectedFilterIdEvent.value =
+                filterShopViewModel.selectedPosition = -1
+                filterShopViewModel.selectedFilterIdLiveData.value =
                     item.data.params?.filterList?.get(0)?.filterId.orDefault(0)
 
                 item.data.params?.let { group ->
@@ -96,7 +96,7 @@ class SearchGroupViewHolder(
 
                     filterSearchViewModel.logEventSearchClk(sceneId, categoryId)
                 }
-                filterShopViewModel.downloadFromSearch(item.data.params, "滤镜搜索页")
+                filterShopViewModel.openFilterGroup(item.data.params, "滤镜搜索页")
             } else if (viewBinding.downloadBtn.visibility == View.VISIBLE) {
                 // For a paid group without a purchase under the B test, the paywall is raised only
                 // when the group is available. The download is attempted either way.
@@ -105,7 +105,7 @@ class SearchGroupViewHolder(
                     && !SubscribePrefs.isPurchaseApp()
                 ) {
                     if (item.data?.params?.available == 1)
-                        filterShopViewModel.paywallEvent.value = true
+                        filterShopViewModel.paidFilterEvent.value = true
                 }
                 downloadAllFilter()
 
@@ -121,7 +121,7 @@ class SearchGroupViewHolder(
         itemView.setOnClickListener {
             // Only the row click is debounced, at 500 ms. The hot-area buttons are not.
             if (ClickUtils.isFastClick(500L)) return@setOnClickListener
-            filterShopViewModel.groupClickEvent.value = item.data?.params
+            filterShopViewModel.groupDetailEvent.value = item.data?.params
 
             item.data.params?.let { group ->
 

@@ -61,7 +61,7 @@ class FilterGroupItemViewHolder(val context: Context, parent: ViewGroup) : BaseV
             // Which action runs depends on the visible button, checked in this order: premium,
             // then try now, then download.
             if (viewBinding.premiumBtn.visibility == View.VISIBLE) {
-                filterShopViewModel.premiumLiveData.value = true
+                filterShopViewModel.paidFilterEvent.value = true
             } else if (viewBinding.tryNowBtn.visibility == View.VISIBLE) {
                 filterShopViewModel.selectedPosition = -1
                 // Uses the first filter's id, or 0 when the list is null or empty.
@@ -71,7 +71,7 @@ class FilterGroupItemViewHolder(val context: Context, parent: ViewGroup) : BaseV
                 // In the B group, a paid, available group opens the premium prompt but does not
                 // return, so the download still starts.
                 if (AbTestHelper.isFilterBEnabled() && (item.entity?.paidState != 0) && !SubscribePrefs.isPurchaseApp && item.entity?.available == 1) {
-                    filterShopViewModel.premiumLiveData.value = true
+                    filterShopViewModel.paidFilterEvent.value = true
                 }
                 downloadAllFilter()
             }
@@ -80,7 +80,7 @@ class FilterGroupItemViewHolder(val context: Context, parent: ViewGroup) : BaseV
         itemView.setOnClickListener {
             // Taps within 500ms of the last one are ignored.
             if (!ClickUtils.isFastClick(500)) {
-                filterShopViewModel.groupClickLiveData.value = item.entity
+                filterShopViewModel.groupDetailEvent.value = item.entity
             }
         }
     }

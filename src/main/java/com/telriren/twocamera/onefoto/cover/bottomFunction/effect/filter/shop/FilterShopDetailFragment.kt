@@ -146,7 +146,7 @@ class FilterShopDetailFragment : ActivityFragment() {
         })
         viewBinding.iconView.setOnClickListener {
             if (!ClickUtils.isFastClick()) {
-                filterShopViewModel.iconClickEvent.value = true
+                filterShopViewModel.backEvent.value = true
             }
         }
 
@@ -155,7 +155,7 @@ class FilterShopDetailFragment : ActivityFragment() {
             // The checks run in order, so the premium prompt wins over download and try-now when
             // more than one is visible.
             if (viewBinding.premiumPrompt.visibility == View.VISIBLE) {
-                filterShopViewModel.premiumClickEvent.value = true
+                filterShopViewModel.paidFilterEvent.value = true
                 // Under the B variant a premium click only raises the event. Otherwise the whole
                 // group is also downloaded when it is available.
                 if (!AbTestHelper.isFilterBEnabled() && groupBean != null && groupBean.available == 1) {// 测试不需要执行下载逻辑
@@ -188,7 +188,7 @@ class FilterShopDetailFragment : ActivityFragment() {
             )
             filterAdapter.refresh()
         })
-        filterShopViewModel.filterDownloadEvent.observeNoSticky(viewLifecycleOwner, object :
+        filterShopViewModel.filterChangeEvent.observeNoSticky(viewLifecycleOwner, object :
             NoStickLiveData.VersionedObserver<Filter>() {
             override fun onChanged(t: Filter?) {
                 // Only downloadState 1 moves the selection to this filter. The row is updated for
@@ -200,7 +200,7 @@ class FilterShopDetailFragment : ActivityFragment() {
                 filterAdapter.updateItem(t, 1)
             }
         })
-        filterShopViewModel.groupDownloadEvent.observeNoSticky(viewLifecycleOwner, object :
+        filterShopViewModel.groupChangeEvent.observeNoSticky(viewLifecycleOwner, object :
             NoStickLiveData.VersionedObserver<FilterGroup>() {
             override fun onChanged(t: FilterGroup?) {
                 // Group download events from other groups are ignored.
@@ -265,8 +265,8 @@ class FilterShopDetailFragment : ActivityFragment() {
         super.onDestroyView()
         // Stops the spinner and drops the download observers when the view goes away.
         anim?.cancel()
-        filterShopViewModel.groupDownloadEvent.removeObservers(viewLifecycleOwner)
-        filterShopViewModel.filterDownloadEvent.removeObservers(viewLifecycleOwner)
+        filterShopViewModel.groupChangeEvent.removeObservers(viewLifecycleOwner)
+        filterShopViewModel.filterChangeEvent.removeObservers(viewLifecycleOwner)
     }
 
     override fun onResume() {

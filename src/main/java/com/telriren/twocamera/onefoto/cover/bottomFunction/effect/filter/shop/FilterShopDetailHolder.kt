@@ -53,7 +53,7 @@ class FilterShopDetailHolder(val context: Context, parent: ViewGroup) :
                 // The action is chosen by which button is visible, so the refresh methods must
                 // leave exactly one of these three shown.
                 if (viewBinding.premiumBtn.visibility == View.VISIBLE) {
-                    filterShopViewModel.premiumTrigger().value = true
+                    filterShopViewModel.paidFilterEvent.value = true
                 } else if (viewBinding.downloadBtn.visibility == View.VISIBLE) {
                     if (AbTestHelper.isFilterBEnabled()
                     ) {
@@ -64,7 +64,7 @@ class FilterShopDetailHolder(val context: Context, parent: ViewGroup) :
                                     )
                         ) {
                             if (group != null && group!!.available == 1) {
-                                filterShopViewModel.premiumTrigger().value = true
+                                filterShopViewModel.paidFilterEvent.value = true
                             }
                         }
                     }
@@ -72,7 +72,7 @@ class FilterShopDetailHolder(val context: Context, parent: ViewGroup) :
                 } else if (viewBinding.tryNowBtn.visibility == View.VISIBLE) {
                     // The selected position is reset before the selected id is published.
                     filterShopViewModel.selectedPosition = -1
-                    filterShopViewModel.selectedFilterId().value = item!!.entity.filterId
+                    filterShopViewModel.selectedFilterIdLiveData.value = item!!.entity.filterId
 
                     filterShopViewModel.trackFilterClick(item!!.entity, "滤镜详情页")
                 }
@@ -149,7 +149,7 @@ class FilterShopDetailHolder(val context: Context, parent: ViewGroup) :
                 viewBinding.tryNowBtn.setCompoundDrawablePadding(g_2.b(3f))
                 viewBinding.tryNowBtn.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null)
                 // The label depends on whether the wrinkle unlock applies.
-                if (filterShopViewModel.isWrinkleUnlocked()
+                if (filterShopViewModel.isWrinkleUnlockNeeded()
                 ) viewBinding.tryNowBtn.setText(ResourceUtils.getString(R.string.remove_wrinkle_unlock_try))
                 else viewBinding.tryNowBtn.setText(ResourceUtils.getString(R.string.try_now))
             } else {

@@ -71,12 +71,12 @@ class TelriRen16Activity : BaseActivity() {
 
         filterShopViewModel.categoryList.observe(this, Observer {
             it ?: return@Observer
-            viewBinding.tabPageView.setTagData(it, -6)
+            viewBinding.filterShopPage.setTagData(it, -6)
         })
 
         filterShopViewModel.groupList.observe(this, Observer {
             it ?: return@Observer
-            viewBinding.tabPageView.setContentData(it)
+            viewBinding.filterShopPage.setContentData(it)
         })
 
         filterShopViewModel.paidFilterEvent.observe(this, Observer {
@@ -101,7 +101,7 @@ class TelriRen16Activity : BaseActivity() {
         filterShopViewModel.groupChangeEvent.observeNoSticky(this, object : NoStickLiveData.VersionedObserver<FilterGroup>() {
             public override fun onValueChanged(group: FilterGroup?) {
                 // The event is skipped while the tab page has no group adapter yet.
-                val adapter =  viewBinding.tabPageView.groupAdapter ?: return
+                val adapter =  viewBinding.filterShopPage.groupAdapter ?: return
                 adapter.updateGroup(group)
             }
         })
@@ -125,7 +125,7 @@ class TelriRen16Activity : BaseActivity() {
                         viewBinding.searchIcon.visible()
                         checkSearchGuideIsEnbale()
                     }
-                    viewBinding.tabPageView.visible()
+                    viewBinding.filterShopPage.visible()
                     viewBinding.netErrorLayout.setStubGone()
 
                     dismissLoading()
@@ -146,10 +146,10 @@ class TelriRen16Activity : BaseActivity() {
                 if (FragmentBuilder.lazyInstance.removeIfShown(FilterShopDetailFragment::class.java)) {
                     val filterGroup = filterShopViewModel.groupDetailEvent.value
                     if (filterGroup != null) {
-                        viewBinding.tabPageView.groupAdapter?.updateGroup(filterGroup)
+                        viewBinding.filterShopPage.groupAdapter?.updateGroup(filterGroup)
                     }
                 } else if (FragmentBuilder.lazyInstance.removeIfShown(FilterSearchFragment::class.java)) {
-                    viewBinding.tabPageView.groupAdapter?.refreshAll()//需要更新滤镜列表
+                    viewBinding.filterShopPage.groupAdapter?.refreshAll()//需要更新滤镜列表
                 } else if (filterShopViewModel.selectedFilterId >= 0) {
                     val filter: Filter? = NewBeautyFilterManager.getInstance().getFilter(filterShopViewModel.selectedFilterId)
                     if (filter != null) {
@@ -190,7 +190,7 @@ class TelriRen16Activity : BaseActivity() {
         if (!NewBeautyFilterManager.getInstance().hasOnlineData()) {
             // invisible rather than gone, so the tab area keeps its place while the error stub is
             // shown.
-            viewBinding.tabPageView.invisible()
+            viewBinding.filterShopPage.invisible()
             inflateAndShow(viewBinding.netErrorLayout)
             val binding: FilterShopNetworkErrorBinding? = DataBindingUtil.bind(viewBinding.netErrorLayout.root)
             if (binding != null) {

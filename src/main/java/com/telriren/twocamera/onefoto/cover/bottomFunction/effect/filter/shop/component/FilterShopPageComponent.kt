@@ -47,7 +47,7 @@ class FilterShopPageComponent constructor(
             // A groupId of -100 marks the premium entry; tapping it signals the activity-scoped
             // view model to unlock.
             if (it.groupId == -100) {
-                filterShopViewModel.unlockState().value = true
+                filterShopViewModel.paidFilterEvent.value = true
             }
         }
     }
