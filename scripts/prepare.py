@@ -131,6 +131,8 @@ def run_aapt(app_package, gen, apk):
     for d in res_dirs:
         if os.path.isdir(d):
             cmd += ['-S', d]
+    if os.path.isdir(os.path.join(ROOT, 'src/main/assets')):
+        cmd += ['-A', os.path.join(ROOT, 'src/main/assets')]
     out = subprocess.run(cmd, capture_output=True, text=True)
     if out.returncode != 0:
         sys.stderr.write(out.stdout + out.stderr)

@@ -20,6 +20,11 @@ public class Pose {
         System.arraycopy(translation, 0, dest, offset, 3);
     }
 
+    /** The rotation quaternion (x, y, z, w) into dest at offset. */
+    public void getRotationQuaternion(float[] dest, int offset) {
+        System.arraycopy(rotation, 0, dest, offset, 4);
+    }
+
     public float tx() {
         return translation[0];
     }

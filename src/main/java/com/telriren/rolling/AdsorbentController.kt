@@ -12,7 +12,7 @@ import com.quarerio.cameraselfie.telriren.sweetcamera.BaseActivity
 import com.quarerio.cameraselfie.telriren.sweetcamera.R
 import com.quarerio.cameraselfie.telriren.sweetcamera.databinding.AdsorbentLayoutBinding
 import com.elrovio.camera.support.FloatAnimator
-import com.elrovio.camera.util.XAnimatorCaculateValuer
+import com.elrovio.camera.support.FloatRange2 as XAnimatorCaculateValuer
 import com.elrovio.util.GlideProxy
 import com.elrovio.util.ResourceUtils
 import com.elrovio.util.ViewUtils

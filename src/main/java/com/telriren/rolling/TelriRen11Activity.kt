@@ -38,7 +38,6 @@ import com.elrovio.camera.ardata.ArMaterialRequestTask
 import com.elrovio.push.bean.PushItem as InnerPushBean
 import com.elrovio.statistics.AnalyticsAgent2
 import com.elrovio.statistics.AppsFlyerController
-import com.elrovio.statistics.EventAgent
 import com.elrovio.statistics.StatisticsReporter
 import com.elrovio.util.ActivityNavigator
 import com.elrovio.util.ActivityTransitions
@@ -273,8 +272,8 @@ class TelriRen11Activity : BaseActivity(), View.OnClickListener {
     }
 
     private fun initBinding() {
-        LookMaterialRepository.loadOnlineMaterials()
-        MakeupMaterialRepository.loadOnlineMaterials()
+        LookMaterialRepository.loadOnlineData()
+        MakeupMaterialRepository.loadOnlineData()
 
         FeedbackConfigRepository.loadConfig();
 
@@ -292,7 +291,7 @@ class TelriRen11Activity : BaseActivity(), View.OnClickListener {
         // instance.
         if (this.onLayoutChangeListener == null) {
             onLayoutChangeListener = View.OnLayoutChangeListener { _, _, _, _, _, _, _, _, _ ->
-                g_2.b(window.decorView.height)
+                g_2.b(window.decorView.height.toFloat())
             }
         }
         viewBinding.rlHeader.addOnLayoutChangeListener(onLayoutChangeListener)
@@ -312,7 +311,7 @@ class TelriRen11Activity : BaseActivity(), View.OnClickListener {
 
         //设置
         viewBinding.tvSetting.setOnClickListener { v: View? ->
-            EventAgent.logEvent(this@TelriRen11Activity, "Home Setting Click")
+            StatisticsReporter.logEvent(this@TelriRen11Activity, "Home Setting Click")
             AnalyticsAgent2.logEventWithParam("homesetting", "界面", "首页02")
 
             // 打开设置
@@ -372,7 +371,7 @@ class TelriRen11Activity : BaseActivity(), View.OnClickListener {
                         outRect.top = 0
                     } else {
                         // 首个模块的顶部间距取决于模块类型
-                        val module = contentAdapter.getEntity(adapterPosition) as? ContentModule
+                        val module = contentAdapter.getData(adapterPosition) as? ContentModule
                         if (module != null) {
                             val type = module.type
                             // A first module of type 1 (slide show) sits flush at the top. Any
@@ -421,7 +420,7 @@ class TelriRen11Activity : BaseActivity(), View.OnClickListener {
         contentViewModel = ViewModelProvider(this).get(NewHomeContentViewModel::class.java)
         lifecycle.addObserver(viewModel)
         lifecycle.addObserver(contentViewModel)
-        adapterDataBuilder.putItemBinder(ContentModule::class.java, ContentModuleBinder.instance)
+        adapterDataBuilder.register(ContentModule::class.java, ContentModuleBinder.instance)
         contentViewModel.refreshContentEvent.observe(this, Observer { content: HomeContent? ->
             updateBottomLayout()
             // An empty or null module list leaves the current items in place. The show recorder is
@@ -430,10 +429,10 @@ class TelriRen11Activity : BaseActivity(), View.OnClickListener {
                 val data = content.modules
                 if (data != null && !data.isEmpty()) {
                     contentViewModel.getModuleShowRecorder().clear();
-                    contentAdapter.updateItemEntities(adapterDataBuilder.addEntities(content.modules).build(),false)
+                    contentAdapter.setItems(adapterDataBuilder.add(content.modules).build(),false)
                     // This is posted so the show-state dispatch runs after the new items have been
                     // laid out.
-                    MainThreadHelper.post(Runnable { setContentVisibilityListener() })
+                    MainThreadHelper.postToMain(Runnable { setContentVisibilityListener() })
                 }
             }
             if (content != null) {
@@ -441,11 +440,11 @@ class TelriRen11Activity : BaseActivity(), View.OnClickListener {
                 // observer on failure.
                 viewBinding.srlRoot.isRefreshing = false
                 GlideProxy.with(this@TelriRen11Activity)
-                        .load(content.logoUrl)
+                        .load(content.logoNew)
                         .placeHolder(R.drawable.new_home_beautyplus_logo)
                         .into(viewBinding.ivHomeLogo)
-                // A null titleColor or backgroundColor falls back to white.
-                viewBinding.tvSetting.setTextColor(if(content.titleColor==null) android.graphics.Color.WHITE else ViewUtils2.parseColor(content.titleColor!!))
+                // A null logoColor or backgroundColor falls back to white.
+                viewBinding.tvSetting.setTextColor(if(content.logoColor==null) android.graphics.Color.WHITE else ViewUtils2.parseColor(content.logoColor!!))
 
                 viewBinding.rlHeader.setBackgroundColor(if(content.backgroundColor==null) android.graphics.Color.WHITE else ViewUtils2.parseColor(content.backgroundColor!!))
             }
@@ -455,8 +454,7 @@ class TelriRen11Activity : BaseActivity(), View.OnClickListener {
         // 订阅
         lifecycle.addObserver(subscribeViewModel)
         if (!SubscribePrefs.isPurchaseApp()) {
-            subscribeViewModel.setShowLoading(false)
-            subscribeViewModel.setQueryPrice(true)
+            subscribeViewModel.startBilling(false)
         }
         subscribeViewModel.getPriceLiveData().observe(this,  Observer<SubPriceInfo> {  info->
                 if (info != null) {
@@ -494,7 +492,7 @@ class TelriRen11Activity : BaseActivity(), View.OnClickListener {
             }
         )
 
-        subscribeViewModel.getPurchaseStateEvent().observe(this, Observer<Boolean> {
+        subscribeViewModel.getSubscribedLiveData().observe(this, Observer<Boolean> {
             updateBottomLayout()
         })
 
@@ -545,9 +543,9 @@ class TelriRen11Activity : BaseActivity(), View.OnClickListener {
 
 
     private fun onClickCamera() {
-        ApmEventReporter.u().g().start()
-        PerformanceLogger.getInstance().start()
-        PerformanceLogger.getInstance().log("点击进入相机。")
+        ApmEventReporter.getInstance().getOpenCameraEvent().start()
+        PerformanceLogger.getInstance().reset()
+        PerformanceLogger.getInstance().logStep("点击进入相机。")
         ActivityNavigator.openCameraFromHome(this)
         // The AR request runs if either the IP or the beauty material is not loaded.
         if (!ArMaterialConfig.isIpMaterialLoaded(this) || !ArMaterialConfig.isBeautyMaterialLoaded(this)) {
@@ -583,7 +581,7 @@ class TelriRen11Activity : BaseActivity(), View.OnClickListener {
     }
 
     class ContentModuleBinder : AdapterDataBuilder.ItemBinder<ContentModule> {
-        override fun onBindItem(baseItem: BaseItem<ContentModule>, contentModule: ContentModule) {
+        override fun bind(baseItem: BaseItem<ContentModule>, contentModule: ContentModule) {
             val type = contentModule.type
             // Type 1 is the slide show, type 2 is AR or filter material chosen by materialType and
             // style, and type 3 is a banner chosen by linkType.
@@ -653,7 +651,7 @@ class TelriRen11Activity : BaseActivity(), View.OnClickListener {
     class ModuleShowStateListener : BaseCallback2<Int, RecyclerView.ViewHolder>{
         override fun onCallback(index: Int?, target: RecyclerView.ViewHolder?) {
             if(target is BaseHomeModuleVH<*>){
-                target.onShowStateChanged(index!!)
+                target.onModuleShowStateChange(index!!)
             }
         }
 
@@ -738,7 +736,7 @@ class TelriRen11Activity : BaseActivity(), View.OnClickListener {
         if (onLayoutChangeListener != null) {
             viewBinding.rlHeader.removeOnLayoutChangeListener(onLayoutChangeListener)
         }
-        ApmEventReporter.u().p()
+        ApmEventReporter.getInstance().flushPending()
 
         EventBus.getDefault().unregister(this)
 
@@ -805,15 +803,15 @@ class TelriRen11Activity : BaseActivity(), View.OnClickListener {
         HomeDeepLinkAnalyze.instance.uploadDeepLinkLog()
 
         // This is posted so the show-state dispatch runs after any pending layout.
-        MainThreadHelper.post(Runnable { setContentVisibilityListener() })
+        MainThreadHelper.postToMain(Runnable { setContentVisibilityListener() })
 
         refreshMiniApp()
         // 弹窗调用控制
         controllerChain.showFirstAvailable()
         homeTimeLog.restart()
         adsorbentController?.changeBgAnimState(false)
-        HomeOptimizeTimer.getInstance().mark("NewHomeActivity.onResume")
-        HomeOptimizeTimer.getInstance().print()
+        HomeOptimizeTimer.getInstance().recordCost("NewHomeActivity.onResume")
+        HomeOptimizeTimer.getInstance().logTotalCost()
     }
 
     //刷新小应用红点 - eventBus回调方法

@@ -11,10 +11,10 @@ public class RtEffectHelper {
      * Picked once, when the class loads, from the device tier; the field is public and not final,
      * so it can be reassigned.
      */
-    public static String COMMON_CONFIG = DeviceTier.isLowDevice() ? "rt_effect_config/configuration_common_low.plist"
+    public static String COMMON_CONFIG = DeviceTier.isLowEnd() ? "rt_effect_config/configuration_common_low.plist"
             : "rt_effect_config/configuration_common.plist";
 
-    public static String SKIN_CONFIG = DeviceTier.isLowDevice() ? "rt_effect_config/configuration_skin_test_low.plist"
+    public static String SKIN_CONFIG = DeviceTier.isLowEnd() ? "rt_effect_config/configuration_skin_test_low.plist"
             : "rt_effect_config/configuration_skin_test.plist";
 
     private static final String CONFIG_COMMON_COMPACT_CPU = "rt_effect_config/configuration_common_compactBeautyCPU.plist";

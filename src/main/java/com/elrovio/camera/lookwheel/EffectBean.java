@@ -29,24 +29,12 @@ public class EffectBean {
         return faceLiftMakeupParam;
     }
 
-    public void setFaceLiftMakeupParam(MakeupParam faceLiftMakeupParam) {
-        this.faceLiftMakeupParam = faceLiftMakeupParam;
-    }
-
     public HashMap<Integer, MakeupParam> getParamHashMap() {
         return paramHashMap;
     }
 
-    public void setParamHashMap(HashMap<Integer, MakeupParam> paramHashMap) {
-        this.paramHashMap = paramHashMap;
-    }
-
     public Filter getFilter() {
         return filter;
-    }
-
-    public void setFilter(Filter filter) {
-        this.filter = filter;
     }
 
     public StyleEffectDegree getEffectDegreeBean() {

@@ -1,5 +1,8 @@
 package com.elrovio.camera.lookwheel;
 
+import android.text.TextUtils;
+
+import com.elrovio.camera.param.MakeupParam;
 import com.renvozo.global.billing.util.AppContext;
 
 import java.io.File;
@@ -68,11 +71,32 @@ public class StyleInfo {
         this.downloadProgress = downloadProgress;
     }
 
+    /**
+     * Reads the effects of the downloaded style from its folder (ROOT_PATH + id): the strengths
+     * plist and, when it names one, the AR makeup plist (a path inside the folder). Without a
+     * readable plist the style has no effects.
+     */
+    public void parseEffect() {
+        String folder = ROOT_PATH + styleId;
+        StyleEffectDegree degree = StyleEffectDegree.parseEffectDegreePlist(folder);
+        if (degree == null) {
+            effectBean = null;
+            return;
+        }
+        EffectBean bean = new EffectBean();
+        bean.setEffectDegreeBean(degree);
+        if (!TextUtils.isEmpty(degree.arPath)) {
+            MakeupParam arParam = new MakeupParam();
+            arParam.setPlistPath(new File(degree.arPath).isAbsolute() ? degree.arPath
+                    : folder + File.separator + degree.arPath);
+            arParam.setMakeupType(149);
+            bean.setArMakeupParam(arParam);
+        }
+        effectBean = bean;
+    }
+
     public EffectBean getEffectBean() {
         return effectBean;
     }
 
-    public void setEffectBean(EffectBean effectBean) {
-        this.effectBean = effectBean;
-    }
 }

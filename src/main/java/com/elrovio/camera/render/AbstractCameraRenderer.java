@@ -142,7 +142,7 @@ public abstract class AbstractCameraRenderer implements h_2, c0, r, RenderHook {
     }
 
     @Override
-    public void a(@Nullable MTFaceResult mtFaceResult) {
+    public void onFaceResult(@Nullable MTFaceResult mtFaceResult) {
     }
 
     @Override

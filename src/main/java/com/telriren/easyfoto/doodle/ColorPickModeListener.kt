@@ -17,7 +17,7 @@ class ColorPickModeListener(private val component: ColorPickerComponent, private
         if (selected) {
             // Both the scrawl layer and the processor are disabled before the operator hides, and
             // re-enabled in the same order when picking ends.
-            fragment.scrawlLayer.setEnabled(false)
+            fragment.scrawlLayer.setEnable(false)
             fragment.getDoodleProcessor()?.setEnable(false)
             fragment.hideOperator()
             // The processor is fetched again once the animation ends, so setImage receives null if
@@ -26,7 +26,7 @@ class ColorPickModeListener(private val component: ColorPickerComponent, private
                 component.setImage(fragment.getDoodleProcessor()?.image)
             }
         } else {
-            fragment.scrawlLayer.setEnabled(true)
+            fragment.scrawlLayer.setEnable(true)
             fragment.getDoodleProcessor()?.setEnable(true)
             fragment.showOperator()
             component.showColorPickView()

@@ -32,7 +32,7 @@ class CrosshairLayer(layer: BaseScrollLayer) : TouchLayer(layer) {
         isEnabled = true
     }
 
-    override fun onCanvasLocationChange(
+    override fun onLayerScrollChanged(
         scaleX: Float,
         scaleY: Float,
         zoomIn: Boolean,

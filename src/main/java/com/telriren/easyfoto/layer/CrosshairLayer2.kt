@@ -15,7 +15,7 @@ class CrosshairLayer2(layer: BaseScrollLayer) : TouchLayer(layer) {
 
     override fun onTouchDown(x: Float, y: Float, motionEvent: MotionEvent) {
         point.set(x, y)
-        setEnabled(true)
+        isEnabled = true
     }
 
     override fun onTouchMove(x: Float, y: Float, motionEvent: MotionEvent) {
@@ -29,8 +29,8 @@ class CrosshairLayer2(layer: BaseScrollLayer) : TouchLayer(layer) {
     /**
      * Any canvas pan or zoom hides the crosshair until the next touch down.
      */
-    override fun onCanvasLocationChange(x: Float, y: Float, scaleChanged: Boolean, translateChanged: Boolean) {
-        setEnabled(false)
+    override fun onLayerScrollChanged(x: Float, y: Float, scaleChanged: Boolean, translateChanged: Boolean) {
+        isEnabled = false
     }
 
     override fun onDraw(canvas: Canvas) {
@@ -41,26 +41,26 @@ class CrosshairLayer2(layer: BaseScrollLayer) : TouchLayer(layer) {
         paint.style = Paint.Style.FILL
         paint.color = 0xff000000.toInt()
         paint.alpha = 50
-        // Sizes are divided by layer.scale so the crosshair keeps the same on-screen size at any
+        // Sizes are divided by layer.containerScale so the crosshair keeps the same on-screen size at any
         // zoom.
-        canvas.drawCircle(x, y, radius / layer.scale, paint)
+        canvas.drawCircle(x, y, radius / layer.containerScale, paint)
 
         // 画空心圆
         paint.style = Paint.Style.STROKE
-        paint.strokeWidth = strokeWidth / layer.scale
+        paint.strokeWidth = strokeWidth / layer.containerScale
         paint.alpha = 255
         paint.color = 0xffffffff.toInt()
-        canvas.drawCircle(x, y, radius / layer.scale, paint)
+        canvas.drawCircle(x, y, radius / layer.containerScale, paint)
 
         // 画十字
         paint.style = Paint.Style.STROKE
         paint.color = 0xffffffff.toInt()
-        paint.strokeWidth = g_2.a(1f) / layer.scale
+        paint.strokeWidth = g_2.a(1f) / layer.containerScale
         // The alpha must follow the color, since setting the color replaces alpha.
         paint.alpha = 150
         // Ticks run from radius/3 to 2*radius/3, leaving the centre open. With radius 30 and scale
         // 1, each tick spans 10 to 20 from the point.
-        val offset1 = radius / 3 / layer.scale
+        val offset1 = radius / 3 / layer.containerScale
         val offset2 = offset1 * 2
         canvas.drawLine(x, y - offset1, x, y - offset2, paint)
         canvas.drawLine(x, y + offset1, x, y + offset2, paint)

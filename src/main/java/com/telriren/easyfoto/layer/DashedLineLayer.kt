@@ -25,14 +25,14 @@ class DashedLineLayer(layer: BaseScrollLayer) : TouchLayer(layer) {
         // changes disable the layer, so this holds for the gesture.
         paint.pathEffect = DashPathEffect(
             floatArrayOf(
-                10f / layer.scale,
-                10f / layer.scale,
-                10f / layer.scale,
-                10f / layer.scale
+                10f / layer.containerScale,
+                10f / layer.containerScale,
+                10f / layer.containerScale,
+                10f / layer.containerScale
             ),
             1f
         )
-        setEnabled(true)
+        isEnabled = true
     }
 
     override fun onTouchMove(x: Float, y: Float, motionEvent: MotionEvent) {
@@ -46,12 +46,12 @@ class DashedLineLayer(layer: BaseScrollLayer) : TouchLayer(layer) {
     /**
      * Panning or zooming the canvas hides the line.
      */
-    override fun onCanvasLocationChange(x: Float, y: Float, scaleChanged: Boolean, translateChanged: Boolean) {
-        setEnabled(false)
+    override fun onLayerScrollChanged(x: Float, y: Float, scaleChanged: Boolean, translateChanged: Boolean) {
+        isEnabled = false
     }
 
     override fun onDraw(canvas: Canvas) {
-        paint.strokeWidth = strokeWidth / layer.scale
+        paint.strokeWidth = strokeWidth / layer.containerScale
         val x = startPoint.x
         val y = startPoint.y
         canvas.drawLine(x, y, endPoint.x, endPoint.y, paint)

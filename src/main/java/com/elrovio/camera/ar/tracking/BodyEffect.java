@@ -23,7 +23,7 @@ public class BodyEffect extends BaseArHandler {
     public void onDrawFrame(int textureID, int textureType, boolean textureFlipped) {
         if (!this.manager.isReady()) return;
 
-        BodyData origin = this.manager.getDetectData(BodyData.class);
+        BodyData origin = this.manager.getRecognizedValue(BodyData.class);
         BodyJniBridge.pushBodyData(origin, this.bodyData);
         this.manager.getKernel()
                 .setNativeData(this.bodyData);

@@ -25,7 +25,7 @@ public class Dl3dEffect extends BaseArHandler {
 
     @Override
     public void onDrawFrame(int textureID, int textureType, boolean textureFlipped) {
-        Model3DData model3DData = this.getManager().getDetectData(Model3DData.class);
+        Model3DData model3DData = this.getManager().getRecognizedValue(Model3DData.class);
         // No native data is set this frame when there are no models or the manager is not ready.
         if (model3DData == null || model3DData.models == null || !this.getManager().isReady())
             return;

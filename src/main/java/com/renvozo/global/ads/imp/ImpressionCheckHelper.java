@@ -117,7 +117,7 @@ public class ImpressionCheckHelper implements ReceiverUtils.ScreenListener {
         NativeAd2.ImpressionCallback listener = listenerRef.get();
         View view = viewRef.get();
         if (view != null && listener != null) {
-            if (ViewVisibilityChecker.isVisible(context, view, AdConfigPrefs.getImpressionHeight(VISIBLE_PERCENT_THRESHOLD))) {
+            if (ViewVisibilityChecker.isViewVisibleEnough(context, view, AdConfigPrefs.getImpressionHeight(VISIBLE_PERCENT_THRESHOLD))) {
                 listener.onImpression();
                 onScreen = true;
                 stop("view.onscreen");

@@ -269,6 +269,10 @@ public abstract class VCViewBase extends RelativeLayout {
             return;
         }
         if (player == null || player.getTargetState() == STATE_RELEASED || player.getTargetState() == STATE_STOPPED) {
+            // A stopped player is not restarted: it is released and a new one plays from the start.
+            if (player != null) {
+                player.setTargetState(STATE_RELEASED);
+            }
             player = createPlayer();
             player.setDataSource(videoPath);
         } else {

@@ -11,7 +11,7 @@ import android.util.AttributeSet
 import android.view.View
 import com.quarerio.cameraselfie.telriren.sweetcamera.R
 import com.elrovio.camera.util.XAnimator
-import com.elrovio.camera.util.XAnimatorCaculateValuer
+import com.elrovio.camera.support.FloatRange2 as XAnimatorCaculateValuer
 import com.renvozo.library.device.DeviceUtils
 
 class StepButton @JvmOverloads constructor(

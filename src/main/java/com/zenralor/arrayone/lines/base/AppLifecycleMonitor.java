@@ -45,7 +45,7 @@ public class AppLifecycleMonitor extends ContentObserver {
 
     @Override
     public void onChange(boolean selfChange, Uri uri) {
-        AnalyticsLog.debugFormat(TAG, "On provider changed:%s", uri);
+        AnalyticsLog.debug(TAG, "On provider changed:%s", uri);
 
         if (uri == null) {
             return;

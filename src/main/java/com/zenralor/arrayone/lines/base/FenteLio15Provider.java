@@ -74,7 +74,7 @@ public final class FenteLio15Provider extends ContentProvider {
                 pendingRunnable = null;
             }
 
-            AnalyticsLog.debugFormat(TAG, "PageInvisibleDelayRunnable real operation:[%s]", state);
+            AnalyticsLog.debug(TAG, "PageInvisibleDelayRunnable real operation:[%s]", state);
 
             int action = stateMachine.onStopped(state);
             onAppStateChanged(action);
@@ -107,11 +107,11 @@ public final class FenteLio15Provider extends ContentProvider {
         }
 
         if (stateStatus == -1) {
-            AnalyticsLog.errorFormat(TAG, "App ChangedState calculate warring with:[%s, %s]", prevAppState, nowAppState);
+            AnalyticsLog.error(TAG, "App ChangedState calculate warring with:[%s, %s]", prevAppState, nowAppState);
             return;
         }
 
-        AnalyticsLog.debugFormat(
+        AnalyticsLog.debug(
                 TAG, "App ChangedState with:[%s, %s]->[%s]", prevAppState, nowAppState, stateStatus);
 
         if (stateStatus != 0) {
@@ -154,7 +154,7 @@ public final class FenteLio15Provider extends ContentProvider {
         // Unmatched URIs give UriMatcher.NO_MATCH and reach the default branch. The key is parsed
         // before that branch runs.
         int code = uriMatcher.match(uri);
-        AnalyticsLog.debugFormat(TAG, "OnAction:%s with:%s", code, uri);
+        AnalyticsLog.debug(TAG, "OnAction:%s with:%s", code, uri);
 
         // The key must be "scope:id", for example "3:42" gives scope 3 and id 42. A missing key, a
         // key without a colon, or a non-numeric part throws.
@@ -198,7 +198,7 @@ public final class FenteLio15Provider extends ContentProvider {
             synchronized (FenteLio15Provider.this) {
                 if (pendingRunnable != null) { // trigger immediately
                     ThreadDispatcher.getInstance().cancel(pendingRunnable);
-                    AnalyticsLog.infoFormat(TAG, "PageInvisibleDelayRunnable ahead with:[%s]", cause);
+                    AnalyticsLog.info(TAG, "PageInvisibleDelayRunnable ahead with:[%s]", cause);
                     pendingRunnable.run();
                 }
             }
@@ -273,7 +273,7 @@ public final class FenteLio15Provider extends ContentProvider {
         // With one active entry left, the stop is deferred through ThreadDispatcher. A following
         // start or destroy flushes it early, and a newer deferred stop replaces it.
         if (stateMachine.getActiveCount() == 1) { // delay onBackground
-            AnalyticsLog.infoFormat(TAG, "PageInvisibleDelayRunnable submit with:[%s]", property);
+            AnalyticsLog.info(TAG, "PageInvisibleDelayRunnable submit with:[%s]", property);
             ThreadDispatcher.getInstance().post(new DelayedStateRunnable(property));
         } else {// onBackground now
             int action = stateMachine.onStopped(property);

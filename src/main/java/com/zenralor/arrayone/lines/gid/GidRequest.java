@@ -374,7 +374,7 @@ class GidRequest {
         boolean overrideStatus = this.testGidStatus != 0 && (status == 1 || status == 2);
         if (overrideStatus) {
             info.setIdAndStatus(info.getId(), this.testGidStatus);
-            AnalyticsLog.infoFormat(TAG, "ParseResponseData override gid status; real:%s, test:%s.", status, this.testGidStatus);
+            AnalyticsLog.info(TAG, "ParseResponseData override gid status; real:%s, test:%s.", status, this.testGidStatus);
         }
 
         return info;

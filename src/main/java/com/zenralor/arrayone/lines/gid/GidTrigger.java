@@ -24,7 +24,7 @@ public class GidTrigger implements DeviceIdCallback, Lifecycle2 {
                 String newGid = migrateGidInfo.getGidValue();
                 // A migrated gid is stored under PrefKey.gid before the refresh call is made.
                 context.getSwitchers().put(PrefKey.gid, newGid);
-                AnalyticsLog.infoFormat(TAG, "Discover old gid, MigrateGidInfo:%s", migrateGidInfo);
+                AnalyticsLog.info(TAG, "Discover old gid, MigrateGidInfo:%s", migrateGidInfo);
             }
 
             GidRefresher.refresh(GidContext.getInstance());

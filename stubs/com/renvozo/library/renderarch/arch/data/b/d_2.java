@@ -6,7 +6,7 @@ package com.renvozo.library.renderarch.arch.data.b;
  * One frame for rendering: a whether the byte data is set, b its rotation in degrees, c its
  * orientation, d the camera it comes from, e the bytes, f the pixel buffer.
  */
-public class d_2 {
+public class d_2 extends com.renvozo.library.renderarch.arch.data.frame.FrameData {
     public boolean a;
     public int b;
     public int c;

@@ -1,5 +1,6 @@
 // Stand-in for the render engine's frame (renderarch data.frame; the render SDK is not served by
-// any registry): the frame a detector looks at, with its size, rotation and pixels.
+// any registry): the frame a detector looks at, with its size, rotation and pixels (data.b.d_2 is
+// the render frame under the engine's obfuscated name).
 package com.renvozo.library.renderarch.arch.data.frame;
 
 public class FrameData {
@@ -8,4 +9,6 @@ public class FrameData {
     public int rotation;
     public byte[] data;
     public long timestamp;
+    /** Whether the frame is mirrored (the front camera). */
+    public boolean mirror;
 }

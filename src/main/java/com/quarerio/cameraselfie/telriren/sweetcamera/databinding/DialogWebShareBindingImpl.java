@@ -21,10 +21,10 @@ public class DialogWebShareBindingImpl extends DialogWebShareBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.id.first_share_button, 1);
-        sViewsWithIds.put(R.id.second_share_button, 2);
-        sViewsWithIds.put(R.id.third_share_button, 3);
-        sViewsWithIds.put(R.id.fourth_share_button, 4);
+        sViewsWithIds.put(R.id.iv_first, 1);
+        sViewsWithIds.put(R.id.iv_forth, 2);
+        sViewsWithIds.put(R.id.iv_second, 3);
+        sViewsWithIds.put(R.id.iv_third, 4);
         sViewsWithIds.put(R.id.first_share_item, 5);
         sViewsWithIds.put(R.id.second_share_item, 6);
         sViewsWithIds.put(R.id.third_share_item, 7);
@@ -33,7 +33,7 @@ public class DialogWebShareBindingImpl extends DialogWebShareBinding {
         sViewsWithIds.put(R.id.second_share_label, 10);
         sViewsWithIds.put(R.id.third_share_label, 11);
         sViewsWithIds.put(R.id.fourth_share_label, 12);
-        sViewsWithIds.put(R.id.fifth_share_label, 13);
+        sViewsWithIds.put(R.id.tv_web_share_cancel, 13);
     }
     // views
     @NonNull

@@ -2,6 +2,7 @@ package com.telriren.twocamera.onefoto.cover.bottomFunction
 
 import android.os.Bundle
 import android.view.View
+import androidx.lifecycle.LifecycleOwner
 import com.quarerio.cameraselfie.telriren.sweetcamera.fragment.ActivityFragment
 
 open class BottomFunctionFragment : ActivityFragment() {
@@ -16,6 +17,17 @@ open class BottomFunctionFragment : ActivityFragment() {
     open fun runOnHide(action: () -> Unit) {
         action()
 
+    }
+
+    /**
+     * The host activity's lifecycle, for observers that outlive this fragment's views.
+     */
+    fun hostLifecycleOwner(): LifecycleOwner = requireActivity()
+
+    /**
+     * Called before the fragment is shown as a suspend panel; subclasses override it.
+     */
+    open fun onShowSuspend() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

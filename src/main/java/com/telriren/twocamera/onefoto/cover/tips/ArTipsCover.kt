@@ -18,7 +18,7 @@ import com.renvozo.library.device.DeviceUtils
 import com.telriren.twocamera.onefoto.BpCameraViewModel
 import com.telriren.twocamera.onefoto.cover.AbsCover
 import com.telriren.twocamera.onefoto.cover.bottomFunction.BottomFunctionViewModel
-import com.telriren.twocamera.onefoto.cover.bottomFunction.arGroup.ArViewModel
+import com.telriren.twocamera.onefoto.cover.bottomFunction.arGroup.ArGroupViewModel as ArViewModel
 
 class ArTipsCover : AbsCover<CoverArTipsBinding>() {
 

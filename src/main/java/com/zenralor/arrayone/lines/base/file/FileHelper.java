@@ -93,7 +93,7 @@ public class FileHelper {
                 }
             } catch (IOException e) {
                 e.printStackTrace();
-                AnalyticsLog.errorFormat(TAG, "Failed createNewFile io error:%s %s", file.getAbsolutePath(), e.getMessage());
+                AnalyticsLog.error(TAG, "Failed createNewFile io error:%s %s", file.getAbsolutePath(), e.getMessage());
             }
         }
         this.lastModified = file.lastModified();

@@ -28,11 +28,11 @@ public abstract class AbstractInitializer implements Initializer {
             return;
         }
         String name = this.getClass().getName();
-        AnalyticsLog.infoFormat(TAG, "Current %s not initialization.", name);
+        AnalyticsLog.info(TAG, "Current %s not initialization.", name);
         try {
             latch.await();
         } catch (InterruptedException e) {
-            AnalyticsLog.infoFormat(TAG, "Await %s initialization error.", name);
+            AnalyticsLog.info(TAG, "Await %s initialization error.", name);
             throw new IllegalAccessError("You need call startInitialization() method. " + name);
         }
     }

@@ -94,7 +94,7 @@ class EffectFragment : BottomFunctionFragment() {
         super.onSupportInvisible()
         // Shown-item lists are cleared only once the helper confirms the fragment is really
         // invisible.
-        if (!fragmentSupportVisibleHelper.isSupportVisible()) {
+        if (!isSupportVisible()) {
             lookViewModel.shownItems.clear()
             filterViewModel.shownItems.clear()
         }
@@ -226,7 +226,7 @@ class EffectFragment : BottomFunctionFragment() {
             val function = nextFunction ?: return@Runnable
             // Reuses a child fragment already added under the function's tag; a fragment that
             // can't be created leaves currentEffectFunction unchanged.
-            mCurrentSubFragment = this.createOrFind(function.tag, function.targetFgClass)
+            mCurrentSubFragment = this.createOrFind(function.tag, function.getTargetFgClass())
             if (mCurrentSubFragment == null) {
                 return@Runnable
             }
@@ -325,8 +325,8 @@ class EffectFragment : BottomFunctionFragment() {
 
     private fun initView() {
         mAdapter = EffectColorView(context)
-        mAdapter.updateItemEntities(
-            AdapterDataBuilder.create().addEntities(EffectFunction.values().toList(), EffectTabViewHolder::class.java).build()
+        mAdapter.setItems(
+            AdapterDataBuilder.create().addSelectable(EffectFunction.values().toList(), EffectTabViewHolder::class.java).build()
         )
         mViewBinding.rv.layoutManager =
             LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
@@ -346,19 +346,19 @@ class EffectFragment : BottomFunctionFragment() {
         layoutParams.leftMargin = margin
         layoutParams.rightMargin = margin
 
-        mAdapter.setOnEntityClickListener(
+        mAdapter.setItemClickListener(
             EffectFunction::class.java,
             object : BaseRecyclerViewAdapter.ItemClickListener<EffectFunction> {
-                override fun onClick(position: Int, item: EffectFunction?): Boolean {
+                override fun onItemClick(position: Int, item: EffectFunction?): Boolean {
 
                     // Taps are ignored while makeup is applying; tapping the already selected tab
                     // does nothing.
                     if (makeupViewModel.isApplying()) return false
 
-                    if (item != mAdapter.currentSelectItem) {
+                    if (item != mAdapter.selectedData) {
                         lookViewModel.onEffectTabChanged()
                         cameraFilterViewModel.onEffectTabChanged()
-                        mAdapter.setCurrentSelectItem(item)
+                        mAdapter.selectByData(item)
                         mEffectFunctionViewModel.selectEffectFunction(item)
                         checkSuspend(item)
                         logFunctionAppr(item)
@@ -372,7 +372,7 @@ class EffectFragment : BottomFunctionFragment() {
         mEffectFunctionViewModel.effectFunctionChangeEvent.observe(
             viewLifecycleOwner,
             Observer { nextFunction ->
-                mAdapter.setCurrentSelectItem(nextFunction)
+                mAdapter.selectByData(nextFunction)
                 // The first time Makeup is opened, its new flag is cleared, its tab redrawn and
                 // the guide dismissed.
                 if (nextFunction == EffectFunction.Makeup && MakeupViewModel.isMakeupNew()) {
@@ -407,11 +407,11 @@ class EffectFragment : BottomFunctionFragment() {
             // Ratio value 3 switches to the dark style: 153 shl 24 is black at alpha 153 and
             // 0x1AFFFFFF is white at alpha 0x1A.
             if (it != null && it == 3) {
-                mAdapter.setLightStyle(false)
+                mAdapter.updateHighlighted(false)
                 mViewBinding.leftFrame.setBackgroundColor(153 shl 24)
                 mViewBinding.divider.setBackgroundColor(0x1AFFFFFF)
             } else {
-                mAdapter.setLightStyle(true)
+                mAdapter.updateHighlighted(true)
                 // -1 is opaque white and 268435456 (0x10000000) is black at alpha 16.
                 mViewBinding.leftFrame.setBackgroundColor(-1)
                 mViewBinding.divider.setBackgroundColor(268435456)
@@ -505,7 +505,7 @@ class EffectFragment : BottomFunctionFragment() {
                     if (mBeautyViewModel!!.hasCurrentEntity()) {
                         //当前点开的美颜项，是否在悬浮区范围内
                         val beautyType =
-                            mBeautyViewModel!!.applyBeautyEvent.value?.beautyType?.takeIf { BeautyFragment.isSuspendType(it) }
+                            mBeautyViewModel!!.currentLiveData.value?.beautyType?.takeIf { BeautyFragment.isSuspendType(it) }
                         // A beauty type outside the suspend set makes beautyType null, and then
                         // showSuspend isn't called at all, leaving the current panel as it is.
                         beautyType?.let {
@@ -541,7 +541,7 @@ class EffectFragment : BottomFunctionFragment() {
 
                 EffectFunction.Beauty -> {
                     if (mBeautyViewModel!!.hasCurrentEntity()) {
-                        if (mBeautyViewModel!!.applyBeautyEvent.value!!.beautyType == 15) {
+                        if (mBeautyViewModel!!.currentLiveData.value!!.beautyType == 15) {
                             mEffectFunctionViewModel.showSuspend(EffectSuspendFunction.BeautyAcne)
                         } else {
                             mEffectFunctionViewModel.showSuspend(EffectSuspendFunction.Beauty)

@@ -2,7 +2,7 @@ package com.telriren.twocamera.onefoto.cover.bottomFunction.arGroup.arChild
 
 import android.content.Context
 import com.elrovio.widget.recycler.BaseRecyclerViewAdapter
-import com.telriren.twocamera.onefoto.cover.bottomFunction.arGroup.ArViewModel
+import com.telriren.twocamera.onefoto.cover.bottomFunction.arGroup.ArGroupViewModel as ArViewModel
 import com.zenralor.sweetphoto.bean.ArMaterialGroup
 
 /**

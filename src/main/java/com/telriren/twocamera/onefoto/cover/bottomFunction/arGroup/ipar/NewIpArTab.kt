@@ -9,7 +9,7 @@ import com.quarerio.cameraselfie.telriren.sweetcamera.databinding.IparFragmentBi
 import com.elrovio.widget.recycler.BaseRecyclerViewAdapter
 import com.telriren.twocamera.onefoto.cover.bottomFunction.arGroup.ArFragment
 import com.telriren.twocamera.onefoto.cover.bottomFunction.arGroup.ArMaterialGroupViewHolder
-import com.telriren.twocamera.onefoto.cover.bottomFunction.arGroup.ArViewModel
+import com.telriren.twocamera.onefoto.cover.bottomFunction.arGroup.ArGroupViewModel as ArViewModel
 import com.telriren.twocamera.onefoto.cover.bottomFunction.arGroup.FastCenterScrollLayoutManager
 import com.telriren.twocamera.onefoto.cover.bottomFunction.arGroup.arChild.ArViewPagerAdapterNew
 import com.zenralor.sweetphoto.bean.ArMaterialGroup

@@ -20,7 +20,7 @@ import com.elrovio.util.VibratorHelper
 import com.telriren.twocamera.onefoto.BpCameraViewModel
 import com.telriren.twocamera.onefoto.cover.CameraCaptureViewModel
 import com.telriren.twocamera.onefoto.cover.bottomFunction.BaseBottomSubFragment
-import com.telriren.twocamera.onefoto.cover.bottomFunction.effect.beauty.BeautyViewModel
+import com.telriren.twocamera.onefoto.cover.bottomFunction.effect.beauty.BeautyFaceViewModel as BeautyViewModel
 import com.telriren.twocamera.onefoto.cover.tips.TipsViewModel
 
 class BeautyAcneSuspendFragment : BaseBottomSubFragment() {
@@ -72,7 +72,7 @@ class BeautyAcneSuspendFragment : BaseBottomSubFragment() {
         mViewBinding.xsbg.setSelected(if (CameraConfig2.isAcneSpotOn(mActivity)) 1 else 0)
         mViewBinding.xsbg.setOnSelectListener(object : XSegmentButtonGroup.OnSelectListener {
             override fun onSelect(position: Int, fromUser: Boolean) {
-                beautyViewModel.applyBeautyEvent.value?.let { entity ->
+                beautyViewModel.currentLiveData.value?.let { entity ->
                     if (entity.beautyType == 15) {
                         if(position == 0) {
                             // Position 0 maps to progress -100 (off) and position 1 to 100 (on),
@@ -106,7 +106,7 @@ class BeautyAcneSuspendFragment : BaseBottomSubFragment() {
         })
 
         // Bound to viewLifecycleOwner, so updates stop when the view is destroyed.
-        beautyViewModel.applyBeautyEvent.observe(viewLifecycleOwner,  object: Observer<BeautyFaceBodyEntity>{
+        beautyViewModel.currentLiveData.observe(viewLifecycleOwner,  object: Observer<BeautyFaceBodyEntity>{
             override fun onChanged(entity: BeautyFaceBodyEntity?) {
                 entity?.takeIf { it.beautyType == 15 }?.apply {
                     // Only -100 counts as off; any other progress, even 0, selects position 1.

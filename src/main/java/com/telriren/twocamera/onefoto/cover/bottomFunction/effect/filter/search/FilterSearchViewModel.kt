@@ -137,7 +137,7 @@ class FilterSearchViewModel(application: Application) : AndroidViewModel(applica
             filterResult.forEachIndexed { index, filter ->
                 groupResult.add(FilterSearchEntity().apply {
                     isSelected = index == 0
-                    params = filter
+                    this.filter = filter
                     isExpanded = false
                 })
             }

@@ -136,7 +136,7 @@ class FilterManagerFragment : ActivityFragment() {
 
 
     private fun initObservers() {
-        filterManagerViewModel.getFilterListEvent().observeNoSticky(viewLifecycleOwner, object : NoStickLiveData.VersionedObserver<List<Filter>> {
+        filterManagerViewModel.getFilterListEvent().observeNoSticky(viewLifecycleOwner, object : NoStickLiveData.VersionedObserver<List<Filter>>() {
             override fun onChanged(t: List<Filter>?) {
                 t?.let {
                     filterAdapter.setItems(adapterDataBuilder.addEntities(it).build())
@@ -146,7 +146,7 @@ class FilterManagerFragment : ActivityFragment() {
         })
 
 
-        filterManagerViewModel.getRemoveEvent().observeNoSticky(viewLifecycleOwner, object : NoStickLiveData.VersionedObserver<Filter> {
+        filterManagerViewModel.getRemoveEvent().observeNoSticky(viewLifecycleOwner, object : NoStickLiveData.VersionedObserver<Filter>() {
             override fun onChanged(t: Filter?) {
                 t?.let {
 
@@ -174,7 +174,7 @@ class FilterManagerFragment : ActivityFragment() {
             }
         })
 
-        filterManagerViewModel.getCollectEvent().observeNoSticky(viewLifecycleOwner, object : NoStickLiveData.VersionedObserver<Filter> {
+        filterManagerViewModel.getCollectEvent().observeNoSticky(viewLifecycleOwner, object : NoStickLiveData.VersionedObserver<Filter>() {
             override fun onChanged(t: Filter?) {
                 t?.let {
 

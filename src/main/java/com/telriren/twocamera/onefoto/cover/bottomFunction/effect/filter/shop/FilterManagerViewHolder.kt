@@ -122,7 +122,7 @@ class FilterManagerViewHolder(context: Context, parent: ViewGroup)
                 item.entity.downloadState = 0
                 item.entity.downloadProgress = 0
                 item.entity.isDeleteState = false
-                filterManagerViewModel.deleteEvent().value = item.entity
+                filterManagerViewModel.removeEvent.value = item.entity
             } else {
                 ToastUtils.showShortRes(R.string.filter_not_support_delete)
             }
@@ -148,7 +148,7 @@ class FilterManagerViewHolder(context: Context, parent: ViewGroup)
                         R.drawable.filter_manager_collected else
                         R.drawable.filter_manager_not_collect
             )
-            filterManagerViewModel.collectEvent().value = item.entity
+            filterManagerViewModel.collectEvent.value = item.entity
         }
 
         viewBinding.contentContainer.setOnClickListener {
