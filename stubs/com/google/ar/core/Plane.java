@@ -11,4 +11,9 @@ public abstract class Plane implements Trackable {
     public abstract Type getType();
 
     public abstract Pose getCenterPose();
+
+    /** The plane's size along its local X and Z axes, in meters. */
+    public abstract float getExtentX();
+
+    public abstract float getExtentZ();
 }

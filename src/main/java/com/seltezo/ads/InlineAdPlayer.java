@@ -121,7 +121,7 @@ public class InlineAdPlayer extends SpotXBasePlayer {
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
-                        adPlayer.openFullscreen();
+                        InlineAdPlayer.this.openFullscreen();
                     }
                 });
             }

@@ -12,17 +12,17 @@ public class InterstitialPlayer extends SpotXBasePlayer {
     private static String TAG10 = InterstitialPlayer.class.getName();
 
     @Override
-    public boolean isFullscreen() {
+    public boolean isPlaying() {
         return true;
     }
 
     @Override
-    protected Size2 getAdSize() {
+    protected Size2 getPlayerSize() {
         return new Size2(0, 0);
     }
 
     @Override
-    protected String getPlacementType() {
+    protected String getAdUnitId() {
         return "interstitial";
     }
 
@@ -43,9 +43,9 @@ public class InterstitialPlayer extends SpotXBasePlayer {
         h.post(new Runnable() {
             @Override
             public void run() {
-                // Runs later on the main thread; it opens nothing if adView was set in the
-                // meantime.
-                if (adView == null) {
+                // Runs later on the main thread; it opens nothing if the full-screen activity
+                // was attached in the meantime.
+                if (activity == null) {
                     openFullscreen();
                 }
             }
@@ -53,7 +53,7 @@ public class InterstitialPlayer extends SpotXBasePlayer {
     }
 
     @Override
-    protected View getContainerView() {
-        return CurrentActivity.get().findViewById(android.R.id.content);
+    protected View getAdView() {
+        return activity != null ? activity.findViewById(android.R.id.content) : null;
     }
 }

@@ -7,8 +7,8 @@ import androidx.annotation.NonNull;
 
 import com.seltezo.sdk.AppEnvironment;
 import com.zenralor.arrayone.serviceone.sdk.log.Logger2;
-import com.seltezo.core.web.EventBridge;
-import com.seltezo.core.web.WebViewContainer;
+import com.seltezo.ads.bridge.EventBridge;
+import com.seltezo.ads.bridge.WebViewContainer;
 import com.seltezo.internal.view.SpotXActivity;
 import com.seltezo.internal.view.SpotXContainerView;
 import com.seltezo.v4.ads.Ad2;

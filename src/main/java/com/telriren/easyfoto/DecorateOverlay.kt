@@ -313,7 +313,7 @@ open class DecorateOverlay : BpGestureDetector.OnGestureListener {
 
     }
 
-    open fun canDecorate() = false
+    open fun isLocked() = false
 
     private fun moveBy(distanceX: Float, distanceY: Float) {
         transforming = true

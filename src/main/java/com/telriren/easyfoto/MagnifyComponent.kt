@@ -121,22 +121,22 @@ class MagnifyComponent @JvmOverloads constructor(context: Context, attrs: Attrib
 
     private fun drawMagnifyFrame(viewPortX: Float, viewPortY: Float, event: MotionEvent, layer: BaseLayer) {
         // keep the magnified region inside the view port
-        val magnifyHalfSize = magnifySize.div(2).div(layer.getContainerScale())
+        val magnifyHalfSize = magnifySize.div(2).div(layer.containerScale)
         // The half-size is in viewport units because the box shows magnifySize pixels after
         // scaling by the container scale. For example, 300 px / 2 / scale 2 = 75, so on a
         // 1000-wide viewport x is clamped to [75, 925].
-        focusViewPortPoint[0] = ColorUtils.clamp(viewPortX, magnifyHalfSize, layer.getViewPortWidth() - magnifyHalfSize)
-        focusViewPortPoint[1] = ColorUtils.clamp(viewPortY, magnifyHalfSize, layer.getViewPortHeight() - magnifyHalfSize)
+        focusViewPortPoint[0] = ColorUtils.clamp(viewPortX, magnifyHalfSize, layer.viewPortWidth - magnifyHalfSize)
+        focusViewPortPoint[1] = ColorUtils.clamp(viewPortY, magnifyHalfSize, layer.viewPortHeight - magnifyHalfSize)
 
         matrixBox.reset()
         // Translate first so the region's top-left lands on the origin, then scale about (0, 0).
         // Swapping the order would scale the offset too. With focus 75, half-size 75 and scale 2,
         // the 150-unit region fills 300 px.
         matrixBox.postTranslate(-(focusViewPortPoint[0] - magnifyHalfSize), -(focusViewPortPoint[1] - magnifyHalfSize))
-        matrixBox.postScale(layer.getContainerScale(), 0f, 0f)
+        matrixBox.postScale(layer.containerScale, 0f, 0f)
 
-        magnifyTextureView?.updateFocusRegion(focusViewPortPoint, layer.getViewPortWidth(), layer.getViewPortHeight(),
-                layer.getContainerScale())
+        magnifyTextureView?.updateFocusRegion(focusViewPortPoint, layer.viewPortWidth, layer.viewPortHeight,
+                layer.containerScale)
 
         // Visibility uses the raw touch point, not the clamped one, so the magnifier hides once
         // the finger leaves the viewport.
@@ -177,7 +177,7 @@ class MagnifyComponent @JvmOverloads constructor(context: Context, attrs: Attrib
             canvas?.save()
             // The bitmap is stretched over the whole viewport in viewport units, so matrixBox maps
             // it the same way as the GL region.
-            bitmapRect.set(0f, 0f, layerScrollViewModel.getLayer().getViewPortWidth(), layerScrollViewModel.getLayer().getViewPortHeight())
+            bitmapRect.set(0f, 0f, layerScrollViewModel.layer.viewPortWidth, layerScrollViewModel.layer.viewPortHeight)
             canvas?.concat(matrixBox.getMatrix())
             magnifyBitmap?.let { canvas?.drawBitmap(it, null, bitmapRect, null) }
             // Listeners draw in viewport coordinates, after the matrix is applied.

@@ -75,7 +75,7 @@ class RecognizeResults(
      * reused once cached. A failed build passes null.
      */
     fun registerRenderers(renderProxy: RecognizeProcessor) {
-        renderProxy.setRecognizedValue(faceData as Any, FaceDetectResult::class.java)
+        renderProxy.setRecognizedValue(faceData, FaceDetectResult::class.java)
         if (renderProxy.isRecognizerEnabled(RenderTarget::class.java)) {
             renderProxy.setRecognizedValue(
                 segmentInfo ?: loadSegmentInfo(),

@@ -407,7 +407,7 @@ class AdsorbentController(
             // delayed task fires.
             adsorbentViewBinding.gradientView.postDelayed({
                 val context = parentView.context
-                if (context != null && (parentView.context as BaseActivity).isActivityAlive()) {
+                if (context != null && (parentView.context as BaseActivity).isAlive()) {
                     adsorbentViewBinding.gradientView?.startAnimate()
                 }
             }, 2000L)

@@ -48,8 +48,8 @@ abstract class BaseHomeModuleVH<T>(context: Context?, group: ViewGroup?, layoutI
 
         val viewLeft = location[0]
         val viewRight = location[0] + view.height
-        return if (viewLeft < 0 || viewRight > CardLayoutSizes.RollingMetrics.screenWidth) {
-            if (viewRight <= 0 || viewLeft >= CardLayoutSizes.RollingMetrics.screenWidth) {
+        return if (viewLeft < 0 || viewRight > CardLayoutSizes.screenWidth) {
+            if (viewRight <= 0 || viewLeft >= CardLayoutSizes.screenWidth) {
                  0
             } else {
                  1

@@ -216,9 +216,9 @@ class HomeDeepLinkAnalyze private constructor() {
             val paramsMap = HashMap<String, String>(8)
             paramsMap.put("", "$modulePosition")
             paramsMap.put("", "${module.id}")
-            paramsMap.put("", NewHomeAnalyzeHelper.getModuleType(module))
+            paramsMap.put("", NewHomeAnalyzeHelper.getModuleTypeName(module))
             paramsMap.put("", content.number)
-            paramsMap.put("", NewHomeAnalyzeHelper.getItemType(content, module))
+            paramsMap.put("", NewHomeAnalyzeHelper.getContentTypeName(content, module))
             paramsMap.put("", position.toString())
             if (!isSpecialLink) {
                 when (mMaterialType) {
@@ -381,6 +381,9 @@ class HomeDeepLinkAnalyze private constructor() {
             return eventKey
         }
 
-        val instance: HomeDeepLinkAnalyze by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { HomeDeepLinkAnalyze() }
+        private val instance: HomeDeepLinkAnalyze by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { HomeDeepLinkAnalyze() }
+
+        @JvmStatic
+        fun getInstance(): HomeDeepLinkAnalyze = instance
     }
 }

@@ -6,7 +6,7 @@ import com.telriren.rolling.entity.ContentModule
 import com.telriren.rolling.entity.MaterialItem
 import com.telriren.rolling.entity.NumberedEntity
 import com.telriren.rolling.entity.SlideshowItem
-import com.zenralor.arrayone.serviceone.spm.SpmManager
+import com.zenralor.arrayone.serviceone.spm.PageTracker as SpmManager
 
 /**
  *描述：新版首页数据分析
@@ -116,7 +116,7 @@ class NewHomeAnalyzeHelper {
         // before the click event is sent.
         content ?: return
         module ?: return
-        HomeDeepLinkAnalyze.getLazyInstance().startDeepLink(modulePosition, module, position, content)
+        HomeDeepLinkAnalyze.getInstance().startDeepLink(modulePosition, module, position, content)
         val map = HashMap<String, String>(8)
         map["模块位置"] = modulePosition.toString()
         map["模块ID"] = module.id.toString()

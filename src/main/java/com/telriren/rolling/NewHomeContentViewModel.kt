@@ -338,7 +338,7 @@ class NewHomeContentViewModel(application: Application) : AndroidViewModel(appli
                         val webEntity =
                             WebEntity.generateWebEntity(Uri.parse(slideshowContent.linkAddress))
                         val deepLinkKey =
-                            HomeDeepLinkAnalyze.buildDeepLinkKey(module, slideshowContent, webEntity)
+                            HomeDeepLinkAnalyze.buildEventKey(module, slideshowContent, webEntity)
                         preOrigin = deepLinkKey
                     }
                     SharedStringMap.put("source_click_position", "点击入口")
@@ -348,7 +348,7 @@ class NewHomeContentViewModel(application: Application) : AndroidViewModel(appli
                 }
             }
             5 -> {
-                ActivityNavigator.openUrl(activity, slideshowContent.linkAddress)
+                slideshowContent.linkAddress?.let { ActivityNavigator.openUrl(activity, it) }
             }
         }
     }
@@ -359,13 +359,13 @@ class NewHomeContentViewModel(application: Application) : AndroidViewModel(appli
         if (AbTestHelper.isHomeFilterLinkEnabled()) {
             val webEntity = WebEntity()
             webEntity.setMode("filter")
-            webEntity.item = materialContent.materialId
+            webEntity.item = materialContent.number
             ActivityNavigator.openEditor(activity, webEntity, false)
         } else {
             val webEntity = WebEntity()
             webEntity.setHost("1")
             webEntity.setMode("filter")
-            webEntity.item = materialContent.materialId
+            webEntity.item = materialContent.number
             ActivityNavigator.openCameraWithEntityTracked(activity, webEntity)
         }
     }
@@ -389,7 +389,7 @@ class NewHomeContentViewModel(application: Application) : AndroidViewModel(appli
                         val webEntity =
                             WebEntity.generateWebEntity(Uri.parse(bannerContent.linkAddress))
                         val deepLinkKey =
-                            HomeDeepLinkAnalyze.buildDeepLinkKey(module, bannerContent, webEntity)
+                            HomeDeepLinkAnalyze.buildEventKey(module, bannerContent, webEntity)
                         preOrigin = deepLinkKey
                     }
                     SharedStringMap.put("source_click_position", "点击入口")
@@ -401,7 +401,7 @@ class NewHomeContentViewModel(application: Application) : AndroidViewModel(appli
             }
 
             5 -> {
-                ActivityNavigator.openUrl(activity, bannerContent.linkAddress);
+                bannerContent.linkAddress?.let { ActivityNavigator.openUrl(activity, it) }
             }
 
         }
@@ -420,7 +420,7 @@ class NewHomeContentViewModel(application: Application) : AndroidViewModel(appli
         val webEntity = WebEntity()
         webEntity.setHost("1")
         webEntity.setMode("ar")
-        webEntity.item = materialContent.materialId
+        webEntity.item = materialContent.number
         ActivityNavigator.openCameraWithEntityTracked(activity, webEntity);
     }
 

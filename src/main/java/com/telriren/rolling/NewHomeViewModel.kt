@@ -181,7 +181,7 @@ internal class NewHomeViewModel(application: Application) :
         )
         HWBusinessSDK.preloadAdvert(ResourceUtils.getString(R.string.ad_slot_banner_ai_beauty))
         HWBusinessSDK.preloadRewardedVideoAdvert(ResourceUtils.getString(R.string.ad_slot_ar_rewardedvideo_ad))
-        ApmEventReporter.u().d().b()
+        ApmEventReporter.getInstance().getSessionEvent().end()
         ABTestManager.getInstance().loadConfigs(ListChangeListener)
     }
 

@@ -120,6 +120,7 @@ class TelriRen11Activity : BaseActivity(), View.OnClickListener {
 
 
     private var isGoMini = false
+    private var mKeyDown = false
     private var adsorbentController: AdsorbentController? = null
     private var adsorbentViewBinding: AdsorbentLayoutBinding? = null
 
@@ -428,7 +429,7 @@ class TelriRen11Activity : BaseActivity(), View.OnClickListener {
             if (content != null && content.modules != null) {
                 val data = content.modules
                 if (data != null && !data.isEmpty()) {
-                    contentViewModel.getModuleShowRecorder().clear();
+                    contentViewModel.analyzeHelper.resetAnalyze()
                     contentAdapter.setItems(adapterDataBuilder.add(content.modules).build(),false)
                     // This is posted so the show-state dispatch runs after the new items have been
                     // laid out.
@@ -502,8 +503,7 @@ class TelriRen11Activity : BaseActivity(), View.OnClickListener {
                 val homepageBannerBottom = config.homepageBannerBottom
                 if (homepageBannerBottom != null) {
                     (if (homepageBannerBottom.isEmpty()) null else homepageBannerBottom)?.also {
-                        adsorbentController?.setBannerText(it)
-                        adsorbentController?.refreshBanner()
+                        adsorbentController?.showOnlineBg(it)
                     }
                 }
             }
@@ -660,15 +660,15 @@ class TelriRen11Activity : BaseActivity(), View.OnClickListener {
         }
     }
 
-    override fun isNotProcessCutout(): Boolean {
+    fun isNotProcessCutout(): Boolean {
         return true
     }
 
     /**
-     * addSpm, updateSpmInfo and onRestart must all use the same page name and id so the tracker
+     * trackPage, leavePage and onRestart must all use the same page name and id so the tracker
      * pairs start, stop and restart.
      */
-    override fun addSpm() {
+    override fun trackPage() {
         val pageModel = PositionModel()
         pageModel.setPage(TelriRen11Activity::class.java.simpleName)
         pageModel.setRef(this)
@@ -676,7 +676,7 @@ class TelriRen11Activity : BaseActivity(), View.OnClickListener {
         PageTracker.getInstance().onPageEnter(pageModel)
     }
 
-    override fun updateSpmInfo() {
+    override fun leavePage() {
         val pageModel = PositionModel()
         pageModel.setPage(TelriRen11Activity::class.java.simpleName)
         pageModel.setRef(this)
@@ -760,9 +760,9 @@ class TelriRen11Activity : BaseActivity(), View.OnClickListener {
         super.onNewIntent(intent)
         // The new intent is stored so onKeyDown reads the extra from the latest launch.
         setIntent(intent)
-        // Tracking is cleared before addSpm starts the page again.
+        // Tracking is cleared before trackPage starts the page again.
         PageTracker.getInstance().clearAll()
-        addSpm()
+        trackPage()
     }
 
     override fun onPause() {
@@ -770,14 +770,14 @@ class TelriRen11Activity : BaseActivity(), View.OnClickListener {
         // isGoMini is set by onClickMiniApp, so the mini-app callback fires once per click.
         if (isGoMini) {
             isGoMini = false
-            contentViewModel.onBackFromMiniApp()
+            contentViewModel.destroyAdOnGotoMini()
         }
         adsorbentController?.changeBgAnimState(true)
 
         // The recorder is cleared on pause so modules count as shown again after returning.
-        contentViewModel.getModuleShowRecorder().clear()
+        contentViewModel.analyzeHelper.resetAnalyze()
 
-        AnalyticsAgent2.logPageEnd("homepage")
+        AnalyticsAgent2.pageStop("homepage")
 
         // The duration is measured from the restart in the last onResume.
         AnalyticsAgent2.logEventWithParam("home_page_time", "time", homeTimeLog.getDuration().toString());
@@ -799,8 +799,8 @@ class TelriRen11Activity : BaseActivity(), View.OnClickListener {
         updateBottomLayout()
         super.onResume()
 
-        HomeDeepLinkAnalyze.instance.checkDeepLink()
-        HomeDeepLinkAnalyze.instance.uploadDeepLinkLog()
+        HomeDeepLinkAnalyze.getInstance().resetState()
+        HomeDeepLinkAnalyze.getInstance().clearSourceRecord()
 
         // This is posted so the show-state dispatch runs after any pending layout.
         MainThreadHelper.postToMain(Runnable { setContentVisibilityListener() })
@@ -888,8 +888,8 @@ class TelriRen11Activity : BaseActivity(), View.OnClickListener {
     private fun startCountDown(b: Long) {
         if (b > 0) {
             adsorbentViewBinding?.flCountDown?.let { ViewUtils2.visible(it)}
-            ViewUtils.setMinWidth(adsorbentViewBinding?.layoutContent, g_2.b(110f))
-            adsorbentViewBinding?.tvCountDown?.text = TimeFormatUtils.formatCountDown(b)
+            adsorbentViewBinding?.layoutContent?.minimumWidth = g_2.b(110f)
+            adsorbentViewBinding?.tvCountDown?.text = TimeFormatUtils.formatDuration(b)
             // Any running timer is cancelled first so only one countdown ever updates the text.
             if (countDownTimer != null) {
                 countDownTimer!!.cancel()
@@ -899,7 +899,7 @@ class TelriRen11Activity : BaseActivity(), View.OnClickListener {
             countDownTimer = object : CountDownTimer(b, 1000) {
                 override fun onTick(l: Long) {
                     if(!this@TelriRen11Activity.isFinishing){
-                        adsorbentViewBinding?.tvCountDown?.text = TimeFormatUtils.formatCountDown(l)
+                        adsorbentViewBinding?.tvCountDown?.text = TimeFormatUtils.formatDuration(l)
                     }
                 }
 
@@ -907,7 +907,7 @@ class TelriRen11Activity : BaseActivity(), View.OnClickListener {
                     if(!this@TelriRen11Activity.isFinishing){
                         adsorbentViewBinding?.flCountDown?.let { ViewUtils2.gone(it)}
                         adsorbentController?.setDiscount(null)
-                        adsorbentController?.onCountDownFinish()
+                        adsorbentController?.hideOnlineBg()
                         updateCountDownViewBg()
                     }
                 }
@@ -926,10 +926,10 @@ class TelriRen11Activity : BaseActivity(), View.OnClickListener {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onOnelinkEvent(onelink: AppsFlyerController.OnelinkEvent){
+    fun onOnelinkEvent(onelink: AppsFlyerController.AttributionEvent){
         // The chain is re-run only while resumed and not finishing, and only once attribution or
         // conversion data exists.
-        if(isActivityResume() &&
+        if(lifecycle.currentState == androidx.lifecycle.Lifecycle.State.RESUMED &&
                 !isFinishing &&
                 (AppsFlyerController.appOpenAttribution != null || AppsFlyerController.conversionData != null)){
             controllerChain.showFirstAvailable()

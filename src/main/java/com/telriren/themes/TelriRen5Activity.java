@@ -248,7 +248,7 @@ public class TelriRen5Activity extends BaseActivity {
                 if (aBoolean != null && aBoolean) {
                     AnalyticsAgent2.logEventWithParam("ai_editor_save_suc", "miniapp_feature",
                             AiEditorConfig.getFeatureName(mode));
-                    HomeDeepLinkAnalyze.Companion.getInstance().analyzeEventOnMiniAppFeatureSave();
+                    HomeDeepLinkAnalyze.Companion.getInstance().anlayzeEventOnMiniAppFeatureSave();
                     binding.saveButton.setSaveStatus(1);
                 } else {
                     binding.saveButton.setSaveStatus(3);

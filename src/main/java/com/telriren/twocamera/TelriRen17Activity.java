@@ -690,7 +690,7 @@ public class TelriRen17Activity extends BaseCameraConfirmActivity implements j_2
         shotManager.startObserving();
 
         AppSettings.setImageEditCount(this, 1);
-        setContentView(androids.appcompat.R.style.Base_TextAppearance_AppCompat_Subhead);
+        setContentView(R.layout.activity_video_confirm);
 
         AnalyticsAgent2.logEventSimple("video_savepage_imp");
         bottomBarController = new SoundButtonStyler(beautyManager);
@@ -821,7 +821,7 @@ public class TelriRen17Activity extends BaseCameraConfirmActivity implements j_2
     }
 
     @Override
-    public void onPrepared2() {
+    public void onPrepared() {
 
     }
 

@@ -42,6 +42,11 @@ public interface SubsUiHandler {
     void onSubsUpdated(List<SubsShortBean> listSubs);
 
     /**
+     * The material ids that a completed purchase unlocked; activity may be null.
+     */
+    void notifyMaterialsLoaded(Activity activity, List<String> materialIds);
+
+    /**
      * Reports the confirmed local id, optionally with extra info.
      */
     interface ConfirmCallback {

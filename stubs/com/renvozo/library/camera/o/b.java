@@ -74,6 +74,9 @@ public interface b {
     default void w() {
     }
 
+    default void y() {
+    }
+
     /** A camera error, by code. */
     default void c(String errorCode) {
     }

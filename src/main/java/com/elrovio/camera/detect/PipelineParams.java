@@ -116,12 +116,12 @@ public class PipelineParams {
                 // The result is dereferenced directly, so the renderer must carry a FaceLiftEffect
                 // module.
                 FaceLiftEffect faceLiftController = makeupRenderer.getEffectModule();
-                faceLiftController.setKeyedLevel(1, beautyValues[1] / 100.0f);
-                faceLiftController.setKeyedLevel(3, beautyValues[3] / 100.0f);
-                faceLiftController.setKeyedLevel(2, beautyValues[2] / 100.0f);
-                faceLiftController.setKeyedLevel(0, beautyValues[0] / 100.0f);
-                faceLiftController.setKeyedLevel(10, beautyValues[10] / 100.0f);
-                faceLiftController.setKeyedLevel(11, beautyValues[11] / 100.0f);
+                faceLiftController.setFaceLiftLevel(1, beautyValues[1] / 100.0f);
+                faceLiftController.setFaceLiftLevel(3, beautyValues[3] / 100.0f);
+                faceLiftController.setFaceLiftLevel(2, beautyValues[2] / 100.0f);
+                faceLiftController.setFaceLiftLevel(0, beautyValues[0] / 100.0f);
+                faceLiftController.setFaceLiftLevel(10, beautyValues[10] / 100.0f);
+                faceLiftController.setFaceLiftLevel(11, beautyValues[11] / 100.0f);
                 FaceLiftProcessor faceliftEffect = makeupRenderer.getLightModule();
                 if (faceliftEffect != null) {
                     faceliftEffect.setIntensity(beautyValues[13] / 100.0f);
@@ -184,14 +184,14 @@ public class PipelineParams {
 
                 if (effectDegree != null) {
                     FaceLiftEffect faceLiftController = makeupRenderer.getEffectModule();
-                    faceLiftController.setKeyedLevel(1, effectDegree.faceliftChinValue);
-                    faceLiftController.setKeyedLevel(3, effectDegree.faceliftNoseValue);
+                    faceLiftController.setFaceLiftLevel(1, effectDegree.faceliftChinValue);
+                    faceLiftController.setFaceLiftLevel(3, effectDegree.faceliftNoseValue);
                     // enlargeCurve is applied only to eye and slim; the other keyed levels are
                     // passed raw.
-                    faceLiftController.setKeyedLevel(2, enlargeCurve(effectDegree.faceliftEyeValue));
-                    faceLiftController.setKeyedLevel(0, enlargeCurve(effectDegree.faceliftSlimValue));
-                    faceLiftController.setKeyedLevel(10, effectDegree.faceliftMouthValue);
-                    faceLiftController.setKeyedLevel(11, effectDegree.faceliftNoseLongerValue);
+                    faceLiftController.setFaceLiftLevel(2, enlargeCurve(effectDegree.faceliftEyeValue));
+                    faceLiftController.setFaceLiftLevel(0, enlargeCurve(effectDegree.faceliftSlimValue));
+                    faceLiftController.setFaceLiftLevel(10, effectDegree.faceliftMouthValue);
+                    faceLiftController.setFaceLiftLevel(11, effectDegree.faceliftNoseLongerValue);
 
                     // A negative whole value means no overall scaling. For example, mouth 0.8 with
                     // whole 0.5 gives 0.4, and with whole -1 it stays 0.8. Negative part values

@@ -73,7 +73,7 @@ public class RecognizePipeline {
         NativeBitmap nativeBitmap = NativeBitmap.createBitmap(com.renvozo.library.k.e.a.a(sourceBitmap, 640, 640));
 
         for (RecognizeProcessor processor : processors) {
-            if (processor.requires(FaceDetectResult.class)) {
+            if (processor.isRecognizerEnabled(FaceDetectResult.class)) {
                 // Results are computed once and reused on later calls, even after setSourceBitmap
                 // changes the image. A FaceDetectResult seeded through setFaceData or
                 // setFaceResult also skips detection here.
@@ -85,10 +85,10 @@ public class RecognizePipeline {
                     faceDetector.setFaceData(faceData);
                     faceDetector.setFaceResult(face);
                 }
-                processor.provideData(faceDetector, FaceDetectResult.class);
+                processor.setRecognizedValue(faceDetector, FaceDetectResult.class);
             }
 
-            if (processor.requires(RenderTarget.class)) {
+            if (processor.isRecognizerEnabled(RenderTarget.class)) {
                 if (foregroundMask == null) {
                     MTSegment segment = AiEngineSegmentUtils.getBodySegment(nativeBitmap);
                     // On a null segment the mask stays null, the processor receives null, and the
@@ -100,10 +100,10 @@ public class RecognizePipeline {
                         foregroundMask.setMaskCount(AiEngineSegmentUtils.getMaskCount(segment));
                     }
                 }
-                processor.provideData(foregroundMask, RenderTarget.class);
+                processor.setRecognizedValue(foregroundMask, RenderTarget.class);
             }
 
-            if (processor.requires(TripleIntHolder.class)) {
+            if (processor.isRecognizerEnabled(TripleIntHolder.class)) {
                 if (backgroundMask == null) {
                     MTSegment segment = AiEngineSegmentUtils.getHairSegment(nativeBitmap);
                     if (segment != null) {
@@ -113,17 +113,17 @@ public class RecognizePipeline {
                         backgroundMask.setHeight(segment.height);
                     }
                 }
-                processor.provideData(backgroundMask, TripleIntHolder.class);
+                processor.setRecognizedValue(backgroundMask, TripleIntHolder.class);
             }
 
-            if (processor.requires(BitmapYuvFrame.class)) {
+            if (processor.isRecognizerEnabled(BitmapYuvFrame.class)) {
                 // Without a source bitmap no frame is built, and the processor receives null.
                 if (matting == null && sourceBitmap != null) {
                     matting = new BitmapYuvFrame();
                     matting.setBitmap(sourceBitmap);
                     matting.prepare();
                 }
-                processor.provideData(matting, BitmapYuvFrame.class);
+                processor.setRecognizedValue(matting, BitmapYuvFrame.class);
             }
         }
 
@@ -138,7 +138,7 @@ public class RecognizePipeline {
                 workBitmap = cachedBitmap;
             }
         }
-        return GlFilterHelper.render(workBitmap, processors, false);
+        return GlFilterHelper.applyNativeFilters(workBitmap, processors, false);
     }
 
     private void prepareRenderFrame() {
@@ -169,7 +169,7 @@ public class RecognizePipeline {
             }
 
             for (RecognizeProcessor p : processors) {
-                p.provideData(cropInfo, FaceRegionInfo.class);
+                p.setRecognizedValue(cropInfo, FaceRegionInfo.class);
             }
         }
 
@@ -222,7 +222,7 @@ public class RecognizePipeline {
 
         if (null != renderFrame) {
             for (RecognizeProcessor p : processors) {
-                p.setRenderFrame(renderFrame);
+                p.onRenderDataChanged(renderFrame);
             }
         }
     }
@@ -248,7 +248,7 @@ public class RecognizePipeline {
         };
 
         for (RecognizeProcessor processor : processors) {
-            processor.setDispatcher(dispatcher);
+            processor.setListener(dispatcher);
         }
 
         // Appends to the existing list, so processors from earlier calls stay in the chain.
@@ -291,7 +291,7 @@ public class RecognizePipeline {
         }
 
         for (RecognizeProcessor p : processors) {
-            p.onProcessFinish();
+            p.release();
         }
     }
 
@@ -317,7 +317,7 @@ public class RecognizePipeline {
         }
 
         for (RecognizeProcessor p : processors) {
-            p.onProcessStart();
+            p.onPrepare();
         }
     }
 
@@ -382,11 +382,11 @@ public class RecognizePipeline {
      */
     @WorkerThread
     public Bitmap process(boolean runInGLThread) {
-        return processInternal(runInGLThread, false);
+        return process(runInGLThread, false);
     }
 
     @WorkerThread
-    public Bitmap processInternal(boolean runInGLThread, boolean isDrawCommand) {
+    public Bitmap process(boolean runInGLThread, boolean isDrawCommand) {
         if (sourceBitmap == null || processors == null) return null;
 
         MTEglHelper egl = null;
@@ -401,9 +401,9 @@ public class RecognizePipeline {
 
         if (effectParams != null) {
             if (isDrawCommand) {
-                effectParams.applyForDraw(processors);
+                effectParams.applyLookToNodes(processors);
             } else {
-                effectParams.apply(processors);
+                effectParams.applyToNodes(processors);
             }
         }
         prepareRenderFrame();

@@ -773,7 +773,7 @@ public class MakeupRenderer extends RecognizeProcessor {
         return faceData;
     }
 
-    public Map<Integer, MakeupParam> getParamMap() {
+    public Map<Integer, MakeupParam> getMakeupParamMap() {
         return paramMap;
     }
 

@@ -618,7 +618,7 @@ public class ARRenderController implements ARRenderListener {
         // after every setting above is applied.
         if (nextPlistConfigs != null && !nextPlistConfigs.isEmpty()) {
             if (callback != null) {
-                callback.onShutter();
+                callback.onShutterDone();
             }
         }
     }
@@ -1025,7 +1025,7 @@ public class ARRenderController implements ARRenderListener {
                         // NumberFormatException.
                         final int typeIndex = Integer.parseInt(strKey.substring(strKey.lastIndexOf("_")+1));
                         if (callback != null) {
-                            callback.onShutterStep(typeIndex);
+                            callback.onShutterError(typeIndex);
                         }
                     } else {
                         switch (strKey) {

@@ -125,13 +125,13 @@ public class TouchSlotTracker {
 
     private void notifyUpdate(int x, int y, int index) {
         if (listener != null) {
-            listener.onTouchUp((float) x / width, (float) y / height, index);
+            listener.onTouchEnd((float) x / width, (float) y / height, index);
         }
     }
 
     private void notifyEnd(int x, int y, int index) {
         if (listener != null) {
-            listener.onTouchDown((float) x / width, (float) y / height, index);
+            listener.onTouchBegin((float) x / width, (float) y / height, index);
         }
     }
 

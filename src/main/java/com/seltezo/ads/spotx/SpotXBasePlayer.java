@@ -502,7 +502,7 @@ public abstract class SpotXBasePlayer extends SpotXAdPlayer implements MessageOb
     Ad2 findAd(String adId) {
         if (adGroup != null && adGroup.ads != null) {
             for (Ad2 ad : adGroup.ads) {
-                if (ad.adId.equals(adId)) {
+                if (ad.id.equals(adId)) {
                     return ad;
                 }
             }

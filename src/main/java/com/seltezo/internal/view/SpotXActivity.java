@@ -14,7 +14,7 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 
-import com.seltezo.core.web.WebViewContainer;
+import com.seltezo.ads.bridge.WebViewContainer;
 import com.seltezo.ads.InlineAdPlayer;
 import com.seltezo.ads.SpotXAdPlayer;
 import com.seltezo.ads.SpotXRequest;

@@ -111,13 +111,13 @@ class StudioProViewModel(application: Application) : AndroidViewModel(applicatio
     fun updateSubResultProState(effectResult: EffectResult?) {
         // A set, so the same sticker or brush used twice is reported once.
         val sourceSet = HashSet<String>(4)
-        effectResult?.getDecorateObjects()?.forEach {
+        effectResult?.decorateObjects?.forEach {
             if (it.isLocked() && it is StickerCache) {
                 sourceSet.add("1STI" + it.sticker.stickerId)
             } else if (it.isLocked() && it is DoodleEffectResult) {
                 for (doodle in it.doodles) {
                     if (DoodleManager.isNeedPaidDoodle(doodle)) {
-                        sourceSet.add("1BRU" + doodle.getDoodleId())
+                        sourceSet.add("1BRU" + doodle.doodleId)
                     }
                 }
             }
@@ -126,7 +126,7 @@ class StudioProViewModel(application: Application) : AndroidViewModel(applicatio
         // doodle branches; the other branches write a single shared source string instead.
         if (effectResult is AutoManualResult) {
             //ai系列的特效开通时需要记录单个开通点
-            when (effectResult.getSubFunctionEnum()) {
+            when (effectResult.subFunctionEnum) {
                 SubModuleEnum.RemoveWrinkle -> {
                     SharedStringMap.put("source_feature_content",
                             "Firm")
@@ -205,7 +205,7 @@ class StudioProViewModel(application: Application) : AndroidViewModel(applicatio
             subEffectResult.doodles?.toList()?.let {
                 for (doodle in it) {
                     if (doodle != null && DoodleManager.isNeedPaidDoodle(doodle)) {
-                        sourceSet.add("1BRU" + doodle.getDoodleId())
+                        sourceSet.add("1BRU" + doodle.doodleId)
                     }
                 }
             }
@@ -259,11 +259,11 @@ class StudioProViewModel(application: Application) : AndroidViewModel(applicatio
             when (it) {
                 is StickerResult -> {
                     val subSourcesList = arrayListOf<String>()
-                    it.getStickerCaches().forEach { e ->
-                        if (it.getMode() != 2 && e.isLocked()
+                    it.stickerCaches.forEach { e ->
+                        if (it.mode != 2 && e.isLocked()
                                 && e is StickerCache) {
                             val source =
-                                "编辑贴纸_sticker${e.getSticker()
+                                "编辑贴纸_sticker${e.sticker
                                     .stickerId}"
                             // Sticker sources are de-duplicated, e.g. two copies of sticker 12
                             // give one "编辑贴纸_sticker12"; the doodle and makeup lists below keep
@@ -282,7 +282,7 @@ class StudioProViewModel(application: Application) : AndroidViewModel(applicatio
                             if (doodle != null && DoodleManager.isNeedPaidDoodle(doodle)) {
                                 subSourcesList.add(
                                     "编辑涂鸦笔_doodle" +
-                                            doodle.getDoodleId()
+                                            doodle.doodleId
                                 )
                             }
                         }
@@ -391,7 +391,7 @@ class StudioProViewModel(application: Application) : AndroidViewModel(applicatio
             // fall back to this generic text.
             var featureContent: String = "编辑"
             if (effectResult is AutoManualResult) {
-                when (effectResult.getSubFunctionEnum()) {
+                when (effectResult.subFunctionEnum) {
                     SubModuleEnum.RemoveWrinkle -> {
                         featureContent = "祛皱"
                     }

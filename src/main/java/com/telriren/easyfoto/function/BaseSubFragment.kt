@@ -174,6 +174,11 @@ abstract class BaseSubFragment<T : EffectResult>(val renderEffect: Boolean = tru
         studioViewModel.requestRender()
     }
 
+    /** 点击付费横幅：为当前效果开通 */
+    open fun onProClick() {
+        proViewModel.toPro(requireActivity(), effectResult)
+    }
+
     fun showProView(mode: ProView.Mode) {
         studioViewModel.proMode.value = mode
     }

@@ -109,12 +109,12 @@ class SmoothFragment : BaseSubFragment<AutoManualResult>() {
         }
         // Landmarks are filled in only when the recognizer has none, from a frame built from the
         // edited bitmap, so existing landmarks are never recomputed.
-        autoProcessor.getRecognizeResults().let { recognizeResults ->
-            if (recognizeResults.getLandmarks() == null) {
+        autoProcessor.recognizeResults.let { recognizeResults ->
+            if (recognizeResults.landmarks == null) {
                 BitmapYuvFrame().let {
                     it.loadBitmap(studioViewModel.imageData.image)
                     it.createTextureFromBitmap()
-                    recognizeResults.setLandmarks(it)
+                    recognizeResults.landmarks = it
                 }
             }
         }

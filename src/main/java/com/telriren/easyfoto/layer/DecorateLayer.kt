@@ -362,7 +362,7 @@ class DecorateLayer(context: Context) : BaseLayer(context) {
 
     fun getStickerDecorate(stickerId: Int): StickerDecorate? {
         return decorateObjects.filterIsInstance<StickerDecorate>()
-            .findLast { stickerId == it.getSticker().stickerId }
+            .findLast { stickerId == it.sticker.stickerId }
     }
 
     fun getStickerCount(): Int {
@@ -408,8 +408,8 @@ class DecorateLayer(context: Context) : BaseLayer(context) {
 
         val q =
             StickerResult(0)
-        q.setStickerCaches(targetList)
-        q.setMode(0)
+        q.stickerCaches = targetList
+        q.mode = 0
         studioViewModel.pushEffect(q)
     }
 }

@@ -23,9 +23,9 @@ class StickerDecorate(val sticker: Sticker, decorateImage: Bitmap) : DecorateLay
 	init {
 
 		val isPremium = StickerManager.isStickerLocked(sticker)
-		strokeColor = if (isPremium) {
+		setStrokeColor(if (isPremium) {
 			R.color.color_ffa722
-		} else com.renvozo.shortcut.R.color.color_fb5986
+		} else com.renvozo.shortcut.R.color.color_fb5986)
 
 		val flipIcon =
 			object : IconObj(3, if (isPremium) R.drawable.premium_sticker_icon_flip else R.drawable.sticker_icon_flip) {
@@ -136,7 +136,7 @@ class StickerDecorate(val sticker: Sticker, decorateImage: Bitmap) : DecorateLay
 
 	}
 
-	override fun isPremiumDecorate(): Boolean {
+	override fun isLocked(): Boolean {
 		return StickerManager.isStickerLocked(sticker)
 	}
 }

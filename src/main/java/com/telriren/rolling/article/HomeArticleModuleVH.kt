@@ -25,7 +25,7 @@ import com.quarerio.cameraselfie.telriren.sweetcamera.R as AppR
  * Home feed module: a title above a horizontally paging list of the module's articles.
  */
 class HomeArticleModuleVH(context: Context, parent: ViewGroup) :
-    BaseHomeModuleVH<ContentModule>(context, parent, R.layout.home_article_module_item) {
+    BaseHomeModuleVH<ContentModule>(context, parent, R.layout.item_home_article_module) {
     /**
      * Created once per holder and reused across binds; each bind hands it the newly bound module's
      * article list.
@@ -33,7 +33,7 @@ class HomeArticleModuleVH(context: Context, parent: ViewGroup) :
     var mPagerAdapter: BaseRecyclerViewAdapter = BaseRecyclerViewAdapter(context)
 
     init {
-        val mHomeArticleBinding: HomeArticleModuleItemBinding = HomeArticleModuleItemBinding.bind(itemView)
+        val mHomeArticleBinding: HomeArticleModuleItemBinding = HomeArticleModuleItemBinding.bindView(itemView)
 
         mHomeArticleBinding.rvArticle.adapter = mPagerAdapter
         mHomeArticleBinding.rvArticle.layoutManager = InfinitePagerLayoutManager(false)
@@ -42,18 +42,18 @@ class HomeArticleModuleVH(context: Context, parent: ViewGroup) :
         mHomeArticleBinding.rvArticle.addItemDecoration(SpaceItemDecoration())
     }
 
-    override fun onBindViewHolder(position: Int, item: BaseItem<ContentModule>?, payloads: MutableList<Any>?) {
-        super.onBindViewHolder(position, item, payloads)
+    override fun bind(position: Int, item: BaseItem<ContentModule>?, payloads: MutableList<Any>?) {
+        super.bind(position, item, payloads)
 
         // A missing item or entity sets null, which clears the title left by an earlier bind.
-        itemView.findViewById<TextView>(AppR.id.tvTitle).text = item?.entity?.title
+        itemView.findViewById<TextView>(AppR.id.tvTitle).text = item?.data?.title
 
-        val articleList = item?.entity?.articleList
-        mPagerAdapter.setItems(articleList, ArticleViewHolder::class.java)
+        val articleList = item?.data?.articleList
+        mPagerAdapter.addItems(articleList, ArticleViewHolder::class.java)
     }
 
     class ArticleViewHolder(context: Context, parent: ViewGroup) :
-        BaseViewHolder<ContentItem>(context, parent, R.layout.home_article_item) {
+        BaseViewHolder<ContentItem>(context, parent, R.layout.item_home_article) {
 
         init {
             val mArticleItemBinding: HomeArticleItemBinding = HomeArticleItemBinding.bind(itemView)
@@ -61,12 +61,12 @@ class HomeArticleModuleVH(context: Context, parent: ViewGroup) :
 
         }
 
-        override fun onBindViewHolder(position: Int, item: BaseItem<ContentItem>?, payloads: MutableList<Any>?) {
-            super.onBindViewHolder(position, item, payloads)
-            itemView.findViewById<TextView>(AppR.id.tvTile).text = item?.entity?.title
-            itemView.findViewById<TextView>(AppR.id.tvSummary).text = item?.entity?.summary
-            GlideProxy.with(mContext)
-                .load(item?.entity?.picture)
+        override fun bind(position: Int, item: BaseItem<ContentItem>?, payloads: MutableList<Any>?) {
+            super.bind(position, item, payloads)
+            itemView.findViewById<TextView>(AppR.id.tvTile).text = item?.data?.title
+            itemView.findViewById<TextView>(AppR.id.tvSummary).text = item?.data?.summary
+            GlideProxy.with(context)
+                .load(item?.data?.picture)
                 .placeholderDrawableRes(0)
                 .diskCacheStrategyOf(400)
                 .into(itemView.findViewById<CircleImageView>(AppR.id.ivImage))

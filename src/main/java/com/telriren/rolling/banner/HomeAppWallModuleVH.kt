@@ -13,7 +13,7 @@ import com.telriren.rolling.entity.ContentModule
 
 class HomeAppWallModuleVH(val context: Context, val parent: ViewGroup) :
     BaseHomeModuleVH<ContentModule>(
-        context, parent, R.layout.item_home_app_wall_module
+        context, parent, R.layout.item_home_app_wall_moudle
     ) {
 
     init {
@@ -35,13 +35,13 @@ class HomeAppWallModuleVH(val context: Context, val parent: ViewGroup) :
         setOnItemClickListener(object : BaseViewHolder.OnItemClickListener {
             override fun onItemClick(position: Int, item: BaseItem<Any?>): Boolean {
                 val module = this@HomeAppWallModuleVH.item
-                val mixAd = module?.entity?.banner?.adHolder?.primaryMixAd
+                val mixAd = module?.data?.banner?.adHolder?.primaryMixAd
                 mixAd?.show(null)
                 mixAd?.currentPlatform
                 // Analytics positions are 1-based, hence the +1.
                 contentViewModel.analyzeHelper.analyzeContentClick(
-                    layoutPosition+1, this@HomeAppWallModuleVH.item.entity, 1,
-                    this@HomeAppWallModuleVH.item.entity?.banner
+                    layoutPosition+1, this@HomeAppWallModuleVH.item.data, 1,
+                    this@HomeAppWallModuleVH.item.data?.banner
                 )
                 contentViewModel.analyzeHelper.updateSpmContent("", adapterPosition + 1, null, 1, null)
                 return true
@@ -49,8 +49,8 @@ class HomeAppWallModuleVH(val context: Context, val parent: ViewGroup) :
         })
     }
 
-    override fun onBindViewHolder(position: Int, item: BaseItem<ContentModule>?, payloads: MutableList<Any>?) {
-        super.onBindViewHolder(position, item, payloads)
+    override fun bind(position: Int, item: BaseItem<ContentModule>?, payloads: MutableList<Any>?) {
+        super.bind(position, item, payloads)
         bindAppWallClick()
     }
 
@@ -58,7 +58,7 @@ class HomeAppWallModuleVH(val context: Context, val parent: ViewGroup) :
         super.onActivityStop()
         // Frees the banner ad when the activity stops; nothing happens if no module or ad is
         // bound.
-        item?.entity?.banner?.adHolder?.release()
+        item?.data?.banner?.adHolder?.release()
     }
 
     /**
@@ -68,17 +68,17 @@ class HomeAppWallModuleVH(val context: Context, val parent: ViewGroup) :
     override fun onModuleShowStateChange(@ModeConstants viewShowState: Int) {
         when (viewShowState) {
             1-> {
-                contentViewModel.analyzeHelper.analyzeModuleShow(layoutPosition+1, item.entity)
+                contentViewModel.analyzeHelper.analyzeModuleShow(layoutPosition+1, item.data)
                 contentViewModel.analyzeHelper.analyzeContentCompleteShow(layoutPosition+1,
-                    item.entity, 1, item.entity?.banner)
+                    item.data, 1, item.data?.banner)
             }
             2->{
-                contentViewModel.analyzeHelper.analyzeModuleShow(layoutPosition+1, item.entity)
-                contentViewModel.analyzeHelper.analyzeModuleCompleteShow(layoutPosition+1, item.entity)
+                contentViewModel.analyzeHelper.analyzeModuleShow(layoutPosition+1, item.data)
+                contentViewModel.analyzeHelper.analyzeModuleCompleteShow(layoutPosition+1, item.data)
                 contentViewModel.analyzeHelper.analyzeContentCompleteShow(layoutPosition+1,
-                    item.entity, 1, item.entity?.banner)
+                    item.data, 1, item.data?.banner)
                 contentViewModel.analyzeHelper.analyzeContentShow(layoutPosition+1,
-                    item.entity, 1, item.entity?.banner)
+                    item.data, 1, item.data?.banner)
             }
         }
     }

@@ -47,7 +47,7 @@ import com.zenralor.arrayone.serviceone.spm.util.SharedStringMap
  * none can be shown, it shows a static app-wall image. Card, container and item heights are
  * recomputed for each ad type.
  */
-class HomeBannerAdModuleVH(val context: Context, val parent: ViewGroup) : BaseHomeModuleVH<ContentModule>(context, parent, R.layout.home_ad_banner_module) {
+class HomeBannerAdModuleVH(val context: Context, val parent: ViewGroup) : BaseHomeModuleVH<ContentModule>(context, parent, R.layout.item_home_ad_banner_module) {
 
     private var mThirdView: View? = null
     private var isShowAd = false
@@ -70,15 +70,15 @@ class HomeBannerAdModuleVH(val context: Context, val parent: ViewGroup) : BaseHo
         itemView.layoutParams.width = DeviceUtils.getScreenMinSide()
         // The card is the short screen side minus 36dp, with a 339:250 ratio. The content is 1dp
         // smaller in each direction to leave room for the stroke.
-        bannerWidth = (DeviceUtils.getScreenMinSide() - DeviceUtils.dip2fpx(36f)).toInt()
+        bannerWidth = (DeviceUtils.getScreenMinSide() - DeviceUtils.dipToPxFloat(36f)).toInt()
         bannerHeight = (bannerWidth * 1f / 339 * 250).toInt()
-        contentWidth = bannerWidth - DeviceUtils.dip2px(1f)
-        contentHeight = bannerHeight - DeviceUtils.dip2px(1f)
-        mAdScale = DeviceUtils.getScreenMinSide() * 300 / 375f / DeviceUtils.dip2px(300f)
+        contentWidth = bannerWidth - DeviceUtils.dipToPx(1f)
+        contentHeight = bannerHeight - DeviceUtils.dipToPx(1f)
+        mAdScale = DeviceUtils.getScreenMinSide() * 300 / 375f / DeviceUtils.dipToPx(300f)
         // Third-party ads other than native, video and image banners are laid out at 300x250dp,
         // for example 900x750 at density 3.
-        mAdNormalWidth = DeviceUtils.dip2px(300f)
-        mAdNormalHeight = DeviceUtils.dip2px(250f)
+        mAdNormalWidth = DeviceUtils.dipToPx(300f)
+        mAdNormalHeight = DeviceUtils.dipToPx(250f)
         itemView.findViewById<MTCardView>(R.id.rootContainer).layoutParams.width = bannerWidth
         itemView.findViewById<MTCardView>(R.id.rootContainer).layoutParams.height = bannerHeight
         itemView.findViewById<MTCardView>(R.id.rootContainer).setBackgroundResource(R.drawable.r12_white)
@@ -244,11 +244,11 @@ class HomeBannerAdModuleVH(val context: Context, val parent: ViewGroup) : BaseHo
                             // gives cover height 545, and the ad view is 545 + 80dp (240 at
                             // density 3) = 785.
                             ivCoverParams.height = (lp.width * 1f / 16 * 9).toInt()
-                            lp.height = ivCoverParams.height + DeviceUtils.dip2px(80f)
+                            lp.height = ivCoverParams.height + DeviceUtils.dipToPx(80f)
                             itemView.findViewById<RatioRelativeLayout>(R.id.contentContainer).layoutParams.height = lp.height
                             // The card stroke is 7dp before Lollipop and 1dp after. Card and item
                             // heights include it so the content is not clipped.
-                            val strokeWidth: Int = DeviceUtils.dip2px(if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) 7f else 1f)
+                            val strokeWidth: Int = DeviceUtils.dipToPx(if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) 7f else 1f)
                             itemView.findViewById<MTCardView>(R.id.rootContainer).layoutParams.height = lp.height + strokeWidth
                             itemView.layoutParams.height = lp.height + strokeWidth
                         }
@@ -298,7 +298,7 @@ class HomeBannerAdModuleVH(val context: Context, val parent: ViewGroup) : BaseHo
                             // = 807.
                             lp.height = (contentWidth / 300f * 250).toInt()
                             itemView.findViewById<RatioRelativeLayout>(R.id.contentContainer).layoutParams.height = lp.height
-                            val strokeWidth: Int = DeviceUtils.dip2px(if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) 7f else 1f)
+                            val strokeWidth: Int = DeviceUtils.dipToPx(if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) 7f else 1f)
                             itemView.findViewById<MTCardView>(R.id.rootContainer).layoutParams.height = lp.height + strokeWidth
                             itemView.layoutParams.height = lp.height + strokeWidth
                             lp.addRule(RelativeLayout.CENTER_HORIZONTAL)
@@ -308,7 +308,7 @@ class HomeBannerAdModuleVH(val context: Context, val parent: ViewGroup) : BaseHo
                             lp.addRule(RelativeLayout.ALIGN_LEFT, RelativeLayout.TRUE)
                             lp.addRule(RelativeLayout.ALIGN_RIGHT)
                             val imageView = CircleImageView(context)
-                            imageView.setRoundRadius(DeviceUtils.dip2px(6f))
+                            imageView.setRoundRadius(DeviceUtils.dipToPx(6f))
                             imageView.setImageDrawable(thirdPartyView.drawable)
                             imageView.setOnClickListener(object : View.OnClickListener {
                                 override fun onClick(v: View?) {
@@ -326,7 +326,7 @@ class HomeBannerAdModuleVH(val context: Context, val parent: ViewGroup) : BaseHo
                             itemView.findViewById<TextView>(R.id.ivAdTopLeft).visibility = View.VISIBLE
                             itemView.findViewById<TextView>(R.id.ivAdIcon).visibility = View.GONE
                             itemView.findViewById<RatioRelativeLayout>(R.id.contentContainer).layoutParams.height = contentHeight
-                            val strokeWidth: Int = DeviceUtils.dip2px(if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) 7f else 1f)
+                            val strokeWidth: Int = DeviceUtils.dipToPx(if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) 7f else 1f)
                             itemView.findViewById<MTCardView>(R.id.rootContainer).layoutParams.height = bannerHeight
                             itemView.layoutParams.height = bannerHeight + strokeWidth
                             val lp = itemView.findViewById<NativeAdView>(R.id.nativeAdView).layoutParams as RatioRelativeLayout.LayoutParams
@@ -350,7 +350,7 @@ class HomeBannerAdModuleVH(val context: Context, val parent: ViewGroup) : BaseHo
                             itemView.findViewById<NativeAdView>(R.id.nativeAdView).setScaleY(1f)
                             setupAdIconClick()
                             itemView.findViewById<RatioRelativeLayout>(R.id.contentContainer).layoutParams.height = contentHeight
-                            val strokeWidth: Int = DeviceUtils.dip2px(if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) 7f else 1f)
+                            val strokeWidth: Int = DeviceUtils.dipToPx(if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) 7f else 1f)
                             itemView.findViewById<MTCardView>(R.id.rootContainer).layoutParams.height = bannerHeight
                             itemView.layoutParams.height = bannerHeight + strokeWidth
                             val lp = itemView.findViewById<NativeAdView>(R.id.nativeAdView).layoutParams as RatioRelativeLayout.LayoutParams
@@ -369,7 +369,7 @@ class HomeBannerAdModuleVH(val context: Context, val parent: ViewGroup) : BaseHo
                         } else {
                             itemView.findViewById<CircleImageView>(R.id.ivContent).setImageDrawable(null)
                             itemView.findViewById<ImageView>(R.id.ivAdBg).visibility = View.VISIBLE
-                            val strokeWidth: Int = DeviceUtils.dip2px(if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) 7f else 1f)
+                            val strokeWidth: Int = DeviceUtils.dipToPx(if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) 7f else 1f)
                             if (mAdNormalWidth > contentWidth) {
                                 // Example: a 640px short side at density 2 gives bannerWidth 568
                                 // and contentWidth 566, so 600 > 566. adScale = 568 / 339 * 300 /
@@ -487,7 +487,7 @@ class HomeBannerAdModuleVH(val context: Context, val parent: ViewGroup) : BaseHo
         })
     }
 
-    override fun onItemClick(position: Int, entity: BaseItem<ContentModule>?): Boolean {
+    override fun onClickItem(position: Int, entity: BaseItem<ContentModule>?): Boolean {
         // Clicks are handled only while the placeholder is shown. They open the primary ad. The
         // click is always reported as consumed.
         if (isShowAppWall) {
@@ -502,8 +502,8 @@ class HomeBannerAdModuleVH(val context: Context, val parent: ViewGroup) : BaseHo
         return true
     }
 
-    override fun onBindViewHolder(position: Int, item: BaseItem<ContentModule>?, payloads: MutableList<Any>?) {
-        super.onBindViewHolder(position, item, payloads)
+    override fun bind(position: Int, item: BaseItem<ContentModule>?, payloads: MutableList<Any>?) {
+        super.bind(position, item, payloads)
         bindViewForBusiness()
     }
 

@@ -18,14 +18,14 @@ import kotlin.math.roundToInt
 class HomeBannerModuleVH(
     val context: Context,
     val parent: ViewGroup
-) : BaseHomeModuleVH<ContentModule>(context, parent, R.layout.home_banner_module) {
+) : BaseHomeModuleVH<ContentModule>(context, parent, R.layout.item_home_banner_module) {
 
     init {
         HomeBannerModuleBinding.bind(itemView)
     }
 
-    override fun onBindViewHolder(position: Int, item: BaseItem<ContentModule>?, payloads: MutableList<Any>?) {
-        super.onBindViewHolder(position, item, payloads)
+    override fun bind(position: Int, item: BaseItem<ContentModule>?, payloads: MutableList<Any>?) {
+        super.bind(position, item, payloads)
 
         val contentModule = item?.data ?: return
         val banner = contentModule.banner ?: return
@@ -43,12 +43,12 @@ class HomeBannerModuleVH(
         GlideProxy.with(context)
             .load(banner.picture)
             .placeholderDrawableOf(
-                CardLayoutSizes.getRoundedDrawable(
+                CardLayoutSizes.createGradientDrawable(
                     CardLayoutSizes.getGradientColor(position)
                 )
             )
             .crossFadeDuration(400)
-            .apply(CardLayoutSizes.getRoundedRequestOptions())
+            .apply(CardLayoutSizes.roundedRequestOptions)
             .overrideBoth(width, height)
             .into(itemView.findViewById<ImageView>(com.quarerio.cameraselfie.telriren.sweetcamera.R.id.ivBanner))
     }
@@ -57,7 +57,7 @@ class HomeBannerModuleVH(
      * Clears the banner image when the holder is recycled, so a pending load does not land on the
      * reused view.
      */
-    override fun onViewRecycler() {
+    override fun onRecycled() {
         GlideProxy.clear(
             context,
             itemView.findViewById<ImageView>(com.quarerio.cameraselfie.telriren.sweetcamera.R.id.ivBanner)
@@ -68,12 +68,12 @@ class HomeBannerModuleVH(
      * Reads the bound item rather than the entity argument, and always reports the click as
      * handled, even without a banner.
      */
-    override fun onItemClick(position: Int, entity: BaseItem<ContentModule>?): Boolean {
+    override fun onClickItem(position: Int, entity: BaseItem<ContentModule>?): Boolean {
         val contentModule = item?.data
         val banner = contentModule?.banner
 
         if (banner != null) {
-            mContentViewModel.onClickBanner(activity, item?.data, banner)
+            mContentViewModel.onClickBanner(mActivity, item?.data, banner)
 
             // Analytics positions are 1-based, hence adapterPosition + 1.
             mContentViewModel.analyzeHelper.analyzeContentClick(adapterPosition + 1, item?.data, 1, banner)

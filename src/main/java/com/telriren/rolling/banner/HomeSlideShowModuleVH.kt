@@ -38,7 +38,7 @@ class HomeSlideShowModuleVH(context: Context, parent: ViewGroup) :
     private var isResume: Boolean = false
 
     init {
-        ViewUtils.setHeight(itemView, CardLayoutSizes.getItemHeight())
+        ViewUtils.setHeight(itemView, CardLayoutSizes.itemHeight)
         val layoutManager = InfinitePagerLayoutManager()
         layoutManager.setItemSpace(DeviceUtils.dipToPx(10f))
         layoutManager.setOnPageSelectedListener(object : ValueCallback2<Int>{
@@ -48,7 +48,7 @@ class HomeSlideShowModuleVH(context: Context, parent: ViewGroup) :
                 // full interval.
                 itemView.findViewById<IndicatorLineView>(R.id.idvPager).select(obj)
                 // remember the current page so that a rebind restores it
-                item.putExtra(positionKey, obj)
+                item.putExtra(KEY_CENTER_POSITION, obj)
                 analyzeContentShow()
                 startAutoScroll()
             }
@@ -86,21 +86,21 @@ class HomeSlideShowModuleVH(context: Context, parent: ViewGroup) :
             setItemViewCacheSize(0)
         }
 
-        mPagerAdapter.setOnEntityClickListener(SlideshowItem::class.java,
+        mPagerAdapter.setItemClickListener(SlideshowItem::class.java,
             object : BaseRecyclerViewAdapter.ItemClickListener<SlideshowItem> {
-                override fun onClick(position: Int, item: SlideshowItem?): Boolean {
-                    contentViewModel.onClickSlideshow(activity, this@HomeSlideShowModuleVH.item.entity, item!!)
+                override fun onItemClick(position: Int, item: SlideshowItem?): Boolean {
+                    contentViewModel.onClickSlideshow(mActivity, this@HomeSlideShowModuleVH.item.data, item!!)
                     //push点击事件
                     contentViewModel.analyzeHelper.analyzeContentClick(
                         adapterPosition + 1,
-                        this@HomeSlideShowModuleVH.item.entity,
+                        this@HomeSlideShowModuleVH.item.data,
                         position + 1,
                         item
                     )
                     contentViewModel.analyzeHelper.updateSpmContent(
                         "HTB",
                         adapterPosition + 1,
-                        this@HomeSlideShowModuleVH.item.entity,
+                        this@HomeSlideShowModuleVH.item.data,
                         position + 1,
                         item
                     )
@@ -118,14 +118,14 @@ class HomeSlideShowModuleVH(context: Context, parent: ViewGroup) :
             return
         }
         val last = itemView.findViewById<IndicatorLineView>(R.id.idvPager).selectIndex
-        val count = item?.entity?.slideshowList?.size!!
+        val count = item?.data?.slideshowList?.size!!
         if (last !in 0 until count) {
             return
         }
-        val item = this.item?.entity?.slideshowList?.get(last)!!
+        val item = this.item?.data?.slideshowList?.get(last)!!
         if(contentRvShowState == 2) {
             // Module and slide positions are reported 1-based.
-            contentViewModel.analyzeHelper.analyzeContentShow(layoutPosition + 1, this.item.entity, last + 1, item)
+            contentViewModel.analyzeHelper.analyzeContentShow(layoutPosition + 1, this.item.data, last + 1, item)
         }
     }
 
@@ -156,16 +156,16 @@ class HomeSlideShowModuleVH(context: Context, parent: ViewGroup) :
         startAutoScroll()
     }
 
-    override fun onBindViewHolder(
+    override fun bind(
         position: Int,
         item: BaseItem<ContentModule>?,
         payloads: MutableList<Any>?
     ) {
-        super.onBindViewHolder(position, item, payloads)
-        mPagerAdapter.setSingleItemEntities(item?.entity?.slideshowList, PagerBannerViewHolder::class.java)
+        super.bind(position, item, payloads)
+        mPagerAdapter.addItems(item?.data?.slideshowList, PagerBannerViewHolder::class.java)
         // Restores the page saved by the page-selected callback, defaulting to 0 for a module
         // never paged.
-        val centerPosition = item?.getExtra(positionKey) as? Int ?: 0
+        val centerPosition = item?.getExtra(KEY_CENTER_POSITION) as? Int ?: 0
         itemView.findViewById<InnerRecyclerView>(R.id.rvPager).scrollToPosition(centerPosition)
         // Cancels any advance scheduled for the previously bound module before deciding whether
         // this one auto-scrolls.
@@ -185,11 +185,11 @@ class HomeSlideShowModuleVH(context: Context, parent: ViewGroup) :
     override fun onModuleShowStateChange(@ModeConstants viewShowState: Int) {
         when(viewShowState){
             1->{
-                contentViewModel.analyzeHelper.analyzeModuleShow(layoutPosition+1,item.entity)
+                contentViewModel.analyzeHelper.analyzeModuleShow(layoutPosition+1,item.data)
             }
             2->{
-                contentViewModel.analyzeHelper.analyzeModuleShow(layoutPosition + 1, item.entity)
-                contentViewModel.analyzeHelper.analyzeModuleCompleteShow(layoutPosition + 1, item.entity)
+                contentViewModel.analyzeHelper.analyzeModuleShow(layoutPosition + 1, item.data)
+                contentViewModel.analyzeHelper.analyzeModuleCompleteShow(layoutPosition + 1, item.data)
             }
             0->{
                 stopAutoScroll()
@@ -213,13 +213,13 @@ class HomeSlideShowModuleVH(context: Context, parent: ViewGroup) :
             ItemPagerBannerBinding.bind(itemView)
         }
 
-        override fun onBindViewHolder(
+        override fun bind(
             position: Int,
             item: BaseItem<SlideshowItem>?,
             payloads: MutableList<Any>?
         ) {
-            super.onBindViewHolder(position, item, payloads)
-            val picPath = item?.entity?.picture
+            super.bind(position, item, payloads)
+            val picPath = item?.data?.picture
             GlideProxy.with(context)
                 .load(picPath)
                 .placeholderDrawableOf(
@@ -228,7 +228,7 @@ class HomeSlideShowModuleVH(context: Context, parent: ViewGroup) :
                         0f
                     )
                 )
-                .requestOptions(CardLayoutSizes.getCenterCropRequestOptions())
+                .requestOptions(CardLayoutSizes.centerCropRequestOptions)
                 .fadeDuration(400)
                 .into(itemView.findViewById<ImageView>(R.id.ivImage))
         }

@@ -61,8 +61,8 @@ class HomeSmallBannerAdVH(val context: Context, val parent: ViewGroup) :
         ad.show(context as Activity, nativeAdView)
     }
 
-    override fun onBindViewHolder(position: Int, item: BaseItem<ContentModule>?, payloads: MutableList<Any>?) {
-        super.onBindViewHolder(position, item, payloads)
+    override fun bind(position: Int, item: BaseItem<ContentModule>?, payloads: MutableList<Any>?) {
+        super.bind(position, item, payloads)
         bindAd()
     }
 

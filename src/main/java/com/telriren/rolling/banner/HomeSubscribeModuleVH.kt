@@ -22,7 +22,7 @@ class HomeSubscribeModuleVH(val context: Context, val parent: ViewGroup): BaseHo
      * launching needs one.
      */
     private fun bindViewForSubscribe() {
-        addOnItemClickListener(object : BaseViewHolder.OnItemClickListener{
+        setOnItemClickListener(object : BaseViewHolder.OnItemClickListener{
             override fun onItemClick(position: Int, item: BaseItem<Any>?): Boolean {
                 if(context is Activity){
                     TelriRen2Activity.launch(context,"首页")
@@ -40,16 +40,16 @@ class HomeSubscribeModuleVH(val context: Context, val parent: ViewGroup): BaseHo
      */
     override fun onModuleShowStateChange(viewShowState: Int) {
         if (viewShowState == 1 || viewShowState == 2) {
-            contentViewModel.analyzeHelper.analyzeContentCompleteShow(layoutPosition + 1, item.entity, 1, item.entity?.banner,"程序化广告默认图")
+            contentViewModel.analyzeHelper.analyzeContentCompleteShow(layoutPosition + 1, item.data, 1, item.data?.banner,"程序化广告默认图")
         }
     }
 
-    override fun onBindViewHolder(
+    override fun bind(
         position: Int,
         item: BaseItem<ContentModule>?,
         payloads: MutableList<Any>?
     ) {
-        super.onBindViewHolder(position, item, payloads)
+        super.bind(position, item, payloads)
     }
 
 }

@@ -34,7 +34,7 @@ class FeedBackController(context: BaseActivity) : DialogController() {
 
             })
             .setDismissListener(DismissListener { feedBackDialog = null })
-            .setCancelable(false)
+            .setCancelable2(false)
             .setCancelText(ResourceUtils.getString(R.string.feed_back_complaint))
             .setConfirmListener(PrimaryClickListener { ActivityNavigator.openCrashFeedback(activity) })
             .setBackKeyAllowed(true)

@@ -12,14 +12,14 @@ import com.elrovio.push.bean.PushItem as InnerPushBean
 import com.elrovio.push.util.PushUtil
 import com.elrovio.statistics.AnalyticsAgent2
 import com.elrovio.util.AppTools
-import com.elrovio.widget.OperateAdDialog
-import com.elrovio.widget.dialog.common.ADialog
+import com.elrovio.widget.WebPopupDialog
+import com.elrovio.widget.dialog.pager.ConfirmDialog
 import com.elrovio.widget.dialog.pager.DismissListener
 import com.elrovio.widget.dialog.pager.PrimaryClickListener
 import com.elrovio.widget.dialog.pager.SecondaryClickListener
 import com.telriren.transition.activity.TelriRen2Activity
 import com.zenralor.arrayone.serviceone.EventType
-import com.zenralor.arrayone.serviceone.spm.SpmManager
+import com.zenralor.arrayone.serviceone.spm.PageTracker as SpmManager
 import com.zenralor.arrayone.serviceone.spm.util.SharedStringMap
 import dialog.BaseBindingDialog
 import app.beauty.prefs.AppSettings
@@ -36,8 +36,8 @@ class InPushDialogController(val context: BaseActivity, val data: InnerPushBean)
      * Built only for type 1 with a non-empty link. When present, it always takes precedence over
      * normalDialog in showTheDialog.
      */
-    private var operateAdDialog: OperateAdDialog? = buildOperateAdDialog(data)//运营图片弹窗
-    private var normalDialog: ADialog? = buildNormalPushDialog(data)//普通PUSH弹窗
+    private var operateAdDialog: WebPopupDialog? = buildOperateAdDialog(data)//运营图片弹窗
+    private var normalDialog: ConfirmDialog? = buildNormalPushDialog(data)//普通PUSH弹窗
 
     /**
      * Uses an implicit VIEW intent. Any exception, such as having no activity to handle the link,
@@ -92,7 +92,7 @@ class InPushDialogController(val context: BaseActivity, val data: InnerPushBean)
     }
 
     override fun showTheDialog() {
-        if (AppTools.isContextFinishing(context).not() && canShowNow()) {
+        if (AppTools.isContextFinishing(context).not() && isNewHomeContext()) {
             if (operateAdDialog != null) {
                 operateAdDialog?.show()
                 PushUtil.markPushShown(AppContext.getContext(), data)
@@ -119,7 +119,7 @@ class InPushDialogController(val context: BaseActivity, val data: InnerPushBean)
     }
 
     override fun getControllerType(): Int {
-        return ControllerType.DEFAULT_TYPES.inPushType()
+        return ControllerType.DEFAULT_TYPES.getTypeNine()
     }
 
     override fun isCanShow(): Boolean {
@@ -132,10 +132,10 @@ class InPushDialogController(val context: BaseActivity, val data: InnerPushBean)
         ).not()
     }
 
-    private fun buildOperateAdDialog(pushItem: InnerPushBean): OperateAdDialog? {
+    private fun buildOperateAdDialog(pushItem: InnerPushBean): WebPopupDialog? {
         return if (pushItem.type == 1 && TextUtils.isEmpty(pushItem.link).not()) {
-            OperateAdDialog(context, pushItem.link, true, pushItem.pushId.toString(),
-                object : OperateAdDialog.DialogActionListener {
+            WebPopupDialog(context, pushItem.link, true, pushItem.pushId.toString(),
+                object : WebPopupDialog.DialogActionListener {
                     override fun onAction() {
                         AnalyticsAgent2.logEventWithParam(
                             "inpushyes",
@@ -164,7 +164,7 @@ class InPushDialogController(val context: BaseActivity, val data: InnerPushBean)
      * when there are at least two. For example, ["Later","Open"] gives cancel "Later" and confirm
      * "Open". ["OK"] gives only a confirm. With three entries, the middle one is unused.
      */
-    private fun buildNormalPushDialog(pushItem: InnerPushBean): ADialog {
+    private fun buildNormalPushDialog(pushItem: InnerPushBean): ConfirmDialog {
         val buttons: List<String>? = pushItem.buttons
         val confirmText = if (buttons != null && buttons.size >= 1) {
             buttons[buttons.size - 1]
@@ -172,7 +172,7 @@ class InPushDialogController(val context: BaseActivity, val data: InnerPushBean)
         val cancelText = if (buttons != null && buttons.size >= 2) {
             buttons[0]
         } else null
-        return ADialog.Builder()
+        return ConfirmDialog.Builder()
             .setCancelable2(true)
             .setConfirmText(confirmText)
             .setCancelText(cancelText)

@@ -6,14 +6,14 @@ import com.quarerio.cameraselfie.telriren.sweetcamera.R
 import com.elrovio.util.AppTools
 import com.elrovio.util.ResourceUtils
 import com.elrovio.util.StorageUtils
-import com.elrovio.widget.dialog.common.ADialog
+import com.elrovio.widget.dialog.pager.ConfirmDialog
 import com.elrovio.widget.dialog.pager.DismissListener
 import dialog.BaseBindingDialog
 import app.beauty.prefs.AppSettings
 
 class NoMemoryController(val context: BaseActivity) : DialogController() {
-    var mDialog: ADialog? = buildDialog()
-    override fun getControllerType(): Int = ControllerType.DEFAULT_TYPES.noMemoryType()
+    var mDialog: ConfirmDialog? = buildDialog()
+    override fun getControllerType(): Int = ControllerType.DEFAULT_TYPES.getTypeEight()
     /**
      * Shown only when less than 100 MB is free and isAbTestStarted is still false.
      */
@@ -26,7 +26,7 @@ class NoMemoryController(val context: BaseActivity) : DialogController() {
         if (mDialog == null)
             mDialog = buildDialog()
         if (!AppTools.isContextFinishing(context)
-            && canShowNow()
+            && isNewHomeContext()
         ) {
             if (mDialog?.isVisible != true) {
                 // The flag is set before showing, so isCanShow is false from now on.
@@ -36,10 +36,10 @@ class NoMemoryController(val context: BaseActivity) : DialogController() {
         }
     }
 
-    private fun buildDialog(): ADialog {
+    private fun buildDialog(): ConfirmDialog {
         // Single confirm button with no cancel button and no listeners. Tapping it only closes the
         // dialog.
-        return ADialog.Builder()
+        return ConfirmDialog.Builder()
             .setTitle(null)
             .setMessage(ResourceUtils.getString(R.string.not_enough_memory))
             .setConfirmText(ResourceUtils.getString(R.string.dialog_i_konw))

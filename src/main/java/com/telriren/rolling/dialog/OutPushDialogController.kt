@@ -17,22 +17,22 @@ import com.elrovio.util.MainThreadHelper
 import com.elrovio.util.TaskExecutor
 import com.elrovio.util.thread.AbstractNamedRunnable
 import com.elrovio.widget.ArUtils
-import com.elrovio.widget.OperateAdDialog
+import com.elrovio.widget.WebPopupDialog
 import com.facebook.applinks.AppLinkData
 import com.renvozo.library.common.io.FileUtils
 import com.renvozo.library.util.Debug.Debug
 import com.telriren.transition.activity.TelriRen2Activity
-import com.zenralor.arrayone.serviceone.spm.SpmManager
+import com.zenralor.arrayone.serviceone.spm.PageTracker as SpmManager
 import com.zenralor.arrayone.serviceone.spm.util.SharedStringMap
 import app.beauty.prefs.AppSettings
 import com.renvozo.global.billing.util.AppContext
 
 class OutPushDialogController(val context: BaseActivity) : DialogController() {
 
-    private val dialog: OperateAdDialog?
+    private val dialog: WebPopupDialog?
 
     override fun getControllerType(): Int {
-        return ControllerType.DEFAULT_TYPES.type
+        return ControllerType.DEFAULT_TYPES.getTypeFive()
     }
 
     init {
@@ -42,8 +42,8 @@ class OutPushDialogController(val context: BaseActivity) : DialogController() {
     override fun isCanShow(): Boolean {
         return AppSettings.isNewVersionFirstRun(AppContext.getApplication()) ||
                 isOutPush(context) ||
-                AppsFlyerController.sAppOpenAttribution != null ||
-                AppsFlyerController.sOneLinkAttribution != null
+                AppsFlyerController.appOpenAttribution != null ||
+                AppsFlyerController.conversionData != null
     }
 
     override fun isShowing(): Boolean {
@@ -91,7 +91,7 @@ class OutPushDialogController(val context: BaseActivity) : DialogController() {
                 var complete = false
                 val succeedTask = Runnable {
                     complete = true
-                    if (context.isForeground()) {
+                    if (context.lifecycle.currentState.isAtLeast(androidx.lifecycle.Lifecycle.State.RESUMED)) {
                         logDeepLinkOpen(pushBean, uriString, false)
                         WebLinkRouter.openUri(context, uri)
                     } else {
@@ -103,7 +103,7 @@ class OutPushDialogController(val context: BaseActivity) : DialogController() {
                         Debug.log("OutPush", "DL模特图下载失败: " + cacheDir + "/" + fileName)
                         downloadTask.cancel()
                         FileUtils.deleteFile("$cacheDir/$fileName")
-                        if (context.isForeground()) {
+                        if (context.lifecycle.currentState.isAtLeast(androidx.lifecycle.Lifecycle.State.RESUMED)) {
                             logDeepLinkOpen(pushBean, uriString, false)
                             WebLinkRouter.openUri(context, uri)
                         } else {
@@ -137,12 +137,12 @@ class OutPushDialogController(val context: BaseActivity) : DialogController() {
         }
     }
 
-    private fun buildOperateAdDialog(): OperateAdDialog? {
+    private fun buildOperateAdDialog(): WebPopupDialog? {
         val intent = context.intent
         if (intent != null) {
             val serializable = intent.getSerializableExtra("EXTRA_SCHEME")
             if (serializable is NotificationBarPush) {
-                return OperateAdDialog(context, serializable.url, false, serializable.taskId, object : OperateAdDialog.DialogActionListener {
+                return WebPopupDialog(context, serializable.url, false, serializable.taskId, object : WebPopupDialog.DialogActionListener {
                     override fun onAction() {
                         AnalyticsAgent2.logEventWithParam("appimagetrans", "机外pushAPP首页图片弹窗跳转", serializable.taskId)
                         val position = SpmManager.getInstance().getTopModel()
@@ -175,26 +175,26 @@ class OutPushDialogController(val context: BaseActivity) : DialogController() {
 
     private fun handleOneLinkDeepLink() {
         if (ArUtils.shouldIntercept(context)) return
-        val conversionData = AppsFlyerController.sOneLinkAttribution
+        val conversionData = AppsFlyerController.conversionData
         if (conversionData != null && conversionData["is_first_launch"] == true) {
-            AppsFlyerController.trackConversionData(AppsFlyerController.sOneLinkAttribution)
-            AppsFlyerController.sOneLinkAttribution["is_first_launch"] = false
-            val dpValue = AppsFlyerController.sOneLinkAttribution["af_dp"] as? String ?: return
+            AppsFlyerController.trackConversionData(AppsFlyerController.conversionData)
+            AppsFlyerController.conversionData["is_first_launch"] = false
+            val dpValue = AppsFlyerController.conversionData["af_dp"] as? String ?: return
             if (dpValue.isNotEmpty()) handlerUriRequest(null, dpValue)
             val params = HashMap<String, String>(4)
             params["deeplink"] = dpValue
             AnalyticsAgent2.logEvent("af_deffered_link", params)
-            AppsFlyerController.sOneLinkAttribution = null
+            AppsFlyerController.conversionData = null
         } else {
-            val mapData = AppsFlyerController.sAppOpenAttribution
+            val mapData = AppsFlyerController.appOpenAttribution
             if (mapData != null) {
                 AppsFlyerController.trackAttributionData(mapData)
-                val dpValue = AppsFlyerController.sAppOpenAttribution["af_dp"] as? String ?: return
+                val dpValue = AppsFlyerController.appOpenAttribution["af_dp"] as? String ?: return
                 if (dpValue.isNotEmpty()) handlerUriRequest(null, dpValue)
                 val params = HashMap<String, String>(4)
                 params["deeplink"] = dpValue
                 AnalyticsAgent2.logEvent("af_open_link", params)
-                AppsFlyerController.sAppOpenAttribution = null
+                AppsFlyerController.appOpenAttribution = null
             }
         }
     }

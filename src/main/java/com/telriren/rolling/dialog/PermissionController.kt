@@ -23,10 +23,10 @@ class PermissionController(val activity: BaseActivity) : DialogController() {
      */
     private val permissionAlertDialog = buildDialog()
 
-    override val controllerType: Int
-        get() = DEFAULT_TYPES.getPermissionType()
+    override fun getControllerType(): Int =
+        ControllerType.DEFAULT_TYPES.getTypeOne()
 
-    override fun getIsCanShow(): Boolean {
+    override fun isCanShow(): Boolean {
         // Both the tip setting and at least one denied permission are required. If either is
         // false, this controller is skipped.
         return AppSettings.isPermissionTipEnabled(AppContext.getContext()) && PermissionUtil.hasAnyDeniedPermission()
@@ -39,7 +39,7 @@ class PermissionController(val activity: BaseActivity) : DialogController() {
         }
     }
 
-    override fun getIsShowing(): Boolean = permissionAlertDialog.isShowing
+    override fun isShowing(): Boolean = permissionAlertDialog.isShowing
 
     private fun buildDialog(): PermissionAlertDialog {
 
@@ -93,7 +93,7 @@ class PermissionController(val activity: BaseActivity) : DialogController() {
                         // stops the tip from being offered again.
                         AppSettings.setPermissionTipInterrupted(AppContext.getContext(), false)
                         AppSettings.setPermissionTip(AppContext.getContext(), false)
-                        chain.showNextAfter(controllerType)
+                        getControllerChain().showNextAfter(getControllerType())
                     }
             )
 

@@ -20,10 +20,10 @@ class ProtocolController(val activity: BaseActivity) : DialogController() {
 
     private val protocolDialog = buildDialog()
 
-    override val controllerType: Int
-        get() = DEFAULT_TYPES.getProtocolType()
+    override fun getControllerType(): Int =
+        ControllerType.DEFAULT_TYPES.getTypeThree()
 
-    override fun getIsCanShow(): Boolean {
+    override fun isCanShow(): Boolean {
         // This stays true until the agree handler below stores the protocol as agreed.
         return AppSettings.isUserProtocolNotAgreed(AppContext.getContext())
     }
@@ -36,7 +36,7 @@ class ProtocolController(val activity: BaseActivity) : DialogController() {
         }
     }
 
-    override fun getIsShowing(): Boolean = protocolDialog.isShowing
+    override fun isShowing(): Boolean = protocolDialog.isShowing
 
     private fun buildDialog(): ProtocolDialog {
         return ProtocolDialog.Builder()
@@ -78,7 +78,7 @@ class ProtocolController(val activity: BaseActivity) : DialogController() {
                     MainThreadHelper.getMainHandler() !!.post(object : Runnable {
                         override fun run() {
                             protocolDialog.dismiss()
-                            chain.showNextAfter(controllerType)
+                            getControllerChain().showNextAfter(getControllerType())
                         }
                     })
 

@@ -21,10 +21,10 @@ class UserDataPrivacyController(val activity: BaseActivity) : DialogController()
 
     private var dialog: ImageDialog? = null
 
-    override val controllerType: Int
-        get() = DEFAULT_TYPES.getUserDataPrivacyType()
+    override fun getControllerType(): Int =
+        ControllerType.DEFAULT_TYPES.getTypeTwo()
 
-    override fun getIsCanShow(): Boolean {
+    override fun isCanShow(): Boolean {
         return AppSettings.shouldShowUserDataPrivacy()
                 && "googleplay" == AppTools.getChannel(activity)
     }
@@ -46,7 +46,7 @@ class UserDataPrivacyController(val activity: BaseActivity) : DialogController()
         }
     }
 
-    override fun getIsShowing(): Boolean {
+    override fun isShowing(): Boolean {
         // The dialog counts as showing if the fragment is visible or its inner Dialog is showing.
         // A null dialog at either level gives false.
         return (dialog?.isVisible == true) || dialog?.dialog?.isShowing == true
@@ -65,12 +65,12 @@ class UserDataPrivacyController(val activity: BaseActivity) : DialogController()
 
                         // Only this button advances the chain. The other button ends the process
                         // instead.
-                        chain.showNextAfter(controllerType)
+                        getControllerChain().showNextAfter(getControllerType())
 
                     }
                 }).setCancelText(ResourceUtils.getString(R.string.user_data_privacy_dailog_disagree))
                 .setConfirmListener(ExitClickListener)
-                .setCancelable(false)
+                .setCancelable3(false)
                 .setFullscreen(false)
                 .build()
     }

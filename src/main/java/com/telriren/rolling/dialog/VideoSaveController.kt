@@ -22,16 +22,16 @@ class VideoSaveController(val activity: BaseActivity) : DialogController() {
         dialog = buildDialog()
     }
 
-    override val controllerType: Int
-        get() = DEFAULT_TYPES.getVideoSaveType()
+    override fun getControllerType(): Int =
+        ControllerType.DEFAULT_TYPES.getTypeSeven()
 
-    override fun getIsCanShow(): Boolean {
+    override fun isCanShow(): Boolean {
         // Shown only after a crash with feedback type 2, and only while the pending video file
         // still exists.
         return AppSettings.isCrashOccur() && AppSettings.getCrashFeedbackType() == 2 && FileUtils.fileExists(AppSettings.getNeedResumeVideoPath())
     }
 
-    override fun getIsShowing(): Boolean {
+    override fun isShowing(): Boolean {
         if (dialog == null) {
             dialog = buildDialog()
         }
@@ -44,7 +44,7 @@ class VideoSaveController(val activity: BaseActivity) : DialogController() {
             dialog = buildDialog()
         }
 
-        if (!AppTools.isContextFinishing(activity) && isNewHomeContext) {
+        if (!AppTools.isContextFinishing(activity) && isNewHomeContext()) {
             // showTheDialog builds any missing dialog before this clear runs, so the save listener
             // keeps the path that was read at build time.
             AppSettings.setNeedResumeVideoPath(null)
@@ -66,7 +66,7 @@ class VideoSaveController(val activity: BaseActivity) : DialogController() {
                         this@VideoSaveController.dialog = null
                     }
                 })
-                .setCancelable(false)
+                .setCancelable2(false)
                 .setCancelText(ResourceUtils.getString(R.string.cancel))
                 .setConfirmListener(DismissClickListener)
                 .build()

@@ -27,7 +27,7 @@ class HomeContentRepository {
 
         const val DEFAULT_HOME_CONFIG = "home/home_default_config.json"
 
-        val defaultConfigFile: String = PathUtil.getFileDir(AppContext.getContext(), DEFAULT_HOME_CONFIG)
+        val defaultConfigFile: String = PathUtil.getFilesPath(AppContext.getContext(), DEFAULT_HOME_CONFIG)
 
         /**
          * Holds the server's update value, sent back on the next fetch.
@@ -52,7 +52,7 @@ class HomeContentRepository {
         TaskExecutor.submitFast(object : TimedTask("") {
             override fun execute() {
                 //先读取缓存配置
-                val configCache = GsonUtils.fromJson4(com.renvozo.library.k.g.b.p(defaultConfigFile), HomeContentEntity::class.java)
+                val configCache = GsonUtils.fromJson4<HomeContentEntity>(com.renvozo.library.k.g.b.p(defaultConfigFile), HomeContentEntity::class.java)
                 // Stripping keeps the list non-null, so a cache whose modules all fail still
                 // counts as present and is shown instead of the built-in config.
                 applyInvalidModule(configCache)
@@ -63,7 +63,7 @@ class HomeContentRepository {
 
                 //没有缓存配置的话，读取内置配置
                 val showingContent = if (configCache?.modules == null) {
-                    GsonUtils.fromJson4(
+                    GsonUtils.fromJson4<HomeContentEntity>(
                         com.renvozo.library.k.g.b.b(
                             AppContext.getContext(),
                             DEFAULT_HOME_CONFIG
@@ -93,7 +93,7 @@ class HomeContentRepository {
         isLoadingContent = true
         HttpClientManager.getService(HomeMediaApi::class.java).fetchHomeMedia(
             AppSettings.getStringSetting(AppContext.getContext(), UPDATE_KEY, "") ?: "",
-            object : Callback2<HomeContentEntity>() {
+            object : Callback2<HomeContentEntity> {
                 override fun onError(e: Throwable?) {
                     isLoadingContent = false
                     MainThreadHelper.runOnMain {
@@ -126,7 +126,7 @@ class HomeContentRepository {
                         }
                         if (dataJson != null) {
                             val configLoaded =
-                                GsonUtils.fromJson4(dataJson, HomeContentEntity::class.java)
+                                GsonUtils.fromJson4<HomeContentEntity>(dataJson, HomeContentEntity::class.java)
                             applyInvalidModule(configLoaded)
                             // Only a config left with at least one valid module is posted;
                             // otherwise null is posted below.

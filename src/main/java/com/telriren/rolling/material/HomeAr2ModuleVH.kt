@@ -96,7 +96,7 @@ class HomeAr2ModuleVH(context: Context, parent: ViewGroup) :
                         // MaterialVH reads this payload when it binds, so cards bound later match
                         // the magnified center. It is -1 while scrolling, so no card stays
                         // enlarged.
-                        mMaterialAdapter.putPayload(
+                        mMaterialAdapter.putExtra(
                             SCROLL_PAYLOAD_KEY,
                             mMaterialLayoutManager.currentPosition
                         )
@@ -109,7 +109,7 @@ class HomeAr2ModuleVH(context: Context, parent: ViewGroup) :
                             holder.updateMagnifyIndex(mMaterialLayoutManager.currentPosition)
                         }
                     } else {
-                        mMaterialAdapter.putPayload(SCROLL_PAYLOAD_KEY, -1)
+                        mMaterialAdapter.putExtra(SCROLL_PAYLOAD_KEY, -1)
                         val holder: RecyclerView.ViewHolder? =
                             itemView.findViewById<InnerRecyclerView>(R.id.rvMaterial)
                                 .findViewHolderForAdapterPosition(mMaterialLayoutManager.currentPosition)
@@ -130,19 +130,19 @@ class HomeAr2ModuleVH(context: Context, parent: ViewGroup) :
             setFloatValues(0f, 1f)
         }
 
-        mMaterialAdapter.addItemClickListener(
+        mMaterialAdapter.setItemClickListener(
             MaterialContent::class.java,
             object : BaseRecyclerViewAdapter.ItemClickListener<MaterialContent> {
                 override fun onItemClick(position: Int, material: MaterialContent?): Boolean {
                     material?.let {
-                        contentViewModel.onMaterialClick(activity, it)
+                        contentViewModel.onClickArMaterial(mActivity, it)
                         contentViewModel.analyzeHelper.analyzeContentClick(
                             adapterPosition + 1,
                             item.data,
                             position + 1,
                             material
                         )
-                        contentViewModel.analyzeHelper.analyzeContentShow(
+                        contentViewModel.analyzeHelper.updateSpmContent(
                             "HAR",
                             adapterPosition + 1,
                             item.data,
@@ -161,7 +161,7 @@ class HomeAr2ModuleVH(context: Context, parent: ViewGroup) :
     fun analyzeContentShow() {
         // A state of 0 means the module is not shown, so no content impressions are reported.
         if (contentRvShowState == 0) return
-        ViewUtils2.forEachVisibleViewHolder(itemView.findViewById<InnerRecyclerView>(R.id.rvMaterial), true) { state, holder ->
+        ViewUtils2.dispatchVisibleItems(itemView.findViewById<InnerRecyclerView>(R.id.rvMaterial), true) { state, holder ->
             if (holder != null) {
                 // This throws if the item or its list is null while the module is shown.
                 val count = (item?.data?.materialList?.size)!!
@@ -237,22 +237,22 @@ class HomeAr2ModuleVH(context: Context, parent: ViewGroup) :
         // the item so a rebind restores it.
         item?.data?.materialList?.get(centerIndex)?.run {
             color?.let { translateThemeColor(ViewUtils2.parseColor(it), smooth) }
-            item.putExtra(centerPositionKey, centerIndex)
+            item.putExtra(KEY_CENTER_POSITION, centerIndex)
         }
     }
 
-    override fun onBindViewHolder(
+    override fun bind(
         position: Int,
         item: BaseItem<ContentModule>?,
         payloads: MutableList<Any>?
     ) {
-        super.onBindViewHolder(position, item, payloads)
+        super.bind(position, item, payloads)
 
         itemView.findViewById<TextView>(R.id.tvTitle).text = item?.getData()?.title
 
         mMaterialAdapter.setItems(
-            AdapterDataBuilder.getInstance()
-                .addItems(item?.data?.materialList, MaterialVH::class.java).build(), false
+            AdapterDataBuilder.create()
+                .add(item?.data?.materialList, MaterialVH::class.java).build(), false
         )
 
         // Looping is on only with three or more items.
@@ -260,13 +260,13 @@ class HomeAr2ModuleVH(context: Context, parent: ViewGroup) :
 
         // The center stored by onSelectCenterIndex survives rebinding. It defaults to the first
         // item.
-        val centerPosition = item?.getExtra(centerPositionKey) as? Int ?: 0
+        val centerPosition = item?.getExtra(KEY_CENTER_POSITION) as? Int ?: 0
         // No animation here, so a recycled holder does not fade in from the previous module's
         // color.
         onSelectCenterIndex(centerPosition, false)
         // This is set before scrolling so that holders bound by the scroll already magnify the
         // stored center.
-        mMaterialAdapter.putPayload(SCROLL_PAYLOAD_KEY, centerPosition)
+        mMaterialAdapter.putExtra(SCROLL_PAYLOAD_KEY, centerPosition)
 
         itemView.findViewById<InnerRecyclerView>(R.id.rvMaterial).scrollToPosition(centerPosition)
 
@@ -296,12 +296,12 @@ class HomeAr2ModuleVH(context: Context, parent: ViewGroup) :
             itemView.rootView.pivotY = 0f
         }
 
-        override fun onBindViewHolder(
+        override fun bind(
             position: Int,
             item: BaseItem<MaterialContent>?,
             payloads: MutableList<Any>?
         ) {
-            super.onBindViewHolder(position, item, payloads)
+            super.bind(position, item, payloads)
             // When color is missing, the fallback is opaque black.
             val bgColor = item?.data?.color?.let { ViewUtils2.parseColor(it) } ?: -0x1000000
             ViewUtils2.setBackgroundColor(itemView.findViewById<View>(R.id.vBackGround), bgColor)
@@ -318,7 +318,7 @@ class HomeAr2ModuleVH(context: Context, parent: ViewGroup) :
             // A resource of 0 clears the icon.
             itemView.findViewById<ImageView>(R.id.ivIap).setImageResource(if (item?.getData()?.isUnlocked() == true) R.drawable.home_iap_filter_icon else 0)
 
-            val selected: Int = adapter.getPayload(SCROLL_PAYLOAD_KEY) as? Int ?: -1
+            val selected: Int = adapter.getExtra(SCROLL_PAYLOAD_KEY) as? Int ?: -1
             updateMagnifyIndex(selected, false)
         }
 

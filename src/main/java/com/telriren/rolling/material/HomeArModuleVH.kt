@@ -44,13 +44,13 @@ class HomeArModuleVH(context: Context, parent: ViewGroup) : BaseHomeModuleVH<Con
     }
 
     class MaterialVH(context: Context, parent: ViewGroup) : BaseViewHolder<MaterialItem?>(context, parent, R.layout.item_home_ar_material) {
-        override fun onBindViewHolder(position: Int, item: BaseItem<MaterialItem?>?, payloads: List<Any?>?) {
-            super.onBindViewHolder(position, item, payloads)
-            val mModel = item?.entity ?: return
+        override fun bind(position: Int, item: BaseItem<MaterialItem?>?, payloads: List<Any?>?) {
+            super.bind(position, item, payloads)
+            val mModel = item?.data ?: return
             // A material without a colour uses black. The placeholder is that colour mixed with
             // white.
             val color = if (mModel.color != null) ViewUtils2.parseColor(mModel.color!!) else Color.BLACK
-            GlideProxy.with(mContext)
+            GlideProxy.with(context)
                 .load(mModel.picture)
                 .placeholderDrawableOf(CardLayoutSizes.createGradientDrawable(ColorUtils.mixColor(color, Color.WHITE, 0.3f)))
                 .requestOptions(CardLayoutSizes.roundedRequestOptions)
@@ -83,15 +83,15 @@ class HomeArModuleVH(context: Context, parent: ViewGroup) : BaseHomeModuleVH<Con
         }
     }
 
-    override fun onBindViewHolder(position: Int, item: BaseItem<ContentModule>?, payloads: List<Any?>?) {
-        super.onBindViewHolder(position, item, payloads)
-        itemView.findViewById<TextView>(R.id.tvTitle).text = item?.entity?.title
+    override fun bind(position: Int, item: BaseItem<ContentModule>?, payloads: List<Any?>?) {
+        super.bind(position, item, payloads)
+        itemView.findViewById<TextView>(R.id.tvTitle).text = item?.data?.title
         ViewUtils.setHeight(itemView.findViewById<InnerRecyclerView>(R.id.rvMaterial), CardLayoutSizes.cardContentHeight)
-        val builder = AdapterDataBuilder.create().add(item?.entity?.materialList, MaterialVH::class.java)
-        mMaterialAdapter.updateItems(builder.build(), false)
+        val builder = AdapterDataBuilder.create().add(item?.data?.materialList, MaterialVH::class.java)
+        mMaterialAdapter.setItems(builder.build(), false)
         // Restores the scroll offset that onScrolled saved on this item, so a recycled holder
         // reopens where the user left it. An item with no tag yet starts at position 0.
-        val left = item?.getTag(centerPositionKey)
+        val left = item?.getExtra(KEY_CENTER_POSITION)
         var leftPosition = 0
         if (left is Int) {
             leftPosition = left
@@ -109,18 +109,18 @@ class HomeArModuleVH(context: Context, parent: ViewGroup) : BaseHomeModuleVH<Con
             return
         }
         val rvMaterial = itemView.findViewById<InnerRecyclerView>(R.id.rvMaterial)
-        ViewUtils2.checkChildShowState(rvMaterial, true, object : BaseCallback2<Int?, RecyclerView.ViewHolder?> {
+        ViewUtils2.checkChildShowState(rvMaterial, true, object : BaseCallback2<Int, RecyclerView.ViewHolder> {
             override fun onCallback(value: Int?, holder: RecyclerView.ViewHolder?) {
                 if (holder == null) {
                     return
                 }
-                val count: Int = item?.entity?.materialList?.size!!
+                val count: Int = item?.data?.materialList?.size!!
                 val adapterPos: Int = holder.adapterPosition
                 // adapterPosition is negative while the holder is detached or its layout is
                 // pending, and it may exceed a list that was just replaced; both cases are
                 // skipped.
                 if (adapterPos in 0 until count) {
-                    val materialItem: MaterialItem = item?.entity?.materialList?.get(holder.adapterPosition)!!
+                    val materialItem: MaterialItem = item?.data?.materialList?.get(holder.adapterPosition)!!
                     // Reports a material only when both the material itself and the whole module
                     // are in state 2, taking the lower of the two states; partly visible cases
                     // send nothing.
@@ -131,7 +131,7 @@ class HomeArModuleVH(context: Context, parent: ViewGroup) : BaseHomeModuleVH<Con
                         // Module and material positions are reported 1-based.
                         contentViewModel.analyzeHelper.analyzeContentShow(
                             layoutPosition + 1,
-                            item.entity,
+                            item.data,
                             holder.adapterPosition + 1,
                             materialItem
                         )
@@ -148,17 +148,17 @@ class HomeArModuleVH(context: Context, parent: ViewGroup) : BaseHomeModuleVH<Con
             2 -> {
                 contentViewModel.analyzeHelper.analyzeModuleShow(
                     layoutPosition + 1,
-                    item.entity,
+                    item.data,
                 )
                 contentViewModel.analyzeHelper.analyzeModuleCompleteShow(
                     layoutPosition + 1,
-                    item.entity,
+                    item.data,
                 )
             }
             1 -> {
                 contentViewModel.analyzeHelper.analyzeModuleShow(
                     layoutPosition + 1,
-                    item.entity,
+                    item.data,
                 )
             }
         }
@@ -185,10 +185,10 @@ class HomeArModuleVH(context: Context, parent: ViewGroup) : BaseHomeModuleVH<Con
                 val firstCompleteVisiblePosition = layoutManager.findFirstCompletelyVisibleItemPosition()
                 // The position is stored on the item, not on the holder, because holders are
                 // reused across modules.
-                item?.setTag(centerPositionKey, firstCompleteVisiblePosition)
+                item?.putExtra(KEY_CENTER_POSITION, firstCompleteVisiblePosition)
             }
         })
-        mMaterialAdapter.setOnEntityClickListener(
+        mMaterialAdapter.setItemClickListener(
             MaterialItem::class.java,
             object : BaseRecyclerViewAdapter.ItemClickListener<MaterialItem?> {
                 override fun onItemClick(position: Int, model: MaterialItem?): Boolean {
@@ -196,17 +196,17 @@ class HomeArModuleVH(context: Context, parent: ViewGroup) : BaseHomeModuleVH<Con
                     if (model == null) {
                         return true
                     }
-                    contentViewModel.onMaterialClick(activity, model)
+                    contentViewModel.onClickArMaterial(mActivity, model)
                     contentViewModel.analyzeHelper.analyzeContentClick(
                         adapterPosition + 1,
-                        item.entity,
+                        item.data,
                         position + 1,
                         model
                     )
                     contentViewModel.analyzeHelper.updateSpmContent(
                         "HAR",
                         adapterPosition + 1,
-                        item.entity,
+                        item.data,
                         position + 1,
                         model
                     )

@@ -73,7 +73,7 @@ class HomeFilter2ModuleVH(context: Context, parent: ViewGroup) :
                     // rebound holders magnify it. While scrolling, -1 matches no adapter position,
                     // so nothing stays magnified.
                     if (newState == 0) {
-                        materialAdapter.setPayload(
+                        materialAdapter.putExtra(
                             payloadScrollStateChange,
                             layoutManager.currentPosition
                         )
@@ -81,7 +81,7 @@ class HomeFilter2ModuleVH(context: Context, parent: ViewGroup) :
                             layoutManager.currentPosition
                         )
                     } else {
-                        materialAdapter.setPayload(payloadScrollStateChange, -1)
+                        materialAdapter.putExtra(payloadScrollStateChange, -1)
                         (itemView.findViewById<RecyclerView>(R.id.rvMaterial).findViewHolderForAdapterPosition(layoutManager.currentPosition) as? MaterialVH)?.updateMagnifyIndex(
                             -1
                         )
@@ -97,12 +97,12 @@ class HomeFilter2ModuleVH(context: Context, parent: ViewGroup) :
         colorTransition.duration = 200
         colorTransition.setFloatValues(0f, 1f)
 
-        materialAdapter.registerItemClickListener(
+        materialAdapter.setItemClickListener(
             MaterialItem::class.java,
             object : BaseRecyclerViewAdapter.ItemClickListener<MaterialItem> {
                 override fun onItemClick(position: Int, data: MaterialItem?): Boolean {
                     data?.let {
-                        contentViewModel.onMaterialClick(moduleSource, data)
+                        contentViewModel.onClickFilterMaterial(mActivity, data)
                         // Analytics positions are 1-based for both the module and the material.
                         contentViewModel.analyzeHelper.analyzeContentClick(
                             adapterPosition + 1,
@@ -131,7 +131,7 @@ class HomeFilter2ModuleVH(context: Context, parent: ViewGroup) :
         if (contentRvShowState == 0) {
             return
         }
-        ViewUtils2.visitVisibleHolders(
+        ViewUtils2.dispatchVisibleItems(
             itemView.findViewById<RecyclerView>(R.id.rvMaterial),
             true,
             object : BaseCallback2<Int, RecyclerView.ViewHolder> {
@@ -198,12 +198,12 @@ class HomeFilter2ModuleVH(context: Context, parent: ViewGroup) :
                 translateThemeColor(ViewUtils2.parseColor(it), withAnim)
             }
             // Remembered so onBindViewHolder can restore this center later.
-            item.putExtra(extraKey, position)
+            item.putExtra(KEY_CENTER_POSITION, position)
         }
     }
 
-    override fun onBindViewHolder(position: Int, item: BaseItem<ContentModule>?, payloads: List<Any>?) {
-        super.onBindViewHolder(position, item, payloads)
+    override fun bind(position: Int, item: BaseItem<ContentModule>?, payloads: List<Any>?) {
+        super.bind(position, item, payloads)
         itemView.findViewById<TextView>(R.id.tvTitle).text = item?.data?.title
         materialAdapter.setItems(
             AdapterDataBuilder.create()
@@ -213,13 +213,13 @@ class HomeFilter2ModuleVH(context: Context, parent: ViewGroup) :
         materialLayoutManager.setEnabled(materialAdapter.itemCount >= 3)
         // The last centered position is kept on the item so a rebind restores it. It is 0 when
         // unset or not an Int.
-        val centerItemPosition: Int = item?.getExtra(extraKey) as? Int ?: 0
+        val centerItemPosition: Int = item?.getExtra(KEY_CENTER_POSITION) as? Int ?: 0
 
         onSelectCenterIndex(centerItemPosition, false)
 
         // Set before scrolling so MaterialVH binds triggered by the scroll read the new center
         // index.
-        materialAdapter.setPayload(payloadScrollStateChange, centerItemPosition)
+        materialAdapter.putExtra(payloadScrollStateChange, centerItemPosition)
 
         itemView.findViewById<RecyclerView>(R.id.rvMaterial).scrollToPosition(centerItemPosition)
         itemView.findViewById<IndicatorLineView>(R.id.idvPager).count = materialAdapter.itemCount
@@ -287,8 +287,8 @@ class HomeFilter2ModuleVH(context: Context, parent: ViewGroup) :
             }
         }
 
-        override fun onBindViewHolder(position: Int, item: BaseItem<MaterialItem>?, payloads: List<Any>?) {
-            super.onBindViewHolder(position, item, payloads)
+        override fun bind(position: Int, item: BaseItem<MaterialItem>?, payloads: List<Any>?) {
+            super.bind(position, item, payloads)
             val blendColor =
                 if (item?.data != null && item.data.color != null) ViewUtils2.parseColor(item.data.color) else Color.BLACK
             ViewUtils2.setBgColor(itemView.findViewById<View>(R.id.vBackGround), blendColor)
@@ -297,7 +297,7 @@ class HomeFilter2ModuleVH(context: Context, parent: ViewGroup) :
                 .placeholderDrawableOf(CardLayoutSizes.createGradientDrawable(ColorUtils.blendWith(blendColor, Color.WHITE, 0.3f)))
                 .requestOptionsOf(CardLayoutSizes.roundedRequestOptions).crossFadeDuration(400)
                 .into(itemView.findViewById<ImageView>(R.id.ivImage))
-            val i = adapter.getPayload(payloadScrollStateChange) as? Int
+            val i = adapter.getExtra(payloadScrollStateChange) as? Int
             // Resource 0 clears the icon, so it shows only for unlocked materials.
             itemView.findViewById<ImageView>(R.id.ivIap).setImageResource(if (item != null && item.data != null && item.data.isUnlocked()) R.drawable.home_iap_filter_icon else 0)
             // A recycled holder snaps to its state without animating.

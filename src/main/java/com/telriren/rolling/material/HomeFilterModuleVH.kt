@@ -52,14 +52,14 @@ class HomeFilterModuleVH(context: Context, parent: ViewGroup) :
                 analyzeContentShow()
                 val completePosition = layoutManager.findFirstCompletelyVisibleItemPosition()
                 // Remember the scroll position so it can be restored on rebind
-                item?.setExtra(centerPositionKey, completePosition)
+                item?.putExtra(KEY_CENTER_POSITION, completePosition)
             }
         })
-        this.mMaterialAdapter.register(MaterialItem::class.java, object: BaseRecyclerViewAdapter.ItemClickListener<MaterialItem> {
+        this.mMaterialAdapter.setItemClickListener(MaterialItem::class.java, object: BaseRecyclerViewAdapter.ItemClickListener<MaterialItem> {
 
             override fun onItemClick(position: Int, item: MaterialItem?): Boolean {
                 if (item != null) {
-                    this@HomeFilterModuleVH.contentViewModel.selectMaterial(activity, item)
+                    this@HomeFilterModuleVH.contentViewModel.onClickFilterMaterial(mActivity, item)
                     // Analytics positions are 1-based, so 1 is added to both the module and the
                     // item index.
                     this@HomeFilterModuleVH.contentViewModel.analyzeHelper.analyzeContentClick(
@@ -107,12 +107,12 @@ class HomeFilterModuleVH(context: Context, parent: ViewGroup) :
         }
     }
 
-    override fun onBindViewHolder(
+    override fun bind(
         position: Int,
         item: BaseItem<ContentModule>?,
         payloads: MutableList<Any>?
     ) {
-        super.onBindViewHolder(position, item, payloads)
+        super.bind(position, item, payloads)
         itemView.findViewById<TextView>(R.id.tvTitle).text = item?.data?.title
         ViewUtils.setHeight(
             itemView.findViewById<InnerRecyclerView>(R.id.rvMaterial),
@@ -124,7 +124,7 @@ class HomeFilterModuleVH(context: Context, parent: ViewGroup) :
         // The holder is recycled across modules, so the whole list is replaced on every bind.
         mMaterialAdapter.setItems(list, false)
         // Restore the scroll position saved for this module
-        val extra = item?.getExtra(this.centerPositionKey)
+        val extra = item?.getExtra(KEY_CENTER_POSITION)
         // With no saved position, or a value that is not an Int, the list starts at the first
         // item.
         val positionKey = if (extra is Int) extra else 0
@@ -154,7 +154,7 @@ class HomeFilterModuleVH(context: Context, parent: ViewGroup) :
      * driven by isUnlocked.
      */
     class FilterViewHolder(context: Context, parent: ViewGroup) :
-        BaseViewHolder<MaterialItem>(context, parent, R.layout.home_filter_item) {
+        BaseViewHolder<MaterialItem>(context, parent, R.layout.item_home_filter_material) {
         init {
             val mBinding = HomeFilterItemBinding.bind(this.itemView)
             mBinding.executePendingBindings()
@@ -164,12 +164,12 @@ class HomeFilterModuleVH(context: Context, parent: ViewGroup) :
             }
         }
 
-        override fun onBindViewHolder(
+        override fun bind(
             position: Int,
             item: BaseItem<MaterialItem>?,
             payloads: MutableList<Any>?
         ) {
-            super.onBindViewHolder(position, item, payloads)
+            super.bind(position, item, payloads)
             if (item == null) {
                 return
             }

@@ -402,7 +402,7 @@ public class SubscribeViewModel extends AndroidViewModel implements LifecycleObs
                     case 3:    //购买取消
                         Debug.h(SubscriptionUtils.logTag, "订阅购买取消");
                     case 6:
-                        ToastUtils.show(R.string.web_net_error);
+                        ToastUtils.showShortRes2(R.string.web_net_error);
                         break;
                 }
             }

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.os.Build
 import androidx.core.app.ActivityCompat
 import androidx.lifecycle.MutableLiveData
-import app.beauty.prefs.AppPrefs
+import app.beauty.prefs.CameraConfig2 as AppPrefs
 import com.elrovio.statistics.AnalyticsAgent2
 import com.elrovio.util.GooglePlayChecker
 import com.elrovio.util.PermissionUtil

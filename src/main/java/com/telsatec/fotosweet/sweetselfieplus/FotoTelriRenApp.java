@@ -222,7 +222,7 @@ public class FotoTelriRenApp extends BaseApplication {
                     PageDurationTracker.getInstance().markStart();
                     ArUtils.preload(getApplication());
                     if (!ArUtils.isEuropeLocation(getApplication())) {
-                        AppInitializer.onContextReady(getApplication());
+                        AppInitializer.onContextAttached(getApplication());
                         ApmEventReporter.getInstance()
                                 .setDebugMode(CameraStatistics.getInstance().isEnabled());
                     } else {
@@ -295,7 +295,7 @@ public class FotoTelriRenApp extends BaseApplication {
         NewBeautyFilterManager.Companion.getInstance().initFilterManager();
         LookMaterialRepository.INSTANCE.insertLocalData();
         MakeupMaterialRepository.INSTANCE.insertLocalData();
-        GmsManager.Companion.getInstance().restorePurchases();
+        GmsManager.Companion.getInstance().restorePurchases(this);
 
     }
 

@@ -104,7 +104,7 @@ abstract class AbsClient implements SdkController, TeemoContext.InitListener {
         this.setCallback(builder.sessionCallback);
         // Replaces any default uncaught exception handler already installed in the process.
         Thread.setDefaultUncaughtExceptionHandler(new CrashHandler());
-        if(!TextUtils.isEmpty(Identity.getInstance().getIdInfo(this.core, false).getId()) && this.isInitialized2()) {
+        if(!TextUtils.isEmpty(Identity.getInstance().create(this.core, false).getId()) && this.isInitialized2()) {
             ;
         }
 
@@ -143,7 +143,7 @@ abstract class AbsClient implements SdkController, TeemoContext.InitListener {
     @Override
     public int getVersionCode() {
         // Returns the id info's status, fetched the same way as getDeviceId.
-        return this.core.getIdProvider().getIdInfo(this.core, this.isInitialized2()).getStatus();
+        return this.core.getIdProvider().create(this.core, this.isInitialized2()).getStatus();
     }
 
     @Override
@@ -163,7 +163,7 @@ abstract class AbsClient implements SdkController, TeemoContext.InitListener {
 
     @Override
     public String getDeviceId() {
-        return this.core.getIdProvider().getIdInfo(this.core, this.isInitialized2()).getId();
+        return this.core.getIdProvider().create(this.core, this.isInitialized2()).getId();
     }
 
     @Override

@@ -91,7 +91,7 @@ final class SetupMainClient extends AbsClient implements EventConsumer {
         // Seeds the gid listener with the currently resolved id and status, so its first
         // onStateChanged reacts only to a real difference.
         if (core.getExtraIdProvider() instanceof GidChangeListener) {
-            SwitcherState.StateInfo stateInfo = core.getIdProvider().resolve(core, false);
+            SwitcherState.State stateInfo = core.getIdProvider().create(core, false);
             ((GidChangeListener) (core.getExtraIdProvider())).gid = stateInfo.getId();
             ((GidChangeListener) (core.getExtraIdProvider())).gidStatus = stateInfo.getStatus();
         }
@@ -140,7 +140,7 @@ final class SetupMainClient extends AbsClient implements EventConsumer {
         }
 
         @Override
-        public void onStateChanged(SwitcherState.StateInfo idInfo) {
+        public void onState(SwitcherState.State idInfo) {
             // A null state counts as id null with status 0.
             String newId = idInfo == null ? null : idInfo.getId();
             int newGidStatus = idInfo == null ? 0 : idInfo.getStatus();

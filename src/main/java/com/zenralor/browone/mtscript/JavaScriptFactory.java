@@ -3,7 +3,6 @@ package com.zenralor.browone.mtscript;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
 
-import com.renvozo.library.util.app.AppInfoUtils;
 import com.renvozo.library.util.bitmap.BitmapUtils;
 import com.renvozo.library.device.DeviceUtils;
 import com.zenralor.browone.core.CommonWebView;
@@ -57,12 +56,12 @@ public class JavaScriptFactory {
         initScript.append("javascript:");
         initScript.append("MTJs.dispatchEvent('_init_', {");
         initScript.append("width:").append(DataUtils.getScreenWidth());
-        initScript.append(", appVersion: '").append(AppInfoUtils.getAppVersionName()).append("'");
+        initScript.append(", appVersion: '").append(com.renvozo.library.k.d.a.c()).append("'");
         initScript.append(", language: '").append(language).append("'");
         isForTest = CommonWebView.getIsForTest() ? "1" : "0";
         initScript.append(", istest:").append(isForTest);
         initScript.append(", platform:").append(platform);
-        initScript.append(", device:'").append(DeviceUtils.getDeviceModel()).append("'");
+        initScript.append(", device:'").append(DeviceUtils.getModel()).append("'");
         int appRAM = DataUtils.getTotalRam();
         initScript.append(", ram:").append(appRAM);
         isLowMachine = DataUtils.isLowMachine(appRAM);

@@ -30,11 +30,11 @@ class ProxyRequestCallback extends BaseCommandScript.ModelCallback<MTCommandRequ
         } catch (Exception ignored) {
             // do nothing.
         }
-        onReceiveValue(model);
+        onParsed(model);
     }
 
     @Override
-    public void onReceiveValue(MTCommandRequestProxyScript.Model value) {
+    public void onParsed(MTCommandRequestProxyScript.Model value) {
         BrowserUtils.logDebug("CommonWebView[MTCommandRequestProxyScript]", "onReceiveValue:" + value);
         script.handleRequest(value);
     }

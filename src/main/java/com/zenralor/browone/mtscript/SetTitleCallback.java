@@ -13,7 +13,7 @@ class SetTitleCallback extends BaseCommandScript.ModelCallback<MTCommandSetTitle
     }
 
     @Override
-    public void onReceiveValue(MTCommandSetTitleScript.Model model) {
+    public void onParsed(MTCommandSetTitleScript.Model model) {
         // 设置WebView Title
         WebView webView = script.getWebView();
         if (webView != null) {

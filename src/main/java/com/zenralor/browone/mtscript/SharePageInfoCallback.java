@@ -13,7 +13,7 @@ class SharePageInfoCallback extends BaseCommandScript.ModelCallback<MTCommandSha
     }
 
     @Override
-    public void onReceiveValue(MTCommandSharePageInfoScript.Model model) {
+    public void onParsed(MTCommandSharePageInfoScript.Model model) {
         final String shareContent = model.description;
         final String shareImageUrl = model.image;
         final String link = model.link;

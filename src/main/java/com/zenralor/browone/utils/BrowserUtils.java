@@ -10,8 +10,7 @@ import android.webkit.URLUtil;
 import android.widget.Toast;
 
 import com.renvozo.library.application.BaseApplication;
-import com.renvozo.library.common.app.AppInfoUtils;
-import com.renvozo.library.common.file.FileUtils;
+import com.renvozo.library.util.io.FileUtils;
 import com.renvozo.library.util.Debug.Debug;
 import com.zenralor.browone.R;
 import com.zenralor.browone.core.CommonWebView;
@@ -139,7 +138,7 @@ public class BrowserUtils {
         } else if ("com.renvozo.meipailite".equals(packageName)) {
             pkgName = "(lite) com.renvozo.mtmv";
         }
-        String userAgent = pkgName + "/" + AppInfoUtils.getVersionName() + "(android" + android.os.Build.VERSION.RELEASE + ")/lang:" + lang;
+        String userAgent = pkgName + "/" + com.renvozo.library.k.d.a.c() + "(android" + android.os.Build.VERSION.RELEASE + ")/lang:" + lang;
         return userAgent;
     }
 

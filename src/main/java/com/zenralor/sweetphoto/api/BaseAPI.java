@@ -63,7 +63,7 @@ public abstract class BaseAPI {
         this.appVersion = com.renvozo.library.k.d.a.b();
 
         deviceId = com.renvozo.library.k.f.g_2.d();
-        deviceCode = com.renvozo.library.k.f.g_2.e();
+        deviceCode = com.renvozo.library.device.DeviceUtils.getReleaseVersion();
     }
 
     public boolean updateOauth(OauthBean oauth) {

@@ -121,7 +121,7 @@ public class FeedbackInfo {
      * state.
      */
     public void populateDeviceInfo() {
-        String name=com.renvozo.library.k.f.g_2.c()+"_"+Build.MODEL;
+        String name=com.renvozo.library.device.DeviceUtils.getBrand()+"_"+Build.MODEL;
         String system= Build.VERSION.RELEASE;
         // Heap limit in whole MiB; for example 268435456 bytes gives 256.
         long maxMemory= Runtime.getRuntime().maxMemory()/(1024*1024);
@@ -140,7 +140,7 @@ public class FeedbackInfo {
         setVersion(com.renvozo.library.k.d.a.c());
         setDevice(com.renvozo.library.k.f.g_2.d());
         setEquipment(info);
-        setOsVersion(com.renvozo.library.k.f.g_2.e());
+        setOsVersion(com.renvozo.library.device.DeviceUtils.getReleaseVersion());
         setChannel(AppTools.getChannel(AppContext.getContext()));
 
         boolean gp= l_2.e(AppContext.getContext());

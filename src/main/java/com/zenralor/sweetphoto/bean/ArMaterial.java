@@ -2,6 +2,7 @@ package com.zenralor.sweetphoto.bean;
 
 import androidx.room.ColumnInfo;
 import androidx.room.Entity;
+import androidx.room.Ignore;
 import androidx.room.PrimaryKey;
 
 /**
@@ -183,6 +184,16 @@ public class ArMaterial {
     private String paidType;
     @ColumnInfo(name = "NEW_AR")
     private String newAr;
+
+    /** Local state, not stored: download progress, shown variant, paid info and share state. */
+    @Ignore
+    private int downloadProgress;
+    @Ignore
+    private int currentArIndex;
+    @Ignore
+    private ArMaterialPaidInfo arMaterialPaidInfo;
+    @Ignore
+    private boolean shared;
 
     public ArMaterial() {
     }
@@ -767,5 +778,62 @@ public class ArMaterial {
 
     public void setNewAr(String newAr) {
         this.newAr = newAr;
+    }
+
+    public boolean isDownload() {
+        return isDownload == 1;
+    }
+
+    public boolean isDownLoading() {
+        return isDownloading == 1;
+    }
+
+    public boolean isAutoDownload() {
+        return autoDownload == 1;
+    }
+
+    public boolean isBgm() {
+        return bgmFlag == 1;
+    }
+
+    public boolean isTouchAr() {
+        return isTouch == 1;
+    }
+
+    /** isSwitching holds the number of variants; a tap cycles them when there are several. */
+    public boolean isNeedSwitching() {
+        return isSwitching > 1;
+    }
+
+    public int getCurrentArIndex() {
+        return currentArIndex;
+    }
+
+    public void setCurrentArIndex(int currentArIndex) {
+        this.currentArIndex = currentArIndex;
+    }
+
+    public int getDownloadProgress() {
+        return downloadProgress;
+    }
+
+    public void setDownloadProgress(int downloadProgress) {
+        this.downloadProgress = downloadProgress;
+    }
+
+    public ArMaterialPaidInfo getArMaterialPaidInfo() {
+        return arMaterialPaidInfo;
+    }
+
+    public void setArMaterialPaidInfo(ArMaterialPaidInfo arMaterialPaidInfo) {
+        this.arMaterialPaidInfo = arMaterialPaidInfo;
+    }
+
+    public boolean isShared() {
+        return shared;
+    }
+
+    public void setShared(boolean shared) {
+        this.shared = shared;
     }
 }

@@ -1,7 +1,11 @@
 package com.zenralor.sweetphoto.bean;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import androidx.room.ColumnInfo;
 import androidx.room.Entity;
+import androidx.room.Ignore;
 import androidx.room.PrimaryKey;
 
 /**
@@ -12,43 +16,52 @@ public class ArMaterialGroup {
 
     @PrimaryKey(autoGenerate = true)
     @ColumnInfo(name = "_id")
-    private Long id;
+    public Long id;
     @ColumnInfo(name = "NUMBER")
-    private int number;
+    public int number;
     @ColumnInfo(name = "VERSION_CONTROL")
-    private int versionControl;
+    public int versionControl;
     @ColumnInfo(name = "MIN_VERSION")
-    private String minVersion;
+    public String minVersion;
     @ColumnInfo(name = "MAX_VERSION")
-    private String maxVersion;
+    public String maxVersion;
     @ColumnInfo(name = "END_TIME")
-    private long endTime;
+    public long endTime;
     @ColumnInfo(name = "ICON")
-    private String icon;
+    public String icon;
     @ColumnInfo(name = "TITLE")
-    private String title;
+    public String title;
     @ColumnInfo(name = "SORT")
-    private int sort;
+    public int sort;
     @ColumnInfo(name = "GROUP_RED")
-    private int groupRed;
+    public int groupRed;
     @ColumnInfo(name = "ONLINE_AT")
-    private int onlineAt;
+    public int onlineAt;
     @ColumnInfo(name = "SEQUENCE")
-    private String sequence;
+    public String sequence;
     @ColumnInfo(name = "IS_RED")
-    private int isRed;
+    public int isRed;
     @ColumnInfo(name = "IS_IP")
-    private int isIp;
+    public int isIp;
     @ColumnInfo(name = "AD_SLOT_ID")
-    private String adSlotId;
+    public String adSlotId;
     @ColumnInfo(name = "IP_LOGO")
-    private String ipLogo;
+    public String ipLogo;
     @ColumnInfo(name = "IP_GROUP_SORT")
-    private String ipGroupSort;
+    public int ipGroupSort;
     @ColumnInfo(name = "LITERAL_ICON")
-    private String literalIcon;
+    public int literalIcon;
     @ColumnInfo(name = "LITERAL")
-    private String literal;
+    public String literal;
+
+    /** Whether the group tabs show their text label (A/B test), set by the AR panel. */
+    public static boolean isTest;
+
+    /** Local state, not stored: the group's kind in the AR panel and its materials. */
+    @Ignore
+    private int groupType;
+    @Ignore
+    private List<ArMaterial> materials = new ArrayList<>();
 
     public ArMaterialGroup() {
     }
@@ -192,19 +205,19 @@ public class ArMaterialGroup {
         return ipLogo;
     }
 
-    public String getIpGroupSort() {
+    public int getIpGroupSort() {
         return ipGroupSort;
     }
 
-    public void setIpGroupSort(String ipGroupSort) {
+    public void setIpGroupSort(int ipGroupSort) {
         this.ipGroupSort = ipGroupSort;
     }
 
-    public String getLiteralIcon() {
+    public int getLiteralIcon() {
         return literalIcon;
     }
 
-    public void setLiteralIcon(String literalIcon) {
+    public void setLiteralIcon(int literalIcon) {
         this.literalIcon = literalIcon;
     }
 
@@ -214,5 +227,17 @@ public class ArMaterialGroup {
 
     public void setLiteral(String literal) {
         this.literal = literal;
+    }
+
+    public int getGroupType() {
+        return groupType;
+    }
+
+    public void setGroupType(int groupType) {
+        this.groupType = groupType;
+    }
+
+    public List<ArMaterial> getMaterials() {
+        return materials;
     }
 }

@@ -369,7 +369,7 @@ class Filter() : OnlineCompareEntity<Filter>, Serializable, Cloneable {
 
     fun getFilterStatisticCategoryId(): String {
         // Returns the string "null" when the group or its category id is missing.
-        return NewBeautyFilterManager.instance.getFilterGroup(groupId)?.categoryId?.toString().nullToDefault("null")
+        return NewBeautyFilterManager.getInstance().getFilterGroup(groupId)?.categoryId?.toString().nullToDefault("null")
     }
 
     fun isFoodFilter(): Boolean {

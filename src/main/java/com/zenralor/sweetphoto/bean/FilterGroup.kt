@@ -121,6 +121,15 @@ open class FilterGroup : DiffableItem<FilterGroup> {
     var localState: Int = 0
 
     /**
+     * The same download state under the name the filter manager sets (-1: downloading).
+     */
+    var state: Int
+        get() = localState
+        set(value) {
+            localState = value
+        }
+
+    /**
      * 最近使用标识
      */
     @Ignore
@@ -201,7 +210,7 @@ open class FilterGroup : DiffableItem<FilterGroup> {
                 // 1: 已下载
                 if (item.downloadState == 1) {
                     downloadCount++
-                } else if (FilterRequest.isRequesting(item)) {
+                } else if (FilterRequest.isMaterialBusy(item)) {
                     // -1: 下载中
                     localState = -1
                     return -1

@@ -1,5 +1,7 @@
 package com.zenralor.sweetphoto.bean;
 
+import java.util.Map;
+
 import androidx.room.ColumnInfo;
 import androidx.room.Entity;
 import androidx.room.PrimaryKey;
@@ -47,12 +49,12 @@ public class LookMaterial {
     @ColumnInfo(name = "endedAt")
     private long endedAt;
     @ColumnInfo(name = "singleMakeup")
-    private String singleMakeup;
+    private Map<String, IconInfo> singleMakeup;
 
     public LookMaterial() {
     }
 
-    public LookMaterial(long id, long onlineId, int sort, String title, int isInside, String url, long packageSize, String icon, String uiColor, int downloadMode, int sex, String materialMd5, int isAvailable, int status, int isDownloaded, int isNew, long startedAt, long endedAt, Object SingleMakeup) {
+    public LookMaterial(long id, long onlineId, int sort, String title, int isInside, String url, long packageSize, String icon, String uiColor, int downloadMode, int sex, String materialMd5, int isAvailable, int status, int isDownloaded, int isNew, long startedAt, long endedAt, Map<String, IconInfo> singleMakeup) {
         this.id = id;
         this.onlineId = onlineId;
         this.sort = sort;
@@ -71,6 +73,7 @@ public class LookMaterial {
         this.isNew = isNew;
         this.startedAt = startedAt;
         this.endedAt = endedAt;
+        this.singleMakeup = singleMakeup;
     }
 
     public long getId() {
@@ -185,11 +188,11 @@ public class LookMaterial {
         return endedAt;
     }
 
-    public String getSingleMakeup() {
+    public Map<String, IconInfo> getSingleMakeup() {
         return singleMakeup;
     }
 
-    public void setSingleMakeup(String singleMakeup) {
+    public void setSingleMakeup(Map<String, IconInfo> singleMakeup) {
         this.singleMakeup = singleMakeup;
     }
 }

@@ -95,7 +95,7 @@ class Sticker : DecorateMaterial(), OnlineCompareEntity<Sticker>, Serializable, 
     }
 
     fun getStickerPath(isNeedPrefix: Boolean = true): String {
-        val path = if (getInternalState() == 1) {
+        val path = if (internalState == 1) {
             val assetPath = "sticker/$groupId/$stickerId.png"
             if (isNeedPrefix) {
                 "file:///android_asset/$assetPath"
@@ -113,19 +113,19 @@ class Sticker : DecorateMaterial(), OnlineCompareEntity<Sticker>, Serializable, 
     }
 
     fun isDownloading(): Boolean {
-        return getDownloadState() != 1 && getDownloadProgress() > 0
+        return downloadState != 1 && downloadProgress > 0
     }
 
     override fun isNeedRemove(): Boolean {
         //内置素材不处理文件
-        if (getInternalState() != 1) {
+        if (internalState != 1) {
             File(getStickerPath()).deleteOnExit()
         }
         return true
     }
 
     fun needDownload(): Boolean {
-        return getDownloadState() != 1 && getInternalState() != 1
+        return downloadState != 1 && internalState != 1
     }
 
     override fun toString(): String {
@@ -135,9 +135,9 @@ class Sticker : DecorateMaterial(), OnlineCompareEntity<Sticker>, Serializable, 
     override fun onCompareLocal(localEntity: Sticker): Boolean {
         // Local-only state is carried onto this incoming entity first, so the internal-state check
         // below uses the stored value.
-        setDownloadState(localEntity.getDownloadState())
-        setInternalState(localEntity.getInternalState())
-        setDownloadProgress(localEntity.getDownloadProgress())
+        downloadState = localEntity.downloadState
+        internalState = localEntity.internalState
+        downloadProgress = localEntity.downloadProgress
         containInHistory = localEntity.containInHistory
         historyTime = localEntity.historyTime
         cloneType = localEntity.cloneType
@@ -146,7 +146,7 @@ class Sticker : DecorateMaterial(), OnlineCompareEntity<Sticker>, Serializable, 
             .and(groupId == localEntity.groupId)
             .and(stickerSort == localEntity.stickerSort)
         //内置文件，就不比较了
-        if (getInternalState() != 1) {
+        if (internalState != 1) {
             //文件地址变化了，认为需要重新下载
             val isDiffResource: Boolean = this.stickerFile != localEntity.stickerFile
             // For downloaded stickers, a changed file URL deletes the local file and resets the
@@ -154,7 +154,7 @@ class Sticker : DecorateMaterial(), OnlineCompareEntity<Sticker>, Serializable, 
             isSame = isSame and !isDiffResource
             if (isDiffResource) {
                 FileUtils.deleteFile(getStickerPath())
-                setDownloadState(0)
+                downloadState = 0
             }
         } else {
             // Built-in stickers keep their stored file URL and ignore the incoming one.

@@ -213,7 +213,7 @@ class StickerGroup : OnlineCompareEntity<StickerGroup>, Serializable,
                 stickerDownloadCount++
             } else {
                 // 以最后一个未下载贴纸的结果为准
-                isLegalState = DecorateRequest.isDownloading(it)
+                isLegalState = DecorateRequest.isMaterialBusy(it)
             }
 
         }

@@ -25,12 +25,12 @@ public class AnimalPart extends BaseArHandler {
         // Runs on every init, so recognition is switched off again when the kernel no longer needs
         // data type 5.
         boolean needAnimal = getManager().getKernel().needDataRequireType(5);
-        getManager().setRecognizeEnabled(needAnimal, AnimalDetectResult.class);
+        getManager().setRecognizerFlag(needAnimal, AnimalDetectResult.class);
     }
 
     @Override
     public void onDrawFrame(int frameWidth, int frameHeight, boolean detected) {
-        AnimalDetectResult result = getManager().getRecognizeData(AnimalDetectResult.class);
+        AnimalDetectResult result = getManager().getRecognizedValue(AnimalDetectResult.class);
 
         // Skips frames with no recognition result and frames where the manager is not ready.
         if (result != null && getManager().isReady2()) {
@@ -78,7 +78,7 @@ public class AnimalPart extends BaseArHandler {
         }
 
         if (getManager().getListener() != null) {
-            getManager().getListener().onAnimalDetected(finalLabel);
+            getManager().getListener().onTypeSelected(finalLabel);
         }
 
         if (getManager().getKernel() != null) {

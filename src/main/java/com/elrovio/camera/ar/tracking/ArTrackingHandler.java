@@ -11,8 +11,8 @@ import com.elrovio.camera.newrender.recognize.FrameTextureHolder;
 import com.elrovio.camera.param.MakeupParam;
 import com.google.ar.core.Plane;
 import com.google.ar.core.TrackingState;
-import com.renvozo.library.ar.provider.f_2;
-import com.renvozo.library.arcore.pose.a;
+import com.renvozo.library.ar.provider.ArCoreInfoListener;
+import com.renvozo.library.arcore.pose.PoseTranslation;
 import com.renvozo.mtlab.arkernelinterface.core.ARKernelPlistDataInterfaceJNI;
 
 import java.util.Collection;
@@ -44,8 +44,8 @@ public class ArTrackingHandler extends BaseArHandler {
         gyroHandler = new Face3DCallback(this);
     }
 
-    private void applyInstantPlacement(com.renvozo.library.d.b.c_2.c_3 batch) {
-        List<a> poseTranslations = batch.a();
+    private void applyInstantPlacement(com.renvozo.library.ar.provider.ArCoreInfoHitTestProvider.HitPoseBatch batch) {
+        List<PoseTranslation> poseTranslations = batch.getPoses();
         if (poseTranslations == null) {
             return;
         }
@@ -54,8 +54,8 @@ public class ArTrackingHandler extends BaseArHandler {
         float[] array = new float[1000 * 3];
         int outCount = 0;
         for (int i = 0; i < size; ++i) {
-            a pt = poseTranslations.get(i);
-            float[] position = pt.b();
+            PoseTranslation pt = poseTranslations.get(i);
+            float[] position = pt.getTranslation();
             array[outCount * 3] = position[0];
             array[outCount * 3 + 1] = position[1];
             array[outCount * 3 + 2] = position[2];
@@ -86,7 +86,7 @@ public class ArTrackingHandler extends BaseArHandler {
     }
 
     public MakeupParam getMakeupParam() {
-        Map<Integer, MakeupParam> paramMap = getManager().getParamMap();
+        Map<Integer, MakeupParam> paramMap = getManager().getMakeupParamMap();
         if (paramMap != null) {
             // Null when there is no map or nothing is stored under 144. Callers treat null as "no
             // hint logic".
@@ -189,11 +189,11 @@ public class ArTrackingHandler extends BaseArHandler {
         reportFps();
     }
 
-    private void applyPlanes(f_2.b sessionFrameInfo) {
+    private void applyPlanes(ArCoreInfoListener.SessionFrameInfo sessionFrameInfo) {
         if (sessionFrameInfo == null) {
             return;
         }
-        Collection<Plane> planes = sessionFrameInfo.a(Plane.class);
+        Collection<Plane> planes = sessionFrameInfo.getTrackables(Plane.class);
         if (planes == null || planes.isEmpty()) {
             return;
         }

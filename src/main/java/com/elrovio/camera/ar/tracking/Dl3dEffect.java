@@ -20,7 +20,7 @@ public class Dl3dEffect extends BaseArHandler {
         // The Model3DData detector is switched on or off to match whether the loaded kernel data
         // requires data type 37.
         boolean enable3DCamera = this.getManager().getKernel().needDataRequireType(37);
-        this.getManager().setDetectorEnabled(enable3DCamera, Model3DData.class);
+        this.getManager().setRecognizerFlag(enable3DCamera, Model3DData.class);
     }
 
     @Override

@@ -27,8 +27,8 @@ public class FaceLiftEffect extends BaseArHandler {
     }
 
     @Override
-    public void release() {
-        super.release();
+    public void onRelease() {
+        super.onRelease();
     }
 
     /**
@@ -64,7 +64,7 @@ public class FaceLiftEffect extends BaseArHandler {
 
         if (!this.getManager().isReady())
             return;
-        this.getManager().queueEvent(() -> {
+        this.getManager().post(() -> {
             if (this.getManager().getPlistMap() == null)
                 return;
             // Readiness is checked again because it can change between queueing and running.
@@ -108,7 +108,7 @@ public class FaceLiftEffect extends BaseArHandler {
      * onNeedData does not apply it again.
      */
     public void setFaceShapeLevel(float strength) {
-        this.getManager().queueEvent(() -> {
+        this.getManager().post(() -> {
             if (this.getManager().getPlistMap() == null || !this.getManager().isReady())
                 return;
             ARKernelPlistDataInterfaceJNI plistFaceShape = this.getManager().getPlistMap().get(12);
@@ -123,7 +123,7 @@ public class FaceLiftEffect extends BaseArHandler {
      * flagType is passed straight to plist 12. It is not stored either.
      */
     public void setFaceShapeParam(int flagType, float strength) {
-        this.getManager().queueEvent(() -> {
+        this.getManager().post(() -> {
             if (this.getManager().getPlistMap() == null || !this.getManager().isReady()) return;
             ARKernelPlistDataInterfaceJNI plistFaceShape = this.getManager().getPlistMap().get(12);
             if (plistFaceShape != null) {

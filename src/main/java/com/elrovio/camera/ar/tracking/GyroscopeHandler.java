@@ -83,7 +83,7 @@ public class GyroscopeHandler extends BaseArHandler implements com.renvozo.libra
 
     @Override
     public void d(d_2 container) {
-        getManager().getRenderModule().g(false);
+        getManager().getRenderModule().setSoundEnabled(false);
     }
 
     @Override
@@ -109,7 +109,7 @@ public class GyroscopeHandler extends BaseArHandler implements com.renvozo.libra
 
     @Override
     public void i(d_2 container) {
-        getManager().getRenderModule().g(true);
+        getManager().getRenderModule().setSoundEnabled(true);
     }
 
     @Override

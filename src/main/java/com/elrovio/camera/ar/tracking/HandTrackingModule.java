@@ -129,7 +129,7 @@ public class HandTrackingModule extends BaseArHandler {
                 }
 
                 if (getManager().getListener() != null) {
-                    getManager().getListener().onHandGesture(mtGesture0, rect);
+                    getManager().getListener().onAreaSelected(mtGesture0, rect);
                 }
 
                 if (getManager().getKernel() != null) {
@@ -162,7 +162,7 @@ public class HandTrackingModule extends BaseArHandler {
         }
         frameCounter = canCount ? frameCounter + 1 : 0;
         if (frameCounter > 15) {
-            getManager().getListener().onHandGesture(idS[i], rectS[i]);
+            getManager().getListener().onAreaSelected(idS[i], rectS[i]);
         }
     }
 

@@ -74,7 +74,7 @@ public class MakeupEffect extends BaseArHandler {
         keyIndex = type;
         keyedLevel = strength;
         if (strength == -1) return;
-        getManager().queueEvent(() -> this.applyLevelToParams(type, strength));
+        getManager().post(() -> this.applyLevelToParams(type, strength));
     }
 
     /**
@@ -85,7 +85,7 @@ public class MakeupEffect extends BaseArHandler {
         keyIndex = 148;
         keyedLevel = strength;
         if (strength == -1) return;
-        getManager().queueEvent(() -> this.applyLevelToParams(keyIndex, strength));
+        getManager().post(() -> this.applyLevelToParams(keyIndex, strength));
     }
 
     /**
@@ -94,7 +94,7 @@ public class MakeupEffect extends BaseArHandler {
     public void setFaceLevel(float strength) {
         faceLevel = strength;
         if (strength == -1) return;
-        getManager().queueEvent(() -> applySliderStrength(144, strength));
+        getManager().post(() -> applySliderStrength(144, strength));
     }
 
     /**
@@ -198,7 +198,7 @@ public class MakeupEffect extends BaseArHandler {
      * value, the fallback at the end does.
      */
     public void setMakeupAlpha(int makupType, float strength) {
-        getManager().queueEvent(() -> {
+        getManager().post(() -> {
             if (getManager().isReady() && getManager().getMakeupParamMap() != null && getManager().getPlistMap() != null) {
                 // Type 2's param is used both as the base for type 2 and as the multiplier for the
                 // fallback.
@@ -282,7 +282,7 @@ public class MakeupEffect extends BaseArHandler {
      * without one toggle their part inside plist 2. One render is requested after all changes.
      */
     public void setAllVisible(boolean visible) {
-        getManager().queueEvent(() -> {
+        getManager().post(() -> {
             if (getManager().isReady() && getManager().getMakeupParamMap() != null && getManager().getPlistMap() != null) {
                 Map<Integer, ARKernelPlistDataInterfaceJNI> plists = getManager().getPlistMap();
                 Map<Integer, MakeupParam> makeupParams = getManager().getMakeupParamMap();
@@ -297,7 +297,7 @@ public class MakeupEffect extends BaseArHandler {
                     } else
                         MakeupPlistUtils.setMakeupPartsApply(interfaceJNI, visible);
                 }
-                getManager().requestRender();
+                getManager().requestApplyParam();
             }
         });
     }

@@ -19,7 +19,7 @@ import java.util.Map;
 public class SoundPart extends BaseArHandler {
     /**
      * Volatile because these flags are written by callers and also read from lambdas passed to
-     * queueEvent. soundServiceStarted is set only from startSoundService's result and cleared in
+     * post. soundServiceStarted is set only from startSoundService's result and cleared in
      * onRelease.
      */
     private volatile boolean soundServiceStarted = false;
@@ -76,7 +76,7 @@ public class SoundPart extends BaseArHandler {
     public void setSoundEnabled(boolean enable) {
         // The kernel volume changes inside the queued event, but soundEnabled is written at once.
         // Other code can therefore see the new flag before the queued change runs.
-        getManager().queueEvent(() -> {
+        getManager().post(() -> {
             if (!getManager().isReady2()) {
                 return;
             }

@@ -103,7 +103,7 @@ public class TextPart extends BaseArHandler {
     }
 
     public void setPlaceTexts(String addrName, String addrNameEn) {
-        getManager().queueEvent(() -> {
+        getManager().post(() -> {
             Map<Integer, ARKernelPlistDataInterfaceJNI> map = getManager().getPlistMap();
 
             if (map == null) {
@@ -120,7 +120,7 @@ public class TextPart extends BaseArHandler {
     }
 
     public void setWeatherTexts(String weather, String degree) {
-        getManager().queueEvent(() -> {
+        getManager().post(() -> {
             Map<Integer, ARKernelPlistDataInterfaceJNI> map = getManager().getPlistMap();
 
             if (map == null) {
@@ -144,7 +144,7 @@ public class TextPart extends BaseArHandler {
         if (!getManager().isReady2()) {
             return;
         }
-        getManager().queueEvent(() -> {
+        getManager().post(() -> {
             if (!getManager().isReady2()) {
                 return;
             }
@@ -205,7 +205,7 @@ public class TextPart extends BaseArHandler {
     }
 
     /**
-     * Runs on the caller's thread rather than through queueEvent. Fields are joined by ';' in the
+     * Runs on the caller's thread rather than through post. Fields are joined by ';' in the
      * order shown. Only location may be empty; a null location is appended as the text "null".
      */
     public void postWeatherInfo(String weatherString, String weatherPlace, String weatherTem, String timeInfo, String sunriseInfo, String sunsetInfo, String location) {
@@ -311,7 +311,7 @@ public class TextPart extends BaseArHandler {
 
                                 int index = Integer.parseInt(indexStr);
                                 if (mShutterCallback != null) {
-                                    mShutterCallback.onInputTextChanged(index);
+                                    mShutterCallback.onShutterError(index);
                                 }
                             } else {
                                 switch (key) {

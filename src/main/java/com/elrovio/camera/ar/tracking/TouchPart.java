@@ -26,7 +26,7 @@ public class TouchPart extends BaseArHandler {
      * @return 人脸框
      */
     public Rect getFaceRect() {
-        FaceRegionInfo faceInfo = getManager().getRecognizeData(FaceRegionInfo.class);
+        FaceRegionInfo faceInfo = getManager().getRecognizedValue(FaceRegionInfo.class);
         if (faceInfo != null) {
             return faceInfo.getDisplayRect();
         }
@@ -114,21 +114,21 @@ public class TouchPart extends BaseArHandler {
      */
     private class TouchCallback implements ARRenderListener {
         @Override
-        public void onTouchBegin2(float x, float y, int pId) {
+        public void onTouchBegin(float x, float y, int pId) {
             if (getManager().isReady2()) {
                 getManager().getKernel().onTouchBegin(x, y, pId);
             }
         }
 
         @Override
-        public void onTouchEnd2(float x, float y, int pId) {
+        public void onTouchEnd(float x, float y, int pId) {
             if (getManager().isReady2()) {
                 getManager().getKernel().onTouchEnd(x, y, pId);
             }
         }
 
         @Override
-        public void onTouchMove2(float x, float y, int pId) {
+        public void onTouchMove(float x, float y, int pId) {
             if (getManager().isReady2()) {
                 getManager().getKernel().onTouchMove(x, y, pId);
             }

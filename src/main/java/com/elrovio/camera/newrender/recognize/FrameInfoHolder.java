@@ -5,13 +5,13 @@ package com.elrovio.camera.newrender.recognize;
  */
 public class FrameInfoHolder {
 
-    private com.renvozo.library.d.b.f_2.b frameInfo;
+    private com.renvozo.library.ar.provider.ArCoreInfoListener.SessionFrameInfo frameInfo;
 
-    public void setFrameInfo(com.renvozo.library.d.b.f_2.b frameInfo) {
+    public void setFrameInfo(com.renvozo.library.ar.provider.ArCoreInfoListener.SessionFrameInfo frameInfo) {
         this.frameInfo = frameInfo;
     }
 
-    public com.renvozo.library.d.b.f_2.b getFrameInfo() {
+    public com.renvozo.library.ar.provider.ArCoreInfoListener.SessionFrameInfo getFrameInfo() {
         return frameInfo;
     }
 

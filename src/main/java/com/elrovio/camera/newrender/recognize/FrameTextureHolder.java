@@ -5,13 +5,13 @@ package com.elrovio.camera.newrender.recognize;
  */
 public class FrameTextureHolder {
 
-    com.renvozo.library.d.b.c_2.c_3 frameTexture;
+    com.renvozo.library.ar.provider.ArCoreInfoHitTestProvider.HitPoseBatch frameTexture;
 
-    public com.renvozo.library.d.b.c_2.c_3 getFrameTexture() {
+    public com.renvozo.library.ar.provider.ArCoreInfoHitTestProvider.HitPoseBatch getFrameTexture() {
         return frameTexture;
     }
 
-    public void setFrameTexture(com.renvozo.library.d.b.c_2.c_3 frameTexture) {
+    public void setFrameTexture(com.renvozo.library.ar.provider.ArCoreInfoHitTestProvider.HitPoseBatch frameTexture) {
         this.frameTexture = frameTexture;
     }
 }

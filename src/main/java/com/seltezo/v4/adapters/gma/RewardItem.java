@@ -1,11 +1,9 @@
 package com.seltezo.v4.adapters.gma;
 
-import com.google.android.gms.ads.t.b;
-
 /**
  * Immutable reward type and amount handed to the rewarded listener.
  */
-public class RewardItem implements b {
+public class RewardItem implements com.google.android.gms.ads.reward.RewardItem {
 
     private final String type;
     private final int amount;
@@ -15,11 +13,11 @@ public class RewardItem implements b {
         this.amount = amount;
     }
 
-    public int A() {
+    public int getAmount() {
         return amount;
     }
 
-    public String d() {
+    public String getType() {
         return type;
     }
 }

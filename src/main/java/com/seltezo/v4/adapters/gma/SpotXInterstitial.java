@@ -9,9 +9,9 @@ import android.os.Looper;
 import androidx.annotation.NonNull;
 
 import com.google.android.gms.ads.mediation.customevent.CustomEventInterstitial;
-import com.google.android.gms.ads.mediation.customevent.d_2;
-import com.google.android.gms.ads.mediation.customevent.e_2;
-import com.google.android.gms.ads.mediation.f_2;
+import com.google.android.gms.ads.mediation.customevent.CustomEventInterstitialListener;
+import com.google.android.gms.ads.mediation.customevent.CustomEventListener;
+import com.google.android.gms.ads.mediation.MediationAdRequest;
 import com.seltezo.sdk.util.ActivityUtils;
 import com.zenralor.arrayone.serviceone.sdk.log.Logger2;
 import com.seltezo.core.util.PlayerRequestFactory;
@@ -35,7 +35,7 @@ public class SpotXInterstitial implements CustomEventInterstitial, SpotXAdPlayer
 
     private final static String TAG = SpotXInterstitial.class.getSimpleName();
 
-    private d_2 interstitialListener;
+    private CustomEventInterstitialListener interstitialListener;
     private InterstitialPlayer adController;
     private JSONObject params;
 
@@ -46,7 +46,7 @@ public class SpotXInterstitial implements CustomEventInterstitial, SpotXAdPlayer
         return PlayerRequestFactory.create(TAG, params);
     }
 
-    public void requestInterstitialAd(Context context, d_2 listener, String serverParameter, f_2 mediationAdRequest, Bundle customEventExtras) {
+    public void requestInterstitialAd(Context context, CustomEventInterstitialListener listener, String serverParameter, MediationAdRequest mediationAdRequest, Bundle customEventExtras) {
 
         // Each request gets a new player. The observer is registered before loading so the load
         // result reaches onLoadedAds.
@@ -55,7 +55,7 @@ public class SpotXInterstitial implements CustomEventInterstitial, SpotXAdPlayer
         interstitialListener = listener;
 
         // The debug flag is a static setting, so the most recent request sets it for every player.
-        SpotXSettings.debug = mediationAdRequest.d();
+        SpotXSettings.debug = mediationAdRequest.isTesting();
 
         try {
             // A null or malformed parameter string reports code 1 and returns before anything
@@ -63,7 +63,7 @@ public class SpotXInterstitial implements CustomEventInterstitial, SpotXAdPlayer
             params = new JSONObject(serverParameter);
         } catch (JSONException | NullPointerException ignored) {
             Logger2.log(TAG, "Couldn't parse JSON parameters");
-            ((e_2) interstitialListener).b(1);
+            ((CustomEventListener) interstitialListener).onAdFailedToLoad(1);
             return;
         }
 
@@ -71,10 +71,10 @@ public class SpotXInterstitial implements CustomEventInterstitial, SpotXAdPlayer
         // and nothing loads.
         Activity activity = ActivityUtils.getActivity(context);
         if (activity != null) {
-            adController.loadAds(activity);
+            adController.attach(activity);
         } else {
             Logger2.log(TAG, "Error getting activity from context");
-            ((e_2) interstitialListener).b(1);
+            ((CustomEventListener) interstitialListener).onAdFailedToLoad(1);
         }
     }
 
@@ -98,11 +98,11 @@ public class SpotXInterstitial implements CustomEventInterstitial, SpotXAdPlayer
                     Logger2.log(TAG, e.getLocalizedMessage());
                     // Map the SDK error to a mediation error code
                     if (e instanceof SPXNoAdsException) {
-                        ((e_2) interstitialListener).b(3);
+                        ((CustomEventListener) interstitialListener).onAdFailedToLoad(3);
                     } else if (e instanceof SPXMissingParamException) {
-                        ((e_2) interstitialListener).b(1);
+                        ((CustomEventListener) interstitialListener).onAdFailedToLoad(1);
                     } else {
-                        ((e_2) interstitialListener).b(2);
+                        ((CustomEventListener) interstitialListener).onAdFailedToLoad(2);
                     }
                 }
             }
@@ -115,7 +115,7 @@ public class SpotXInterstitial implements CustomEventInterstitial, SpotXAdPlayer
         uiHandler.post(new Runnable() {
             @Override
             public void run() {
-                ((e_2) interstitialListener).h();
+                ((CustomEventListener) interstitialListener).onAdOpened();
             }
         });
     }
@@ -126,7 +126,7 @@ public class SpotXInterstitial implements CustomEventInterstitial, SpotXAdPlayer
         uiHandler.post(new Runnable() {
             @Override
             public void run() {
-                ((e_2) interstitialListener).i();
+                ((CustomEventListener) interstitialListener).onAdClosed();
             }
         });
     }
@@ -137,7 +137,7 @@ public class SpotXInterstitial implements CustomEventInterstitial, SpotXAdPlayer
         uiHandler.post(new Runnable() {
             @Override
             public void run() {
-                ((e_2) interstitialListener).onAdClicked();
+                ((CustomEventListener) interstitialListener).onAdClicked();
             }
         });
     }

@@ -8,9 +8,9 @@ import android.os.Looper;
 
 import androidx.annotation.NonNull;
 
-import com.google.android.gms.ads.mediation.f_2;
+import com.google.android.gms.ads.mediation.MediationAdRequest;
 import com.google.android.gms.ads.reward.mediation.MediationRewardedVideoAdAdapter;
-import com.google.android.gms.ads.reward.mediation.a;
+import com.google.android.gms.ads.reward.mediation.MediationRewardedVideoAdListener;
 import com.seltezo.sdk.util.ActivityUtils;
 import com.zenralor.arrayone.serviceone.sdk.log.Logger2;
 import com.seltezo.core.util.PlayerRequestFactory;
@@ -34,7 +34,7 @@ public class SpotXRewarded implements MediationRewardedVideoAdAdapter, SpotXAdPl
 
     private static final String TAG = SpotXRewarded.class.getSimpleName();
 
-    private a rewardListener;
+    private MediationRewardedVideoAdListener rewardListener;
     private InterstitialPlayer adController;
     private JSONObject params;
     private String rewardType;
@@ -43,22 +43,22 @@ public class SpotXRewarded implements MediationRewardedVideoAdAdapter, SpotXAdPl
     private boolean initialized;
     private boolean showing;
 
-    public void initialize(Context context, f_2 mediationAdRequest, String userId, a listener, Bundle mediationExtras, Bundle serverRequestedIds) {
+    public void initialize(Context context, MediationAdRequest mediationAdRequest, String userId, MediationRewardedVideoAdListener listener, Bundle mediationExtras, Bundle serverRequestedIds) {
         // Reset first so that a failed re-initialize leaves isInitialized false.
         initialized = false;
         this.rewardListener = listener;
-        SpotXSettings.debug = mediationAdRequest.d();
+        SpotXSettings.debug = mediationAdRequest.isTesting();
         activity = ActivityUtils.getActivity(context);
         if (activity == null) {
             Logger2.log(TAG, "Error getting activity from context");
-            rewardListener.a(this, 1);
+            rewardListener.onInitializationFailed(this, 1);
             return;
         }
         initialized = true;
-        rewardListener.b(this);
+        rewardListener.onInitializationSucceeded(this);
     }
 
-    public void loadAd(f_2 mediationAdRequest, Bundle mediationExtras, Bundle serverRequestedIds) {
+    public void loadAd(MediationAdRequest mediationAdRequest, Bundle mediationExtras, Bundle serverRequestedIds) {
         // Parameters come from the "parameter" extra. If the key is absent or the JSON is bad,
         // this reports code 1 and nothing loads.
         String serverParameter = mediationExtras.getString("parameter");
@@ -66,7 +66,7 @@ public class SpotXRewarded implements MediationRewardedVideoAdAdapter, SpotXAdPl
             params = new JSONObject(serverParameter);
         } catch (JSONException | NullPointerException ignored) {
             Logger2.log(TAG, "Couldn't parse JSON parameters");
-            rewardListener.b(this, 1);
+            rewardListener.onAdFailedToLoad(this, 1);
             return;
         }
 
@@ -85,7 +85,7 @@ public class SpotXRewarded implements MediationRewardedVideoAdAdapter, SpotXAdPl
         adController = new InterstitialPlayer();
         adController.registerObserver(this);
         // Uses the Activity from initialize, so initialize must have succeeded first.
-        adController.loadAds(activity);
+        adController.attach(activity);
     }
 
     public boolean isInitialized() {
@@ -114,16 +114,16 @@ public class SpotXRewarded implements MediationRewardedVideoAdAdapter, SpotXAdPl
                 // Same mapping as the interstitial: no ads maps to 3, a missing parameter to 1,
                 // and anything else to 2.
                 if (e == null) {
-                    rewardListener.a(SpotXRewarded.this);
+                    rewardListener.onAdLoaded(SpotXRewarded.this);
                 } else {
                     Logger2.log(TAG, e.getLocalizedMessage());
                     // Map the SDK error to a mediation error code
                     if (e instanceof SPXNoAdsException) {
-                        rewardListener.b(SpotXRewarded.this, 3);
+                        rewardListener.onAdFailedToLoad(SpotXRewarded.this, 3);
                     } else if (e instanceof SPXMissingParamException) {
-                        rewardListener.b(SpotXRewarded.this, 1);
+                        rewardListener.onAdFailedToLoad(SpotXRewarded.this, 1);
                     } else {
-                        rewardListener.b(SpotXRewarded.this, 2);
+                        rewardListener.onAdFailedToLoad(SpotXRewarded.this, 2);
                     }
                 }
             }
@@ -136,8 +136,8 @@ public class SpotXRewarded implements MediationRewardedVideoAdAdapter, SpotXAdPl
         uiHandler.post(new Runnable() {
             @Override
             public void run() {
-                rewardListener.e(SpotXRewarded.this);
-                rewardListener.f(SpotXRewarded.this);
+                rewardListener.onAdOpened(SpotXRewarded.this);
+                rewardListener.onVideoStarted(SpotXRewarded.this);
             }
         });
     }
@@ -149,10 +149,10 @@ public class SpotXRewarded implements MediationRewardedVideoAdAdapter, SpotXAdPl
             @Override
             public void run() {
                 // The reward is issued only if showVideo ran and no skip or close came in since.
-                rewardListener.c(SpotXRewarded.this);
-                rewardListener.d(SpotXRewarded.this);
+                rewardListener.onVideoCompleted(SpotXRewarded.this);
+                rewardListener.onAdClosed(SpotXRewarded.this);
                 if (showing) {
-                    rewardListener.a(SpotXRewarded.this, new RewardItem(rewardType, rewardAmount));
+                    rewardListener.onRewarded(SpotXRewarded.this, new RewardItem(rewardType, rewardAmount));
                 }
             }
         });
@@ -164,7 +164,7 @@ public class SpotXRewarded implements MediationRewardedVideoAdAdapter, SpotXAdPl
         uiHandler.post(new Runnable() {
             @Override
             public void run() {
-                rewardListener.g(SpotXRewarded.this);
+                rewardListener.onAdClicked(SpotXRewarded.this);
             }
         });
     }

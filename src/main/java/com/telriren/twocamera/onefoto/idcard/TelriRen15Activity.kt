@@ -15,37 +15,37 @@ import app.beauty.prefs.AppSettings
 class TelriRen15Activity : SimpleCameraActivity<ActivityIdCardBinding, IDCardViewModel>() {
 
 
-    override fun isCanResumeCamera(): Boolean {
+    override fun shouldResumeCamera(): Boolean {
         return true
     }
 
-    override fun getCameraLayoutId(): Int {
+    override fun getCameraVariableId(): Int {
         return 2131297310
     }
 
-    override fun getRootLayoutId(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_id_card
     }
 
-    override fun getFocusViewId(): Int {
+    override fun getViewModelVariableId(): Int {
         return 2131297302
     }
 
-    override fun registerListenerAndObserver() {
+    override fun initListeners() {
 
     }
 
-    override fun initView() {
-        super.initView()
+    override fun setupViews() {
+        super.setupViews()
         // Covers are attached in the order added, after all of them are registered.
         binding.coverContainer
-            .bind(this, findViewById<MTCameraLayout>(R.id.mMTCameraLayout), findViewById<SimpleFocusView>(R.id.mFocusView))
+            .bind(this, binding.cameraLayout, binding.focusView)
             .addCover(IDCardCameraLayoutCover())
             .addCover(IDCardCover())
             .addCover(TipsCover())
             .addCover(IDCardFillLightCover())
             .addCover(IDCardConfirmCover())
-            .attachCovers()
+            .build()
     }
 
     override fun addSpm() {
@@ -56,14 +56,18 @@ class TelriRen15Activity : SimpleCameraActivity<ActivityIdCardBinding, IDCardVie
         PageTracker.getInstance().onPageEnter(positionModel)
     }
 
-    override fun isNeedVideoFunc(): Boolean {
+    fun isNeedVideoFunc(): Boolean {
         return false
+    }
+
+    override fun isFrontCamera(): Boolean {
+        return true
     }
 
     override fun dispatchKeyEvent(event: KeyEvent?): Boolean {
         // Covers get the first chance at physical keys. When one consumes the event, the default
         // activity handling is skipped.
-        return if (findViewById<CoverContainer>(R.id.cc)
+        return if (binding.coverContainer
                 .dispatchPhysicKeyEvent(event)
         ) {
             true

@@ -1,5 +1,6 @@
 package com.telsatec.fotosweet.sweetselfieplus.androidfoto;
 
+import com.elrovio.widget.StatusBarUtil;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ObjectAnimator;
@@ -150,7 +151,7 @@ public class OneSweet24Activity extends BaseActivity implements View.OnClickList
         MainThreadHelper.postDelayedToMain(new Runnable() {
             @Override
             public void run() {
-                setExitFlag(false);
+                setHomeOnFinish(false);
                 // The incoming protocol prefix or the web entity's feature code picks the route.
                 // The first two branches forward the intent's own KEY_WEB_ENTITY extra and finish
                 // this screen. The handover branch stays and opens the feature through the view
@@ -404,7 +405,7 @@ public class OneSweet24Activity extends BaseActivity implements View.OnClickList
      * Enter and exit report the same page id and name so the tracker can pair them.
      */
     @Override
-    protected void reportPageEnter() {
+    protected void trackPage() {
         PositionModel model = new PositionModel();
         model.setRef(this);
         model.setPageId("1006");
@@ -412,7 +413,7 @@ public class OneSweet24Activity extends BaseActivity implements View.OnClickList
         PageTracker.getInstance().onPageEnter(model);
     }
 
-    @Override protected void reportPageExit() {
+    @Override protected void leavePage() {
         PositionModel model = new PositionModel();
         model.setRef(this);
         model.setPageId("1006");
@@ -428,7 +429,7 @@ public class OneSweet24Activity extends BaseActivity implements View.OnClickList
         if (this.isAnimating()) {
             return;
         }
-        setExitFlag(true);
+        setHomeOnFinish(true);
         viewModel.setHandoverPending(false);
         binding.undoButton.setVisibility(View.GONE);
         RelativeLayout view = binding.beforeLayout;
@@ -459,8 +460,8 @@ public class OneSweet24Activity extends BaseActivity implements View.OnClickList
                 Application app = this.getApplication();
                 // AR material is requested again unless both config flags are on.
                 if (!ArMaterialConfig.isPullArOnOff(this) || !ArMaterialConfig.isPullArMaterial(this)) {
-                    MaterialLevelManager.obtainInstance(app).c(this);
-                    (new ArMaterialRequestTask(this)).startRequest();
+                    MaterialLevelManager.obtainInstance(app).load(this);
+                    (new ArMaterialRequestTask(this)).execute();
                 }
 
                 StatisticsReporter.logEvent(this, "home_to_selfie");
@@ -487,8 +488,8 @@ public class OneSweet24Activity extends BaseActivity implements View.OnClickList
                 Face3DManager.getInstance().preLoadModel();
 
                 if (!ArMaterialConfig.isPullArOnOff(this) || !ArMaterialConfig.isPullArMaterial(this)) {
-                    MaterialLevelManager.obtainInstance(AppContext.getApplication()).c(this);
-                    (new ArMaterialRequestTask(this)).startRequest();
+                    MaterialLevelManager.obtainInstance(AppContext.getApplication()).load(this);
+                    (new ArMaterialRequestTask(this)).execute();
                 }
 
                 Intent intent = new Intent(this, TelriRen3Activity.class);
@@ -509,7 +510,7 @@ public class OneSweet24Activity extends BaseActivity implements View.OnClickList
     @Override protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (DeviceUtils.isTallScreen()) {
-            super.applyFullScreen();
+            StatusBarUtil.applyFullScreen(getWindow());
         }
         binding = DataBindingUtil.setContentView(this, R.layout.mini_app_activity);
         viewModel = ViewModelProviders.of(this).get(MiniAppViewModel.class);
@@ -520,7 +521,7 @@ public class OneSweet24Activity extends BaseActivity implements View.OnClickList
                 if (OneSweet24Activity.this.isAnimating()) {
                     return false;
                 }
-                setExitFlag(false);
+                setHomeOnFinish(false);
                 viewModel.setHandoverPending(false);
                 viewModel.openFeature(position, bean, OneSweet24Activity.this, 3);
                 adapter.notifyItemChanged(position);

@@ -5,8 +5,8 @@ import app.beauty.prefs.AppSettings
 import com.elrovio.util.MainThreadHelper
 import com.renvozo.library.util.Debug.Debug
 import xcrash.TombstoneParser
-import xcrash.j_2
-import xcrash.m
+import xcrash.TombstoneManager
+import xcrash.XCrash
 
 object CrashReporter {
     fun initXCrash(application: Application) {
@@ -17,22 +17,22 @@ object CrashReporter {
         }
 
         // 处理之前留下的崩溃日志文件
-        val tombFiles = j_2.e()
+        val tombFiles = TombstoneManager.getNativeTombstones()
         for (tombFile in tombFiles) {
             processTombstone(tombFile.path, null)
         }
-        val builder = m.b()
-        builder.a()
-        builder.e(true)
-        builder.b()
-        builder.i(false)
-        builder.k(false)
-        builder.j(true)
-        builder.n(true)
-        builder.m(false)
-        builder.a(NativeLibraryLoader)
-        builder.c(CrashLogListener)
-        m.a(application, builder)
+        val builder = XCrash.InitParameters()
+        builder.enableNativeCrashHandler()
+        builder.setNativeRethrow(true)
+        builder.disableJavaCrashHandler()
+        builder.setNativeDumpElfHash(false)
+        builder.setNativeDumpMap(false)
+        builder.setNativeDumpAllThreads(true)
+        builder.setNativeDumpFds(true)
+        builder.setNativeDumpNetwork(false)
+        builder.setLibLoader(NativeLibraryLoader)
+        builder.setNativeCallback(CrashLogListener)
+        XCrash.init(application, builder)
     }
 
     /**
@@ -55,7 +55,7 @@ object CrashReporter {
         } catch (e: Exception) {
             e.printStackTrace()
         } finally {
-            j_2.a(logPath)
+            TombstoneManager.deleteTombstone(logPath)
         }
     }
 
@@ -63,7 +63,7 @@ object CrashReporter {
      * 解析堆栈信息
      */
     private fun parseTombstone(logPath: String, emergency: String?): NativeError {
-        val map = TombstoneParser.a(logPath, emergency)
+        val map = TombstoneParser.parse(logPath, emergency)
         val allStackTraces: MutableList<StackTraceElement> = ArrayList()
         // This call order fixes the frame order; absent or empty sections add nothing, not even a
         // header.

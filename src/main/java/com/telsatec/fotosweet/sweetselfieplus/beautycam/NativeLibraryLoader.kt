@@ -2,9 +2,9 @@ package com.telsatec.fotosweet.sweetselfieplus.beautycam
 
 import sdk.loader.NativeLoader
 import com.renvozo.library.util.Debug.Debug
-import xcrash.g_2
+import xcrash.ILibLoader
 
-object NativeLibraryLoader : g_2 {
+object NativeLibraryLoader : ILibLoader {
     override fun loadLibrary(name: String) {
         try {
             // Load failures are logged and never propagate to the caller.

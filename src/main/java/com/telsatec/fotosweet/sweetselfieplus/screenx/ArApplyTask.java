@@ -24,6 +24,6 @@ class ArApplyTask extends TimedTask {
     @Override
     public void execute() {
         ArMaterialConfig.setArSwitchEnvironment(activity, testEnvironment);
-        new ArMaterialRequestTask(activity, true).request();
+        new ArMaterialRequestTask(activity, true).execute();
     }
 }

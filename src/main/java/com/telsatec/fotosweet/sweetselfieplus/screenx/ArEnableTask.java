@@ -23,6 +23,6 @@ class ArEnableTask extends TimedTask {
     @Override
     public void execute() {
         PreReleaseConfig.setFormalEnvironment(!preEnvironment);
-        new ArMaterialRequestTask(activity, true).request();
+        new ArMaterialRequestTask(activity, true).execute();
     }
 }

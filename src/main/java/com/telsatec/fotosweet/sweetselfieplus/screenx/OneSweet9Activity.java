@@ -139,7 +139,7 @@ public class OneSweet9Activity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    protected void trackPageStart() {
+    protected void trackPage() {
         // Start and end use the same page id and page code, so the tracker can match them.
         PositionModel model = new PositionModel();
         model.setPageId(OneSweet9Activity.class.getSimpleName());
@@ -149,7 +149,7 @@ public class OneSweet9Activity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    protected void trackPageEnd() {
+    protected void leavePage() {
         PositionModel model = new PositionModel();
         model.setPageId(OneSweet9Activity.class.getSimpleName());
         model.setPage("1011");
@@ -162,7 +162,7 @@ public class OneSweet9Activity extends BaseActivity implements View.OnClickListe
         super.onPause();
         // Paired with onPageStart in onResume, so each visible period is reported as one page
         // view.
-        AnalyticsAgent2.onPageEnd("profilepage");
+        AnalyticsAgent2.pageStop("profilepage");
     }
 
     @Override
@@ -193,7 +193,7 @@ public class OneSweet9Activity extends BaseActivity implements View.OnClickListe
             preIapSwitchView.setOpened(PreReleaseConfig.isIapEnabled());
             preIapSwitchView.setOnStateChangedListener((v, isOpened) -> PreReleaseConfig.setIapSwitch(isOpened));
         }
-        AnalyticsAgent2.onPageStart("profilepage");
+        AnalyticsAgent2.pageStart("profilepage");
         // The resolution screen is started for a result that onActivityResult ignores, so the text
         // is refreshed here when this screen resumes.
         showImageResolution();
@@ -260,7 +260,7 @@ public class OneSweet9Activity extends BaseActivity implements View.OnClickListe
             monitorSwitchView.setOpened(!PreReleaseConfig.isFormalEnvironment());
             // The environment change runs on TaskExecutor rather than on the click callback.
             monitorSwitchView.setOnStateChangedListener((v, isOpened) -> {
-                TaskExecutor.execute(new ArEnableTask(OneSweet9Activity.this, "changePreEnvironment", isOpened));
+                TaskExecutor.submitSlow(new ArEnableTask(OneSweet9Activity.this, "changePreEnvironment", isOpened));
             });
         } else {
 
@@ -272,7 +272,7 @@ public class OneSweet9Activity extends BaseActivity implements View.OnClickListe
             SwitchView environmentSwitchView = (SwitchView) findViewById(R.id.switch_ar_environment);
             environmentSwitchView.setOpened(ArMaterialConfig.isArTestEnvironment(this));
             environmentSwitchView.setOnStateChangedListener((v, isOpened) ->
-                    TaskExecutor.execute(new ArApplyTask(OneSweet9Activity.this,
+                    TaskExecutor.submitSlow(new ArApplyTask(OneSweet9Activity.this,
                             "changeEnvironment", isOpened)));
             findViewById(R.id.ll_ad_id).setVisibility(View.VISIBLE);
             ((TextView) findViewById(R.id.tv_ad_id)).setText(AppSettings.getAdId(this));
@@ -337,20 +337,20 @@ public class OneSweet9Activity extends BaseActivity implements View.OnClickListe
     @Override
     public void onBillingError() {
         dismissWaitingDialog();
-        ToastUtils.show(R.string.web_net_error);
+        ToastUtils.showShortRes(R.string.web_net_error);
     }
 
     @Override
     public void onBillingState(int responseCode) {
-        NetUtil.handleResponseCode(this, responseCode);
+        NetUtil.showNetworkError(this, responseCode);
     }
 
     @Override
     public void onBillingSuccess() {
         dismissWaitingDialog();
-        ConfirmDialog.show(ResourceUtils.getString(R.string.purchase_restore_failed),
+        ConfirmDialog.show3(ResourceUtils.getString(R.string.purchase_restore_failed),
                 ResourceUtils.getString(R.string.solve_now), (sender) -> {
-                    ActivityNavigator.openPurchaseHelp((Context) OneSweet9Activity.this, "设置页");
+                    ActivityNavigator.openRestoreFailureFeedback((Context) OneSweet9Activity.this, "设置页");
                     StatisticsReporter.logEvent(getApplicationContext(), "iap_fail_solve_click");
                     sender.dismiss();
                 }, true);
@@ -359,7 +359,7 @@ public class OneSweet9Activity extends BaseActivity implements View.OnClickListe
     @Override
     public void onBillingDone() {
         dismissWaitingDialog();
-        ToastUtils.show(R.string.google_play_setup_failure);
+        ToastUtils.showShortRes(R.string.google_play_setup_failure);
     }
 
     @Override
@@ -378,21 +378,21 @@ public class OneSweet9Activity extends BaseActivity implements View.OnClickListe
 
     @Override
     public void onProductsReady() {
-        ToastUtils.show("Consume Success");
+        ToastUtils.showShort("Consume Success");
     }
 
     @Override
     public void onBillingFailed() {
-        ToastUtils.show("Nothing to consumeAsync");
+        ToastUtils.showShort("Nothing to consumeAsync");
     }
 
     @Override
     public void onUpdateAvailable(UpdateBean updateBean) {
-        ConfirmDialog.show(updateBean.getTitle(), updateBean.getContent(),
+        ConfirmDialog.show11(updateBean.getTitle(), updateBean.getContent(),
                 getString(R.string.update_push_ok),
                 (sender) -> {
                     if (TextUtils.isEmpty(updateBean.getUrl())) {
-                        ToastUtils.showWarning(R.string.very_sorry_data_illegal);
+                        ToastUtils.showCenteredRes(R.string.very_sorry_data_illegal);
                     }
                     Intent intent = new Intent();
                     // Actions 2 and 3 open the URL in an outside app. Action 1 opens it in the
@@ -406,7 +406,7 @@ public class OneSweet9Activity extends BaseActivity implements View.OnClickListe
                                 startActivity(intent);
                             } catch (Exception e) {
                                 Debug.c(e);
-                                ToastUtils.showWarning(R.string.open_failed);
+                                ToastUtils.showCenteredRes(R.string.open_failed);
                             }
                             break;
                         case 1:
@@ -422,7 +422,7 @@ public class OneSweet9Activity extends BaseActivity implements View.OnClickListe
 
     @Override
     public void showFollowDialog(String channelString) {
-        ConfirmDialog.show(channelString, getString(R.string.ok),
+        ConfirmDialog.show8(channelString, getString(R.string.ok),
                 (sender) -> {
                     followUsPresenter.onFollowConfirmed();
                     sender.dismiss();
@@ -432,7 +432,7 @@ public class OneSweet9Activity extends BaseActivity implements View.OnClickListe
 
     @Override
     public void onRefreshed() {
-        ConfirmDialog.show(getString(R.string.no_has_new_version),
+        ConfirmDialog.show11(getString(R.string.no_has_new_version),
                 getString(R.string.latest_version),
                 getString(R.string.dialog_i_konw),
                 null, null, null, true, null);
@@ -447,18 +447,18 @@ public class OneSweet9Activity extends BaseActivity implements View.OnClickListe
         }
         switch (v.getId()) {
             case R.id.iv_follow_facebook:
-                AnalyticsAgent2.logEvent("home_set_fb");
+                AnalyticsAgent2.logEventSimple("home_set_fb");
                 followUsPresenter.onFacebookFollow();
                 break;
             case R.id.iv_follow_ins:
-                AnalyticsAgent2.logEvent("home_set_ins");
+                AnalyticsAgent2.logEventSimple("home_set_ins");
                 followUsPresenter.onInstagramFollow();
                 break;
             case R.id.iv_follow_twitter:
                 followUsPresenter.onTwitterFollow();
                 break;
             case R.id.tv_rate_us:
-                AnalyticsAgent2.logEvent("home_set_evaluate");
+                AnalyticsAgent2.logEventSimple("home_set_evaluate");
                 try {
                     startActivity(new Intent("android.intent.action.VIEW", Uri.parse(getString(R.string.software_grade_url))));
                     // The rate prompt is turned off only after the store page actually opened. If
@@ -466,7 +466,7 @@ public class OneSweet9Activity extends BaseActivity implements View.OnClickListe
                     PromptConfig.setRatePromptEnabled(this, false);
                 } catch (Exception e) {
                     Debug.c(e);
-                    ToastUtils.show(R.string.open_failed);
+                    ToastUtils.showShortRes(R.string.open_failed);
                 }
 
                 break;
@@ -474,8 +474,8 @@ public class OneSweet9Activity extends BaseActivity implements View.OnClickListe
                 if (ClickUtils.isFastClick()) {
                     return;
                 }
-                AnalyticsAgent2.logEvent("home_set_suggestion");
-                ActivityNavigator.openFeedback((Context) this);
+                AnalyticsAgent2.logEventSimple("home_set_suggestion");
+                ActivityNavigator.openHelpFeedback((Context) this);
                 break;
             case R.id.btn_setting_location:
                 //定位
@@ -486,7 +486,7 @@ public class OneSweet9Activity extends BaseActivity implements View.OnClickListe
                 TelriRen2Activity.launch(this, "设置页");
                 break;
             case R.id.tv_setting_about:
-                AnalyticsAgent2.logEvent("home_set_about");
+                AnalyticsAgent2.logEventSimple("home_set_about");
                 startActivity(new Intent(this, OneSweet12Activity.class));
                 break;
             case R.id.ibtn_back:
@@ -500,7 +500,7 @@ public class OneSweet9Activity extends BaseActivity implements View.OnClickListe
                 // so, onBillingCancelled and onBillingPending report "restored" whatever the
                 // restore result is.
                 restoring = SubscribePrefs.isSubscribed();
-                AnalyticsAgent2.logEvent("home_set_purchase");
+                AnalyticsAgent2.logEventSimple("home_set_purchase");
                 showWaitingDialog();
                 settingPresenter.restorePurchases();
                 break;
@@ -512,8 +512,8 @@ public class OneSweet9Activity extends BaseActivity implements View.OnClickListe
         if (ClickUtils.isFastClick()) {
             return;
         }
-        AnalyticsAgent2.logEvent("home_set_suggestion");
-        ActivityNavigator.openFeedback((Context) this);
+        AnalyticsAgent2.logEventSimple("home_set_suggestion");
+        ActivityNavigator.openHelpFeedback((Context) this);
     }
 
     @Override
@@ -534,14 +534,14 @@ public class OneSweet9Activity extends BaseActivity implements View.OnClickListe
 
     /**
      * No dialog is shown on a finishing activity, because its window is going away. No dialog is
-     * shown either when showLongNeeded() is false.
+     * shown either when isAlive() is false.
      */
     private void showDialog(String tip) {
         if (!isFinishing()) {
-            if (!showLongNeeded()) {
+            if (!isAlive()) {
                 return;
             }
-            ConfirmDialog.show(tip,
+            ConfirmDialog.show3(tip,
                     getString(R.string.dialog_confirm),
                     dialog1 -> dialog1.dismiss(),
                     true);
@@ -608,7 +608,7 @@ public class OneSweet9Activity extends BaseActivity implements View.OnClickListe
     private void initStickerSwitch() {
         final SwitchView singleSwitchView = (SwitchView) findViewById(R.id.switch_sticker);
         showImageResolution();
-        if (DeviceLevelConfig.supportsSticker()) {
+        if (DeviceLevelConfig.alwaysDisabled()) {
             findViewById(R.id.line_1).setVisibility(View.VISIBLE);
             findViewById(R.id.rl_sticker).setVisibility(View.VISIBLE);
             singleSwitchView.setOpened(ArMaterialConfig.isStickerEnabled(this));
@@ -706,7 +706,7 @@ public class OneSweet9Activity extends BaseActivity implements View.OnClickListe
                     CameraConfig2.setGenderEnabled(OneSweet9Activity.this, isOpened);
                     String type = isOpened ? "调整为开启" : "调整为关闭";
                     // The event records whether the switch was turned on or off.
-                    AnalyticsAgent2.logEvent("click_makeup_button",
+                    AnalyticsAgent2.logEventWithParam("click_makeup_button",
                         "状态",
                         type);
                 });
@@ -730,7 +730,7 @@ public class OneSweet9Activity extends BaseActivity implements View.OnClickListe
     private void showNoNetDialog(Context context) {
         // A dialog shown on a finishing activity would have no window to attach to.
         if (!isFinishing()) {
-            ConfirmDialog.show(context.getString(R.string.attention),
+            ConfirmDialog.show11(context.getString(R.string.attention),
                     context.getString(R.string.no_net_meassage),
                     context.getString(R.string.ok),
                     null, null, null, true, null);
@@ -829,7 +829,7 @@ public class OneSweet9Activity extends BaseActivity implements View.OnClickListe
                 // Set before the dialog appears, so a state change that arrives while it is
                 // showing takes the else branch below.
                 showingEnvironmentDialog = true;
-                ConfirmDialog.show(tip,
+                ConfirmDialog.show6(tip,
                         getString(R.string.ok),
                         (dialog) -> {
                             // Choosing the formal environment hides the test location row. Leaving
@@ -843,8 +843,8 @@ public class OneSweet9Activity extends BaseActivity implements View.OnClickListe
                             // 更改环境要重新下载素材...
                             Application application = getApplication();
 
-                            new ArMaterialRequestTask(application).start();
-                            MaterialLevelManager.getInstance(application).reload(application);
+                            new ArMaterialRequestTask(application).execute();
+                            MaterialLevelManager.obtainInstance(application).load(application);
 
                             PreReleaseConfig.setFormalEnvironment(isOpened);
                             showingEnvironmentDialog = false;

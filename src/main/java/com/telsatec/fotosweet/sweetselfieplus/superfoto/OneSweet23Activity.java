@@ -157,9 +157,9 @@ public class OneSweet23Activity extends BaseActivity implements View.OnClickList
                     .create();
         }
 
-        // The dialog is shown only while isActivityAlive is true and it is not already showing, so
+        // The dialog is shown only while isAlive is true and it is not already showing, so
         // repeated true values do not stack dialogs.
-        if (!loadingDialog.isShowing() && isActivityAlive()) {
+        if (!loadingDialog.isShowing() && isAlive()) {
             loadingDialog.show();
         }
     }

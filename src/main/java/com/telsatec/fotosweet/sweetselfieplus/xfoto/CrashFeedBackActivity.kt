@@ -79,11 +79,11 @@ class CrashFeedBackActivity : BaseActivity() {
      */
     private fun updateSbProgressPopup(progress: Int) {
         mViewBinding.tvSeekbarProgress.text = progress.toString()
-        var offset = progress * mViewBinding.feedBackBar.width / mViewBinding.feedBackBar.progressEnd * 1.0f
+        var offset = progress * mViewBinding.feedBackBar.width / mViewBinding.feedBackBar.progressRange.y * 1.0f
         // At either end the label is moved half a thumb inward so it stays over the thumb.
         if (progress == 0) {
             offset += mViewBinding.feedBackBar.thumbSize / 2.0f
-        } else if (progress == mViewBinding.feedBackBar.progressEnd) {
+        } else if (progress == mViewBinding.feedBackBar.progressRange.y) {
             offset -= mViewBinding.feedBackBar.thumbSize / 2.0f
         }
         mViewBinding.tvSeekbarProgress.translationX = offset - mViewBinding.feedBackBar.width / 2.0f

@@ -54,10 +54,9 @@ import com.elrovio.widget.ProgressDialog2;
 import com.elrovio.widget.dialog.pager.ConfirmDialog;
 import com.google.gson.JsonArray;
 import com.renvozo.countrylocation.util.HashUtils;
-import com.renvozo.library.core.app.AppInfoUtils;
 import com.renvozo.library.device.DeviceUtils;
-import com.renvozo.library.core.file.FileUtils;
-import com.renvozo.library.core.net.NetworkUtils;
+import com.renvozo.library.util.io.FileUtils;
+import com.renvozo.library.util.net.NetworkUtils;
 import com.renvozo.library.util.Debug.Debug;
 import com.telriren.rolling.TelriRen11Activity;
 import com.zenralor.arrayone.serviceone.spm.PageTracker;
@@ -120,12 +119,12 @@ public class OneSweet4Activity extends BaseActivity implements View.OnClickListe
 
     private String buildLoadUrl(String str) {
         if (!TextUtils.isEmpty(str) && str.contains("{{clientVersion}}")) {
-            String version = AppInfoUtils.getVersionName();
+            String version = com.renvozo.library.k.d.a.c();
             if (!TextUtils.isEmpty(version)) {
                 str = str.replace("{{clientVersion}}", version);
             }
         } else if (!TextUtils.isEmpty(str) && str.contains("voice-commands")) {
-            String userId = AnalyticsAgent2.getGid();
+            String userId = AnalyticsAgent2.getDeviceId();
             if (TextUtils.isEmpty(userId)) {
                 userId = "";
             }
@@ -186,7 +185,7 @@ public class OneSweet4Activity extends BaseActivity implements View.OnClickListe
     }
 
     private void joinFacebookFans() {
-        if (!SocialAppLauncher.openFacebookFans(this)) {
+        if (!SocialAppLauncher.openFacebook(this)) {
             String fansUrl = getString(R.string.join_facebook_fans_url);
             loadUrlIfValid(fansUrl);
         }
@@ -224,7 +223,7 @@ public class OneSweet4Activity extends BaseActivity implements View.OnClickListe
                 getIntent().putExtra("to", "referral");
                 int referralFormat = AppTools.isLegacyMode() ? R.string.referral_beta : R.string.referral;
                 String format = String.format(ResourceUtils.getString(referralFormat),
-                        LanguageUtils.getLanguage(this), LocationUtils.getCountryCode(this), "banner", AnalyticsAgent2.getGid());
+                        LanguageUtils.getLanguage(this), LocationUtils.getCountryCode(this), "banner", AnalyticsAgent2.getDeviceId());
                 pageUrl = format;
             } else {
                 findViewById(R.id.tv_follow_us_on_facebook).setVisibility(View.VISIBLE);
@@ -288,8 +287,8 @@ public class OneSweet4Activity extends BaseActivity implements View.OnClickListe
     private void openIapFeedback() {
         String iapUrl = getString(R.string.iap_feedback);
         loadUrlIfValid(iapUrl);
-        StatisticsReporter.onEvent(this, "iap_fail_faq_feedback");
-        AnalyticsAgent2.logEvent("iap_fail_faq_feedback");
+        StatisticsReporter.logEvent(this, "iap_fail_faq_feedback");
+        AnalyticsAgent2.logEventSimple("iap_fail_faq_feedback");
     }
 
     /**
@@ -334,7 +333,7 @@ public class OneSweet4Activity extends BaseActivity implements View.OnClickListe
     public void finish() {
         super.finish();
         if (getIntent().getBooleanExtra("PARAMETER_FROM_AR_H5", false)) {
-            ActivityTransitions.applyCloseTransition(this);
+            ActivityTransitions.pushDownTransition(this);
         } else {
             overridePendingTransition(R.anim.slide_left_in, R.anim.slide_right_out);
         }
@@ -382,7 +381,7 @@ public class OneSweet4Activity extends BaseActivity implements View.OnClickListe
                 }
             });
         }
-        webSharePopup.showAtLocation(findViewById(com.renvozo.shortcut.R.id.rl_advert_web), Gravity.BOTTOM, 0, 0);
+        webSharePopup.showAtLocation((View) findViewById(com.renvozo.shortcut.R.id.rl_advert_web), Gravity.BOTTOM, 0, 0);
     }
 
     @Override
@@ -397,7 +396,7 @@ public class OneSweet4Activity extends BaseActivity implements View.OnClickListe
                 }
             });
         }
-        shareMenuPopup.showAtLocation(findViewById(com.renvozo.shortcut.R.id.rl_advert_web), Gravity.BOTTOM, 0, 0);
+        shareMenuPopup.showAtLocation((View) findViewById(com.renvozo.shortcut.R.id.rl_advert_web), Gravity.BOTTOM, 0, 0);
     }
 
     @Override
@@ -609,7 +608,7 @@ public class OneSweet4Activity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    protected void trackPageStart() {
+    protected void trackPage() {
         PositionModel positionModel = new PositionModel();
         positionModel.setRef(this);
         positionModel.setPage(OneSweet4Activity.class.getSimpleName());
@@ -617,7 +616,7 @@ public class OneSweet4Activity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    protected void trackPageEnd() {
+    protected void leavePage() {
         PositionModel positionModel = new PositionModel();
         positionModel.setRef(this);
         positionModel.setPage(OneSweet4Activity.class.getSimpleName());
@@ -837,7 +836,7 @@ public class OneSweet4Activity extends BaseActivity implements View.OnClickListe
         @JavascriptInterface
         public void logEvent(String str, String str2, String str3) {
             if (TextUtils.isEmpty(str2)) {
-                AnalyticsAgent2.logEvent(str);
+                AnalyticsAgent2.logEventSimple(str);
             } else {
                 AnalyticsAgent2.logEventWithParam(str, str2, str3);
             }
@@ -922,7 +921,7 @@ public class OneSweet4Activity extends BaseActivity implements View.OnClickListe
             showNetError(str2);
             if (getIntent().getStringExtra("to") == null || !"help_feedback".equals(getIntent().getStringExtra("to"))) {
                 try {
-                    ConfirmDialog.showConfirm(getString(R.string.error_network), getString(R.string.dialog_i_konw), confirmDialog -> {
+                    ConfirmDialog.show9(getString(R.string.error_network), getString(R.string.dialog_i_konw), confirmDialog -> {
                         confirmDialog.dismiss();
                         showPermissionTip();
                     });

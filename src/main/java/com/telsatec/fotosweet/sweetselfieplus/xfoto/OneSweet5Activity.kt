@@ -70,13 +70,13 @@ class OneSweet5Activity : BaseActivity() {
     private fun onClickApply() {
         mViewBinding?.let { n ->
             if (n.cropView.canCrop()) {
-                showLoading()
+                showWaitingDialog()
                 TaskExecutor.submitFast(object : TimedTask("CropImageTask") {
                     override fun execute() {
                         // The bitmap may still be loading, or its load may have failed.
                         if (mSourceBitmap == null || mSourceBitmap!!.isRecycled) {
                             MainThreadHelper.runOnMain {
-                                runUpdateAction()
+                                dismissWaitingDialog()
                                 ToastUtils.showShortRes(R.string.save_image_failure)
                             }
                             return
@@ -94,7 +94,7 @@ class OneSweet5Activity : BaseActivity() {
                             // File checks and UI updates run back on the main thread.
                             MainThreadHelper.runOnMain(object : Runnable {
                                 override fun run() {
-                                    runUpdateAction()
+                                    dismissWaitingDialog()
                                     val newFile = File(savePath)
                                     if (newFile.exists()) {
                                         val uri = android.net.Uri.fromFile(newFile)
@@ -119,7 +119,7 @@ class OneSweet5Activity : BaseActivity() {
      * thread.
      */
     private fun setBitmapToCropView(cropWidth: Int, cropHeight: Int, picWidth: Int, picHeight: Int) {
-        showLoading()
+        showWaitingDialog()
         TaskExecutor.submitFast(object : TimedTask("MONTAGE-CROP-BG") {
             override fun execute() {
                 when {
@@ -139,7 +139,7 @@ class OneSweet5Activity : BaseActivity() {
                 }
                 Handler(Looper.getMainLooper()).post(object : Runnable {
                     override fun run() {
-                        runUpdateAction()
+                        dismissWaitingDialog()
                         try {
                             // cropValue is expected as "w:h", e.g. "3:4". A missing part or a
                             // non-number throws and closes the screen.

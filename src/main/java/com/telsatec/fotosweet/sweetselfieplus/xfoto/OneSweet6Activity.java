@@ -15,7 +15,7 @@ public class OneSweet6Activity extends BaseActivity {
 
     private void loadAgreementPage() {
         boolean isTermsOrUserProtocol = getIntent().getBooleanExtra(EXTRA_IS_TERMS_OR_USER_PROTOCOL, false);
-        String url = isTermsOrUserProtocol ? AgreementUrls.getAgreementsUrl() : AgreementUrls.getPrivacyUrl();
+        String url = isTermsOrUserProtocol ? AgreementUrls.INSTANCE.getAgreementsUrl() : AgreementUrls.INSTANCE.getPrivacyUrl();
         webView = findViewById(R.id.bpwv_protocol);
         webView.loadUrl(url);
         findViewById(R.id.tv_agree).setOnClickListener(v -> {

@@ -11,7 +11,7 @@ import com.quarerio.cameraselfie.telriren.sweetcamera.R;
 import androidx.databinding.DataBindingUtil;
 
 import com.quarerio.cameraselfie.telriren.sweetcamera.databinding.DialogWebShareBinding;
-import com.quarerio.cameraselfie.telriren.sweetcamera.SharePlatform;
+import com.quarerio.cameraselfie.telriren.sweetcamera.BaseShareFragment.SharePlatform;
 import com.elrovio.util.ShareHelper;
 import com.elrovio.util.common.ClickUtils;
 

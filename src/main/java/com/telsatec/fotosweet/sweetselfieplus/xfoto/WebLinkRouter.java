@@ -12,7 +12,6 @@ import com.elrovio.util.AppLaunchUtils;
 import com.elrovio.util.AppTools;
 import com.elrovio.widget.ArUtils;
 import com.elrovio.widget.dialog.pager.ConfirmDialog;
-import com.renvozo.library.common.app.AppInfoUtils;
 import com.telriren.transition.activity.TelriRen2Activity;
 
 import app.beauty.prefs.SubscribePrefs;
@@ -49,9 +48,9 @@ public class WebLinkRouter {
                     "help_feedback".equals(activity.getIntent().getStringExtra("to"))) {
                     if ("restore_failure".equals(activity.getIntent().getStringExtra("from"))) {
                         String failureFrom = activity.getIntent().getStringExtra("failure_from");
-                        ActivityNavigator.openFeedbackWithReason(activity, "restore_failure", failureFrom);
+                        ActivityNavigator.openPlusPage(activity, "restore_failure", failureFrom);
                     } else {
-                        ActivityNavigator.openFeedbackWithReason(activity, null, "");
+                        ActivityNavigator.openPlusPage(activity, null, "");
                     }
                 } else {
                     ActivityNavigator.openHelpFeedback(activity);
@@ -112,7 +111,7 @@ public class WebLinkRouter {
         }
         try {
             Uri parsedUri = Uri.parse(uri);
-            String currentVersion = AppInfoUtils.getVersionName();
+            String currentVersion = com.renvozo.library.k.d.a.c();
             String minVersion = parsedUri.getQueryParameter("minVersion");
             if (TextUtils.isEmpty(minVersion)) {
                 minVersion = parsedUri.getQueryParameter("androidMinVersion");
@@ -201,16 +200,16 @@ public class WebLinkRouter {
             } else {
                 if (url.equals("beautyplus://feedback")) {
                     ActivityNavigator.openHelpFeedback(activity);
-                    ActivityNavigator.openFeedbackWithReason(activity, null, "");
+                    ActivityNavigator.openPlusPage(activity, null, "");
                     return true;
                 }
                 if (activity.getIntent().getStringExtra("to") != null &&
                     "help_feedback".equals(activity.getIntent().getStringExtra("to"))) {
                     if ("restore_failure".equals(activity.getIntent().getStringExtra("from"))) {
                         String failureFrom = activity.getIntent().getStringExtra("failure_from");
-                        ActivityNavigator.openFeedbackWithReason(activity, "restore_failure", failureFrom);
+                        ActivityNavigator.openPlusPage(activity, "restore_failure", failureFrom);
                     } else {
-                        ActivityNavigator.openFeedbackWithReason(activity, null, "");
+                        ActivityNavigator.openPlusPage(activity, null, "");
                     }
                 } else {
                     ActivityNavigator.openHelpFeedback(activity);

@@ -339,7 +339,7 @@ public class WebPresenter implements WebContract.WebPresenter {
                 view.handleAction(6, data, webEntity);
                 return true;
             } else if (url.startsWith("beautyplus://datoutiemuban")) {
-                AnalyticsAgent2.logEvent("pikalayoutenter");
+                AnalyticsAgent2.logEventSimple("pikalayoutenter");
                 view.handleAction(7, data, webEntity);
                 return true;
             } else if (url.startsWith("beautyplus://datoutie")) {
@@ -441,7 +441,7 @@ public class WebPresenter implements WebContract.WebPresenter {
             } else {
                 context.startActivity(intent);
             }
-            AnalyticsAgent2.logEvent("home_clk_beautify");
+            AnalyticsAgent2.logEventSimple("home_clk_beautify");
             return true;
         }
 
@@ -474,7 +474,7 @@ public class WebPresenter implements WebContract.WebPresenter {
 
         @Override
         public void sendMessage(Context context, String eventId, HashMap<String, String> eventInfo) {
-            AnalyticsAgent2.logEventWithMap(eventId, eventInfo);
+            AnalyticsAgent2.logEvent(eventId, eventInfo);
         }
 
         @Override
@@ -632,8 +632,8 @@ public class WebPresenter implements WebContract.WebPresenter {
     private void reportWebViewJump() {
         HashMap<String, String> eventInfo = new HashMap<>(4);
         eventInfo.put("机外push webview跳转", String.valueOf(sourceId));
-        StatisticsReporter.report(activity, "webviewtrans", eventInfo);
-        AnalyticsAgent2.logEventWithValue("webviewtrans", "机外push webview跳转", String.valueOf(sourceId));
+        StatisticsReporter.logEventWithMap(activity, "webviewtrans", eventInfo);
+        AnalyticsAgent2.logEventWithParam("webviewtrans", "机外push webview跳转", String.valueOf(sourceId));
     }
 
     public void reportAdClick() {
@@ -643,10 +643,10 @@ public class WebPresenter implements WebContract.WebPresenter {
                     reportWebViewJump();
                     break;
                 case "home_ad4":
-                    AnalyticsAgent2.logEventWithValue("ad_popularize", "广告ID点击量", String.valueOf(sourceId));
+                    AnalyticsAgent2.logEventWithParam("ad_popularize", "广告ID点击量", String.valueOf(sourceId));
                     break;
                 case "share_ad":
-                    AnalyticsAgent2.logEventWithValue("ad_popularize", "广告ID点击量", String.valueOf(sourceId));
+                    AnalyticsAgent2.logEventWithParam("ad_popularize", "广告ID点击量", String.valueOf(sourceId));
                     break;
                 default:
                     break;

@@ -4,43 +4,44 @@ import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.net.Uri;
 
-import com.zenralor.arrayone.lines.base.events.ActivityMessage;
+import com.zenralor.arrayone.lines.base.config.ActivityCallback;
 import com.zenralor.arrayone.lines.base.events.Timestamped;
+import com.zenralor.arrayone.lines.base.wrapper.IntWrapper;
 
 /**
  * Forwards each activity lifecycle event to the content provider by inserting into one path per
  * event type.
  */
-public final class ActivityTaskReporter implements ActivityCallbacks.ActivityCallback<Timestamped<ActivityMessage.IntWrapper>> {
+public final class ActivityTaskReporter implements ActivityCallback<Timestamped<IntWrapper>> {
 
     private static final String TAG = "ActivityTask";
 
-    private String buildKey(Timestamped<ActivityMessage.IntWrapper> event) {
+    private String buildKey(Timestamped<IntWrapper> event) {
         // The key has the form "<pid>:<value>", for example "1234:102" for pid 1234.
         return android.os.Process.myPid() + ":" + event.value.value;
     }
 
     @Override
-    public void start(Timestamped<ActivityMessage.IntWrapper> event) {
+    public void start(Timestamped<IntWrapper> event) {
         sendEvent(ProviderContract.buildUri(GidContext.getInstance().getContext(), ProviderContract.START), event);
     }
 
     @Override
-    public void create(Timestamped<ActivityMessage.IntWrapper> event) {
+    public void create(Timestamped<IntWrapper> event) {
         sendEvent(ProviderContract.buildUri(GidContext.getInstance().getContext(), ProviderContract.CREATE), event);
     }
 
     @Override
-    public void destroy(Timestamped<ActivityMessage.IntWrapper> event) {
+    public void destroy(Timestamped<IntWrapper> event) {
         sendEvent(ProviderContract.buildUri(GidContext.getInstance().getContext(), ProviderContract.DESTROY), event);
     }
 
     @Override
-    public void stop(Timestamped<ActivityMessage.IntWrapper> event) {
+    public void stop(Timestamped<IntWrapper> event) {
         sendEvent(ProviderContract.buildUri(GidContext.getInstance().getContext(), ProviderContract.STOP), event);
     }
 
-    private void sendEvent(String url, Timestamped<ActivityMessage.IntWrapper> event) {
+    private void sendEvent(String url, Timestamped<IntWrapper> event) {
         String key = buildKey(event);
         Uri uri = Uri.parse(url).buildUpon().appendQueryParameter(ProviderContract.QUERY_KEY, key).build();
         // The values are empty; the event travels only in the URI's key query parameter.

@@ -68,7 +68,7 @@ public class GidContext implements Initializer {
 		private void reportPid() {
 			if (infoPublisher.size() > 0) {
 				Timestamped<String> event = new Timestamped<>(String.valueOf(android.os.Process.myPid()));
-				infoPublisher.getProxy().add(event);
+				infoPublisher.getProxy().onResult(event);
 			}
 		}
 	}
@@ -354,7 +354,7 @@ public class GidContext implements Initializer {
 		instance = this;
 		appInfo = builder.appInfo;
 		//init log
-		AnalyticsLog.setLevels(builder.idMode.getLevel(), Priority.PRIORITY_7.getLevel());
+		AnalyticsLog.setLevels(builder.idMode.level, Priority.PRIORITY_7.level);
 		gdprConsent = GDPRManager.a(builder.application);
 		
 		config = new GidConfig();

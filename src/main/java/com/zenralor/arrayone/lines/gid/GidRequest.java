@@ -14,8 +14,8 @@ import com.zenralor.arrayone.lines.base.HexUtils;
 import com.zenralor.arrayone.lines.base.JsonUtil;
 import com.zenralor.arrayone.lines.base.Md5Utils;
 import com.zenralor.arrayone.lines.base.StringUtils;
-import com.zenralor.arrayone.lines.base.crypto.cipher.AesCipher;
-import com.zenralor.arrayone.lines.base.crypto.cipher.RsaCipher;
+import com.zenralor.arrayone.serviceone.sdk.crypto.cipher.AesCipher;
+import com.zenralor.arrayone.serviceone.sdk.crypto.cipher.RsaCipher;
 import com.zenralor.arrayone.lines.base.storage.PrefKey;
 
 import java.io.UnsupportedEncodingException;
@@ -80,7 +80,7 @@ class GidRequest {
     public GidRequest(GidContext gidContext, GidInfo currentInfo, GidInfo oldInfo) {
         this.currentInfo = currentInfo;
         this.oldInfo = oldInfo;
-        this.aesKey = HexUtils.hexToBytes(AesCipher.getKeyHex());
+        this.aesKey = HexUtils.hexToBytes(AesCipher.generateKey());
         this.appKey = gidContext.getAppKey();
         this.publicKey = gidContext.getRsaKey();
         this.deviceInfo = buildDeviceInfo(gidContext.getContext());

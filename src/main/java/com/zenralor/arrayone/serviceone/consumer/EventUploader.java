@@ -77,7 +77,7 @@ public class EventUploader implements PageEventListener, MessageQueue.IdleHandle
             if (!context.isGdprEnabled()
                     && PermissionChecker.checkPermission(context, LOG_TAG)
                     && context.isPrivacyControlEnabled(PrivacyControl.C_GID)
-                    && !TextUtils.isEmpty(context.getIdProvider().getIdInfo(context, false).getId())) {
+                    && !TextUtils.isEmpty(context.getIdProvider().create(context, false).getId())) {
                 tryStartUpload(type, force);
             }
         }

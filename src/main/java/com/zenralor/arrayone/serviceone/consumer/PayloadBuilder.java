@@ -6,7 +6,7 @@ import com.zenralor.arrayone.serviceone.sdk.content.TeemoContext;
 import com.zenralor.arrayone.serviceone.sdk.crypto.cipher.AesCipher;
 import com.zenralor.arrayone.serviceone.sdk.crypto.cipher.RsaCipher;
 import com.zenralor.arrayone.serviceone.sdk.device.HashUtils;
-import com.zenralor.arrayone.serviceone.sdk.device.HexUtils;
+import com.zenralor.arrayone.serviceone.spm.util.HexUtil;
 import com.zenralor.arrayone.serviceone.sdk.log.Logger2;
 
 import java.io.ByteArrayOutputStream;
@@ -30,7 +30,7 @@ class PayloadBuilder {
     PayloadBuilder(TeemoContext context) {
         // A fresh AES key is made for each builder and shared by every batch of one upload run.
         // The key travels in the header, RSA-encrypted.
-        aesKey = HexUtils.hexToBytes(AesCipher.generateKey());
+        aesKey = HexUtil.fromHex(AesCipher.generateKey());
         appId = context.getAppKey();
         // This value from getRsaKey is passed to RsaCipher as the public key.
         deviceId = context.getRsaKey();
@@ -178,7 +178,7 @@ class PayloadBuilder {
         headerByteBuffer.put((byte) 44);
         // FLAG_NONE is widened to an int, so it writes four zero bytes.
         headerByteBuffer.putInt(FLAG_NONE);
-        byte[] appKeyBytes = HexUtils.hexToBytes(appKey);
+        byte[] appKeyBytes = HexUtil.fromHex(appKey);
         // The hex app key must decode to exactly 8 bytes to fit its slot.
         if (appKeyBytes.length != 8) {
             Logger2.error(LOG_TAG_SECURITY, "Failed call generateHeader, appKey hex byte len:" + appKeyBytes.length);

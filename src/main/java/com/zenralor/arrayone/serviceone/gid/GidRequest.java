@@ -9,12 +9,12 @@ import androidx.annotation.Nullable;
 import com.zenralor.arrayone.serviceone.sdk.content.TeemoContext;
 import com.zenralor.arrayone.serviceone.sdk.device.DeviceInfo;
 import com.zenralor.arrayone.serviceone.sdk.device.HashUtils;
-import com.zenralor.arrayone.serviceone.sdk.device.HexUtils;
+import com.zenralor.arrayone.serviceone.spm.util.HexUtil;
 import com.zenralor.arrayone.serviceone.sdk.device.JsonHelper;
 import com.zenralor.arrayone.serviceone.sdk.device.StringUtils;
 import com.zenralor.arrayone.serviceone.sdk.log.Logger2;
-import com.zenralor.arrayone.serviceone.sdk.security.cipher.AesCipher;
-import com.zenralor.arrayone.serviceone.sdk.security.cipher.RsaCipher;
+import com.zenralor.arrayone.serviceone.sdk.crypto.cipher.AesCipher;
+import com.zenralor.arrayone.serviceone.sdk.crypto.cipher.RsaCipher;
 import com.zenralor.arrayone.serviceone.sdk.storage.StorageKeys;
 
 import java.io.UnsupportedEncodingException;
@@ -47,7 +47,7 @@ class GidRequest {
     this.oldInfo = oldInfo;
     // A fresh AES key is made per instance. parseResponse must run on the same instance that built
     // the request.
-    this.aesKey = HexUtils.hexToBytes(AesCipher.generateKey());
+    this.aesKey = HexUtil.fromHex(AesCipher.generateKey());
     this.appKey = context.getAppKey();
     this.appSecret = context.getRsaKey();
     this.deviceInfo = buildDeviceInfo(context.getContext());
@@ -195,7 +195,7 @@ class GidRequest {
     buffer.putShort(dataVersion);
 
     // The app key must be 16 hex characters, giving 8 bytes; anything else returns null.
-    byte[] key = HexUtils.hexToBytes(appKey);
+    byte[] key = HexUtil.fromHex(appKey);
     if (key.length != 8) {
       Logger2.error(LOG_TAG, "Failed call generateHeader, appKey hex byte len:" + key.length);
       return null;

@@ -65,7 +65,7 @@ public class AnalyticsMigrationHelper implements Cleanable {
   private void uploadOldData() {
     TeemoContext context = TeemoContext.getInstance();
 
-    SwitcherState.Snapshot snapshot = context.getIdProvider().resolve(context, false);
+    SwitcherState.State snapshot = context.getIdProvider().create(context, false);
 
     new UploadConfig(
       context.getContext(),

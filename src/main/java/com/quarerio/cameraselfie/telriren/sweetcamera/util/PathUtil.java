@@ -305,6 +305,13 @@ public class PathUtil {
         return "temp_" + System.currentTimeMillis() + VIDEO_SUFFIX;
     }
 
+    /**
+     * A new temporary video file in the videos cache folder, e.g. ".../temp_1700000000000.mp4".
+     */
+    public static String generateTempVideoPath() {
+        return getVideosCacheDir() + File.separator + createTempVideoName();
+    }
+
     public static String createOrgGifPath(Context context) {
         return DCIM_CAMERA_DIR_SLASH + createBaseFileName() + "_org.gif";
     }

@@ -36,7 +36,7 @@ class MovieConfirmViewModel(application: Application) : AndroidViewModel(applica
      */
     var isSaveOnBg = false
 
-    lateinit var mSelfiePhotoData: SelfiePhotoData
+    lateinit var photoData: SelfiePhotoData
     var mCaptureEffectBitmap: Bitmap? = null
     var mOriBitmap: Bitmap? = null
     var mResultBitmap: Bitmap? = null
@@ -94,7 +94,7 @@ class MovieConfirmViewModel(application: Application) : AndroidViewModel(applica
                     return mSaveHelper.saveSelfie(
                         mCaptureEffectBitmap,
                         mResultBitmap,
-                        mSelfiePhotoData,
+                        photoData,
                         mFlareEffect
                     )
                 }
@@ -109,7 +109,7 @@ class MovieConfirmViewModel(application: Application) : AndroidViewModel(applica
                     val isSucc = mSaveHelper.saveSelfie(
                         mCaptureEffectBitmap,
                         mResultBitmap,
-                        mSelfiePhotoData,
+                        photoData,
                         mFlareEffect
                     )
                     if (isSucc) {
@@ -167,7 +167,7 @@ class MovieConfirmViewModel(application: Application) : AndroidViewModel(applica
     }
 
     fun initEffect(selfiePhotoData: SelfiePhotoData) {
-        this.mSelfiePhotoData = selfiePhotoData
+        this.photoData = selfiePhotoData
 
         // Each step returns null on failure and stops the chain; isInitEffectDone then stays false
         // and later flare changes are ignored.
@@ -189,14 +189,14 @@ class MovieConfirmViewModel(application: Application) : AndroidViewModel(applica
     private fun initOriBitmap(): Bitmap? {
         // With a GL original, the capture bitmap and the effect bitmap are different objects;
         // otherwise both fields point to the same regenerated bitmap.
-        if (com.renvozo.library.k.e.a.f(mSelfiePhotoData.getGlOriBitmap())) {
-            mCaptureEffectBitmap = mSelfiePhotoData.getGlOriBitmap()
-            mOriBitmap = mSelfiePhotoData.getGlEffectBitmap()
+        if (com.renvozo.library.k.e.a.f(photoData.getGlOriBitmap())) {
+            mCaptureEffectBitmap = photoData.getGlOriBitmap()
+            mOriBitmap = photoData.getGlEffectBitmap()
         } else {
             // 没有可用的GL原图时，从拍照数据重新生成图片
             val bitmap = SelfieEffectUtils.loadEffectBitmap(
-                mSelfiePhotoData,
-                mSelfiePhotoData.getmImageMaxSize()
+                photoData,
+                photoData.getmImageMaxSize()
             )
             mOriBitmap = bitmap?.image
             mCaptureEffectBitmap = mOriBitmap
@@ -210,8 +210,8 @@ class MovieConfirmViewModel(application: Application) : AndroidViewModel(applica
 
     @WorkerThread
     private fun initMTFaceData(): FaceData? {
-        if (mSelfiePhotoData.getFaceData() != null) {
-            mFaceData = mSelfiePhotoData.getFaceData()
+        if (photoData.getFaceData() != null) {
+            mFaceData = photoData.getFaceData()
         } else {
             mFaceData = FaceDetector.getInstance().detectFaceData(mOriBitmap)
         }
@@ -287,24 +287,24 @@ class MovieConfirmViewModel(application: Application) : AndroidViewModel(applica
     fun shouldShowFull(angle: Float): Boolean {
         // In landscape, full view also needs an angle within 45–135 or 225–315 degrees; otherwise
         // the full-screen flag alone decides.
-        if (mSelfiePhotoData.getScreenOrientation() == 90 ||
-            mSelfiePhotoData.getScreenOrientation() == 270
+        if (photoData.getScreenOrientation() == 90 ||
+            photoData.getScreenOrientation() == 270
         ) {
-            if (mSelfiePhotoData.ismIsFullScreen()) {
+            if (photoData.ismIsFullScreen()) {
                 if (angle >= 45 && angle <= 135 || angle >= 225 && angle <= 315) {
 
                     return true
                 }
             }
         } else {
-            return mSelfiePhotoData.ismIsFullScreen()
+            return photoData.ismIsFullScreen()
         }
         return false
     }
 
 
     private fun isCanSaveOnBg(): Boolean {
-        return !mSelfiePhotoData.ismCapture() && !WebEntity.needShare(mSelfiePhotoData.getmWebEntity())
+        return !photoData.ismCapture() && !WebEntity.needShare(photoData.getmWebEntity())
     }
 
     private fun doImageSaveStatistic() {
@@ -314,16 +314,16 @@ class MovieConfirmViewModel(application: Application) : AndroidViewModel(applica
         val properties = HashMap<String, String>(4)
         // Missing IDs are logged as the fixed strings "0", "00000" and "null", never left out.
         properties["特效ID"] = ViewUtils2.valueOrDefault(
-            mSelfiePhotoData
+            photoData
                 .getLookEffectBean()?.getSecondaryFilter()?.getFilterStatisticId(), "0"
         )
         properties["Look素材ID"] = ViewUtils2.valueOrDefault(
-            mSelfiePhotoData
+            photoData
                 .getLookMaterial()?.getStatisticId(), "00000"
         )
         properties["light_id"] = mFlareEffect.flareMode.toString()
         properties["滤镜分类"] = ViewUtils2.valueOrDefault(
-            mSelfiePhotoData
+            photoData
                 .getLookEffectBean()?.getSecondaryFilter()?.getFilterStatisticCategoryId(),
             "null"
         )

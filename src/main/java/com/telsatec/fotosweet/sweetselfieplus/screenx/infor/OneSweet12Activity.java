@@ -96,7 +96,7 @@ public class OneSweet12Activity extends BaseActivity implements View.OnClickList
 
         // Debug builds only: tapping the logo flips the stored body-shape flag and toasts its new
         // value.
-        if (AppTools.isDebugMode()) {
+        if (AppTools.isDebug()) {
             findViewById(R.id.app_logo).setOnClickListener(v -> {
                 boolean r = CameraConfig2.isBodyShapeEnabled();
                 CameraConfig2.setBodyShapeEnabled(!r);

@@ -68,7 +68,7 @@ class OneSweet7Activity: BaseActivity(), View.OnClickListener{
         })
 
         // Counts down the remaining taps before the crash debug switch toggles
-        viewModel.crashDebugCountdown().observeNoSticky(this, NoStickLiveData.VersionedObserver {
+        viewModel.crashDebugCountdown().observeNoSticky(this, object : NoStickLiveData.VersionedObserver<Int>() { override fun onValueChanged(it: Int) {
             // At zero or below, the label returns to the five-tap text, the switch flips, and the
             // new state is saved. Each further tap on the text then shows the remaining count.
             if (it <= 0) {
@@ -78,7 +78,7 @@ class OneSweet7Activity: BaseActivity(), View.OnClickListener{
             } else {
                 findViewById<TextView>(R.id.vTvCrashDebug).text = "闪退弹窗（再点文字${it}次以开启/关闭）"
             }
-        })
+        }})
 
         // This is added after the observers are registered, so the view model receives lifecycle
         // events tied to this screen.
@@ -146,10 +146,10 @@ class OneSweet7Activity: BaseActivity(), View.OnClickListener{
             AppSettings.setProductCenterMaterialFormat(isOpened)
 
             // Clear the stored data versions of the material configs
-            MakeupConfig.setDataVersion("")
+            MakeupConfig.setMakeupDataVersion("")
             // Empty versions are written for every config on each change of the switch, whether it
             // turns on or off.
-            LookConfig.getInstance().setDataVersion("")
+            LookConfig.instance.setUpdateKey("")
             StickerConfig.setDataVersion("")
             DoodleConfig.setDataVersion("")
             NewFilterConfig.setDataVersion("")

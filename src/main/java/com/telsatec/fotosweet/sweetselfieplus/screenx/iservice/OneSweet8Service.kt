@@ -58,7 +58,7 @@ class OneSweet8Service : Service() {
                 setImageResource(R.drawable.setting_test_func_entry_ic)
                 floatingView = this
                 setOnTouchListener(
-                    FloatingWindowOnTouchListener(windowManager, layoutParams)
+                    FloatingWindowOnTouchListener(windowManager, this@OneSweet8Service.layoutParams)
                 )
                 setOnClickListener {
                     val intent = Intent(this@OneSweet8Service, OneSweet7Activity::class.java)

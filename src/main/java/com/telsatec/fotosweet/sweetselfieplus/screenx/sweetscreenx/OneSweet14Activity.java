@@ -96,7 +96,7 @@ public class OneSweet14Activity extends BaseActivity implements View.OnClickList
         SwitchButton switchWaterMark = (SwitchButton) findViewById(R.id.switch_water_mark);
         switchWaterMark.setChecked(CameraConfig2.isWaterMarkOn(this));
         switchWaterMark.setOnCheckedChangeListener(this.switchListener);
-        if (DeviceLevelConfig.isLevelOverridden()) {
+        if (DeviceLevelConfig.alwaysDisabled()) {
             findViewById(R.id.v_ar_line).setVisibility(View.VISIBLE);
             findViewById(R.id.rl_ar_switch_container).setVisibility(View.VISIBLE);
             SwitchButton switchAr = (SwitchButton) findViewById(R.id.switch_ar);
@@ -105,7 +105,7 @@ public class OneSweet14Activity extends BaseActivity implements View.OnClickList
         }
         // This reads the AR row's visibility, so it must run after the block above. The delete row
         // appears whenever the AR row does.
-        if (DeviceLevelConfig.shouldFetchLevel() || findViewById(R.id.rl_ar_switch_container).getVisibility() == View.VISIBLE) {
+        if (DeviceLevelConfig.alwaysEnabled() || findViewById(R.id.rl_ar_switch_container).getVisibility() == View.VISIBLE) {
             findViewById(R.id.v_ar_delete_line).setVisibility(View.VISIBLE);
             findViewById(R.id.rl_ar_delete_switch_container).setVisibility(View.VISIBLE);
             SwitchButton switchArDelete = (SwitchButton) findViewById(R.id.switch_ar_delete);
@@ -147,12 +147,12 @@ public class OneSweet14Activity extends BaseActivity implements View.OnClickList
                     // AR is switched on while this screen is open.
                     if (isChecked && !arGuideShown) {
                         new ArMaterialRequestTask(OneSweet14Activity.this).execute();
-                        MaterialLevelManager.obtainInstance(OneSweet14Activity.this.getApplication()).preloadLevels(OneSweet14Activity.this);
+                        MaterialLevelManager.obtainInstance(OneSweet14Activity.this.getApplication()).load(OneSweet14Activity.this);
                         arGuideShown = true;
                     }
                     // Repeats the delete-row setup from onCreate. If shouldFetchLevel was false at
                     // creation but is true now, the row appears here on either toggle direction.
-                    if (DeviceLevelConfig.shouldFetchLevel()) {
+                    if (DeviceLevelConfig.alwaysEnabled()) {
                         findViewById(R.id.v_ar_delete_line).setVisibility(View.VISIBLE);
                         findViewById(R.id.rl_ar_delete_switch_container).setVisibility(View.VISIBLE);
                         SwitchButton switchArDelete = (SwitchButton) findViewById(R.id.switch_ar_delete);

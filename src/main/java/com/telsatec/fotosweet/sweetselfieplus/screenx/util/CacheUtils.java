@@ -6,8 +6,8 @@ import android.os.Looper;
 import android.text.TextUtils;
 
 import com.bumptech.glide.Glide;
-import com.renvozo.library.camera.util.thread.NamedTask;
-import com.renvozo.library.camera.util.thread.ThreadExecutor;
+import com.elrovio.util.TaskExecutor;
+import com.elrovio.util.download.TimedTask;
 
 import com.renvozo.global.billing.util.AppContext;
 
@@ -38,7 +38,7 @@ public class CacheUtils {
             // Glide rejects clearDiskCache on the main thread, so that case is handed to a
             // background task. Any other thread clears inline.
             if (Looper.myLooper() == Looper.getMainLooper())
-                ThreadExecutor.submit(new NamedTask("cache") {
+                TaskExecutor.submitSlow(new TimedTask("cache") {
                     @Override
                     public void execute() {
                         Glide.get(context).clearDiskCache();

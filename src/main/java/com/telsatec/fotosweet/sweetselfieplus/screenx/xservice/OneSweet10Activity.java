@@ -56,7 +56,7 @@ public class OneSweet10Activity extends BaseActivity implements View.OnClickList
         presenter.onLineFollow();
         String message = getString(R.string.line_follow_us);
         String btnstringId = getString(R.string.line_btn_ok);
-        ConfirmDialog.showMessage(message, btnstringId);
+        ConfirmDialog.show16(message, btnstringId);
         break;
       case R.id.btn_left:
         finish();
@@ -89,7 +89,7 @@ public class OneSweet10Activity extends BaseActivity implements View.OnClickList
   
   @Override
   public void showFollowDialog(String message) {
-    ConfirmDialog.showConfirm(message,
+    ConfirmDialog.show8(message,
             getString(R.string.ok),
             dialog -> presenter.onFollowConfirmed(),
             getString(com.renvozo.shortcut.R.string.cancel));
@@ -107,7 +107,7 @@ public class OneSweet10Activity extends BaseActivity implements View.OnClickList
   }
   
   private void showNoNetDialog(Context context) {
-    ConfirmDialog.showAlert(context.getString(R.string.prompt),
+    ConfirmDialog.show15(context.getString(R.string.prompt),
             context.getString(R.string.no_net_meassage),
             context.getString(R.string.ok),
             BaseDialogFragment::dismiss);

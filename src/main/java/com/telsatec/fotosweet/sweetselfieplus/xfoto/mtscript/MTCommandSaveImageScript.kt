@@ -63,7 +63,7 @@ class MTCommandSaveImageScript(activity: Activity?, webView: CommonWebView?, pro
                         if (BitmapUtils.isValid(bitmap)) {
                             var path = WebFileHelper.createPhotoFilePath()
                             BitmapUtils.saveBitmap(bitmap, path, Bitmap.CompressFormat.JPEG)
-                            BrowserUtils.addToGallery(path)
+                            BrowserUtils.scanMediaFile(path)
                             // The toast and the reply to the page are posted to the main thread
                             // because this block runs on a TaskExecutor worker.
                             MainThreadHelper.runOnMain(object : Runnable {
@@ -111,7 +111,7 @@ class MTCommandSaveImageScript(activity: Activity?, webView: CommonWebView?, pro
                                 downloadSuccess = true
                                 path = WebFileHelper.createPhotoFilePath()
                                 FileUtils.writeString(filePath, path)
-                                BrowserUtils.addToGallery(path)
+                                BrowserUtils.scanMediaFile(path)
                             }
                             MainThreadHelper.runOnMain(object : Runnable {
                                 override fun run() {

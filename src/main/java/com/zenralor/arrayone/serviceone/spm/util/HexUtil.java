@@ -5,7 +5,7 @@ package com.zenralor.arrayone.serviceone.spm.util;
  */
 public class HexUtil {
 
-    private static final char[] HEX_CHARS = {};
+    private static final char[] HEX_CHARS = "0123456789ABCDEF".toCharArray();
     private static final String HEX_DIGITS = "0123456789ABCDEF";
 
     /**

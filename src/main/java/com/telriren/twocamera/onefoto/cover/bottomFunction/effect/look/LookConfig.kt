@@ -1,7 +1,7 @@
 package com.telriren.twocamera.onefoto.cover.bottomFunction.effect.look
 
 import com.renvozo.global.billing.util.AppContext
-import com.elrovio.util.common.SPConfig
+import com.elrovio.util.common.PrefsBase as SPConfig
 
 class LookConfig private constructor() {
 

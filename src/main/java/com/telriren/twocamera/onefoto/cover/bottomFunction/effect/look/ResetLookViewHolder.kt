@@ -29,7 +29,7 @@ class ResetLookViewHolder(
         super.onBindViewHolder(position, item, payloads)
         // The adapter must carry a Boolean "Style" tag. A missing or non-Boolean tag makes this
         // cast throw.
-        val isParty = adapter.getTag("Style") as Boolean
+        val isParty = adapter.getExtra("Style") as Boolean
         // Nothing is updated for a null item or entity, so stale colours remain.
         if (item != null && item.entity != null) {
             mViewBinding.tvName.text = ResourceUtils.getString(R.string.customization)

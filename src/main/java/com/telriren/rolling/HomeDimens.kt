@@ -1,0 +1,17 @@
+package com.telriren.rolling
+
+import com.renvozo.library.device.g_2
+
+/**
+ * Spacing of the home feed's modules (TelriRen11Activity's item decoration), in pixels.
+ */
+object HomeDimens {
+
+    /** Space above the first module, unless it is the slide show that sits flush at the top. */
+    @JvmStatic
+    fun firstModuleTop(): Int = g_2.b(16f)
+
+    /** Space below every module. */
+    @JvmStatic
+    fun moduleSpacing(): Int = g_2.b(12f)
+}
