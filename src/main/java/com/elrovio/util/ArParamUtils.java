@@ -464,7 +464,7 @@ public class ArParamUtils {
         boolean isSupportArCore = ArCoreHelper.isArCoreAllowed() && !isArCoreDisabled;
         String configPath;
         String path;
-        if (ArMaterialUtils.supportsArCore(arMaterial) && isSupportArCore) {
+        if (ArMaterialUtils.isArCore(arMaterial) && isSupportArCore) {
             configPath = mPath + File.separator + folderName + File.separator + ARCORE_CONFIG_PLIST;
             //若素材不存在ar_core配置文件，则使用普通配置
             if (!b.m(configPath)) {
@@ -583,7 +583,7 @@ public class ArParamUtils {
     public static MakeupParam buildParamFromDebugMaterial(@NonNull ArMaterial debugArMaterial) {
         // The debug folder is the debug directory plus the file name taken from the material's
         // URL. No ARCore, facemesh or face-count settings are applied here.
-        String mPath = ArMaterialUtils.getDebugArFileDir(BaseApplication.getApplication()) + ArMaterialUtils.getFileNameFromUrl(debugArMaterial.getDbgUrl());
+        String mPath = ArMaterialUtils.getArBgDir(BaseApplication.getApplication()) + ArMaterialUtils.getFileNameWithoutExtension(debugArMaterial.getDbgUrl());
         String configPath;
         if (!TextUtils.isEmpty(mPath)) {
             configPath = mPath + File.separator + CONFIG_PLIST;

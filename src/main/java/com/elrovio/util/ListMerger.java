@@ -16,7 +16,8 @@ public class ListMerger {
 
     public interface MergeCallback<T> {
 
-        void onMerged(T insert, T change, T remove);
+        default void onMerged(T insert, T change, T remove) {
+        }
 
         void onMergedWithKept(T insert, T change, T remove, T kept);
     }

@@ -130,7 +130,7 @@ public class MeituRequestHelper {
 
     public static Map<String, String> getHeadersWithAuth() {
 
-        commonHeaders.put(AUTHORIZATION_HEADER, HmacSHA1Sign.a("", "", NetTimeIntentService.a));
+        commonHeaders.put(AUTHORIZATION_HEADER, HmacSHA1Sign.a("", "", NetTimeIntentService.cachedNetTime));
 
         return commonHeaders;
     }
@@ -153,7 +153,7 @@ public class MeituRequestHelper {
 
 
     public static String getAuthorization() {
-        return HmacSHA1Sign.a("", "", NetTimeIntentService.a);
+        return HmacSHA1Sign.a("", "", NetTimeIntentService.cachedNetTime);
     }
 
 

@@ -1,6 +1,8 @@
 package com.elrovio.util;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.text.TextUtils;
 
 import com.quarerio.cameraselfie.telriren.sweetcamera.R;
@@ -95,6 +97,28 @@ public class ShareHelper {
     } catch (android.content.ActivityNotFoundException ex) {
       // The share_app_not_installed string is expected to contain a format placeholder for
       // appName. Without one, the name is silently dropped from the message.
+      ToastUtils.showShort2(
+          String.format(context.getString(R.string.share_app_not_installed), appName));
+    }
+  }
+
+  /**
+   * Shares plain text to one app; a missing app gives the same not-installed toast as
+   * shareToPackage.
+   */
+  public static void shareText(Context context, String text, String packageName, String appName) {
+    Intent intent = new Intent(Intent.ACTION_SEND);
+    intent.setType("text/plain");
+    intent.putExtra(Intent.EXTRA_TEXT, text);
+    if (!TextUtils.isEmpty(packageName)) {
+      intent.setPackage(packageName);
+    }
+    if (!(context instanceof Activity)) {
+      intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+    }
+    try {
+      context.startActivity(intent);
+    } catch (android.content.ActivityNotFoundException ex) {
       ToastUtils.showShort2(
           String.format(context.getString(R.string.share_app_not_installed), appName));
     }

@@ -33,6 +33,8 @@ public class SubscriptionUtils {
     private static final String ONE_LINK_KEY = "onelink";
     private static final String SHORT_LINK_KEY = "shortlink";
     public static String logTag = "SubsUtil";
+    public static final String TAG = "SubsUtil";
+    public static final String LOG_TAG = TAG;
 
     /**
      * Subscribers get the remote image. Everyone else sees only lockRes, and the url is never

@@ -51,7 +51,7 @@ public class ArCoreHelper {
             Debug.c(e);
         }
         if (installStatus == ArCoreApk.InstallStatus.INSTALLED) {
-            ArCoreApk.Availability availability = com.renvozo.library.d.a.a.a(AppContext.getContext(), false);
+            ArCoreApk.Availability availability = ArCoreApk.getInstance().checkAvailability(AppContext.getContext());
             Debug.h("ArInstall", "requestTimes:" + perfTimer.elapsed());
             switch (availability) {
                 case SUPPORTED_INSTALLED:

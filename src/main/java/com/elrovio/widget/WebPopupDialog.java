@@ -43,7 +43,7 @@ public class WebPopupDialog extends ListenerDialog implements WebContract.WebPag
     private Activity activity;
 
     private DialogActionListener actionListener;
-    private WebContract.Presenter webViewListener;
+    private WebContract.WebPresenter webViewListener;
     private String source;
     /**
      * Chooses the launch source prefix in handleAction: "首页弹窗" if true, otherwise "Push".
@@ -93,8 +93,8 @@ public class WebPopupDialog extends ListenerDialog implements WebContract.WebPag
             }
         });
         // Both casts rely on webViewListener being the WebPresenter created above.
-        webView.setMTCommandScriptListener(((WebPresenter) webViewListener).new CommandScriptListener());
-        webView.setCommonWebViewListener(((WebPresenter) webViewListener).new CommonWebListener(1));
+        webView.setMTCommandScriptListener(((WebPresenter) webViewListener).new WebBridge());
+        webView.setCommonWebViewListener(((WebPresenter) webViewListener).new UrlInterceptor(1));
         webView.setWebChromeClient(new ProgressWebChromeClient());
         webView.loadUrl(addHmsParams(url));
 

@@ -25,6 +25,8 @@ public class AutoCameraPrefs extends PrefsBase {
 
     private static final String KEY_BEAUTY_SWITCH = "KEY_BEAUTY_SWITCH";
 
+    private static final String KEY_TIP_ENABLED = "KEY_TIP_ENABLED";
+
     private AutoCameraPrefs(Context context, String prefsName) {
         super(context, prefsName);
     }
@@ -84,6 +86,10 @@ public class AutoCameraPrefs extends PrefsBase {
 
     public static void setHeadScaleProgress(int headScaleProgress) {
         getInstance(com.renvozo.global.billing.util.AppContext.getContext()).putInt(KEY_HEAD_SCALE_PROGRESS, headScaleProgress);
+    }
+
+    public static void setTipEnabled(boolean tipEnabled) {
+        getInstance(com.renvozo.global.billing.util.AppContext.getContext()).putBoolean(KEY_TIP_ENABLED, tipEnabled);
     }
 
     public static boolean isBeautySwitchOn() {

@@ -51,7 +51,7 @@ import com.telriren.twocamera.onefoto.BCameraTimeLapseHelper;
 import com.zenralor.sweetphoto.bean.Filter;
 
 import app.beauty.prefs.CameraConfig2;
-import app.core.context.ContextHolder;
+import com.renvozo.global.billing.util.AppContext;
 
 import java.io.FileNotFoundException;
 import java.util.ArrayList;
@@ -266,7 +266,7 @@ public class SimpleCameraViewModel extends BaseVm {
                     .b("FOCUS_ONLY", false)
                     .c("FOCUS_AND_METERING", true)
                     .a());
-            builder.a(new com.renvozo.library.camera.m.f_2(ContextHolder.getContext()));
+            builder.a(new com.renvozo.library.camera.m.f_2(AppContext.getContext()));
         }
 
         configureCamera(builder, engine);
@@ -576,13 +576,13 @@ public class SimpleCameraViewModel extends BaseVm {
 
     private void configureCamera(MTCamera.e_2 builder, com.renvozo.library.j.a.o.e_2 engine) {
         effectController = new RecognizeHub(engine);
-        (makeupController = new MakeupRenderer(false)).addPart(new FaceLiftEffect()).addPart(
-                new MakeupEffect()).addPart(new GyroscopeHandler()).addPart(new SoundPart()).addPart(new TouchPart())
-                .addPart(new TextureDataHandler());
+        (makeupController = new MakeupRenderer(false)).addModule(new FaceLiftEffect()).addModule(
+                new MakeupEffect()).addModule(new GyroscopeHandler()).addModule(new SoundPart()).addModule(new TouchPart())
+                .addModule(new TextureDataHandler());
         builder.a(makeupController.getBeautyModule());
         onConfigureComponents();
 
-        effectController.register(makeupController);
+        effectController.addProcessor(makeupController);
         builder.a(effectController);
 
     }
@@ -597,13 +597,13 @@ public class SimpleCameraViewModel extends BaseVm {
 
 
         beautyController = new BeautyRenderProxy();
-        effectController.register(beautyController);
+        effectController.addProcessor(beautyController);
 
         stickerController = new FilterRenderProxy();
-        effectController.register(stickerController);
+        effectController.addProcessor(stickerController);
 
         filterController = new FilterRendererProxy(stickerController);
-        effectController.register(filterController);
+        effectController.addProcessor(filterController);
     }
 
     public void setBeautyLevel(int level) {
@@ -746,7 +746,7 @@ public class SimpleCameraViewModel extends BaseVm {
     private com.renvozo.library.component.segmentdetector.e_2 createSegmentDetector() {
         try {
             com.renvozo.library.component.segmentdetector.e_2 segment =
-                    new com.renvozo.library.component.segmentdetector.e_2(ContextHolder.getContext());
+                    new com.renvozo.library.component.segmentdetector.e_2(AppContext.getContext());
             segment.e(0);
             segment.a("segment/rhb2.0.6..16_1d13.manis", 0);
             segment.a(ImageSegmentExecutor.getSegmentModelPath(), 1);
@@ -788,7 +788,7 @@ public class SimpleCameraViewModel extends BaseVm {
         @Override
         public void a(MTCamera.h_2 config) {
             super.a(config);
-            TaskExecutor.submit(new TimedTask("SetExportValueTask") {
+            TaskExecutor.submitFast(new TimedTask("SetExportValueTask") {
                 @Override
                 public void execute() {
                     if (isFaceExportReady()) {

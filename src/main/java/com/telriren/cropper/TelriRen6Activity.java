@@ -665,7 +665,7 @@ public class TelriRen6Activity extends SimpleCameraActivity<ActivityAutoCameraBi
                     viewModel.setProcessing(true);
                     setControlsEnabled(false);
                     LogHelper.json(GsonUtils.getGson().toJson(avatar));
-                    captureHelper.play(avatar, new GestureBindAnimationListener(this));
+                    captureHelper.moveToRect(avatar, new GestureBindAnimationListener(this));
                 }
             }
         });
@@ -674,7 +674,7 @@ public class TelriRen6Activity extends SimpleCameraActivity<ActivityAutoCameraBi
             @Override
             public void onProgressChanged(int lastProgress, int newProgress,
                                           boolean fromUser, int type) {
-                VibratorHelper.vibrate();
+                VibratorHelper.vibrateTap();
                 // A user drag on the slider while the guide shows dismisses it and schedules the
                 // restore.
                 if (fromUser && gestureController != null && gestureController.isExpanded()) {
@@ -767,8 +767,8 @@ public class TelriRen6Activity extends SimpleCameraActivity<ActivityAutoCameraBi
                     countdownHelper.setScale(upRatio);
                 }
             }
-            binding.captureProgress.setFaceInfo(faceInfo.faceRect, faceInfo.previewWidth,
-                    faceInfo.previewHeight, faceInfo.orientation);
+            binding.captureProgress.setFaceRect(faceInfo.faceRect, faceInfo.scale,
+                    faceInfo.faceDegree, faceInfo.orientation);
             applyRotation(faceInfo.orientation);
             // The face count is tracked only outside capture; buttonB is shown for zero or one
             // face.
@@ -897,8 +897,8 @@ public class TelriRen6Activity extends SimpleCameraActivity<ActivityAutoCameraBi
         // drawable, which has none until the next layout pass.
         binding.zoomSeekBar.post(() -> {
             binding.zoomSeekBar.setThumb(
-                    com.renvozo.library.util.res.ResLoader.getDrawable(thumbRes));
-            Drawable progressLayer = com.renvozo.library.util.res.ResLoader.getDrawable(bgRes);
+                    ResourceUtils.getDrawable(thumbRes));
+            Drawable progressLayer = ResourceUtils.getDrawable(bgRes);
             Rect progressBounds = binding.zoomSeekBar.getProgressDrawable().getBounds();
             binding.zoomSeekBar.setProgressDrawable(progressLayer);
             binding.zoomSeekBar.getProgressDrawable().setBounds(progressBounds);

@@ -211,7 +211,7 @@ public class EffectPanelController {
             }
             // Only result code 0 applies the effect. It is posted to the main thread with a 150 ms
             // delay after the tips are hidden.
-            if (galdaRixResult.getCode() == 0) {
+            if (galdaRixResult.getState() == 0) {
                 binding.facePointTips.hide();
                 MainThreadHelper.postDelayedToMain(() -> {
                     viewModel.applyEffect(100, true);
@@ -649,7 +649,7 @@ public class EffectPanelController {
                 panelSwitcher.showOrHideView(false, null, () -> {
                     binding.strokeText.setVisibility(View.GONE);
                     binding.seekBar.setVisibility(View.GONE);
-                    activity.openCropPanel();
+                    activity.showEditFragment();
                 });
             } else {
                 binding.strokeText.setText(effect.getType().getNameRes());

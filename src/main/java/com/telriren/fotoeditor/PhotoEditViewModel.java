@@ -126,8 +126,8 @@ public class PhotoEditViewModel extends AndroidViewModel {
 
     @UiThread
     public void undo() {
-        EditRequest previous = effectStateHelper.redo();
-        EditReporter.reportUndoClick(false, previous);
+        EditRequest previous = effectStateHelper.undo();
+        EditReporter.reportUndoClick(true, previous);
         applyHistory(previous);
     }
 
@@ -137,8 +137,8 @@ public class PhotoEditViewModel extends AndroidViewModel {
 
     @UiThread
     public void redo() {
-        EditRequest next = effectStateHelper.undo();
-        EditReporter.reportUndoClick(true, next);
+        EditRequest next = effectStateHelper.redo();
+        EditReporter.reportUndoClick(false, next);
         applyHistory(next);
     }
 

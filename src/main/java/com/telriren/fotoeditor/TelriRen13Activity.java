@@ -140,8 +140,8 @@ public class TelriRen13Activity extends BaseActivity implements BaseShareFragmen
             AnalyticsAgent2.logEventSimple("easyeditor_switch_face");
         });
         viewModel.getEffectHelperLive().observe(this, effect -> {
-            boolean canDelete = effect != null && effect.isDeleteEnabled();
-            boolean canShare = effect != null && effect.isShareEnabled();
+            boolean canDelete = effect != null && effect.canUndo();
+            boolean canShare = effect != null && effect.canRedo();
             ViewUtils.setEnabledWithAlpha(binding.iconShare, canShare);
             ViewUtils.setEnabledWithAlpha(binding.iconDelete, canDelete);
         });
@@ -271,9 +271,9 @@ public class TelriRen13Activity extends BaseActivity implements BaseShareFragmen
 
     @Override
     public void onBackPressed() {
-        // Back handling goes in priority order: active panel, share panel, crop fragment, then
+        // Back handling goes in priority order: AI beauty overlay, share panel, crop fragment, then
         // leaving the editor. Each earlier step consumes the press.
-        if (viewModel.getActivePanel() != null && viewModel.getActivePanel().handleBackPressed()) {
+        if (viewModel.getFaceProcessor() != null && viewModel.getFaceProcessor().triggerLongClick()) {
             return;
         }
         if (shareFragment != null && shareFragment.isAdded()) {
@@ -293,7 +293,7 @@ public class TelriRen13Activity extends BaseActivity implements BaseShareFragmen
         // A confirmation is shown only when there are unsaved changes. An exception from leaving
         // is caught so the dialog is still dismissed.
         if (viewModel.canSaveEdits()) {
-            ConfirmDialog.show(getString(R.string.alert_dialog_img_edit_back_title), getString(R.string.exit), dialog -> {
+            ConfirmDialog.show8(getString(R.string.alert_dialog_img_edit_back_title), getString(R.string.exit), dialog -> {
                 try {
                     back.run();
                 } catch (Exception e) {
@@ -466,14 +466,14 @@ public class TelriRen13Activity extends BaseActivity implements BaseShareFragmen
     }
 
     public void showEditFragment() {
-        showLoading();
+        showWaitingDialog();
         // The rendered bitmap is read on the filter chain's queue, then UI work is posted back to
         // the main thread. Rendering stays disabled while the crop fragment is shown, until
         // resetEditor turns it back on.
-        renderController.getFilterChain().queueTask(() -> {
-            final Bitmap bitmap = renderController.getFilterChain().getRenderedBitmap();
+        renderController.getFilterChain().queueOnGlThread(() -> {
+            final Bitmap bitmap = renderController.getFilterChain().getOutputBitmap();
             MainThreadHelper.runOnMain(() -> {
-                hideLoading();
+                dismissWaitingDialog();
                 hideEditorControls();
                 getRenderController().setRenderEnabled(false);
                 binding.facePointTips.hideTips();
@@ -562,9 +562,9 @@ public class TelriRen13Activity extends BaseActivity implements BaseShareFragmen
 
         viewModel.getLoadingLive().observe(this, loading -> {
             if (loading) {
-                showLoading();
+                showWaitingDialog();
             } else {
-                hideLoading();
+                dismissWaitingDialog();
             }
         });
 
@@ -578,13 +578,13 @@ public class TelriRen13Activity extends BaseActivity implements BaseShareFragmen
             // The edit count is 2 when there are unsaved changes, otherwise 0. The compare button
             // is enabled only when the session has an effect.
             AppSettings.setImageEditCount(TelriRen13Activity.this, viewModel.canSaveEdits() ? 2 : 0);
-            ViewUtils.setEnabledWithAlpha(binding.iconConfirm, session != null && session.hasEffect(false));
+            ViewUtils.setEnabledWithAlpha(binding.iconConfirm, session != null && session.hasChanges(false));
         });
 
         viewModel.getEffectStateLive().observe(this, cropEntity -> {
             faceController.setCropEntity(cropEntity);
-            renderController.getFilterChain().queueTask(() -> {
-                final Bitmap src = renderController.getFilterChain().getCurrentBitmap();
+            renderController.getFilterChain().queueOnGlThread(() -> {
+                final Bitmap src = renderController.getFilterChain().getPreviewBitmap();
                 if (src != null) {
                     MainThreadHelper.runOnMain(() -> binding.guideView.setSrcBitmap(src));
                 }
@@ -613,7 +613,7 @@ public class TelriRen13Activity extends BaseActivity implements BaseShareFragmen
                 return;
             }
             binding.facePointTips.dismissTips();
-            viewModel.onShareClicked();
+            viewModel.redo();
         });
 
         binding.iconDelete.setOnClickListener(v -> {
@@ -621,7 +621,7 @@ public class TelriRen13Activity extends BaseActivity implements BaseShareFragmen
                 return;
             }
             binding.facePointTips.dismissTips();
-            viewModel.onDeleteClicked();
+            viewModel.undo();
         });
 
         ViewUtils.setEnabledWithAlpha(binding.iconShare, false);

@@ -82,8 +82,8 @@ public class SystemAlbumLiveData extends ReleasableLiveData<List<BucketInfo>> {
 
     private void loadAlbumsInternal(boolean force, boolean sync) {
         if (AppContext.getContext() == null) return;
-        // 0 is PackageManager.PERMISSION_GRANTED, so any other result skips the load.
-        if (PermissionUtil.checkPermission(AppContext.getContext(), "android.permission.READ_EXTERNAL_STORAGE") != 0) return;
+        // Without the read permission the load is skipped.
+        if (!PermissionUtil.checkPermission(AppContext.getContext(), "android.permission.READ_EXTERNAL_STORAGE")) return;
         if (loading) return;
         // For example, a non-forced call 2000 ms after the last load started is dropped.
         if (loadTimer.elapsedMillis() < MIN_RELOAD_INTERVAL_MS && !force) return;

@@ -356,7 +356,7 @@ public class TelriRen3Activity extends BaseActivity implements BucketFragment.On
                 .setMessage(getString(R.string.are_you_sure_delete_photo))
                 .setCancelText(getString(com.renvozo.shortcut.R.string.cancel))
                 .setConfirmText(getString(R.string.dialog_confirm))
-                .setCancelable(true)
+                .setCancelable2(true)
                 .setCancelListener(dialog -> {
                     DialogUtils.showWaitingDialog(this);
                     albumModel.deleteImages(albumAdapter.getSelectedImages(false), false);

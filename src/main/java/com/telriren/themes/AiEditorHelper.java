@@ -35,13 +35,13 @@ import com.renvozo.mtlab.mtaibeautysdk.config.SdkLogger;
 import com.renvozo.mtlab.mtaibeautysdk.core.ProcessTrace;
 import com.renvozo.mtlab.mtaibeautysdk.api.SignatureHolder;
 import com.renvozo.mtlab.mtaibeautysdk.helper.BeautyRuleCalculator;
-import com.renvozo.mtlab.mtaibeautysdk.helper.CacheStore;
+import com.renvozo.mtlab.mtaibeautysdk.data.CacheStore;
 import com.renvozo.mtlab.mtaibeautysdk.helper.RegionUtils;
 import com.renvozo.mtlab.mtaibeautysdk.net.header.RequestHeaders;
 import com.renvozo.mtlab.mtaibeautysdk.net.request.RequestBuilder;
 import com.renvozo.parse.FilterDataHelper;
 import com.renvozo.render.MixedFilterRender;
-import com.telriren.filters.utils.TextureHelper;
+import com.telriren.fotoeditor.utils.opengl.TextureHelper;
 import com.zenralor.browone.utils.GsonUtils;
 import ai.body.AiEngineSegmentUtils;
 
@@ -265,7 +265,7 @@ public class AiEditorHelper {
                 .setGid(gid)
                 .setApiKey(APP_KEY)
                 .setApiSecret(APP_SECRET)
-                .setNetTime(NetTimeIntentService.timeOffset)
+                .setNetTime(NetTimeIntentService.cachedNetTime)
                 .build();
 
         RequestHeaders headers = new RequestHeaders();

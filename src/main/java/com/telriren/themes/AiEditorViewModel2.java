@@ -10,7 +10,7 @@ import com.elrovio.statistics.AnalyticsAgent2;
 import com.elrovio.util.TaskExecutor;
 import com.elrovio.util.download.TimedTask;
 import com.renvozo.library.util.bitmap.BitmapUtils;
-import com.renvozo.library.util.io.StreamUtils;
+import com.renvozo.library.util.io.IoUtils;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -70,8 +70,8 @@ public class AiEditorViewModel2 extends ViewModel {
                         e.printStackTrace();
                         ready.postValue(false);
                     } finally {
-                        StreamUtils.closeSilently(userImageStream);
-                        StreamUtils.closeSilently(resultImageStream);
+                        IoUtils.closeQuietly(userImageStream);
+                        IoUtils.closeQuietly(resultImageStream);
                     }
                 }
             });

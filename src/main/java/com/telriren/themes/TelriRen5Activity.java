@@ -115,7 +115,7 @@ public class TelriRen5Activity extends BaseActivity {
         binding.saveButton.setOnSaveAniEndListener(new AiEditorSaveView.OnSaveAniEndListener() {
             @Override
             public void onSaveAniEnd() {
-                ToastUtils.showMessageRes(R.string.ai_editor_saved);
+                ToastUtils.showShortRes2(R.string.ai_editor_saved);
 
                 // The popup step starts only after the save animation ends, and the mask is
                 // released at the same time.
@@ -253,7 +253,7 @@ public class TelriRen5Activity extends BaseActivity {
                 } else {
                     binding.saveButton.setSaveStatus(3);
                     binding.savingMask.setVisibility(View.GONE);
-                    ToastUtils.showMessage(ResourceUtils.getString(R.string.save_share_save_fail));
+                    ToastUtils.showShort2(ResourceUtils.getString(R.string.save_share_save_fail));
                 }
             }
         });

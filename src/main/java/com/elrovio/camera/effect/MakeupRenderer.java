@@ -83,7 +83,7 @@ public class MakeupRenderer extends RecognizeProcessor {
             kernelReady = true;
         }
 
-        kernel.loadPublicParamConfiguration(ArParamUtils.getKernelParamPath(useDefaultConfig));
+        kernel.loadPublicParamConfiguration(ArParamUtils.getArKernelParamConfigPath(useDefaultConfig));
 
         arData.setDataSourceType(0);
     }

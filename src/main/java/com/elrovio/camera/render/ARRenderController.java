@@ -10,7 +10,7 @@ import android.util.SparseArray;
 import android.view.MotionEvent;
 
 import com.quarerio.cameraselfie.telriren.sweetcamera.constants.ModeFlags;
-import com.elrovio.camera.effect.makeup.MakeupSuitConfig;
+import com.elrovio.camera.effect.MakeupSuitConfig;
 import com.elrovio.camera.neck.NeckData;
 import com.elrovio.camera.mvp.contract.CameraContract;
 import com.elrovio.camera.newrender.recognize.FaceReconstructor;
@@ -360,7 +360,7 @@ public class ARRenderController implements ARRenderListener {
                 // for example 10.6 becomes 11.
                 int x = (int) (event.getX() + 0.5f);
                 int y = (int) (event.getY() + 0.5f);
-                touchTracker.trackTouch(false, x, y, pointerId);
+                touchTracker.updateSlot(false, x, y, pointerId);
                 break;
             }
             case MotionEvent.ACTION_MOVE: {
@@ -370,7 +370,7 @@ public class ARRenderController implements ARRenderListener {
                     int pointerId = event.getPointerId(i);
                     int x = (int) (event.getX(i) + 0.5f);
                     int y = (int) (event.getY(i) + 0.5f);
-                    touchTracker.trackTouch(false, x, y, pointerId);
+                    touchTracker.updateSlot(false, x, y, pointerId);
                 }
                 break;
             }
@@ -381,7 +381,7 @@ public class ARRenderController implements ARRenderListener {
                 int pointerId = event.getPointerId(event.getActionIndex());
                 int x = (int) (event.getX() + 0.5f);
                 int y = (int) (event.getY() + 0.5f);
-                touchTracker.trackTouch(true, x, y, pointerId);
+                touchTracker.updateSlot(true, x, y, pointerId);
                 break;
             }
             default:
@@ -446,7 +446,7 @@ public class ARRenderController implements ARRenderListener {
             }
             updateTouchRect();
             augmentedRealityData.setDataSourceType(0);
-            kernelInterface.loadPublicParamConfiguration(ArParamUtils.getKernelParamPath(true));
+            kernelInterface.loadPublicParamConfiguration(ArParamUtils.getArKernelParamConfigPath(true));
             @SuppressWarnings("unchecked")
             HashMap<Integer, MakeupParam> makeupParams =(HashMap<Integer, MakeupParam>) savedState.getSerializable(AR_CONFIG_KEY);
             int maxFaceCount = savedState.getInt(SAVED_MAX_FACE_COUNT_KEY, DEFAULT_MAX_FACE_COUNT);
@@ -457,7 +457,7 @@ public class ARRenderController implements ARRenderListener {
             boolean canEditText = savedState.getBoolean(CANEDIT_AR_TEXT_KEY, false);
             // This replay, and updateTouchRect above, take effect only when setRunning(true) came
             // before load, since both return early while isReady() is false.
-            applyConfigs(makeupParams, maxFaceCount, inputText, canEditText,makeupLevel,beautyLevel,null);
+            applyConfigs(buildPlistConfigs(makeupParams), maxFaceCount, inputText, canEditText,makeupLevel,beautyLevel,null);
         }
     }
 

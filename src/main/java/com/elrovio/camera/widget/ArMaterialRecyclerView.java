@@ -12,9 +12,9 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.load.engine.h_2;
-import com.bumptech.glide.load.resource.bitmap.n;
-import com.bumptech.glide.request.g_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.request.RequestOptions;
 import com.quarerio.cameraselfie.telriren.sweetcamera.util.ArMaterialUtils;
 import com.elrovio.util.GlideProxy;
 import com.elrovio.util.common.ClickUtils;
@@ -26,7 +26,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import javax.annotation.j_2;
+import androidx.annotation.Nullable;
 
 /**
  * Four-column multi-select grid of AR materials. Selection is keyed by material number rather than
@@ -107,14 +107,14 @@ public class ArMaterialRecyclerView extends RecyclerView implements View.OnClick
 
     class MaterialAdapter extends Adapter {
 
-        private g_2 requestOptions;
+        private RequestOptions requestOptions;
 
         MaterialAdapter() {
             super();
-            requestOptions = ((g_2) new g_2()
-                    .b(false)
-                    .a(h_2.a))
-                    .b(new n());
+            requestOptions = new RequestOptions()
+                    .skipMemoryCache(false)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .transform(new CenterCrop());
         }
 
         @Override
@@ -217,7 +217,7 @@ public class ArMaterialRecyclerView extends RecyclerView implements View.OnClick
     /**
      * initLayout runs here, so views inflated from XML get their layout manager and adapter.
      */
-    public ArMaterialRecyclerView(Context context, @j_2 AttributeSet attrs) {
+    public ArMaterialRecyclerView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         initLayout(context);
     }

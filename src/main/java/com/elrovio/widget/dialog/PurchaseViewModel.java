@@ -12,7 +12,7 @@ import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.MutableLiveData;
 
 import com.quarerio.cameraselfie.telriren.sweetcamera.R;
-import com.elrovio.statistics.AnalyticsAgent;
+import com.elrovio.statistics.AnalyticsAgent2;
 import com.elrovio.util.MainThreadHelper;
 import com.renvozo.global.billing.product.data.Product;
 import com.renvozo.hwbusinesskit.core.HWBusinessSDK;
@@ -343,7 +343,7 @@ public class PurchaseViewModel extends AndroidViewModel {
             } else {
                 map.put("\u662f\u5426\u8ba2\u9605", "\u672a\u62c9\u5230\u8ba2\u9605");
             }
-            AnalyticsAgent.logEvent("ad_features_detail_show", map);
+            AnalyticsAgent2.logEvent("ad_features_detail_show", map);
         }
     }
 

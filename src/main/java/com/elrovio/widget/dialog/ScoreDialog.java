@@ -15,7 +15,8 @@ import com.quarerio.cameraselfie.telriren.sweetcamera.R;
 
 /**
  * Asks the user to score a feature with one to five stars. Submit (enabled once a star is chosen)
- * hands the choice (0 for one star ... 4 for five) to the listener; close just dismisses.
+ * hands the choice (0 for one star ... 4 for five) to the listener; "not now" declines; close just
+ * dismisses.
  */
 public class ScoreDialog extends Dialog {
 
@@ -23,6 +24,8 @@ public class ScoreDialog extends Dialog {
         void onClose();
 
         void onSubmit(Context context, int rate);
+
+        void onNotNow();
     }
 
     private static final int STAR_COUNT = 5;
@@ -82,6 +85,12 @@ public class ScoreDialog extends Dialog {
                 builder.listener.onSubmit(getContext(), rate);
             }
         });
+        findViewById(R.id.score_not_now).setOnClickListener(v -> {
+            dismiss();
+            if (builder.listener != null) {
+                builder.listener.onNotNow();
+            }
+        });
         findViewById(R.id.score_close).setOnClickListener(v -> {
             dismiss();
             if (builder.listener != null) {
@@ -138,6 +147,26 @@ public class ScoreDialog extends Dialog {
         public Builder setListener(OnScoreListener listener) {
             this.listener = listener;
             return this;
+        }
+
+        /** A rating listener: close is its onDismiss. */
+        public Builder setListener(RatingDialog.OnRatingListener listener) {
+            return setListener(new OnScoreListener() {
+                @Override
+                public void onClose() {
+                    listener.onDismiss();
+                }
+
+                @Override
+                public void onSubmit(Context context, int rate) {
+                    listener.onSubmit(context, rate);
+                }
+
+                @Override
+                public void onNotNow() {
+                    listener.onNotNow();
+                }
+            });
         }
 
         public ScoreDialog create(Context context) {

@@ -84,6 +84,26 @@ public class AdapterDataBuilder {
         return this;
     }
 
+    public <T, E extends Class<? extends BaseViewHolder>> AdapterDataBuilder addItems(List<T> datas, E viewHolderPress) {
+        return add(datas, viewHolderPress);
+    }
+
+    public <T, E extends Class<? extends BaseViewHolder>> AdapterDataBuilder addEntities(List<T> datas, E viewHolderPress) {
+        return add(datas, viewHolderPress);
+    }
+
+    public <T> AdapterDataBuilder addEntities(List<T> datas) {
+        return add(datas);
+    }
+
+    /**
+     * Drops what was added so far and starts again with these entities.
+     */
+    public <T, E extends Class<? extends BaseViewHolder>> AdapterDataBuilder setEntities(List<T> datas, E viewHolderPress) {
+        items.clear();
+        return add(datas, viewHolderPress);
+    }
+
     private <T, E extends Class<? extends BaseViewHolder>> void addItems(List<T> datas, E viewHolderPress, boolean selectable, int position) {
         if (datas == null) {
             return;

@@ -65,6 +65,10 @@ public class BaseItem<E> {
         return data;
     }
 
+    public E getEntity() {
+        return data;
+    }
+
     public void setViewHolderClass(Class<? extends BaseViewHolder> viewHolderClass) {
         this.viewHolderClass = viewHolderClass;
     }

@@ -442,6 +442,50 @@ public class BaseRecyclerViewAdapter extends RecyclerView.Adapter<BaseViewHolder
         }
     }
 
+    public Object getEntity(int position) {
+        return getData(position);
+    }
+
+    public Object getSelectedItem() {
+        return getSelectedData();
+    }
+
+    public void setCurrentSelectEntity(Object data) {
+        selectByData(data);
+    }
+
+    public void notifyEntityChanged(Object data) {
+        notifyItemsChanged(data);
+    }
+
+    public void notifyEntityChanged(Object data, Object payload) {
+        notifyItemsChanged(data, payload);
+    }
+
+    public void updateItemEntities(List<? extends BaseItem> items) {
+        setItems(items);
+    }
+
+    public <T, E extends Class<? extends BaseViewHolder>> void updateItemEntities(List<T> datas, E viewHolderPress, boolean selectable) {
+        addItems(datas, viewHolderPress, selectable);
+    }
+
+    public <T, E extends Class<? extends BaseViewHolder>> void setItems(List<T> datas, E viewHolderPress, boolean selectable) {
+        addItems(datas, viewHolderPress, selectable);
+    }
+
+    public <T> void setOnEntityClickListener(Class<T> clz, ItemClickListener<T> listener) {
+        setItemClickListener(clz, listener);
+    }
+
+    public <T> void setOnItemClickListener(ItemClickListener<T> listener, Class<T> clz) {
+        setItemClickListener(clz, listener);
+    }
+
+    public <T> void addItemListener(ItemClickListener<T> listener, Class<T> clz) {
+        setItemClickListener(clz, listener);
+    }
+
     public interface ItemClickListener<T> {
         boolean onItemClick(int position, T data);
     }

@@ -108,6 +108,17 @@ public abstract class BaseViewHolder<T> extends RecyclerView.ViewHolder implemen
      */
     public void bind(int position, BaseItem<T> item, List<Object> payloads) {
         this.item = item;
+        onBindViewHolder(position, item, payloads);
+    }
+
+    /**
+     * Subclasses bind their views here; bind calls it after the item is set.
+     */
+    public void onBindViewHolder(int position, BaseItem<T> item, List<Object> payloads) {
+        bindData(position, item, payloads);
+    }
+
+    public void bindData(int position, BaseItem<T> item, List<Object> payloads) {
     }
 
     @Override

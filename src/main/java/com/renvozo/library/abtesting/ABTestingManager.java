@@ -594,6 +594,19 @@ public final class ABTestingManager {
         return getCodeString(context, true);
     }
 
+    /**
+     * The stored codes as JSON ({"ab_codes":[...]}), the loaded ones first, else the preallocated
+     * ones; "" when there are none.
+     */
+    public static String getCodesJson(@NonNull Context context) {
+        AbCodeCache codes = getLoadedCodes();
+        if (codes == null) {
+            codes = getCachedCodes();
+        }
+        String[] pair = codes == null ? null : codes.getJsonPair();
+        return pair == null || pair[0] == null ? "" : pair[0];
+    }
+
     private static void saveCodes(Context context, String json) {
         if (context == null) {
             Logger2.error(TAG, "setABTestingCodes context == null");

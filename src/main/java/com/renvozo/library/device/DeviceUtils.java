@@ -109,6 +109,20 @@ public class DeviceUtils {
         return width > height ? width : height;
     }
 
+    /** Display width in px. */
+    public static int getScreenWidth() {
+        return AppContext.getContext().getResources().getDisplayMetrics().widthPixels;
+    }
+
+    public static int getScreenWidth(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
+
+    /** Display height in px. */
+    public static int getScreenHeight() {
+        return AppContext.getContext().getResources().getDisplayMetrics().heightPixels;
+    }
+
     public static int getScreenMinSide(Context context) {
         DisplayMetrics dm = context.getApplicationContext().getResources().getDisplayMetrics();
         int width = dm.widthPixels;

@@ -179,7 +179,7 @@ abstract class DeviceLevelComputer {
             val joinPoint = Factory.makeJP(invokeCallStaticPart, this, versionCode, target, args)
             // The advice supplies the result. A non-Int result throws ClassCastException, which is
             // caught, so 17 is kept.
-            val versionCodeResult = MethodAspect.aspectOf().aroundInvoke(
+            val versionCodeResult = MethodAspect.aspectOf().aroundCallGetMethod(
                 MethodInvocationClosure(arrayOf<Any?>(this, versionCode, target, args, joinPoint))
                     .linkClosureAndJoinPoint(4112)
             ) as Int

@@ -18,7 +18,7 @@ import com.elrovio.util.delegate.process.SourceSubscribeProcess
 import com.telriren.easyfoto.doodle.DoodleManager
 import com.telriren.easyfoto.effect.AutoManualResult
 import com.telriren.easyfoto.effect.DoodleEffectResult
-import com.telriren.easyfoto.effect.DoodleResult
+import com.telriren.easyfoto.effect.DoodleListResult
 import com.telriren.easyfoto.effect.EffectResult
 import com.telriren.easyfoto.effect.FilterResult
 import com.telriren.easyfoto.effect.MakeupResult
@@ -200,8 +200,8 @@ class StudioProViewModel(application: Application) : AndroidViewModel(applicatio
                 }
             }
             SourceFeatureReporter.reportFeatureSources(sourceSet)
-        } else if (effectResult is DoodleResult) {
-            val subEffectResult = subEffectResult as DoodleResult
+        } else if (effectResult is DoodleListResult) {
+            val subEffectResult = subEffectResult as DoodleListResult
             subEffectResult.doodles?.toList()?.let {
                 for (doodle in it) {
                     if (doodle != null && DoodleManager.isNeedPaidDoodle(doodle)) {
@@ -274,9 +274,9 @@ class StudioProViewModel(application: Application) : AndroidViewModel(applicatio
                     }
                     sourceSubscribeProcess.setSubSources(subSourcesList.toTypedArray())
                 }
-                is DoodleResult -> {
+                is DoodleListResult -> {
                     val subSourcesList = arrayListOf<String>()
-                    val subEffectResult = subEffectResult as DoodleResult
+                    val subEffectResult = subEffectResult as DoodleListResult
                     subEffectResult.doodles?.toList()?.let {
                         for (doodle in it) {
                             if (doodle != null && DoodleManager.isNeedPaidDoodle(doodle)) {

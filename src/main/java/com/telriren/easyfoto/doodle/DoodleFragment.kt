@@ -39,7 +39,7 @@ import com.telriren.easyfoto.component.PaintSelectComponent
 import com.telriren.easyfoto.component.ToggleViewModel
 import com.telriren.easyfoto.component.UndoRedoComponent
 import com.telriren.easyfoto.doodle.manager.DoodleManageFragment
-import com.telriren.easyfoto.effect.DoodleResult
+import com.telriren.easyfoto.effect.DoodleListResult
 import com.telriren.easyfoto.function.BaseSubFragment
 import com.telriren.easyfoto.layer.ScrawlLayer
 import com.telriren.easyfoto.processor.DoodleProcessor
@@ -51,7 +51,7 @@ import com.telriren.twocamera.onefoto.cover.bottomFunction.effect.filter.shop.Fr
 import com.zenralor.sweetphoto.bean.Doodle
 import com.zenralor.sweetphoto.bean.DoodleCategory
 
-class DoodleFragment : BaseSubFragment<DoodleResult>() {
+class DoodleFragment : BaseSubFragment<DoodleListResult>() {
     private lateinit var mViewBinding: FragmentDoodleBinding
     private var doodleProcessor: DoodleProcessor? = null
     private lateinit var scrawlLayer: ScrawlLayer
@@ -72,7 +72,7 @@ class DoodleFragment : BaseSubFragment<DoodleResult>() {
         ViewModelProvider(this).get(UndoRedoComponent.UndoRedoViewModel::class.java)
     }
 
-    override var effectResult: DoodleResult = DoodleResult()
+    override var effectResult: DoodleListResult = DoodleListResult()
     /**
      * 弹出进度框
      */

@@ -51,8 +51,8 @@ internal class ExitDoodleAction(private val fragment: DoodleFragment) : () -> Un
                         stickerCaches.add(
                             StickerCache(
                                 it,
-                                fragment.studioBinding.layersContainer.canvasWidth,
-                                fragment.studioBinding.layersContainer.canvasHeight
+                                fragment.studioBinding.layersContainer.canvasWidth.toInt(),
+                                fragment.studioBinding.layersContainer.canvasHeight.toInt()
                             )
                         )
                     } else {
@@ -60,8 +60,8 @@ internal class ExitDoodleAction(private val fragment: DoodleFragment) : () -> Un
                         stickerCaches.add(
                             DoodleEffectResult(
                                 it,
-                                fragment.studioBinding.layersContainer.canvasWidth,
-                                fragment.studioBinding.layersContainer.canvasHeight
+                                fragment.studioBinding.layersContainer.canvasWidth.toInt(),
+                                fragment.studioBinding.layersContainer.canvasHeight.toInt()
                             )
                         )
                     }

@@ -271,9 +271,9 @@ class StickerFragment : BaseSubFragment<StickerResult>(false) {
             }
             effectResult.decorateObjects = layers.map {
                 if (it is StickerDecorate) {
-                    StickerCache(it, studioBinding.layersContainer.canvasWidth, studioBinding.layersContainer.canvasHeight)
+                    StickerCache(it, studioBinding.layersContainer.canvasWidth.toInt(), studioBinding.layersContainer.canvasHeight.toInt())
                 } else {
-                    DoodleEffectResult(it as DoodleDecorate, studioBinding.layersContainer.canvasWidth, studioBinding.layersContainer.canvasHeight)
+                    DoodleEffectResult(it as DoodleDecorate, studioBinding.layersContainer.canvasWidth.toInt(), studioBinding.layersContainer.canvasHeight.toInt())
                 }
             }
             // Mode is set before the result is submitted to the processor.

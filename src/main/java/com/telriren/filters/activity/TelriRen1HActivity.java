@@ -101,7 +101,7 @@ public class TelriRen1HActivity extends BaseActivity {
         // check and a load failure both fire.
         if (dialogPending && !isFinishing()) {
 
-            ConfirmDialog.show(this);
+            ConfirmDialog.showNetworkErrorDialog(this);
 
             dialogPending = false;
         }
@@ -212,7 +212,7 @@ public class TelriRen1HActivity extends BaseActivity {
             // Map keys are ignored. An entry that passes the version filter and shares a feature
             // id with an earlier one replaces its picture.
             for (BeautyHelpInfo info : map.values()) {
-                if (AppTools.isVersionSupported(info.getVersionControl(), clientVersion, info.getMaxVersion(), info.getMinVersion())) {
+                if (AppTools.isVersionMatch(info.getVersionControl(), clientVersion, info.getMaxVersion(), info.getMinVersion())) {
                     int feature = info.getFeature();
                     // getFeature must be 1..14 to index featurePictures.
                     featurePictures[feature - 1] = info.getPicture();
@@ -266,16 +266,16 @@ public class TelriRen1HActivity extends BaseActivity {
         // Of the four URL choices, only the release, non-pre-release one is built from the runtime
         // domain; the other three are full URLs taken from resources.
         if (AppTools.isDebug()) {
-            if (PreReleaseConfig.isPreRelease()) {
+            if (PreReleaseConfig.isPreReleaseValid()) {
                 beautyHelpUrl = getString(R.string.beauty_help_url_debug_pre);
             } else {
                 beautyHelpUrl = getString(R.string.beauty_help_url_debug);
             }
         } else {
-            if (PreReleaseConfig.isPreRelease()) {
+            if (PreReleaseConfig.isPreReleaseValid()) {
                 beautyHelpUrl = getString(R.string.beauty_help_url_not_debug_pre);
             } else {
-                String baseUrl = AppTools.getDomain(this);
+                String baseUrl = app.http.HttpClientManager.getBaseUrl();
                 beautyHelpUrl = baseUrl + getString(R.string.beauty_help_url_not_debug);
             }
         }
@@ -295,7 +295,7 @@ public class TelriRen1HActivity extends BaseActivity {
                 TelriRen1HActivity.this.runOnUiThread(() -> {
                     String clientVersion = getVersionName();
                     for (BeautyHelpInfo info : map.values()) {
-                        if (AppTools.isVersionSupported(info.getVersionControl(), clientVersion, info.getMaxVersion(), info.getMinVersion())) {
+                        if (AppTools.isVersionMatch(info.getVersionControl(), clientVersion, info.getMaxVersion(), info.getMinVersion())) {
                             int feature = info.getFeature();
                             featurePictures[feature - 1] = info.getPicture();
                         }

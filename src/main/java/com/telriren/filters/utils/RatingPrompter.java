@@ -105,7 +105,7 @@ public class RatingPrompter {
 		}
 
 		@Override
-		public void onButtonClick(DialogInterface dialog, int star, int button) {
+		public void onResult(DialogInterface dialog, int star, int button) {
 			handleChoice(dialog, star, button);
 
 		}
@@ -119,7 +119,7 @@ public class RatingPrompter {
 
 		DialogInterface.OnCancelListener cancelListener = dialog -> dialog.dismiss();
 		PraiseDialog.PraiseDialogBuilder builder = new PraiseDialog.PraiseDialogBuilder(activity);
-		builder.setLeftButtonListener(leftButton).setRightButtonListener(rightButton).setOnCancelListener(cancelListener);
+		builder.setLaterListener(leftButton).setSubmitListener(rightButton).setOnCancelListener(cancelListener);
 		PraiseDialog praiseDialog = builder.create();
 		praiseDialog.setOnDismissListener(dialog -> {
 			if (dismissListener != null) {

@@ -331,7 +331,7 @@ public class MosaicViewModel extends BaseVm {
                                 materialLocal.setMaskPath(parser.getAttributeValue(null, "maskPath"));
                                 // The thumb attribute is a drawable name; getIdentifier gives 0
                                 // when no such drawable exists.
-                                materialLocal.setMosaicThumbnail(resources
+                                materialLocal.setMosaicThumbnail("android.resource://" + context.getPackageName() + "/" + resources
                                         .getIdentifier(parser.getAttributeValue(null, "thumb"),
                                                 "drawable",
                                                 context.getPackageName()));

@@ -38,6 +38,11 @@ public class EditRequest {
         return faceEffect;
     }
 
+    /** Face effects keep their face index in width (see the last constructor). */
+    public int getFaceIndex() {
+        return width;
+    }
+
     public EditSnapshot getActiveSnapshot() {
         return useEdited ? original : edited;
     }

@@ -15,7 +15,7 @@ import com.elrovio.camera.effect.RecognizeProcessor;
 import com.elrovio.camera.ar.tracking.ArTrackingHandler;
 import com.elrovio.camera.ar.tracking.FaceLiftEffect;
 import com.elrovio.camera.ar.tracking.FaceLiftProcessor;
-import com.elrovio.camera.render.effect.tracking.MakeupEffect;
+import com.elrovio.camera.ar.tracking.MakeupEffect;
 import com.elrovio.camera.makeup.MakeupEntity;
 import com.elrovio.camera.makeup.MakeupUtils;
 import com.elrovio.camera.newrender.recognize.BitmapYuvFrame;
@@ -304,7 +304,7 @@ public class FaceEffectRenderer {
         landmarkProcessor.clearDrawer();
         // This runs inline, so the caller must already be on the GL thread.
         applyMakeupForFace(0, true);
-        beautyPipeline.getLightModule().setFaceIndex(0);
+        beautyPipeline.getLightModule().setAssignFaceIndex2(0);
     }
 
     /**
@@ -485,7 +485,7 @@ public class FaceEffectRenderer {
     public void applyEffectValue(FaceEffectItem item, boolean b) {
         // When b is true the update runs inline. When false it is posted to the GL thread.
         runMaybeDeferred(() -> {
-            applyFaceEffect(item.getEffect(), item.getValue());
+            applyFaceEffect(item.getEffectType(), item.getValue());
             outputDirty = true;
         }, b);
     }
@@ -622,46 +622,46 @@ public class FaceEffectRenderer {
                 beautyFilter.setAcneCleanEnabled(value != 0);
                 break;
             case NoseWing:
-                beautyPipeline.getEffectModule().setEffectParam(4131, -value);
+                beautyPipeline.getEffectModule().setFaceShapeParam(4131, -value);
                 break;
             case NoseHeight:
-                beautyPipeline.getEffectModule().setEffectParam(4100, value);
+                beautyPipeline.getEffectModule().setFaceShapeParam(4100, value);
                 break;
             case HairLine:
-                beautyPipeline.getEffectModule().setEffectParam(4114, -value);
+                beautyPipeline.getEffectModule().setFaceShapeParam(4114, -value);
                 break;
             case Smile:
                 beautyPipeline.getEffectModule().setSmileLevel(value);
                 break;
             case MouseLip:
-                beautyPipeline.getEffectModule().setEffectParam(4129, value);
+                beautyPipeline.getEffectModule().setFaceShapeParam(4129, value);
                 break;
             case MouthEnlarge:
-                beautyPipeline.getEffectModule().setEffectParam(4101, -value);
+                beautyPipeline.getEffectModule().setFaceShapeParam(4101, -value);
                 break;
             case EyeEnlarge:
-                beautyPipeline.getEffectModule().setEffectLevel(2, value);
+                beautyPipeline.getEffectModule().setFaceLiftLevel(2, value);
                 break;
             case Slim:
-                beautyPipeline.getEffectModule().setEffectLevel(0, value);
+                beautyPipeline.getEffectModule().setFaceLiftLevel(0, value);
                 break;
             case HeadScale:
-                beautyPipeline.getLightModule().setHeadScaleLevel(value);
+                beautyPipeline.getLightModule().setIntensity(value);
                 break;
             case Beard:
-                beautyPipeline.getStickerModule().setStickerLevel(122, value);
+                beautyPipeline.getStickerModule().setMakeupAlpha(122, value);
                 break;
             case LipStick:
-                beautyPipeline.getStickerModule().setStickerLevel(3, value);
+                beautyPipeline.getStickerModule().setMakeupAlpha(3, value);
                 break;
             case Blush:
-                beautyPipeline.getStickerModule().setStickerLevel(10, value);
+                beautyPipeline.getStickerModule().setMakeupAlpha(10, value);
                 break;
             case EyeBrow:
-                beautyPipeline.getStickerModule().setStickerLevel(4, value);
+                beautyPipeline.getStickerModule().setMakeupAlpha(4, value);
                 break;
             case EyeMakeup:
-                beautyPipeline.getStickerModule().setStickerLevel(7, value);
+                beautyPipeline.getStickerModule().setMakeupAlpha(7, value);
                 break;
             case EyeBrowHeight:
                 // The eyebrow values go to the tune processor attached to the light module, not to
@@ -728,9 +728,9 @@ public class FaceEffectRenderer {
             // A copy is stored, so later edits to effectParams cannot change the comparison
             // baseline.
             makeupParams = new HashMap<>(effectParams);
-            beautyPipeline.createTask().setParams(effectParams).start();
+            beautyPipeline.createTask().setParams(effectParams).applyAsync();
             // Effect level 1 is set back to 0.5 after every new task, matching setInputBitmap.
-            beautyPipeline.getEffectModule().setEffectLevel(1, 0.5f);
+            beautyPipeline.getEffectModule().setFaceLiftLevel(1, 0.5f);
             if (editParams != null) {
                 applyFaceEffectMap(editParams.getFaceEffectsAt(faceIndex));
             }
@@ -743,7 +743,7 @@ public class FaceEffectRenderer {
         // The textures must exist before recognition setup, which reads the source size.
         initTextures();
         prepareFaceRecognition();
-        beautyPipeline.getEffectModule().setEffectLevel(1, 0.5f);
+        beautyPipeline.getEffectModule().setFaceLiftLevel(1, 0.5f);
         beautyPipeline.getEffectModule().setSmileLevel(0f);
     }
 
@@ -787,7 +787,7 @@ public class FaceEffectRenderer {
         // A segmented body mask is used only when isBody is true and the device check is false.
         // Otherwise a fixed asset mask is loaded.
         Bitmap body = isBody && !AppTools.isModelJ250() ? AiEngineSegmentUtils.detectBody(bitmap)
-                : a.a(AppContext.getContext(), "glfilter/1006/mask.jpg");
+                : com.renvozo.library.util.bitmap.BitmapUtils.loadBitmap(AppContext.getContext(), "glfilter/1006/mask.jpg");
         RenderTarget alphaTarget = new RenderTarget();
         // When body is null, the target keeps no size or texture but is still handed to every
         // processor.

@@ -194,7 +194,7 @@ public class PreviewRenderer implements Renderable, GLSurfaceView.Renderer {
         if (!com.renvozo.library.k.e.a.f(sourceBitmap)) {
             return false;
         }
-        filterChain.loadBitmap(sourceBitmap);
+        filterChain.setInputBitmap(sourceBitmap);
         drawer.clear();
         imageWidth = sourceBitmap.getWidth();
         imageHeight = sourceBitmap.getHeight();

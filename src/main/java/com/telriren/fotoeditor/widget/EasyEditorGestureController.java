@@ -15,6 +15,8 @@ public class EasyEditorGestureController implements View.OnTouchListener {
     private static final float MIN_SCALE = 1f;
     private static final float MAX_SCALE = 4f;
     private static final float DOUBLE_TAP_SCALE = 2f;
+    /** Height in px of the editor's bottom bar; the picture is centred in the space above it. */
+    public static final int bottomBarHeight = com.renvozo.library.device.DeviceUtils.dipToPx(100.0F);
 
     private int viewWidth;
     private int viewHeight;

@@ -244,7 +244,7 @@ public class AlbumImageUtils {
                 boolean sizeValid = !options.mCancel && options.outWidth != 0 && options.outHeight != 0 && options.outWidth != -1 && options.outHeight != -1;
 
                 // 第二步：真实解码验证
-                Bitmap bitmap = a.g(imagePath);
+                Bitmap bitmap = a.h(imagePath);
                 // A full decode can fail where the header read succeeds, so it counts as damage on
                 // its own; no aspect check is made here.
                 boolean decodable = bitmap != null && !bitmap.isRecycled() && bitmap.getWidth() > 0 && bitmap.getHeight() > 0;
@@ -341,7 +341,7 @@ public class AlbumImageUtils {
                         }
                     });
                 } else {
-                    ConfirmDialog.showStorageDenied(activity);
+                    ConfirmDialog.showCameraAlbumRedirect(activity);
                 }
             } else {
                 // 权限已被用户拒绝

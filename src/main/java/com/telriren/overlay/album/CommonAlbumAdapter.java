@@ -556,6 +556,7 @@ public class CommonAlbumAdapter extends RecyclerView.Adapter<CommonAlbumAdapter.
     }
 
     class AlbumViewHolder extends RecyclerView.ViewHolder {
+        final CommonAlbumAdapter adapter = CommonAlbumAdapter.this;
         AlbumItemBinding binding;
         ItemPhotoCountBinding countBinding;
         ItemPhotoDateBinding dateBinding;

@@ -62,7 +62,7 @@ public class ArKernelManager {
             ARKernelGlobalInterfaceJNI.setInternalLogLevel(0);
             ARKernelGlobalInterfaceJNI.setDirectory("SweetPhotoIng", 0);
             kernel.initialize();
-            kernel.loadPublicParamConfiguration(ArParamUtils.getKernelParamPath(true));
+            kernel.loadPublicParamConfiguration(ArParamUtils.getArKernelParamConfigPath(true));
             initialized = true;
             // 初始化完成后，默认加载美颜配置到 kernel 中
             reloadDefaultMakeup();
@@ -75,7 +75,7 @@ public class ArKernelManager {
      */
     private void reloadDefaultMakeup() {
         kernel.unloadPart();
-        BaseApplication application = BaseApplication.getApplication();
+        android.app.Application application = BaseApplication.getApplication();
         MakeupParam faceliftParam = ArParamUtils.buildFaceliftParam(application);
         if (faceliftParam != null) {
             ARKernelPlistDataInterfaceJNI plistDataInterface =

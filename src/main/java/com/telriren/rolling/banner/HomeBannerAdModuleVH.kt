@@ -463,7 +463,7 @@ class HomeBannerAdModuleVH(val context: Context, val parent: ViewGroup) : BaseHo
         UseCaseExecutor.getInstance().execute(ChatSendTask(), ChatSendTask.ChatRequest(mHomeBannerAdSnapshootPath), object : UseCase.UseCaseCallback<ChatSendTask.ChatResult?> {
             override fun onSuccess(response: ChatSendTask.ChatResult?) {}
 
-            override fun onErrorCode(code: Int) {}
+            override fun onError(code: Int?) {}
         })
     }
 
@@ -483,7 +483,7 @@ class HomeBannerAdModuleVH(val context: Context, val parent: ViewGroup) : BaseHo
                 mHomeBannerAdSnapshootPath = response?.getPath2()
             }
 
-            override fun onErrorCode(code: Int) {}
+            override fun onError(code: Int?) {}
         })
     }
 

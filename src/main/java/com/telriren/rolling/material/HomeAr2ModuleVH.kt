@@ -285,7 +285,7 @@ class HomeAr2ModuleVH(context: Context, parent: ViewGroup) :
         private val mAnimator: ValueAnimator = ValueAnimator()
 
         init {
-            ItemHomeArMaterial2Binding.bind(itemView).executePendingBindings()
+            ItemHomeArMaterial2Binding.bindView(itemView).executePendingBindings()
             mAnimator.addUpdateListener { animation: ValueAnimator ->
                 transViewByAnimateProgress(animation.animatedValue as Float)
             }

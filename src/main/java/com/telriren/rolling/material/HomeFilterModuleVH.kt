@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.quarerio.cameraselfie.telriren.sweetcamera.R
 import com.quarerio.cameraselfie.telriren.sweetcamera.databinding.HomeFilterItemBinding
 import com.elrovio.util.GlideProxy
-import com.elrovio.util.ModeShowState
+import com.elrovio.util.ModeConstants as ModeShowState
 import com.elrovio.util.ViewUtils
 import com.elrovio.util.ViewUtils2
 import com.elrovio.util.common.ColorUtils
@@ -86,7 +86,7 @@ class HomeFilterModuleVH(context: Context, parent: ViewGroup) :
         if (contentRvShowState == 0) {
             return
         }
-        ViewUtils2.forEachChildShowState(itemView.findViewById<InnerRecyclerView>(R.id.rvMaterial), true
+        ViewUtils2.dispatchVisibleItems(itemView.findViewById<InnerRecyclerView>(R.id.rvMaterial), true
         ) callback@{ viewShowState, viewHolder ->
             if (viewHolder != null) {
                 val materialCount = item?.data?.materialList?.size!!

@@ -31,7 +31,7 @@ import com.telriren.transition.filter.PurchaseListRestoreStrategy
 import com.telriren.transition.pro.gms.GmsProCore
 import com.telriren.transition.pro.gms.PurchaseRestorer
 import com.telriren.transition.server.ServerSync
-import com.zenralor.arrayone.serviceone.UserProperties
+import com.zenralor.arrayone.serviceone.Teemo
 import kotlin.LazyThreadSafetyMode
 
 class GmsManager private constructor() {
@@ -119,7 +119,7 @@ class GmsManager private constructor() {
                         orderId = orderId.substring(0, index)
                     }
                     Debug.b("qrs", "original_order_id: $orderId")
-                    UserProperties.put("original_order_id", orderId)
+                    Teemo.setUserProperty("original_order_id", orderId)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -212,7 +212,7 @@ class GmsManager private constructor() {
         AppSettings.setPurchaseTimes(BaseApplication.getApplication(), purchaseTimes)
         // Analytics are sent only when a tool name is given; pageId may still be null.
         if (!TextUtils.isEmpty(cutToolName)) {
-            AnalyticsAgent2.logInAppPurchase(
+            AnalyticsAgent2.logIapSuccess(
                 data.productId,
                 cutToolName,
                 pageId
@@ -328,7 +328,7 @@ class GmsManager private constructor() {
                     )
                 }
                 // Every restore error is also sent to the server with its original code.
-                ServerSync.reportRecoveryErrorAsync(1, responseCode = resultCode, "")
+                ServerSync.reportRecoveryErrorAsync(1, resultCode, "")
             }
 
             override fun onSuccess(purchases: MutableList<MTGPurchase>?) {
@@ -340,11 +340,11 @@ class GmsManager private constructor() {
                             "restore purchase : success".printLog("GmsProCore")
                             // Restore runs before applying expiry; expiry is applied whether or
                             // not restore succeeded.
-                            val success = PurchaseRestorer.instance
+                            val success = PurchaseRestorer
                                 .restorePurchases(
                                     context, PurchaseListRestoreStrategy(purchases)
                                 )
-                            PurchaseRestorer.instance
+                            PurchaseRestorer
                                 .applySubscriptionExpiry(context, purchases)
 
                             MainThreadHelper.postToMain(object : Runnable {

@@ -44,7 +44,7 @@ import com.renvozo.room.daowrapper.PlaceholderDaoWrapper;
 import com.renvozo.room.daowrapper.StickerDaoWrapper;
 import com.renvozo.room.daowrapper.StickerGroupDaoWrapper;
 import com.renvozo.room.daowrapper.StringIdWrapper;
-import com.renvozo.room.daowrapper.SweetPhotoDaoWrapper;
+import com.renvozo.room.daowrapper.StickerCategoryDaoWrapper;
 import com.renvozo.room.daowrapper.TransitionWrapper;
 import com.renvozo.room.database.MTBeautyplusDatabase;
 import com.telriren.filters.data.MosaicLocalEntity;
@@ -97,7 +97,7 @@ public class BeautyDatabaseManager extends DaoRegistry {
         register(ArDiyMaterialGroup.class,new ArDiyMaterialGroupWrapper(0,1, database.getArDiyMaterialGroupDao()));
         register(ArMaterial.class,new ArMaterialWrapper(0,1,database.getArMaterialDao()));
         register(ArMaterialGroup.class,new ArMaterialGroupWrapper(0,1,database.getArMaterialGroupDao()));
-        register(ArMaterialPaidInfo.class,new ArMaterialPaidInfoWrapper(0,1,database.getArMaterialPaidInfoDao()));
+        register(ArMaterialPaidInfo.class,new ArMaterialPaidInfoWrapper(0,1,database.getArMaterialPaidDao()));
         register(Chat.class,new ChatWrapper(1,1, database.getChatDao()));
         register(ChatFiled.class,new ChatFiledWrapper(1,1, database.getChatFiledDao()));
         register(CloudImage.class,new CloudImageWrapper(1,1, database.getCloudImageDao()));
@@ -106,13 +106,13 @@ public class BeautyDatabaseManager extends DaoRegistry {
         register(MakeupGroup.class,new MakeupItemDaoWrapper(1,1, database.getMakeupGroupDao()));
         register(MakeupMaterial.class,new MakeupEffectDaoWrapper(1,1, database.getMakeupMaterialDao()));
         register(ImageClassify.class,new StringIdWrapper(1,1, database.getImageClassifyDao()));
-        register(PurchaseRecord.class,new TransitionWrapper(1,1, database.getPurchaseRecordDao()));
-        register(MakeupEntity.class,new MakeupWrapper(1,1, database.getMakeupEntityDao()));
-        register(FaceRecordEntity.class,new FaceRecognitionWrapper(1,1, database.getFaceRecordDao()));
+        register(PurchaseRecord.class,new TransitionWrapper(1,1, database.getPurchaseDao()));
+        register(MakeupEntity.class,new MakeupWrapper(1,1, database.getMakeupDao()));
+        register(FaceRecordEntity.class,new FaceRecognitionWrapper(1,1, database.getFrEntityDao()));
         register(FilterExplain.class,new NumberedWrapper(1,1, database.getFilterExplainDao()));
         register(MontageMaterial.class,new MontageItemDaoWrapper(1,1, database.getMontageMaterialDao()));
         register(MontageGroup.class,new MontageWrapper(1,1, database.getMontageGroupDao()));
-        register(MosaicLocalEntity.class,new FilterDataDaoWrapper(1,1, database.getMosaicLocalEntityDao()));
+        register(MosaicLocalEntity.class,new FilterDataDaoWrapper(1,1, database.getMosaicDao()));
         register(DecorationGroup.class,new KeyValueWrapper(1,1, database.getDecorationGroupDao()));
         register(Decoration.class,new NamedItemWrapper(1,1, database.getDecorationDao()));
         register(Filter.class,new FilterDaoWrapper(1,1, database.getFilterDao()));
@@ -120,7 +120,7 @@ public class BeautyDatabaseManager extends DaoRegistry {
         register(FilterGroup.class,new PlaceholderDaoWrapper(1,1, database.getFilterGroupDao()));
         register(Sticker.class,new StickerDaoWrapper(1,1, database.getStickerDao()));
         register(StickerGroup.class,new StickerGroupDaoWrapper(1,1, database.getStickerGroupDao()));
-        register(StickerCategory.class,new SweetPhotoDaoWrapper(1,1, database.getStickerCategoryDao()));
+        register(StickerCategory.class,new StickerCategoryDaoWrapper(1,1, database.getStickerCategoryDao()));
         register(Doodle.class,new DoodleDaoWrapper(1,1, database.getDoodleDao()));
         register(DoodleCategory.class,new PhotoItemDaoWrapper(1,1, database.getDoodleCategoryDao()));
     }

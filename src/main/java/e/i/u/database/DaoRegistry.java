@@ -44,7 +44,7 @@ public class DaoRegistry {
     public <T, K> void delete(Class<T> type, T entity) {
         AbstractCacheWrapper<?, ?> dao = getDao(type);
         if (dao != null) {
-            ((AbstractCacheWrapper<T, K>) dao).putToCache(entity);
+            ((AbstractCacheWrapper<T, K>) dao).delete(entity);
         }
     }
 
@@ -55,35 +55,35 @@ public class DaoRegistry {
     public <T, K> void insert(Class<T> type, T entity) {
         AbstractCacheWrapper<?, ?> dao = getDao(type);
         if (dao != null) {
-            ((AbstractCacheWrapper<T, K>) dao).delete(entity);
+            ((AbstractCacheWrapper<T, K>) dao).insert(entity);
         }
     }
 
     public <T, K> void update(Class<T> type, T entity) {
         AbstractCacheWrapper<?, ?> dao = getDao(type);
         if (dao != null) {
-            ((AbstractCacheWrapper<T, K>) dao).notifyDeleting(entity);
+            ((AbstractCacheWrapper<T, K>) dao).putToCache(entity);
         }
     }
 
     public <T, K> void deleteAll(Class<T> type,Iterable<T> entity) {
         AbstractCacheWrapper<?, ?> dao = getDao(type);
         if (dao != null) {
-            ((AbstractCacheWrapper<T, K>) dao).replaceAll(entity);
+            ((AbstractCacheWrapper<T, K>) dao).delete(entity);
         }
     }
 
     public <T, K> void insertAll(Class<T> type,Iterable<T> entity) {
         AbstractCacheWrapper<?, ?> dao = getDao(type);
         if (dao != null) {
-            ((AbstractCacheWrapper<T, K>) dao).deleteAll(entity);
+            ((AbstractCacheWrapper<T, K>) dao).insert(entity);
         }
     }
 
     public <T, K> void updateAll(Class<T> type,Iterable<T> entity) {
         AbstractCacheWrapper<?, ?> dao = getDao(type);
         if (dao != null) {
-            ((AbstractCacheWrapper<T, K>) dao).notifyBatchUpdating(entity);
+            ((AbstractCacheWrapper<T, K>) dao).replaceAll(entity);
         }
     }
 }

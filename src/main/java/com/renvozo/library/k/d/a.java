@@ -1,14 +1,18 @@
 package com.renvozo.library.k.d;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.net.Uri;
+
+import androidx.core.content.FileProvider;
 
 import com.renvozo.library.application.BaseApplication;
 import com.renvozo.library.util.Debug.Debug;
 
 /**
- * Short-named app-info helpers: this app's version code and name.
+ * Short-named app-info helpers: this app's version code and name, installing a downloaded APK.
  */
 public class a {
 
@@ -32,5 +36,20 @@ public class a {
     public static String c() {
         PackageInfo info = info();
         return info == null ? "" : info.versionName;
+    }
+
+    /** Opens the system installer for the APK file at the path (shared through the app's file provider). */
+    public static void e(String apkPath) {
+        Context context = BaseApplication.getApplication();
+        try {
+            Uri uri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider",
+                    new java.io.File(apkPath));
+            Intent intent = new Intent(Intent.ACTION_VIEW);
+            intent.setDataAndType(uri, "application/vnd.android.package-archive");
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            context.startActivity(intent);
+        } catch (Exception e) {
+            Debug.d("AppInfoUtils", e);
+        }
     }
 }

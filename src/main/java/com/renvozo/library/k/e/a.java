@@ -32,6 +32,11 @@ public class a {
         return f(bitmap);
     }
 
+    /** True for a native bitmap that holds pixels (not null, not recycled, non-empty). */
+    public static boolean a(com.renvozo.core.types.NativeBitmap bitmap) {
+        return bitmap != null && !bitmap.isRecycled() && bitmap.getWidth() > 0 && bitmap.getHeight() > 0;
+    }
+
     /** Recycles a bitmap that is still alive. */
     public static void g(Bitmap bitmap) {
         if (f(bitmap)) {

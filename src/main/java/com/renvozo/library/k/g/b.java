@@ -110,6 +110,11 @@ public class b {
         }
     }
 
+    /** Writes the text to the file at path (creating its folders); false on failure. */
+    public static boolean f(String text, String path) {
+        return com.renvozo.library.util.io.FileUtils.writeString(text, path);
+    }
+
     /** Text of a file, or null. */
     public static String p(String path) {
         if (!m(path)) {

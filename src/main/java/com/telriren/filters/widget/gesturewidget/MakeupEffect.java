@@ -57,7 +57,7 @@ public class MakeupEffect {
 
     public void playEntranceAnimation(final Runnable onEnd) {
         // Returns without running onEnd, so callers get no end callback in this case.
-        if (imageView.getBlurDarkBitmap() == null || AppTools.isPackageBlocked(imageView.getContext())) {
+        if (imageView.getBlurDarkBitmap() == null || AppTools.isPackageBlocked(imageView.getContext(), android.os.Build.MODEL)) {
             return;
         }
         running = true;
@@ -65,7 +65,7 @@ public class MakeupEffect {
         final int height = imageView.getBlurDarkBitmap().getHeight();
         fullRect.set(0, 0, width, height);
         barRect.set(0, 0, 0, height);
-        GlideUtils.getGlide(imageView.getContext())
+        GlideUtils.getRetriever(imageView.getContext())
                 .load(com.quarerio.cameraselfie.telriren.sweetcamera.R.drawable.bling_transition)
                 .into(new SimpleTarget<Drawable>() {
             @Override
@@ -163,7 +163,7 @@ public class MakeupEffect {
         // 4. Draw webp
         if (webpDrawable != null && running) {
             webpDrawable.draw(canvas);
-            Debug.h("jdoe","webP:"+webpDrawable.d()+","+webpDrawable.e());
+            Debug.h("jdoe","webP:"+webpDrawable.getFrameIndex()+","+webpDrawable.getFrameCount());
         }
     }
 

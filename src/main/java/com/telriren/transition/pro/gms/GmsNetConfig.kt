@@ -1,6 +1,6 @@
 package com.telriren.transition.pro.gms
 
-import app.beauty.prefs.ApplicationConfig
+import app.beauty.prefs.AppSettings as ApplicationConfig
 import com.renvozo.global.billing.util.AppContext
 import app.common.util.locale.LanguageUtil
 import com.elrovio.statistics.AnalyticsAgent2

@@ -1,7 +1,7 @@
 package com.telriren.transition.pro.gms
 
 import android.content.Context
-import app.beauty.prefs.ApplicationConfig
+import app.beauty.prefs.AppSettings as ApplicationConfig
 import app.beauty.prefs.BeautyPrefs
 import app.beauty.prefs.CameraConfig2
 import app.beauty.prefs.SubscribePrefs
@@ -74,7 +74,7 @@ object PurchaseRestorer {
                     paidInfo.setIsPaid(2)
                     modifiedInfos.add(paidInfo)
                     if (!hasUploadStatistics) {
-                        AnalyticsAgent2.logEventWithParam(
+                        AnalyticsAgent2.logEventNoop(
                             context,
                             paidInfo.goodsId,
                             "ar"
@@ -92,16 +92,16 @@ object PurchaseRestorer {
         val needPaidGroups: MutableList<FilterGroup> =
             ArrayList<FilterGroup>(manage.getNeedPaidGroups())
         for (filterGroup in needPaidGroups) {
-            if (filterGroup.getProductId() == null) {
+            if (filterGroup.productId == null) {
                 continue
             }
-            if (restoreStrategy.matches(filterGroup.getProductId())) {
-                filterGroup.setPaidState(2)
+            if (restoreStrategy.matches(filterGroup.productId)) {
+                filterGroup.paidState = 2
                 manage.updateGroupToDb(filterGroup)
                 if (!hasUploadStatistics) {
-                    AnalyticsAgent2.logEventWithParam(
+                    AnalyticsAgent2.logEventNoop(
                         context,
-                        filterGroup.getProductId(),
+                        filterGroup.productId,
                         "filter"
                     )
                 }
@@ -112,7 +112,7 @@ object PurchaseRestorer {
         if (restoreStrategy.matches("sku_firm")) {
             BeautyPrefs.setRemoveWrinklePurchased(BaseApplication.getApplication(), true)
             if (!hasUploadStatistics) {
-                AnalyticsAgent2.logEventWithParam(
+                AnalyticsAgent2.logEventNoop(
                     context,
                     "sku_firm",
                     "firm"
@@ -129,7 +129,7 @@ object PurchaseRestorer {
         if (restoreStrategy.matches("com.quarerio.cameraselfie.telriren.sweetcamera.moviemodelpackage7")) {
             CameraConfig2.setLightSpotPurchased(BaseApplication.getApplication(), true)
             if (!hasUploadStatistics) {
-                AnalyticsAgent2.logEventWithParam(
+                AnalyticsAgent2.logEventNoop(
                     context,
                     "com.quarerio.cameraselfie.telriren.sweetcamera.moviemodelpackage7",
                     "lightspot"
@@ -174,12 +174,12 @@ object PurchaseRestorer {
             // return is skipped.
             val needPaidGroups1 = manage.getFilterGroup(6002)
             if (needPaidGroups1 != null) {
-                needPaidGroups1.setPaidState(2)
+                needPaidGroups1.paidState = 2
                 manage.updateGroupToDb(needPaidGroups1)
             }
             val needPaidGroups2 = manage.getFilterGroup(6009)
             if (needPaidGroups2 != null) {
-                needPaidGroups2.setPaidState(2)
+                needPaidGroups2.paidState = 2
                 manage.updateGroupToDb(needPaidGroups2)
             }
             hasRestore = true

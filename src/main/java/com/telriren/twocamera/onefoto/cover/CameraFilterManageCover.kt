@@ -20,7 +20,7 @@ class CameraFilterManageCover : AbsCover<CoverCameraFilterManageBinding>() {
 
     private fun hideFilterManage() {
         if (currentFragment != null) {
-            FragmentBuilder.getLazyInstance().removeFragment(FilterManagerFragment::class.java)
+            FragmentBuilder.instance.remove(FilterManagerFragment::class.java)
             currentFragment = null
         }
     }
@@ -29,8 +29,8 @@ class CameraFilterManageCover : AbsCover<CoverCameraFilterManageBinding>() {
         // LiveData may deliver the same value again, so the null check keeps a repeated true from
         // adding a second fragment.
         if (currentFragment == null) {
-            currentFragment = FragmentBuilder.getLazyInstance()
-                .showFragment(mViewBinding.flFilterManage, FilterManagerFragment::class.java)
+            currentFragment = FragmentBuilder.instance
+                .show(mViewBinding.flFilterManage, FilterManagerFragment::class.java)
             currentFragment?.setOnBackBtnClick {
                 // The back button only flips the shared flag, and the observer does the actual
                 // removal, so every path to closing goes through hideFilterManage.

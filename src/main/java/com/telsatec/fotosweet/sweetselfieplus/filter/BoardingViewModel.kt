@@ -13,9 +13,9 @@ import com.elrovio.util.ViewUtils2
 import com.elrovio.widget.ArUtils
 import com.renvozo.countrylocation.Localizer
 import com.renvozo.countrylocation.LocationBean
-import com.renvozo.countrylocation.LocationListener
-import com.renvozo.countrylocation.LocationParameter
-import com.renvozo.countrylocation.LocationRequester
+import com.renvozo.countrylocation.LocalizerListener as LocationListener
+import com.renvozo.countrylocation.LocalizerConfig as LocationParameter
+import com.renvozo.countrylocation.LocalizerManager as LocationRequester
 
 class BoardingViewModel(application: Application) : AndroidViewModel(application) {
 
@@ -54,7 +54,7 @@ class BoardingViewModel(application: Application) : AndroidViewModel(application
                 ),
                 Localizer.Type.SIM, Localizer.Type.TIMEZONE
         )
-        localizer.setLocationListener(object : LocationListener {
+        localizer.setLocalizerListener(object : LocationListener {
             override fun onTimeOut() {
                 ViewUtils2.logEvent("locate time out", "zsy1")
                 // With no lookup result, the no-argument isAsiaCountry() decides the flag.
@@ -85,12 +85,12 @@ class BoardingViewModel(application: Application) : AndroidViewModel(application
             }
 
             // Coordinates are ignored because only the country code feeds the flag.
-            override fun onCoordinates(first: Double, second: Double) {}
+            override fun onLocationChanged(first: Double, second: Double) {}
 
         })
         // Results arrive only through the listener above. postAsiaCountryFlag accepts calls from
         // any thread.
-        localizer.start()
+        localizer.startLocate()
     }
 
     companion object {

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.core.view.animation.PathInterpolatorCompat
-import com.elrovio.camera.util.XAnimator
+import com.elrovio.camera.support.FloatAnimator as XAnimator
 
 class ImageTransformationView @JvmOverloads constructor(
         context: Context,

@@ -58,7 +58,7 @@ class OneSweet25Activity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setFullScreen(false)
+        useImmersiveMode(false)
         viewBinding = DataBindingUtil.setContentView(this, R.layout.activity_on_boarding)
         // Must run before initView, which reads FilterDimens.contentWidth to place the video.
         initBottomSize()
@@ -86,9 +86,9 @@ class OneSweet25Activity : BaseActivity() {
             })
             restoringLiveData.observe(this@OneSweet25Activity, Observer { restoring ->
                 if (restoring == true) {
-                    showLoading()
+                    showWaitingDialog()
                 } else {
-                    dismissLoading()
+                    dismissWaitingDialog()
                 }
             })
             purchaseStateLiveData.observe(this@OneSweet25Activity, Observer {
@@ -341,7 +341,7 @@ class OneSweet25Activity : BaseActivity() {
         }
     }
 
-    override fun addSpm() {
+    override fun trackPage() {
         val model = PositionModel()
         model.pageId = OneSweet25Activity::class.java.simpleName
         model.ref = this@OneSweet25Activity
@@ -349,7 +349,7 @@ class OneSweet25Activity : BaseActivity() {
         PageTracker.getInstance().onPageEnter(model)
     }
 
-    override fun disableAds(): Boolean {
+    override fun shouldSkipResume(): Boolean {
         return true
     }
 

@@ -10,7 +10,7 @@ import android.graphics.RectF
 import android.util.AttributeSet
 import android.view.View
 import com.quarerio.cameraselfie.telriren.sweetcamera.R
-import com.elrovio.camera.util.XAnimator
+import com.elrovio.camera.support.FloatAnimator as XAnimator
 import com.elrovio.camera.support.FloatRange2 as XAnimatorCaculateValuer
 import com.renvozo.library.device.DeviceUtils
 

@@ -239,7 +239,7 @@ public class AppStartupManager {
             eventMap.put("model", Build.MODEL);
             eventMap.put("sdk", "" + Build.VERSION.SDK_INT);
             eventMap.put("webview_version", g_2.h(BaseApplication.getApplication()));
-            AnalyticsAgent2.logEventWithParams("advert_crash_info", eventMap);
+            AnalyticsAgent2.logEvent("advert_crash_info", eventMap);
         }
     }
 
@@ -304,7 +304,7 @@ public class AppStartupManager {
             eventValues.put("af_content_type", "category_a");
             eventValues.put("af_content_id", "1");
             eventValues.put("af_currency", "USD");
-            AppsFlyerController.reportEventWithValues(appContext, "3_loyal_achieved", eventValues);
+            AppsFlyerController.reportEventWithParams(appContext, "3_loyal_achieved", eventValues);
             AppSettings.setLoyalAchievedReported(appContext, true);
         }
     }
@@ -398,12 +398,12 @@ public class AppStartupManager {
                 MaterialUtils.setNeedRefresh(appContext, true);
 
                 if (savedVersionCode < 6760) {
-                    com.renvozo.library.k.g.b.a(PathUtil.getCacheDir(), true);
+                    com.renvozo.library.k.g.b.a(PathUtil.getDefaultCacheDir(), true);
                 }
 
                 if (savedVersionCode < 70194) {
                     com.renvozo.library.k.g.b.a(new File(
-                            ArFileHelper.getArDirPath(appContext)), true);
+                            com.quarerio.cameraselfie.telriren.sweetcamera.util.ArMaterialUtils.getArRootDir(appContext)), true);
                 }
 
                 if (savedVersionCode < 71005) {
@@ -423,7 +423,7 @@ public class AppStartupManager {
 
                 BeautyPrefs.setCacheCleared(appContext, true);
 
-                StatisticsReporter.report(appContext, "new_user");
+                StatisticsReporter.logEvent(appContext, "new_user");
                 PromptConfig.setPromptEnabled(appContext, true);
                 PromptConfig.setPromptCount(appContext, 0);
                 AppSettings.setInstalledAsNewUser(appContext, true);
@@ -451,7 +451,7 @@ public class AppStartupManager {
             }
             AppSettings.setVersionFlag(appContext, false);
             ArMaterialConfig.setLastMaterialId(appContext, "");
-            NewFilterConfig.Companion.setLastFilterId("");
+            NewFilterConfig.setLastFilterId("");
         }
 
         DeviceCompat.startTracking();
@@ -570,7 +570,7 @@ public class AppStartupManager {
 
     private static void initFaceModel(Context context) {
         // If the model is already present, prepare it now. Otherwise wait for the download result.
-        if (ImageSegmentExecutor.isFaceModelReady()) {
+        if (ImageSegmentExecutor.isFaceReady()) {
             Face3DManager.prepare();
         } else {
             // Registered before the download starts, so a quick completion is still delivered.
@@ -606,7 +606,7 @@ public class AppStartupManager {
                 }
             });
 
-            ImageSegmentExecutor.getInstance().download(SegmentModel.Face3D, "StartupInitializer");
+            ImageSegmentExecutor.getInstance().downloadModel(SegmentModel.Face3D, "StartupInitializer");
             AnalyticsAgent2.logEventSimple("face_model_download_req");
         }
     }

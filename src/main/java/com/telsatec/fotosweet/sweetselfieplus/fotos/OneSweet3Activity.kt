@@ -56,7 +56,7 @@ class OneSweet3Activity : BaseActivity() {
         welcomeViewModel.locate()
         // The pager gets no adapter until the country result arrives, because the adapter picks
         // Asia or Europe drawables from it.
-        welcomeViewModel.getAsiaCountry().observe(this, Observer { isAsiaCountry ->
+        welcomeViewModel.asiaCountry.observe(this, Observer { isAsiaCountry ->
             this.isAsiaCountry = isAsiaCountry
             viewBinding.vVpCard.apply {
                 adapter = CardAdapter(isAsiaCountry).apply {
@@ -149,7 +149,7 @@ class OneSweet3Activity : BaseActivity() {
             }
 
         })
-        welcomeViewModel.getStartVideo().observe(this, Observer { playPosition ->
+        welcomeViewModel.startVideo.observe(this, Observer { playPosition ->
             if (playPosition in FIRST_PAGE..FIRST_PAGE + 2) {
                 cardAdapter?.let { adapter ->
                     MainThreadHelper.postDelayedToMain(Runnable {
@@ -225,7 +225,7 @@ class OneSweet3Activity : BaseActivity() {
     override fun onResume() {
         super.onResume()
         // Playback resumes only when nothing is playing, and is forced for the current page.
-        if (welcomeViewModel.getVideoStatus() == WelcomeViewModel.VideoStatus.NONE) {
+        if (welcomeViewModel.videoStatus == WelcomeViewModel.VideoStatus.NONE) {
             viewBinding.vVpCard.apply {
                 playVideo(currentItem, isAsiaCountry, true)
             }

@@ -14,9 +14,9 @@ import com.elrovio.util.LocationUtils
 import com.elrovio.util.MainThreadHelper
 import com.elrovio.util.ViewUtils2
 import com.elrovio.widget.ArUtils
-import com.renvozo.countrylocation.LocationCallback
-import com.renvozo.countrylocation.LocationParams
-import com.renvozo.countrylocation.LocationRequester
+import com.renvozo.countrylocation.LocalizerListener as LocationCallback
+import com.renvozo.countrylocation.LocalizerConfig as LocationParams
+import com.renvozo.countrylocation.LocalizerManager as LocationRequester
 import com.renvozo.countrylocation.Localizer
 import com.renvozo.countrylocation.LocationBean
 import com.renvozo.library.base.io.StreamUtils
@@ -80,9 +80,9 @@ class WelcomeViewModel(application: Application) : AndroidViewModel(application)
                 legacyFlag,
                 ArUtils.getLanguageCode(context)
             ),
-            type
+            *type
         )
-        localizer.setCallback(object : LocationCallback {
+        localizer.setLocalizerListener(object : LocationCallback {
             override fun onTimeOut() {
                 ViewUtils2.log("locate time out", "zsy1")
                 // Timeout and failure both fall back to the default Asia decision, so a value is
@@ -113,7 +113,7 @@ class WelcomeViewModel(application: Application) : AndroidViewModel(application)
                 postAsiaCountry(LocationUtils.isAsiaCountry(countryCode))
             }
         })
-        localizer.start()
+        localizer.startLocate()
     }
 
     fun release() {

@@ -21,11 +21,11 @@ public class ActivityAlbumPreviewBindingImpl extends ActivityAlbumPreviewBinding
     static {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.id.icon_front, 1);
-        sViewsWithIds.put(R.id.press_image_one, 2);
-        sViewsWithIds.put(R.id.press_image_two, 3);
-        sViewsWithIds.put(R.id.press_image_three, 4);
-        sViewsWithIds.put(R.id.press_image_four, 5);
+        sViewsWithIds.put(R.id.pv_back, 1);
+        sViewsWithIds.put(R.id.pv_camera, 2);
+        sViewsWithIds.put(R.id.pv_delete, 3);
+        sViewsWithIds.put(R.id.pv_edit, 4);
+        sViewsWithIds.put(R.id.pv_shara, 5);
         sViewsWithIds.put(R.id.first_relative_layout, 6);
         sViewsWithIds.put(R.id.second_relative_layout, 7);
         sViewsWithIds.put(R.id.text_view, 8);

@@ -21,9 +21,9 @@ public class BaseSelectableItemBindingImpl extends BaseSelectableItemBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.id.check_box, 1);
-        sViewsWithIds.put(R.id.thumb_view, 2);
-        sViewsWithIds.put(R.id.badge_view, 3);
+        sViewsWithIds.put(R.id.cb_select, 1);
+        sViewsWithIds.put(R.id.iv_default_select, 2);
+        sViewsWithIds.put(R.id.iv_thumb, 3);
         sViewsWithIds.put(R.id.square_view, 4);
     }
     // views

@@ -21,13 +21,13 @@ public class ItemDoodleLayoutBindingImpl extends ItemDoodleLayoutBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.id.icon_view, 1);
-        sViewsWithIds.put(R.id.first_image, 2);
-        sViewsWithIds.put(R.id.second_image, 3);
-        sViewsWithIds.put(R.id.third_image, 4);
-        sViewsWithIds.put(R.id.avatar_image, 5);
-        sViewsWithIds.put(R.id.loading_view, 6);
-        sViewsWithIds.put(R.id.overlay, 7);
+        sViewsWithIds.put(R.id.doodle_collect, 1);
+        sViewsWithIds.put(R.id.ivColorRing, 2);
+        sViewsWithIds.put(R.id.ivDownload, 3);
+        sViewsWithIds.put(R.id.ivPayMark, 4);
+        sViewsWithIds.put(R.id.ivThumb, 5);
+        sViewsWithIds.put(R.id.rlv, 6);
+        sViewsWithIds.put(R.id.vSelected, 7);
     }
     // views
     @NonNull

@@ -21,7 +21,7 @@ public class ItemStickerShopTagBindingImpl extends ItemStickerShopTagBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.id.shop_tag_text, 1);
+        sViewsWithIds.put(R.id.categoryName, 1);
     }
     // views
     @NonNull

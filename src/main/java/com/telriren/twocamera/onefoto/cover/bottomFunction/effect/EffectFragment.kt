@@ -359,7 +359,7 @@ class EffectFragment : BottomFunctionFragment() {
                         lookViewModel.onEffectTabChanged()
                         cameraFilterViewModel.onEffectTabChanged()
                         mAdapter.selectByData(item)
-                        mEffectFunctionViewModel.selectEffectFunction(item)
+                        mEffectFunctionViewModel.show(item)
                         checkSuspend(item)
                         logFunctionAppr(item)
                     }
@@ -367,7 +367,7 @@ class EffectFragment : BottomFunctionFragment() {
                 }
             })
 
-        mBottomFunctionViewModel.bottomSizeEvent.observe(viewLifecycleOwner, BottomSizeObserver())
+        mBottomFunctionViewModel.itemLiveData.observe(viewLifecycleOwner, BottomSizeObserver())
 
         mEffectFunctionViewModel.effectFunctionChangeEvent.observe(
             viewLifecycleOwner,
@@ -675,7 +675,7 @@ class EffectFragment : BottomFunctionFragment() {
 
     private val hideCollectionRunnable = Runnable { showCollectionTips(false) }
 
-    private inner class BottomSizeObserver : Observer<BottomFunctionViewModel.BottomFunctionItem> {
+    private inner class BottomSizeObserver : Observer<BottomFunctionViewModel.BottomFunctionItem?> {
         override fun onChanged(bottomFunctionItem: BottomFunctionViewModel.BottomFunctionItem?) {
             bottomFunctionItem?.let {
                 ViewUtils.setHeight(mViewBinding.leftFrame, it.bottomHeight)

@@ -6,12 +6,13 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.quarerio.cameraselfie.telriren.sweetcamera.databinding.IparFragmentBinding
+import com.elrovio.widget.recycler.AdapterDataBuilder
 import com.elrovio.widget.recycler.BaseRecyclerViewAdapter
-import com.telriren.twocamera.onefoto.cover.bottomFunction.arGroup.ArFragment
+import com.telriren.twocamera.onefoto.cover.bottomFunction.arGroup.ArMaterialGroupFragment as ArFragment
 import com.telriren.twocamera.onefoto.cover.bottomFunction.arGroup.ArMaterialGroupViewHolder
 import com.telriren.twocamera.onefoto.cover.bottomFunction.arGroup.ArGroupViewModel as ArViewModel
 import com.telriren.twocamera.onefoto.cover.bottomFunction.arGroup.FastCenterScrollLayoutManager
-import com.telriren.twocamera.onefoto.cover.bottomFunction.arGroup.arChild.ArViewPagerAdapterNew
+import com.telriren.twocamera.onefoto.cover.bottomFunction.arGroup.arChild.ArGroupPagerAdapter as ArViewPagerAdapterNew
 import com.zenralor.sweetphoto.bean.ArMaterialGroup
 
 class NewIpArTab(
@@ -37,12 +38,12 @@ class NewIpArTab(
             layoutManager = FastCenterScrollLayoutManager(bindFragment.fragmentActivity, RecyclerView.HORIZONTAL, false)
             adapter = contentAdapter
         }
-        mViewBinding.ipContent.adapter = mVPAdapter
+        mViewBinding.viewPager.adapter = mVPAdapter
         initObserver()
     }
 
     private fun initObserver() {
-        mViewBinding.ipContent.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+        mViewBinding.viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrollStateChanged(state: Int) {
             }
 
@@ -50,12 +51,12 @@ class NewIpArTab(
                 // The guard skips the work when the top bar already marks this position, so the
                 // same group is not posted twice.
                 if (contentAdapter.selectedPosition != position) {
-                    contentAdapter.selectedPosition = position
+                    contentAdapter.selectItem(position)
                     mViewBinding.ipTopBar.smoothScrollToPosition(position)
                     mVPAdapter.currentPosition = position
-                    val selectedGroup = contentAdapter.getSelectedItem()
+                    val selectedGroup = contentAdapter.selectedData
                     if (selectedGroup is ArMaterialGroup) {
-                        mViewModel.arPageSelectEvent.value = selectedGroup
+                        mViewModel.selectedGroupLive.value = selectedGroup
                     }
                 }
             }
@@ -67,13 +68,13 @@ class NewIpArTab(
         // the top bar highlight matches the page still shown.
         mViewModel.getIpGroupsLive().observe(bindFragment.viewLifecycleOwner, Observer {
             mVPAdapter.setGroups(it)
-            contentAdapter.setData(it, ArMaterialGroupViewHolder::class.java)
-            setCurrentPage(mViewBinding.ipContent.currentItem)
+            contentAdapter.setItems(AdapterDataBuilder.create().addSelectable(it, ArMaterialGroupViewHolder::class.java).build())
+            setCurrentPage(mViewBinding.viewPager.currentItem)
         })
-        contentAdapter.register(ArMaterialGroup::class.java, object : BaseRecyclerViewAdapter.ItemClickListener<ArMaterialGroup> {
+        contentAdapter.setItemClickListener(ArMaterialGroup::class.java, object : BaseRecyclerViewAdapter.ItemClickListener<ArMaterialGroup> {
             // A tab click only posts the group; the pager is not moved here.
             override fun onItemClick(positon: Int, entity: ArMaterialGroup): Boolean {
-                mViewModel.arPageSelectEvent.value = entity
+                mViewModel.selectedGroupLive.value = entity
                 return false
             }
         })
@@ -91,7 +92,7 @@ class NewIpArTab(
      * Null when nothing is selected or the selected item is not an ArMaterialGroup.
      */
     fun getCurrentSelectGroup(): ArMaterialGroup? {
-        val selectedGroup = contentAdapter.getSelectedItem()
+        val selectedGroup = contentAdapter.selectedData
         return selectedGroup as? ArMaterialGroup
     }
 
@@ -104,8 +105,8 @@ class NewIpArTab(
      * right after setData in the observer.
      */
     fun setCurrentPage(pos: Int) {
-        mViewBinding.ipContent.currentItem = pos
-        contentAdapter.selectedPosition = pos
+        mViewBinding.viewPager.currentItem = pos
+        contentAdapter.selectItem(pos)
         mViewBinding.ipTopBar.post {
             mViewBinding.ipTopBar.smoothScrollToPosition(pos)
         }

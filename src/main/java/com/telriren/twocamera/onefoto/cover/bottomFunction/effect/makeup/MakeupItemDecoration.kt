@@ -24,7 +24,7 @@ class MakeupItemDecoration(
     val mAdapter: MakeupAdapter,
     val mTitleAdapter: MakeupAdapter,
     val mChildAdapter: MakeupChildAdapter,
-    val param: BottomFunctionViewModel.BottomSizeParam
+    val param: BottomFunctionViewModel.BottomFunctionItem
 ) : RecyclerView.ItemDecoration() {
 
     val presetItemDecoration by lazy { MakeupPresetItemDecoration() }

@@ -58,7 +58,7 @@ class SearchFilterViewHolder(val context: Context, parent: ViewGroup) :
                 // in the order premium, download, try now.
                 if (viewBinding.premiumBtn.isVisible) {
                     filterShopViewModel.paidFilterEvent.value = true
-                    currentItem().data?.filter?.let {
+                    item.data?.filter?.let {
                         val catId =
                             NewBeautyFilterManager.getInstance().getFilterGroup(it.groupId)?.categoryId
                         // When the group is not found, catId is null and is logged as the string
@@ -79,20 +79,20 @@ class SearchFilterViewHolder(val context: Context, parent: ViewGroup) :
                         }
                     }
                     downloadFilter()
-                    currentItem().data?.filter?.let {
+                    item.data?.filter?.let {
                         val group = NewBeautyFilterManager.getInstance().getFilterGroup(it.groupId)
                         val catId = group?.categoryId
                         filterSearchViewModel.logEventSearchClk("filter${it.filterId}", catId.toString())
                     }
                 } else if (viewBinding.tryNowBtn.isVisible) {
                     filterShopViewModel.selectedPosition = -1
-                    filterShopViewModel.selectedFilterIdLiveData.value = currentItem().data?.filter?.filterId
-                    currentItem().data?.filter?.let {
+                    filterShopViewModel.selectedFilterIdLiveData.value = item.data?.filter?.filterId
+                    item.data?.filter?.let {
                         val catId =
                             NewBeautyFilterManager.getInstance().getFilterGroup(it.groupId)?.categoryId
                         filterSearchViewModel.logEventSearchClk("filter${it.filterId}", catId.toString())
                     }
-                    filterShopViewModel.trackFilterClick(currentItem().data?.filter,"滤镜搜索页")
+                    filterShopViewModel.trackFilterClick(item.data?.filter,"滤镜搜索页")
                 }
             }
         }
@@ -152,18 +152,18 @@ class SearchFilterViewHolder(val context: Context, parent: ViewGroup) :
             ViewUtils2.hide(viewBinding.downloadProgress)
             ViewUtils2.hide(viewBinding.tryNowBtn)
 
-        } else if (currentItem().data?.filter?.downloadState == 1 || currentItem().data?.filter?.internalState == 1) {
+        } else if (item.data?.filter?.downloadState == 1 || item.data?.filter?.internalState == 1) {
             ViewUtils2.hide(viewBinding.downloadBtn)
             ViewUtils2.hide(viewBinding.premiumBtn)
             ViewUtils2.hide(viewBinding.downloadProgress)
             ViewUtils2.show(viewBinding.tryNowBtn)
-        } else if (currentItem().data?.filter?.isDownloading == true) {
+        } else if (item.data?.filter?.isDownloading == true) {
             ViewUtils2.hide(viewBinding.downloadBtn)
             ViewUtils2.hide(viewBinding.premiumBtn)
             ViewUtils2.show(viewBinding.downloadProgress)
             ViewUtils2.hide(viewBinding.tryNowBtn)
             // A null progress is shown as 0.
-            viewBinding.downloadProgress.progress = ViewUtils2.valueOrDefault(currentItem().data?.filter?.downloadProgress, 0)
+            viewBinding.downloadProgress.progress = ViewUtils2.valueOrDefault(item.data?.filter?.downloadProgress, 0)
         } else {
             ViewUtils2.show(viewBinding.downloadBtn)
             ViewUtils2.hide(viewBinding.premiumBtn)
@@ -179,7 +179,7 @@ class SearchFilterViewHolder(val context: Context, parent: ViewGroup) :
     private fun refreshIconOnTest() {
         val drawable = ResourceUtils.getDrawable(R.drawable.filter_detail_premium_icon)
         ViewUtils2.hide(viewBinding.premiumBtn)
-        if (currentItem().data?.filter?.downloadState == 1) {//下载完成 根据付费和非付(use now或try now)
+        if (item.data?.filter?.downloadState == 1) {//下载完成 根据付费和非付(use now或try now)
             ViewUtils2.hide(viewBinding.downloadBtn)
             ViewUtils2.hide(viewBinding.downloadProgress)
             ViewUtils2.show(viewBinding.tryNowBtn)
@@ -194,11 +194,11 @@ class SearchFilterViewHolder(val context: Context, parent: ViewGroup) :
                 viewBinding.tryNowBtn.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
             }
 
-        } else if (currentItem().data?.filter?.isDownloading == true) {
+        } else if (item.data?.filter?.isDownloading == true) {
             ViewUtils2.hide(viewBinding.downloadBtn)
             ViewUtils2.show(viewBinding.downloadProgress)
             ViewUtils2.hide(viewBinding.tryNowBtn)
-            viewBinding.downloadProgress.progress = ViewUtils2.valueOrDefault(currentItem().data?.filter?.downloadProgress, 0)
+            viewBinding.downloadProgress.progress = ViewUtils2.valueOrDefault(item.data?.filter?.downloadProgress, 0)
         } else {//显示download按钮
             //付费是否展示premium icon
             if (group?.paidState == 1 && !SubscribePrefs.isPurchaseApp()) {//付费未购买
@@ -221,7 +221,7 @@ class SearchFilterViewHolder(val context: Context, parent: ViewGroup) :
         // dialog instead.
         if (currentGroup != null && currentGroup.available == 1) {
             if (NetworkUtils.isNetworkAvailable(AppContext.getContext())) {
-                val filter = currentItem().data?.filter
+                val filter = item.data?.filter
                 if (filter != null) {
                     NewBeautyFilterManager.getInstance().downloadOneFilter(filter, false, "滤镜商店页")
                 }

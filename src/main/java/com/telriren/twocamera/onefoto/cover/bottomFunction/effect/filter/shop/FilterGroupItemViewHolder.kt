@@ -52,8 +52,8 @@ class FilterGroupItemViewHolder(val context: Context, parent: ViewGroup) : BaseV
         viewBinding = ItemShopFilterGroupBinding.bind(itemView)
 
         // The observer is added only for BaseActivity contexts. Other hosts never get onActDes.
-        if (context is BaseActivity<*, *>) {
-            (context as BaseActivity<*, *>).lifecycle.addObserver(this)
+        if (context is BaseActivity) {
+            context.lifecycle.addObserver(this)
         }
         viewBinding.executePendingBindings()
         initBtnWidth()
@@ -70,7 +70,7 @@ class FilterGroupItemViewHolder(val context: Context, parent: ViewGroup) : BaseV
             } else if (viewBinding.downloadBtn.visibility == View.VISIBLE) {
                 // In the B group, a paid, available group opens the premium prompt but does not
                 // return, so the download still starts.
-                if (AbTestHelper.isFilterBEnabled() && (item.entity?.paidState != 0) && !SubscribePrefs.isPurchaseApp && item.entity?.available == 1) {
+                if (AbTestHelper.isFilterBEnabled() && (item.entity?.paidState != 0) && !SubscribePrefs.isPurchaseApp() && item.entity?.available == 1) {
                     filterShopViewModel.paidFilterEvent.value = true
                 }
                 downloadAllFilter()
@@ -127,11 +127,11 @@ class FilterGroupItemViewHolder(val context: Context, parent: ViewGroup) : BaseV
         if (AbTestHelper.isFilterBEnabled()) {
             if (!isFree) {
                 // In the B group a paid group counts as free once the app is subscribed.
-                isFree = item.entity.paidState != 0 && SubscribePrefs.isPurchaseApp
+                isFree = item.entity.paidState != 0 && SubscribePrefs.isPurchaseApp()
             }
         }
 
-        viewBinding.tryNowBtn.text = ResourceUtils.getString(if (isFree || SubscribePrefs.isPurchaseApp) R.string.use_now else R.string.try_now)
+        viewBinding.tryNowBtn.text = ResourceUtils.getString(if (isFree || SubscribePrefs.isPurchaseApp()) R.string.use_now else R.string.try_now)
 
         //右上角显示高级分组的标志
         viewBinding.premiumGroupIcon.visibility = if (AbTestHelper.isFilterBEnabled() && item.entity.paidState != 0) View.VISIBLE else View.GONE
@@ -148,7 +148,7 @@ class FilterGroupItemViewHolder(val context: Context, parent: ViewGroup) : BaseV
     private fun updateGroupState() {
         // In the A group, a paid group without a subscription shows only the premium button,
         // whatever its download state.
-        if (item.entity.paidState == 1 && !SubscribePrefs.isPurchaseApp) {
+        if (item.entity.paidState == 1 && !SubscribePrefs.isPurchaseApp()) {
             ViewUtils2.show(viewBinding.premiumBtn)
             ViewUtils2.hide(viewBinding.downloadBtn)
             ViewUtils2.hide(viewBinding.downloadProgress)
@@ -190,7 +190,7 @@ class FilterGroupItemViewHolder(val context: Context, parent: ViewGroup) : BaseV
             ViewUtils2.hide(viewBinding.downloadBtn)
             ViewUtils2.hide(viewBinding.downloadProgress)
             ViewUtils2.show(viewBinding.tryNowBtn)
-            if (item.entity.paidState == 1 && !SubscribePrefs.isPurchaseApp) {
+            if (item.entity.paidState == 1 && !SubscribePrefs.isPurchaseApp()) {
                 viewBinding.tryNowBtn.compoundDrawablePadding = DeviceUtils.dipToPx(3f)
                 viewBinding.tryNowBtn.setCompoundDrawablesWithIntrinsicBounds(pre, null, null, null)
 
@@ -211,7 +211,7 @@ class FilterGroupItemViewHolder(val context: Context, parent: ViewGroup) : BaseV
         } else if (item.entity.localState == -3) {
             // 需要重新下载
             item.entity.isSelected = false
-            if (item.entity.paidState == 1 && !SubscribePrefs.isPurchaseApp) {
+            if (item.entity.paidState == 1 && !SubscribePrefs.isPurchaseApp()) {
                 viewBinding.downloadBtn.compoundDrawablePadding = DeviceUtils.dipToPx(3f)
                 viewBinding.downloadBtn.setCompoundDrawablesWithIntrinsicBounds(pre, null, null, null)
             } else {

@@ -126,7 +126,7 @@ class FilterManagerFragment : ActivityFragment() {
             if (ClickUtils.isFastDoubleClick(500)) return@setOnClickListener
             // Without a callback, the fragment removes itself.
             if (onBackBtnClick == null) {
-                FragmentBuilder.getLazyInstance().remove2(FilterManagerFragment::class.java)
+                FragmentBuilder.instance.remove(FilterManagerFragment::class.java)
             } else {
                 onBackBtnClick?.invoke()
             }

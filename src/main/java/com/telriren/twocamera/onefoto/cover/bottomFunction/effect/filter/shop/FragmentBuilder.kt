@@ -5,14 +5,13 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.quarerio.cameraselfie.telriren.sweetcamera.R
-import com.quarerio.cameraselfie.telriren.sweetcamera.fragment.BaseFragment
 import java.lang.ref.WeakReference
 import java.util.HashMap
 import kotlin.LazyThreadSafetyMode
 
 class FragmentBuilder {
 
-    fun <T: BaseFragment> show(container: View, fragmentClass: Class<T>): T? {
+    fun <T: Fragment> show(container: View, fragmentClass: Class<T>): T? {
         return try {
 
             // Stored before the transaction, so a failed show still leaves this entry. Weak, so
@@ -34,7 +33,7 @@ class FragmentBuilder {
         }
     }
 
-    fun <T: BaseFragment> show(container: View, fragmentClass: Class<T>, params: Bundle): T? {
+    fun <T: Fragment> show(container: View, fragmentClass: Class<T>, params: Bundle): T? {
         return try {
             hashMap[fragmentClass.simpleName] = WeakReference(container.context as FragmentActivity)
 
@@ -53,7 +52,7 @@ class FragmentBuilder {
         }
     }
 
-    fun <T: BaseFragment> show(ctx: FragmentActivity, containerId: Int, fragmentClass: Class<T>): T? {
+    fun <T: Fragment> show(ctx: FragmentActivity, containerId: Int, fragmentClass: Class<T>): T? {
         return try {
             hashMap[fragmentClass.simpleName] = WeakReference(ctx)
 
@@ -70,7 +69,7 @@ class FragmentBuilder {
         }
     }
 
-    fun <T: BaseFragment> remove(fragmentClass: Class<T>): Boolean {
+    fun <T: Fragment> remove(fragmentClass: Class<T>): Boolean {
         val reference = hashMap[fragmentClass.simpleName]
         val activity = reference?.get()
         var removed = false

@@ -48,7 +48,7 @@ class TelriRen16Activity : BaseActivity() {
     private fun initListener() {
         viewBinding.searchIcon.setOnClickListener {
             AnalyticsAgent2.logEventSimple("filter_store_search_enter")
-            FragmentBuilder.lazyInstance.show(viewBinding.detailContainer, FilterSearchFragment::class.java)
+            FragmentBuilder.instance.show(viewBinding.detailContainer, FilterSearchFragment::class.java)
         }
 
         viewBinding.iconFront.setOnClickListener {
@@ -95,14 +95,14 @@ class TelriRen16Activity : BaseActivity() {
         filterShopViewModel.groupDetailEvent.observe(this, Observer {
             val args = Bundle()
             args.putInt(GROUP_ID_KEY, it.groupId)
-            FragmentBuilder.lazyInstance.showWithArgs(viewBinding.detailContainer, FilterShopDetailFragment::class.java, args)
+            FragmentBuilder.instance.show(viewBinding.detailContainer, FilterShopDetailFragment::class.java, args)
         })
 
         filterShopViewModel.groupChangeEvent.observeNoSticky(this, object : NoStickLiveData.VersionedObserver<FilterGroup>() {
             public override fun onValueChanged(group: FilterGroup?) {
                 // The event is skipped while the tab page has no group adapter yet.
                 val adapter =  viewBinding.filterShopPage.groupAdapter ?: return
-                adapter.updateGroup(group)
+                adapter.notifyItemsChanged(group)
             }
         })
 
@@ -143,13 +143,13 @@ class TelriRen16Activity : BaseActivity() {
                 // Back presses peel one layer at a time: the detail fragment first, then the
                 // search fragment, then returning the selected filter, and only then closing. The
                 // detail group's row is refreshed with the last value of groupDetailEvent.
-                if (FragmentBuilder.lazyInstance.removeIfShown(FilterShopDetailFragment::class.java)) {
+                if (FragmentBuilder.instance.remove(FilterShopDetailFragment::class.java)) {
                     val filterGroup = filterShopViewModel.groupDetailEvent.value
                     if (filterGroup != null) {
-                        viewBinding.filterShopPage.groupAdapter?.updateGroup(filterGroup)
+                        viewBinding.filterShopPage.groupAdapter?.notifyItemsChanged(filterGroup)
                     }
-                } else if (FragmentBuilder.lazyInstance.removeIfShown(FilterSearchFragment::class.java)) {
-                    viewBinding.filterShopPage.groupAdapter?.refreshAll()//需要更新滤镜列表
+                } else if (FragmentBuilder.instance.remove(FilterSearchFragment::class.java)) {
+                    viewBinding.filterShopPage.groupAdapter?.notifyAllItemsChanged()//需要更新滤镜列表
                 } else if (filterShopViewModel.selectedFilterId >= 0) {
                     val filter: Filter? = NewBeautyFilterManager.getInstance().getFilter(filterShopViewModel.selectedFilterId)
                     if (filter != null) {

@@ -1,0 +1,22 @@
+package com.elrovio.camera.widget;
+
+import android.graphics.Outline;
+import android.view.View;
+import android.view.ViewOutlineProvider;
+
+/**
+ * Clips a view to its bounds with rounded corners of the given radius (in pixels).
+ */
+public class RoundedOutlineProvider extends ViewOutlineProvider {
+
+    private final float radius;
+
+    public RoundedOutlineProvider(float radius) {
+        this.radius = radius;
+    }
+
+    @Override
+    public void getOutline(View view, Outline outline) {
+        outline.setRoundRect(0, 0, view.getWidth(), view.getHeight(), radius);
+    }
+}

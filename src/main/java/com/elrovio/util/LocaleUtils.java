@@ -1,0 +1,7 @@
+package com.elrovio.util;
+
+/**
+ * The app-language helpers under another name; all of them are {@link LanguageUtils}'s.
+ */
+public class LocaleUtils extends LanguageUtils {
+}

@@ -1,0 +1,7 @@
+package com.elrovio.util;
+
+/**
+ * The request header/sign helpers under another name; all of them are {@link MeituRequestHelper}'s.
+ */
+public class RequestAuthHelper extends MeituRequestHelper {
+}
