@@ -7,14 +7,14 @@ import com.renvozo.global.billing.util.AppContext
 import app.http.HttpResult
 import app.http.ResponseListener
 import app.http.HttpClientManager
-import com.zenralor.sweetphoto.bean.ChatItem
+import com.zenralor.sweetphoto.bean.ChatEntry
 
 class ChatApi {
 
     fun getChatList(
         idBefore: Int,
         limit: Int = 20,
-        responseListener: ResponseListener<HttpResult<List<ChatItem>>>
+        responseListener: ResponseListener<HttpResult<List<ChatEntry>>>
     ) {
         // An empty push token falls back to the analytics session id, so push_token is always
         // sent.

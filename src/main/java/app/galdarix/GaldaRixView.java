@@ -265,13 +265,13 @@ public class GaldaRixView implements View.OnClickListener {
         binding.getRoot().animate().alpha(1).setDuration(400).start();
         // Uses the composition preloaded in the constructor when it is ready. Otherwise it loads
         // it asynchronously; release clears the preload, so later shows always take this path.
-        if (lottieComposition != null && lottieComposition.b() != null) {
-            binding.animationView.setComposition(lottieComposition.b());
-            binding.animationView.g();
+        if (lottieComposition != null && lottieComposition.getValue() != null) {
+            binding.animationView.setComposition(lottieComposition.getValue());
+            binding.animationView.playAnimation();
         } else {
             LottieCompositionFactory.fromAsset(binding.getRoot().getContext().getApplicationContext(), "lottie/ai_beauty_loading.json").addListener(composition -> {
                 binding.animationView.setComposition(composition);
-                binding.animationView.g();
+                binding.animationView.playAnimation();
             });
         }
         startProgressTimer();
@@ -365,7 +365,7 @@ public class GaldaRixView implements View.OnClickListener {
 
     public void release() {
         if (binding != null) {
-            binding.animationView.a();
+            binding.animationView.cancelAnimation();
             binding.animationView.clearAnimation();
             lottieComposition = null;
             if (adHelper != null) adHelper.release();
@@ -479,7 +479,7 @@ public class GaldaRixView implements View.OnClickListener {
                         // Only the first entry of mediaInfoList is used. An empty list, a missing
                         // url or a failed download throws into the catch below, which reports
                         // FAILED.
-                        inputStream = new URL(mediaInfoCollection.mediaInfoList.get(0).url).openStream();
+                        inputStream = new URL(mediaInfoCollection.mediaInfoList.get(0).mediaData).openStream();
                         Bitmap bitmap1 = BitmapFactory.decodeStream(inputStream);
 
                         if (resultInfo != null) {
@@ -500,12 +500,12 @@ public class GaldaRixView implements View.OnClickListener {
                             if (AbTestHelper.isAnyFeatureEnabled()) {
                                 resultBitmap = PipelineFactory.buildStylePipeline(bitmap1, inputSelfieData)
                                         .setFaceData(inputFaceData)
-                                        .setAiFaceData(faceResult)
+                                        .setFaceResult(faceResult)
                                         .process(false, true);
                             } else {
                                 resultBitmap = PipelineFactory.buildPortrait(bitmap1, inputSelfieData)
                                         .setFaceData(inputFaceData)
-                                        .setAiFaceData(faceResult)
+                                        .setFaceResult(faceResult)
                                         .process(false);
                             }
                             if (resultInfo != null) {
@@ -560,12 +560,12 @@ public class GaldaRixView implements View.OnClickListener {
                 if (AbTestHelper.isAnyFeatureEnabled()) {
                     previewBitmap = PipelineFactory.buildLookPipeline(inputBitmap, inputSelfieData)
                             .setFaceData(inputFaceData)
-                            .setAiFaceData(faceResult)
+                            .setFaceResult(faceResult)
                             .process(false, true);
                 } else {
                     previewBitmap = PipelineFactory.buildDefault(inputBitmap, inputSelfieData)
                             .setFaceData(inputFaceData)
-                            .setAiFaceData(faceResult)
+                            .setFaceResult(faceResult)
                             .process(false);
                 }
 

@@ -7,7 +7,7 @@ import java.io.IOException;
 import java.io.RandomAccessFile;
 import java.util.Map;
 
-import l.c.a.e_2;
+import org.jetbrains.annotations.Nullable;
 import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
@@ -40,7 +40,7 @@ public class DownloadRequest extends HttpRequest {
      */
     @Deprecated
     @Override
-    public void setCallback(@e_2 Callback2 callback) {
+    public void setCallback(@Nullable Callback2 callback) {
         // download() calls super.setCallback itself, so a callback set here is replaced once
         // download runs.
         super.setCallback(callback);
@@ -56,7 +56,7 @@ public class DownloadRequest extends HttpRequest {
      *
      * @param listener 回调监听
      * */
-    public void download(@e_2 final DownloadListener2 listener) {
+    public void download(@Nullable final DownloadListener2 listener) {
         // The body is written to filePath only through this callback, so download must be called
         // before the request runs.
         super.setCallback(new Callback2() {

@@ -4,7 +4,7 @@ import java.io.File;
 import java.util.Map;
 
 import app.net.body.ProgressRequestBody;
-import l.c.a.e_2;
+import org.jetbrains.annotations.Nullable;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.Request;
@@ -66,14 +66,14 @@ public class MultipartRequest extends HttpRequest {
      */
     @Deprecated
     @Override
-    public final void setCallback(@e_2 Callback2 callback) {
+    public final void setCallback(@Nullable Callback2 callback) {
         super.setCallback(callback);
     }
 
     /**
      * Registers the listener as the callback too, replacing any earlier setCallback.
      */
-    public final void setListener(@e_2 DownloadListener2 listener) {
+    public final void setListener(@Nullable DownloadListener2 listener) {
         this.listener = listener;
         super.setCallback(listener);
     }

@@ -19,7 +19,7 @@ import com.renvozo.library.core.io.FileUtils;
 import com.renvozo.library.util.Debug.Debug;
 import com.zenralor.sweetphoto.api.APIException;
 import com.zenralor.sweetphoto.api.ApiCallback;
-import com.zenralor.sweetphoto.api.http.ApiClient;
+import com.zenralor.sweetphoto.api.http.HttpClient;
 import com.zenralor.sweetphoto.bean.ErrorBean;
 import com.zenralor.sweetphoto.bean.ShareLinkBean;
 
@@ -75,7 +75,7 @@ public class ShareLinkUploader {
             params.put("pics", builder.toString());
             // Legacy mode posts to the beta endpoint.
             String url = AppTools.isLegacyMode() ? SHARE_PICS_BETA_URL : SHARE_PICS_URL;
-            ApiClient.getInstance().post(url,
+            HttpClient.getInstance().post(url,
                 params,
                 null,
 
@@ -100,7 +100,7 @@ public class ShareLinkUploader {
 
                     @Override
                     public void postAPIError(ErrorBean error) {
-                        notifyFailure("fail on final process : postAPIError :" + error.getResponse());
+                        notifyFailure("fail on final process : postAPIError :" + error.getError());
                     }
 
                     @Override
@@ -393,7 +393,7 @@ public class ShareLinkUploader {
         // The flag is set before reset() so that upload and request callbacks still in flight
         // return early.
         this.cancelled = true;
-        ApiClient.getInstance().cancelAll();
+        HttpClient.getInstance().cancelAll();
         reset();
     }
 

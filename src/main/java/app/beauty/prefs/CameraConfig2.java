@@ -1088,7 +1088,7 @@ public class CameraConfig2 extends PrefsBase {
         return getStore(BaseApplication.getApplication()).getBoolean("KEY_CAMERA2_SWITCH", false);
     }
 
-    @l.c.a.d_2
+    @org.jetbrains.annotations.NotNull
     public static FilterIndex getNoneLookFilterIndex(Context context) {
         // The context argument is not consulted; the store is reached through AppContext.
         String itemJson = getStore(AppContext.get()).getString("NONE_LOOK_FILTER_DATA", null);
@@ -1119,7 +1119,7 @@ public class CameraConfig2 extends PrefsBase {
     }
 
     // Type 15 is persisted as the remove-beverage-acne switch instead of an alpha value
-    public static void setBeautyTypeAlpha(@BeautyConfigHelper.BeautyType int id, int alpha) {
+    public static void setBeautyTypeAlpha(@BeautyConfigHelper.BeautyTypeIndex int id, int alpha) {
         if (id == 15) {
             // Only exactly 100 turns the switch on. For example, 99 or 50 turn it off, and nothing
             // is written under BEAUTY_TYPE_ALPHA_15.
@@ -1146,11 +1146,11 @@ public class CameraConfig2 extends PrefsBase {
         getStore(context).putBoolean("SAVE_ORIGINAL_IMAGE", saveOriginal);
     }
 
-    public static void setFaceBeautyType(@BeautyConfigHelper.BeautyType int beautyType) {
+    public static void setFaceBeautyType(@BeautyConfigHelper.BeautyTypeIndex int beautyType) {
         getStore(BaseApplication.getApplication()).putInt("FACE_BEAUTY_TYPE", beautyType);
     }
 
-    @BeautyConfigHelper.BeautyType
+    @BeautyConfigHelper.BeautyTypeIndex
     public static int getFaceBeautyType() {
         // The default 4 falls outside the body range 5..7 used by setBeautyType.
         return getStore(BaseApplication.getApplication()).getInt("FACE_BEAUTY_TYPE", 4);
@@ -1166,7 +1166,7 @@ public class CameraConfig2 extends PrefsBase {
     }
 
     // Types 5..7 are body types, the rest are face types
-    public static void setBeautyType(@BeautyConfigHelper.BeautyType int beautyType) {
+    public static void setBeautyType(@BeautyConfigHelper.BeautyTypeIndex int beautyType) {
         // BEAUTY_TYPE is always written, then only one of the face or body keys. Example:
         // setBeautyType(6) then setBeautyType(3) leaves getBeautyType 3, getBodyBeautyType 6 and
         // getFaceBeautyType 3.
@@ -1285,7 +1285,7 @@ public class CameraConfig2 extends PrefsBase {
         getStore(BaseApplication.getApplication()).putInt("PICTURE_SAVE_COUNT_MONTAGE72031", saveCount);
     }
 
-    @BeautyConfigHelper.BeautyType
+    @BeautyConfigHelper.BeautyTypeIndex
     public static int getBeautyType() {
         // With nothing stored this matches the face default, 4.
         return getStore(BaseApplication.getApplication()).getInt("BEAUTY_TYPE", 4);
@@ -1374,7 +1374,7 @@ public class CameraConfig2 extends PrefsBase {
         getStore(context).putInt("KEY_ALPHA_BEAUTY_LEVEL_CAMERA_BACK", level);
     }
 
-    @BeautyConfigHelper.BeautyType
+    @BeautyConfigHelper.BeautyTypeIndex
     public static int getBodyBeautyType() {
         // The default 5 is the first body type in the 5..7 range used by setBeautyType.
         return getStore(BaseApplication.getApplication()).getInt("BODY_BEAUTY_TYPE", 5);
@@ -1435,7 +1435,7 @@ public class CameraConfig2 extends PrefsBase {
         getStore(BaseApplication.getApplication()).putInt("BEAUTY_TAB_TYPE", tabType);
     }
 
-    public static void setBodyBeautyType(@BeautyConfigHelper.BeautyType int beautyType) {
+    public static void setBodyBeautyType(@BeautyConfigHelper.BeautyTypeIndex int beautyType) {
         getStore(BaseApplication.getApplication()).putInt("BODY_BEAUTY_TYPE", beautyType);
     }
 
@@ -1557,9 +1557,9 @@ public class CameraConfig2 extends PrefsBase {
         // The default depends on the A/B state. With any feature enabled it is getDefaultAlpha.
         // Otherwise bidirectional and toggle sliders default to 0, and all others use
         // getBaseDefaultAlpha. A stored value always wins.
-        int defaultValue = AbTestHelper.isAnyFeatureEnabled() ? BeautyConfigHelper.getDefaultAlpha(context, id)
+        int defaultValue = AbTestHelper.isAnyFeatureEnabled() ? BeautyConfigHelper.getDefaultBeautyValue(context, id)
                 : !SliderUtils.isBidirectional(id) && !SliderUtils.isToggleType(id)
-                ? BeautyConfigHelper.getBaseDefaultAlpha(context, id) : 0;
+                ? BeautyConfigHelper.getDefaultBeautyValue(context, id) : 0;
         return getStore(context).getInt("BEAUTY_TYPE_ALPHA_" + id, defaultValue);
     }
 
@@ -1636,15 +1636,15 @@ public class CameraConfig2 extends PrefsBase {
         getStore(BaseApplication.getApplication()).putBoolean("KEY_ENABLE_BG_ENHANCE", enabled);
     }
 
-    public static void setCameraBeautyTypeAlpha(@BeautyConfigHelper.BeautyType int id, int alpha) {
+    public static void setCameraBeautyTypeAlpha(@BeautyConfigHelper.BeautyTypeIndex int id, int alpha) {
         // The camera prefix keeps this apart from the BEAUTY_TYPE_ALPHA_ value for the same id.
         getStore(AppContext.get()).putInt("CAMERA_BEAUTY_TYPE_ALPHA_" + id, alpha);
     }
 
-    public static int getCameraBeautyTypeAlpha(@BeautyConfigHelper.BeautyType int id) {
+    public static int getCameraBeautyTypeAlpha(@BeautyConfigHelper.BeautyTypeIndex int id) {
         // Uses the CAMERA_BEAUTY_TYPE_ALPHA_ prefix, so these values are independent of
         // getBeautyTypeAlpha. The default is always getDefaultAlpha, whatever the A/B state.
-        int defaultValue = BeautyConfigHelper.getDefaultAlpha(AppContext.get(), id);
+        int defaultValue = BeautyConfigHelper.getDefaultBeautyValue(AppContext.get(), id);
         return getStore(AppContext.get()).getInt("CAMERA_BEAUTY_TYPE_ALPHA_" + id, defaultValue);
     }
 

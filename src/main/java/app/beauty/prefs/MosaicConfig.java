@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import com.elrovio.camera.ardata.BaseApi;
 import com.elrovio.util.AppTools;
 import com.elrovio.util.LocationUtils;
-import com.elrovio.util.common.FileUtils;
+import com.renvozo.library.util.io.FileUtils;
 import com.elrovio.util.common.PrefsBase;
 import com.renvozo.library.application.BaseApplication;
 import com.renvozo.library.util.app.AppInfoUtils;

@@ -166,7 +166,6 @@ public final class FilterDaoImpl implements FilterDao {
   }
 
   // A non-Filter argument throws ClassCastException here, before any transaction starts.
-  @Override
   public void updateObject(Object obj) {
     updateFilter((Filter) obj);
   }

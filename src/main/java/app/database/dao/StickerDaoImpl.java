@@ -252,7 +252,7 @@ public final class StickerDaoImpl implements StickerDao {
     }
 
     @Override
-    public List<Sticker> queryAll() {
+    public List<Sticker> getAll() {
         // Returns an empty list for an empty table, never null.
         RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("select * from STICKER_MATERIAL", 0);
         this.database.assertNotSuspendingTransaction();

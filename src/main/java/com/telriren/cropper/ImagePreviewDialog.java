@@ -71,7 +71,7 @@ public class ImagePreviewDialog extends BaseBindingDialog<DialogShortcutBinding>
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
         if (resultCallback != null) {
-            resultCallback.onValue(!confirmed);
+            resultCallback.onResult(!confirmed);
         }
     }
 

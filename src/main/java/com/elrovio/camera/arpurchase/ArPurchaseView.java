@@ -82,7 +82,7 @@ public class ArPurchaseView extends BaseArInAppDialog implements View.OnClickLis
     @Override
     protected void initView() {
         binding = DataBindingUtil.inflate(LayoutInflater.from(context),
-                androids.appcompat.R.style.Base_V22_Theme_AppCompat, null, false);
+                R.layout.ar_purchase_layout, null, false);
         setContentView(binding.getRoot());
 
         // The logo icon is shown only for a stored group with a logo. With a group but no logo,

@@ -720,7 +720,7 @@ public abstract class BaseArInAppDialog extends ListenerDialog {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-      View view = LayoutInflater.from(activity).inflate(androids.appcompat.R.style.Base_V21_Theme_AppCompat_Dialog, parent, false);
+      View view = LayoutInflater.from(activity).inflate(R.layout.item_ar_in_app_point, parent, false);
       return new PointViewHolder(view);
     }
 

@@ -53,7 +53,7 @@ public class FaceSelectDialog extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.inflate(LayoutInflater.from(getContext()),
-                androids.appcompat.R.style.TextAppearance_AppCompat_Light_SearchResult_Title, null, false);
+                R.layout.dialog_montage_multiple_face, null, false);
         setContentView(binding.getRoot());
         setupContent();
     }

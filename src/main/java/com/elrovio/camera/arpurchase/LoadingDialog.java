@@ -45,7 +45,7 @@ public class LoadingDialog extends BaseDialogFragment {
     public View onCreateView(@NonNull LayoutInflater inflater,
                              @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater,
-                androids.appcompat.R.style.TextAppearance_AppCompat_Light_SearchResult_Subtitle, null, false);
+                R.layout.dialog_montage_material_loading, null, false);
         // The animation loads asynchronously and loops forever once its composition arrives.
         g_2.a(getContext().getApplicationContext(), "lottie/montage_loading.json")
                 .b(composition -> {

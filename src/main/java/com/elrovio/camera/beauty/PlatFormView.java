@@ -71,10 +71,10 @@ public class PlatFormView extends RelativeLayout{
         // The Twitter button gets a listener only for AR shares in JP. Every layout wires
         // Instagram and Facebook.
         if(isArShare &&"JP".equalsIgnoreCase(country)){
-            View.inflate(context,androids.appcompat.R.style.Base_V21_Theme_AppCompat_Light, this);
+            View.inflate(context,R.layout.share_platform_jp, this);
             findViewById(R.id.iv_share_platform_twitter).setOnClickListener(platformClickListener);
         }else {
-            View.inflate(context,androids.appcompat.R.style.Base_V21_Theme_AppCompat_Light_Dialog, this);
+            View.inflate(context,R.layout.share_platform, this);
         }
         findViewById(R.id.iv_share_platform_ins).setOnClickListener(platformClickListener);
         findViewById(R.id.iv_share_platform_facebook).setOnClickListener(platformClickListener);

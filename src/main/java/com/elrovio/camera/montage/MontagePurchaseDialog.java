@@ -106,7 +106,7 @@ public class MontagePurchaseDialog extends BaseDialogFragment {
         Bundle args = getArguments();
 
         if (args == null) {
-            return inflater.inflate(androids.appcompat.R.style.TextAppearance_AppCompat_SearchResult_Title, container, false);
+            return inflater.inflate(R.layout.dialog_montage_purchase, container, false);
         }
 
         int contentViewRes = args.getInt(KEY_CONTENT_LAYOUT);

@@ -174,7 +174,7 @@ public class ArMaterialRecyclerView extends RecyclerView implements View.OnClick
         @Override
         public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             LayoutInflater inflater = LayoutInflater.from(context);
-            View view = inflater.inflate(androids.appcompat.R.style.Base_V21_Theme_AppCompat, parent, false);
+            View view = inflater.inflate(com.quarerio.cameraselfie.telriren.sweetcamera.R.layout.item_ar_material_delete, parent, false);
             MaterialViewHolder holder = new MaterialViewHolder(view);
             return holder;
         }

@@ -11,7 +11,7 @@ import androidx.sqlite.db.SupportSQLiteOpenHelper;
 import com.elrovio.beautyfilter.FilterCategoryDao;
 import com.elrovio.beautyfilter.FilterCategoryDaoImpl;
 import com.elrovio.camera.makeup.MakeupDao;
-import com.elrovio.camera.makeup.MakeupEntityDaoImpl;
+import app.database.dao.MakeupEntityDaoImpl;
 
 import app.database.dao.ArDiyMaterialDao;
 import app.database.dao.ArDiyMaterialDaoImpl;

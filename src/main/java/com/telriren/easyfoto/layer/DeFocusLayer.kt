@@ -68,7 +68,7 @@ class DeFocusLayer(context: Context) : BaseScrollLayer(context), onDrawListener,
                 else -> {
                 }
             }
-            drawView.postInvalidate()
+            layerView.postInvalidate()
         }
     private val paintPathDraw = PaintPathLayerDrawable(this)
     private val penDraw = PenLayerDrawable(this).apply {
@@ -83,7 +83,7 @@ class DeFocusLayer(context: Context) : BaseScrollLayer(context), onDrawListener,
         set(value) {
             field = value
             bitmapPaint.alpha = (value * 128).toInt()
-            drawView.postInvalidate()
+            layerView.postInvalidate()
         }
     private val showMasker = ImageMasker()
     private val segmentMasker = ImageMasker()
@@ -92,13 +92,13 @@ class DeFocusLayer(context: Context) : BaseScrollLayer(context), onDrawListener,
     private fun showPenInCenter(){
         // Maps the view centre into canvas coordinates so the pen preview appears over the middle
         // of the image.
-        floatArrayOf(drawView.width/2f,drawView.height/2f).let {
+        floatArrayOf(layerView.width/2f,layerView.height/2f).let {
             mapToCanvas(it)
             penDraw.apply {
                 center.set(it[0], it[1])
             }
         }
-        drawView.invalidate()
+        layerView.invalidate()
     }
 
     /**
@@ -151,13 +151,13 @@ class DeFocusLayer(context: Context) : BaseScrollLayer(context), onDrawListener,
         onePaintMasker.getMaskCanvas()?.drawBitmap(showMasker.getMaskBitmap()!!, 0f, 0f, p)
     }
     override fun onAttachToContainer() {
-        showMasker.resize(viewWidth.toInt(), viewHeight.toInt())
-        onePaintMasker.resize(viewWidth.toInt(), viewHeight.toInt())
-        segmentMasker.resize(viewWidth.toInt(), viewHeight.toInt())
+        showMasker.resize(canvasWidth.toInt(), canvasHeight.toInt())
+        onePaintMasker.resize(canvasWidth.toInt(), canvasHeight.toInt())
+        segmentMasker.resize(canvasWidth.toInt(), canvasHeight.toInt())
         // With a zero size aiSegmentBitmap is never assigned. Undo, redo and stroke handling would
         // then throw on the uninitialised lateinit.
-        if (viewWidth.toInt() > 0 && viewHeight.toInt() > 0) {
-            aiSegmentBitmap = Bitmap.createBitmap(viewWidth.toInt(), viewHeight.toInt(), Bitmap.Config.ARGB_8888)
+        if (canvasWidth.toInt() > 0 && canvasHeight.toInt() > 0) {
+            aiSegmentBitmap = Bitmap.createBitmap(canvasWidth.toInt(), canvasHeight.toInt(), Bitmap.Config.ARGB_8888)
         }
     }
     private var imageSegment = ImageSegment()
@@ -170,7 +170,7 @@ class DeFocusLayer(context: Context) : BaseScrollLayer(context), onDrawListener,
             // Shifts to the image's origin and clips to its size so the mask never draws outside
             // the image.
             canvas?.translate(offsetX, offsetY)
-            canvas?.clipRect(0f, 0f, viewWidth, viewHeight)
+            canvas?.clipRect(0f, 0f, canvasWidth, canvasHeight)
             onDrawCanvas(canvas!!)
         }
     }
@@ -187,12 +187,12 @@ class DeFocusLayer(context: Context) : BaseScrollLayer(context), onDrawListener,
             paintPathDraw.setSize(it)
             penDraw.setRadius(it)
             imageSegment.setBrushRadius(it.toInt())
-            drawView.invalidate()
+            layerView.invalidate()
         })
         paintSelectViewModel.strokeLiveData().observe(lifecycleOwner, Observer<Boolean> {
             penDraw.setEnabled(it)
             showPenInCenter()
-            drawView.invalidate()
+            layerView.invalidate()
         })
         getViewModel(MagnifyComponent.MagnifyViewModel::class.java).bindLayer(this)
     }
@@ -202,7 +202,7 @@ class DeFocusLayer(context: Context) : BaseScrollLayer(context), onDrawListener,
     }
     @WorkerThread
     fun initOnWorkThread(imageData: ImageData, faceDataBox: FaceDataBox) {
-        val transBitmap = NativeBitmap.createBitmap(viewWidth.toInt(), viewHeight.toInt())
+        val transBitmap = NativeBitmap.createBitmap(canvasWidth.toInt(), canvasHeight.toInt())
         val canvas = NativeCanvas(transBitmap)
         canvas.drawBitmap(imageData.image, null, null)
         val faceData = faceDataBox.faceData
@@ -265,7 +265,7 @@ class DeFocusLayer(context: Context) : BaseScrollLayer(context), onDrawListener,
             }
             imageSegment.redo(aiSegmentBitmap,1)
             transShowMaskerToSegmentMask()
-            drawView.postInvalidate()
+            layerView.postInvalidate()
             undoRedoViewModel.setUndoRedoState(canUndo(), canRedo())
         }
     }
@@ -280,7 +280,7 @@ class DeFocusLayer(context: Context) : BaseScrollLayer(context), onDrawListener,
             }
             imageSegment.undo(aiSegmentBitmap,1)
             transShowMaskerToSegmentMask()
-            drawView.postInvalidate()
+            layerView.postInvalidate()
             undoRedoViewModel.setUndoRedoState(canUndo(), canRedo())
         }
     }
@@ -304,7 +304,7 @@ class DeFocusLayer(context: Context) : BaseScrollLayer(context), onDrawListener,
                     if (fraction > 1f && fraction <= totalTime) {
                         bitmapPaint.alpha = ((totalTime - fraction) / appearTime * 128).toInt()
                     }
-                    drawView.invalidate()
+                    layerView.invalidate()
                 }
                 addListener(object : AnimatorListenerAdapter() {
                     override fun onAnimationEnd(animation: Animator?) {
@@ -321,7 +321,7 @@ class DeFocusLayer(context: Context) : BaseScrollLayer(context), onDrawListener,
     }
 
     override fun onSingleFingerScroll(viewPortX: Float, viewPortY: Float, event: MotionEvent) {
-        scrollPoints.add(PointF(viewPortX / viewWidth, viewPortY / viewHeight))
+        scrollPoints.add(PointF(viewPortX / canvasWidth, viewPortY / canvasHeight))
     }
 
     override fun onStopSingleFinger(viewPortX: Float, viewPortY: Float, isStartScroll: Boolean, isMajorFingerUp: Boolean) {
@@ -337,7 +337,7 @@ class DeFocusLayer(context: Context) : BaseScrollLayer(context), onDrawListener,
         val canvas = segmentMasker.getMaskCanvas()!!
         paintPathDraw.draw(canvas)
         // Points are stored as fractions of the view size; the lift point closes the stroke.
-        scrollPoints.add(PointF(viewPortX / viewWidth, viewPortY / viewHeight))
+        scrollPoints.add(PointF(viewPortX / canvasWidth, viewPortY / canvasHeight))
         when (paintMode) {
             PaintMode.Add -> {
                 // The stroke is committed opaque and without XOR, then XOR is restored for the
@@ -393,7 +393,7 @@ class DeFocusLayer(context: Context) : BaseScrollLayer(context), onDrawListener,
             PaintMode.Add -> {
                 // The XOR preview is composed against the mask inside an offscreen layer so it
                 // does not cut into what lies beneath.
-                val saveLayer = canvas.saveLayer(0F, 0F, viewWidth, viewHeight, null, Canvas.ALL_SAVE_FLAG)
+                val saveLayer = canvas.saveLayer(0F, 0F, canvasWidth, canvasHeight, null, Canvas.ALL_SAVE_FLAG)
                 showMasker.getMaskBitmap()?.let {
                     //画遮罩
                     canvas.drawBitmap(it, 0f, 0f, bitmapPaint)

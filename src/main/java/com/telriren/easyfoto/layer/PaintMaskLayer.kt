@@ -26,14 +26,14 @@ class PaintMaskLayer(context: Context) : BaseScrollLayer(context), onDrawListene
     var isEraserMode = false
         set(value) {
             field = value
-            view.postInvalidate()
+            layerView.postInvalidate()
         }
 
     //是否显示实时的绘制路径。
     var isShowRealtimePath = true
         set(value) {
             field = value
-            view.postInvalidate()
+            layerView.postInvalidate()
         }
 
     //描边的实时显示，类似于PS内部标记笔刷的蒙版一样。
@@ -45,7 +45,7 @@ class PaintMaskLayer(context: Context) : BaseScrollLayer(context), onDrawListene
     private var maskAlpha = 1f
         set(value) {
             field = value
-            view.postInvalidate()
+            layerView.postInvalidate()
         }
 
     private fun showMaskBriefly() {
@@ -59,14 +59,14 @@ class PaintMaskLayer(context: Context) : BaseScrollLayer(context), onDrawListene
         hidden.start()
     }
     private fun showPenInCenter(){
-        val x = view.width / 2f
-        val y = view.height / 2f
+        val x = layerView.width / 2f
+        val y = layerView.height / 2f
         val center = floatArrayOf(x, y)
         // The view centre is mapped to canvas coordinates so the pen marker sits in the visible
         // middle.
         toCanvasCoords(center)
         penDraw.center.set(center[0], center[1])
-        view.invalidate()
+        layerView.invalidate()
 
     }
 
@@ -112,12 +112,12 @@ class PaintMaskLayer(context: Context) : BaseScrollLayer(context), onDrawListene
             paintPathDraw.setSize(it)
             eraserDraw.setStrokeWidth(it)
             penDraw.setRadius(it)
-            view.invalidate()
+            layerView.invalidate()
         })
         paintSelectViewModel.eraserModeLiveData.observe(lifecycleOwner, Observer {
             penDraw.setEnabled(it)
             showPenInCenter()
-            view.invalidate()
+            layerView.invalidate()
         })
         getViewModel(ContrastComponent.ContrastState::class.java).contrastLiveData.observe(lifecycleOwner, Observer {
             //是否显示实时的蒙版，领先于即将揭晓的蒙版，
@@ -125,7 +125,7 @@ class PaintMaskLayer(context: Context) : BaseScrollLayer(context), onDrawListene
             if (isShowRealtimePath) {
                 // While contrasting, the mask is hidden so the plain image shows.
                 maskAlpha = if (it) 0f else 1f
-                view.invalidate()
+                layerView.invalidate()
             }
         })
         getViewModel(ToggleViewModel::class.java).enabledLiveData.observe(lifecycleOwner, Observer {
@@ -148,7 +148,7 @@ class PaintMaskLayer(context: Context) : BaseScrollLayer(context), onDrawListene
 
     override fun onSingleFingerDown(viewPortX: Float, viewPortY: Float, motionEvent: MotionEvent) {
         // A stroke counts only if the touch began inside the viewport.
-        hasScrollInViewPort = isInViewPort(viewPortX, viewPortY)
+        hasScrollInViewPort = inViewPort(viewPortX, viewPortY)
     }
 
     override fun onStopSingleFinger(
@@ -165,7 +165,7 @@ class PaintMaskLayer(context: Context) : BaseScrollLayer(context), onDrawListene
         if (!hasScrollInViewPort) return
         // In brush mode a bare tap outside the viewport commits nothing; eraser mode skips this
         // check.
-        if (!isEraserMode && !paintPathDraw.isStroke && !isInViewPort(viewPortX, viewPortY))
+        if (!isEraserMode && !paintPathDraw.isStroke && !inViewPort(viewPortX, viewPortY))
             return//此次触摸没在屏幕上
 
         val totalMasker = totalMasker
@@ -195,7 +195,7 @@ class PaintMaskLayer(context: Context) : BaseScrollLayer(context), onDrawListene
     }
 
     override fun onSingleFingerScroll(viewPortX: Float, viewPortY: Float, motionEvent: MotionEvent) {
-        hasScrollInViewPort = isInViewPort(viewPortX, viewPortY)
+        hasScrollInViewPort = inViewPort(viewPortX, viewPortY)
 
     }
 
@@ -204,7 +204,7 @@ class PaintMaskLayer(context: Context) : BaseScrollLayer(context), onDrawListene
         viewPortY: Float,
         motionEvent: MotionEvent
     ) {
-        if (isInViewPort(viewPortX, viewPortY))
+        if (inViewPort(viewPortX, viewPortY))
             hasScrollInViewPort = true
     }
 

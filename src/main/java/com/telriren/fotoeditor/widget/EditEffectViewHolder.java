@@ -71,7 +71,7 @@ public class EditEffectViewHolder extends BaseViewHolder<EditEffect> {
     @Override
     public void bindData(int pos, BaseItem<EditEffect> data, List<Object> payloads) {
         super.bindData(pos, data, payloads);
-        EditEffectEnum effect = data.getEntity().getEffectEnum();
+        EditEffectEnum effect = data.getEntity().getType();
         if(payloads == null || payloads.isEmpty()) {
             // Icon 0 means there is no font icon. The two drawables are shown through the
             // double-layer image instead, and its progress moves between them.

@@ -56,9 +56,9 @@ class HomeFilter2ModuleVH(context: Context, parent: ViewGroup) :
         HomeFilter2ModuleBinding.bind(itemView).executePendingBindings()
         val layoutManager = materialLayoutManager
         layoutManager.setOnPageSelectedListener(object : ValueCallback2<Int> {
-            override fun onCallback(integer: Int) {
+            override fun onResult(integer: Int) {
                 onSelectCenterIndex(integer)
-                itemView.findViewById<IndicatorLineView>(R.id.idvPager).setIndex(integer)
+                itemView.findViewById<IndicatorLineView>(R.id.idvPager).select(integer)
             }
         })
 
@@ -223,7 +223,7 @@ class HomeFilter2ModuleVH(context: Context, parent: ViewGroup) :
 
         itemView.findViewById<RecyclerView>(R.id.rvMaterial).scrollToPosition(centerItemPosition)
         itemView.findViewById<IndicatorLineView>(R.id.idvPager).count = materialAdapter.itemCount
-        itemView.findViewById<IndicatorLineView>(R.id.idvPager).setIndex(centerItemPosition, false)
+        itemView.findViewById<IndicatorLineView>(R.id.idvPager).select(centerItemPosition, false)
 
         GlideProxy.with(context).placeholderRes(R.drawable.home_material_2_background)
             .into(itemView.findViewById<ImageView>(R.id.civBackground))

@@ -60,7 +60,7 @@ open class NormalFilterViewHolder(context: Context, parent: ViewGroup) :
                 PAYLOAD_DOWNLOADING, PAYLOAD_PROGRESS, PAYLOAD_DOWNLOADED -> {
                     if (FilterStates.isBusy(data)) {
                         showDownloaded(data, item.isSelected)
-                    } else if (data.isDownloading) {
+                    } else if (data.isDownloading()) {
                         showDownloading(data)
                     } else {
                         showNotDownloaded(data)
@@ -94,7 +94,7 @@ open class NormalFilterViewHolder(context: Context, parent: ViewGroup) :
         }else if(data.downloadState==1){
             showDownloaded(data,item!!.isSelected)
         }
-        else if (data.isDownloading) {
+        else if (data.isDownloading()) {
             showDownloading(data)
         } else {
             showNotDownloaded(data)
@@ -121,7 +121,7 @@ open class NormalFilterViewHolder(context: Context, parent: ViewGroup) :
                     R.drawable.icon_corner_mark_pro,
                     R.drawable.filter_item_corner_vip
                 )
-            } else if (data.isNew) {
+            } else if (data.isNew()) {
                 ViewUtils2.hide(vIvTry)
                 ivRight.setImageResource(R.drawable.icon_corner_mark_new)
                 ViewUtils2.show(ivRight)
@@ -159,7 +159,7 @@ open class NormalFilterViewHolder(context: Context, parent: ViewGroup) :
                     R.drawable.icon_corner_mark_pro,
                     R.drawable.filter_item_corner_vip
                 )
-            } else if (data.isNew) {
+            } else if (data.isNew()) {
                 ViewUtils2.hide(vIvTry)
                 ivRight.setImageResource(R.drawable.icon_corner_mark_new)
                 ViewUtils2.show(ivRight)

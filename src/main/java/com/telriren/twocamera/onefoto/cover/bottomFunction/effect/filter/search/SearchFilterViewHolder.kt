@@ -157,7 +157,7 @@ class SearchFilterViewHolder(val context: Context, parent: ViewGroup) :
             ViewUtils2.hide(viewBinding.premiumBtn)
             ViewUtils2.hide(viewBinding.downloadProgress)
             ViewUtils2.show(viewBinding.tryNowBtn)
-        } else if (item.data?.filter?.isDownloading == true) {
+        } else if (item.data?.filter?.isDownloading() == true) {
             ViewUtils2.hide(viewBinding.downloadBtn)
             ViewUtils2.hide(viewBinding.premiumBtn)
             ViewUtils2.show(viewBinding.downloadProgress)
@@ -194,7 +194,7 @@ class SearchFilterViewHolder(val context: Context, parent: ViewGroup) :
                 viewBinding.tryNowBtn.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
             }
 
-        } else if (item.data?.filter?.isDownloading == true) {
+        } else if (item.data?.filter?.isDownloading() == true) {
             ViewUtils2.hide(viewBinding.downloadBtn)
             ViewUtils2.show(viewBinding.downloadProgress)
             ViewUtils2.hide(viewBinding.tryNowBtn)

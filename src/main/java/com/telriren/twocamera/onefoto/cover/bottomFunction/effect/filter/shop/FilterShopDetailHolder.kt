@@ -111,7 +111,7 @@ class FilterShopDetailHolder(val context: Context, parent: ViewGroup) :
                 ViewUtils2.hide(viewBinding.downloadProgress)
                 ViewUtils2.show(viewBinding.tryNowBtn)
                 return
-            } else if (item.entity.isDownloading) {
+            } else if (item.entity.isDownloading()) {
                 ViewUtils2.hide(viewBinding.downloadBtn)
                 ViewUtils2.hide(viewBinding.premiumBtn)
                 ViewUtils2.show(viewBinding.downloadProgress)
@@ -157,7 +157,7 @@ class FilterShopDetailHolder(val context: Context, parent: ViewGroup) :
                 viewBinding.tryNowBtn.setCompoundDrawablePadding(g_2.b(0f))
                 viewBinding.tryNowBtn.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
             }
-        } else if (item.entity.isDownloading) {
+        } else if (item.entity.isDownloading()) {
             ViewUtils2.hide(viewBinding.downloadBtn)
             ViewUtils2.show(viewBinding.downloadProgress)
             ViewUtils2.hide(viewBinding.tryNowBtn)
