@@ -116,7 +116,7 @@ public class SubscribePrefs extends PrefsBase {
     /**
      * @return first为渠道，second为时间
      */
-    @javax.annotation.j_2
+    @javax.annotation.Nullable
     public static Pair<String, Long> getChannelTimeInfo() {
         // The stored form is "time|channel". For example, "1234|banner" gives Pair("banner",
         // 1234L). With no "|", substring(0, -1) throws. A non-numeric time also throws. Both are

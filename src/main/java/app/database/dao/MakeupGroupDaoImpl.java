@@ -75,8 +75,8 @@ public final class MakeupGroupDaoImpl implements MakeupGroupDao {
                 }
                 statement.bindLong(5, value.getMoreStyle());
                 statement.bindLong(6, value.getSort());
-                statement.bindLong(7, value.getIsAvailable());
-                statement.bindLong(8, value.getIsInside());
+                statement.bindLong(7, value.isAvailable());
+                statement.bindLong(8, value.isInside());
                 statement.bindLong(9, value.getStatus());
                 if (value.getMaterialMd5() == null) {
                     statement.bindNull(10);
@@ -129,8 +129,8 @@ public final class MakeupGroupDaoImpl implements MakeupGroupDao {
                 }
                 statement.bindLong(5, value.getMoreStyle());
                 statement.bindLong(6, value.getSort());
-                statement.bindLong(7, value.getIsAvailable());
-                statement.bindLong(8, value.getIsInside());
+                statement.bindLong(7, value.isAvailable());
+                statement.bindLong(8, value.isInside());
                 statement.bindLong(9, value.getStatus());
                 if (value.getMaterialMd5() == null) {
                     statement.bindNull(10);

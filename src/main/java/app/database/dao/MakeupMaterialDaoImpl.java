@@ -104,9 +104,9 @@ public final class MakeupMaterialDaoImpl implements MakeupMaterialDao {
         stmt.bindLong(14, value.getTag());
         stmt.bindLong(15, value.getDefaultAlpha());
         stmt.bindLong(16, value.getDownloadType());
-        stmt.bindLong(17, value.getIsDownloaded());
+        stmt.bindLong(17, value.isDownloaded());
         stmt.bindLong(18, value.getSort());
-        stmt.bindLong(19, value.getIsAvailable());
+        stmt.bindLong(19, value.isAvailable());
         stmt.bindLong(20, value.getStatus());
       }
     };
@@ -182,9 +182,9 @@ public final class MakeupMaterialDaoImpl implements MakeupMaterialDao {
         stmt.bindLong(14, value.getTag());
         stmt.bindLong(15, value.getDefaultAlpha());
         stmt.bindLong(16, value.getDownloadType());
-        stmt.bindLong(17, value.getIsDownloaded());
+        stmt.bindLong(17, value.isDownloaded());
         stmt.bindLong(18, value.getSort());
-        stmt.bindLong(19, value.getIsAvailable());
+        stmt.bindLong(19, value.isAvailable());
         stmt.bindLong(20, value.getStatus());
         // This is the WHERE id. If no row has this id, nothing changes and no error is raised.
         stmt.bindLong(21, value.getEntityId());

@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 
 import androidx.room.Room;
 
+import com.elrovio.camera.makeup.MakeupDao;
+import com.elrovio.camera.makeup.MakeupEntity;
 import com.zenralor.sweetphoto.bean.FilterGroup;
 import com.zenralor.sweetphoto.bean.StickerCategory;
 
@@ -85,5 +87,32 @@ public class MTBeautyplusDatabaseTest {
 
         dao.deleteAll(Arrays.asList(a, b));
         assertTrue(dao.queryIds().isEmpty());
+    }
+
+    @Test
+    public void makeupEntitiesKeepTheirColumnsAndDerivedType() {
+        MakeupDao dao = db.getMakeupDao();
+        MakeupEntity lipstick = new MakeupEntity(501);
+        lipstick.setName("Rose");
+        lipstick.setCategoryId(3);
+        lipstick.setGender(2);
+        lipstick.setThemeColor("#ff3366");
+        dao.insertEntity(lipstick);
+
+        MakeupEntity read = dao.findById(501);
+        assertNotNull(read);
+        assertEquals("Rose", read.getName());
+        assertEquals(7, read.getType());
+        assertEquals(2, read.getGender());
+        assertEquals("#ff3366", read.getThemeColor());
+        assertTrue(read.isInternal());
+
+        lipstick.setName("Coral");
+        dao.insertReplaceEntity(lipstick);
+        assertEquals(1, dao.getAllEntities().size());
+        assertEquals("Coral", ((MakeupEntity) dao.queryByKey(501)).getName());
+
+        dao.deleteAll(Arrays.asList(lipstick));
+        assertTrue(dao.queryAllKeys().isEmpty());
     }
 }

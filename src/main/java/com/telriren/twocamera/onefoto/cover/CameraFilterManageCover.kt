@@ -34,13 +34,13 @@ class CameraFilterManageCover : AbsCover<CoverCameraFilterManageBinding>() {
             currentFragment?.setOnBackBtnClick {
                 // The back button only flips the shared flag, and the observer does the actual
                 // removal, so every path to closing goes through hideFilterManage.
-                cameraFilterViewModel.getShowFilterManage().value = false
+                cameraFilterViewModel.openManagerEvent.value = false
             }
         }
     }
 
     override fun initData() {
-        cameraFilterViewModel.getShowFilterManage().observe(container.mActivity, Observer { show ->
+        cameraFilterViewModel.openManagerEvent.observe(container.mActivity, Observer { show ->
             if (show) {
                 showFilterManage()
             } else {

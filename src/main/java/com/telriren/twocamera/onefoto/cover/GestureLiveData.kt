@@ -8,6 +8,9 @@ import androidx.lifecycle.MutableLiveData
  */
 open class GestureLiveData<T> : MutableLiveData<T> {
 
+    /** Whether the value last set came from the user's gesture. */
+    var isFromUser = false
+
     constructor() : super()
 
     constructor(value: T) : super(value)

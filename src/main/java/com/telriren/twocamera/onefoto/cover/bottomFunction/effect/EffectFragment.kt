@@ -304,7 +304,7 @@ class EffectFragment : BottomFunctionFragment() {
             return
         }
         hideTabState = hide
-        if (cameraFilterViewModel.hideTabEvent.isEnabled())
+        if (cameraFilterViewModel.hideTabEvent.isEnabled)
         {
             cameraFilterViewModel.setTabHidden(hideTabState)
         }
@@ -431,7 +431,7 @@ class EffectFragment : BottomFunctionFragment() {
                     // animation runs in category mode.
                     if (hideTabState != it) {
                         hideTabState = it
-                        if (cameraFilterViewModel.hideTabEvent.isEnabled())
+                        if (cameraFilterViewModel.hideTabEvent.isEnabled)
                         {
                             cameraFilterViewModel.setTabHidden(hideTabState)
                         }
@@ -442,7 +442,7 @@ class EffectFragment : BottomFunctionFragment() {
             }
         })
 
-        cameraFilterViewModel.showCollectionEvent.observe(viewLifecycleOwner, Observer {
+        cameraFilterViewModel.showCollectTipEvent.observe(viewLifecycleOwner, Observer {
             it?.let { showCollectionTips(it) }
         })
 
@@ -491,9 +491,9 @@ class EffectFragment : BottomFunctionFragment() {
                 EffectFunction.Filter -> {
                     // No filter panel when nothing is applied, the filter id is 0, or FilterStates
                     // flags it special.
-                    if (cameraFilterViewModel.applyFilterEvent.value == null
-                        || cameraFilterViewModel.applyFilterEvent.value!!.filterId == 0
-                        || FilterStates.isSpecialFilter(cameraFilterViewModel.applyFilterEvent.value!!)
+                    if (cameraFilterViewModel.selectedFilter.value == null
+                        || cameraFilterViewModel.selectedFilter.value!!.filterId == 0
+                        || FilterStates.isSpecialFilter(cameraFilterViewModel.selectedFilter.value!!)
                     ) {
                         mEffectFunctionViewModel.showSuspend(null)
                     } else {
@@ -556,9 +556,9 @@ class EffectFragment : BottomFunctionFragment() {
                 }
 
                 EffectFunction.Filter -> {
-                    if (cameraFilterViewModel.applyFilterEvent.value == null
-                        || cameraFilterViewModel.applyFilterEvent.value!!.filterId == 0
-                        || FilterStates.isSpecialFilter(cameraFilterViewModel.applyFilterEvent.value!!)
+                    if (cameraFilterViewModel.selectedFilter.value == null
+                        || cameraFilterViewModel.selectedFilter.value!!.filterId == 0
+                        || FilterStates.isSpecialFilter(cameraFilterViewModel.selectedFilter.value!!)
                     ) {
                         mEffectFunctionViewModel.showSuspend(null)
                     } else {

@@ -120,7 +120,7 @@ class FilterIndexMap {
             for (i in 0 until size) {
                 val range = it.valueAt(i)
                 if (range != null && range.containsIndex(cursor)) {
-                    return range.info
+                    return range.categoryInfo
                 }
             }
         }
@@ -188,7 +188,7 @@ class FilterIndexMap {
     fun getCategoryCount(categoryIndex: Int): Int {
         // The lookup is by SparseArray key, not by position in the array.
         val range = categories?.get(categoryIndex) ?: return 0
-        var count = range.startIndex
+        var count = range.filterStartIndex
         if (headFilter != null) {
             count += 1
         }

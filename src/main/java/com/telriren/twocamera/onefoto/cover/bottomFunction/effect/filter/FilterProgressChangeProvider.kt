@@ -9,6 +9,6 @@ internal object FilterProgressChangeProvider : () -> NoStickLiveData<Filter> {
     override fun invoke(): NoStickLiveData<Filter> {
         // Hands out the manager's progressChangeEvent rather than constructing a new holder per
         // call.
-        return NewBeautyFilterManager.getInstance().progressChangeEvent
+        return NewBeautyFilterManager.getInstance().obtainProgressChangeEvent()
     }
 }

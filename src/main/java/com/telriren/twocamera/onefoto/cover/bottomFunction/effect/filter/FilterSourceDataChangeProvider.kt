@@ -7,6 +7,6 @@ internal object FilterSourceDataChangeProvider : () -> NoStickLiveData<Boolean> 
 
     override fun invoke(): NoStickLiveData<Boolean> {
         // Hands out the manager's dataChangeEvent rather than constructing a new holder per call.
-        return NewBeautyFilterManager.getInstance().dataChangeEvent
+        return NewBeautyFilterManager.getInstance().obtainDataChangeEvent()
     }
 }
