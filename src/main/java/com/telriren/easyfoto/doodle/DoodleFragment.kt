@@ -545,7 +545,7 @@ class DoodleFragment : BaseSubFragment<DoodleListResult>() {
     override fun onClickExit() {
         // While the doodle manage page is open, exit only closes that page. Otherwise the fragment
         // exits and removes its scrawl layer.
-        if (!FragmentBuilder.instance.removeFragment(DoodleManageFragment::class.java)) {
+        if (!FragmentBuilder.instance.remove(DoodleManageFragment::class.java)) {
             exit({ removeLayer(scrawlLayer) })
         }
     }

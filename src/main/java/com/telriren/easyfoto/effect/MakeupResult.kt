@@ -1,7 +1,7 @@
 package com.telriren.easyfoto.effect
 
 import android.util.SparseArray
-import com.elrovio.camera.makeup.MakeupHelper
+import com.elrovio.camera.makeup.MakeupUtils
 import com.telriren.twocamera.onefoto.armaterial.EffectUseLogger
 import com.telriren.twocamera.onefoto.cover.bottomFunction.effect.makeup.MakeupWrapper
 import java.util.HashMap
@@ -101,8 +101,8 @@ class MakeupResult: EffectResult() {
                 params.putAll(EffectUseLogger.createParamMap(effectResult.faceMakeupEntites.valueAt(i),  if (effectResult.faceMakeupColorEntities.size()>i) effectResult.faceMakeupColorEntities.valueAt(i) else null))
             }
             if(effectResult.hairEffect!=null){
-                params[MakeupHelper.getMakeupStatisticKey(14)] = effectResult.hairEffect!!.title
-                params[MakeupHelper.getMakeupSlideKey(14)] = effectResult.hairEffect!!.getValueAt(0).toString()
+                params[MakeupUtils.getMaterialIdKey(14)] = effectResult.hairEffect!!.title
+                params[MakeupUtils.getSlideKey(14)] = effectResult.hairEffect!!.getValueAt(0).toString()
             }
             return params
         }

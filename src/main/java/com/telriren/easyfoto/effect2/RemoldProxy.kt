@@ -1,7 +1,7 @@
 package com.telriren.easyfoto.effect2
 
 import android.util.SparseArray
-import com.quarerio.cameraselfie.telriren.sweetcamera.util.ArMaterialUtil
+import com.quarerio.cameraselfie.telriren.sweetcamera.util.ArMaterialUtils
 import com.elrovio.camera.effect.MakeupRenderer
 import com.elrovio.camera.ar.tracking.FaceLiftEffect
 import com.elrovio.camera.param.MakeupParam
@@ -32,7 +32,7 @@ class RemoldProxy : CompositeEffect() {
         val paramMap=HashMap<Int,MakeupParam>(8).apply {
             // A single entry under key 12 restores the generated reshaping defaults. The capacity
             // of 8 is only a sizing hint.
-            put(12,ArMaterialUtil.generateRemoldParams())
+            put(12,ArMaterialUtils.createRemoldParam())
 
         }
         arRenderProxy.createTask()

@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.quarerio.cameraselfie.telriren.sweetcamera.databinding.FragmentStudioAutoManualBinding
 import com.quarerio.cameraselfie.telriren.sweetcamera.util.ArMaterialUtils
 import com.elrovio.beautyfilter.NoStickLiveData
-import com.elrovio.camera.newrender.renderproxy.ArRenderProxy
+import com.elrovio.camera.effect.MakeupRenderer as ArRenderProxy
 import com.elrovio.camera.ar.tracking.FaceLiftEffect
 import com.elrovio.camera.param.MakeupParam
 import com.elrovio.statistics.AnalyticsAgent2

@@ -3,8 +3,8 @@ package com.telriren.easyfoto.processor
 import android.graphics.Bitmap
 import android.opengl.GLES20
 import androidx.lifecycle.MutableLiveData
-import com.elrovio.camera.fastcapture.nativecontroller.FoodFilterProcess
-import com.elrovio.camera.newrender.renderproxy.FilterRenderProxy
+import com.elrovio.camera.fastcapture.support.FilterRenderer as FoodFilterProcess
+import com.elrovio.camera.effect.FilterRendererProxy as FilterRenderProxy
 import com.elrovio.camera.support.FilterStates
 import com.elrovio.util.MainThreadHelper
 import com.telriren.easyfoto.effect.FilterResult

@@ -1,7 +1,7 @@
 package com.telriren.easyfoto.processor
 
-import com.elrovio.camera.newrender.renderproxy.ArRenderProxy
-import com.elrovio.camera.newrender.renderproxy.BaseRenderProxy
+import com.elrovio.camera.effect.MakeupRenderer as ArRenderProxy
+import com.elrovio.camera.effect.RecognizeProcessor as BaseRenderProxy
 import com.elrovio.camera.ar.tracking.MakeupEffect
 import com.elrovio.camera.param.MakeupParam
 import com.elrovio.util.ArParamUtils

@@ -224,8 +224,8 @@ class StickerFragment : BaseSubFragment<StickerResult>(false) {
             override fun onItemClick(position: Int, data: Int): Boolean {
                 stickerViewModel.setShouldAutoApplySticker(null)
                 stickerViewModel.setShouldShowGroup(null)
-                FragmentBuilder.getLazyInstance()
-                    .show19(mActivity, mViewBinding.contentFrame.id, StickerManagerFragment::class.java)
+                FragmentBuilder.instance
+                    .show(mActivity, mViewBinding.contentFrame.id, StickerManagerFragment::class.java)
                 return true
             }
         })
@@ -255,7 +255,7 @@ class StickerFragment : BaseSubFragment<StickerResult>(false) {
 
     override fun onClickExit() {
         // While the manager fragment is open, closing it is the whole exit action.
-        if (FragmentBuilder.getLazyInstance().remove2(StickerManagerFragment::class.java)) {
+        if (FragmentBuilder.instance.remove(StickerManagerFragment::class.java)) {
             return
         }
         studioBinding.layersContainer.decorateLayer.apply {

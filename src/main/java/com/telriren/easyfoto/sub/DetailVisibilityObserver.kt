@@ -15,8 +15,8 @@ internal class DetailVisibilityObserver(val owner: StudioBeautyFilterFragment) :
                 // below.
                 StudioBeautyFilterFragment.setManagerFragmentOf(
                     owner,
-                    FragmentBuilder.getLazyInstance()
-                        .show18(owner.mViewBinding.detailContainer, FilterManagerFragment::class.java)
+                    FragmentBuilder.instance
+                        .show(owner.mViewBinding.detailContainer, FilterManagerFragment::class.java)
                 )
                 // The back action is attached only if a manager fragment was stored.
                 StudioBeautyFilterFragment.getManagerFragmentOf(owner)?.let {
@@ -28,7 +28,7 @@ internal class DetailVisibilityObserver(val owner: StudioBeautyFilterFragment) :
                 )
             } else {
                 StudioBeautyFilterFragment.getFilterViewModelOf(owner).onFilterManagerClosed()
-                FragmentBuilder.getLazyInstance().remove2(FilterManagerFragment::class.java)
+                FragmentBuilder.instance.remove(FilterManagerFragment::class.java)
             }
         }
     }

@@ -199,7 +199,7 @@ class StudioBeautyFilterFragment : BaseSubFragment<FilterResult>() {
         mViewBinding.beautyShopEnter.removeCallbacks(showGuideDialog)
         val fragment = managerFragment
         if (fragment != null && fragment.isVisible) {
-            FragmentBuilder.getInstance().removeFragment(FilterManagerFragment::class.java)
+            FragmentBuilder.instance.remove(FilterManagerFragment::class.java)
             managerFragment = null
         } else {
             super.onClickExit()
@@ -414,14 +414,12 @@ class StudioBeautyFilterFragment : BaseSubFragment<FilterResult>() {
         })
         filterViewModel.openManagerEvent.observe(viewLifecycleOwner, { isOpen ->
             if (isOpen == true) {
-                val fragment = FilterManagerFragment()
                 // The reference is kept so onClickExit can remove this fragment.
-                managerFragment = fragment
-                FragmentBuilder.getInstance().addFragment(mActivity, fragment)
+                managerFragment = FragmentBuilder.instance.show(mViewBinding.detailContainer, FilterManagerFragment::class.java)
             }
         })
 
-        NewBeautyFilterManager.getInstance().filterChangeEvent
+        NewBeautyFilterManager.getInstance().obtainDataChangeEvent()
             .observe(viewLifecycleOwner, {
                 if (it == true) {
                     filterViewModel.loadFilterData()
@@ -493,22 +491,22 @@ class StudioBeautyFilterFragment : BaseSubFragment<FilterResult>() {
                 if (!filterViewModel.selectedCategory.isFromUser) {
                     return@observe
                 }
-                if (it == filterViewModel.filterIndexMap.collectCategory) {
+                if (it == filterViewModel.filterIndexMap.primaryFilterGroup) {
                     childLayoutManager.setScrollMode(0)
                     // Position 0 holds the original filter and the collected filters start at
                     // position 1.
                     mViewBinding.rv.smoothScrollToPosition(ONE)
-                } else if (it == filterViewModel.filterIndexMap.effectCategory) {
+                } else if (it == filterViewModel.filterIndexMap.secondaryFilterGroup) {
                     childLayoutManager.setScrollMode(0)
                     // Effect filters follow the original filter and the collected ones: with 3
                     // collected filters the target is position 4.
-                    mViewBinding.rv.smoothScrollToPosition(filterViewModel.filterIndexMap.collectCount + ONE)
+                    mViewBinding.rv.smoothScrollToPosition(filterViewModel.filterIndexMap.primaryCount + ONE)
                 } else {
-                    val ranges = filterViewModel.filterIndexMap.categoryRanges
+                    val ranges = filterViewModel.filterIndexMap.categories
                     if (ranges != null && ranges.get(it.categoryId) != null) {
                         childLayoutManager.setScrollMode(0)
                         mViewBinding.rv.smoothScrollToPosition(
-                            filterViewModel.filterIndexMap.getCategoryStartPosition(it.categoryId)
+                            filterViewModel.filterIndexMap.getCategoryCount(it.categoryId)
                         )
                     }
                 }
@@ -516,7 +514,7 @@ class StudioBeautyFilterFragment : BaseSubFragment<FilterResult>() {
             // when scrolling stops, select the tab of the first visible filter
             filterViewModel.scrollStopEvent.observe(viewLifecycleOwner, {
                 val position = childLayoutManager.findFirstVisibleItemPosition()
-                val category = filterViewModel.filterIndexMap.getCategoryByPosition(position)
+                val category = filterViewModel.filterIndexMap.getGroupAt(position)
                 if (filterViewModel.selectedCategory.value != category) {
                     firstVisibleItemPosition = position
                     filterViewModel.selectCategory(category, false)
@@ -548,16 +546,16 @@ class StudioBeautyFilterFragment : BaseSubFragment<FilterResult>() {
                 }
             })
             // a filter is applied automatically once its download finishes
-            filterViewModel.downloadEvent.observeNoStick(viewLifecycleOwner,
-                object : NoStickLiveData.OnChangedListener<Filter?> {
-                    override fun onChanged(t: Filter?) {
+            filterViewModel.downloadEvent.observeNoSticky(viewLifecycleOwner,
+                object : NoStickLiveData.VersionedObserver<Filter?>() {
+                    override fun onValueChanged(t: Filter?) {
                         if (t != null) {
                             // Downloading uses payload 1, a finished download payload 3, and any
                             // other state payload 2.
                             if (t.isDownloading) {
                                 childAdapter.notifyEntityChanged(t, ONE)
                             } else if (t.isDownloaded) {
-                                if (filterViewModel.filterIndexMap.contains(t)) {
+                                if (filterViewModel.filterIndexMap.containsFilter(t)) {
                                     childAdapter.notifyEntityChanged(t, 3)
                                     filterViewModel.applyDownloadedFilter(t)
                                 } else {
@@ -592,9 +590,9 @@ class StudioBeautyFilterFragment : BaseSubFragment<FilterResult>() {
                     mViewBinding.rv.smoothScrollToPosition(it)
                 }
             })
-            GmsManager.getInstance().subscribeStateEvent.observeNoStick(viewLifecycleOwner,
-                object : NoStickLiveData.OnChangedListener<Boolean> {
-                    override fun onChanged(t: Boolean) {
+            GmsManager.getInstance().subscribeResultEvent.observeNoSticky(viewLifecycleOwner,
+                object : NoStickLiveData.VersionedObserver<Boolean>() {
+                    override fun onValueChanged(t: Boolean) {
                         // Redraws every item with payload 4 once a subscription becomes active.
                         if (t) {
                             childAdapter.notifyAllItemChanged(4)
@@ -650,7 +648,7 @@ class StudioBeautyFilterFragment : BaseSubFragment<FilterResult>() {
                             if (isFilterListTest) {
                                 filterViewModel.selectCategory(entity, true)
                             } else {
-                                if (filterViewModel.filterIndexMap.isCollectEmpty() && false) {
+                                if (filterViewModel.filterIndexMap.primaryFilters.isNullOrEmpty() && false) {
                                     filterViewModel.showCollectTipEvent.value = true
                                     return false
                                 }
@@ -686,10 +684,10 @@ class StudioBeautyFilterFragment : BaseSubFragment<FilterResult>() {
                     filterViewModel.selectPage(position)
                     when (position) {
                         0 -> {
-                            filterViewModel.selectCategory(filterViewModel.filterIndexMap.collectCategory, true)
+                            filterViewModel.selectCategory(filterViewModel.filterIndexMap.primaryFilterGroup, true)
                         }
                         ONE -> {
-                            filterViewModel.selectCategory(filterViewModel.filterIndexMap.effectCategory, true)
+                            filterViewModel.selectCategory(filterViewModel.filterIndexMap.secondaryFilterGroup, true)
                         }
                     }
                 }
@@ -778,7 +776,7 @@ class StudioBeautyFilterFragment : BaseSubFragment<FilterResult>() {
                     // The tab is synced only when the first visible item changes during a
                     // user-driven scroll. A programmatic scroll leaves the tab as it is.
                     if (firstVisibleItemPosition != position && isScrollByUser) {
-                        val category = filterViewModel.filterIndexMap.getCategoryByPosition(position)
+                        val category = filterViewModel.filterIndexMap.getGroupAt(position)
                         if (filterViewModel.selectedCategory.value != category) {
                             firstVisibleItemPosition = position
                             filterViewModel.selectCategory(category, false)
@@ -1002,9 +1000,9 @@ class StudioBeautyFilterFragment : BaseSubFragment<FilterResult>() {
                     // directly. Otherwise a download is requested.
                     if (filterViewModel.filterIndexMap.containsFilterId(selectFilter.filterId)) {
                         filterViewModel.prepareAutoApply(filterId)
-                        NewBeautyFilterManager.getInstance().downloadFilter(selectFilter, true, "人像美颜")
+                        NewBeautyFilterManager.getInstance().downloadOneFilter(selectFilter, true, "人像美颜")
                     } else {
-                        NewBeautyFilterManager.getInstance().requestDownload(true, selectFilter, true, "人像美颜")
+                        NewBeautyFilterManager.getInstance().downloadOneFilter(true, selectFilter, true, "人像美颜")
                     }
                 }
                 return
@@ -1012,6 +1010,6 @@ class StudioBeautyFilterFragment : BaseSubFragment<FilterResult>() {
         }
         // Reached when there is no deep link or its filter id is unknown. The first category is
         // then selected as if by the user.
-        filterViewModel.selectCategory(filterViewModel.filterIndexMap.getCategory(0), true)
+        filterViewModel.selectCategory(filterViewModel.filterIndexMap.categories?.valueAt(0)?.categoryInfo, true)
     }
 }

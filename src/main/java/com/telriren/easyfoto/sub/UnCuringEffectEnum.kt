@@ -1,6 +1,6 @@
 package com.telriren.easyfoto.sub
 
-import com.elrovio.camera.newrender.renderproxy.BaseRenderProxy
+import com.elrovio.camera.effect.RecognizeProcessor as BaseRenderProxy
 import com.telriren.easyfoto.effect2.ShadowEffect
 import com.telriren.easyfoto.effect2.SaturationEffect
 import com.telriren.easyfoto.effect2.SharpnessEffect

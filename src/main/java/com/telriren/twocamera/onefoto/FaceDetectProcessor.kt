@@ -20,7 +20,7 @@ import kotlin.math.sqrt
  * 通过 [setFaceDetectCallback] 设置的回调通知外部。
  * 通过 [setFaceDetectEnabled] 动态控制启用/禁用状态。
  */
-class FaceDetectProcessor : com.elrovio.camera.a1.d_2, t, w {
+class FaceDetectProcessor : com.elrovio.camera.aiengine.FaceResultListener, t, w {
     // 画面旋转角度（度）
     private var rotation = 0
     // 人脸检测是否启用（由 setFaceDetectEnabled 控制）
@@ -88,7 +88,7 @@ class FaceDetectProcessor : com.elrovio.camera.a1.d_2, t, w {
         this.previewRect.set(previewArea)
     }
 
-    override fun a(faceResult: MTFaceResult?) {
+    override fun onFaceResult(faceResult: MTFaceResult?) {
         if (faceResult == null) return
 
         if (!faceDetectEnabled) {

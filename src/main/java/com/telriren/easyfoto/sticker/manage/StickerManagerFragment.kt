@@ -111,7 +111,7 @@ class StickerManagerFragment : BaseFragment() {
         viewBinding.iconView.setOnClickListener {
             // Taps closer together than 500 ms are ignored, so the fragment is not removed twice.
             if (!ClickUtils.isFastClick(500L)) {
-                FragmentBuilder.getLazyInstance().remove2(StickerManagerFragment::class.java)
+                FragmentBuilder.instance.remove(StickerManagerFragment::class.java)
             }
         }
 

@@ -72,11 +72,11 @@ class StickerShopPremiumItemViewHolder(val context: Context, parent: ViewGroup) 
         }, 1000L)
         if (SubscribeInfo.getInstance().discount > 0) {
             setDiscount("${SubscribeInfo.getInstance().discount}%", false)
-            if (SubscribeInfo.getInstance().leftTimeMillis > 0) {
-                // leftTimeMillis is read as an end timestamp, so the remaining time is end minus
+            if (SubscribeInfo.getInstance().discountEndTime > 0) {
+                // discountEndTime is an end timestamp, so the remaining time is end minus
                 // now. An end 90000 ms ahead gives a 90 s countdown. A past end clears the
                 // discount.
-                subsCountDown(SubscribeInfo.getInstance().leftTimeMillis - System.currentTimeMillis())
+                subsCountDown(SubscribeInfo.getInstance().discountEndTime - System.currentTimeMillis())
             }
         } else {
             setDiscount(null, false)

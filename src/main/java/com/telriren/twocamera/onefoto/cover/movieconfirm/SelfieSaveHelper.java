@@ -40,15 +40,15 @@ public class SelfieSaveHelper {
         if (data.ismNeedSaveOriginal() && !data.ismFromAlbum() && !originalSaved) {
             // If this write fails, originalSaved stays false and the next call tries the original
             // again.
-            data.setmSaveOriginalPath(PathUtil.getOriginalSavePath());
+            data.setmSaveOriginalPath(PathUtil.createOrgImagePath());
             originalSaved = BitmapSaver.save(originSegBitmap, 0, data.getmSaveOriginalPath());
             data.setBackUpPath(data.getmSaveOriginalPath());
         } else {
-            String saveBackUpPath = PathUtil.getBackupPath();
-            BitmapSaveUtils.saveToFile(originSegBitmap, saveBackUpPath,false);
+            String saveBackUpPath = PathUtil.getBackupImagePath();
+            BitmapSaveUtils.saveBitmap(originSegBitmap, saveBackUpPath,false);
             data.setBackUpPath(saveBackUpPath);
         }
-        data.setmSavePath(PathUtil.getSavePath());
+        data.setmSavePath(PathUtil.createSaveImagePath());
         if (BitmapSaver.save(bitmap, 0, data.getmSavePath())) {
             // Recorded only after a successful save, so a failed attempt never makes isSameParams
             // match.

@@ -48,7 +48,7 @@ import com.elrovio.camera.montage.MontageItemFilter;
 import com.elrovio.camera.mvp.CameraConstants;
 import com.elrovio.camera.support.FilterStates;
 import com.elrovio.materialmanager.MaterialCacheManager;
-import com.elrovio.statistics.AnalyticsAgent;
+import com.elrovio.statistics.AnalyticsAgent2;
 import com.elrovio.statistics.SourceFeatureReporter;
 import com.elrovio.util.ActivityNavigator;
 import com.elrovio.util.AppTools;
@@ -637,11 +637,11 @@ public class SelfieConfirmFragment extends BaseCameraConfirmFragment implements 
                     com.renvozo.library.k.d.b.h(R.string.clean_now),
                     dialog1 -> {
                         ActivityNavigator.openStorageCleaner(activity);
-                        AnalyticsAgent.logEventWithParam("save_storage_alert_clean", "来源", "自拍");
+                        AnalyticsAgent2.logEventWithParam("save_storage_alert_clean", "来源", "自拍");
                         dialog1.dismiss();
                     },
                     com.renvozo.library.k.d.b.h(R.string.unable_to_save_later), null, true);
-            AnalyticsAgent.logEventWithParam("save_storage_alert_imp", "来源", "自拍");
+            AnalyticsAgent2.logEventWithParam("save_storage_alert_imp", "来源", "自拍");
         });
         // Long-press is handled only when the GL engine is not in use.
         binding.confirmImage.setOnLongClickListener(selfieViewModel.isUseGlEngine() ? null : this);
@@ -807,7 +807,7 @@ public class SelfieConfirmFragment extends BaseCameraConfirmFragment implements 
     public void onStop() {
         super.onStop();
         selfieViewModel.clearStatisticTimer();
-        AnalyticsAgent.logEventWithParam("selfieconfirm_appr_time", "time", String.valueOf(System.currentTimeMillis() - startTime));
+        AnalyticsAgent2.logEventWithParam("selfieconfirm_appr_time", "time", String.valueOf(System.currentTimeMillis() - startTime));
     }
 
     @Override
@@ -876,12 +876,12 @@ public class SelfieConfirmFragment extends BaseCameraConfirmFragment implements 
         binding.confirmImage.resumeRender();
         selfieViewModel.onPageResume(pageSession);
         if (backHandler.isPanelShowing()) {
-            AnalyticsAgent.logEventSimple("galdarix_selfie_imp");
+            AnalyticsAgent2.logEventSimple("galdarix_selfie_imp");
         }
         if (AppTools.isTestBuild()) {
             AppSettings.saveDevice(com.renvozo.library.application.BaseApplication.getApplication());
         }
-        AnalyticsAgent.logEventSimple("selfieconfirm_appr");
+        AnalyticsAgent2.logEventSimple("selfieconfirm_appr");
         updateFaceViews();
     }
 
@@ -890,8 +890,13 @@ public class SelfieConfirmFragment extends BaseCameraConfirmFragment implements 
     }
 
     @Override
-    public void onResult(String msg) {
+    public void onSuccess2(String msg) {
         TelriRen2Activity.launch(activity, msg);
+    }
+
+    @Override
+    public void onStart4() {
+        ActivityNavigator.openAdsPage();
     }
 
     private void setButtonsPressed(boolean pressed) {

@@ -675,18 +675,18 @@ public class ArGroupViewModel extends AndroidViewModel {
             // The checks run in this order: unlock dialog, unsupported version, redirect, IP
             // payment. Each one ends the request.
             if (MaterialDeadlines.isLimited(material) && !MaterialDeadlines.isUnlocked(material.getId()) && ArMaterialUtils.isLocked(material)) {
-                ArMaterialUtils.showUnlockDialog(ActivityTracker.getInstance().getTopActivity(), material);
+                ArMaterialUtils.showUnlockDialog(ActivityTracker.getInstance().getCurrentActivity(), material);
                 return;
             }
             if (!material.isVersionSupport()) {
-                ConfirmDialog.showVersionUnsupported(ActivityTracker.getInstance().getTopActivity());
+                ConfirmDialog.showVersionUnsupported(ActivityTracker.getInstance().getCurrentActivity());
                 return;
             }
             if (!TextUtils.isEmpty(material.getRedirectTo())) {
                 if (material.isVersionSupport()) {
-                    ActivityNavigator.openRedirect((Context) ActivityTracker.getInstance().getTopActivity(), material.getRedirectTo());
+                    ActivityNavigator.openRedirect((Context) ActivityTracker.getInstance().getCurrentActivity(), material.getRedirectTo());
                 } else {
-                    ConfirmDialog.showVersionUnsupported(ActivityTracker.getInstance().getTopActivity());
+                    ConfirmDialog.showVersionUnsupported(ActivityTracker.getInstance().getCurrentActivity());
                 }
                 return;
             }

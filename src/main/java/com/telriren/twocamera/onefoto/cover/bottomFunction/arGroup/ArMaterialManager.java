@@ -350,7 +350,7 @@ public class ArMaterialManager {
             return;
         }
 
-        File dbgFile = new File(ArMaterialUtils.getArDbgDir(AppContext.getContext()) + ArMaterialUtils.getFileNameWithoutExtension(material.getDbgUrl()));
+        File dbgFile = new File(ArMaterialUtils.getArBgDir(AppContext.getContext()) + ArMaterialUtils.getFileNameWithoutExtension(material.getDbgUrl()));
         if (dbgFile.exists()) {
             FileUtils.deleteFile(dbgFile, true);
         }
@@ -397,7 +397,7 @@ public class ArMaterialManager {
         }
 
         final ArMaterialTask task = new ArMaterialTask(material);
-        task.setProgressListener(new DownloadProgressListener() {
+        task.startDownload(new DownloadProgressListener() {
             @Override
             public void onProgress(int progress) {
                 material.setDownloadProgress(progress);

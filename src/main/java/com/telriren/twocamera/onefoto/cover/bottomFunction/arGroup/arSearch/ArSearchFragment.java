@@ -90,7 +90,7 @@ public class ArSearchFragment extends BottomFunctionFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        binding = DataBindingUtil.inflate(inflater, R.layout.ar_search, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_ar_search, container, false);
         // The view models are scoped to the activity, so their state is shared with other
         // fragments of the same activity and survives this view.
         searchViewModel = ViewModelProviders.of((FragmentActivity) activity).get(ArSearchViewModel.class);

@@ -199,7 +199,7 @@ class FilterManagerFragment : ActivityFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        viewBinding = DataBindingUtil.inflate(inflater, R.layout.filter_manager, container, false)
+        viewBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_filter_manager, container, false)
         return viewBinding.root
     }
 
