@@ -23,7 +23,7 @@ class FreeUseTimesComponent @JvmOverloads constructor(context: Context,
         // The observer is bound to lifecycleOwner, so it only receives events while that owner is
         // active.
         proVM.freeUseTimesTipsEvent.observe(lifecycleOwner, object : Observer<String> {
-            override fun onChanged(t: String?) {
+            override fun onChanged(t: String) {
                 // Null events are ignored, and the previous text stays shown.
                 t?.let {
                     mViewBinding.tv.text = it

@@ -80,14 +80,14 @@ class ProComponent @JvmOverloads constructor(context: Context,
 
         proViewModel = getViewModel(StudioProViewModel::class.java).also { it ->
             it.showProEvent.observe(lifecycleOwner, object : Observer<Boolean> {
-                override fun onChanged(t: Boolean?) {
+                override fun onChanged(t: Boolean) {
                     // Null is ignored. A true value shows the banner only if subEffectResult
                     // exists and is not curing. If subEffectResult is null, the state stays
                     // unchanged.
                     t ?: return
                     if (t) {
                         val stabilityResult = it.subEffectResult ?: return
-                        if (stabilityResult.isCuringEffect) {
+                        if (stabilityResult.isCuringEffect()) {
                             showPro(false)
                         } else {
                             showPro(true)

@@ -3,7 +3,7 @@ package com.telriren.easyfoto.doodle
 import androidx.lifecycle.Observer
 
 internal class PenSizeObserver<T>(private val fragment: DoodleFragment) : Observer<Float> {
-    override fun onChanged(value: Float?) {
+    override fun onChanged(value: Float) {
         // Re-applies the current pen mode id in whichever mode is active, so the size change is
         // recorded against that mode.
         if (fragment.alphaViewModel.isSingleMode()) {

@@ -18,8 +18,8 @@ class DispersionFilter(private val dispersionEffect: PivotEffectResult) : Filter
     ): Int {
         // Strength and center are read from the shared result every frame and must be set before
         // the base class draws.
-        effectRender.setDispersionStrength(dispersionEffect.strength)
-        effectRender.setDispersionCenter(dispersionEffect.center)
+        mtEffectRender.setDispersionStrength(dispersionEffect.strength)
+        mtEffectRender.setDispersionCenter(dispersionEffect.center)
         return super.processFrame(textureId, fboId, srcWidth, srcHeight, dstWidth, dstHeight, useFrontCamera)
     }
 

@@ -9,7 +9,7 @@ class StudioBrightnessFilter(private val lightResult: UnCuringResult) : FilterEf
 
     override fun processFrame(textureId: Int, fboId: Int, srcWidth: Int, srcHeight: Int, dstWidth: Int, dstHeight: Int, useFrontCamera: Boolean): Int {
         // Read each frame, so a change to lightResult.effectAlpha shows on the next drawn frame.
-        effectRender.changeUniformValue(1001, "alpha", lightResult.effectAlpha, 1)
+        mtEffectRender.changeUniformValue(1001, "alpha", lightResult.effectAlpha, 1)
         return super.processFrame(textureId, fboId, srcWidth, srcHeight, dstWidth, dstHeight, useFrontCamera)
     }
 }

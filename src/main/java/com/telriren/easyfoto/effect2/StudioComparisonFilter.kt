@@ -18,7 +18,7 @@ class StudioComparisonFilter(private val lightResult: UnCuringResult) : FilterEf
     ): Int {
         // Read on every call, so the shader always gets the current lightResult.effectAlpha before
         // the base draw.
-        effectRender.changeUniformValue(1001, "alpha", lightResult.effectAlpha, 1)
+        mtEffectRender.changeUniformValue(1001, "alpha", lightResult.effectAlpha, 1)
         return super.processFrame(textureId, fboId, srcWidth, srcHeight, dstWidth, dstHeight, useFrontCamera)
     }
 }

@@ -15,10 +15,10 @@ class StudioDarkVignetteFilter(private val lightResult: UnCuringResult) : Filter
         val alpha = lightResult.effectAlpha * -0.93f
         // The outLight pair is pinned to 0 and 1 every frame, so only the inLight pair varies in
         // this filter.
-        effectRender.changeUniformValue("outLightabs10", 0f)
-        effectRender.changeUniformValue("outLightExp", 1f)
-        effectRender.changeUniformValue("inLight", alpha)
-        effectRender.changeUniformValue("inLightExp", exp(alpha))
+        mtEffectRender.changeUniformValue("outLightabs10", 0f)
+        mtEffectRender.changeUniformValue("outLightExp", 1f)
+        mtEffectRender.changeUniformValue("inLight", alpha)
+        mtEffectRender.changeUniformValue("inLightExp", exp(alpha))
         return super.processFrame(textureId, fboId, srcWidth, srcHeight, dstWidth, dstHeight, useFrontCamera)
     }
 
@@ -38,9 +38,9 @@ class StudioDarkVignetteFilter(private val lightResult: UnCuringResult) : Filter
             val distanceValue = maxValue / (length * 0.28f)
             val maxsizelen = floatArrayOf(width * 0.01f, height * 0.01f)
             val maxsizelen100 = maxsizelen[0].coerceAtLeast(maxsizelen[1])
-            effectRender.changeUniformValue("distanceValue", distanceValue)
-            effectRender.changeUniformValue("maxsizelen100", maxsizelen100)
-            effectRender.changeUniformValue_floatArray(1001, "imagesize100", maxsizelen, 2 * 4 * 4)
+            mtEffectRender.changeUniformValue("distanceValue", distanceValue)
+            mtEffectRender.changeUniformValue("maxsizelen100", maxsizelen100)
+            mtEffectRender.changeUniformValue_floatArray(1001, "imagesize100", maxsizelen, 2 * 4 * 4)
         }
     }
 }

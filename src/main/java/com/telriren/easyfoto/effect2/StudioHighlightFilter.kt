@@ -9,7 +9,7 @@ class StudioHighlightFilter(private val lightResult: UnCuringResult) : FilterEff
 
     override fun processFrame(textureId: Int, fboId: Int, srcWidth: Int, srcHeight: Int, dstWidth: Int, dstHeight: Int, useFrontCamera: Boolean): Int {
         // The strength is negated: 0.4 reaches the shader as -0.4.
-        effectRender.changeUniformValue(1001, "alpha", -lightResult.effectAlpha, 1)
+        mtEffectRender.changeUniformValue(1001, "alpha", -lightResult.effectAlpha, 1)
         return super.processFrame(textureId, fboId, srcWidth, srcHeight, dstWidth, dstHeight, useFrontCamera)
     }
 }

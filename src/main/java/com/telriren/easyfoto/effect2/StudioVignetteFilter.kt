@@ -17,12 +17,12 @@ class StudioVignetteFilter(private val lightResult: UnCuringResult) : FilterEffe
         if (alpha < 0) {
             alpha *= 0.31f
         }
-        effectRender.changeUniformValue("outLightabs10", -0.1f * Math.abs(alpha))
+        mtEffectRender.changeUniformValue("outLightabs10", -0.1f * Math.abs(alpha))
         // For alpha 1, outLightabs10 is -0.1 and outLightExp is 1/16. For -0.31 they are -0.031
         // and about 2.36.
-        effectRender.changeUniformValue("outLightExp", 16.0.pow(-alpha.toDouble()).toFloat())
-        effectRender.changeUniformValue("inLight", 0f)
-        effectRender.changeUniformValue("inLightExp", 1f)
+        mtEffectRender.changeUniformValue("outLightExp", 16.0.pow(-alpha.toDouble()).toFloat())
+        mtEffectRender.changeUniformValue("inLight", 0f)
+        mtEffectRender.changeUniformValue("inLightExp", 1f)
 
         return super.processFrame(textureId, fboId, srcWidth, srcHeight, dstWidth, dstHeight, useFrontCamera)
     }
@@ -44,9 +44,9 @@ class StudioVignetteFilter(private val lightResult: UnCuringResult) : FilterEffe
             val distanceValue = maxValue / (length * 0.28f)
             val maxsizelen = floatArrayOf(width * 0.01f, height * 0.01f)
             val maxsizelen100 = maxsizelen[0].coerceAtLeast(maxsizelen[1])
-            effectRender.changeUniformValue("distanceValue", distanceValue)
-            effectRender.changeUniformValue("maxsizelen100", maxsizelen100)
-            effectRender.changeUniformValue_floatArray(1001, "imagesize100", maxsizelen, 2 * 4 * 4)
+            mtEffectRender.changeUniformValue("distanceValue", distanceValue)
+            mtEffectRender.changeUniformValue("maxsizelen100", maxsizelen100)
+            mtEffectRender.changeUniformValue_floatArray(1001, "imagesize100", maxsizelen, 2 * 4 * 4)
         }
     }
 }

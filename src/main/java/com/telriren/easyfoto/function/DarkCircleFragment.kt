@@ -207,7 +207,7 @@ class DarkCircleFragment : BaseSubFragment<AutoManualResult>() {
                         }
                     }
                     autoManualStackLogic.onManualEffectConfirm(isEraser, true)
-                    mViewBinding.magnify.magnifyBitmap = paintProcessor?.renderProxy
+                    mViewBinding.magnify.magnifyBitmap = paintProcessor?.effectBitmap
                 })
             }
         }
@@ -283,7 +283,7 @@ class DarkCircleFragment : BaseSubFragment<AutoManualResult>() {
 
     private fun syncMagnifyBitmap() {
         autoManualStackLogic.onSwitchToManualMode {
-            mViewBinding.magnify.magnifyBitmap = paintProcessor?.renderProxy
+            mViewBinding.magnify.magnifyBitmap = paintProcessor?.effectBitmap
         }
     }
 }

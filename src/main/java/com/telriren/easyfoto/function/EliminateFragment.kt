@@ -16,7 +16,7 @@ import com.telriren.easyfoto.effect.EffectResult
 import com.telriren.easyfoto.function.automanual.AutoManualStackLogic
 import com.telriren.easyfoto.function.automanual.CppPaintAutoManualHandler
 import com.telriren.easyfoto.layer.PaintMaskLayer
-import com.telriren.easyfoto.processor.EliminatePaintProcessor
+import com.telriren.easyfoto.processor.PenEliminateProcessor as EliminatePaintProcessor
 import com.telriren.easyfoto.sub.SubModuleEnum
 
 class EliminateFragment : BaseSubFragment<AutoManualResult>() {
@@ -45,7 +45,7 @@ class EliminateFragment : BaseSubFragment<AutoManualResult>() {
     }
 
     /**
-     * Order matters: the bitmaps are built from the FBO before renderProxy is handed to the
+     * Order matters: the bitmaps are built from the FBO before effectBitmap is handed to the
      * magnifier. paintProcessor is set last, so confirm callbacks do nothing until setup finishes.
      */
     override fun onInitComplete() {
@@ -58,7 +58,7 @@ class EliminateFragment : BaseSubFragment<AutoManualResult>() {
             auto
         )
         penEliminateProcessor.initBitmapsFromFbo()
-        mViewBinding.magnifyView.setMagnifyBitmap(penEliminateProcessor.renderProxy)
+        mViewBinding.magnifyView.setMagnifyBitmap(penEliminateProcessor.effectBitmap)
         this.paintProcessor = penEliminateProcessor
 
 
@@ -100,7 +100,7 @@ class EliminateFragment : BaseSubFragment<AutoManualResult>() {
                 // state follows the rendered result.
                 autoManualStackLogic.onManualEffectConfirm(isEraser, true)
                 // Rebinds the magnifier so it shows the image after this confirm.
-                mViewBinding.magnifyView.setMagnifyBitmap(paintProcessor?.renderProxy)
+                mViewBinding.magnifyView.setMagnifyBitmap(paintProcessor?.effectBitmap)
             })
         }
         this.paintMaskLayer = paintMaskLayer

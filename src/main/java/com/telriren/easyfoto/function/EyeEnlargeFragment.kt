@@ -179,7 +179,7 @@ class EyeEnlargeFragment : BaseSubFragment<AutoManualResult>() {
                 runEffectAction {
                     manualProcessor?.paintConfirm(entity)
                     autoManualStackLogic.onManualEffectConfirm(needPushStack = true)
-                    mViewBinding.magnify.magnifyBitmap = manualProcessor?.renderProxy
+                    mViewBinding.magnify.magnifyBitmap = manualProcessor?.effectBitmap
                 }
             }
         }
@@ -271,7 +271,7 @@ class EyeEnlargeFragment : BaseSubFragment<AutoManualResult>() {
 
     private fun onSwitchToManualMode() {
         autoManualStackLogic.setOnManualModeReady {
-            mViewBinding.magnify.magnifyBitmap = manualProcessor?.renderProxy
+            mViewBinding.magnify.magnifyBitmap = manualProcessor?.effectBitmap
         }
     }
 

@@ -15,7 +15,7 @@ import com.telriren.easyfoto.effect.EffectPurchaseHelper
 import com.telriren.easyfoto.function.automanual.AutoManualStackLogic
 import com.telriren.easyfoto.function.automanual.CppPaintAutoManualHandler
 import com.telriren.easyfoto.layer.PaintMaskLayer
-import com.telriren.easyfoto.processor.RemoveWrinkleProcessor
+import com.telriren.easyfoto.processor.WrinkleSmoothEffect as RemoveWrinkleProcessor
 import com.telriren.easyfoto.sub.SubModuleEnum
 
 class RemoveWrinkleFragment : BaseSubFragment<AutoManualResult>() {
@@ -49,10 +49,10 @@ class RemoveWrinkleFragment : BaseSubFragment<AutoManualResult>() {
         // Relies on onCreateView having already set paintMaskLayer and mViewBinding; both are
         // lateinit and throw if GL init runs first.
         autoManualStackLogic.manualProcessorModel = (CppPaintAutoManualHandler(targetPaintEffect,paintMaskLayer,mViewBinding.magnifyView))
-        // Bitmaps are built from the FBO before renderProxy is handed to the magnifier on the next
+        // Bitmaps are built from the FBO before effectBitmap is handed to the magnifier on the next
         // line.
         targetPaintEffect.initBitmapsFromFbo()
-        mViewBinding.magnifyView.magnifyBitmap = targetPaintEffect.renderProxy
+        mViewBinding.magnifyView.magnifyBitmap = targetPaintEffect.effectBitmap
         // Assigned last, so until here the paintProcessor?. calls in the mask callback and
         // onInitComplete do nothing.
         paintProcessor = targetPaintEffect
@@ -85,7 +85,7 @@ class RemoveWrinkleFragment : BaseSubFragment<AutoManualResult>() {
                     paintProcessor?.paintConfirm(maskBitmap)
                 }
                 autoManualStackLogic.onManualEffectConfirm(isEraser,true)
-                mViewBinding.magnifyView.magnifyBitmap = paintProcessor?.renderProxy
+                mViewBinding.magnifyView.magnifyBitmap = paintProcessor?.effectBitmap
             }
         }
         return mViewBinding.root

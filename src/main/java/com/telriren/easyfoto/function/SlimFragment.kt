@@ -27,7 +27,7 @@ import com.telriren.easyfoto.function.automanual.MultiFaceAutoManualHandler
 import com.telriren.easyfoto.layer.MultiFaceSelectLayer
 import com.telriren.easyfoto.layer.SlimLayer
 import com.telriren.easyfoto.processor.MultiFaceEffectProcessor
-import com.telriren.easyfoto.processor.SlimManualProcessor
+import com.telriren.easyfoto.processor.FaceSlimEffect as SlimManualProcessor
 import com.telriren.easyfoto.sub.SubModuleEnum
 import com.telriren.fotoeditor.utils.opengl.FBOEntity
 
@@ -95,7 +95,7 @@ class SlimFragment : BaseSubFragment<AutoManualResult>() {
 
     private fun onSwitchToManualMode() {
         autoManualStackLogic.onSwitchToManualMode {
-            viewBinding.magnify.setMagnifyBitmap(manualProcessor?.renderProxy)
+            viewBinding.magnify.setMagnifyBitmap(manualProcessor?.effectBitmap)
         }
     }
 
@@ -229,7 +229,7 @@ class SlimFragment : BaseSubFragment<AutoManualResult>() {
                     // Records the confirmed stroke as an undoable step, then refreshes the
                     // magnifier from the new render.
                     autoManualStackLogic.onManualEffectConfirm(isUnDoReDoOp = true)
-                    viewBinding.magnify.setMagnifyBitmap(manualProcessor?.renderProxy)
+                    viewBinding.magnify.setMagnifyBitmap(manualProcessor?.effectBitmap)
                 }
             })
         }

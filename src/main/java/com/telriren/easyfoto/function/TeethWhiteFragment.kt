@@ -23,7 +23,7 @@ import com.telriren.easyfoto.layer.MultiFaceSelectLayer
 import com.telriren.easyfoto.layer.PaintMaskLayer
 import com.telriren.easyfoto.processor.GLPaintProcessor
 import com.telriren.easyfoto.processor.MultiFaceEffectProcessor
-import com.telriren.easyfoto.render.TeethWhiteProxy
+import com.telriren.easyfoto.effect2.TeethWhiteProxy
 import com.telriren.easyfoto.sub.SubModuleEnum
 import com.telriren.fotoeditor.utils.opengl.FBOEntity
 

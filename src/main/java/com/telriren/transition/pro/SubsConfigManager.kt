@@ -120,7 +120,7 @@ object SubsConfigManager {
             try {
                 val request = d_2(
                     "GET", "$sb",
-                    MeituRequestHelper.getRequestOptions()
+                    MeituRequestHelper.getHeadersWithAuth()
                 )
 
                 val response = b.c().a(request)

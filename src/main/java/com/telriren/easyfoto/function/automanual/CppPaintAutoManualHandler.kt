@@ -19,23 +19,23 @@ class CppPaintAutoManualHandler(
         autoManualState.autoEffect?.resolveBitmap()?.let { bitmap ->
             TextureHelper.copyTexture(bitmap, cppPaintProcessor.disFBOEntity)
             // Runs after the copy so the processor's bitmaps pick up the new disFBOEntity content;
-            // the magnifier is then pointed at the refreshed renderProxy.
+            // the magnifier is then pointed at the refreshed effectBitmap.
             cppPaintProcessor.initBitmapsFromFbo()
-            magnifyComponent?.magnifyBitmap = cppPaintProcessor.renderProxy
+            magnifyComponent?.magnifyBitmap = cppPaintProcessor.effectBitmap
         }
     }
 
     override fun renderFbo(fboEntity: FBOEntity) {
         super.renderFbo(fboEntity)
         cppPaintProcessor.initBitmapsFromFbo()
-        magnifyComponent?.magnifyBitmap = cppPaintProcessor.renderProxy
+        magnifyComponent?.magnifyBitmap = cppPaintProcessor.effectBitmap
     }
 
     override fun createState(): CacheEntry {
         val state = CacheEntry()
-        // A mutable copy, so later drawing on renderProxy does not change the saved entry.
+        // A mutable copy, so later drawing on effectBitmap does not change the saved entry.
         state.manualEffect = BitmapSlot(
-            cppPaintProcessor.renderProxy.copy(cppPaintProcessor.renderProxy.config, true)
+            cppPaintProcessor.effectBitmap.copy(cppPaintProcessor.effectBitmap.config, true)
         )
         // Without a paint layer, manualMask is left unset.
         paintLayer?.let { layer ->
@@ -52,8 +52,8 @@ class CppPaintAutoManualHandler(
         // the mask is cleared.
         if (autoManualState == null) {
             cppPaintProcessor.effectBitmap = cppPaintProcessor.oriBitmap.copy(Bitmap.Config.ARGB_8888, true)
-            TextureHelper.copyTexture(cppPaintProcessor.renderProxy, cppPaintProcessor.srcFBOEntity)
-            magnifyComponent?.magnifyBitmap = cppPaintProcessor.renderProxy
+            TextureHelper.copyTexture(cppPaintProcessor.effectBitmap, cppPaintProcessor.srcFBOEntity)
+            magnifyComponent?.magnifyBitmap = cppPaintProcessor.effectBitmap
             paintLayer?.totalMasker?.clear()
         } else {
             // A missing effect or mask entry leaves the current effect or mask as it is.

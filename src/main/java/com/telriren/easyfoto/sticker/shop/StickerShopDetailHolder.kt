@@ -42,12 +42,12 @@ class StickerShopDetailHolder(val context: Context, val parent: ViewGroup) : Bas
             .listener(object : RequestListener<Drawable> {
                 // Returning false in both callbacks lets Glide carry on with its usual handling,
                 // such as setting the drawable into the view.
-                override fun onResourceReady(resource: Drawable?, model: Any?, target: Target<Drawable>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
+                override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
                     stickerShopViewModel.stickerThumbEvent.value = true
                     return false
                 }
 
-                override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>?, isFirstResource: Boolean): Boolean {
+                override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
                     stickerShopViewModel.stickerThumbEvent.value = false
                     return false
                 }

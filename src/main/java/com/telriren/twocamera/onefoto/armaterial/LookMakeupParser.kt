@@ -255,7 +255,7 @@ object LookMakeupParser {
                     3,
                     createMakeupEntity(material, degree.makeupMouthValue.toPercent(), 3).apply {
                         icon = resolveIconUrl
-                        isSelected = true
+                        setSelected(true)
                     })
             }
             if (degree.makeupCheekValue != -1f) {
@@ -271,7 +271,7 @@ object LookMakeupParser {
                     10,
                     createMakeupEntity(material, degree.makeupCheekValue.toPercent(), 10).apply {
                         icon = resolveIconUrl
-                        isSelected = true
+                        setSelected(true)
                     })
             }
             // With an editor, the eye is split into lash (9), pupil (5) and shadow (7). Without
@@ -285,7 +285,7 @@ object LookMakeupParser {
                         9,
                         createMakeupEntity(material, degree.makeupEyeLashValue.toPercent(), 9).apply {
                             icon = resolveIconUrl
-                            isSelected = true
+                            setSelected(true)
                         })
                 }
                 if (degree.makeupEyePupilValue != -1f) {
@@ -296,7 +296,7 @@ object LookMakeupParser {
                         5,
                         createMakeupEntity(material, degree.makeupEyePupilValue.toPercent(), 5).apply {
                             icon = resolveIconUrl
-                            isSelected = true
+                            setSelected(true)
                         })
                 }
                 if (degree.makeupEyeShadowValue != -1f) {
@@ -307,7 +307,7 @@ object LookMakeupParser {
                         7,
                         createMakeupEntity(material, degree.makeupEyeShadowValue.toPercent(), 7).apply {
                             icon = resolveIconUrl
-                            isSelected = true
+                            setSelected(true)
                         })
                 }
                 "${degree.makeupEyeLashValue} - ${degree.makeupEyePupilValue} - ${degree.makeupEyeShadowValue}".printLog("makeupdev")
@@ -318,7 +318,7 @@ object LookMakeupParser {
                         7,
                         createMakeupEntity(material, degree.makeupEyeWholeValue.toPercent(), 7).apply {
                             icon = resolveIconUrl
-                            isSelected = true
+                            setSelected(true)
                         })
                 }
             }
@@ -336,7 +336,7 @@ object LookMakeupParser {
                     4,
                     createMakeupEntity(material, degree.makeupEyeBrowValue.toPercent(), 4).apply {
                         icon = resolveIconUrl
-                        isSelected = true
+                        setSelected(true)
                     })
             }
             /*
@@ -354,7 +354,7 @@ object LookMakeupParser {
                     11,
                     createMakeupEntity(material, degree.makeupHighLightValue.toPercent(), 11).apply {
                         icon = resolveIconUrl
-                        isSelected = true
+                        setSelected(true)
                     })
             }
         }

@@ -76,17 +76,17 @@ import java.util.LinkedList
 class MovieConfirmFragment : BaseCameraConfirmFragment() {
 
     /**
-     * Scoped to the activity and shared with other fragments. mActivity must be a
+     * Scoped to the activity and shared with other fragments. fragmentActivity must be a
      * FragmentActivity.
      */
     private val confirmViewModel: ConfirmViewModel by lazy {
-        ViewModelProviders.of(mActivity as FragmentActivity).get(
+        ViewModelProviders.of(fragmentActivity as FragmentActivity).get(
             ConfirmViewModel::class.java
         )
     }
 
     private val cameraFilterViewModel: CameraFilterViewModel by lazy {
-        ViewModelProviders.of(mActivity as FragmentActivity).get(
+        ViewModelProviders.of(fragmentActivity as FragmentActivity).get(
             CameraFilterViewModel::class.java
         )
     }
@@ -131,11 +131,11 @@ class MovieConfirmFragment : BaseCameraConfirmFragment() {
 
         flareAdapter =
             BaseRecyclerViewAdapter(
-                mActivity
+                fragmentActivity
             )
         binding.rvFlare.adapter = flareAdapter
         binding.rvFlare.layoutManager =
-            LinearLayoutManager(mActivity, LinearLayoutManager.HORIZONTAL, false)
+            LinearLayoutManager(fragmentActivity, LinearLayoutManager.HORIZONTAL, false)
         flareAdapter.bindItemType(
             Int::class.javaObjectType,
             object :
@@ -202,7 +202,7 @@ class MovieConfirmFragment : BaseCameraConfirmFragment() {
                 binding.tvTips.translationX =
                     touchX - binding.tvTips.width / 2
                 CameraConfig2.setMovieLightLevel(
-                    mActivity,
+                    fragmentActivity,
                     progress
                 )
             }
@@ -308,7 +308,7 @@ class MovieConfirmFragment : BaseCameraConfirmFragment() {
                     com.renvozo.library.k.d.b.h(R.string.unable_to_save_explain),
                     com.renvozo.library.k.d.b.h(R.string.clean_now),
                     SecondaryClickListener { dialog ->
-                        ActivityNavigator.openStorageSettings(mActivity)
+                        ActivityNavigator.openStorageSettings(fragmentActivity)
                         AnalyticsAgent2.logEventWithParam("save_storage_alert_clean", "来源", "自拍")
                         dialog.dismiss()
                     },
@@ -388,7 +388,7 @@ class MovieConfirmFragment : BaseCameraConfirmFragment() {
      */
     private fun isApplyBlurNeedPay(): Boolean {
         val isBlurPurchased =
-            CameraConfig2.isMovieBlurLovePurchased(mActivity) || SubscribePrefs.isPurchaseApp()
+            CameraConfig2.isMovieBlurLovePurchased(fragmentActivity) || SubscribePrefs.isPurchaseApp()
         return movieConfirmViewModel.lightState.currentLight == 7 && !isBlurPurchased
     }
 
@@ -454,7 +454,7 @@ class MovieConfirmFragment : BaseCameraConfirmFragment() {
 
     private fun toEdit() {
         val path = movieConfirmViewModel.photoData.getmSavePath()
-        TelriRen18Activity.start(mActivity, path, null, 201, false)
+        TelriRen18Activity.start(fragmentActivity, path, null, 201, false)
         removeSelf(false)
     }
 
@@ -463,14 +463,14 @@ class MovieConfirmFragment : BaseCameraConfirmFragment() {
             movieConfirmViewModel.currentBitmap,
             com.renvozo.library.k.f.g_2.b(103f)
         )
-        AppSettings.setImageEditCount(mActivity, 0)
+        AppSettings.setImageEditCount(fragmentActivity, 0)
         // Captured or web-share photos hand the path back to the caller instead of opening the
         // share sheet.
         if (movieConfirmViewModel.photoData.ismCapture() ||
             WebEntity.needShare(movieConfirmViewModel.photoData.getmWebEntity())
         ) {
             ConfirmResultHelper.returnImagePath(
-                mActivity,
+                fragmentActivity,
                 movieConfirmViewModel.photoData.getmSavePath()
             )
         } else {
@@ -619,7 +619,7 @@ class MovieConfirmFragment : BaseCameraConfirmFragment() {
                 )
 
                 val processHandler = ProcessHandler(
-                    mActivity as BaseActivity
+                    fragmentActivity as BaseActivity
                 )
                 val sourceSubscribeProcess = object :
                     SourceSubscribeProcess("自拍") {
@@ -669,7 +669,7 @@ class MovieConfirmFragment : BaseCameraConfirmFragment() {
         ) {
             val photoData = movieConfirmViewModel.photoData
             ConfirmResultHelper.returnSavedImage(
-                mActivity,
+                fragmentActivity,
                 photoData.saveUri,
                 photoData.cropValue,
                 photoData.getmSavePath()
@@ -688,7 +688,7 @@ class MovieConfirmFragment : BaseCameraConfirmFragment() {
                 })
             // When the rating dialog shows, the image is paused and removal waits for its dismiss
             // listener.
-            if (RatingPrompter.getInstance().tryShowDialog(mActivity)) {
+            if (RatingPrompter.getInstance().tryShowDialog(fragmentActivity)) {
                 binding.sourceImageView.pause()
             } else {
                 removeSelf(true)
@@ -766,7 +766,7 @@ class MovieConfirmFragment : BaseCameraConfirmFragment() {
         // With callback false (the edit path), the fragment is not removed and no ModeState is
         // posted. The crash feedback type is reset either way.
         if (!isActivityGone && callback) {
-            (mActivity as FragmentActivity).supportFragmentManager.beginTransaction()
+            (fragmentActivity as FragmentActivity).supportFragmentManager.beginTransaction()
                 .remove(this).commitAllowingStateLoss()
             EventBus.getDefault().post(ModeState(0, true))
         }
@@ -841,7 +841,7 @@ class MovieConfirmFragment : BaseCameraConfirmFragment() {
         // such check, and the flare check already folds purchase into isApplyBlurNeedPay.
         if (payForMakeup && !SubscribePrefs.isPurchaseApp()) {
             val processHandler =
-                ProcessHandler(mActivity as BaseActivity)
+                ProcessHandler(fragmentActivity as BaseActivity)
             val sourceSubscribeProcess =
                 object :
                     SourceSubscribeProcess("电影光斑") {
@@ -864,7 +864,7 @@ class MovieConfirmFragment : BaseCameraConfirmFragment() {
         }
         if (payForFilter) {
             val processHandler =
-                ProcessHandler(mActivity as BaseActivity)
+                ProcessHandler(fragmentActivity as BaseActivity)
             val paidFilterProcess =
                 object :
                     PaidFilterProcess(
@@ -890,7 +890,7 @@ class MovieConfirmFragment : BaseCameraConfirmFragment() {
         }
         if (payForBlur) {
             val processHandler =
-                ProcessHandler(mActivity as BaseActivity)
+                ProcessHandler(fragmentActivity as BaseActivity)
             val sourceSubscribeProcess =
                 object :
                     SourceSubscribeProcess(

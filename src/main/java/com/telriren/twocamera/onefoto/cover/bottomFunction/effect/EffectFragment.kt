@@ -45,44 +45,44 @@ import com.telriren.twocamera.onefoto.cover.bottomFunction.effect.suspend.Effect
 
 class EffectFragment : BottomFunctionFragment() {
     val mBottomFunctionViewModel: BottomFunctionViewModel by lazy {
-        ViewModelProviders.of(mActivity as BaseActivity).get(BottomFunctionViewModel::class.java)
+        ViewModelProviders.of(fragmentActivity as BaseActivity).get(BottomFunctionViewModel::class.java)
     }
 
     val mEffectFunctionViewModel: EffectFunctionViewModel by lazy {
-        ViewModelProviders.of(mActivity as BaseActivity).get(EffectFunctionViewModel::class.java)
+        ViewModelProviders.of(fragmentActivity as BaseActivity).get(EffectFunctionViewModel::class.java)
     }
 
     val mCameraConfigViewModel: CameraConfigViewModel by lazy {
-        ViewModelProviders.of(mActivity as BaseActivity).get(CameraConfigViewModel::class.java)
+        ViewModelProviders.of(fragmentActivity as BaseActivity).get(CameraConfigViewModel::class.java)
     }
 
 
     val arViewModel: ArGroupViewModel by lazy {
-        ViewModelProviders.of(mActivity as BaseActivity).get(ArGroupViewModel::class.java)
+        ViewModelProviders.of(fragmentActivity as BaseActivity).get(ArGroupViewModel::class.java)
     }
 
     val mBeautyViewModel by lazy {
-        ViewModelProviders.of(mActivity as BaseActivity).get(BeautyFaceViewModel::class.java)
+        ViewModelProviders.of(fragmentActivity as BaseActivity).get(BeautyFaceViewModel::class.java)
     }
 
     val lookViewModel by lazy {
-        ViewModelProviders.of(mActivity as BaseActivity).get(LookViewModel::class.java)
+        ViewModelProviders.of(fragmentActivity as BaseActivity).get(LookViewModel::class.java)
     }
 
     val makeupViewModel by lazy {
-        ViewModelProviders.of(mActivity as BaseActivity).get(MakeupViewModel::class.java)
+        ViewModelProviders.of(fragmentActivity as BaseActivity).get(MakeupViewModel::class.java)
     }
 
     val filterViewModel by lazy {
-        ViewModelProviders.of(mActivity as BaseActivity).get(CameraFilterViewModel::class.java)
+        ViewModelProviders.of(fragmentActivity as BaseActivity).get(CameraFilterViewModel::class.java)
     }
 
     val cameraCaptureViewModel by lazy {
-        ViewModelProviders.of(mActivity as BaseActivity).get(CameraCaptureViewModel::class.java)
+        ViewModelProviders.of(fragmentActivity as BaseActivity).get(CameraCaptureViewModel::class.java)
     }
 
     val cameraFilterViewModel by lazy {
-        ViewModelProviders.of(mActivity as BaseActivity).get(CameraFilterViewModel::class.java)
+        ViewModelProviders.of(fragmentActivity as BaseActivity).get(CameraFilterViewModel::class.java)
     }
 
     private var filterListTest = false
@@ -204,7 +204,7 @@ class EffectFragment : BottomFunctionFragment() {
             // and is skipped once the activity is finishing.
             MainThreadHelper.postDelayedToMain(
                 {
-                    if (!AppTools.isContextFinishing(mActivity)) {
+                    if (!AppTools.isContextFinishing(fragmentActivity)) {
                         mCurrentSuspendFragment?.animateOutLegacy()
                     }
                 },
@@ -646,7 +646,7 @@ class EffectFragment : BottomFunctionFragment() {
         // activity is finishing.
         MainThreadHelper.postDelayedToMain(
             {
-                if (!AppTools.isContextFinishing(mActivity)) {
+                if (!AppTools.isContextFinishing(fragmentActivity)) {
                     mCurrentSuspendFragment?.animateInLegacy()
                 }
             },

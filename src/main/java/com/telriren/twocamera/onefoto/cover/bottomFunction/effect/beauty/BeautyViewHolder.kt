@@ -17,12 +17,12 @@ class BeautyViewHolder(context: Context, parent: ViewGroup?) :
     BaseViewHolder<BeautyFaceBodyEntity>(context, parent, R.layout.item_camera_beauty_rv) {
     private val binding: CameraBeautyItemBinding = DataBindingUtil.bind<CameraBeautyItemBinding>(itemView)!!
 
-    override fun bindItem(
+    override fun bindData(
         pos: Int,
-        d: BaseItem<BeautyFaceBodyEntity?>?,
-        payloads: MutableList<Any?>?
+        d: BaseItem<BeautyFaceBodyEntity>?,
+        payloads: MutableList<Any>?
     ) {
-        super.bindItem(pos, d, payloads)
+        super.bindData(pos, d, payloads)
         // The cast runs before the null check, so this holder must belong to a BeautyAdapter even
         // when the item is null.
         val bta = adapter as BeautyAdapter

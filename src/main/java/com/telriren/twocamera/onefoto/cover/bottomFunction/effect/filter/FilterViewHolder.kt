@@ -13,7 +13,7 @@ class FilterViewHolder(context: Context, parent: ViewGroup) : NormalFilterViewHo
         itemView.layoutParams.width = DeviceUtils.dipToPx(54f)
     }
 
-    override fun onBindViewHolder(position: Int, item: BaseItem<Filter>?, payloads: List<Any?>?) {
+    override fun onBindViewHolder(position: Int, item: BaseItem<Filter>?, payloads: MutableList<Any>?) {
         super.onBindViewHolder(position, item, payloads)
     }
 

@@ -28,23 +28,23 @@ class BeautyAcneSuspendFragment : BaseBottomSubFragment() {
     lateinit var mViewBinding: FragmentSuspendBeautyAcneBinding
 
     /**
-     * The view models are activity-scoped and shared with other fragments. mActivity must be a
+     * The view models are activity-scoped and shared with other fragments. fragmentActivity must be a
      * BaseActivity by first access.
      */
     val tipsViewModel: TipsViewModel by lazy {
-        ViewModelProviders.of(mActivity as BaseActivity).get(TipsViewModel::class.java)
+        ViewModelProviders.of(fragmentActivity as BaseActivity).get(TipsViewModel::class.java)
     }
 
     val bpCameraViewModel: BpCameraViewModel by lazy {
-        ViewModelProviders.of(mActivity as BaseActivity).get(BpCameraViewModel::class.java)
+        ViewModelProviders.of(fragmentActivity as BaseActivity).get(BpCameraViewModel::class.java)
     }
 
     val beautyViewModel: BeautyViewModel by lazy {
-        ViewModelProviders.of(mActivity as BaseActivity).get(BeautyViewModel::class.java)
+        ViewModelProviders.of(fragmentActivity as BaseActivity).get(BeautyViewModel::class.java)
     }
 
     val cameraCaptureViewModel: CameraCaptureViewModel by lazy {
-        ViewModelProviders.of(mActivity as BaseActivity).get(CameraCaptureViewModel::class.java)
+        ViewModelProviders.of(fragmentActivity as BaseActivity).get(CameraCaptureViewModel::class.java)
     }
 
 
@@ -62,14 +62,14 @@ class BeautyAcneSuspendFragment : BaseBottomSubFragment() {
         super.onResume()
         // Re-reads the stored flag on every resume so the switch matches the saved state after the
         // fragment comes back.
-        mViewBinding.xsbg.selectPosition(if (CameraConfig2.isAcneSpotOn(mActivity)) 1 else 0)
+        mViewBinding.xsbg.selectPosition(if (CameraConfig2.isAcneSpotOn(fragmentActivity)) 1 else 0)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
         mViewBinding.xsbg.setSupportInvertSelect(true)
-        mViewBinding.xsbg.setSelected(if (CameraConfig2.isAcneSpotOn(mActivity)) 1 else 0)
+        mViewBinding.xsbg.setSelected(if (CameraConfig2.isAcneSpotOn(fragmentActivity)) 1 else 0)
         mViewBinding.xsbg.setOnSelectListener(object : XSegmentButtonGroup.OnSelectListener {
             override fun onSelect(position: Int, fromUser: Boolean) {
                 beautyViewModel.currentLiveData.value?.let { entity ->
@@ -79,12 +79,12 @@ class BeautyAcneSuspendFragment : BaseBottomSubFragment() {
                             // matching the observer below.
                             entity.progress = -100
                             bpCameraViewModel.applyBeautyEntity(entity)
-                            CameraConfig2.setAcneSpotOn(mActivity, false)
+                            CameraConfig2.setAcneSpotOn(fragmentActivity, false)
                         }
                         else {
                             entity.progress = 100
                             bpCameraViewModel.applyBeautyEntity(entity)
-                            CameraConfig2.setAcneSpotOn(mActivity, true)
+                            CameraConfig2.setAcneSpotOn(fragmentActivity, true)
                         }
                         beautyViewModel.setEntityProgress(entity, entity.progress)
                     }
@@ -107,7 +107,7 @@ class BeautyAcneSuspendFragment : BaseBottomSubFragment() {
 
         // Bound to viewLifecycleOwner, so updates stop when the view is destroyed.
         beautyViewModel.currentLiveData.observe(viewLifecycleOwner,  object: Observer<BeautyFaceBodyEntity>{
-            override fun onChanged(entity: BeautyFaceBodyEntity?) {
+            override fun onChanged(entity: BeautyFaceBodyEntity) {
                 entity?.takeIf { it.beautyType == 15 }?.apply {
                     // Only -100 counts as off; any other progress, even 0, selects position 1.
                     if(progress == -100)

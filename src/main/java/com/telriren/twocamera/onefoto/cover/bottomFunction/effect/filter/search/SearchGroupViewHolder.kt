@@ -145,7 +145,7 @@ class SearchGroupViewHolder(
                 // Setting selected with localState -1 before refreshing makes the state check skip
                 // the -2 and -3 branches and show the spinner. On the reference path, a paid group
                 // without a purchase still shows premium.
-                it.isSelected = true
+                it.selected = true
                 it.localState = -1
                 updateGroupState()
                 NewBeautyFilterManager.getInstance().downloadFilterGroup(it, false, "滤镜商店页")
@@ -226,13 +226,13 @@ class SearchGroupViewHolder(
         } else if (item.data.params?.localState == -3) {
             // Clearing the selection here keeps a later refresh from falling into the progress
             // branch once the group needs downloading again.
-            item.data.params?.isSelected = false
+            item.data.params?.selected = false
             // 展示下载，隐藏前两个
             ViewUtils2.setVisible(viewBinding.downloadBtn)
             ViewUtils2.setGone(viewBinding.premiumBtn)
             ViewUtils2.setGone(viewBinding.downloadProgress)
             ViewUtils2.setInvisible(viewBinding.tryNowBtn)
-        } else if (item.data.params?.isSelected == true) {
+        } else if (item.data.params?.selected == true) {
             ViewUtils2.setGone(viewBinding.downloadBtn)
             ViewUtils2.setGone(viewBinding.premiumBtn)
             ViewUtils2.setVisible(viewBinding.downloadProgress)
@@ -266,7 +266,7 @@ class SearchGroupViewHolder(
                 viewBinding.tryNowBtn.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
             }
         } else if (item.data.params?.localState == -3) {
-            item.data.params?.isSelected = false
+            item.data.params?.selected = false
             // 展示下载，隐藏前两个
             ViewUtils2.setVisible(viewBinding.downloadBtn)
             ViewUtils2.setGone(viewBinding.premiumBtn)
@@ -281,7 +281,7 @@ class SearchGroupViewHolder(
                 viewBinding.downloadBtn.compoundDrawablePadding = DeviceUtils.dipToPx(0f)
                 viewBinding.downloadBtn.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
             }
-        } else if (item.data.params?.isSelected == true) {
+        } else if (item.data.params?.selected == true) {
             ViewUtils2.setGone(viewBinding.downloadBtn)
             ViewUtils2.setGone(viewBinding.premiumBtn)
             ViewUtils2.setVisible(viewBinding.downloadProgress)
@@ -314,8 +314,8 @@ class SearchGroupViewHolder(
     /**
      * The animator is dropped on recycle so the next bind starts a fresh spin for the new item.
      */
-    override fun onViewRecycler() {
-        super.onViewRecycler()
+    override fun onRecycled() {
+        super.onRecycled()
         anim?.cancel()
         anim = null
     }

@@ -95,9 +95,9 @@ class FilterGroupItemViewHolder(val context: Context, parent: ViewGroup) : BaseV
             ConfirmDialog.showNetworkErrorDialog(context)
             return
         }
-        // isSelected is set and localState moved off -2 and -3 before refreshing, so the refresh
+        // selected is set and localState moved off -2 and -3 before refreshing, so the refresh
         // takes the progress branch and the spinner shows at once.
-        item.entity.isSelected = true
+        item.entity.selected = true
         // 标记为下载中
         item.entity.localState = -1
         refreshIconOnTest()
@@ -163,12 +163,12 @@ class FilterGroupItemViewHolder(val context: Context, parent: ViewGroup) : BaseV
             ViewUtils2.show(viewBinding.tryNowBtn)
         } else if (item.entity.localState == -3) {
             // 需要重新下载
-            item.entity.isSelected = false
+            item.entity.selected = false
             ViewUtils2.show(viewBinding.downloadBtn)
             ViewUtils2.hide(viewBinding.premiumBtn)
             ViewUtils2.hide(viewBinding.downloadProgress)
             ViewUtils2.hide(viewBinding.tryNowBtn)
-        } else if (item.entity.isSelected) {
+        } else if (item.entity.selected) {
             ViewUtils2.hide(viewBinding.downloadBtn)
             ViewUtils2.hide(viewBinding.premiumBtn)
             ViewUtils2.show(viewBinding.downloadProgress)
@@ -210,7 +210,7 @@ class FilterGroupItemViewHolder(val context: Context, parent: ViewGroup) : BaseV
             }
         } else if (item.entity.localState == -3) {
             // 需要重新下载
-            item.entity.isSelected = false
+            item.entity.selected = false
             if (item.entity.paidState == 1 && !SubscribePrefs.isPurchaseApp()) {
                 viewBinding.downloadBtn.compoundDrawablePadding = DeviceUtils.dipToPx(3f)
                 viewBinding.downloadBtn.setCompoundDrawablesWithIntrinsicBounds(pre, null, null, null)
@@ -222,7 +222,7 @@ class FilterGroupItemViewHolder(val context: Context, parent: ViewGroup) : BaseV
             ViewUtils2.show(viewBinding.downloadBtn)
             ViewUtils2.hide(viewBinding.downloadProgress)
             ViewUtils2.hide(viewBinding.tryNowBtn)
-        } else if (item.entity.isSelected) {
+        } else if (item.entity.selected) {
             ViewUtils2.hide(viewBinding.downloadBtn)
             ViewUtils2.show(viewBinding.downloadProgress)
             startLoading()
@@ -255,8 +255,8 @@ class FilterGroupItemViewHolder(val context: Context, parent: ViewGroup) : BaseV
     /**
      * The animator is dropped on recycle so the next bind starts a fresh one.
      */
-    override fun onViewRecycler() {
-        super.onViewRecycler()
+    override fun onRecycled() {
+        super.onRecycled()
         animator?.cancel()
         animator = null
     }

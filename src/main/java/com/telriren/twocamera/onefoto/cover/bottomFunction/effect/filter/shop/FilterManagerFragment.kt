@@ -66,7 +66,7 @@ class FilterManagerFragment : ActivityFragment() {
      * events.
      */
     private val filterManagerViewModel: FilterManagerViewModel by lazy {
-        ViewModelProvider(mActivity as FragmentActivity).get(FilterManagerViewModel::class.java)
+        ViewModelProvider(fragmentActivity as FragmentActivity).get(FilterManagerViewModel::class.java)
     }
 
 
@@ -96,9 +96,9 @@ class FilterManagerFragment : ActivityFragment() {
 
     private fun initView() {
 
-        filterAdapter = BaseRecyclerViewAdapter(mActivity)
+        filterAdapter = BaseRecyclerViewAdapter(fragmentActivity)
 
-        viewBinding.filterList.layoutManager = TimingScrollLayoutManager(mActivity)
+        viewBinding.filterList.layoutManager = TimingScrollLayoutManager(fragmentActivity)
 
         adapterDataBuilder.registerBinder(Filter::class.java, FilterTypeBinder)
         viewBinding.filterList.addItemDecoration(SpacingDecoration())

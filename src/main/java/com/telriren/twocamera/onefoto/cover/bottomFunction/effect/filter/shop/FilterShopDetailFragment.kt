@@ -59,7 +59,7 @@ class FilterShopDetailFragment : ActivityFragment() {
      * filter rows.
      */
     private object FilterItemTypeSelector : AdapterDataBuilder.ItemBinder<Filter> {
-        override fun onBind(baseItem: BaseItem<Filter>, entity: Filter) {
+        override fun bind(baseItem: BaseItem<Filter>, entity: Filter) {
             if (entity.filterId == -1) {
                 baseItem.setViewHolderClass(ShopDetailHeaderViewHolder::class.java)
             } else {
@@ -75,8 +75,8 @@ class FilterShopDetailFragment : ActivityFragment() {
     }
 
     private fun initView() {
-        filterAdapter = BaseRecyclerViewAdapter(mActivity)
-        viewBinding.groupFilterRv.layoutManager = LinearLayoutManager(mActivity)
+        filterAdapter = BaseRecyclerViewAdapter(fragmentActivity)
+        viewBinding.groupFilterRv.layoutManager = LinearLayoutManager(fragmentActivity)
         adapterDataBuilder.bind(Filter::class.java, FilterItemTypeSelector)
         viewBinding.groupFilterRv.addItemDecoration(object : RecyclerView.ItemDecoration() {
             override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
@@ -414,7 +414,7 @@ class FilterShopDetailFragment : ActivityFragment() {
         groupBean?.let {
             when {
                 // An unavailable group only shows the warm-up dialog and is not downloaded.
-                groupBean.available != 1 -> ConfirmDialog.warmUp(mActivity)
+                groupBean.available != 1 -> ConfirmDialog.warmUp(fragmentActivity)
                 NetworkUtils.isNetworkAvailable(AppContext.get()) -> {
                     // With selected true and localState -1, the refresh that follows reaches the
                     // spinner case, unless internalState is 1.

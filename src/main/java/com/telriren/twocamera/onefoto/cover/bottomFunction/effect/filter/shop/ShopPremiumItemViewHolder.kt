@@ -23,13 +23,13 @@ class ShopPremiumItemViewHolder(val context: Context, parent: ViewGroup) : BaseV
     private var adsorbentViewBinding: AdsorbentLayoutBinding? = null
     private var countDownTimer: CountDownTimer? = null
     private var isAttached = false
-    override fun onAttach() {
-        super.onAttach()
+    override fun onAttached() {
+        super.onAttached()
         isAttached = true
     }
 
-    override fun onViewDetached() {
-        super.onViewDetached()
+    override fun onDetached() {
+        super.onDetached()
         isAttached = false
         // A detached view may be recycled, so the animation and countdown stop here rather than
         // keep updating an off-screen row.
