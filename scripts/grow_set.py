@@ -19,32 +19,13 @@ def compile_set(folders, work):
         dst = os.path.join(src, os.path.relpath(f, w.ROOT))
         os.makedirs(os.path.dirname(dst), exist_ok=True)
         os.symlink(f, dst)
-    cp = w.classpath()
-    kt = os.path.join(work, 'kotlin')
-    shutil.rmtree(kt, ignore_errors=True)
-    kotlin = ''
-    kts = [os.path.join(src, os.path.relpath(f, w.ROOT)) for f in files if f.endswith('.kt')]
-    if kts:
-        args = ['-no-stdlib', '-no-reflect', '-nowarn', '-jvm-target', '17',
-                '-Xnullability-annotations=@android.annotation:warn', '-d', kt, '-cp', cp] + kts + [
-            src, os.path.join(work, 'r')]
-        open(os.path.join(work, 'k.args'), 'w').write('\n'.join(args))
-        r = subprocess.run(['java', '-Xmx6g', '-cp', w.kotlin_classpath(), 'org.jetbrains.kotlin.cli.jvm.K2JVMCompiler',
-                            '@' + os.path.join(work, 'k.args')], capture_output=True, text=True, cwd=src)
-        kotlin = r.stdout + r.stderr
-    javas = [os.path.join(src, os.path.relpath(f, w.ROOT)) for f in files if f.endswith('.java')]
-    rfiles = [os.path.join(d, f) for d, _, fs in os.walk(os.path.join(work, 'r')) for f in fs]
-    open(os.path.join(work, 'j.args'), 'w').write('\n'.join(javas + rfiles))
-    out = os.path.join(work, 'java')
-    shutil.rmtree(out, ignore_errors=True)
-    os.makedirs(out)
-    r = subprocess.run(['javac', '-J-Xmx6g', '-nowarn', '-proc:none', '-Xmaxerrs', '100000', '-encoding', 'UTF-8',
-                        '-d', out, '-cp', kt + os.pathsep + cp, '@' + os.path.join(work, 'j.args')],
-                       capture_output=True, text=True, cwd=src)
+    linked = [os.path.join(src, os.path.relpath(f, w.ROOT)) for f in files]
+    kotlin, java = w.compile_files([f for f in linked if f.endswith('.kt')], [f for f in linked if f.endswith('.java')],
+                                   [src], work, src)
     bad = set()
-    for rel, _, _ in w.parse(kotlin.replace(src + '/', ''), (r.stdout + r.stderr).replace(src + '/', '')):
+    for rel, _, _ in w.parse(kotlin.replace(src + '/', ''), java.replace(src + '/', '')):
         bad.add(os.path.dirname(os.path.relpath(os.path.join(w.ROOT, rel), w.ROOT)).replace('../', ''))
-    return bad, kotlin + r.stdout + r.stderr
+    return bad, kotlin + java
 
 
 def main():

@@ -100,27 +100,36 @@ def classpath():
     return os.pathsep.join(aars + [jars])
 
 
-def compile_all(work):
+def compile_files(kts, javas, roots, work, cwd):
+    """Kotlin (the .kt files, reading Java from roots), then javac (the .java files and R) against its classes, in
+    work/kotlin and work/java; returns the two compilers' output."""
     cp = classpath()
-    kt_out = os.path.join(work, 'kotlin')
-    argfile = os.path.join(work, 'kotlin.args')
-    with open(argfile, 'w') as f:
-        f.write('\n'.join(['-no-stdlib', '-no-reflect', '-nowarn', '-jvm-target', '17',
-                           '-Xnullability-annotations=@android.annotation:warn', '-d', kt_out, '-cp', cp] +
-                          sources('.kt') + [os.path.join(ROOT, 'src/main/java'), os.path.join(ROOT, 'stubs'),
-                                            os.path.join(work, 'r')]))
-    kotlin = subprocess.run(['java', '-Xmx6g', '-cp', kotlin_classpath(),
-                             'org.jetbrains.kotlin.cli.jvm.K2JVMCompiler', '@' + argfile],
-                            capture_output=True, text=True, cwd=ROOT)
-    java_out = os.path.join(work, 'java')
-    os.makedirs(java_out, exist_ok=True)
+    kt_out, java_out = os.path.join(work, 'kotlin'), os.path.join(work, 'java')
+    for d in (kt_out, java_out):
+        shutil.rmtree(d, ignore_errors=True)
+    os.makedirs(java_out)
+    kotlin = ''
+    if kts:
+        with open(os.path.join(work, 'kotlin.args'), 'w') as f:
+            f.write('\n'.join(['-no-stdlib', '-no-reflect', '-nowarn', '-jvm-target', '17',
+                               '-Xnullability-annotations=@android.annotation:warn', '-d', kt_out, '-cp', cp] +
+                              kts + roots + [os.path.join(work, 'r')]))
+        run = subprocess.run(['java', '-Xmx6g', '-cp', kotlin_classpath(),
+                              'org.jetbrains.kotlin.cli.jvm.K2JVMCompiler', '@' + os.path.join(work, 'kotlin.args')],
+                             capture_output=True, text=True, cwd=cwd)
+        kotlin = run.stdout + run.stderr
     rfiles = glob.glob(os.path.join(work, 'r', '**', '*.java'), recursive=True)
     with open(os.path.join(work, 'java.args'), 'w') as f:
-        f.write('\n'.join(sources('.java') + rfiles))
+        f.write('\n'.join(javas + rfiles))
     java = subprocess.run(['javac', '-J-Xmx6g', '-nowarn', '-proc:none', '-Xmaxerrs', '100000', '-encoding', 'UTF-8',
                            '-d', java_out, '-cp', kt_out + os.pathsep + cp, '@' + os.path.join(work, 'java.args')],
-                          capture_output=True, text=True, cwd=ROOT)
-    return kotlin.stdout + kotlin.stderr, java.stdout + java.stderr
+                          capture_output=True, text=True, cwd=cwd)
+    return kotlin, java.stdout + java.stderr
+
+
+def compile_all(work):
+    return compile_files(sources('.kt'), sources('.java'),
+                         [os.path.join(ROOT, 'src/main/java'), os.path.join(ROOT, 'stubs')], work, ROOT)
 
 
 def parse(kotlin, java):
