@@ -27,7 +27,7 @@ public class AbTestingManagerProvider implements AbTestProvider {
         // Any failure, including malformed JSON or a missing key, returns null, the same as an
         // empty or absent config.
         try {
-            final String config = ABTestingManager.b(context);
+            final String config = ABTestingManager.getCodeString(context);
 
             if (config != null && config.length() > 0) {
                 return new AbConfig(new JSONObject(config));
@@ -53,7 +53,7 @@ public class AbTestingManagerProvider implements AbTestProvider {
                     for (int i = 0; i < codeArray.length; i++) {
                         joinCodes.put(Integer.parseInt(codeArray[i]), true);
                     }
-                    ABTestingManager.a(context, joinCodes);
+                    ABTestingManager.updateJoinedCodes(context, joinCodes);
                 }
             } catch (Throwable ignored) {
             }

@@ -105,7 +105,7 @@ public class GaldaRixView implements View.OnClickListener {
         View root = LayoutInflater.from(container.getContext()).inflate(R.layout.ai_beauty_container, null, false);
         bindView(root);
         this.sourceType = sourceType;
-        ViewStyler.apply(binding.getRoot(), DimenConfig.instance.getStyle());
+        ViewStyler.apply(binding.getRoot(), DimenConfig.INSTANCE.getStyle());
 
         // Preloads the loading animation off the main thread; showLoading falls back to its own
         // load if this has not finished.

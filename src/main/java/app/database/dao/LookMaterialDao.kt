@@ -39,11 +39,11 @@ interface LookMaterialDao : BaseDao<LookMaterial, Long> {
     override fun queryIds(): List<Long>?
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    override fun insertAll(entities: Iterable<LookMaterial>?)
+    override fun insertAll(entities: Iterable<@JvmSuppressWildcards LookMaterial>?)
 
     @Delete
-    override fun deleteAll(entities: Iterable<LookMaterial>?)
+    override fun deleteAll(entities: Iterable<@JvmSuppressWildcards LookMaterial>?)
 
     @Update
-    override fun updateAll(entities: Iterable<LookMaterial>?)
+    override fun updateAll(entities: Iterable<@JvmSuppressWildcards LookMaterial>?)
 }

@@ -11,7 +11,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import app.beauty.prefs.AppSettings;
 import app.beauty.prefs.SubscribePrefs;
-import app.core.base.BaseApplication;
+import com.renvozo.library.application.BaseApplication;
 import com.quarerio.cameraselfie.telriren.sweetcamera.data.BeautyFaceBodyEntity;
 import com.quarerio.cameraselfie.telriren.sweetcamera.data.FilterConfig;
 import com.quarerio.cameraselfie.telriren.sweetcamera.data.LookWheelItem;
@@ -160,7 +160,7 @@ public class CameraViewModel extends AndroidViewModel implements LifecycleObserv
             int groupId = filterParams.getFilter().getGroupId();
             // True only if the group is not cached, the last click was not AR, the group is
             // enabled here, the app is not purchased, and camera mode is not 4.
-            return !MaterialCacheManager.getInstance().hasGroup(groupId) && !filterParams.isLastClickAr() && FilterStates.isGroupEnabledInContext(BaseApplication.getApplication(), groupId) && !SubscribePrefs.isPurchaseApp() && cameraParams.getCameraMode() != 4;
+            return !MaterialCacheManager.getInstance().isRewarded(groupId) && !filterParams.isLastClickAr() && FilterStates.isGroupEnabledInContext(BaseApplication.getApplication(), groupId) && !SubscribePrefs.isPurchaseApp() && cameraParams.getCameraMode() != 4;
         }
         return false;
     }

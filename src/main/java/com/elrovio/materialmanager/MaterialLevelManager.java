@@ -70,7 +70,7 @@ public class MaterialLevelManager extends BaseMaterialManager<ArMaterial> {
     @Override
     public void load(@NonNull Context context) {
         // Material requests go out only when DeviceLevelConfig allows it.
-        if (!DeviceLevelConfig.shouldFetchLevel()) {
+        if (!DeviceLevelConfig.alwaysEnabled()) {
             return;
         }
         super.load(context);

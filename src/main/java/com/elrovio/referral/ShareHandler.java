@@ -53,7 +53,7 @@ class ShareHandler extends BaseCommandScript.ModelCallback<MTReferral.Model> {
                 break;
             case "Twitter":
                 // TwitterShareTask hides this loading state once it is done.
-                referral.activity.showLoading();
+                referral.activity.showProgress();
                 TaskExecutor.submitSlow(new TwitterShareTask(this, "twitter_share", image, text, link));
                 break;
             case "CopyLink":

@@ -49,7 +49,7 @@ class TwitterShareTask extends TimedTask {
         String finalPath = path;
         MainThreadHelper.runOnMain(() -> {
             // Ends the loading state that ShareHandler showed before this task.
-            handler.referral.activity.hideLoading();
+            handler.referral.activity.hideProgress();
             ShareIntentHelper.shareToPackage(handler.referral.activity, "com.twitter.android", "Twitter", finalPath, description + link);
         });
     }

@@ -70,17 +70,17 @@ public class AnalyticsAgent2 {
 
                 // The receiver is registered before the SDK below is built, so no broadcast it
                 // sends during setup is missed.
-                LocalBroadcastManager.getInstance(app).registerReceiver(new GIDInfoBroadcastReceiver(), new IntentFilter(com.zenralor.arrayone.lines.e.f_2.b));
+                LocalBroadcastManager.getInstance(app).registerReceiver(new GIDInfoBroadcastReceiver(), new IntentFilter(com.zenralor.arrayone.lines.gid.GidEvents.GID_INFO_CHANGED_EVENT));
 
-                com.zenralor.arrayone.lines.b.e().a(app)
-                        .a(com.zenralor.arrayone.lines.f.e_2.f)
-                        .a(true)
-                        .a(com.zenralor.arrayone.lines.f.b.k)
-                        .a();
+                com.zenralor.arrayone.lines.LinesSdkImpl.getInstance().createConfig(app)
+                        .setAppInfo(com.zenralor.arrayone.lines.util.RegionConfig.OVERSEAS_CONFIG)
+                        .setCloudEnabled(true)
+                        .setIdMode(com.zenralor.arrayone.lines.util.Priority.PRIORITY_6)
+                        .build();
 
                 // The SDK must be built before this id can be read. getDeviceId later returns the
                 // stored value.
-                AppSettings.setOverseaGid(app, com.zenralor.arrayone.lines.b.e().b().a(true).getId());
+                AppSettings.setOverseaGid(app, com.zenralor.arrayone.lines.LinesSdkImpl.getInstance().getConfigProvider().getStatusInfo(true).getId());
 
                 com.zenralor.arrayone.serviceone.Teemo.builder(app)
                         .setRecordEnabled(true)
@@ -91,7 +91,7 @@ public class AnalyticsAgent2 {
                         .setSessionCallback(new com.zenralor.arrayone.serviceone.TagListener() {
                             @Override
                             public void onStart(String tag) {
-                                ApmEventReporter.c(tag);
+                                ApmEventReporter.setCustomTag(tag);
                             }
 
                             @Override
@@ -121,7 +121,7 @@ public class AnalyticsAgent2 {
     public static void initDeviceId(Context context) {
         if (ArUtils.isContextInvalid(context)) return;
         try {
-            com.zenralor.arrayone.serviceone.n.c(com.renvozo.library.eva.i_2.b(context));
+            com.zenralor.arrayone.serviceone.Teemo.setLegacyId(com.renvozo.library.eva.i_2.b(context));
         }catch (Exception e){
             Debug.c(e);
         }

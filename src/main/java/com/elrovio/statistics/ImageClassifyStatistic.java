@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import com.elrovio.util.PermissionUtil;
 import com.elrovio.util.common.PrefsBase;
-import com.renvozo.room.daowrapper.p;
+import com.renvozo.room.daowrapper.StringIdWrapper;
 import com.zenralor.sweetphoto.bean.ImageClassify;
 
 import com.renvozo.global.billing.util.AppContext;
@@ -28,7 +28,7 @@ public class ImageClassifyStatistic {
 
     private static ImageClassifyStatistic instance;
     private PrefsBase prefs;
-    private p dao;
+    private StringIdWrapper dao;
     private boolean uploadInProgress = false;
 
     /**

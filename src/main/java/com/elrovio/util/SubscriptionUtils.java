@@ -23,7 +23,7 @@ import com.telriren.easyfoto.sub.StudioBeautyFilterFragment;
 
 import java.util.Map;
 
-import javax.annotation.j_2;
+import javax.annotation.Nullable;
 
 import app.beauty.prefs.SubscribePrefs;
 import com.renvozo.global.billing.util.AppContext;
@@ -97,7 +97,7 @@ public class SubscriptionUtils {
      *
      * @return shortlink
      */
-    @j_2
+    @Nullable
     public static String getShortLinkFromMap(Map<String, Object> oneLinkMap) {
         // Returns null when the map is null, the key is absent, or the value is not a String.
         if (oneLinkMap != null && oneLinkMap.containsKey(SHORT_LINK_KEY)) {
@@ -114,7 +114,7 @@ public class SubscriptionUtils {
      *
      * @return shortcode
      */
-    @j_2
+    @Nullable
     public static String parseOneLinkShortCode(String filterString) {
         // Logs the input before the empty check, so null and empty inputs are logged too.
         Debug.f(logTag, "准备过滤的onelink连接: " + filterString);

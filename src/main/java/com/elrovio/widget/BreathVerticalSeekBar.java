@@ -103,6 +103,11 @@ public class BreathVerticalSeekBar extends VerticalSeekBar {
         breathAnimator.start();
     }
 
+    /** Shows the bar at once; it fades out again after the breath. */
+    public void show() {
+        startBreath();
+    }
+
     public void stopBreath() {
         if (breathAnimator != null && breathAnimator.isRunning()) {
             breathAnimator.cancel();

@@ -46,6 +46,17 @@ public class CustomRecyclerView extends RecyclerView {
         return currentSelectIndex;
     }
 
+    /**
+     * Selects an item and glides it to the centre; with notify false the listener does not hear
+     * of this change (the caller made it).
+     */
+    public void setCurrentSelectIndex(int index, boolean notify) {
+        if (!notify) {
+            currentSelectIndex = index;
+        }
+        scrollToItem(index, true);
+    }
+
     /** Brings an item to the centre and selects it. */
     public void scrollToItem(int position, boolean smooth) {
         if (getAdapter() == null || position < 0 || position >= getAdapter().getItemCount()) {

@@ -11,6 +11,9 @@ import androidx.appcompat.widget.AppCompatTextView;
  */
 public class IconFrontView extends AppCompatTextView {
 
+    /** When set, the icon dims while pressed. */
+    private boolean needPressState;
+
     public IconFrontView(Context context) {
         this(context, null);
     }
@@ -27,5 +30,27 @@ public class IconFrontView extends AppCompatTextView {
     /** The glyph colour is the text colour. */
     public void setIconColor(int color) {
         setTextColor(color);
+    }
+
+    public void setNeedPressState(boolean needPressState) {
+        this.needPressState = needPressState;
+        refreshDrawableState();
+    }
+
+    @Override
+    protected void drawableStateChanged() {
+        super.drawableStateChanged();
+        if (needPressState) {
+            setAlpha(isPressed() ? 0.5f : 1f);
+        }
+    }
+
+    /** A dark halo round the glyph keeps it readable on a light photo. */
+    public void setShowStroke(boolean show) {
+        if (show) {
+            setShadowLayer(getResources().getDisplayMetrics().density * 1.5f, 0, 0, 0x66000000);
+        } else {
+            setShadowLayer(0, 0, 0, 0);
+        }
     }
 }

@@ -36,12 +36,12 @@ import com.elrovio.materialmanager.MaterialListener;
 import com.elrovio.materialmanager.download.SegmentModel;
 import com.elrovio.statistics.AnalyticsAgent2;
 import com.elrovio.util.MainThreadHelper;
-import com.elrovio.util.common.TimingPlayer;
+import com.elrovio.util.common.SoundPlayer;
 import com.elrovio.util.VibratorHelper;
 import com.elrovio.util.ViewUtils;
 import com.elrovio.util.ResourceUtils;
 import com.elrovio.util.PerfTimer;
-import com.elrovio.widget.dialog.TipDialog;
+import com.elrovio.widget.dialog.ScoreDialog;
 import com.renvozo.core.types.FaceData;
 import com.renvozo.library.device.DeviceUtils;
 import com.telriren.overlay.TelriRen3Activity;
@@ -68,7 +68,7 @@ public class TelriRen6Activity extends SimpleCameraActivity<ActivityAutoCameraBi
     private boolean isShortcut = false;
     private String mModuleFrom = "miniapp";
     private int mFaceCount = 0;
-    private TimingPlayer timingPlayer;
+    private SoundPlayer timingPlayer;
     private CountdownView countdownHelper;
     private ViewAnimationHelper shutterPanelHelper;
     private CropPreviewAnimator gestureController;
@@ -365,7 +365,7 @@ public class TelriRen6Activity extends SimpleCameraActivity<ActivityAutoCameraBi
         if (shutterPanelHelper == null) {
             shutterPanelHelper = new ViewAnimationHelper(this, binding.divider, binding.iconA);
         }
-        shutterPanelHelper.start(true);
+        shutterPanelHelper.show(true);
         binding.shutterView.setVisibility(View.VISIBLE);
         binding.shutterView.play();
     }
@@ -814,23 +814,23 @@ public class TelriRen6Activity extends SimpleCameraActivity<ActivityAutoCameraBi
     }
 
     public void showFaceFrame() {
-        ViewStubUtils.hideStub(binding.stubB);
+        ViewStubUtils.setStubGone(binding.stubB);
     }
 
     private void showTipDialog(int msg) {
-        ABTestManager.getInstance().showWithListener(this, msg, new TipDialog.Listener() {
+        ABTestManager.getInstance().showWithListener(this, msg, new ScoreDialog.OnScoreListener() {
             @Override
-            public void onCancel() {
+            public void onNotNow() {
 
             }
 
             @Override
-            public void onDismiss() {
+            public void onClose() {
 
             }
 
             @Override
-            public void onConfirm(Context context, int flags) {
+            public void onSubmit(Context context, int flags) {
 
             }
         }, false);
@@ -1001,7 +1001,7 @@ public class TelriRen6Activity extends SimpleCameraActivity<ActivityAutoCameraBi
         args.put("拍照触发", triggerSource);
         args.put("缩头滑竿值", binding.captureView.getProgress() + "");
         args.put("is_shotcut", isShortcut ? "yes" : "no");
-        AnalyticsAgent2.logEventWithParams("group_photo_save", args);
+        AnalyticsAgent2.logEvent("group_photo_save", args);
 
     }
 
@@ -1075,7 +1075,7 @@ public class TelriRen6Activity extends SimpleCameraActivity<ActivityAutoCameraBi
      */
     public void startCountdownTimer(int seconds, CountdownView.CountdownCallback callback) {
         if (timingPlayer == null) {
-            timingPlayer = new TimingPlayer(this, 1);
+            timingPlayer = new SoundPlayer(this, 1);
             timingPlayer.load(R.raw.timing);
             ViewStubUtils.inflateStub(binding.stubA);
             countdownHelper = new CountdownView(this,

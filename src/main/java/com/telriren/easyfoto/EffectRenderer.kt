@@ -181,7 +181,7 @@ class EffectRenderer : Renderable {
 
     override fun onDestroy() {
         for (processor in subProcessorList) {
-            processor.release()
+            processor.releaseGlResource()
         }
         subProcessorList.clear()
         imageProgram.delete()

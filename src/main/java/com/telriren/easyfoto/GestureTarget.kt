@@ -5,9 +5,9 @@ package com.telriren.easyfoto
  */
 interface GestureTarget {
 
-    fun isActive(): Boolean
+    val isActive: Boolean
 
-    fun isVisible(): Boolean
+    val isVisible: Boolean
 
     fun update()
 

@@ -13,9 +13,9 @@ interface IStackAction : GestureTarget {
 
     fun redo()
 
-    override fun isActive(): Boolean = canUndo()
+    override val isActive: Boolean get() = canUndo()
 
-    override fun isVisible(): Boolean = canRedo()
+    override val isVisible: Boolean get() = canRedo()
 
     override fun update() = redo()
 

@@ -94,6 +94,10 @@ class ImageStudioViewModel(application: Application) : OwnerViewModel(applicatio
     val sliderProgress = NoStickLiveData<Int>()
     val decoratesEvent = MutableLiveData<List<DecorateOverlay>?>()
     val hasPaidEffect = MutableLiveData<Boolean>(false)
+    /** 自动/手动切换：切回自动且没有新的手动修改时为 false */
+    val autoSwitchEvent = MutableLiveData<Boolean>()
+    /** 柔焦的蒙版提示本次编辑是否已播放过 */
+    private var maskTipsShown = false
     private val needCacheImage = MutableLiveData<Boolean>(false)
 
     /** 当前打开的子功能 */
@@ -166,6 +170,13 @@ class ImageStudioViewModel(application: Application) : OwnerViewModel(applicatio
 
     /** 是否检测到人脸 */
     fun hasFace(): Boolean = this::detectData.isInitialized && detectData.faceData.faceCount > 0
+
+    /** 柔焦的蒙版提示只在本次编辑第一次进入时播放 */
+    fun isShowMaskTips(): Boolean {
+        if (maskTipsShown) return false
+        maskTipsShown = true
+        return true
+    }
 
     /** 是否有未保存的编辑 */
     fun hasEffect(): Boolean = !workStack.isUndoStackEmpty()

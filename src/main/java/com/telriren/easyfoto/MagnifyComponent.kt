@@ -114,7 +114,7 @@ class MagnifyComponent @JvmOverloads constructor(context: Context, attrs: Attrib
             // drawings stay on top.
             addView(magnifyTextureView, 0, FrameLayout.LayoutParams(magnifySize, magnifySize))
             magnifyTextureView?.gone()
-            magnifyTextureView.setTopMargin(magnifyMarginVertical)
+            magnifyTextureView?.setTopMargin(magnifyMarginVertical)
         })
     }
 
@@ -153,10 +153,10 @@ class MagnifyComponent @JvmOverloads constructor(context: Context, attrs: Attrib
         magnifyTextureView?.visible()
         // move the magnifier to the right side when the touch point would be covered by it
         if (event.x < magnifySize + magnifyMarginHorizon && event.y < magnifySize + magnifyMarginVertical) {
-            magnifyTextureView.setLeftMargin(width - (magnifySize + magnifyMarginHorizon))
+            magnifyTextureView?.setLeftMargin(width - (magnifySize + magnifyMarginHorizon))
             magnifyDecorateView.setLeftMargin(width - (magnifySize + magnifyMarginHorizon))
         } else {
-            magnifyTextureView.setLeftMargin(magnifyMarginHorizon)
+            magnifyTextureView?.setLeftMargin(magnifyMarginHorizon)
             magnifyDecorateView.setLeftMargin(magnifyMarginHorizon)
         }
         magnifyDecorateView.invalidate()

@@ -6,6 +6,7 @@ import android.opengl.GLES20
 import com.elrovio.camera.effect.RecognizeProcessor
 import com.elrovio.camera.newrender.recognize.BitmapYuvFrame
 import com.elrovio.camera.newrender.recognize.FaceDetectResult
+import com.elrovio.camera.newrender.recognize.FaceRegionInfo
 import com.elrovio.camera.newrender.recognize.GlTextureHolder
 import com.elrovio.camera.newrender.recognize.RenderTarget
 import com.elrovio.camera.newrender.recognize.TripleIntHolder
@@ -25,6 +26,15 @@ class RecognizeResults(
     var segmentInfo: RenderTarget? = null
     var textureHolder: TripleIntHolder? = null
     var textureInfo: GlTextureHolder? = null
+
+    /** 人脸区域：以检测图的大小为源 */
+    val faceRegion = FaceRegionInfo().apply {
+        sourceWidth = detectImage.width
+        sourceHeight = detectImage.height
+    }
+
+    /** 分割蒙版的类型：0 为按颜色区分的蒙版（需转成透明度） */
+    var maskType = 0
 
     /**
      * Builds the frame and texture on first call only; later calls return the cached frame.
@@ -64,7 +74,7 @@ class RecognizeResults(
             val glTextureHolder = GlTextureHolder()
             glTextureHolder.width = it.width
             glTextureHolder.height = it.height
-            glTextureHolder.texture = TextureHelper.loadTexture(it)
+            glTextureHolder.setTexture(TextureHelper.createTexture(it))
             textureInfo = glTextureHolder
         }
         return textureInfo
@@ -106,7 +116,7 @@ class RecognizeResults(
         segmentInfo?.release()
         textureInfo?.release()
         if (textureHolder != null) {
-            GLES20.glDeleteTextures(1, intArrayOf(textureHolder!!.textureId), 0)
+            GLES20.glDeleteTextures(1, intArrayOf(textureHolder!!.first), 0)
         }
     }
 }

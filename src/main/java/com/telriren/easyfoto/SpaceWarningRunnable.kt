@@ -12,7 +12,7 @@ object SpaceWarningRunnable: Runnable {
         ConfirmDialog.Builder()
             .setMessage(ResourcesUtils.getString(com.quarerio.cameraselfie.telriren.sweetcamera.R.string.space_unable_to_edit))
             .setConfirmText(ResourcesUtils.getString(com.renvozo.shortcut.R.string.confirm))
-            .setCancelable(true)
+            .setCancelable2(true)
             .build()
             .showOnTopActivity()
     }

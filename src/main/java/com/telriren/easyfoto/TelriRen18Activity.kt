@@ -169,8 +169,8 @@ class TelriRen18Activity : BaseActivity(), BaseShareFragment.ShareFragmentCallba
         binding.toolbarLayout.setOnClickListener {
             viewModel.onClickToolbar(this, currentSubFragment)
         }
-        binding.proBadge.setHasShowNotProBanner(BeautyPrefs.isEditNotProDateExpired())
-        binding.proBadge.setEditMode(true)
+        binding.proBadge.hasShowNotProBanner = BeautyPrefs.isEditNotProDateExpired()
+        binding.proBadge.isEditMode = true
         binding.proBadge.showProBannerByMode(ProView.Mode.NONE)
         binding.proBadge.setOnClickProBannerListener(ProBannerClickListener(binding, this))
         val tabAdapter = EffectColorView(this)
@@ -372,7 +372,7 @@ class TelriRen18Activity : BaseActivity(), BaseShareFragment.ShareFragmentCallba
 
 
         ScreenShotManager(this@TelriRen18Activity).apply {
-            startObserving()
+            run()
         }
     }
 
@@ -602,6 +602,9 @@ class TelriRen18Activity : BaseActivity(), BaseShareFragment.ShareFragmentCallba
         // Stored for getInstance().
         instance=this
         Data.showFullAds(this,"photo_sweet_studio_activity")
+        // The sticker and doodle data that onDestroy releases are loaded for this page.
+        StickerManager.initInternalData()
+        DoodleManager.initDoodleManagerData()
         // Binding comes first, because the view model setup reads binding.layersContainer and the
         // observers update bound views.
         initViewBinding()

@@ -96,8 +96,8 @@ public class CropRotateFragment extends ActivityFragment {
 
             // Re-select the ratio item for the new rotation so the highlight follows the turn.
             CropEnum cropEnum = CropEnum.transToSelectCropEnum(cropEntity.getRotation(), cropEntity.getCropEnum());
-            cropAdapter.selectItem(cropEnum);
-            binding.recyclerView.smoothScrollToPosition(cropAdapter.indexOf(cropEnum));
+            cropAdapter.selectByData(cropEnum);
+            binding.recyclerView.smoothScrollToPosition(cropAdapter.getPosition(cropEnum));
             trackFeature("旋转", "右转90");
         });
 
@@ -117,12 +117,12 @@ public class CropRotateFragment extends ActivityFragment {
         binding.cropRotateView.setCrfEntity(cropEntity);
         binding.seekBar.setProgress((int) (cropEntity.getAngle() * 10));
         CropEnum cropEnum = CropEnum.transToSelectCropEnum(cropEntity.getRotation(), cropEntity.getCropEnum());
-        cropAdapter.selectItem(cropEnum);
+        cropAdapter.selectByData(cropEnum);
         // Posted so the scroll runs after work already queued on the view, such as a pending
         // layout during first setup.
         binding.recyclerView.post(
                 () -> {
-                    binding.recyclerView.smoothScrollToPosition(cropAdapter.indexOf(cropEnum));
+                    binding.recyclerView.smoothScrollToPosition(cropAdapter.getPosition(cropEnum));
                 }
 
         );

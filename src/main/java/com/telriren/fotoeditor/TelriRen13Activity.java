@@ -22,7 +22,7 @@ import com.quarerio.cameraselfie.telriren.sweetcamera.BaseShareFragment;
 import com.quarerio.cameraselfie.telriren.sweetcamera.R;
 import com.quarerio.cameraselfie.telriren.sweetcamera.abtest.ABTestManager;
 import com.quarerio.cameraselfie.telriren.sweetcamera.databinding.EasyEditorActivityBinding;
-import com.quarerio.cameraselfie.telriren.sweetcamera.share.ShareFragment;
+import com.quarerio.cameraselfie.telriren.sweetcamera.fragment.ShareFragment;
 import com.elrovio.camera.beauty.FaceCropHolder;
 import com.elrovio.statistics.AnalyticsAgent2;
 import com.elrovio.util.MainThreadHelper;
@@ -30,7 +30,7 @@ import com.elrovio.util.PerfTimer;
 import com.elrovio.util.ViewUtils;
 import com.elrovio.util.common.ClickUtils;
 import com.elrovio.util.common.ValueCallback2;
-import com.elrovio.widget.dialog.GuideDialog;
+import com.elrovio.widget.dialog.ScoreDialog;
 import com.elrovio.widget.dialog.pager.ConfirmDialog;
 import com.renvozo.library.device.DeviceUtils;
 import com.renvozo.shortcut.core.ShortcutHelper;
@@ -747,9 +747,9 @@ public class TelriRen13Activity extends BaseActivity implements BaseShareFragmen
         // Choosing an item, closing and cancelling all lead to the same share panel for the saved
         // image.
         ABTestManager.getInstance().showWithListener(this, abGroupId,
-                new GuideDialog.OnDialogListener() {
+                new ScoreDialog.OnScoreListener() {
                     @Override
-                    public void onItemClick(Context context, int which) {
+                    public void onSubmit(Context context, int which) {
                         showSharePanel(false, savedImagePath, true, null);
                     }
 
@@ -759,7 +759,7 @@ public class TelriRen13Activity extends BaseActivity implements BaseShareFragmen
                     }
 
                     @Override
-                    public void onCancel() {
+                    public void onNotNow() {
                         showSharePanel(false, savedImagePath, true, null);
                     }
                 }, false);

@@ -44,7 +44,7 @@ import com.elrovio.util.TaskExecutor;
 import com.elrovio.util.common.BackPressHelper;
 import com.elrovio.util.download.TimedTask;
 import com.elrovio.widget.CustomRecyclerView;
-import com.elrovio.widget.SmoothLayoutManager;
+import com.elrovio.widget.MTLinearLayoutManager;
 import com.elrovio.widget.dialog.pager.ConfirmDialog;
 import com.elrovio.widget.ShareDialog2;
 import com.renvozo.core.imageloader.MteImageLoader;
@@ -84,7 +84,7 @@ public class MyWorkBigPhotoFragment extends ActivityFragment {
 
     FragmentBigPhotoBinding binding;
     private PreviewPhotoAdapter thumbnailAdapter;
-    private SmoothLayoutManager thumbnailLayoutManager;
+    private MTLinearLayoutManager thumbnailLayoutManager;
     private boolean fromPicker = false;
     private int albumType;
     private String groupId;
@@ -247,7 +247,7 @@ public class MyWorkBigPhotoFragment extends ActivityFragment {
         });
 
         thumbnailAdapter = new PreviewPhotoAdapter(activity);
-        thumbnailLayoutManager = new SmoothLayoutManager(activity, RecyclerView.HORIZONTAL, false);
+        thumbnailLayoutManager = new MTLinearLayoutManager(activity, RecyclerView.HORIZONTAL, false);
         binding.thumbListView.setAdapter(thumbnailAdapter);
         binding.thumbListView.setLayoutManager(thumbnailLayoutManager);
         binding.thumbListView.setOnPagerChangedListener(new CustomRecyclerView.OnPagerChangedListener() {

@@ -1163,7 +1163,7 @@ public class TelriRen3Activity extends BaseActivity implements BucketFragment.On
                 ActivityTransitions.pushDownTransition(this);
             } else {
                 AnalyticsAgent2.logEventSimple("album_page_back");
-                ActivityNavigator.restartCamera((Context) this);
+                ActivityNavigator.restartCamera11((Context) this);
                 ActivityTransitions.pushDownTransition(this);
             }
         }

@@ -502,7 +502,7 @@ public class AiEditorHelper {
             // = 6, so 10 is used.
             BlurProcessor.stackBlur_bitmap(frontMaskBitmap, Math.max(10, frontMaskBitmap.getWidth() / 50), true);
         }
-        resultBitmap = GlFilterHelper.applyFilterChain(originalBitmap, createSkinRenderer(frontMaskBitmap, hairBitmap), false);
+        resultBitmap = GlFilterHelper.applyFilterChain(originalBitmap, java.util.Collections.singletonList(createSkinRenderer(frontMaskBitmap, hairBitmap)), false);
 
         // Recycling happens only after applyFilterChain returns, because the renderer uploads the
         // masks inside that call.

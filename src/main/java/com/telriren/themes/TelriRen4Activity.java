@@ -15,7 +15,7 @@ import com.telsatec.fotosweet.sweetselfieplus.xfoto.WebEntity;
 import com.quarerio.cameraselfie.telriren.sweetcamera.BaseActivity;
 import com.quarerio.cameraselfie.telriren.sweetcamera.R;
 import com.quarerio.cameraselfie.telriren.sweetcamera.databinding.ActivityAiEditorBinding;
-import com.elrovio.camera.view.RoundedOutlineProvider;
+import com.elrovio.camera.widget.RoundedOutlineProvider;
 import com.elrovio.statistics.AnalyticsAgent2;
 import com.elrovio.util.ActivityNavigator;
 import com.elrovio.util.GlideProxy;

@@ -532,14 +532,14 @@ public class TelriRen5Activity extends BaseActivity {
     private void showFeedbackDialog(int type) {
         // All three callbacks post true to the popup LiveData, which returns to
         // TelriRen4Activity.
-        ABTestManager.getInstance().showWithListener(this, type, new ScoreDialog.Callback() {
+        ABTestManager.getInstance().showWithListener(this, type, new ScoreDialog.OnScoreListener() {
             @Override
-            public void onConfirm(Context context, int type) {
+            public void onSubmit(Context context, int type) {
                 viewModel.getPopupLiveData().setValue(true);
             }
 
             @Override
-            public void onCancel() {
+            public void onNotNow() {
                 viewModel.getPopupLiveData().setValue(true);
             }
 

@@ -1,6 +1,6 @@
 package com.telriren.transition;
 
-import com.elrovio.util.EnvironmentUtil;
+import com.elrovio.util.AppTools;
 
 public class SubscriptionUrls {
 
@@ -36,7 +36,7 @@ public class SubscriptionUrls {
      * Checks the environment on every call, unlike the cached URL constants above.
      */
     public static String getBaseUrl() {
-        return EnvironmentUtil.isBetaEnvironment() ? BETA_BASE_URL : INTL_BASE_URL;
+        return AppTools.isTestMode() ? BETA_BASE_URL : INTL_BASE_URL;
     }
 
     public static String getManualUnlockUrl() {

@@ -4,4 +4,14 @@ package com.renvozo.library.camera.nodes;
 
 /** A node that receives the other nodes' results. */
 public interface NodesReceiver extends NodesObserver {
+
+    /** The node's name in logs and statistics. */
+    default String getName() {
+        return getClass().getSimpleName();
+    }
+
+    /** The key the server keeps the node under. */
+    default String getNodeKey() {
+        return getName();
+    }
 }

@@ -66,7 +66,7 @@ import java.util.Map;
         if (dialog.isIpMaterial) {
             dialog.rewardManager.putId(dialog.paidInfo.getNumber(), dialog.arNumber);
         } else {
-            dialog.rewardManager.addId(dialog.paidInfo.getNumber());
+            dialog.rewardManager.addRewardedId(dialog.paidInfo.getNumber());
         }
         // 激励视频解锁埋点
         ArAnalyAgent.reportArVideoUnlock(dialog.arNumber, dialog.isIpMaterial, dialog.source, dialog.adPlatform, dialog.arMaterial.getGroupNumber());

@@ -253,7 +253,7 @@ public abstract class BaseArInAppDialog extends ListenerDialog {
       @Override
       public void onComplete() {
         billingAvailable = false;
-        ToastUtils.show(R.string.google_play_setup_failure);
+        ToastUtils.showShortRes2(R.string.google_play_setup_failure);
         if (purchaseCallback != null) {
           purchaseCallback.onLoadFailed();
         }
@@ -283,10 +283,10 @@ public abstract class BaseArInAppDialog extends ListenerDialog {
             }
             return;
           case 5:
-            ToastUtils.show(R.string.wait);
+            ToastUtils.showShortRes2(R.string.wait);
             return;
           case 6:
-            ToastUtils.show(R.string.web_net_error);
+            ToastUtils.showShortRes2(R.string.web_net_error);
             return;
           default:
         }
@@ -298,7 +298,7 @@ public abstract class BaseArInAppDialog extends ListenerDialog {
         // already marked and sends no sale reports. viewModel must be non-null for code 2.
         switch (code) {
           case 0:
-            ToastUtils.show(R.string.purchasing_failure);
+            ToastUtils.showShortRes2(R.string.purchasing_failure);
             break;
           case 1:
             markPaid(true);
@@ -322,7 +322,7 @@ public abstract class BaseArInAppDialog extends ListenerDialog {
             AnalyticsAgent2.logArPurchase(arMaterial.getGroupNumber(), false, viewModel.getEnterSource());
             break;
           case 6:
-            ToastUtils.show(R.string.web_net_error);
+            ToastUtils.showShortRes2(R.string.web_net_error);
             break;
 
         }
@@ -341,7 +341,7 @@ public abstract class BaseArInAppDialog extends ListenerDialog {
                 return;
               }
               if (columns != null && columns.size() > 0) {
-                ToastUtils.show(R.string.purchases_restored);
+                ToastUtils.showShortRes2(R.string.purchases_restored);
               }
               if (columns != null) {
                 for (String goodsId : columns) {
@@ -358,7 +358,7 @@ public abstract class BaseArInAppDialog extends ListenerDialog {
             });
             break;
           case 4:
-            ToastUtils.show(R.string.restore_purchases_null_tip);
+            ToastUtils.showShortRes2(R.string.restore_purchases_null_tip);
             break;
           case 0:
             showRestoreFailed();
@@ -409,7 +409,7 @@ public abstract class BaseArInAppDialog extends ListenerDialog {
     if (billingAvailable) {
       gmsManager.subscribe(activity, paidInfo.getGoodsId(), "ar", "Selfie", paidInfo.getNumber());
     } else {
-      ToastUtils.show(R.string.google_play_setup_failure);
+      ToastUtils.showShortRes2(R.string.google_play_setup_failure);
     }
   }
 
@@ -516,10 +516,10 @@ public abstract class BaseArInAppDialog extends ListenerDialog {
         showLoading();
         initGmsManager();
       } else {
-        ToastUtils.show(R.string.google_play_setup_failure);
+        ToastUtils.showShortRes2(R.string.google_play_setup_failure);
       }
     } else {
-      ConfirmDialog.showNetworkError(activity);
+      ConfirmDialog.showNetworkError(activity, null);
     }
   }
 

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import androids.appcompat.R;
+import androidx.appcompat.R;
 
 import com.telsatec.fotosweet.sweetselfieplus.xfoto.OneSweet4Activity;
 import com.quarerio.cameraselfie.telriren.sweetcamera.advert.ArBusinessBean;

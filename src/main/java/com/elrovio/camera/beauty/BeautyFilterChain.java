@@ -45,7 +45,7 @@ public class BeautyFilterChain {
         // in that context.
         getSmoothRender().a();
         getBlurRender().a();
-        getBlurRender().a(MTBlurAlongRender.BlurAlongType.Blur_Custom, 0);
+        getBlurRender().setBlurAlongType(MTBlurAlongRender.BlurAlongType.Blur_Custom, 0);
         getOverlayRender().initialize();
     }
 }

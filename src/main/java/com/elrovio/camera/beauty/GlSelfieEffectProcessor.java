@@ -96,8 +96,8 @@ public class GlSelfieEffectProcessor extends SelfieEffectProcessor {
 		    if (photoData.getLookEffectBean() != null) {
 			processedBitmap = PipelineFactory.buildLookPipeline(originalBitmap,photo)
 				.setFaceData(photo.getFaceData())
-				.setAiFaceData(photo.getAiFaceData())
-				.renderLook(false, true);
+				.setFaceResult(photo.getAiFaceData())
+				.process(false, true);
 		    } else
 			processedBitmap = originalBitmap;
 		    notifyResult();
@@ -110,13 +110,13 @@ public class GlSelfieEffectProcessor extends SelfieEffectProcessor {
 			processedBitmap = originalBitmap;
 		    } else {
 			processedBitmap =
-				PipelineFactory.buildDefault(originalBitmap, photo).setFaceData(faceData).render(false);
+				PipelineFactory.buildDefault(originalBitmap, photo).setFaceData(faceData).process(false);
 		    }
 		} else if (!AppSettings.isAuxFlag()) {
 		    processedBitmap = PipelineFactory.builder()
 			    .setFaceData(faceData)
-			    .setParams(new PipelineParams(photo))
-			    .renderOnto(processedBitmap);
+			    .setEffectParams(new PipelineParams(photo))
+			    .processBitmap(processedBitmap);
 		    Debug.h(TAG, "初始化渲染时间：" + timer.elapsed());
 		}
 		notifyResult();

@@ -8,7 +8,7 @@ import com.quarerio.cameraselfie.telriren.sweetcamera.util.PathUtil;
 import com.elrovio.camera.fastcapture.SelfiePhotoData;
 import com.elrovio.util.BitmapSaver;
 import com.renvozo.library.util.bitmap.BitmapUtils;
-import com.renvozo.library.util.file.FileUtils;
+import com.renvozo.library.util.io.FileUtils;
 
 public class ScreenShotSaver {
 

@@ -16,8 +16,8 @@ public class BlurAlongRenderProxy extends RecognizeProcessor {
         // 顺光美颜
         blurRender = new MTBlurAlongRender();
         blurRender.a();
-        blurRender.a(MTBlurAlongRender.BlurAlongType.Blur_Custom, 0);
-        blurRender.a(true);
+        blurRender.setBlurAlongType(MTBlurAlongRender.BlurAlongType.Blur_Custom, 0);
+        blurRender.setBlurAlongEnabled(true);
     }
 
     @Override

@@ -94,8 +94,8 @@ public class FastCaptureSaver {
         executor.execute(() -> {
             // Every event carries the same data object that was passed to save(), so listeners can
             // match the start with its result.
-            EventBus.getDefault().c(new CaptureEvent(CaptureEvent.TYPE_START, data));
-            EventBus.getDefault().c(new CaptureEvent(CaptureEvent.TYPE_START, data));
+            EventBus.getDefault().post(new CaptureEvent(CaptureEvent.TYPE_START, data));
+            EventBus.getDefault().post(new CaptureEvent(CaptureEvent.TYPE_START, data));
             // The filter is drawn into the screenshot in place before the watermark, so the
             // watermark itself stays unfiltered.
             applyFilter(data, data.getScreenShotBitmap());
@@ -119,17 +119,17 @@ public class FastCaptureSaver {
                     }
                 }
                 FaceStatistics.detectFaceInfo(data.getScreenShotBitmap());
-                EventBus.getDefault().c(new CaptureEvent(CaptureEvent.TYPE_SUCCESS, data));
+                EventBus.getDefault().post(new CaptureEvent(CaptureEvent.TYPE_SUCCESS, data));
             } else {
-                EventBus.getDefault().c(new CaptureEvent(CaptureEvent.TYPE_FAILED, data));
+                EventBus.getDefault().post(new CaptureEvent(CaptureEvent.TYPE_FAILED, data));
             }
         });
     }
 
     private void saveGlEffectAsync(SelfiePhotoData data) {
         executor.execute(() -> {
-            EventBus.getDefault().c(new CaptureEvent(CaptureEvent.TYPE_START, data));
-            EventBus.getDefault().c(new CaptureEvent(CaptureEvent.TYPE_START, data));
+            EventBus.getDefault().post(new CaptureEvent(CaptureEvent.TYPE_START, data));
+            EventBus.getDefault().post(new CaptureEvent(CaptureEvent.TYPE_START, data));
             // The original is written before the watermark and filter touch the bitmaps.
             if (data.ismNeedSaveOriginal()) {
                 BitmapSaver.saveJpegRecorded(data.getGlOriBitmap(), 0, PathUtil.createOrgImagePath());
@@ -152,9 +152,9 @@ public class FastCaptureSaver {
                     }
                 }
                 FaceStatistics.detectFaceInfo(data.getGlEffectBitmap());
-                EventBus.getDefault().c(new CaptureEvent(CaptureEvent.TYPE_SUCCESS, data));
+                EventBus.getDefault().post(new CaptureEvent(CaptureEvent.TYPE_SUCCESS, data));
             } else {
-                EventBus.getDefault().c(new CaptureEvent(CaptureEvent.TYPE_FAILED, data));
+                EventBus.getDefault().post(new CaptureEvent(CaptureEvent.TYPE_FAILED, data));
             }
         });
     }

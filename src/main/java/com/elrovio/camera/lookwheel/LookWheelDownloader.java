@@ -1,7 +1,7 @@
 package com.elrovio.camera.lookwheel;
 
 import com.renvozo.library.application.BaseApplication;
-import com.renvozo.library.util.file.FileUtils;
+import com.renvozo.library.util.io.FileUtils;
 import com.renvozo.library.util.net.NetworkUtils;
 import com.elrovio.materialmanager.DownloadQueue;
 import com.elrovio.materialmanager.DownloadTask;

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androids.appcompat.R;
+import com.quarerio.cameraselfie.telriren.sweetcamera.R;
 
 import com.renvozo.puckerrecyclerview.BaseItem;
 import com.renvozo.puckerrecyclerview.BaseViewHolder;
@@ -22,7 +22,7 @@ public class GoMakeupViewHolder extends BaseViewHolder<GoMakeupViewHolder.GoMake
 
 
     public GoMakeupViewHolder(PuckerAdapter adapter, ViewGroup parent, View itemView) {
-        super(adapter, parent, BaseViewHolder.inflate(adapter.getContext(), parent, R.style.Widget_AppCompat_PopupMenu));
+        super(adapter, parent, BaseViewHolder.inflate(adapter.getContext(), parent, R.layout.item_makeup_go));
     }
 
     @Override

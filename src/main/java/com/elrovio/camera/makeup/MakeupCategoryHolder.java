@@ -4,12 +4,12 @@ import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androids.core.R;
+import com.quarerio.cameraselfie.telriren.sweetcamera.R;
 
 import androidx.databinding.DataBindingUtil;
 
 import com.quarerio.cameraselfie.telriren.sweetcamera.databinding.BaseIconTipItemBinding;
-import com.renvozo.library.util.base.ResourcesUtils;
+import com.renvozo.library.util.res.ResourcesUtils;
 import com.renvozo.puckerrecyclerview.GroupItem;
 import com.renvozo.puckerrecyclerview.InflateUtils;
 import com.renvozo.puckerrecyclerview.ItemViewHolder;
@@ -27,7 +27,7 @@ public class MakeupCategoryHolder extends ItemViewHolder<MakeupCategoryHolder.Ca
     private BaseIconTipItemBinding binding;
 
     public MakeupCategoryHolder(RecyclerItemAdapter adapter, ViewGroup parent, View view) {
-        super(adapter, parent, InflateUtils.inflate(adapter.getContext(), parent, R.style.Widget_Compat_NotificationActionContainer));
+        super(adapter, parent, InflateUtils.inflate(adapter.getContext(), parent, R.layout.item_makeup_group));
         binding = DataBindingUtil.bind(itemView);
     }
 

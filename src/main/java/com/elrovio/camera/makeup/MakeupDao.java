@@ -19,7 +19,6 @@ public interface MakeupDao extends BaseDao {
     @Query("select * from MAKEUP_ENTITY where _id=:key")
     MakeupEntity findById(Integer key);
 
-    @Override
     @Query("select _id from MAKEUP_ENTITY")
     List<Integer> queryAllKeys();
 
@@ -63,7 +62,6 @@ public interface MakeupDao extends BaseDao {
     @Delete
     void delete(Object entity);
 
-    @Override
     @Query("select * from MAKEUP_ENTITY where _id=:key")
     Object queryByKey(Object key);
 

@@ -99,7 +99,7 @@ public class MakeupFragment extends BaseVmFragment<MakeupFragmentViewModel> {
 
     @Override
     protected int getLayoutId() {
-        return androids.appcompat.R.style.Theme_AppCompat_DayNight_Dialog_Alert;
+        return androidx.appcompat.R.style.Theme_AppCompat_DayNight_Dialog_Alert;
     }
 
     @Override
@@ -165,7 +165,7 @@ public class MakeupFragment extends BaseVmFragment<MakeupFragmentViewModel> {
                 // stays marked even when a dialog stops the apply.
                 selectedEntity = makeupItem.getEntity();
                 refreshCurrent();
-                if (selectedEntity != null && MakeupUtils.isVersionUnsupported(selectedEntity.getVersionControl(), selectedEntity.getMinVersion())) {
+                if (selectedEntity != null && MakeupUtils.isHighVersion(selectedEntity.getVersionControl(), selectedEntity.getMinVersion())) {
                     ConfirmDialog.warmUp(activity);
                     return false;
                 }
@@ -177,7 +177,7 @@ public class MakeupFragment extends BaseVmFragment<MakeupFragmentViewModel> {
 
                 // The slider only follows a successful apply, but the click counts as handled
                 // either way.
-                if (viewModel.applyMaterial(makeupItem)) {
+                if (viewModel.selectMaterial(makeupItem)) {
                     updateStrengthSlider(makeupItem.getEntity());
                 }
                 return true;
@@ -198,11 +198,11 @@ public class MakeupFragment extends BaseVmFragment<MakeupFragmentViewModel> {
             } else {
                 // Otherwise the slider shows the item remembered for that category, or hides when
                 // there is none.
-                NoneMakeupViewHolder.NoneMakeupItem seletedItem = makeupAdapter.getSelectedItem(category);
+                NoneMakeupViewHolder.NoneMakeupItem seletedItem = makeupAdapter.findSelected(category);
                 updateStrengthSlider(seletedItem != null ? seletedItem.getEntity() : null);
             }
-            viewModel.onCategoryClick(cameraMode, category);
-            viewModel.selectCategory(category);
+            viewModel.reportCategoryClick(cameraMode, category);
+            viewModel.refreshCategoryMaterials(category);
             return true;
         });
         adapter.setOnItemClickListener((RecyclerItemAdapter.OnItemClickListener) item -> {
@@ -272,7 +272,7 @@ public class MakeupFragment extends BaseVmFragment<MakeupFragmentViewModel> {
         if (AppLaunchUtils.isPackageInstalled(activity, packageName)) {
             AppInfoUtils.launchApp(activity, packageName);
         } else {
-            PushDialog pushDialog = new PushDialog(activity, androids.appcompat.R.style.Widget_AppCompat_ActionMode, 1);
+            PushDialog pushDialog = new PushDialog(activity, androidx.appcompat.R.style.Widget_AppCompat_ActionMode, 1);
             pushDialog.setListener(new PushDialog.ButtonListener() {
                 @Override
                 public void onConfirm() {

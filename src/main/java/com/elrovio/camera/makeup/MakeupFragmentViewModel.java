@@ -11,7 +11,7 @@ import androidx.lifecycle.Observer;
 
 import com.quarerio.cameraselfie.telriren.sweetcamera.base.BaseVm;
 import com.elrovio.camera.param.MakeupParam;
-import com.elrovio.statistics.StatisticsAgent;
+import com.elrovio.statistics.AnalyticsAgent2;
 import com.elrovio.util.DeviceTier;
 
 import java.util.HashMap;
@@ -93,7 +93,7 @@ public class MakeupFragmentViewModel extends BaseVm {
         // selected match replaces that type's params, and the break ends the scan of that
         // category.
         for (MakeupCategoryHolder.CategoryItem category : categoryList.getCategories()) {
-            if (category.getType() == 3 || category.getType() == 10) {
+            if (category.getCategory() == 3 || category.getCategory() == 10) {
                 List<NoneMakeupViewHolder.NoneMakeupItem> items = categoryList.getItemsMap().get(category);
                 for (NoneMakeupViewHolder.NoneMakeupItem item : items) {
                     if (item.getEntity() == null) {
@@ -101,8 +101,8 @@ public class MakeupFragmentViewModel extends BaseVm {
                     }
                     int id = item.getEntity().getMaterialId();
                     if (id == 3100002 || id == 3300005) {
-                        if (categoryList.findSelected(item)) {
-                            int type = category.getType();
+                        if (categoryList.findSelected((MakeupCategoryHolder.CategoryItem) item.getParent()) == item) {
+                            int type = category.getCategory();
                             MakeupUtils.removeParams(selectedParams, type);
                             if (item.getEntity() != null) {
                                 MakeupParam param = MakeupUtils.createParam(type, item.getEntity());
@@ -138,7 +138,7 @@ public class MakeupFragmentViewModel extends BaseVm {
         }
 
         if (event != null) {
-            StatisticsAgent.logEvent(event);
+            AnalyticsAgent2.logEventSimple(event);
         }
     }
 
@@ -155,11 +155,11 @@ public class MakeupFragmentViewModel extends BaseVm {
             MakeupRepository.getInstance().startDownload(item.getEntity());
             return false;
         } else {
-            if (categoryList.findSelected(item)) {
+            if (categoryList.findSelected((MakeupCategoryHolder.CategoryItem) item.getParent()) == item) {
                 reportMaterialClick(mode, item);
 
-                MakeupCategoryHolder.CategoryItem category = (MakeupCategoryHolder.CategoryItem) item.getCategory();
-                int type = category.getType();
+                MakeupCategoryHolder.CategoryItem category = (MakeupCategoryHolder.CategoryItem) item.getParent();
+                int type = category.getCategory();
                 // Params of the category type are dropped first, so picking the item with no
                 // entity clears that type. A new param is stored under its own makeup type, which
                 // may differ from the category type.
@@ -184,7 +184,7 @@ public class MakeupFragmentViewModel extends BaseVm {
 
     private boolean matchesCategory(int id, MakeupCategoryHolder.CategoryItem category) {
         // A filter-type id also matches category 7, not just its own type.
-        return category.getType() == id || (MakeupUtils.isFilterType(id) && category.getType() == 7);
+        return category.getCategory() == id || (MakeupUtils.isFilterType(id) && category.getCategory() == 7);
     }
 
 
@@ -301,7 +301,7 @@ public class MakeupFragmentViewModel extends BaseVm {
         if (!category.isExpanded()) {
             // Logged only while the category is collapsed. Mode 2 uses the video event and every
             // other mode the selfie one.
-            StatisticsAgent.logEventWithParam(mode == 2 ? "video_clk_makeup_category" : "selfie_clk_makeup_category", "分类名称", getCategoryName(category.getType()));
+            AnalyticsAgent2.logEventWithParam(mode == 2 ? "video_clk_makeup_category" : "selfie_clk_makeup_category", "分类名称", getCategoryName(category.getCategory()));
         }
     }
 
@@ -310,15 +310,15 @@ public class MakeupFragmentViewModel extends BaseVm {
             String event = mode == 2 ? "video_clk_makeup_none" : "selfie_clk_makeup_none";
             // The none item is logged only when its category is a CategoryItem, while the material
             // branch casts without that check.
-            if (item.getCategory() instanceof MakeupCategoryHolder.CategoryItem) {
-                StatisticsAgent.logEventWithParam(event, "分类名称", getCategoryName(((MakeupCategoryHolder.CategoryItem) item.getCategory()).getType()));
+            if (item.getParent() instanceof MakeupCategoryHolder.CategoryItem) {
+                AnalyticsAgent2.logEventWithParam(event, "分类名称", getCategoryName(((MakeupCategoryHolder.CategoryItem) item.getParent()).getCategory()));
             }
         } else {
             String event = mode == 2 ? "video_clk_makeup_material" : "selfie_clk_makeup_material";
             // For a type that getCategoryName does not map, the key becomes the text "null"
             // followed by the suffix.
-            String key = getCategoryName(((MakeupCategoryHolder.CategoryItem) item.getCategory()).getType()) + "素材ID";
-            StatisticsAgent.logEventWithParam(event, key, String.valueOf(item.getEntity().getMaterialId()));
+            String key = getCategoryName(((MakeupCategoryHolder.CategoryItem) item.getParent()).getCategory()) + "素材ID";
+            AnalyticsAgent2.logEventWithParam(event, key, String.valueOf(item.getEntity().getMaterialId()));
         }
     }
 
@@ -388,13 +388,13 @@ public class MakeupFragmentViewModel extends BaseVm {
         // 3 has an event here that reportCancel lacks.
         switch (mode) {
             case 0:
-                StatisticsAgent.logEventWithMap("selfie_clk_makeup_material_slip", map);
+                AnalyticsAgent2.logEventMap("selfie_clk_makeup_material_slip", map);
                 break;
             case 2:
-                StatisticsAgent.logEventWithMap("video_clk_makeup_material_slip", map);
+                AnalyticsAgent2.logEventMap("video_clk_makeup_material_slip", map);
                 break;
             case 3:
-                StatisticsAgent.logEventWithMap("movie_clk_makeup_material_slip", map);
+                AnalyticsAgent2.logEventMap("movie_clk_makeup_material_slip", map);
                 break;
             default:
                 break;

@@ -4,7 +4,7 @@ import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androids.core.R;
+import com.quarerio.cameraselfie.telriren.sweetcamera.R;
 
 import androidx.databinding.DataBindingUtil;
 
@@ -36,7 +36,7 @@ public class NoneMakeupViewHolder extends ChildViewHolder<NoneMakeupViewHolder.N
     private int position;
 
     public NoneMakeupViewHolder(PuckerAdapter adapter, ViewGroup parent, View itemView) {
-        super(adapter, parent, BaseViewHolder.inflate(adapter.getContext(), parent, R.style.Widget_Compat_NotificationActionText));
+        super(adapter, parent, BaseViewHolder.inflate(adapter.getContext(), parent, R.layout.item_makeup_item));
     }
 
     /**

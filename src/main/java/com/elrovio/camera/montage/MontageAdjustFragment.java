@@ -22,7 +22,7 @@ import java.util.List;
 public class MontageAdjustFragment extends BaseMontageFragment {
 
     private ItemMontageAdjustPageBinding binding;
-    private PeopleMakeupPopViewModel viewModel;
+    private MontageViewModel viewModel;
     private MontageAdjustParamsBean adjustParams;
     private MontageItemFilter.ParamsRange paramsRange;
     private boolean bound;
@@ -35,7 +35,7 @@ public class MontageAdjustFragment extends BaseMontageFragment {
         binding = DataBindingUtil.inflate(inflater, R.layout.item_montage_adjust_page, container, false);
         // Both ViewModels come from the activity's provider, so other fragments of that activity
         // share them. The cast requires the host to be a FragmentActivity.
-        viewModel = ViewModelProviders.of((FragmentActivity) activity).get(PeopleMakeupPopViewModel.class);
+        viewModel = ViewModelProviders.of((FragmentActivity) activity).get(MontageViewModel.class);
         previewViewModel = ViewModelProviders.of((FragmentActivity) activity).get(MontagePreviewViewModel.class);
         return binding.getRoot();
     }

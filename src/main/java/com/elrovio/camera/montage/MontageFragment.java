@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androids.appcompat.R;
+import com.quarerio.cameraselfie.telriren.sweetcamera.R;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -63,7 +63,7 @@ public class MontageFragment extends BottomFunctionFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        binding = DataBindingUtil.inflate(inflater, R.style.Theme_AppCompat_Dialog, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_montage_material, container, false);
         return binding.getRoot();
     }
 

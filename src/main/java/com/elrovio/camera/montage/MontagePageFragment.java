@@ -356,7 +356,7 @@ public class MontagePageFragment extends BaseMontageFragment {
                     // Offline clicks on normal items that are not yet downloaded stop here, before
                     // the availability and version checks.
                     if (!NetworkUtils.isNetworkAvailable(AppContext.getContext())  && items.get(position).isNormal() && !items.get(position).isDownloaded()) {
-                        ConfirmDialog.show(v.getContext());
+                        ConfirmDialog.showNetworkErrorDialog(v.getContext());
                         return;
                     }
                     if(items.get(position).isNormal() && !items.get(position).isDownloaded() && items.get(position).getMaterialIsAvailable() != 1) { //材质不可选
@@ -616,7 +616,7 @@ public class MontagePageFragment extends BaseMontageFragment {
                     TaskExecutor.submitSlow(new TimedTask("UPDATE-MATERIAL-RED-DOT-STATE") {
                         @Override
                         public void execute() {
-                            MontageMaterialRepository.getInstance().updateMaterial(material);
+                            MontageDataManager.getInstance().saveMaterial(material);
                         }
                     });
                 }

@@ -178,6 +178,11 @@ public class MontagePaths {
         return GsonUtils.getGson().fromJson(jsonString, MontagePersonalDataBean.class);
     }
 
+    /** Part 8 (the nose), which getPathForType does not map. */
+    public static String getSpecialPartPath(ArMaterial material) {
+        return MontagePaths.getMaterialRootDir(material) + MontagePaths.STYLE_ONE_DIR  + "nose";
+    }
+
     public static String getMouthPath(ArMaterial material) {
         return MontagePaths.getMaterialRootDir(material) + MontagePaths.STYLE_ONE_DIR  + "mouth";
     }

@@ -40,7 +40,7 @@ public class FaceDetectConfig {
      * and LIMIT_SMALL are the provided values.
      */
     public void setFaceLimit(int limit) {
-        getParams().getFaceModule().setFaceLimit(limit);
+        getParams().getFaceModule().setMaxFaceNum(limit);
     }
 
     public AiEngineManager getParams() {

@@ -23,7 +23,7 @@ import com.elrovio.widget.IconFrontCheckBox;
 import com.elrovio.widget.IconFrontView;
 import com.elrovio.widget.SwitchButton;
 import com.elrovio.widget.ArCoreHelper;
-import com.renvozo.library.util.res.ResourceUtils;
+import com.elrovio.util.ResourceUtils;
 import com.renvozo.library.device.DeviceUtils;
 
 import app.beauty.prefs.CameraConfig2;
@@ -104,7 +104,7 @@ public class CameraSettingPopup extends PopupWindow {
         IconFrontView mIvSetting = contentView.findViewById(R.id.iv_setting);
         LinearLayout mLLTopRl = (LinearLayout) contentView.findViewById(R.id.ll_top_layout);
         LinearLayout.LayoutParams mlLtopRl = (LinearLayout.LayoutParams) mLLTopRl.getLayoutParams();
-        mlLtopRl.height = (int) ResourceUtils.getDimension(androids.room.R.id.chronometer);
+        mlLtopRl.height = (int) ResourceUtils.getDimension(com.quarerio.cameraselfie.telriren.sweetcamera.R.dimen.camera_setting_top_height);
         mLLTopRl.setLayoutParams(mlLtopRl);
         mIvSetting.setOnClickListener(v -> {
             trackSettingClick(paramsModel, "设置页", null);
@@ -121,7 +121,7 @@ public class CameraSettingPopup extends PopupWindow {
         //actionbar的背景和指示箭头的图片
         LinearLayout mLLContainer = (LinearLayout) contentView.findViewById(R.id.ll_container);
         ImageView mImageViewArrow = (ImageView) contentView.findViewById(R.id.iv_arrow);
-        mLLContainer.setBackgroundColor(activity.getResources().getColor(androids.core.R.drawable.notification_tile_bg));
+        mLLContainer.setBackgroundColor(activity.getResources().getColor(com.quarerio.cameraselfie.telriren.sweetcamera.R.color.camera_setting_popup_bg));
         mImageViewArrow.setImageResource(R.drawable.ic_tips_camera_in_b);
         LinearLayout.LayoutParams mParams = (LinearLayout.LayoutParams) mImageViewArrow.getLayoutParams();
         int mScreenWidth = DeviceUtils.getScreenWidth(activity);

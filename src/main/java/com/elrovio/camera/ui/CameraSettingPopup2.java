@@ -90,7 +90,7 @@ public class CameraSettingPopup2 extends PopupWindow {
         tipText = (TextView) contentView.findViewById(R.id.tv_tip);
         tipContainer = (LinearLayout) contentView.findViewById(R.id.ll_container);
         ImageView mArrow = (ImageView) contentView.findViewById(R.id.iv_arrow);
-        tipContainer.setBackgroundColor(activity.getResources().getColor(androids.core.R.drawable.notification_tile_bg));
+        tipContainer.setBackgroundColor(activity.getResources().getColor(com.quarerio.cameraselfie.telriren.sweetcamera.R.color.camera_setting_popup_bg));
         mArrow.setImageResource(R.drawable.ic_tips_camera_in_b);
         LinearLayout.LayoutParams arrowParams = (LinearLayout.LayoutParams) mArrow.getLayoutParams();
         int minSide = DeviceUtils.getScreenMinSide(activity);

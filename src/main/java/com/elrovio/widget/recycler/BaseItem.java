@@ -14,6 +14,8 @@ public class BaseItem<E> {
     private boolean selected;
     private boolean selectable;
     private boolean pinned = false;
+    /** A disabled item is still shown, but its holder draws it as unavailable. */
+    private boolean disabled;
     protected E data;
     private java.util.Map<String, Object> extras;
     private Class<? extends BaseViewHolder> viewHolderClass;
@@ -52,6 +54,14 @@ public class BaseItem<E> {
 
     public boolean isSelectable() {
         return selectable;
+    }
+
+    public boolean isDisabled() {
+        return disabled;
+    }
+
+    public void setDisabled(boolean disabled) {
+        this.disabled = disabled;
     }
 
     @NonNull

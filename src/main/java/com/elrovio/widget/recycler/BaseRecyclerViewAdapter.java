@@ -454,6 +454,19 @@ public class BaseRecyclerViewAdapter extends RecyclerView.Adapter<BaseViewHolder
         selectByData(data);
     }
 
+    /** Marks every item holding this data as disabled (or enabled again) and redraws it. */
+    public void setEntityDisabled(Object data, boolean disabled) {
+        if (items == null || data == null) {
+            return;
+        }
+        for (BaseItem item : items) {
+            if (data.equals(item.getData())) {
+                item.setDisabled(disabled);
+            }
+        }
+        notifyItemsChanged(data);
+    }
+
     public void notifyEntityChanged(Object data) {
         notifyItemsChanged(data);
     }
@@ -488,5 +501,15 @@ public class BaseRecyclerViewAdapter extends RecyclerView.Adapter<BaseViewHolder
 
     public interface ItemClickListener<T> {
         boolean onItemClick(int position, T data);
+    }
+
+    /** {@link ItemClickListener} under the studio's name: onClick(position, entity) is onItemClick. */
+    public interface OnEntityClickListener<T> extends ItemClickListener<T> {
+        boolean onClick(int position, T entity);
+
+        @Override
+        default boolean onItemClick(int position, T data) {
+            return onClick(position, data);
+        }
     }
 }

@@ -15,6 +15,9 @@ public class RoundViewDelegate {
     private final GradientDrawable background = new GradientDrawable();
     private int backgroundColor;
     private float cornerRadius;
+    private boolean collapsed;
+    /** Applies the collapsed (round) or expanded corners; posted by setCollapsed, delayed by setDelay. */
+    private final Runnable collapseUpdate = this::apply;
 
     public RoundViewDelegate(View view) {
         this.view = view;
@@ -37,9 +40,22 @@ public class RoundViewDelegate {
         apply();
     }
 
+    /** A collapsed view is drawn fully round (radius half its shorter side). */
+    public void setCollapsed(boolean collapsed) {
+        this.collapsed = collapsed;
+        view.removeCallbacks(collapseUpdate);
+        view.post(collapseUpdate);
+    }
+
+    /** Delays the pending collapse/expand change by the given milliseconds. */
+    public void setDelay(int delayMs) {
+        view.removeCallbacks(collapseUpdate);
+        view.postDelayed(collapseUpdate, delayMs);
+    }
+
     private void apply() {
         background.setColor(backgroundColor);
-        background.setCornerRadius(cornerRadius);
+        background.setCornerRadius(collapsed ? Math.min(view.getWidth(), view.getHeight()) / 2f : cornerRadius);
         view.setBackground(background);
     }
 }

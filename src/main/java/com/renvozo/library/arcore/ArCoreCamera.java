@@ -31,7 +31,7 @@ import com.renvozo.library.camera.nodes.observer.core.NodeObserver;
 import com.renvozo.library.camera.util.CameraLogger;
 import com.renvozo.library.camera.util.GlConfig;
 import com.renvozo.library.renderer.thread.annotation.CameraThread;
-import com.renvozo.library.renderer.thread.annotation.RenderThread;
+import com.renvozo.library.gl.annotation.thread.RenderThread;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;

@@ -39,7 +39,7 @@ import com.renvozo.library.camera.feature.observer.base.FeatureObserver;
 import com.renvozo.library.camera.util.AppContextHolder;
 import com.renvozo.library.camera.util.CameraLogger;
 import com.renvozo.library.camera.util.OrientationDetector;
-import com.renvozo.library.render.core.annotation.RenderThread;
+import com.renvozo.library.gl.annotation.thread.RenderThread;
 
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;

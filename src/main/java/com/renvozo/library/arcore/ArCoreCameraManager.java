@@ -29,7 +29,7 @@ import com.renvozo.library.ar.provider.AugmentedFacesProvider;
 import com.renvozo.library.camera.CameraHost;
 import com.renvozo.library.camera.util.SlideMakeupEffect;
 import com.renvozo.library.render.core.TextureCoordinates;
-import com.renvozo.library.render.core.annotation.RenderThread;
+import com.renvozo.library.gl.annotation.thread.RenderThread;
 
 import java.nio.FloatBuffer;
 import java.util.ArrayList;

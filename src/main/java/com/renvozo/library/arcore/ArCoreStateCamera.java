@@ -11,7 +11,7 @@ import com.renvozo.library.ar.callback.ArSessionCallback;
 import com.renvozo.library.arcore.render.core.ArCoreInput;
 import com.renvozo.library.camera.CameraHost;
 import com.renvozo.library.camera.util.CameraLogger;
-import com.renvozo.library.renderer.thread.annotation.RenderThread;
+import com.renvozo.library.gl.annotation.thread.RenderThread;
 
 import java.nio.FloatBuffer;
 import java.util.concurrent.atomic.AtomicReference;

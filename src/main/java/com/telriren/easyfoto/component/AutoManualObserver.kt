@@ -23,7 +23,7 @@ internal class AutoManualObserver(private val viewModel: AutoManualComponent.Aut
 
         // Only user changes toast the new mode, placed 64dp above the size167 offset.
         if (viewModel.manualState == false) {
-            ToastUtils.showBottom(ResourceUtils.getString(if (manual) R.string.beautify_hand_operator else R.string.beautify_auto_operator), DimenConfig.instance.size167 + DeviceUtils.dipToPx(64f))
+            ToastUtils.showBottom(ResourceUtils.getString(if (manual) R.string.beautify_hand_operator else R.string.beautify_auto_operator), DimenConfig.size167 + DeviceUtils.dipToPx(64f))
         }
     }
 }

@@ -29,7 +29,7 @@ import com.telriren.easyfoto.effect.bodyshape.BodyShapeEffect
 import com.telriren.easyfoto.effect.remold.RemoldEffect
 import com.telriren.easyfoto.sub.SubModuleEnum
 import com.telriren.rolling.HomeDeepLinkAnalyze
-import com.elrovio.camera.makeup.MakeupEntity
+import com.telriren.twocamera.onefoto.cover.bottomFunction.effect.makeup.MakeupEntity
 import com.zenralor.arrayone.serviceone.spm.util.SharedStringMap
 import java.util.HashSet
 
@@ -147,27 +147,28 @@ class StudioProViewModel(application: Application) : AndroidViewModel(applicatio
                     SharedStringMap.put("source_feature_content",
                             "RetouchHD")
                 }
+                else -> {}
             }
         } else if (effectResult is FilterResult) {
             // A filter whose group is not usable records nothing, leaving any earlier
             // source_feature_content in place.
-            effectResult.getFilter()
+            effectResult.filter
                     ?.let { if (FilterStates.isGroupUsableForFilter(it)) return@let it else return@let null }
                     ?.apply {
                         SharedStringMap.put(
                                 "source_feature_content",
-                                "1FIL${getFilterId()}"
+                                "1FIL${filterId}"
                         )
                     }
         } else if (effectResult is MakeupResult) {
             // Makeup and makeup color groups are looked up with the same face key; only applied
             // entries contribute their onlineId.
-            for (i in 0 until effectResult.getFaceMakeupEntites().size()) {
-                val faceKey = effectResult.getFaceMakeupEntites().keyAt(i)
+            for (i in 0 until effectResult.faceMakeupEntites.size()) {
+                val faceKey = effectResult.faceMakeupEntites.keyAt(i)
 
-                val faceMakeupGroup = effectResult.getFaceMakeupEntites().get(faceKey)
+                val faceMakeupGroup = effectResult.faceMakeupEntites.get(faceKey)
                     as? SparseArray<MakeupEntity>
-                val faceMakeupColorGroup = effectResult.getFaceMakeupColorEntities().get(faceKey)
+                val faceMakeupColorGroup = effectResult.faceMakeupColorEntities.get(faceKey)
                     as? SparseArray<MakeupEntity>
 
                 if (faceMakeupGroup != null && faceMakeupGroup.size() != 0) {
@@ -176,7 +177,7 @@ class StudioProViewModel(application: Application) : AndroidViewModel(applicatio
                             faceMakeupGroup.get(faceMakeupGroup.keyAt(k))
                                 ?.let { if (it.isApplied) return@let it; null }
                         if (entity != null) {
-                            sourceSet.add(entity.onlineId)
+                            sourceSet.add(entity.materialId)
                         }
                     }
                 }
@@ -186,7 +187,7 @@ class StudioProViewModel(application: Application) : AndroidViewModel(applicatio
                             faceMakeupColorGroup.get(faceMakeupColorGroup.keyAt(t))
                                 ?.let { if (it.isApplied) return@let it; null }
                         if (entity != null) {
-                            sourceSet.add(entity.onlineId)
+                            sourceSet.add(entity.materialId)
                         }
                     }
                 }
@@ -272,7 +273,7 @@ class StudioProViewModel(application: Application) : AndroidViewModel(applicatio
                                 subSourcesList.add(source)
                         }
                     }
-                    sourceSubscribeProcess.setSubSources(subSourcesList.toTypedArray())
+                    sourceSubscribeProcess.subSources = subSourcesList.toTypedArray()
                 }
                 is DoodleListResult -> {
                     val subSourcesList = arrayListOf<String>()
@@ -287,15 +288,15 @@ class StudioProViewModel(application: Application) : AndroidViewModel(applicatio
                             }
                         }
                     }
-                    sourceSubscribeProcess.setSubSources(subSourcesList.toTypedArray())
+                    sourceSubscribeProcess.subSources = subSourcesList.toTypedArray()
                 }
                 is MakeupResult -> {
                     val sourcesList = arrayListOf<String>()
-                    for (i in 0 until it.getFaceMakeupEntites().size()) {
-                        val faceKey = it.getFaceMakeupEntites().keyAt(i)
-                        val faceMakeupGroup = it.getFaceMakeupEntites().get(faceKey)
+                    for (i in 0 until it.faceMakeupEntites.size()) {
+                        val faceKey = it.faceMakeupEntites.keyAt(i)
+                        val faceMakeupGroup = it.faceMakeupEntites.get(faceKey)
                             as? SparseArray<MakeupEntity>
-                        val faceMakeupColorGroup = it.getFaceMakeupColorEntities().get(faceKey)
+                        val faceMakeupColorGroup = it.faceMakeupColorEntities.get(faceKey)
                             as? SparseArray<MakeupEntity>
                         faceMakeupGroup?.let {
                             for (k in 0 until it.size()) {
@@ -316,28 +317,28 @@ class StudioProViewModel(application: Application) : AndroidViewModel(applicatio
                             }
                         }
                     }
-                    sourceSubscribeProcess.setSubSources(sourcesList.toTypedArray())
+                    sourceSubscribeProcess.subSources = sourcesList.toTypedArray()
                 }
                 is FilterResult -> {
                     // If this check fails, no sub sources are set for the filter.
-                    if (FilterStates.isGroupEnabledForFilter(it.getFilter())) {
+                    if (FilterStates.isGroupEnabledForFilter(it.filter)) {
                         var subSource = "编辑_filter" +
-                            it.getFilter()?.getFilterId()
+                            it.filter?.filterId
                         // A deep-link pair whose first value equals this filter id replaces the
                         // default sub source with its second value.
                         HomeDeepLinkAnalyze.getInstance().sourcePair?.let { pair ->
-                            if (pair.first == it.getFilter()?.getFilterId()) {
+                            if (pair.first == it.filter?.filterId) {
                                 subSource = pair.second
                             }
                         }
-                        sourceSubscribeProcess.setSubSources(arrayOf(subSource))
+                        sourceSubscribeProcess.subSources = arrayOf(subSource)
                     }
                 }
             }
         }
         // The end flag is false until something posts a value to onThingInTheEndEvent.
-        sourceSubscribeProcess.setOneThingInTheEnd(onThingInTheEndEvent.value ?: false)
-        sourceSubscribeProcess.setEffectImagePath(subEffectResult?.getImageCachePath())
+        sourceSubscribeProcess.oneThingInTheEnd = onThingInTheEndEvent.value ?: false
+        sourceSubscribeProcess.effectImagePath = subEffectResult?.imageCachePath
         processHandler.execute(sourceSubscribeProcess)
     }
 
@@ -359,9 +360,9 @@ class StudioProViewModel(application: Application) : AndroidViewModel(applicatio
             }
 
         }
-        sourceSubscribeProcess.setSubSources(multiSource)
-        sourceSubscribeProcess.setOneThingInTheEnd(onThingInTheEndEvent.value ?: false)
-        sourceSubscribeProcess.setEffectImagePath(imageCachePath)
+        sourceSubscribeProcess.subSources = multiSource
+        sourceSubscribeProcess.oneThingInTheEnd = onThingInTheEndEvent.value ?: false
+        sourceSubscribeProcess.effectImagePath = imageCachePath
         processHandler.execute(sourceSubscribeProcess)
     }
 
@@ -407,19 +408,20 @@ class StudioProViewModel(application: Application) : AndroidViewModel(applicatio
                     SubModuleEnum.GaldaRix -> {
                         featureContent = "AI美颜"
                     }
+                    else -> {}
                 }
 
             } else if (effectResult is FilterResult) {
-                if (FilterStates.isGroupUsableForFilter(effectResult.getFilter())) {
+                if (FilterStates.isGroupUsableForFilter(effectResult.filter)) {
                     var sourcePair = HomeDeepLinkAnalyze.getInstance().sourcePair
                     if (sourcePair != null &&
-                        sourcePair.first == effectResult.getFilter()?.getFilterId()
+                        sourcePair.first == effectResult.filter?.filterId
                     ) {
                         // The deep-link text is returned as is, without the "编辑_filter" prefix.
                         return sourcePair.second
                     } else {
-                        featureContent = "编辑_filter" + effectResult.getFilter()
-                            ?.getFilterId()
+                        featureContent = "编辑_filter" + effectResult.filter
+                            ?.filterId
                     }
                 }
             } else if (effectResult is RemoldEffect) {

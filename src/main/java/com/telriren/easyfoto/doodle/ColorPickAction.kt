@@ -8,7 +8,7 @@ internal class ColorPickAction(private val fragment: DoodleFragment) : (Int) -> 
         // Doodle ids are added only when a doodle is selected. The event is logged either way,
         // possibly with an empty map.
         val param = HashMap<kotlin.String, kotlin.String>()
-        val doodle = fragment.viewModel.selectedDoodle.value
+        val doodle = fragment.getCurrentDoodle()
         if (doodle != null) {
             param["涂鸦笔分类ID"] = doodle.categoryId.toString()
             param["涂鸦笔素材ID"] = doodle.doodleId.toString()
@@ -16,7 +16,7 @@ internal class ColorPickAction(private val fragment: DoodleFragment) : (Int) -> 
         AnalyticsAgent2.logEvent("beau_clk_doodle_colour", param)
 
         // The alpha of p1 is dropped, so 0x80FF0000 reaches the pen as (255, 0, 0).
-        fragment.runWhenAvailable {
+        fragment.runOnGlThread {
             fragment.doodleProcessor?.applyPenColor(
                 Color.red(p1),
                 Color.green(p1),

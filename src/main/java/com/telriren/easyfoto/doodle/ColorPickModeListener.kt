@@ -18,16 +18,16 @@ class ColorPickModeListener(private val component: ColorPickerComponent, private
             // Both the scrawl layer and the processor are disabled before the operator hides, and
             // re-enabled in the same order when picking ends.
             fragment.scrawlLayer.setEnable(false)
-            fragment.getDoodleProcessor()?.setEnable(false)
+            fragment.doodleProcessor?.enabled = false
             fragment.hideOperator()
             // The processor is fetched again once the animation ends, so setImage receives null if
             // no processor exists at that point.
-            fragment.runAfterAnimation {
-                component.setImage(fragment.getDoodleProcessor()?.image)
+            fragment.mViewBinding.colorPickView.post {
+                component.setImage(fragment.doodleProcessor?.getImage())
             }
         } else {
             fragment.scrawlLayer.setEnable(true)
-            fragment.getDoodleProcessor()?.setEnable(true)
+            fragment.doodleProcessor?.enabled = true
             fragment.showOperator()
             component.showColorPickView()
         }

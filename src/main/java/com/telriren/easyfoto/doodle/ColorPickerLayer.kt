@@ -41,15 +41,14 @@ class ColorPickerLayer(ctx: Context, bitmap: Bitmap? = null) : BaseScrollLayer(c
             // Runs on the main thread, where the container size is read. It resets the pick point
             // to the view centre for the new image and picks a colour there.
             MainThreadHelper.postToMain {
-                val centerXY = floatArrayOf(getContainerView().width / 2f, getContainerView().height / 2f)
-                mapViewToViewPort(centerXY)
+                val centerXY = floatArrayOf(layersContainer.width / 2f, layersContainer.height / 2f)
+                mapPointContainerToViewPort(centerXY)
                 updateCenterPoint(centerXY[0], centerXY[1])
                 pickColor(centerPoint)
                 layerView.invalidate()
             }
         }
 
-    private val context: Context = ctx
     private val centerPoint: FloatArray = floatArrayOf(0f, 0f)
 
     init {
@@ -80,7 +79,7 @@ class ColorPickerLayer(ctx: Context, bitmap: Bitmap? = null) : BaseScrollLayer(c
             pickColor(centerPoint)
             // Only the major finger going up ends picking: the layer hides, then the final colour
             // is reported.
-            setVisible(false)
+            viewEnable = false
             colorChangeListener?.onColorConfirmed(this.currentColor)
         }
     }
@@ -115,7 +114,7 @@ class ColorPickerLayer(ctx: Context, bitmap: Bitmap? = null) : BaseScrollLayer(c
 
         // Works on a copy so centerPoint stays in viewport coordinates for drawing.
         val colorPickCorrectPoint = centerPointArray.clone()
-        mapViewPortToImage(colorPickCorrectPoint)
+        mapPointViewPortToCanvas(colorPickCorrectPoint)
 
         val lastColor = currentColor
         currentColor = try {
@@ -193,7 +192,7 @@ class ColorPickerLayer(ctx: Context, bitmap: Bitmap? = null) : BaseScrollLayer(c
                 return
             }
             setLayerType(View.LAYER_TYPE_SOFTWARE, null)
-            canvas.translate(getViewPortOffsetX(), getViewPortOffsetY())
+            canvas.translate(viewPortLeft, viewPortTop)
 
             drawColorWaterDrop(canvas)
 

@@ -28,6 +28,10 @@ class DoodleAlphaViewModel(application: Application) : AndroidViewModel(applicat
         fun getMinPenSize(): Float = 0.2f
 
         fun getMaxPenSize(): Float = 1.0f
+
+        /** 进度（0..100）对应的画笔尺寸：0 为最小，100 为最大。 */
+        fun toPenSize(progress: Int): Float =
+            getMinPenSize() + (getMaxPenSize() - getMinPenSize()) * progress / MAX_PROGRESS.toFloat()
     }
 
     companion object {

@@ -91,7 +91,7 @@ class DoodleDecorate(val doodles:List<Doodle>,val needPaid:Boolean,decorateImage
 
                     layer!!.requestRender()
 
-                    isZooming = true
+                    zooming = true
 
                 }
             },

@@ -23,7 +23,7 @@ import com.elrovio.statistics.AnalyticsAgent2
 import com.elrovio.util.ResourceUtils
 import com.elrovio.util.common.MathUtil
 import com.elrovio.util.delegate.ProcessHandler
-import com.elrovio.util.delegate.process.ProcessCallback
+import com.telriren.easyfoto.doodle.shop.DoodleShopProcess
 import com.elrovio.util.gone
 import com.elrovio.util.logD
 import com.elrovio.util.orDefault
@@ -52,20 +52,20 @@ import com.zenralor.sweetphoto.bean.Doodle
 import com.zenralor.sweetphoto.bean.DoodleCategory
 
 class DoodleFragment : BaseSubFragment<DoodleListResult>() {
-    private lateinit var mViewBinding: FragmentDoodleBinding
-    private var doodleProcessor: DoodleProcessor? = null
-    private lateinit var scrawlLayer: ScrawlLayer
+    internal lateinit var mViewBinding: FragmentDoodleBinding
+    internal var doodleProcessor: DoodleProcessor? = null
+    internal lateinit var scrawlLayer: ScrawlLayer
     private lateinit var mCategoryAdapter: BaseRecyclerViewAdapter
     private lateinit var mVpAdapter: DoodlePagerAdapter
     private var canLogTabChange = false
-    override var panelHeight: Float = DeviceUtils.dip2fpx(255f)
+    override var panelHeight: Float = DeviceUtils.dipToPxFloat(255f)
 
-    private val mViewModel: DoodleViewModel by lazy {
+    internal val mViewModel: DoodleViewModel by lazy {
         ViewModelProvider(this).get(DoodleViewModel::class.java)
     }
 
     private val doodleAlphaViewModel: DoodleAlphaViewModel by lazy {
-        ViewModelProvider(mActivity).get(DoodleAlphaViewModel::class.java)
+        ViewModelProvider(requireActivity()).get(DoodleAlphaViewModel::class.java)
     }
 
     private val undoRedoViewModel: UndoRedoComponent.UndoRedoViewModel by lazy {
@@ -85,10 +85,10 @@ class DoodleFragment : BaseSubFragment<DoodleListResult>() {
     private var colorRvContainHeight = DeviceUtils.dipToPx(275f)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        canLog = false
+        canLogTabChange = false
         // The decorate selection is cleared before the scrawl layer goes on. The layer is kept so
         // onClickExit can remove it.
-        studioBinding.layersContainer.decorateLayer.setSelectItem(null)
+        studioBinding.layersContainer.decorateLayer.refreshLevelAndFocusState(null)
         val scrawlLayer = ScrawlLayer(mActivity)
         addLayer(scrawlLayer)
         this.scrawlLayer = scrawlLayer
@@ -107,10 +107,10 @@ class DoodleFragment : BaseSubFragment<DoodleListResult>() {
         mViewBinding.colorPickView.apply {
             bindFragment(this@DoodleFragment)
             //适配比较小的手机
-            if (DeviceUtils.getDensityValue() <= 2f || colorRvContainHeight <= DeviceUtils.dipToPx(275f)) {
+            if (DeviceUtils.getDefaultDensity() <= 2f || colorRvContainHeight <= DeviceUtils.dipToPx(275f)) {
                 // Five colors are shown on density 2 or below, or when the space above is at most
                 // 275dp.
-                setDisplayCount(5)
+                displayCount = 5
             }
             setColorList(DoodleConfig.getColorList())
             setColorPickAction { mergeLayer() }
@@ -188,7 +188,7 @@ class DoodleFragment : BaseSubFragment<DoodleListResult>() {
             // While the shop covers this fragment, onSupportInvisible sees this flag and keeps
             // recordDoodles.
             isSkipClear = true
-            ProcessHandler(mActivity).execute(object : ProcessCallback {
+            ProcessHandler(requireActivity()).execute(object : DoodleShopProcess() {
                 override fun onProcess(processId: Int) {
                     // Falls back to category 1 when the doodle is unknown to DoodleManager.
                     val categoryId = DoodleManager.getDoodle(processId)?.categoryId.orDefault(1)
@@ -211,7 +211,7 @@ class DoodleFragment : BaseSubFragment<DoodleListResult>() {
                         refreshUi()
                     }
 
-                    mViewModel.setShopDoodleId(processId)
+                    mViewModel.focusDoodleId = processId
 
                     showSpecifyPage(categoryId,
                             processId
@@ -228,23 +228,23 @@ class DoodleFragment : BaseSubFragment<DoodleListResult>() {
                     doodleProcessor?.getUseDoodleCount().toString())
         }
 
-        mCategoryAdapter.addItemClickListener(DoodleCategory::class.java,
-                object : BaseRecyclerViewAdapter.OnEntityClickListener<DoodleCategory> {
-                    override fun onClick(position: Int, entity: DoodleCategory): Boolean {
+        mCategoryAdapter.setItemClickListener(DoodleCategory::class.java,
+                object : BaseRecyclerViewAdapter.ItemClickListener<DoodleCategory> {
+                    override fun onItemClick(position: Int, entity: DoodleCategory): Boolean {
                         mViewBinding.vpDoodle.currentItem = position
                         mViewBinding.rvGroup.smoothScrollToPosition(position)
-                        mViewBinding.lineSelect.setSelectCurrent(position)
+                        mViewBinding.lineSelect.setSelectIndex(position)
                         return true
                     }
                 })
 
-        mViewBinding.lineSelect.setItemMargin(DeviceUtils.dip2fpx(11f))
+        mViewBinding.lineSelect.itemMargin = DeviceUtils.dipToPxFloat(11f)
         mViewBinding.vpDoodle.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
             override fun onPageSelected(position: Int) {
-                mCategoryAdapter.setCurrentSelectPosition(position)
+                mCategoryAdapter.selectItem(position)
                 mViewBinding.rvGroup.smoothScrollToPosition(position)
-                mViewBinding.lineSelect.setSelectCurrent(position)
-                val doodleCategory = mCategoryAdapter.getItem(position) as DoodleCategory
+                mViewBinding.lineSelect.setSelectIndex(position)
+                val doodleCategory = mCategoryAdapter.getData(position) as DoodleCategory
                 // The first page selection after opening is not logged. Any selection after it is.
                 if (canLogTabChange) {
                     AnalyticsAgent2.logEventWithParam("beau_clk_doodle_tab", "涂鸦笔分类ID",
@@ -276,7 +276,7 @@ class DoodleFragment : BaseSubFragment<DoodleListResult>() {
     /**
      * False while the processor is null.
      */
-    private fun isUsePremium() = doodleProcessor?.isDrawPremiumDoodle() == true
+    internal fun isUsePremium() = doodleProcessor?.isDrawPremiumDoodle() == true
 
     private fun initViewModel() {
         //paint_eraser初始化
@@ -291,7 +291,7 @@ class DoodleFragment : BaseSubFragment<DoodleListResult>() {
             mViewBinding.paintEraser.initSize(it, DoodleAlphaViewModel.maxProgress(), DoodleAlphaViewModel.minProgress())
         }
 
-        mViewModel.initDefaultSelect(checkGuide())
+        mViewModel.initDefaultSelect(extras)
 
 
         //当前分类id为-1、doodle未收藏且正在使用时,改为使用id为400001的doodle
@@ -300,7 +300,7 @@ class DoodleFragment : BaseSubFragment<DoodleListResult>() {
             // The -101 defaults keep a missing selection or category from passing the -1 and id
             // checks.
             val preDoodleId = preDoodle?.doodleId.orDefault(-101)
-            val categoryId = (mCategoryAdapter.getCurrentSelectEntity() as DoodleCategory?)?.categoryId.orDefault(-101)
+            val categoryId = (mCategoryAdapter.selectedData as DoodleCategory?)?.categoryId.orDefault(-101)
             DoodleConfig.load()
             val isSpecialSituation = categoryId == -1 && doodle.collectState == 0 && preDoodleId == doodle.doodleId
 
@@ -331,8 +331,8 @@ class DoodleFragment : BaseSubFragment<DoodleListResult>() {
                     NetworkUtils.isNetworkAvailable(AppContext.getContext()).not() -> {
                         ConfirmDialog.showNetworkErrorDialog(context)
                     }
-                    it.available != AppConstants.AVAILABLE_FREE -> {
-                        ConfirmDialog.showUnavailableDialog(context)
+                    it.available != AppConstants.initialMode -> {
+                        ConfirmDialog.warmUp(context)
                     }
                     else -> {
                         // Remembered so the download-success observer applies this doodle once its
@@ -352,7 +352,7 @@ class DoodleFragment : BaseSubFragment<DoodleListResult>() {
             refreshUi()
 
             // After a data change the pager opens on page 1, not 0.
-            mCategoryAdapter.setCurrentSelectPosition(1)
+            mCategoryAdapter.selectItem(1)
             mViewBinding.vpDoodle.currentItem = 1
 
 
@@ -388,7 +388,7 @@ class DoodleFragment : BaseSubFragment<DoodleListResult>() {
                 hideOperator()
                 doodleProcessor?.let {
                     doodleProcessor?.currentDoodle?.let { currentDoodle ->
-                        if (currentDoodle.canEditColor == AppConstants.CAN_EDIT_COLOR)
+                        if (currentDoodle.canEditColor == AppConstants.ONE)
                             mViewBinding.colorPickView.hideColorPickView()
                     }
                 }
@@ -396,7 +396,7 @@ class DoodleFragment : BaseSubFragment<DoodleListResult>() {
                 showOperator()
                 doodleProcessor?.let {
                     doodleProcessor?.currentDoodle?.let { currentDoodle ->
-                        if (currentDoodle.canEditColor == AppConstants.CAN_EDIT_COLOR)
+                        if (currentDoodle.canEditColor == AppConstants.ONE)
                             mViewBinding.colorPickView.showColorPickView()
                     }
                 }
@@ -407,9 +407,9 @@ class DoodleFragment : BaseSubFragment<DoodleListResult>() {
         // runs only while the progress dialog is up, meaning the download was started from this
         // screen. The dialog is dismissed last because that check reads isShowing.
         DoodleManager.downloadSuccessEvent.observeNoSticky(viewLifecycleOwner, object : NoStickLiveData.VersionedObserver<Doodle>() {
-            override fun onChanged(doodle: Doodle) {
+            override fun onValueChanged(doodle: Doodle) {
                 //设置当前选中item
-                if (doodle.listDisplay != AppConstants.LIST_NOT_DISPLAY || doodle.needShow != 0) {
+                if (doodle.listDisplay != AppConstants.ZERO || doodle.needShow != 0) {
                     refreshUi()
                     if (progressDialog?.isShowing == true) {
                         showSpecifyPage(doodle.categoryId, doodle.doodleId)
@@ -433,13 +433,13 @@ class DoodleFragment : BaseSubFragment<DoodleListResult>() {
             }
         })
 
-        DoodleManager.progressChangeEvent.observeNoSticky(viewLifecycleOwner, object : NoStickLiveData.VersionedObserver<Doodle>() {
-            override fun onChanged(doodle: Doodle) {
+        DoodleManager.obtainProgressChangeEvent().observeNoSticky(viewLifecycleOwner, object : NoStickLiveData.VersionedObserver<Doodle>() {
+            override fun onValueChanged(doodle: Doodle) {
                 //如果正在显示
                 if (progressDialog?.isShowing == true) {
                     // The dialog closes when the doodle is neither downloading nor in download
                     // state 1.
-                    if (doodle.isDownloading()) {
+                    if (doodle.isDownloading) {
                         progressDialog?.setProgress(doodle.downloadProgress)
                     } else if (doodle.downloadState != 1) {
                         progressDialog?.dismiss()
@@ -473,7 +473,7 @@ class DoodleFragment : BaseSubFragment<DoodleListResult>() {
             // calls.
             progressEvent.observe(viewLifecycleOwner, Observer<Int> { size ->
                 runOnGlThread {
-                    doodleProcessor?.setPaintSize(size)
+                    doodleProcessor?.setPenSize(DoodleAlphaViewModel.DoodleBounds.toPenSize(size))
                 }
             })
 
@@ -507,16 +507,16 @@ class DoodleFragment : BaseSubFragment<DoodleListResult>() {
         showProView(if (isUsePremium()) ProView.Mode.PROBANNER else ProView.Mode.NOTPROBANNER)
     }
 
-    private fun hideOperator() {
+    internal fun hideOperator() {
         mViewBinding.flViews.animate().cancel()
         // Cancelling first matters because a cancelled animation skips its withEndAction, so an
         // earlier hide cannot gone() the view after a show.
-        mViewBinding.flViews.animate().setDuration(150L).translationY(DeviceUtils.dip2fpx(154f)).withEndAction {
+        mViewBinding.flViews.animate().setDuration(150L).translationY(DeviceUtils.dipToPxFloat(154f)).withEndAction {
             mViewBinding.flViews.gone()
         }.start()
     }
 
-    private fun showOperator() {
+    internal fun showOperator() {
         mViewBinding.flViews.animate().cancel()
         mViewBinding.flViews.animate().setDuration(150L).translationY(0f).start()
         mViewBinding.flViews.visible()
@@ -525,14 +525,14 @@ class DoodleFragment : BaseSubFragment<DoodleListResult>() {
     /**
      * 将当前图片与装饰层合成为一张Bitmap
      */
-    private fun mergeLayer(): Bitmap {
+    internal fun mergeLayer(): Bitmap {
         // Needs the edit FBO, and the !! throws when it is null. Each decorate item draws between
         // save and restore so its canvas transform does not carry over to the next one.
-        val bitmap = TextureHelper.loadBitmap(getEditProcessor().getImageData().getFbo()!!)
+        val bitmap = TextureHelper.loadBitmap(getOriginalFbo()!!)
         val canvas = Canvas(bitmap)
-        for (item in studioBinding.layersContainer.decorateLayer.getDecorateItems()) {
+        for (item in studioBinding.layersContainer.decorateLayer.decorateObjects) {
             canvas.save()
-            item.draw(canvas, true)
+            item.drawDecoration(canvas, true)
             canvas.restore()
         }
         return bitmap
@@ -543,10 +543,10 @@ class DoodleFragment : BaseSubFragment<DoodleListResult>() {
     fun getPaintSize(): Int = mViewBinding.paintEraser.paintProgress
 
     override fun onClickExit() {
-        // While the doodle manage page is open, exit only closes that page. Otherwise the fragment
-        // exits and removes its scrawl layer.
+        // While the doodle manage page is open, exit only closes that page. Otherwise the drawing
+        // is kept as a doodle on the decorate layer (ExitDoodleAction), and the fragment exits.
         if (!FragmentBuilder.instance.remove(DoodleManageFragment::class.java)) {
-            exit({ removeLayer(scrawlLayer) })
+            runOnGlThread { ExitDoodleAction(this).invoke() }
         }
     }
 
@@ -559,7 +559,7 @@ class DoodleFragment : BaseSubFragment<DoodleListResult>() {
         val bitmap = mergeLayer()
         val doodleProcessor = DoodleProcessor(bitmap)
         addProcessor(doodleProcessor)
-        effectResult.setDrawData(doodleProcessor.getDrawData())
+        effectResult.doodles = doodleProcessor.getUseDoodle()
         this.doodleProcessor = doodleProcessor
         //将涂鸦背景图裁剪区域显示
         mViewBinding.imageTranslate.setTargetBitmap(bitmap)
@@ -576,11 +576,11 @@ class DoodleFragment : BaseSubFragment<DoodleListResult>() {
      * on onGlResourceInit having set targetBitmap.
      */
     override fun onInitComplete() {
-        doodleProcessor?.attachFragment(this)
+        doodleProcessor?.addObserver(this)
         mViewBinding.imageTranslate.apply {
             visible()
             //设置初始原图区域
-            setOriginRectF(studioBinding.layersContainer.imageLayer.getImageRect())
+            setOriginRectF(studioBinding.layersContainer.imageLayer.getImageRectF())
             //设置裁剪区域
             setTargetRectF(MathUtil.generateInscribeRect(
                     RectF(
@@ -592,14 +592,14 @@ class DoodleFragment : BaseSubFragment<DoodleListResult>() {
                     targetBitmap!!.width,
                     targetBitmap!!.height
             ))
-            refreshBackground()
+            invalidate()
             // Runs after layout so the decorate layer is hidden and its touch disabled before the
             // first doodle render.
             post {
                 studioBinding.layersContainer.apply {
-                    decorateLayer.getFocusView().gone()
-                    decorateLayer.setTouchEnable(false)
-                    setDecorateEnable(false)
+                    decorateLayer.refreshLevelAndFocusState(null)
+                    decorateLayer.gestureEnable = false
+                    decorateLayer.viewEnable = false
                     doodleProcessor?.requestRender()
                 }
             }
@@ -622,7 +622,7 @@ class DoodleFragment : BaseSubFragment<DoodleListResult>() {
         if (isSkipClear) {
             isSkipClear = false
         } else {
-            mViewModel.recordDoodles.clear()
+            mViewModel.visibleArray.clear()
         }
     }
 
@@ -634,7 +634,7 @@ class DoodleFragment : BaseSubFragment<DoodleListResult>() {
         }
 
         mViewBinding.colorPickView.disableColorPick()
-        if (doodle.canEditColor == AppConstants.CAN_EDIT_COLOR) {
+        if (doodle.canEditColor == AppConstants.ONE) {
             mViewBinding.colorPickView.showColorPickView()
         } else {
             mViewBinding.colorPickView.hideColorPickView()
@@ -645,8 +645,8 @@ class DoodleFragment : BaseSubFragment<DoodleListResult>() {
         // color can be edited.
         runOnGlThread {
             doodleProcessor?.applyDoodle(doodle)
-            val color = mViewBinding.colorPickView.currentSelectColor
-            if (doodle.canEditColor == AppConstants.CAN_EDIT_COLOR) {
+            val color = mViewBinding.colorPickView.getCurrentSelectColor()
+            if (doodle.canEditColor == AppConstants.ONE) {
                 doodleProcessor?.applyPenColor(Color.red(color), Color.green(color),
                         Color.blue(color))
             }
@@ -676,7 +676,7 @@ class DoodleFragment : BaseSubFragment<DoodleListResult>() {
                 }
             }
 
-            mViewBinding.lineSelect.setSelectCurrent(pageIndex)
+            mViewBinding.lineSelect.setSelectIndex(pageIndex)
 
         } else {
             DoodleManager.getDoodle(doodleId)?.apply {
@@ -700,7 +700,7 @@ class DoodleFragment : BaseSubFragment<DoodleListResult>() {
                 showSpecifyPage(-2, 400001)
             }
         })
-        progressDialog?.setContentText(ResourceUtils.getString(R.string.material_downloading))
+        progressDialog?.setMessage(ResourceUtils.getString(R.string.material_downloading))
         progressDialog?.show()
     }
 
@@ -710,9 +710,9 @@ class DoodleFragment : BaseSubFragment<DoodleListResult>() {
      * notifyDataSetChanged to pick up the new items.
      */
     private fun refreshUi() {
-        val doodleList = mViewModel.doodleCategoryList
+        val doodleList = mViewModel.getDoodleCategoryList()
 
-        mCategoryAdapter.setData(AdapterDataBuilder.create().run {
+        mCategoryAdapter.setItems(AdapterDataBuilder.create().run {
             addItems(doodleList, TextItemViewHolder::class.java)
             build()
         }, false)

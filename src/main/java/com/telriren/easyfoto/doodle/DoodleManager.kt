@@ -85,7 +85,7 @@ object DoodleManager {
         override fun execute() {
             //检测数据是否有更新
             val lastUpdateTime = DoodleConfig.getLastUpdateTime()
-            val doodleResp = HttpClientManager.getService(MaterialApi::class.java).getDoodleInfo(lastUpdateTime)
+            val doodleResp = HttpClientManager.getService(MaterialApi::class.java).materialDoodle(lastUpdateTime)
             // With a null or empty response, false is posted and the cached data is left
             // unchanged.
             if (doodleResp == null || doodleResp.data.isEmpty()) {
@@ -316,7 +316,7 @@ object DoodleManager {
         // category is kept only if it has at least one shown doodle that is either listDisplayShow
         // or already downloaded.
         categories.filter { it.categoryId > 0 }.forEach {
-            val doodleList = allDoodleSortList.filter { doodle -> doodle.categoryId == it.categoryId && doodle.needShow == 0 && (doodle.listDisplay == AppConstants.listDisplayShow || doodle.downloadState == 1) }
+            val doodleList = allDoodleSortList.filter { doodle -> doodle.categoryId == it.categoryId && doodle.needShow == 0 && (doodle.listDisplay == AppConstants.ONE || doodle.downloadState == 1) }
             if (doodleList.isNotEmpty()) {
                 it.doodleList = doodleList.toMutableList()
                 resultCategotyList.add(it)
@@ -457,7 +457,7 @@ object DoodleManager {
     private fun combineData(doodleCategoryMap: SparseArray<DoodleCategory>, doodleMap: SparseArray<Doodle>) {
         val resultCategoryList = ArrayList<DoodleCategory>()
         val resultDoodleList = ArrayList<Doodle>()
-        val sortedCategoryList = ViewUtils2.valueList(doodleCategoryMap)
+        val sortedCategoryList = ViewUtils2.valueList(doodleCategoryMap).toMutableList()
         // Categories are ordered by categorySort, lowest first.
         sortedCategoryList.sortWith(CategoryComparator.instance)
         resultCategoryList.addAll(sortedCategoryList)
@@ -490,11 +490,11 @@ object DoodleManager {
     private fun autoDownloadOnWifi() {
         // Only doodles that are not built-in and whose downloadType is autoDownloadType are
         // queued, at normal priority.
-        if (com.renvozo.library.optimus.apm.u.h_2.c(AppContext.getContext())) {
+        if (com.renvozo.library.util.net.NetUtils.isWifiEnable(AppContext.getContext())) {
             ViewUtils2.valueList(doodleMap).filter {
                 it.internalState != 1
             }.forEach { doodle ->
-                if (doodle.downloadType == AppConstants.autoDownloadType) {
+                if (doodle.downloadType == AppConstants.ZERO) {
                     downloadOneDoodle(doodle, false)
                 }
             }

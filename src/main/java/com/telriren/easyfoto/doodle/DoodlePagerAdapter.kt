@@ -9,11 +9,11 @@ import com.zenralor.sweetphoto.bean.DoodleCategory
 
 class DoodlePagerAdapter(fm: FragmentManager) : FragmentStatePagerAdapter(fm) {
 
-    var mItems: List<DoodleCategory>? = null
+    var items: List<DoodleCategory>? = null
 
     override fun getCount(): Int {
         // With no items set the pager shows no pages.
-        return mItems?.size ?: 0
+        return items?.size ?: 0
     }
 
     override fun getItem(position: Int): Fragment {
@@ -27,7 +27,7 @@ class DoodlePagerAdapter(fm: FragmentManager) : FragmentStatePagerAdapter(fm) {
      */
     override fun instantiateItem(container: ViewGroup, position: Int): Any {
         val fragment = super.instantiateItem(container, position) as DoodlePagerFragment
-        fragment.setDoodleCategory(mItems?.get(position))
+        fragment.doodleCategory = items?.get(position)
         return fragment
     }
 

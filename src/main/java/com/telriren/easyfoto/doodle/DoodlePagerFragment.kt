@@ -77,8 +77,8 @@ class DoodlePagerFragment : BaseFragment() {
             }
         )
 
-        adapter.setSelectListener(object : BaseViewHolder.SelectListener {
-            override fun onSelect(isSelect: Boolean, position: Int, item: BaseItem<Any>) {
+        adapter.setItemPressListener(object : BaseViewHolder.OnItemPressListener {
+            override fun onPress(isSelect: Boolean, position: Int, item: BaseItem<*>) {
                 if (isSelect) {
                     val doodle = item.data as Doodle
                     // The database record is toggled first and its fields are copied onto the list
@@ -105,7 +105,7 @@ class DoodlePagerFragment : BaseFragment() {
         })
 
         // Restores the current selection from the ViewModel, so a recreated page highlights it.
-        adapter.setSelected(viewModel.manageUserSelectEvent.value)
+        adapter.selectByData(viewModel.manageUserSelectEvent.value)
     }
 
     private fun initViewModel() {
@@ -118,8 +118,8 @@ class DoodlePagerFragment : BaseFragment() {
         viewModel.manageUserSelectEvent.observe(
             viewLifecycleOwner
         ) {
-            adapter.selected = it
-            val newSelect = adapter.selected as Doodle?
+            adapter.selectByData(it)
+            val newSelect = adapter.selectedData as Doodle?
             if (viewModel.focusDoodleId != -1) {
                 if (newSelect != null && newSelect.doodleId == viewModel.focusDoodleId) {
                     val position = adapter.selectedPosition
@@ -145,13 +145,13 @@ class DoodlePagerFragment : BaseFragment() {
                         // avoids a duplicate on a repeated event.
                         if (currentCategory.doodleList?.contains(it) == false) {
                             // 第一次收藏，添加到集合中
-                            currentCategory.doodleList?.add(0, it)
+                            (currentCategory.doodleList as MutableList<Doodle>?)?.add(0, it)
                         }
                     } else {
                         // 取消收藏，从收藏列表中移除
                         val remove = currentCategory.doodleList?.find { data -> data.doodleId == it.doodleId }
                         if (remove != null) {
-                            currentCategory.doodleList?.remove(remove)
+                            (currentCategory.doodleList as MutableList<Doodle>?)?.remove(remove)
                         }
                     }
                     // The list size changed, so the whole list is reset rather than one item

@@ -23,7 +23,7 @@ object DoodleRepository {
     private val doodleDaoLazy by lazy { DatabaseManager.getDoodleLegacyDao() }
 
     // 涂鸦分类数据库访问对象（懒加载）
-    private val doodleCategoryDaoLazy by lazy { DatabaseManager.getDoodleCategoryDao() }
+    private val doodleCategoryDaoLazy by lazy { DatabaseManager.getSweetDao() }
 
     // 获取涂鸦分类DAO实例
     private fun getDoodleCategoryDao() = doodleCategoryDaoLazy
@@ -41,31 +41,31 @@ object DoodleRepository {
      * 插入涂鸦分类实体列表
      * @param entities 要插入的涂鸦分类实体列表
      */
-    fun insertDoodleCategory(entities: MutableList<DoodleCategory>) = this.getDoodleCategoryDao().deleteAll(entities)
+    fun insertDoodleCategory(entities: List<DoodleCategory>) = this.getDoodleCategoryDao().notifyBatchUpdating(entities)
 
     /**
      * 插入涂鸦实体列表
      * @param entities 要插入的涂鸦实体列表
      */
-    fun insertDoodle(entities: MutableList<Doodle>) = this.getDoodleDao().notifyBatchUpdating(entities)
+    fun insertDoodle(entities: List<Doodle>) = this.getDoodleDao().notifyBatchUpdating(entities)
 
     /**
      * 更新涂鸦分类实体列表
      * @param entities 要更新的涂鸦分类实体列表
      */
-    fun updateDoodleCategory(entities: MutableList<DoodleCategory>) = this.getDoodleCategoryDao().notifyBatchUpdating(entities)
+    fun updateDoodleCategory(entities: List<DoodleCategory>) = this.getDoodleCategoryDao().replaceAll(entities)
 
     /**
      * 更新涂鸦实体列表
      * @param entities 要更新的涂鸦实体列表
      */
-    fun updateDoodle(entities: MutableList<Doodle>) = this.getDoodleDao().replaceAll(entities)
+    fun updateDoodle(entities: List<Doodle>) = this.getDoodleDao().replaceAll(entities)
 
     /**
      * 删除涂鸦分类实体列表
      * @param entities 要删除的涂鸦分类实体列表
      */
-    fun deleteDoodleCategory(entities: MutableList<DoodleCategory>) = this.getDoodleCategoryDao().replaceAll(entities)
+    fun deleteDoodleCategory(entities: List<DoodleCategory>) = this.getDoodleCategoryDao().deleteAll(entities)
 
     /**
      * Looks up one category by its key. Returns null when no category has this id, so callers must
@@ -85,7 +85,7 @@ object DoodleRepository {
     /**
      * Removes all of the given doodles in a single DAO call.
      */
-    fun deleteDoodle(entities: MutableList<Doodle>) = this.getDoodleDao().deleteAll(entities)
+    fun deleteDoodle(entities: List<Doodle>) = this.getDoodleDao().deleteAll(entities)
 
     /**
      * The key here is filterId. Returns null when no doodle matches it.

@@ -42,13 +42,13 @@ class DoodleViewHolder(context: Context, parent: ViewGroup) :
         updateDownloadState(doodle)
         // The collect mark shows only for state exactly 1, while the pay mark below shows for any
         // nonzero paid state.
-        ViewUtils.setVisibleIf(itemView.findViewById<IconFrontView>(R.id.doodle_collect), item.entity.getCollectState() == 1)
-        ViewUtils.setVisibleIf(itemView.findViewById<ImageView>(R.id.ivPayMark), item.entity.getPaidState() != 0)
+        ViewUtils.setVisibleIf(itemView.findViewById<IconFrontView>(R.id.doodle_collect), item.entity.collectState == 1)
+        ViewUtils.setVisibleIf(itemView.findViewById<ImageView>(R.id.ivPayMark), item.entity.paidState != 0)
         ViewUtils.setVisibleIf(itemView.findViewById<View>(R.id.vSelected), item.isSelected)
 
         ViewUtils.setVisibleIf(
             itemView.findViewById<ImageView>(R.id.ivColorRing),
-            item.entity.canEditColor == AppConstants.COLOR_EDITABLE
+            item.entity.canEditColor == AppConstants.ONE
         )
     }
 
@@ -57,7 +57,7 @@ class DoodleViewHolder(context: Context, parent: ViewGroup) :
      * icon alone while a download is needed, neither otherwise.
      */
     private fun updateDownloadState(doodle: Doodle) {
-        if (doodle.isDownloading()) {
+        if (doodle.isDownloading) {
             ViewUtils2.hide(itemView.findViewById<ImageView>(R.id.ivDownload))
             ViewUtils2.show(itemView.findViewById<RotateLoadingView>(R.id.rlv))
         } else {

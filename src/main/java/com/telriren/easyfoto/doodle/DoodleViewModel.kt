@@ -17,11 +17,11 @@ class DoodleViewModel(application: Application) : AndroidViewModel(application) 
 
     val visibleArray = SparseIntArray()
 
-    fun getDoodleCategoryList(): List<DoodleCategory> = DoodleManager.doodleShopCategoryList
+    fun getDoodleCategoryList(): List<DoodleCategory> = DoodleManager.getDoodleShopCategoryList()
 
     var manageUserCollectEvent = NoStickLiveData<Boolean>()
 
-    var manageUserSelectEvent = NoStickLiveData<Int>()
+    var manageUserSelectEvent = NoStickLiveData<Doodle>()
 
     /**
      * 是否为管理界面
@@ -49,14 +49,14 @@ class DoodleViewModel(application: Application) : AndroidViewModel(application) 
      * 下载进度变化事件
      */
     val downloadProgressEvent by lazy {
-        DoodleManager.progressChangeEvent
+        DoodleManager.obtainProgressChangeEvent()
     }
 
     /**
      * 数据变化事件
      */
     val dataChangeEvent by lazy {
-        DoodleManager.dataChangeEvent
+        DoodleManager.obtainDataChangeEvent()
     }
 
     val collectAnimEvent = MutableLiveData<Boolean>()
@@ -65,14 +65,16 @@ class DoodleViewModel(application: Application) : AndroidViewModel(application) 
 
     val clickDoodleEvent = NoStickLiveData<Doodle>()
 
-    val applyDoodleEvent = MutableLiveData<Doodle?>()
+    val applyDoodleEvent = MutableLiveData<Doodle>()
 
     val selectDoodle = MutableLiveData<Pair<Int, Int>>() // first：分类ID，second：涂鸦素材ID
 
     val showProtocolDialogEvent = MutableLiveData<Doodle>()
 
     // -101 表示没有待选中的涂鸦素材
-    private var defaultSelectId = -101
+    var defaultSelectId = -101
+
+    val firstPageSelectedEvent = MutableLiveData<Boolean>()
 
     val startDrawEvent = MutableLiveData<Boolean>()
 

@@ -26,7 +26,7 @@ class DoodleVisibleTracker(
             return
         }
 
-        val tag = viewHolder.currentItem
+        val tag = viewHolder.item
         val material: Doodle = tag?.data ?: return
         val doodleId = material.doodleId
         // Whether to report depends on markShown's result for this doodleId.

@@ -26,17 +26,17 @@ internal class ExitDoodleAction(private val fragment: DoodleFragment) : () -> Un
                     // it by that path.
                     val path = DoodleManager.generateBitmapPath()
                     CacheUtil.androidBitmap2Cache(bitmap, path)
-                    val doodles = fragment.doodleProcessor!!.useDoodle
+                    val doodles = fragment.doodleProcessor!!.getUseDoodle()
                     fragment.studioBinding.layersContainer.decorateLayer
                         .addDecorateObject(
                             DoodleDecorate(
                                 doodles,
-                                fragment.isUsePremium,
+                                fragment.isUsePremium(),
                                 bitmap!!,
                                 path
                             ), matrix
                         )
-                    fragment.viewModel.updateDoodles(doodles)
+                    fragment.mViewModel.logDoodleSave(doodles)
                 }
 
                 // Any overlay that is not a StickerDecorate is cast to DoodleDecorate, so any
@@ -72,28 +72,28 @@ internal class ExitDoodleAction(private val fragment: DoodleFragment) : () -> Un
 
                 fragment.studioBinding.layersContainer.decorateLayer.refreshLevelAndFocusState(null)
                 fragment.studioBinding.layersContainer.decorateLayer.postRequestRender()
-                fragment.viewBinding.imageTranslateView.targetBitmap =
-                    fragment.mergeLayer
+                fragment.mViewBinding.imageTranslate.targetBitmap =
+                    fragment.mergeLayer()
                 // All view changes below are posted to the main thread.
                 MainThreadHelper.postToMain {
-                    val imageView = fragment.viewBinding.imageTranslateView
+                    val imageView = fragment.mViewBinding.imageTranslate
                     ViewUtils2.ensureNotNull(imageView)
-                    imageView.originRectF = fragment.studioBinding.layersContainer.imageLayer.originRect
-                    imageView.reset()
+                    imageView.originRectF = fragment.studioBinding.layersContainer.imageLayer.getImageRectF()
+                    imageView.invalidate()
                     // This is deferred until after reset() is queued, so the decorate layer is
                     // enabled last. dismissPanel() below runs before this block.
                     imageView.post {
                         val layersContainer = fragment.studioBinding.layersContainer
                         ViewUtils2.ensureNotNull(layersContainer.decorateLayer.layerView)
                         layersContainer.decorateLayer.viewEnable = true
-                        layersContainer.setEnableLayers(false)
-                        fragment.runWhenAvailable {
-                            if (fragment.needsPremium()) {
+                        layersContainer.decorateLayer.gestureEnable = true
+                        fragment.runOnGlThread {
+                            if (fragment.isUsePremium()) {
                                 fragment.studioViewModel.requestRender()
                             }
                         }
                     }
-                    fragment.dismissPanel()
+                    fragment.exit(false)
                 }
             }
         } else {
@@ -102,7 +102,7 @@ internal class ExitDoodleAction(private val fragment: DoodleFragment) : () -> Un
         }
 
         // This is reached only when the space check passed, since the other branch returns early.
-        if (fragment.needsPremium()) {
+        if (fragment.isUsePremium()) {
             fragment.onGlResourceRelease()
         }
     }

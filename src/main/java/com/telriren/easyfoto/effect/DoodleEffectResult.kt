@@ -14,21 +14,21 @@ class DoodleEffectResult(imageDecorate: DoodleDecorate,
     /**
      * Captured once at construction; isLocked reports this value.
      */
-    private val flagged2: Boolean = imageDecorate.isNeedPaid
+    private val flagged2: Boolean = imageDecorate.needPaid
     val doodles: List<Doodle> = imageDecorate.doodles
-    private val cacheKey: String = imageDecorate.getCachePath()
+    private val cacheKey: String = imageDecorate.cachePath
 
     @WorkerThread
     override fun createDecorate(surfaceWidth: Int, surfaceHeight: Int): DecorateLayer2 {
         // Uses the bitmap still held in memory, otherwise decodes it again from the cache at
         // cacheKey.
-        var bitmap = imageRef.get()
+        var bitmap = imageReference.get()
         if (bitmap == null) {
             bitmap = CacheUtil.cache2AndroidBitmap(cacheKey)
         }
         val imageDecorate = DoodleDecorate(doodles, flagged2,
             bitmap!!, cacheKey)
-        imageDecorate.setFlagged(isFlagged)
+        imageDecorate.setMirrored(flagged)
         val matrixBox = MatrixBox()
         // Fits the image to a fraction of the surface width. Surface 1080, scale 0.5 and image 540
         // give scaleX 1.0.
@@ -66,7 +66,7 @@ class DoodleEffectResult(imageDecorate: DoodleDecorate,
 
     override fun hashCode(): Int {
         var result = flagged2.hashCode()
-        result = 31 * result + isFlagged.hashCode()
+        result = 31 * result + flagged.hashCode()
         result = 31 * result + center.hashCode()
         result = 31 * result + scale.hashCode()
         result = 31 * result + angle.hashCode()

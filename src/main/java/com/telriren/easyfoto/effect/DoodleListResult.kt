@@ -11,6 +11,6 @@ class DoodleListResult : EffectResult() {
 
     init {
         // Every instance starts with zero free uses.
-        setFreeUseTimes(0)
+        freeUseTimes = 0
     }
 }

@@ -12,7 +12,7 @@ abstract class ImageDecorateCache(imageDecorate: DecorateLayer2, originImageWidt
     /**
      * Held weakly, so this cache never keeps the layer's icon bitmap alive.
      */
-    protected val imageReference = WeakReference<Bitmap>(imageDecorate.layoutIcons())
+    protected val imageReference = WeakReference<Bitmap>(imageDecorate.layoutIcons)
 
     val flagged = imageDecorate.isMirrored
 
@@ -31,8 +31,8 @@ abstract class ImageDecorateCache(imageDecorate: DecorateLayer2, originImageWidt
      */
     init {
         scale = imageDecorate.imageWidth * imageDecorate.matrixBox.scale / originImageWidth.toFloat()
-        angle = imageDecorate.matrixBox.angle
-        val tempF = RectF(0f, 0f, imageDecorate.imageWidth, imageDecorate.imageHeight)
+        angle = imageDecorate.matrixBox.getRotate()
+        val tempF = RectF(0f, 0f, imageDecorate.imageWidth.toFloat(), imageDecorate.imageHeight.toFloat())
         imageDecorate.matrixBox.matrix.mapRect(tempF)
         center.x = tempF.centerX() / originImageWidth
         center.y = tempF.centerY() / originImageHeight

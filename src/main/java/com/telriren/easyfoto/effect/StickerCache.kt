@@ -8,6 +8,8 @@ import com.telriren.easyfoto.MatrixBox
 import com.telriren.easyfoto.sticker.StickerDecorate
 import com.telriren.easyfoto.sticker.StickerManager
 import com.zenralor.sweetphoto.bean.Sticker
+import com.renvozo.global.billing.util.AppContext
+import com.renvozo.library.util.bitmap.BitmapUtils
 
 class StickerCache(imageDecorate: StickerDecorate,
                    width: Int,
@@ -15,20 +17,20 @@ class StickerCache(imageDecorate: StickerDecorate,
 
     val sticker: Sticker = imageDecorate.sticker
 
-    override fun getIsLocked(): Boolean {
-        return StickerManager.isStickerLocked(sticker)
+    override fun isLocked(): Boolean {
+        return StickerManager.isNeedPaidSticker(sticker)
     }
 
     @WorkerThread
     override fun createDecorate(width: Int, height: Int): DecorateLayer2 {
         // A bitmap still held by imageRef is reused; the sticker file is loaded again only after
         // that reference has been cleared.
-        var bitmap: Bitmap? = imageRef.get()
+        var bitmap: Bitmap? = imageReference.get()
         if (bitmap == null) {
             // When internalState is 1, the path from getStickerPath(false) goes through a separate
             // loader; otherwise the file is decoded directly.
             bitmap = if (sticker.internalState == 1) {
-                com.renvozo.library.k.e.a.a(e.i.b.a.b(), sticker.getStickerPath(false))
+                BitmapUtils.loadBitmap(AppContext.getAppContext(), sticker.getStickerPath(false))
             } else {
                 BitmapFactory.decodeFile(sticker.getStickerPath())
             }
@@ -36,7 +38,7 @@ class StickerCache(imageDecorate: StickerDecorate,
         // The !! throws if loading returned null, for example when BitmapFactory cannot decode the
         // file.
         val decorate = StickerDecorate(sticker, bitmap!!)
-        decorate.isFlagged = flagged
+        decorate.setMirrored(flagged)
         val matrixBox = MatrixBox()
         // Scales about the image centre so the sticker spans scale * width pixels; e.g. width
         // 1000, scale 0.2, imageWidth 400 gives factor 0.5, drawn 200 px wide.

@@ -120,11 +120,11 @@ class WorkState {
                 } else if (g is SkinColorResult) {
                     statisticsData["肤色样式"] = g!!.skinColor!!.id.toString()
                     // Scaled to a percentage and truncated, e.g. alpha 0.756 gives "75".
-                    statisticsData["肤色滑竿值"] = (g!!.getEffectAlpha() * 100).toInt().toString()
+                    statisticsData["肤色滑竿值"] = (g!!.effectAlpha * 100).toInt().toString()
                 } else if (g is RemoldEffect) {
                     statisticsData["是否应用面部重塑"] = "是"
                 } else if (g is MakeupResult) {
-                    statisticsData.putAll(MakeupResult.buildStatistics(g))
+                    statisticsData.putAll(MakeupResult.toMakeupMap(g))
                 } else if (g is AutoManualResult) {
                     // Sub-functions not listed here add no key.
                     when (g.subFunctionEnum) {
@@ -187,7 +187,7 @@ class WorkState {
             }
             val stickers = workState.stickers
             if (stickers != null) {
-                val na = stickers.stickerSize
+                val na = stickers.stickerSize()
                 // A zero count leaves the key absent instead of writing "0".
                 if (na > 0) {
                     statisticsData["贴纸个数"] = na.toString()

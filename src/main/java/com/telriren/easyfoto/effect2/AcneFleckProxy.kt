@@ -3,7 +3,7 @@ package com.telriren.easyfoto.effect2
 import com.elrovio.camera.newrender.recognize.FaceDetectResult
 
 //祛斑功能
-class AcneFleckProxy(configPath: String) : RtEffectProxy(configPath) {
+class AcneFleckProxy(configPath: String) : FaceBeautyEffect(configPath) {
 
     init {
         // Set in init, so it is already false when onPrepare runs.

@@ -18,7 +18,7 @@ class AutoBrightEyeFilter(srcWidth: Int,srcHeight:Int) : FboEffect(srcWidth,srcH
             // then recycled. The bitmap must not be used after recycle.
             val bitmap = NativeBitmap.createBitmap(TextureHelper.fboToBitmap(srcFBOEntity))
             EyeBrightProcessor.autoBrightEyeOstu(bitmap,it.currentFaceData,it.createInterPoint(),1f)
-            TextureHelper.bitmapToFbo(bitmap.image,maxEffectFbo)
+            TextureHelper.bitmapToFbo(bitmap.image,maxEffectFBOEntity)
             bitmap.recycle()
         }
     }

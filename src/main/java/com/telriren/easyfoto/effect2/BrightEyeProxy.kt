@@ -1,7 +1,7 @@
 package com.telriren.easyfoto.effect2
 
 //提亮眼睛功能
-class BrightEyeProxy(configPath: String) : RtEffectProxy(configPath) {
+class BrightEyeProxy(configPath: String) : FaceBeautyEffect(configPath) {
 
     var brightEyeAlpha = 0f
         set(value) {

@@ -36,8 +36,8 @@ class RemoldProxy : CompositeEffect() {
 
         }
         arRenderProxy.createTask()
-            .setMakeupParams(paramMap)
-            .commit()
+            .setParams(paramMap)
+            .applyAsync()
     }
 
 
@@ -53,17 +53,17 @@ class RemoldProxy : CompositeEffect() {
             val entity = params.valueAt(index)
             when (entity.remoldEnum) {
                 //美颜处理
-                RemoldEnum.MouthThick -> arRenderProxy.effect.setFaceLiftParam(4188, entity.value)
-                RemoldEnum.SlimFace -> arRenderProxy.effect.setFaceShapeParam(0, entity.value)
-                RemoldEnum.FaceWidth -> arRenderProxy.effect.setFaceLiftParam(4125, entity.value)
-                RemoldEnum.JawReduction -> arRenderProxy.effect.setFaceLiftParam(4170, entity.value)
-                RemoldEnum.BottomHalfOfFace -> arRenderProxy.effect.setFaceLiftParam(4186, entity.value)
-                RemoldEnum.Chin -> arRenderProxy.effect.setFaceShapeParam(1, entity.value)
-                RemoldEnum.HairLine -> arRenderProxy.effect.setFaceLiftParam(4114, entity.value)
-                RemoldEnum.EyeEnlarge -> arRenderProxy.effect.setFaceLiftParam(4097, entity.value)
-                RemoldEnum.EyeHeight -> arRenderProxy.effect.setFaceLiftParam(4176, entity.value)
-                RemoldEnum.EyeWidth -> arRenderProxy.effect.setFaceLiftParam(4109, entity.value)
-                RemoldEnum.EyeAngle -> arRenderProxy.effect.setFaceLiftParam(4178, entity.value)
+                RemoldEnum.MouthThick -> arRenderProxy.effectModule.setFaceShapeParam(4188, entity.value)
+                RemoldEnum.SlimFace -> arRenderProxy.effectModule.setFaceShapeParam(0, entity.value)
+                RemoldEnum.FaceWidth -> arRenderProxy.effectModule.setFaceShapeParam(4125, entity.value)
+                RemoldEnum.JawReduction -> arRenderProxy.effectModule.setFaceShapeParam(4170, entity.value)
+                RemoldEnum.BottomHalfOfFace -> arRenderProxy.effectModule.setFaceShapeParam(4186, entity.value)
+                RemoldEnum.Chin -> arRenderProxy.effectModule.setFaceShapeParam(1, entity.value)
+                RemoldEnum.HairLine -> arRenderProxy.effectModule.setFaceShapeParam(4114, entity.value)
+                RemoldEnum.EyeEnlarge -> arRenderProxy.effectModule.setFaceShapeParam(4097, entity.value)
+                RemoldEnum.EyeHeight -> arRenderProxy.effectModule.setFaceShapeParam(4176, entity.value)
+                RemoldEnum.EyeWidth -> arRenderProxy.effectModule.setFaceShapeParam(4109, entity.value)
+                RemoldEnum.EyeAngle -> arRenderProxy.effectModule.setFaceShapeParam(4178, entity.value)
                 RemoldEnum.EyeBrowHeight -> effectProcessor.setTuneParam(
                     MTTuneEffectParam.EyeBrowHeight,
                     entity.value
@@ -76,20 +76,20 @@ class RemoldProxy : CompositeEffect() {
                     MTTuneEffectParam.EyeBrowThick,
                     entity.value
                 )
-                RemoldEnum.NoseSize -> arRenderProxy.effect.setFaceLiftParam(4100, entity.value)
-                RemoldEnum.NoseHeight -> arRenderProxy.effect.setFaceLiftParam(4111, entity.value)
-                RemoldEnum.NoseSwing -> arRenderProxy.effect.setFaceLiftParam(4131, entity.value)
-                RemoldEnum.NoseBridge -> arRenderProxy.effect.setFaceLiftParam(4158, entity.value)
-                RemoldEnum.NoseTip -> arRenderProxy.effect.setFaceLiftParam(4159, entity.value)
+                RemoldEnum.NoseSize -> arRenderProxy.effectModule.setFaceShapeParam(4100, entity.value)
+                RemoldEnum.NoseHeight -> arRenderProxy.effectModule.setFaceShapeParam(4111, entity.value)
+                RemoldEnum.NoseSwing -> arRenderProxy.effectModule.setFaceShapeParam(4131, entity.value)
+                RemoldEnum.NoseBridge -> arRenderProxy.effectModule.setFaceShapeParam(4158, entity.value)
+                RemoldEnum.NoseTip -> arRenderProxy.effectModule.setFaceShapeParam(4159, entity.value)
                 // Mouth size is negated before it is passed on, so its sign runs opposite to the
                 // other settings.
-                RemoldEnum.MouthSize -> arRenderProxy.effect.setFaceLiftParam(4101, -entity.value)
+                RemoldEnum.MouthSize -> arRenderProxy.effectModule.setFaceShapeParam(4101, -entity.value)
                 // Smile drives two separate settings from the same value.
                 RemoldEnum.Smile -> {
-                    arRenderProxy.effect.setSmileParam(entity.value)
-                    arRenderProxy.effect.setFaceLiftParam(4187, entity.value)
+                    arRenderProxy.effectModule.setSmileLevel(entity.value)
+                    arRenderProxy.effectModule.setFaceShapeParam(4187, entity.value)
                 }
-                RemoldEnum.MouthHeight -> arRenderProxy.effect.setFaceLiftParam(4157, entity.value)
+                RemoldEnum.MouthHeight -> arRenderProxy.effectModule.setFaceShapeParam(4157, entity.value)
                 else -> {
                 }
             }

@@ -3,7 +3,7 @@ package com.telriren.easyfoto.effect2
 import com.elrovio.camera.newrender.recognize.FaceDetectResult
 
 //祛泪沟功能
-class RemovePouchProxy(configPath: String) : RtEffectProxy(configPath) {
+class RemovePouchProxy(configPath: String) : FaceBeautyEffect(configPath) {
 
     override fun onPrepare() {
         super.onPrepare()

@@ -5,7 +5,7 @@ import com.elrovio.camera.newrender.recognize.FaceDetectResult
 /**
  *    "抗强光"功能
  */
-class ShadowLightProxy(configPath: String) : RtEffectProxy(configPath) {
+class ShadowLightProxy(configPath: String) : FaceBeautyEffect(configPath) {
 
     override fun onPrepare() {
         super.onPrepare()

@@ -3,7 +3,7 @@ package com.telriren.easyfoto.effect2
 /**
  * 美牙功能
  */
-class TeethWhiteProxy(configPath: String) : RtEffectProxy(configPath) {
+class TeethWhiteProxy(configPath: String) : FaceBeautyEffect(configPath) {
     /**
      * 美牙强度
      */

@@ -15,7 +15,7 @@ class UnCuringParticleEffect(private val unCuringResult: UnCuringResult) :
         flag: Boolean
     ): Int {
         // Set every frame, so a new unCuringResult.effectAlpha applies on the next frame.
-        mtEffectRender.b(unCuringResult.effectAlpha)
+        mtEffectRender.c(unCuringResult.effectAlpha)
         return super.processFrame(
             inputFbo, outputFbo, inputTexture, outputTexture, outWidth, outHeight, flag
         )

@@ -12,12 +12,12 @@ import com.telriren.easyfoto.DimenConfig
 import com.telriren.easyfoto.component.AutoManualComponent
 import com.telriren.easyfoto.component.ToggleViewModel
 import com.telriren.easyfoto.effect.AutoManualResult
-import com.telriren.easyfoto.render.AcneProxy
+import com.telriren.easyfoto.effect2.AcneFleckProxy
 import com.telriren.easyfoto.function.automanual.AutoManualStackLogic
 import com.telriren.easyfoto.function.automanual.CppPaintAutoManualHandler
 import com.telriren.easyfoto.function.automanual.SimpleAutoManualHandler
 import com.telriren.easyfoto.layer.PaintMaskLayer
-import com.telriren.easyfoto.processor.AcneManualProcessor
+import com.telriren.easyfoto.processor.SpotRemoveProcessor
 import com.telriren.easyfoto.processor.RenderProxyProcessor
 import com.telriren.easyfoto.sub.SubModuleEnum
 
@@ -28,15 +28,15 @@ class AcneFragment : BaseSubFragment<AutoManualResult>() {
     override var panelHeight = DimenConfig.size152.toFloat()
 
     override var effectResult = AutoManualResult(SubModuleEnum.Acne).apply {
-        setAutoEnabled(false)
+        needReDetect = false
     }
 
-    private var autoProcessor: RenderProxyProcessor<AcneProxy>? = null
+    private var autoProcessor: RenderProxyProcessor<AcneFleckProxy>? = null
     /**
      * Assigned in onInitComplete. onGlResourceRelease and mask confirms would throw if they ran
      * before it.
      */
-    lateinit var manualProcessor: AcneManualProcessor
+    lateinit var manualProcessor: SpotRemoveProcessor
     private lateinit var acneMaskLayer: PaintMaskLayer
 
     /**
@@ -60,7 +60,7 @@ class AcneFragment : BaseSubFragment<AutoManualResult>() {
 
     override fun onInitComplete() {
         studioViewModel.loadingState.postValue(true)
-        val acneProxy = AcneProxy(EFFECT_CONFIG_PATH)//自动祛痘
+        val acneProxy = AcneFleckProxy(EFFECT_CONFIG_PATH)//自动祛痘
         val proxy = RenderProxyProcessor(acneProxy).also { addProcessor(it) }
         // 如果landmark结果不存在，自行转换成纹理传入
         proxy.recognizeResults.apply {
@@ -69,12 +69,12 @@ class AcneFragment : BaseSubFragment<AutoManualResult>() {
                 it.createTextureFromBitmap()
             }
         }
-        autoManualStackLogic.setAutoProcessorModel(SimpleAutoManualHandler(proxy))
+        autoManualStackLogic.autoProcessorModel = SimpleAutoManualHandler(proxy)
         autoProcessor = proxy
 
-        val manualAcneProxy = AcneManualProcessor().also { addProcessor(it) }// 手动祛痘
-        autoManualStackLogic.setManualProcessorModel(CppPaintAutoManualHandler(
-                manualAcneProxy, acneMaskLayer, mViewBinding.magnify))
+        val manualAcneProxy = SpotRemoveProcessor().also { addProcessor(it) }// 手动祛痘
+        autoManualStackLogic.manualProcessorModel = CppPaintAutoManualHandler(
+                manualAcneProxy, acneMaskLayer, mViewBinding.magnify)
         manualProcessor = manualAcneProxy
     }
 
@@ -91,7 +91,7 @@ class AcneFragment : BaseSubFragment<AutoManualResult>() {
         // true means manual mode: only then does the mask layer take painting and undo/redo
         // appear.
         getViewModel2(AutoManualComponent.AutoManualViewModel::class.java).modeLiveData.observe(viewLifecycleOwner, {
-            acneMaskLayer.enable = it
+            acneMaskLayer.setEnable(it)
             if (it) {
                 onSwitchToManualMode()
                 ViewUtils2.show(mViewBinding.undoRedo)
@@ -101,7 +101,7 @@ class AcneFragment : BaseSubFragment<AutoManualResult>() {
             }
         })
         getViewModel2(ToggleViewModel::class.java).enabledLiveData.observe(viewLifecycleOwner, {
-            acneMaskLayer.painter.setStroke(it)
+            acneMaskLayer.isEraserMode = it
         })
     }
 
@@ -110,8 +110,8 @@ class AcneFragment : BaseSubFragment<AutoManualResult>() {
         acneMaskLayer = PaintMaskLayer(mActivity).also {
             addLayer(it)
             // The stroke stays hidden until the toggle enables it.
-            it.painter.setStroke(false)
-            it.setPaintMaskConfirmCallback { isEraser, maskBitmap ->
+            it.isEraserMode = false
+            it.paintMaskConfirmCallback = { isEraser, maskBitmap ->
                 runOnGlThread {
                     when {
                         //清除
@@ -122,7 +122,7 @@ class AcneFragment : BaseSubFragment<AutoManualResult>() {
                             manualProcessor.paintConfirm(maskBitmap)
                     }
                     autoManualStackLogic.onManualEffectConfirm(isEraser, true)
-                    mViewBinding.magnify.magnifyBitmap = manualProcessor.resultBitmap
+                    mViewBinding.magnify.magnifyBitmap = manualProcessor.effectBitmap
                 }
             }
         }
@@ -139,7 +139,7 @@ class AcneFragment : BaseSubFragment<AutoManualResult>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         mViewBinding.autoManual.forceManualMode = isForceManualMode
-        mViewBinding.magnify.showOnStartEvent = true
+        mViewBinding.magnify.isShowOnStartEvent = true
         mViewBinding.segmentGroup.setOnSelectListener { item, _ ->
             val enabled = item == 1
             // Segment 1 means on: the auto alpha becomes 100, otherwise 0. onSwitchToAutoMode
@@ -147,7 +147,7 @@ class AcneFragment : BaseSubFragment<AutoManualResult>() {
             effectResult.putAutoEffectAlpha(if (enabled) 100 else 0)
             // Before onInitComplete, autoProcessor is null, so only effectResult changes and
             // nothing is re-rendered.
-            autoProcessor?.renderProxy?.isAcneFleckEnabled = enabled
+            autoProcessor?.renderProxy?.acneFleckEnabled = enabled
             autoProcessor?.refresh()
         }
     }
@@ -178,7 +178,7 @@ class AcneFragment : BaseSubFragment<AutoManualResult>() {
     private fun onSwitchToManualMode() {
         // The lambda refreshes the magnifier. The paint/eraser control is reset only when the auto
         // state was pushed.
-        if (autoManualStackLogic.onSwitchToManualMode { mViewBinding.magnify.magnifyBitmap = manualProcessor.resultBitmap }) {
+        if (autoManualStackLogic.onSwitchToManualMode { mViewBinding.magnify.magnifyBitmap = manualProcessor.effectBitmap }) {
             mViewBinding.paintEraser.reset()
         }
     }

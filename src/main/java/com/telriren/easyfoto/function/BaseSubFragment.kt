@@ -68,6 +68,11 @@ abstract class BaseSubFragment<T : EffectResult>(val renderEffect: Boolean = tru
     private val processors = LinkedList<BaseEffectProcessor>()
     private var isExiting = false
 
+    /** 由系统重建（有保存的状态）而非新进入 */
+    private var restored = false
+
+    fun isRestored(): Boolean = restored
+
     init {
         storeOwner = this
         lifeOwner = this
@@ -76,6 +81,7 @@ abstract class BaseSubFragment<T : EffectResult>(val renderEffect: Boolean = tru
     override fun onCreate(savedInstanceState: Bundle?) {
         // The activity's view model is read before the subclass builds its views and layers.
         studioViewModel = ViewModelProvider(requireActivity()).get(ImageStudioViewModel::class.java)
+        restored = savedInstanceState != null
         super.onCreate(savedInstanceState)
     }
 
@@ -84,25 +90,28 @@ abstract class BaseSubFragment<T : EffectResult>(val renderEffect: Boolean = tru
         bind(this as androidx.fragment.app.Fragment)
         if (!renderEffect || !studioViewModel.isImageReady()) {
             onGlResourceInit()
+            effectReady = true
+            onInitComplete()
             return
         }
         runOnGlThread {
-            onInitComplete()
+            onGlResourceInit()
+            effectReady = true
             MainThreadHelper.runOnMain {
                 if (isAdded) {
-                    onGlResourceInit()
+                    onInitComplete()
                 }
             }
         }
     }
 
     /**
-     * 渲染线程：图片与渲染器已就绪，子类在此创建处理器。
+     * 主线程：处理器创建完毕，子类在此绑定界面、观察数据。
      */
     open fun onInitComplete() {}
 
     /**
-     * 主线程：处理器创建完毕，子类在此绑定界面。
+     * 渲染线程：图片与渲染器已就绪，子类在此创建处理器、读取纹理。
      */
     open fun onGlResourceInit() {}
 
@@ -111,7 +120,7 @@ abstract class BaseSubFragment<T : EffectResult>(val renderEffect: Boolean = tru
      */
     open fun onGlResourceRelease() {
         for (processor in processors) {
-            processor.release()
+            processor.releaseGlResource()
         }
         processors.clear()
         studioViewModel.studioRenderer.releaseProxyFBO()
@@ -173,6 +182,11 @@ abstract class BaseSubFragment<T : EffectResult>(val renderEffect: Boolean = tru
     fun requestRender() {
         studioViewModel.requestRender()
     }
+
+    /** 处理器已建好（onGlResourceInit 已返回），可以应用效果 */
+    private var effectReady = false
+
+    fun isEffectReady(): Boolean = effectReady
 
     /** 点击付费横幅：为当前效果开通 */
     open fun onProClick() {

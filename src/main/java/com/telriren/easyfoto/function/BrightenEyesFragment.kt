@@ -29,7 +29,7 @@ import com.telriren.easyfoto.layer.PaintMaskLayer
 import com.telriren.easyfoto.processor.GLPaintProcessor
 import com.telriren.easyfoto.processor.MultiFaceEffectProcessor
 import com.telriren.easyfoto.effect2.AutoBrightEyeFilter
-import com.telriren.easyfoto.render.ProgressEffectRenderProxy
+import com.telriren.easyfoto.effect2.FboEffect
 import com.telriren.easyfoto.sub.SubModuleEnum
 import com.telriren.fotoeditor.utils.opengl.FBOEntity
 import com.telriren.fotoeditor.utils.opengl.TextureHelper
@@ -42,7 +42,7 @@ import java.util.HashMap
 class BrightenEyesFragment : BaseSubFragment<AutoManualResult>() {
     private lateinit var viewBinding: FragmentStudioAutoManualBinding
 
-    private var autoProcessor: MultiFaceEffectProcessor<ProgressEffectRenderProxy>? = null
+    private var autoProcessor: MultiFaceEffectProcessor<FboEffect>? = null
 
     private var paintProcessor: GLPaintProcessor? = null
     private lateinit var paintMaskLayer: PaintMaskLayer
@@ -52,7 +52,7 @@ class BrightenEyesFragment : BaseSubFragment<AutoManualResult>() {
     override var panelHeight: Float = DimenConfig.size152.toFloat()
 
     override var effectResult: AutoManualResult = AutoManualResult(SubModuleEnum.EyeBrightness).apply {
-        setAutoApplied(false)
+        needReDetect = false
     }
 
     private val undoRedoViewModelLazy = lazy {
@@ -67,18 +67,18 @@ class BrightenEyesFragment : BaseSubFragment<AutoManualResult>() {
     private fun getUndoRedoViewModel() = undoRedoViewModelLazy.value
 
     init {
-        setShowUndoRedo(false)
+        needAnimation = false
     }
 
     private fun syncProgressBar() {
-        getAutoManualStackLogic().applyAutoState()
+        getAutoManualStackLogic().onSwitchToAutoMode()
         viewBinding.seekBar.setProgress(effectResult.getAutoEffectAlphaAt(studioViewModel.selectFaceIndex))
     }
 
     private fun syncAutoManualViews() {
         getAutoManualStackLogic().apply {
             // The eraser appears only after at least one manual step exists.
-            if (hasManualStep()) viewBinding.paintEraser.show()
+            if (hasManualEffect()) viewBinding.paintEraser.show()
             else if (viewBinding.paintEraser.isShowing()) viewBinding.paintEraser.hide()
         }
     }
@@ -105,46 +105,46 @@ class BrightenEyesFragment : BaseSubFragment<AutoManualResult>() {
             val manualHandler = AutoManualFboHandler(renderer, renderer)
             // The handler renders the source once before it joins the stack, giving the auto state
             // a baseline.
-            manualHandler.renderFbo(renderer.getSrcFbo())
-            getAutoManualStackLogic().addHandler(manualHandler)
+            manualHandler.renderFbo(renderer.srcFBOEntity)
+            getAutoManualStackLogic().autoProcessorModel = manualHandler
             // In forced manual mode the auto face effect is never drawn.
             if (!isForceManualMode) {
                 // Seek bar progress runs 0 to 100 and maps to blend alpha; the default 60 gives
                 // 0.6.
-                renderer.renderProxy.setBlendAlpha(effectResult.getAutoEffectAlphaAt(studioViewModel.selectFaceIndex) / 100f)
-                renderer.renderFaces(renderer.getInputFbo())
+                renderer.renderProxy.blendAlpha = effectResult.getAutoEffectAlphaAt(studioViewModel.selectFaceIndex) / 100f
+                renderer.renderEachFace(renderer.srcFBOEntity)
             }
         }
 
         paintProcessor = GLPaintProcessor(
-                studioBinding.layersContainer.imageLayer.getViewPortWidth(),
-                studioBinding.layersContainer.imageLayer.getViewPortHeight()
+                studioBinding.layersContainer.imageLayer.viewPortWidth.toInt(),
+                studioBinding.layersContainer.imageLayer.viewPortHeight.toInt()
         ).also {
             addProcessor(it)
             // paintMaskLayer is lateinit and must already exist from onCreateView, or this access
             // throws.
-            getAutoManualStackLogic().addHandler(
-                    EyeBrightAutoManualListener(it, it, paintMaskLayer, this))
+            getAutoManualStackLogic().manualProcessorModel =
+                    EyeBrightAutoManualListener(it, it, paintMaskLayer, this)
         }
 
-        originFbo?.let {
+        getOriginalFbo()?.let {
             val eglContext = studioViewModel.studioRenderer.eglProvider.eglThread.shareContext
-            viewBinding.magnify.setup(eglContext, it)
+            viewBinding.magnify.initMagnifyTexture(eglContext, it)
         }
     }
 
     override fun onGlResourceRelease() {
         super.onGlResourceRelease()
         // Undo/redo history is cleared along with the GL resources.
-        getUndoRedoViewModel().clear()
-        autoProcessor?.release()
-        paintProcessor?.release()
+        getUndoRedoViewModel().clearActions()
+        autoProcessor?.releaseGlResource()
+        paintProcessor?.releaseGlResource()
     }
 
     override fun onInitComplete() {
         super.onInitComplete()
-        paintProcessor?.bindLifecycleOwner(this)
-        getViewModel(AutoManualComponent.AutoManualViewModel::class.java).manualMode.observe(viewLifecycleOwner, Observer {
+        paintProcessor?.addObserver(this)
+        getViewModel(AutoManualComponent.AutoManualViewModel::class.java).modeLiveData.observe(viewLifecycleOwner, Observer {
             isManual ->
             paintMaskLayer.setEnable(isManual)
             // faceSelectLayer is null with one face or none, so only the paint layer toggles.
@@ -157,18 +157,18 @@ class BrightenEyesFragment : BaseSubFragment<AutoManualResult>() {
                 viewBinding.undoRedo.gone()
             }
         })
-        studioViewModel.selectFaceEvent.observeNoSticky(viewLifecycleOwner, object : NoStickLiveData.VersionedObserver<Int> {
-            override fun onChanged(faceIndex: Int) {
+        studioViewModel.selectFaceEvent.observeNoSticky(viewLifecycleOwner, object : NoStickLiveData.VersionedObserver<Int>() {
+            override fun onValueChanged(faceIndex: Int) {
                 // The processor index changes before the seek bar, so a progress callback stores
                 // under the new face, not the previous one.
                 autoProcessor?.selectFaceIndex = faceIndex
                 viewBinding.seekBar.setProgress(effectResult.getAutoEffectAlphaAt(faceIndex))
                 autoProcessor?.let {
-                    renderImage {
+                    runOnGlThread {
                         val target = it.renderProxy
                         // No mid FBO means no face has rendered yet, so nothing is re-blended.
-                        it.getMultiFaceMidFBO()?.let { prevFBO ->
-                            target.blend(prevFBO, target.getMaxEffectFbo())
+                        it.multiFaceMidFBO?.let { prevFBO ->
+                            target.blend(prevFBO, target.maxEffectFBOEntity)
                         }
                     }
                 }
@@ -179,10 +179,10 @@ class BrightenEyesFragment : BaseSubFragment<AutoManualResult>() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Only a confirmed stroke pushes a manual step, with isEraser telling erase from paint.
         paintMaskLayer = PaintMaskLayer(mActivity).apply {
-            setShowMask(false)
+            isShowRealtimePath = false
             this@BrightenEyesFragment.addLayer(this)
-            setPaintMaskConfirmCallback { isEraser, _ ->
-                getAutoManualStackLogic().pushManualStep(isEraser)
+            paintMaskConfirmCallback = { isEraser, _ ->
+                getAutoManualStackLogic().onManualEffectConfirm(isEraser)
             }
         }
         viewBinding = FragmentStudioAutoManualBinding.inflate(inflater).apply {
@@ -195,7 +195,7 @@ class BrightenEyesFragment : BaseSubFragment<AutoManualResult>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         viewBinding.paintEraser.initPenSize(30, g_2.a(10F), g_2.a(30F))
-        viewBinding.autoManual.setForceManualMode(isForceManualMode)
+        viewBinding.autoManual.forceManualMode = isForceManualMode
         // Face selection is offered only when more than one face is detected.
         if (studioViewModel.detectData.faceData.faceCount > 1) {
             faceSelectLayer = MultiFaceSelectLayer(mActivity).apply {
@@ -214,19 +214,19 @@ class BrightenEyesFragment : BaseSubFragment<AutoManualResult>() {
             override fun onStopTracking(progress: Int, position: Float, isValid: Boolean) {
                 // A render runs only for a valid stop. For example, progress 45 sets alpha 0.45.
                 if (isValid) autoProcessor?.let {
-                    (it.renderProxy).setBlendAlpha(progress / 100f)
+                    (it.renderProxy).blendAlpha = progress / 100f
                     it.requestRender()
                 }
             }
         })
     }
 
-    override fun beforeAnimateIn() {
+    override fun afterAnimateIn() {
         viewBinding.contrast.visible()
         viewBinding.autoManual.visible()
     }
 
-    override fun afterAnimateIn() {
+    override fun beforeAnimateIn() {
         viewBinding.contrast.gone()
         viewBinding.autoManual.gone()
     }
@@ -237,25 +237,25 @@ class BrightenEyesFragment : BaseSubFragment<AutoManualResult>() {
         viewBinding.undoRedo.gone()
     }
 
-    inner class EyeBrightFaceRenderer(renderProxy: RecognizeProcessor)
-        : MultiFaceEffectProcessor<ProgressEffectRenderProxy>(renderProxy){
-        override fun renderFace(faceEffect: ProgressEffectRenderProxy, faceIndex: Int, prevFBO: FBOEntity) {
+    inner class EyeBrightFaceRenderer(renderProxy: FboEffect)
+        : MultiFaceEffectProcessor<FboEffect>(renderProxy){
+        override fun updateParamsToRenderProxy(faceEffect: FboEffect, faceIndex: Int, prevFBO: FBOEntity) {
             //渲染单脸效果
-            faceEffect.setBlendAlpha(effectResult.getAutoEffectAlphaAt(faceIndex) / 100f)
+            faceEffect.blendAlpha = effectResult.getAutoEffectAlphaAt(faceIndex) / 100f
             // At alpha 0 the face is not blended, so prevFBO content passes through unchanged for
             // that face.
-            if (faceEffect.getBlendAlpha() > 0f) {
-                faceEffect.blend(prevFBO, faceEffect.getMaxEffectFbo())
+            if (faceEffect.blendAlpha > 0f) {
+                faceEffect.blend(prevFBO, faceEffect.maxEffectFBOEntity)
             }
         }
     }
 
-    inner class AutoManualFboHandler(private val renderer: EyeBrightFaceRenderer, processor: MultiFaceEffectProcessor<ProgressEffectRenderProxy>)
+    inner class AutoManualFboHandler(private val renderer: EyeBrightFaceRenderer, processor: MultiFaceEffectProcessor<FboEffect>)
         : MultiFaceAutoManualHandler(processor){
         override fun renderFbo(fbo: FBOEntity) {
             super.renderFbo(fbo)
             renderer.renderProxy.apply {
-                blend(fbo, getMaxEffectFbo())
+                blend(fbo, maxEffectFBOEntity)
             }
         }
         /**
@@ -265,21 +265,21 @@ class BrightenEyesFragment : BaseSubFragment<AutoManualResult>() {
             super.applyState(autoManualState)
             // Without a multi-face mid FBO, the untouched source is blended instead, so the result
             // shows no auto effect.
-            val target = renderer.getMultiFaceMidFBO() ?: renderer.getSrcFbo()
+            val target = renderer.multiFaceMidFBO ?: renderer.srcFBOEntity
             renderer.renderProxy.apply {
-                blend(target, getMaxEffectFbo())
+                blend(target, maxEffectFBOEntity)
             }
         }
     }
 
     inner class EyeBrightAutoManualListener(paintProcessor: GLPaintProcessor, paintProcessor1: GLPaintProcessor?, paintMaskLayer: PaintMaskLayer, private val fragment: BrightenEyesFragment)
-        : GlPaintAutoManualHandler(paintProcessor1, paintMaskLayer) {
+        : GlPaintAutoManualHandler(paintProcessor1 ?: paintProcessor, paintMaskLayer) {
         override fun renderFboPair(srcFBOEntity: FBOEntity, maxEffectFBOEntity: FBOEntity) {
             //将画笔处理器的源fbo读成位图做亮眼处理, 再写回其目标fbo
             fragment.paintProcessor?.let { processor ->
-                val bitmap = NativeBitmap.createBitmap(TextureHelper.fboToBitmap(processor.getSrcFbo()))
+                val bitmap = NativeBitmap.createBitmap(TextureHelper.fboToBitmap(processor.srcFBOEntity))
                 EyeBrightProcessor.brightProc(bitmap, 16, 30)
-                TextureHelper.bitmapToFbo(bitmap.image, processor.getDstFbo())
+                TextureHelper.bitmapToFbo(bitmap.image, processor.maxEffectFBOEntity)
                 // The native bitmap is recycled once its pixels have been written back to the
                 // destination FBO.
                 bitmap.recycle()

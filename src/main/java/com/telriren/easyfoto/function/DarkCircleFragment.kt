@@ -58,9 +58,9 @@ class DarkCircleFragment : BaseSubFragment<AutoManualResult>() {
     private val autoManualStackLogic by autoManualStackLogicLazy
 
     init {
-        effectResult = AutoManualResult(SubModuleEnum.DarkCircles).apply { setAutoEnable(false) }
+        effectResult = AutoManualResult(SubModuleEnum.DarkCircles).apply { needReDetect = false }
 
-        setAutoApply(false)
+        needAnimation = false
     }
 
     override fun onClickConfirm() {
@@ -72,7 +72,7 @@ class DarkCircleFragment : BaseSubFragment<AutoManualResult>() {
         confirmEffect(effectResult)
     }
 
-    inner class DarkCircleProcessor(recognizer: RecognizeProcessor) : MultiFaceEffectProcessor<FboEffect>(recognizer) {
+    inner class DarkCircleProcessor(recognizer: FboEffect) : MultiFaceEffectProcessor<FboEffect>(recognizer) {
 
         override fun updateParamsToRenderProxy(renderProxy: FboEffect, index: Int, lastEffectFBOEntity: FBOEntity) {
             // Stored alphas run from 0 to 100 and the shader takes 0 to 1, so the default of 70
@@ -81,8 +81,8 @@ class DarkCircleFragment : BaseSubFragment<AutoManualResult>() {
 
             // A texture id of 0 or less means no effect texture exists yet, so there is nothing to
             // blend.
-            if (renderProxy.effectTextureId > 0) {
-                renderProxy.blend(lastEffectFBOEntity, renderProxy.maxEffectFbo)
+            if (renderProxy.maxEffectFBOEntity.textureId > 0) {
+                renderProxy.blend(lastEffectFBOEntity, renderProxy.maxEffectFBOEntity)
             }
         }
 
@@ -95,14 +95,14 @@ class DarkCircleFragment : BaseSubFragment<AutoManualResult>() {
             super.renderFbo(fboEntity)
             // The base render fills fboEntity, and that result is then blended into the max-effect
             // FBO.
-            darkCircle.renderProxy.blend(fboEntity, darkCircle.renderProxy.maxEffectFbo)
+            darkCircle.renderProxy.blend(fboEntity, darkCircle.renderProxy.maxEffectFBOEntity)
         }
 
         override fun applyState(autoManualState: CacheEntry) {
             super.applyState(autoManualState)
             // Fall back to the origin FBO when no multi-face result exists yet
-            darkCircle.renderProxy.blend(darkCircle.multiFaceMidFBO ?: darkCircle.originFBO,
-                    darkCircle.renderProxy.maxEffectFbo)
+            darkCircle.renderProxy.blend(darkCircle.multiFaceMidFBO ?: darkCircle.srcFBOEntity,
+                    darkCircle.renderProxy.maxEffectFBOEntity)
         }
     }
 
@@ -118,14 +118,14 @@ class DarkCircleFragment : BaseSubFragment<AutoManualResult>() {
 
         // The handler renders the origin FBO right away, so the effect FBO starts from the
         // unedited image.
-        autoManualStackLogic.addHandler(DarkCircleStackCallback(autoProcessor, autoProcessor).apply {
-            renderFbo(autoProcessor.originFBO)
-        })
+        autoManualStackLogic.autoProcessorModel = DarkCircleStackCallback(autoProcessor, autoProcessor).apply {
+            renderFbo(autoProcessor.srcFBOEntity)
+        }
 
         // In forced manual mode the auto result is never rendered; only the paint handler applies.
         if (!isForceManualMode) {
             autoProcessor.renderProxy.blendAlpha = effectResult.getAutoEffectAlphaAt(studioViewModel.selectFaceIndex) / 100f
-            autoProcessor.setResultFBO(autoProcessor.renderMultiFace())
+            autoProcessor.renderEachFace()
         }
         // Assigned only here, so the field stays null until GL init runs; callers before that use
         // safe calls and do nothing.
@@ -133,8 +133,8 @@ class DarkCircleFragment : BaseSubFragment<AutoManualResult>() {
 
         val paintProcessor = BlackEyeProcessor()
         addProcessor(paintProcessor)
-        autoManualStackLogic.addHandler(CppPaintAutoManualHandler(paintProcessor, paintMaskLayer,
-                mViewBinding.magnify))
+        autoManualStackLogic.manualProcessorModel = CppPaintAutoManualHandler(paintProcessor, paintMaskLayer,
+                mViewBinding.magnify)
         this.paintProcessor = paintProcessor
 
     }
@@ -152,7 +152,7 @@ class DarkCircleFragment : BaseSubFragment<AutoManualResult>() {
         // Manual mode sends touches to the paint mask and shows undo/redo. Auto mode sends them to
         // face selection and hides undo/redo.
         getViewModel(AutoManualComponent.AutoManualViewModel::class.java).modeLiveData.observe(viewLifecycleOwner, Observer { isManual ->
-            paintMaskLayer.enable = isManual
+            paintMaskLayer.setEnable(isManual)
             faceSelectLayer?.setEnable(!isManual)
             if (isManual) {
                 syncMagnifyBitmap()
@@ -165,11 +165,10 @@ class DarkCircleFragment : BaseSubFragment<AutoManualResult>() {
 
 
         studioViewModel.selectFaceEvent.observeNoSticky(viewLifecycleOwner,
-                object : NoStickLiveData.VersionedObserver() {
-                    override fun onAccept(t: Any) {
-                        // The event payload is the selected face index; the cast throws if
-                        // anything else is posted.
-                        applyProgress(t as Int)
+                object : NoStickLiveData.VersionedObserver<Int>() {
+                    override fun onValueChanged(t: Int) {
+                        // The event payload is the selected face index.
+                        applyProgress(t)
                     }
 
                     private fun applyProgress(progress: Int) {
@@ -181,7 +180,7 @@ class DarkCircleFragment : BaseSubFragment<AutoManualResult>() {
                             runOnGlThread({
                                 processor.renderProxy.let {
                                     processor.multiFaceMidFBO?.let { fbo ->
-                                        it.blend(fbo, it.maxEffectFbo)
+                                        it.blend(fbo, it.maxEffectFBOEntity)
                                     }
                                 }
                             })
@@ -228,17 +227,17 @@ class DarkCircleFragment : BaseSubFragment<AutoManualResult>() {
         return mViewBinding.root
     }
 
-    override fun beforeAnimateIn() {
+    override fun afterAnimateIn() {
         ViewUtils2.show(mViewBinding.contrast)
         ViewUtils2.show(mViewBinding.autoManual)
     }
 
-    override fun beforeAnimateOut() {
+    override fun beforeAnimateIn() {
         ViewUtils2.gone(mViewBinding.contrast)
         ViewUtils2.gone(mViewBinding.autoManual)
     }
 
-    override fun afterAnimateIn() {
+    override fun beforeAnimateOut() {
         ViewUtils2.gone(mViewBinding.contrast)
         ViewUtils2.gone(mViewBinding.autoManual)
         ViewUtils2.gone(mViewBinding.undoRedo)

@@ -10,21 +10,21 @@ import com.elrovio.util.MainThreadHelper
 import com.elrovio.util.ViewUtils2
 import com.elrovio.widget.XSeekBar
 import com.telriren.easyfoto.DimenConfig
-import com.telriren.easyfoto.effect.DispersionResult
-import com.telriren.easyfoto.effect.EffectStatistics
-import com.telriren.easyfoto.render.DispersionRenderProxy
+import com.telriren.easyfoto.effect.PivotEffectResult
+import com.telriren.easyfoto.effect.EffectResult
+import com.telriren.easyfoto.effect2.DispersionFilter
 import com.telriren.easyfoto.layer.DispersionLayer
 import com.telriren.easyfoto.processor.RenderProxyProcessor
 import app.beauty.prefs.CameraConfig2
 
-class DispersionFragment : BaseSubFragment<DispersionResult>() {
+class DispersionFragment : BaseSubFragment<PivotEffectResult>() {
     companion object {
         const val SEEK_STEPS = 3
     }
 
     lateinit var dispersionLayer: DispersionLayer
-    private var autoProcessor: RenderProxyProcessor<DispersionRenderProxy>? = null
-    override var effectResult: DispersionResult = DispersionResult()
+    private var autoProcessor: RenderProxyProcessor<DispersionFilter>? = null
+    override var effectResult: PivotEffectResult = PivotEffectResult()
     private lateinit var viewBinding: FragmentStudioDispersionBinding
 
     override var panelHeight: Float = DimenConfig.size152.toFloat()
@@ -33,21 +33,21 @@ class DispersionFragment : BaseSubFragment<DispersionResult>() {
         ViewUtils2.hide(viewBinding.vMask)
         ViewUtils2.hide(viewBinding.vBg)
         ViewUtils2.show(viewBinding.contrast)
-        dispersionLayer.setShowCircle(false)
+        dispersionLayer.isShowCircle = false
     }
 
     override fun onClickConfirm() {
         val map = HashMap<String, String>(4)
-        map["是否购买"] = EffectStatistics.getPurchaseState(effectResult)
+        map["是否购买"] = EffectResult.purchaseStatusText(effectResult)
         // Logs strength back as a whole percent, so 0.5 is sent as "50". Fractions are cut off,
         // not rounded.
-        map["效果滑竿值"] = (effectResult.getStrength() * 100).toInt().toString()
+        map["效果滑竿值"] = (effectResult.strength * 100).toInt().toString()
         AnalyticsAgent2.logEvent("dispersion_yes", map)
         super.onClickConfirm()
     }
 
     override fun onGlResourceInit() {
-        autoProcessor = RenderProxyProcessor<DispersionRenderProxy>(DispersionRenderProxy(effectResult)).also {
+        autoProcessor = RenderProxyProcessor<DispersionFilter>(DispersionFilter(effectResult)).also {
             addProcessor(it)
         }
     }
@@ -66,17 +66,17 @@ class DispersionFragment : BaseSubFragment<DispersionResult>() {
             addLayer(layer)
             // The callback reads viewBinding, which is only inflated further down, so it must not
             // fire before onCreateView returns.
-            layer.setCenterPointChangeAction { centerPoint ->
+            layer.centerPointChangeAction = { centerPoint ->
                 if (ViewUtils2.isVisible(viewBinding.vMask)) {
                     showContrastOnly()
                 }
                 // Stores the center as a fraction of the layer size, so a touch at x=540 on a
                 // 1080-wide layer gives 0.5.
-                effectResult.center[0] = centerPoint[0] / layer.width
-                effectResult.center[1] = centerPoint[1] / layer.height
+                effectResult.center[0] = centerPoint[0] / layer.layerView.width
+                effectResult.center[1] = centerPoint[1] / layer.layerView.height
                 // autoProcessor stays null until onGlResourceInit, so changes before then are not
                 // rendered.
-                autoProcessor?.requestRenderIfOpenAutoRender()
+                autoProcessor?.requestRender()
             }
         }
         viewBinding = FragmentStudioDispersionBinding.inflate(inflater).also {
@@ -90,15 +90,15 @@ class DispersionFragment : BaseSubFragment<DispersionResult>() {
         viewBinding.seekBar.setOnProgressChangeListener(object : XSeekBar.OnProgressChangeListener {
             override fun onProgressChanged(progress: Int, progressRate: Float, fromUser: Boolean) {
                 // Maps seek progress to strength, so 50 becomes 0.5.
-                effectResult.setStrength(progress / 100f)
-                autoProcessor?.requestRenderIfOpenAutoRender()
+                effectResult.strength = progress / 100f
+                autoProcessor?.requestRender()
             }
 
         })
     }
 
     override fun afterAnimateIn() {
-        runAfterAnimation {
+        run {
             // On first use, show the tips once and hide them again after 3 seconds
             if (CameraConfig2.isFirstUseDispersion()) {
                 // Clears the flag before showing the tips, so they appear only once.
@@ -106,7 +106,7 @@ class DispersionFragment : BaseSubFragment<DispersionResult>() {
                 ViewUtils2.show(viewBinding.vMask)
                 ViewUtils2.show(viewBinding.vBg)
                 ViewUtils2.hide(viewBinding.contrast)
-                dispersionLayer.setShowCircle(true)
+                dispersionLayer.isShowCircle = true
                 MainThreadHelper.postDelayedToMain(Runnable { showContrastOnly() }, 3000)
             }
             viewBinding.seekBar.setProgress(50, true)

@@ -58,7 +58,7 @@ class EliminateFragment : BaseSubFragment<AutoManualResult>() {
             auto
         )
         penEliminateProcessor.initBitmapsFromFbo()
-        mViewBinding.magnifyView.setMagnifyBitmap(penEliminateProcessor.effectBitmap)
+        mViewBinding.magnifyView.magnifyBitmap = penEliminateProcessor.effectBitmap
         this.paintProcessor = penEliminateProcessor
 
 
@@ -70,7 +70,7 @@ class EliminateFragment : BaseSubFragment<AutoManualResult>() {
      */
     override fun onGlResourceRelease() {
         super.onGlResourceRelease()
-        mViewBinding.undoRedo.undoRedoViewModel.clearActions()
+        mViewBinding.undoRedoView.undoRedoViewModel.clearActions()
         paintProcessor?.onGlResourceRelease()
     }
 
@@ -92,7 +92,7 @@ class EliminateFragment : BaseSubFragment<AutoManualResult>() {
         addLayer(paintMaskLayer)
         // Runs on the GL thread, and reads mViewBinding only when it fires, so it must not fire
         // before the binding is inflated below.
-        paintMaskLayer.setPaintMaskConfirmCallback { isEraser, bitmap ->
+        paintMaskLayer.paintMaskConfirmCallback = { isEraser, bitmap ->
             runOnGlThread({
                 if (isEraser) paintProcessor?.eraserConfirm(bitmap)
                 else paintProcessor?.paintConfirm(bitmap)
@@ -100,7 +100,7 @@ class EliminateFragment : BaseSubFragment<AutoManualResult>() {
                 // state follows the rendered result.
                 autoManualStackLogic.onManualEffectConfirm(isEraser, true)
                 // Rebinds the magnifier so it shows the image after this confirm.
-                mViewBinding.magnifyView.setMagnifyBitmap(paintProcessor?.effectBitmap)
+                mViewBinding.magnifyView.magnifyBitmap = paintProcessor?.effectBitmap
             })
         }
         this.paintMaskLayer = paintMaskLayer
@@ -129,7 +129,7 @@ class EliminateFragment : BaseSubFragment<AutoManualResult>() {
                 // The pair is ignored. Any undo or redo change just recomputes hasManualEffect
                 // from whether the stack is empty.
                 override fun onChanged(value: Pair<Boolean?, Boolean?>?) {
-                    effectResult.hasManualEffect = !autoManualStackLogic.autoManualStack.isEmpty()
+                    effectResult.hasManualEffect = !autoManualStackLogic.autoManualStack.isEmpty
                 }
             }
         )
@@ -147,8 +147,8 @@ class EliminateFragment : BaseSubFragment<AutoManualResult>() {
     }
 
     override fun beforeAnimateOut() {
-        ViewUtils2.show(mViewBinding.contrast)
-        ViewUtils2.show(mViewBinding.undoRedo)
+        ViewUtils2.hide(mViewBinding.contrast)
+        ViewUtils2.hide(mViewBinding.undoRedo)
 
     }
 

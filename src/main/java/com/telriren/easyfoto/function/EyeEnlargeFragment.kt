@@ -50,7 +50,7 @@ class EyeEnlargeFragment : BaseSubFragment<AutoManualResult>() {
     }
 
     init {
-        setNeedEffectAttach(false)
+        needAnimation = false
     }
 
     override fun onClickConfirm() {
@@ -59,7 +59,7 @@ class EyeEnlargeFragment : BaseSubFragment<AutoManualResult>() {
         map["眼睛放大滑竿值"] = AutoManualResult.getConfirmAutoEffectAlpha(effectResult)
         AnalyticsAgent2.logEvent("beauenlargeyes", map)
 
-        attachEffect(effectResult)
+        confirmEffect(effectResult)
     }
 
     override fun onGlResourceInit() {
@@ -81,9 +81,9 @@ class EyeEnlargeFragment : BaseSubFragment<AutoManualResult>() {
                         parts)
                 }
             }
-                .also { attachProcessor(it) }
+                .also { addProcessor(it) }
 
-        eyeEnlargeProcessor.renderProxy.setListener(null)
+        eyeEnlargeProcessor.renderProxy.setListener(null as com.elrovio.camera.CameraTouchCallback?)
 
         eyeEnlargeProcessor.renderProxy.createTask()
             .setParams(HashMap<Int, MakeupParam>(4).apply {
@@ -94,27 +94,27 @@ class EyeEnlargeFragment : BaseSubFragment<AutoManualResult>() {
 
         // In forced manual mode no auto alpha is seeded in onCreateView, so the first auto render
         // is skipped.
-        if (!isForceManualMode()) {
+        if (!isForceManualMode) {
             eyeEnlargeProcessor.renderProxy.effectModule.setFaceLiftLevel(
                 2,
                 effectResult.getAutoEffectAlphaAt(studioViewModel.selectFaceIndex)
                     .toFloat() / 100)
             // Renders once with the seeded level so the preview shows the auto effect before the
             // slider is touched.
-            eyeEnlargeProcessor.render(eyeEnlargeProcessor.getSourceFbo())
+            eyeEnlargeProcessor.render(eyeEnlargeProcessor.srcFBOEntity)
         }
         autoManualStackLogic
-            .setAutoProcessorModel(MultiFaceAutoManualHandler(eyeEnlargeProcessor))
+            .autoProcessorModel = MultiFaceAutoManualHandler(eyeEnlargeProcessor)
 
         // 保存到成员变量
         autoProcessor = eyeEnlargeProcessor
 
         // 手动
         EyeEnlargeProcessor().also {
-            attachProcessor(it)
+            addProcessor(it)
             autoManualStackLogic
-                .setManualProcessorManager(CppPaintAutoManualHandler(it,
-                    magnifyComponent = mViewBinding.magnify))
+                .manualProcessorModel = CppPaintAutoManualHandler(it,
+                    magnifyComponent = mViewBinding.magnify)
             // Set only here, so manualProcessor stays null until GL resources exist and every
             // caller uses ?.
             manualProcessor = it
@@ -141,7 +141,7 @@ class EyeEnlargeFragment : BaseSubFragment<AutoManualResult>() {
         val autoManualComponent =
             getViewModel(AutoManualComponent.AutoManualViewModel::class.java)
         autoManualComponent.modeLiveData.observe(viewLifecycleOwner) { isManual: Boolean ->
-            eyeEnlargeLayer.enable = isManual
+            eyeEnlargeLayer.setEnable(isManual)
             faceSelectLayer?.setEnable(!isManual)
 
             if (isManual) {
@@ -153,8 +153,8 @@ class EyeEnlargeFragment : BaseSubFragment<AutoManualResult>() {
             }
         }
         studioViewModel.selectFaceEvent
-            .observeNoSticky(viewLifecycleOwner, object : NoStickLiveData.NoStickObserver<Int> {
-                override fun onChanged(index: Int) {
+            .observeNoSticky(viewLifecycleOwner, object : NoStickLiveData.VersionedObserver<Int>() {
+                override fun onValueChanged(index: Int) {
                     // A face change only retargets the processor and moves the slider to that
                     // face's stored alpha. It does not render, because the slider set here is not
                     // fromUser.
@@ -175,10 +175,10 @@ class EyeEnlargeFragment : BaseSubFragment<AutoManualResult>() {
             addLayer(it)
             // This callback reads mViewBinding when it fires, which is after the binding below has
             // been inflated.
-            it.setConfirmCallback { entity ->
-                runEffectAction {
+            it.confirmCallback = { entity ->
+                runOnGlThread {
                     manualProcessor?.paintConfirm(entity)
-                    autoManualStackLogic.onManualEffectConfirm(needPushStack = true)
+                    autoManualStackLogic.onManualEffectConfirm(inGlThread = true)
                     mViewBinding.magnify.magnifyBitmap = manualProcessor?.effectBitmap
                 }
             }
@@ -193,7 +193,7 @@ class EyeEnlargeFragment : BaseSubFragment<AutoManualResult>() {
         mViewBinding = FragmentStudioAutoManualBinding.inflate(inflater).also { binding ->
             binding.fragment = this
             // 初始化各模式默认参数
-            if (!isForceManualMode()) {
+            if (!isForceManualMode) {
                 // Seeds the default alpha of 50 into the face-index slot given by
                 // studioViewModel.selectFaceIndex.
                 effectResult.putAutoEffectAlpha(DEFAULT_PROGRESS, studioViewModel.selectFaceIndex)
@@ -211,9 +211,9 @@ class EyeEnlargeFragment : BaseSubFragment<AutoManualResult>() {
             it.setPaintMode(true)
         }
 
-        mViewBinding.autoManual.setForceManualMode(isForceManualMode())
+        mViewBinding.autoManual.forceManualMode = isForceManualMode
 
-        mViewBinding.magnify.showOnStartEvent = true
+        mViewBinding.magnify.isShowOnStartEvent = true
         // 接入自动模式的滑竿
         mViewBinding.seekBar.setOnProgressChangeListener(object :
             XSeekBar.OnProgressChangeListener {
@@ -270,7 +270,7 @@ class EyeEnlargeFragment : BaseSubFragment<AutoManualResult>() {
     }
 
     private fun onSwitchToManualMode() {
-        autoManualStackLogic.setOnManualModeReady {
+        autoManualStackLogic.onSwitchToManualMode {
             mViewBinding.magnify.magnifyBitmap = manualProcessor?.effectBitmap
         }
     }

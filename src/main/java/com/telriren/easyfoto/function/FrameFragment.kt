@@ -28,14 +28,14 @@ import com.renvozo.library.uxkit.widget.color.AbsColorBean
 import com.telriren.easyfoto.DimenConfig
 import com.telriren.easyfoto.effect.FrameResult
 import photo.patch.FrameItemFactory
-import com.telriren.filters.frame.FramePreviewController
+import photo.patch.PatchedPhotoController
 import com.telriren.fotoeditor.widget.CenterScrollLayoutManager
-import com.telriren.iconsticker.patchedworld.beans.PuzzleBean
+import com.telriren.iconsticker.patchedworld.template.PuzzleTemplate
 
 class FrameFragment : BaseSubFragment<FrameResult>() {
 
     private lateinit var mViewBinding: FragmentStudioFrameBinding
-    private lateinit var mFramePreviewController: FramePreviewController
+    private lateinit var mPatchedPhotoController: PatchedPhotoController
     override var effectResult: FrameResult = FrameResult()
 
 
@@ -52,7 +52,7 @@ class FrameFragment : BaseSubFragment<FrameResult>() {
     @WorkerThread
     private fun onSelectColor(index: Int) {
         effectResult.index = index
-        mFramePreviewController.applyColor(transColorToAbsBean(index))
+        mPatchedPhotoController.applyColor(transColorToAbsBean(index))
     }
 
     /**
@@ -80,24 +80,24 @@ class FrameFragment : BaseSubFragment<FrameResult>() {
             })
         // The bitmap is captured inside the confirm action, so it reflects the last applied
         // template and colour.
-        runConfirmAction {
-            val bitmap = mFramePreviewController.captureBitmap()
+        runOnGlThread {
+            val bitmap = mPatchedPhotoController.captureBitmap()
             confirmEffect(effectResult, bitmap, true)
         }
     }
 
     override fun onGlResourceInit() {
         super.onGlResourceInit()
-        // Non-null assertion: this throws unless the base class has filled fboEntity before
+        // Non-null assertion: this throws unless the base class has the original FBO before
         // calling this hook.
-        val bitmap = fboEntity!!.bitmap
-        mFramePreviewController.setSourceBitmap(bitmap)
+        val bitmap = getOriginalFbo()!!.toBitmap()
+        mPatchedPhotoController.setSourceBitmap(bitmap)
         val adapter: BaseRecyclerViewAdapter =
             mViewBinding.rvColorTemplate.adapter as BaseRecyclerViewAdapter
         // The selection set in onViewCreated is read back, so the template is bound before the
         // colour. onSelectTemplate reads effectResult.index, which is still the previous value at
         // that point.
-        val template = adapter.getSelectedEntity() as PuzzleBean
+        val template = adapter.selectedData as PuzzleTemplate
         onSelectTemplate(template)
         onSelectColor(-1)
 
@@ -119,21 +119,21 @@ class FrameFragment : BaseSubFragment<FrameResult>() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        mFramePreviewController = FramePreviewController(mViewBinding.worldView)
+        mPatchedPhotoController = PatchedPhotoController(mViewBinding.worldView)
         mViewBinding.frameList.apply {
             layoutManager = CenterScrollLayoutManager(mActivity)
             val adapter = BaseRecyclerViewAdapter(mActivity).apply {
-                // Selection goes through runAction because onSelectColor is worker-thread only.
+                // Selection goes through the GL thread because onSelectColor is worker-thread only.
                 // The scroll stays outside it.
-                addItemType(Int::class.javaObjectType) { position, color ->
-                    runAction {
+                setOnEntityClickListener(Int::class.javaObjectType) { position, color ->
+                    runOnGlThread {
                         onSelectColor(color)
                     }
                     smoothScrollToPosition(position)
-                    return@addItemType false
+                    return@setOnEntityClickListener false
                 }
                 addItems(getColorList(), FrameColorViewHolder::class.java, true)
-                setSelected(-1)
+                selectByData(-1)
             }
             this.adapter = adapter
         }
@@ -142,16 +142,16 @@ class FrameFragment : BaseSubFragment<FrameResult>() {
             layoutManager = TableLayoutManager()
             val adapter = BaseRecyclerViewAdapter(mActivity)
                 .apply {
-                addItemType(PuzzleBean::class.java) { _, entity ->
-                    runAction {
+                setOnEntityClickListener(PuzzleTemplate::class.java) { _, entity ->
+                    runOnGlThread {
                         onSelectTemplate(entity)
                     }
-                    return@addItemType false
+                    return@setOnEntityClickListener false
                 }
                 val list = FrameItemFactory.createFrameList()
                 addItems(list, FrameTemplate::class.java, true)
                 // Throws if the factory returns an empty list.
-                setSelected(list[0])
+                selectByData(list[0])
             }
             this.adapter = adapter
         }
@@ -177,7 +177,7 @@ class FrameFragment : BaseSubFragment<FrameResult>() {
         ViewUtils2.hideQuietly(studioBinding.layersContainer.imageLayer.layerView)
         ViewUtils2.show(mViewBinding.beautyViewArea)
         translateView.setTargetBitmap(bitmap)
-        translateView.originRectF = studioBinding.layersContainer.imageLayer.originRect
+        translateView.originRectF = studioBinding.layersContainer.imageLayer.getImageRectF()
         val dstRectF = translateView.getTargetRectF()
         val screenWidth: Float = DeviceUtils.getScreenMinSide()
             .toFloat()
@@ -213,9 +213,9 @@ class FrameFragment : BaseSubFragment<FrameResult>() {
     }
 
     @WorkerThread
-    private fun onSelectTemplate(item: PuzzleBean) {
+    private fun onSelectTemplate(item: PuzzleTemplate) {
         effectResult.sticker = item
-        mFramePreviewController.bindWorld(item, transColorToAbsBean(effectResult.index), false)
+        mPatchedPhotoController.bindWorld(item, transColorToAbsBean(effectResult.index), false)
     }
 
     class FrameColorViewHolder(context: Context, parent: ViewGroup) :
@@ -228,14 +228,14 @@ class FrameFragment : BaseSubFragment<FrameResult>() {
             executePendingBindings()
         }
 
-        override fun bindItem(
+        override fun bind(
             position: Int,
             item: BaseItem<Int>,
             payload: MutableList<Any>?
         ) {
-            super.bindItem(position, item, payload)
-            ViewUtils2.setColor(viewBinding.vItem, item.entity)
-            ViewUtils2.setColor(viewBinding.vSelect, item.entity)
+            super.bind(position, item, payload)
+            viewBinding.vItem.setBackgroundColor(item.entity)
+            viewBinding.vSelect.setBackgroundColor(item.entity)
             // -1 is opaque white (0xFFFFFFFF), so it gets a thin border to stay visible.
             if (item.entity == -1) {
                 ViewUtils2.setBorder(
@@ -257,7 +257,7 @@ class FrameFragment : BaseSubFragment<FrameResult>() {
     }
 
     class FrameTemplate(context: Context, parent: ViewGroup) :
-        BaseViewHolder<PuzzleBean>(
+        BaseViewHolder<PuzzleTemplate>(
             context,
             parent,
             com.quarerio.cameraselfie.telriren.sweetcamera.R.layout.item_frame_template
@@ -266,12 +266,12 @@ class FrameFragment : BaseSubFragment<FrameResult>() {
             executePendingBindings()
         }
 
-        override fun bindItem(
+        override fun bind(
             position: Int,
-            item: BaseItem<PuzzleBean>,
+            item: BaseItem<PuzzleTemplate>,
             payload: MutableList<Any>?
         ) {
-            super.bindItem(position, item, payload)
+            super.bind(position, item, payload)
             // Both branches set the border, since a recycled holder carries the previous item's
             // state.
             if (item.isSelected) {

@@ -18,7 +18,7 @@ import com.elrovio.util.ViewUtils2
 import com.elrovio.util.delegate.ProcessHandler
 import com.elrovio.util.delegate.process.SourceSubscribeProcess
 import com.elrovio.widget.ProView
-import com.elrovio.widget.dialog.PurchaseDialog2
+import com.elrovio.widget.dialog.PurchaseDialog
 import com.elrovio.widget.dialog.pager.ConfirmDialog
 import com.elrovio.widget.recycler.BaseRecyclerViewAdapter
 import com.renvozo.hwbusinesskit.core.HWBusinessSDK
@@ -41,7 +41,7 @@ class MosaicFragment : BaseSubFragment<MosaicResult>() {
     private lateinit var mosaicProcessor: MosaicProcessor
     private var scrawlLayer: PaintMaskLayer? = null
     private lateinit var mAdapter: BaseRecyclerViewAdapter
-    private var purchaseDialog: PurchaseDialog2? = null
+    private var purchaseDialog: PurchaseDialog? = null
     private var progressDialog: ProgressDialog? = null
     override var effectResult: MosaicResult = MosaicResult()
     private val viewModel by lazy { ViewModelProvider(this).get(MosaicViewModel::class.java) }
@@ -53,7 +53,7 @@ class MosaicFragment : BaseSubFragment<MosaicResult>() {
 
         viewModel.loadMaterials(AppContext.getContext(), R.xml.plist_mosaic)
 
-        viewModel.mosaicBeans.observe(viewLifecycleOwner, Observer { items ->
+        viewModel.materialsLiveData.observe(viewLifecycleOwner, Observer { items ->
             mAdapter.updateItemEntities(items, MosaicViewHolder::class.java, true)
         })
         viewModel.updateLiveData.observe(viewLifecycleOwner, Observer { item ->
@@ -81,8 +81,8 @@ class MosaicFragment : BaseSubFragment<MosaicResult>() {
             }
         })
 
-        viewModel.toastLiveData.observe(viewLifecycleOwner, Observer<Int> { ToastUtils.showShortRes2(it) })
-        viewModel.mosaicBean.observe(viewLifecycleOwner, Observer { item ->
+        viewModel.toastLiveData.observe(viewLifecycleOwner, Observer<Boolean> { ToastUtils.showShortRes2(R.string.error_network) })
+        viewModel.selectedLiveData.observe(viewLifecycleOwner, Observer { item ->
             item ?: return@Observer
             applyMosaic(item)
             mViewBinding.paintEraserView.selectPaint()
@@ -93,7 +93,7 @@ class MosaicFragment : BaseSubFragment<MosaicResult>() {
         // the non-pro banner is shown.
         undoRedoViewModel.undoRedoState.observe(viewLifecycleOwner, Observer {
             if (it.first) {
-                val iMosaic = viewModel.mosaicBean.value
+                val iMosaic = viewModel.selectedLiveData.value
                 if (mosaicProcessor.isDrawMosaicNeedPaid() && iMosaic != null && !CameraConfig2.isGoodsUnlocked(iMosaic.goodsId)) {
                     if (CameraConfig2.isSubscribeGoods(iMosaic.goodsId)) {
                         studioViewModel.proBannerTips.setValue(
@@ -121,16 +121,16 @@ class MosaicFragment : BaseSubFragment<MosaicResult>() {
                     // While the toggle is on, the eraser bean replaces the selected mosaic;
                     // turning it off restores the current mosaicBean, if there is one.
                     if (it == true) {
-                        applyMosaic(viewModel.eraserBean)
+                        applyMosaic(viewModel.defaultMaterial)
                     } else {
-                        viewModel.mosaicBean.value?.let { item -> applyMosaic(item) }
+                        viewModel.selectedLiveData.value?.let { item -> applyMosaic(item) }
                     }
                 })
 
         ViewModelProviders.of(this)
                 .get(PaintSelectComponent.PaintSelectViewModel::class.java)
-                .paintSizeLiveData.observe(viewLifecycleOwner, Observer {
-                    scrawlLayer?.setPaintSize(it)
+                .sizeLiveData.observe(viewLifecycleOwner, Observer {
+                    scrawlLayer?.paintPathDraw?.setSize(it)
                 })
     }
 
@@ -160,13 +160,13 @@ class MosaicFragment : BaseSubFragment<MosaicResult>() {
 
     /**
      * mosaicProcessor is lateinit and is read by onInitComplete, onGlResourceRelease and the
-     * undo/redo observer, so this must run before them. currentTexture must be non-null here.
+     * undo/redo observer, so this must run before them. The original FBO must be non-null here.
      */
     override fun onGlResourceInit() {
         val processor = MosaicProcessor()
         addProcessor(processor)
         mosaicProcessor = processor
-        mViewBinding.magnifyView.initMagnifyTexture(studioViewModel.studioRenderer.eglProvider.eglThread.shareContext, currentTexture!!)
+        mViewBinding.magnifyView.initMagnifyTexture(studioViewModel.studioRenderer.eglProvider.eglThread.shareContext, getOriginalFbo()!!)
     }
 
     override fun onGlResourceRelease() {
@@ -183,7 +183,7 @@ class MosaicFragment : BaseSubFragment<MosaicResult>() {
             val key = it.getParameterInt("id").toString()
             var position = 0
             var item: MosaicLocalEntity? = null
-            viewModel.mosaicBeans.value?.also { list ->
+            viewModel.materialsLiveData.value?.also { list ->
                 for (i in list.indices) {
                     val data = list[i]
                     if (key == data.mosaicId) {
@@ -223,7 +223,7 @@ class MosaicFragment : BaseSubFragment<MosaicResult>() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val layer = PaintMaskLayer(mActivity)
         addLayer(layer)
-        layer.setShowRealtimePath(false)
+        layer.isShowRealtimePath = false
         scrawlLayer = layer
         mViewBinding = FragmentMosaicBinding.inflate(inflater)
         mViewBinding.fragment = this
@@ -275,17 +275,17 @@ class MosaicFragment : BaseSubFragment<MosaicResult>() {
         if(purchaseDialog == null) {
             // A dialog still attached under this tag is reused and only has its arguments
             // refreshed.
-            purchaseDialog = (mActivity.supportFragmentManager.findFragmentByTag("MOSAIC-PURCHASE-DIALOG") as PurchaseDialog2?)
+            purchaseDialog = (requireActivity().supportFragmentManager.findFragmentByTag("MOSAIC-PURCHASE-DIALOG") as PurchaseDialog?)
 
             if(purchaseDialog == null)  {
-                purchaseDialog = PurchaseDialog2.PurchaseDialogBuilder()
+                purchaseDialog = PurchaseDialog.PurchaseDialogBuilder()
                         .setIapId(item.goodsId)
                         .setAdId(R.string.ad_slot_mosaic_rewardedvideo_ad)
                         .setStyleMaterial(true)
                         .setExtraInfo(item.mosaicId)
                         .setPaidUrl(item.paidIcon)
                         .setMaterialDes(ResourceUtils.getString(if (app.beauty.prefs.SubscribePrefs.isSubSwitchOn()) R.string.mosaic_to_subcribe else R.string.mosaic_to_buy))
-                        .setActionListener(object : PurchaseDialog2.ActionListener {
+                        .setActionListener(object : PurchaseDialog.ActionListener {
                             override fun onAction(type: Int) {
                                 // Action 3 starts the subscription flow
                                 if (type == 3) {
@@ -294,7 +294,7 @@ class MosaicFragment : BaseSubFragment<MosaicResult>() {
                                     viewModel.reportClickEvent(type)
                                 }
                             }
-                        }).setResultListener(object : PurchaseDialog2.ResultListener {
+                        }).setResultListener(object : PurchaseDialog.ResultListener {
                             // On success the material is selected using intensity as its position.
                             override fun onResult(success: Boolean) {
                                 if (success) {
@@ -316,7 +316,7 @@ class MosaicFragment : BaseSubFragment<MosaicResult>() {
         // Showing is skipped if the dialog is already added or visible, or if the fragment manager
         // has saved its state, since a commit then would throw.
         if (fragment != null && !fragment.isAdded && !fragment.isVisible && !fragment.isStateSaved) {
-            fragment.show(mActivity.supportFragmentManager, "MOSAIC-PURCHASE-DIALOG")
+            fragment.show(requireActivity().supportFragmentManager, "MOSAIC-PURCHASE-DIALOG")
         }
     }
 
@@ -325,7 +325,7 @@ class MosaicFragment : BaseSubFragment<MosaicResult>() {
         SharedStringMap.put("source_feature_content", "1MOC" + item.mosaicId)
         SharedStringMap.put("source_click_position", "弹窗")
 
-        ProcessHandler(mActivity).execute(object : SourceSubscribeProcess("马赛克") {
+        ProcessHandler(requireActivity()).execute(object : SourceSubscribeProcess("马赛克") {
             override fun onSubscribeResult(isSubscribe: Boolean) {
                 if (isSubscribe) {
                     purchaseDialog?.dismissAllowingStateLoss()
@@ -361,8 +361,8 @@ class MosaicFragment : BaseSubFragment<MosaicResult>() {
     private fun applyMosaic(item: MosaicLocalEntity) {
         // Selecting the entity that is already selected is a no-op, so repeated updates for the
         // same item do not queue the same GL work again.
-        if (mAdapter.getSelectedEntity() == item) return
-        mAdapter.selectEntity(item)
+        if (mAdapter.selectedData == item) return
+        mAdapter.selectByData(item)
         // Adapter selection changes on the calling thread; the processor call is queued to run on
         // the GL thread.
         runOnGlThread {

@@ -27,8 +27,8 @@ class MosaicViewHolder(context: Context,parent: ViewGroup) :
         val corners = DeviceUtils.dipToPx(27f)
         val radius = DeviceUtils.dipToPx(53f)
         RequestOptions().apply(RequestOptions.bitmapTransform(RoundedCorners(corners)))
-            .e(R.drawable.radius_28_ffe4e4)
-            .d(radius)
+            .placeholder(R.drawable.radius_28_ffe4e4)
+            .override(radius)
     }
 
     override fun bind(index: Int, item: BaseItem<MosaicLocalEntity>?, payloads: List<Any>?) {
@@ -45,7 +45,7 @@ class MosaicViewHolder(context: Context,parent: ViewGroup) :
             // Only a value of exactly 1 shows the mark; any other value hides it.
             if (entity.isPaid==1){
                 ViewUtils2.show(itemView.findViewById<ImageView>(R.id.ivPayMark))
-                SubscriptionUtils.loadImage(mContext,itemView.findViewById(R.id.ivPayMark),SubscribePrefs.getCornerMarkerCircleIcUrl(),
+                SubscriptionUtils.loadImage(context,itemView.findViewById(R.id.ivPayMark),SubscribePrefs.getCornerMarkerCircleIcUrl(),
                     R.drawable.ic_studio_vip)
             }else{
                 ViewUtils2.hide(itemView.findViewById<ImageView>(R.id.ivPayMark))

@@ -32,8 +32,8 @@ import com.telriren.easyfoto.effect.EffectResult
 import com.telriren.easyfoto.layer.RelightLayer
 import com.telriren.easyfoto.processor.RelightProcessor
 import com.telriren.easyfoto.sub.SubModuleEnum
-import com.telriren.filters.utils.DownloadModel
-import com.telriren.filters.utils.RelightModelHelper
+import com.telriren.filters.utils.MaterialDownloadInfo
+import com.telriren.filters.utils.RelightMaterialHelper
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -70,9 +70,9 @@ class RelightFragment : BaseSubFragment<AutoManualResult>() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        setTabWidgetVisible(false)
+        needAnimation = false
         val layer = RelightLayer(mActivity)
-        addModuleLayer(layer)
+        addLayer(layer)
         // autoProcessor stays null until onInitEffect runs, so taps on the layer before the
         // material is ready change nothing.
         layer.setCallback { x: Float, y: Float ->
@@ -107,8 +107,8 @@ class RelightFragment : BaseSubFragment<AutoManualResult>() {
                 downloadProgressDialog.setCancelListener(object : DialogInterface.OnCancelListener {
                     override fun onCancel(dialog: DialogInterface) {
                         downloadProgressDialog.dismiss()
-                        RelightModelHelper.getInstance().cancelDownload(mActivity)
-                        doBack()
+                        RelightMaterialHelper.getInstance().cancelDownload(mActivity)
+                        exit(true)
                     }
                 })
                 downloadProgressDialog.setMessage(mActivity.getString(R.string.beauty_update_material))
@@ -142,9 +142,9 @@ class RelightFragment : BaseSubFragment<AutoManualResult>() {
     private fun showUpdateDialog() {
         // The dialog is skipped when the activity can no longer host it.
         if (DialogUtils.isContextInvalid(mActivity)) return
-        ConfirmDialog.Builder().setContent(mActivity.getString(R.string.beauty_material_update_message))
-            .setSecondaryText(getString(R.string.beauty_material_update_ok)).setCancelable(false)
-            .setSecondaryClickListener(object : SecondaryClickListener {
+        ConfirmDialog.Builder().setMessage(mActivity.getString(R.string.beauty_material_update_message))
+            .setCancelText(getString(R.string.beauty_material_update_ok)).setCancelable2(false)
+            .setCancelListener(object : SecondaryClickListener {
                 override fun onClick(dialog: BaseBindingDialog<*>) {
                     // A download starts only when this check passes and the material is still
                     // missing. Otherwise the notice's button leaves the module.
@@ -153,30 +153,30 @@ class RelightFragment : BaseSubFragment<AutoManualResult>() {
                         )
                     ) {
                         showDownloadProcess()
-                        RelightModelHelper.getInstance().startDownload()
+                        RelightMaterialHelper.getInstance().startDownload()
                     } else {
                         ConfirmDialog.Builder()
-                            .setContent(mActivity.getString(R.string.beauty_material_update_not_net))
-                            .setSecondaryText(mActivity.getString(R.string.ar_i_know)).setCancelable(true)
-                            .setSecondaryClickListener(object : SecondaryClickListener {
-                                override fun onClick(dialog: BaseBindingDialog<ViewDataBinding>) {
-                                    doBack()
+                            .setMessage(mActivity.getString(R.string.beauty_material_update_not_net))
+                            .setCancelText(mActivity.getString(R.string.ar_i_know)).setCancelable2(true)
+                            .setCancelListener(object : SecondaryClickListener {
+                                override fun onClick(dialog: BaseBindingDialog<*>) {
+                                    exit(true)
                                     dialog.dismiss()
                                 }
-                            }).create().showDialog()
+                            }).build().showOnTopActivity()
                     }
                     // The update dialog is dismissed in both branches.
                     dialog.dismiss()
                 }
-            }).setPrimaryText(getString(R.string.beauty_material_update_cancel))
-            .setPrimaryClickListener(object : PrimaryClickListener {
+            }).setConfirmText(getString(R.string.beauty_material_update_cancel))
+            .setConfirmListener(object : PrimaryClickListener {
                 // Declining the update leaves the module, since the effect cannot run without the
                 // material.
                 override fun onClick(dialog: BaseBindingDialog<*>?) {
-                    doBack()
+                    exit(true)
                     dialog?.dismiss()
                 }
-            }).create().showDialog()
+            }).build().showOnTopActivity()
     }
 
     /**
@@ -187,7 +187,7 @@ class RelightFragment : BaseSubFragment<AutoManualResult>() {
         // The processor is registered before the face check, so it exists even when the slider is
         // later disabled.
         processor.also { addProcessor(it) }
-        relightLayer.setSubEffect(getStudioViewModel().getImageHolder().getImageInfo())
+        relightLayer.setSubEffect(studioViewModel.imageData)
         // autoProcessor is assigned only here. Until then the slider and layer callbacks have no
         // processor to update.
         autoProcessor = processor
@@ -197,7 +197,7 @@ class RelightFragment : BaseSubFragment<AutoManualResult>() {
             override fun run() {
                 // Only the first face (index 0) decides. Its normalized rect must be wider than
                 // 0.2 to enable the effect at a starting value of 65.
-                val fr = getStudioViewModel().getImageHolder().getImageInfo().getFaceData().getNormalizedFaceRect(0)
+                val fr = studioViewModel.detectData.faceData.faceData.getNormalizedFaceRect(0)
                 if (fr.width() > 0.2f) {
                     effectResult.putAutoEffectAlpha(65)
                     viewBinding.seekBar.setProgress(effectResult.getAutoEffectAlphaAt(), true)
@@ -267,7 +267,7 @@ class RelightFragment : BaseSubFragment<AutoManualResult>() {
         val map: MutableMap<String, String> = HashMap(4)
         // The logged slider value is the last value stored from a user drag or the face default.
         map["打光滑竿值"] = effectResult.getAutoEffectAlphaAt().toString()
-        map["是否购买"] = EffectResult.purchaseState(effectResult, false)
+        map["是否购买"] = EffectResult.purchaseStatusText(effectResult, false)
         AnalyticsAgent2.logEvent("beaurelightyes", map)
         super.onClickConfirm()
     }
@@ -280,19 +280,19 @@ class RelightFragment : BaseSubFragment<AutoManualResult>() {
             onInitEffect()
         } else if (NetUtil.isWifiConnected(mActivity)) {
             showDownloadProcess()
-            RelightModelHelper.getInstance().startDownload()
+            RelightMaterialHelper.getInstance().startDownload()
         } else if (com.renvozo.library.k.h.a.a(mActivity)) {
             showUpdateDialog()
         } else {
             ConfirmDialog.Builder()
-                .setContent(mActivity.getString(R.string.beauty_material_update_not_net))
-                .setSecondaryText(mActivity.getString(R.string.ar_i_know)).setCancelable(true)
-                .setSecondaryClickListener(object : SecondaryClickListener {
-                    override fun onClick(dialog: BaseBindingDialog<ViewDataBinding>) {
-                        doBack()
+                .setMessage(mActivity.getString(R.string.beauty_material_update_not_net))
+                .setCancelText(mActivity.getString(R.string.ar_i_know)).setCancelable2(true)
+                .setCancelListener(object : SecondaryClickListener {
+                    override fun onClick(dialog: BaseBindingDialog<*>) {
+                        exit(true)
                         dialog.dismiss()
                     }
-                }).create().showDialog()
+                }).build().showOnTopActivity()
         }
     }
 
@@ -303,13 +303,13 @@ class RelightFragment : BaseSubFragment<AutoManualResult>() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onRelightMaterialDownloadEvent(downloadEvent: DownloadModel.OnZipDownloadEvent) {
+    fun onRelightMaterialDownloadEvent(downloadEvent: MaterialDownloadInfo.MaterialInfoHolder) {
         val activity: Activity? = mActivity
         // Events arriving after the activity is finishing are dropped.
         if (activity == null || activity.isFinishing) return
-        val `object` = downloadEvent.model
-        if (`object` !is RelightModelHelper.RelightDownloadModel) return
-        val info: RelightModelHelper.RelightDownloadModel = `object`
+        val `object` = downloadEvent.info
+        if (`object` !is RelightMaterialHelper.RelightDownloadInfo) return
+        val info: RelightMaterialHelper.RelightDownloadInfo = `object`
         // Events for other models or keys are ignored.
         if (info.key == activity.getString(R.string.relight_online_materials)) {
             if (info.state == 3) {
@@ -319,7 +319,7 @@ class RelightFragment : BaseSubFragment<AutoManualResult>() {
                     true
                 )
                 if (downloadProgressDialog.isShowing) downloadProgressDialog.dismiss()
-                doNext {
+                runOnGlThread {
                     onInitEffect()
                 }
             } else if (info.state == 1) {
@@ -328,7 +328,7 @@ class RelightFragment : BaseSubFragment<AutoManualResult>() {
             } else if (info.state == 2) {
                 // This state closes the dialog and leaves the module.
                 if (downloadProgressDialog.isShowing) downloadProgressDialog.dismiss()
-                doBack()
+                exit(true)
             }
         }
     }

@@ -11,7 +11,7 @@ import com.renvozo.library.device.DeviceUtils
 import com.telriren.easyfoto.DimenConfig
 import com.telriren.easyfoto.component.UndoRedoComponent
 import com.telriren.easyfoto.effect.AutoManualResult
-import com.telriren.easyfoto.effect.EffectPurchaseHelper
+import com.telriren.easyfoto.effect.EffectResult
 import com.telriren.easyfoto.function.automanual.AutoManualStackLogic
 import com.telriren.easyfoto.function.automanual.CppPaintAutoManualHandler
 import com.telriren.easyfoto.layer.PaintMaskLayer
@@ -23,7 +23,7 @@ class RemoveWrinkleFragment : BaseSubFragment<AutoManualResult>() {
     override var effectResult = AutoManualResult(SubModuleEnum.RemoveWrinkle)
     override fun onClickConfirm() {
         val map = HashMap<String, String>(4)
-        map["是否购买"] = EffectPurchaseHelper.getPurchaseStatistic(effectResult, false)
+        map["是否购买"] = EffectResult.purchaseStatusText(effectResult, false)
         AnalyticsAgent2.logEvent("beaufirmyes", map)
         super.onClickConfirm()
     }
@@ -41,7 +41,7 @@ class RemoveWrinkleFragment : BaseSubFragment<AutoManualResult>() {
     private lateinit var paintMaskLayer: PaintMaskLayer
 
     init {
-        setShowContrastBtn(false)
+        needAnimation = false
     }
     override fun onGlResourceInit() {
         val targetPaintEffect = RemoveWrinkleProcessor()
@@ -61,7 +61,7 @@ class RemoveWrinkleFragment : BaseSubFragment<AutoManualResult>() {
     override fun onGlResourceRelease() {
         super.onGlResourceRelease()
         // Undo/redo history is dropped together with the processor's GL resources.
-        mViewBinding.undoRedo.undoRedoViewModel.clearActions()
+        mViewBinding.undoRedoView.undoRedoViewModel.clearActions()
         paintProcessor?.onGlResourceRelease()
     }
 
@@ -78,7 +78,7 @@ class RemoveWrinkleFragment : BaseSubFragment<AutoManualResult>() {
         mViewBinding = FragmentStudioManualBinding.inflate(inflater)
         mViewBinding.fragment = this
         paintMaskLayer.paintMaskConfirmCallback = { isEraser, maskBitmap ->
-            postAction {
+            runOnGlThread {
                 if (isEraser) {
                     paintProcessor?.eraserConfirm(maskBitmap)
                 } else {
@@ -94,11 +94,11 @@ class RemoveWrinkleFragment : BaseSubFragment<AutoManualResult>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        mViewBinding.ratioLayoutBottom.setCornerRadius(30, DeviceUtils.dipToPxFloatDefault(8f), DeviceUtils.dipToPxFloatDefault(30f))
+        mViewBinding.paintEraserView.setBrush(30, DeviceUtils.dipToPxFloatDefault(8f), DeviceUtils.dipToPxFloatDefault(30f))
         // Recomputed on every undo/redo state change; bound to viewLifecycleOwner so it stops with
         // the view.
-        getViewModel2<UndoRedoComponent.UndoRedoViewModel>().undoRedoState.observe(viewLifecycleOwner) {
-            effectResult.setHasManualEffect(!autoManualStackLogic.getAutoManualStack().hasManualEffect())
+        getViewModel2(UndoRedoComponent.UndoRedoViewModel::class.java).undoRedoState.observe(viewLifecycleOwner) {
+            effectResult.hasManualEffect = autoManualStackLogic.hasManualEffect()
         }
     }
 
@@ -115,8 +115,8 @@ class RemoveWrinkleFragment : BaseSubFragment<AutoManualResult>() {
 
 
     override fun beforeAnimateOut() {
-        ViewUtils2.show(mViewBinding.contrast)
-        ViewUtils2.show(mViewBinding.undoRedo)
+        ViewUtils2.hide(mViewBinding.contrast)
+        ViewUtils2.hide(mViewBinding.undoRedo)
     }
 
     override fun onDestroyView() {

@@ -61,7 +61,7 @@ class SlimFragment : BaseSubFragment<AutoManualResult>() {
     private var isFirstSwitchToAutoMode = true
 
     init {
-        setFirstRenderMaterial(false)
+        needAnimation = false
     }
 
     private fun onSwitchToAutoMode() {
@@ -95,7 +95,7 @@ class SlimFragment : BaseSubFragment<AutoManualResult>() {
 
     private fun onSwitchToManualMode() {
         autoManualStackLogic.onSwitchToManualMode {
-            viewBinding.magnify.setMagnifyBitmap(manualProcessor?.effectBitmap)
+            viewBinding.magnify.magnifyBitmap = manualProcessor?.effectBitmap
         }
     }
 
@@ -104,8 +104,8 @@ class SlimFragment : BaseSubFragment<AutoManualResult>() {
         event["瘦脸模式"] = AutoManualResult.getAutoEffectMode(effectResult)
         event["瘦脸滑竿值"] = AutoManualResult.getConfirmAutoEffectAlpha(effectResult)
         AnalyticsAgent2.logEvent("beauslimyes", event)
-        bindEffect(
-            effectResult = effectResult
+        confirmEffect(
+            result = effectResult
         )
     }
 
@@ -137,14 +137,14 @@ class SlimFragment : BaseSubFragment<AutoManualResult>() {
         if (!isForceManualMode) {
             val progress = effectResult.getAutoEffectAlphaAt(studioViewModel.selectFaceIndex)
             effectProcessor.renderProxy.effectModule.setFaceLiftLevel(0, progress / 100f)
-            effectProcessor.render(effectProcessor.fboEntity)
+            effectProcessor.render(effectProcessor.srcFBOEntity)
         }
-        autoManualStackLogic.addHandler(MultiFaceAutoManualHandler(effectProcessor))
+        autoManualStackLogic.autoProcessorModel = MultiFaceAutoManualHandler(effectProcessor)
         autoProcessor = effectProcessor
 
         val slimEffect = SlimManualProcessor()
         addProcessor(slimEffect)
-        autoManualStackLogic.addHandler(
+        autoManualStackLogic.manualProcessorModel = (
             CppPaintAutoManualHandler(
                 slimEffect,
                 magnifyComponent = viewBinding.magnify
@@ -165,7 +165,7 @@ class SlimFragment : BaseSubFragment<AutoManualResult>() {
     override fun onInitComplete() {
         super.onInitComplete()
         manualProcessor?.addObserver(this)
-        getViewModel(AutoManualComponent.AutoManualViewModel::class.java).getModeLiveData().observe(
+        getViewModel(AutoManualComponent.AutoManualViewModel::class.java).modeLiveData.observe(
             viewLifecycleOwner,
             Observer { manualMode ->
                 slimLayer.setEnable(manualMode)
@@ -223,13 +223,13 @@ class SlimFragment : BaseSubFragment<AutoManualResult>() {
         slimLayer = SlimLayer(mActivity)
         addLayer(slimLayer)
         slimLayer.setSlimEntityCallback { slimEntity ->
-            runSafely(block = {
+            runOnGlThread({
                 if (isAdded && manualProcessor?.hasInit == true) {
                     manualProcessor?.paintConfirm(slimEntity)
                     // Records the confirmed stroke as an undoable step, then refreshes the
                     // magnifier from the new render.
-                    autoManualStackLogic.onManualEffectConfirm(isUnDoReDoOp = true)
-                    viewBinding.magnify.setMagnifyBitmap(manualProcessor?.effectBitmap)
+                    autoManualStackLogic.onManualEffectConfirm(inGlThread = true)
+                    viewBinding.magnify.magnifyBitmap = manualProcessor?.effectBitmap
                 }
             })
         }
@@ -256,21 +256,21 @@ class SlimFragment : BaseSubFragment<AutoManualResult>() {
             50, DeviceUtils.dipToPxFloatDefault(10f), DeviceUtils.dipToPxFloatDefault(40f)
         )
         viewBinding.paintEraser.setTouchable(true)
-        viewBinding.magnify.setShowOnStartEvent(true)
-        viewBinding.autoManual.setForceManualMode(isForceManualMode)
+        viewBinding.magnify.isShowOnStartEvent = true
+        viewBinding.autoManual.forceManualMode = isForceManualMode
         // Manual is the default mode. A deep link ending in "f_slim_auto" opens in auto mode
         // instead.
-        viewBinding.autoManual.setDefaultManualMode(true)
+        viewBinding.autoManual.defaultManualMode = true
         val deepLinkEntity = deepLinkEntity
         if (deepLinkEntity != null && "f_slim_auto" == deepLinkEntity.lastPathSegment()) {
-            viewBinding.autoManual.setDefaultManualMode(false)
+            viewBinding.autoManual.defaultManualMode = false
         }
-        effectResult.setNeedRefreshAuto(true)
+        effectResult.needRefreshAuto = true
 
         studioViewModel.selectFaceEvent.observeNoSticky(
             viewLifecycleOwner,
             object : NoStickLiveData.VersionedObserver<Int>() {
-                override fun onChanged(t: Int) {
+                override fun onValueChanged(t: Int) {
                     // A face selection changes which face later strength edits apply to. It also
                     // syncs the slider to that face's stored value without rendering.
                     autoProcessor?.selectFaceIndex = t
@@ -279,17 +279,17 @@ class SlimFragment : BaseSubFragment<AutoManualResult>() {
             })
     }
 
-    override fun showPanelControls() {
+    override fun afterAnimateIn() {
         viewBinding.contrast.show()
         viewBinding.autoManual.show()
     }
 
-    override fun hidePanelControls() {
+    override fun beforeAnimateIn() {
         viewBinding.contrast.hide()
         viewBinding.autoManual.hide()
     }
 
-    override fun hidePanelControlsAndUndo() {
+    override fun beforeAnimateOut() {
         viewBinding.contrast.hide()
         viewBinding.autoManual.hide()
         viewBinding.undoRedo.hide()

@@ -52,7 +52,7 @@ class SmoothFragment : BaseSubFragment<AutoManualResult>() {
     }
 
     override var effectResult: AutoManualResult = AutoManualResult(SubModuleEnum.Smooth).apply {
-        setManualMode(false)
+        needReDetect = false
     }
 
     /**
@@ -64,7 +64,7 @@ class SmoothFragment : BaseSubFragment<AutoManualResult>() {
     }
 
     init {
-        setDefaultEnabled(false)
+        needAnimation = false
     }
 
     private fun onSwitchToAutoMode() {
@@ -121,21 +121,21 @@ class SmoothFragment : BaseSubFragment<AutoManualResult>() {
         // A restored session keeps its state. A fresh one renders once at the stored alpha scaled
         // to 0..1, so the default 50 gives strength 0.5.
         if (!isRestored()) {
-            (autoProcessor.getRenderProxy() as SmoothProxy)
+            autoProcessor.renderProxy
                 .setStrength(effectResult.getAutoEffectAlphaAt() / 100f)
-            autoProcessor.process(autoProcessor.getInput())
+            autoProcessor.render(autoProcessor.disFBOEntity)
         }
-        autoManualStackLogic.setAutoProcessorModel(SimpleAutoManualHandler(autoProcessor))
+        autoManualStackLogic.autoProcessorModel = SimpleAutoManualHandler(autoProcessor)
 
         this.autoProcessor = autoProcessor
 
         val paintProcessor = GLPaintProcessor(
-            studioBinding.layersContainer.imageLayer.getViewPortWidth(),
-            studioBinding.layersContainer.imageLayer.getViewPortHeight()
+            studioBinding.layersContainer.imageLayer.viewPortWidth.toInt(),
+            studioBinding.layersContainer.imageLayer.viewPortHeight.toInt()
         ).apply {
             this@SmoothFragment.addProcessor(this)
         }
-        autoManualStackLogic.setManualProcessorModel(
+        autoManualStackLogic.manualProcessorModel = (
             object : GlPaintAutoManualHandler(
                 paintProcessor,
                 paintMaskLayer,
@@ -152,30 +152,29 @@ class SmoothFragment : BaseSubFragment<AutoManualResult>() {
                         setStrength(1f)
                     }
                     // If autoProcessor is null, nothing is rendered into maxEffectFBOEntity.
-                    this@SmoothFragment.autoProcessor?.renderWithProxy(
+                    this@SmoothFragment.autoProcessor?.renderTo(
                         srcFBOEntity,
                         maxEffectFBOEntity,
                         handEffect,
-                        true,
                     )
                 }
             }
         )
         this.paintProcessor = paintProcessor
 
-        // Throws NullPointerException if sourceFbo is null at this point.
+        // Throws NullPointerException if the original FBO is null at this point.
         mViewBinding.magnify.initMagnifyTexture(
             studioViewModel.studioRenderer.eglProvider.eglThread.shareContext,
-            sourceFbo!!
+            getOriginalFbo()!!
         )
     }
 
     override fun onGlResourceRelease() {
         super.onGlResourceRelease()
         // Undo/redo history is dropped together with both processors.
-        undoRedoViewModel.clearStack()
-        autoProcessor?.release()
-        paintProcessor?.release()
+        undoRedoViewModel.clearActions()
+        autoProcessor?.releaseGlResource()
+        paintProcessor?.releaseGlResource()
     }
 
     /////////////////////////// UI ////////////////////////////////////////
@@ -222,7 +221,7 @@ class SmoothFragment : BaseSubFragment<AutoManualResult>() {
                 if (fromUser) {
                     // For example, progress 30 sets strength 0.3.
                     autoProcessor?.run processor@{
-                        (this.getRenderProxy() as SmoothProxy)
+                        this.renderProxy
                             .setStrength(progress / 100f)
                         this@processor.requestRender()
                     }
@@ -238,9 +237,9 @@ class SmoothFragment : BaseSubFragment<AutoManualResult>() {
         savedInstanceState: Bundle?,
     ): View? {
         PaintMaskLayer(mActivity).apply {
-            this.setShowRealtimePath(false)
+            this.isShowRealtimePath = false
             this@SmoothFragment.addLayer(this)
-            this.setPaintMaskConfirmCallback { isEraser, _ ->
+            this.paintMaskConfirmCallback = { isEraser, _ ->
                 autoManualStackLogic.onManualEffectConfirm(isEraser)
             }
             paintMaskLayer = this

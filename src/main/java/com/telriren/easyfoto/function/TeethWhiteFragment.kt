@@ -84,35 +84,35 @@ class TeethWhiteFragment : BaseSubFragment<AutoManualResult>() {
             override fun updateParamsToRenderProxy(renderProxy: TeethWhiteProxy, faceIndex: Int, lastEffectFBOEntity: FBOEntity) {
                 // Alpha is stored per face as 0..100 and the proxy takes 0..1, so a stored 50
                 // renders at 0.5.
-                renderProxy.teethAlpha = effectResult.getAutoEffectAlphaAt(faceIndex) / 100f
+                renderProxy.effectAlpha = effectResult.getAutoEffectAlphaAt(faceIndex) / 100f
             }
         }
         addProcessor(processor)
         // When manual mode is not forced, one render with the current face's alpha runs at once so
         // the preview already shows the default effect.
         if (!isForceManualMode) {
-            processor.renderProxy.teethAlpha = effectResult.getAutoEffectAlphaAt(studioViewModel.selectFaceIndex) / 100f
-            processor.render(processor.sourceFboEntity())
+            processor.renderProxy.effectAlpha = effectResult.getAutoEffectAlphaAt(studioViewModel.selectFaceIndex) / 100f
+            processor.render(processor.srcFBOEntity)
         }
         autoManualStackLogic.autoProcessorModel = MultiFaceAutoManualHandler(processor)
         autoProcessor = processor
         val viewPortWidth = studioBinding.layersContainer.imageLayer.viewPortWidth
         val viewPortHeight = studioBinding.layersContainer.imageLayer.viewPortHeight
-        val glPaintProcessor = GLPaintProcessor(viewPortWidth, viewPortHeight)
+        val glPaintProcessor = GLPaintProcessor(viewPortWidth.toInt(), viewPortHeight.toInt())
         addProcessor(glPaintProcessor)
-        autoManualStackLogic.onSwitchToManualMode(object : GlPaintAutoManualHandler(glPaintProcessor, paintMaskLayer) {
+        autoManualStackLogic.manualProcessorModel = (object : GlPaintAutoManualHandler(glPaintProcessor, paintMaskLayer) {
             override fun renderFboPair(srcFBOEntity: FBOEntity, maxEffectFBOEntity: FBOEntity) {
                 this@TeethWhiteFragment.paintProcessor?.let { paint ->
                     this@TeethWhiteFragment.autoProcessor?.let { autoProcessor ->
                         // 先以满效果渲染到画笔处理器的效果纹理，再恢复当前人脸的参数
-                        autoProcessor.renderProxy.teethAlpha = 1.0f
+                        autoProcessor.renderProxy.effectAlpha = 1.0f
                         autoProcessor.renderProxy.multiFaceEnabled = false
-                        autoProcessor.renderEffect(autoProcessor.sourceFboEntity(), paint.maxEffectFBOEntity,
+                        autoProcessor.renderTo(autoProcessor.srcFBOEntity, paint.maxEffectFBOEntity,
                             autoProcessor.renderProxy)
                         // The restore uses selectFaceIndex, the face being edited, so later auto
                         // renders keep that face's strength instead of the full 1.0 used for the
                         // mask texture.
-                        autoProcessor.renderProxy.teethAlpha =
+                        autoProcessor.renderProxy.effectAlpha =
                             effectResult.getAutoEffectAlphaAt(autoProcessor.selectFaceIndex) / 100.0f
                         // Both flags must be put back here, or every later auto render would run
                         // at full strength on one face.
@@ -124,10 +124,10 @@ class TeethWhiteFragment : BaseSubFragment<AutoManualResult>() {
         // This is assigned only after the handler exists; until then renderFboPair finds
         // paintProcessor null and renders nothing.
         paintProcessor = glPaintProcessor
-        // Throws if effectEffectFboEntity has not been set by the time GL resources are
+        // Throws if the original FBO has not been set by the time GL resources are
         // initialized.
         mViewBinding.magnify.initMagnifyTexture(studioViewModel.studioRenderer.eglProvider.eglThread.shareContext,
-            effectEffectFboEntity!!)
+            getOriginalFbo()!!)
     }
 
     override fun onGlResourceRelease() {
@@ -143,7 +143,7 @@ class TeethWhiteFragment : BaseSubFragment<AutoManualResult>() {
         paintProcessor?.addObserver(this)
         getViewModel(AutoManualComponent.AutoManualViewModel::class.java).modeLiveData.observe(viewLifecycleOwner, object : Observer<Boolean> {
             override fun onChanged(isManual: Boolean) {
-                paintMaskLayer.isEnable = isManual
+                paintMaskLayer.setEnable(isManual)
                 faceSelectLayer?.setEnable(!isManual)
                 if (isManual) {
                     onSwitchToManualMode()
@@ -186,7 +186,7 @@ class TeethWhiteFragment : BaseSubFragment<AutoManualResult>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         mViewBinding.paintEraser.setBrushParams(30, DeviceUtils.dipToPxFloatDefault(6f), DeviceUtils.dipToPxFloatDefault(13f))
-        mViewBinding.autoManual.setForceManualMode(isForceManualMode)
+        mViewBinding.autoManual.forceManualMode = isForceManualMode
         mViewBinding.seekBar.setOnProgressChangeListener(object : XSeekBar.OnProgressChangeListener {
             override fun onProgressChanged(progress: Int, leftDx: Float, fromUser: Boolean) {
                 autoProcessor?.let {
@@ -202,15 +202,15 @@ class TeethWhiteFragment : BaseSubFragment<AutoManualResult>() {
                 // and does not depend on the per-face update pass.
                 if (fromUser) {
                     autoProcessor?.let {
-                        it.renderProxy.teethAlpha = progress / 100f
-                        it.requestRender(false)
+                        it.renderProxy.effectAlpha = progress / 100f
+                        it.requestRender()
                     }
                 }
             }
         })
         // 监听人脸选中的回调。
-        studioViewModel.sliderProgress.observeNoSticky(viewLifecycleOwner, object : NoStickLiveData.VersionedObserver<Int> {
-            override fun onChanged(index: Int) {
+        studioViewModel.selectFaceEvent.observeNoSticky(viewLifecycleOwner, object : NoStickLiveData.VersionedObserver<Int>() {
+            override fun onValueChanged(index: Int) {
                 // The emitted value is a face index; the slider is moved to that face's stored
                 // alpha.
                 autoProcessor?.selectFaceIndex = index

@@ -27,15 +27,16 @@ import com.renvozo.core.processor.ImageSegment
 import com.renvozo.core.types.NativeBitmap
 import com.renvozo.core.types.NativeCanvas
 import com.renvozo.library.device.DeviceUtils
-import com.telriren.easyfoto.BitmapStack
+import com.telriren.easyfoto.BitmapFileCache
 import com.telriren.easyfoto.IStackAction
-import com.telriren.easyfoto.ImageData
+import com.telriren.easyfoto.FrameData
 import com.telriren.easyfoto.MagnifyComponent
-import com.telriren.easyfoto.onDrawListener
+import com.telriren.easyfoto.CanvasDrawer
 import com.telriren.easyfoto.component.PaintSelectComponent
 import com.telriren.easyfoto.component.UndoRedoComponent
 import com.telriren.filters.widget.gesturewidget.ImageMasker
 import ai.body.AiEngineSegmentUtils
+import java.util.concurrent.Executors
 import app.toast.ToastUtils
 
 /**
@@ -43,7 +44,7 @@ import app.toast.ToastUtils
  * showMasker is MASK_COLOR where it is not. Each stroke commits the result to maskStack as one
  * undo step.
  */
-class DeFocusLayer(context: Context) : BaseScrollLayer(context), onDrawListener, IStackAction, BaseScrollLayer.ScrollListener {
+class DeFocusLayer(context: Context) : BaseScrollLayer(context), CanvasDrawer, IStackAction, BaseScrollLayer.ScrollListener {
     companion object {
         const val MASK_COLOR = 0xFF0088E7.toInt()
     }
@@ -93,7 +94,7 @@ class DeFocusLayer(context: Context) : BaseScrollLayer(context), onDrawListener,
         // Maps the view centre into canvas coordinates so the pen preview appears over the middle
         // of the image.
         floatArrayOf(layerView.width/2f,layerView.height/2f).let {
-            mapToCanvas(it)
+            mapPointContainerToCanvas(it)
             penDraw.apply {
                 center.set(it[0], it[1])
             }
@@ -105,7 +106,7 @@ class DeFocusLayer(context: Context) : BaseScrollLayer(context), onDrawListener,
      * The initial null entry is the base state. Undoing back to it yields null, which clears
      * showMasker.
      */
-    val maskStack = BitmapStack("deFocusMask",10).apply {
+    val maskStack = BitmapFileCache("deFocusMask",10).apply {
         push(null)
     }
     @WorkerThread
@@ -123,7 +124,7 @@ class DeFocusLayer(context: Context) : BaseScrollLayer(context), onDrawListener,
     }
 
     init {
-        initScroll(this, 0)
+        addScrollListener(this, 0)
     }
 
     private lateinit var undoRedoViewModel: UndoRedoComponent.UndoRedoViewModel
@@ -134,10 +135,10 @@ class DeFocusLayer(context: Context) : BaseScrollLayer(context), onDrawListener,
      */
     private fun transSegmentMaskToShowMask() {
         showMasker.clear()
-        showMasker.getMaskCanvas()?.drawColor(MASK_COLOR)
+        showMasker.canvas?.drawColor(MASK_COLOR)
         val p = Paint(Paint.ANTI_ALIAS_FLAG)
         p.xfermode = PorterDuffXfermode(PorterDuff.Mode.DST_OUT)
-        showMasker.getMaskCanvas()?.drawBitmap(onePaintMasker.getMaskBitmap()!!, 0f, 0f, p)
+        showMasker.canvas?.drawBitmap(onePaintMasker.bitmap!!, 0f, 0f, p)
     }
     /**
      * Reverse of transSegmentMaskToShowMask. It starts from opaque white and cuts out everywhere
@@ -145,10 +146,10 @@ class DeFocusLayer(context: Context) : BaseScrollLayer(context), onDrawListener,
      */
     private fun transShowMaskerToSegmentMask() {
         onePaintMasker.clear()
-        onePaintMasker.getMaskCanvas()?.drawColor(Color.WHITE)
+        onePaintMasker.canvas?.drawColor(Color.WHITE)
         val p = Paint(Paint.ANTI_ALIAS_FLAG)
         p.xfermode = PorterDuffXfermode(PorterDuff.Mode.DST_OUT)
-        onePaintMasker.getMaskCanvas()?.drawBitmap(showMasker.getMaskBitmap()!!, 0f, 0f, p)
+        onePaintMasker.canvas?.drawBitmap(showMasker.bitmap!!, 0f, 0f, p)
     }
     override fun onAttachToContainer() {
         showMasker.resize(canvasWidth.toInt(), canvasHeight.toInt())
@@ -169,9 +170,9 @@ class DeFocusLayer(context: Context) : BaseScrollLayer(context), onDrawListener,
         override fun onDraw(canvas: Canvas?) {
             // Shifts to the image's origin and clips to its size so the mask never draws outside
             // the image.
-            canvas?.translate(offsetX, offsetY)
+            canvas?.translate(viewPortLeft, viewPortTop)
             canvas?.clipRect(0f, 0f, canvasWidth, canvasHeight)
-            onDrawCanvas(canvas!!)
+            drawOn(canvas!!)
         }
     }
 
@@ -185,23 +186,23 @@ class DeFocusLayer(context: Context) : BaseScrollLayer(context), onDrawListener,
         // is truncated to whole pixels.
         paintSelectViewModel.sizeLiveData().observe(lifecycleOwner, Observer<Float> {
             paintPathDraw.setSize(it)
-            penDraw.setRadius(it)
+            penDraw.radius = it
             imageSegment.setBrushRadius(it.toInt())
             layerView.invalidate()
         })
         paintSelectViewModel.strokeLiveData().observe(lifecycleOwner, Observer<Boolean> {
-            penDraw.setEnabled(it)
+            penDraw.isEnabled = it
             showPenInCenter()
             layerView.invalidate()
         })
-        getViewModel(MagnifyComponent.MagnifyViewModel::class.java).bindLayer(this)
+        getViewModel(MagnifyComponent.MagnifyViewModel::class.java).addOnDrawListener(this)
     }
 
     fun getManualSegmentBitmap(): Bitmap {
-        return onePaintMasker.getMaskBitmap()!!
+        return onePaintMasker.bitmap!!
     }
     @WorkerThread
-    fun initOnWorkThread(imageData: ImageData, faceDataBox: FaceDataBox) {
+    fun initOnWorkThread(imageData: FrameData, faceDataBox: FaceDataBox) {
         val transBitmap = NativeBitmap.createBitmap(canvasWidth.toInt(), canvasHeight.toInt())
         val canvas = NativeCanvas(transBitmap)
         canvas.drawBitmap(imageData.image, null, null)
@@ -222,15 +223,15 @@ class DeFocusLayer(context: Context) : BaseScrollLayer(context), onDrawListener,
                 transSegmentMaskToShowMask()
                 autoSegmentBitmap = bodyMask.copy(Bitmap.Config.ARGB_8888, true)
             }
-            maskStack.push(showMasker.getMaskBitmap())
-            undoRedoViewModel.setUndoRedoState(maskStack.canUndo(), maskStack.canRedo())
+            maskStack.push(showMasker.bitmap)
+            undoRedoViewModel.setUndoRedoState(maskStack.canUndo, maskStack.canRedo)
             paintMode = PaintMode.Eraser
         } else {
             val mask = NativeBitmap.createBitmap(transBitmap.width, transBitmap.height)
             // The focus point is given as fractions of the image size; 0.5, 0.5 is the centre.
             ImageSegment.getMaskWithFocus(mask, 0.5f, 0.5f)
             autoSegmentBitmap = mask.image
-            onePaintMasker.getMaskCanvas()?.drawColor(Color.WHITE)
+            onePaintMasker.canvas?.drawColor(Color.WHITE)
             paintMode = PaintMode.AiAdd
             mask.recycle()
             transBitmap.recycle()
@@ -244,14 +245,21 @@ class DeFocusLayer(context: Context) : BaseScrollLayer(context), onDrawListener,
     private fun updateMaskerByAiSegment(bitmap: Bitmap) {
         val p = Paint(Paint.ANTI_ALIAS_FLAG)
         p.xfermode = PorterDuffXfermode(PorterDuff.Mode.DST_OUT)
-        onePaintMasker.getMaskCanvas()?.drawBitmap(bitmap, 0f, 0f, p)
+        onePaintMasker.canvas?.drawBitmap(bitmap, 0f, 0f, p)
         transSegmentMaskToShowMask()
     }
 
     var scrollPoints = arrayListOf<PointF>()
 
+    /** 蒙版与分割的计算按提交顺序在一条后台线程上执行 */
+    private val actionExecutor = Executors.newSingleThreadExecutor()
+
+    private fun runAction(action: () -> Unit) {
+        actionExecutor.execute(action)
+    }
+
     override fun canUndo(): Boolean {
-        return maskStack.canUndo()
+        return maskStack.canUndo
     }
 
     @WorkerThread
@@ -286,7 +294,7 @@ class DeFocusLayer(context: Context) : BaseScrollLayer(context), onDrawListener,
     }
 
     override fun canRedo(): Boolean {
-        return maskStack.canRedo()
+        return maskStack.canRedo
     }
     fun showMaskTips(action: (() -> Unit)) {
         MainThreadHelper.runOnMain {
@@ -334,7 +342,7 @@ class DeFocusLayer(context: Context) : BaseScrollLayer(context), onDrawListener,
         }
         // segmentMasker holds only this stroke, drawn before the Add branch changes the paint.
         segmentMasker.clear()
-        val canvas = segmentMasker.getMaskCanvas()!!
+        val canvas = segmentMasker.canvas!!
         paintPathDraw.draw(canvas)
         // Points are stored as fractions of the view size; the lift point closes the stroke.
         scrollPoints.add(PointF(viewPortX / canvasWidth, viewPortY / canvasHeight))
@@ -344,13 +352,13 @@ class DeFocusLayer(context: Context) : BaseScrollLayer(context), onDrawListener,
                 // live preview in onDrawCanvas.
                 paintPathDraw.paint.alpha = 255
                 paintPathDraw.paint.xfermode = null
-                paintPathDraw.draw(showMasker.getMaskCanvas()!!)
+                paintPathDraw.draw(showMasker.canvas!!)
                 paintPathDraw.paint.xfermode = PorterDuffXfermode(PorterDuff.Mode.XOR)
                 transShowMaskerToSegmentMask()
 
 
                 runAction {
-                    imageSegment.addPoints(scrollPoints, false,false,aiSegmentBitmap,segmentMasker.getMaskBitmap())
+                    imageSegment.addPoints(scrollPoints, false,false,aiSegmentBitmap,segmentMasker.bitmap)
                 }
 
             }
@@ -365,7 +373,7 @@ class DeFocusLayer(context: Context) : BaseScrollLayer(context), onDrawListener,
                 // only the selection needs syncing.
                 transShowMaskerToSegmentMask()
                 runAction {
-                    imageSegment.addPoints(scrollPoints, true,false,aiSegmentBitmap,segmentMasker.getMaskBitmap())
+                    imageSegment.addPoints(scrollPoints, true,false,aiSegmentBitmap,segmentMasker.bitmap)
                 }
             }
             else -> {
@@ -380,21 +388,21 @@ class DeFocusLayer(context: Context) : BaseScrollLayer(context), onDrawListener,
                     ToastUtils.showLongRes(R.string.space_unable_to_edit)
                 }
             } else {
-                maskStack.push(showMasker.getMaskBitmap()!!)
+                maskStack.push(showMasker.bitmap!!)
                 undoRedoViewModel.setUndoRedoState(canUndo(), canRedo())
             }
         }
     }
 
 
-    override fun onDrawCanvas(canvas: Canvas) {
+    override fun drawOn(canvas: Canvas) {
         when (paintMode) {
             PaintMode.Blur -> return
             PaintMode.Add -> {
                 // The XOR preview is composed against the mask inside an offscreen layer so it
                 // does not cut into what lies beneath.
                 val saveLayer = canvas.saveLayer(0F, 0F, canvasWidth, canvasHeight, null, Canvas.ALL_SAVE_FLAG)
-                showMasker.getMaskBitmap()?.let {
+                showMasker.bitmap?.let {
                     //画遮罩
                     canvas.drawBitmap(it, 0f, 0f, bitmapPaint)
                 }
@@ -405,14 +413,14 @@ class DeFocusLayer(context: Context) : BaseScrollLayer(context), onDrawListener,
             // A transparent colour with SRC_IN clears the mask under the path. This writes into
             // showMasker itself on every frame, not just the preview.
             PaintMode.Eraser -> {
-                showMasker.getMaskBitmap()?.let {
-                    val maskCanvas = showMasker.getMaskCanvas()!!
+                showMasker.bitmap?.let {
+                    val maskCanvas = showMasker.canvas!!
                     paintPathDraw.draw(maskCanvas)
                     canvas.drawBitmap(it, 0f, 0f, bitmapPaint)
                 }
             }
             PaintMode.AiAdd -> {
-                showMasker.getMaskBitmap()?.let {
+                showMasker.bitmap?.let {
                     //画遮罩
                     canvas.drawBitmap(it, 0f, 0f, bitmapPaint)
                 }

@@ -18,8 +18,8 @@ import com.telriren.easyfoto.MatrixBox
 class DispersionLayer(context: Context) : BaseScrollLayer(context),BaseScrollLayer.ScrollListener {
 
     init {
-        setTouchEnabled(true)
-        setScrollListener(this, 0)
+        gestureEnable = true
+        addScrollListener(this, 0)
     }
 
     var centerPointChangeAction: ((center: FloatArray) -> Unit)? = null
@@ -39,7 +39,7 @@ class DispersionLayer(context: Context) : BaseScrollLayer(context),BaseScrollLay
     private val radiusInner = DeviceUtils.dipToPxFloatDefault(3.5f)
     private val centerPoint = FloatArray(2)
 
-    private var isShowCircle = true
+    var isShowCircle = true
     private val textPaint = TextPaint()
     private val circleChangeAnimator = ValueAnimator().apply {
         addUpdateListener(object : ValueAnimator.AnimatorUpdateListener {
@@ -65,7 +65,7 @@ class DispersionLayer(context: Context) : BaseScrollLayer(context),BaseScrollLay
     }
 
     override fun onCreateView(): View {
-        return DrawPathView(getContext())
+        return DrawPathView(context)
     }
 
     private fun correctValidPoint(point: FloatArray) {

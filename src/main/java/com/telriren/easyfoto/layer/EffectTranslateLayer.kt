@@ -87,7 +87,7 @@ class EffectTranslateLayer(context: Context) : BaseLayer(context) {
         }
         animator.addListener(object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: Animator?) {
-                ViewUtils2.beginAnimation(layerView)
+                ViewUtils2.fadeOut(layerView)
             }
         })
         animator.duration = 1333L

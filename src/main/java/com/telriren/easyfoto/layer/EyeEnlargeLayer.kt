@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 import com.telriren.easyfoto.MagnifyComponent
 import com.telriren.easyfoto.component.PaintSelectComponent.PaintSelectViewModel
 import com.telriren.easyfoto.layer.BaseScrollLayer.ScrollListener
-import com.telriren.easyfoto.onDrawListener
+import com.telriren.easyfoto.CanvasDrawer
 
 /**
  * 眼睛编辑图层
@@ -19,29 +19,29 @@ import com.telriren.easyfoto.onDrawListener
 class EyeEnlargeLayer @JvmOverloads constructor(
     context: Context,
 ) :
-    BaseScrollLayer(context), onDrawListener, ScrollListener {
+    BaseScrollLayer(context), CanvasDrawer, ScrollListener {
 
     val aimingDraw = AimingLayerDrawable(this)
     lateinit var paintSelectViewModel: PaintSelectViewModel
     var confirmCallback: ((EyesEnlargeEntity) -> Unit)? = null
     init {
         @Suppress("LeakingThis")
-        setScrollListener(this, 0)
+        addScrollListener(this, 0)
     }
 
     private fun showPenInCenter() {
         val point = floatArrayOf(
-            layerView().width.toFloat() / 2f,
-            layerView().height.toFloat() / 2f
+            layerView.width.toFloat() / 2f,
+            layerView.height.toFloat() / 2f
         )
         // Puts the view centre into the same coordinates as aimingDraw.point, which
         // onStopSingleFinger divides by the preview size.
-        mapViewToImage(point)
+        mapPointContainerToViewPort(point)
         aimingDraw.point.set(point[0], point[1])
-        layerView().invalidate()
+        layerView.invalidate()
     }
 
-    override fun onCreateView(): View = DrawPathView(layerContext())
+    override fun onCreateView(): View = DrawPathView(context)
     override fun onSingleFingerDown(x: Float, y: Float, receivedEvent: MotionEvent) {
         super<ScrollListener>.onSingleFingerDown(x, y, receivedEvent)
     }
@@ -59,29 +59,29 @@ class EyeEnlargeLayer @JvmOverloads constructor(
             canvas ?: return
             // Moves the canvas origin to the preview corner, so aimingDraw can draw in preview
             // coordinates.
-            canvas.translate(this@EyeEnlargeLayer.previewLeft(), this@EyeEnlargeLayer.previewTop()) // 偏移坐标，将画布移动到可绘制区域的位置
+            canvas.translate(this@EyeEnlargeLayer.viewPortLeft, this@EyeEnlargeLayer.viewPortTop) // 偏移坐标，将画布移动到可绘制区域的位置
             canvas.clipRect(
-                0f, 0f, this@EyeEnlargeLayer.previewWidth(), this@EyeEnlargeLayer.previewHeight()
+                0f, 0f, this@EyeEnlargeLayer.viewPortWidth, this@EyeEnlargeLayer.viewPortHeight
             ) // 过滤内容，只显示可绘制区域内的
-            this@EyeEnlargeLayer.onDrawCanvas(canvas)
+            this@EyeEnlargeLayer.drawOn(canvas)
         }
     }
 
     override fun onInitOwner(storeOwner: ViewModelStoreOwner, lifecycleOwner: LifecycleOwner) {
         super.onInitOwner(storeOwner, lifecycleOwner)
-        getViewModel(MagnifyComponent.MagnifyViewModel::class.java).setOnDrawListener(this)
+        getViewModel(MagnifyComponent.MagnifyViewModel::class.java).addOnDrawListener(this)
         getViewModel(PaintSelectViewModel::class.java).also {
-            it.penVisible().observe(lifecycleOwner, object : Observer<Boolean> {
+            it.getSizeChangingLiveData().observe(lifecycleOwner, object : Observer<Boolean> {
                 override fun onChanged(t: Boolean) {
                     // Every visibility change re-centres the pen.
                     showPenInCenter()
                     aimingDraw.isEnabled = t
                 }
             })
-            it.penSize().observe(lifecycleOwner, object : Observer<Float> {
+            it.sizeLiveData().observe(lifecycleOwner, object : Observer<Float> {
                 override fun onChanged(t: Float) {
                     aimingDraw.radius = t
-                    layerView().invalidate()
+                    layerView.invalidate()
                 }
             })
         }.also {
@@ -90,7 +90,7 @@ class EyeEnlargeLayer @JvmOverloads constructor(
         }
     }
 
-    override fun onDrawCanvas(canvas: Canvas) {
+    override fun drawOn(canvas: Canvas) {
         aimingDraw.draw(canvas)
     }
 
@@ -103,17 +103,17 @@ class EyeEnlargeLayer @JvmOverloads constructor(
         // Reports only when the major finger lifts.
         if (isMajorFingerUp) {
             // An aim point outside the preview produces no callback.
-            if (!isInPreview(aimingDraw.point.x, aimingDraw.point.y)) return
+            if (!inViewPort(aimingDraw.point.x, aimingDraw.point.y)) return
             val point = PointF()
-            val previewImageWidth = previewWidth()
-            val previewImageHeight = previewHeight()
+            val previewImageWidth = viewPortWidth
+            val previewImageHeight = viewPortHeight
             // Normalises the aim point to preview size, e.g. x = 200 on an 800-wide preview gives
             // 0.25.
             point.x = aimingDraw.point.x / previewImageWidth
             point.y = aimingDraw.point.y / previewImageHeight
             // Dividing the pen size by scale() and then by the preview width gives it as a
             // fraction of the preview width, e.g. 40 / 2 / 800 = 0.025.
-            val radius = paintSelectViewModel.currentPenSize() / scale() / previewImageWidth
+            val radius = (paintSelectViewModel.sizeLiveData().value ?: 0f) / containerScale / previewImageWidth
             // The pen fraction fills the second field and the constant 50 fills the third.
             confirmCallback?.invoke(EyesEnlargeEntity(point, radius, 50))
         }

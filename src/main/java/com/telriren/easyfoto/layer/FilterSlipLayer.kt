@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 import com.telriren.easyfoto.BpGestureDetector
 import com.telriren.twocamera.onefoto.cover.bottomFunction.effect.filter.CameraFilterViewModel
 
-class FilterSlipLayer(context: Context, val filterViewModel: CameraFilterViewModel) : BaseLayer(context) {
+class FilterSlipLayer(context: Context, val filterViewModel: CameraFilterViewModel) : ComponentLayer(context) {
     override fun onInitOwner(storeOwner: ViewModelStoreOwner, lifecycleOwner: LifecycleOwner) {
         super.onInitOwner(storeOwner, lifecycleOwner)
     }

@@ -16,10 +16,10 @@ import com.telriren.easyfoto.MagnifyComponent
 import com.telriren.easyfoto.component.ContrastComponent
 import com.telriren.easyfoto.component.PaintSelectComponent
 import com.telriren.easyfoto.component.ToggleViewModel
-import com.telriren.easyfoto.onDrawListener
+import com.telriren.easyfoto.CanvasDrawer
 import com.telriren.filters.widget.gesturewidget.ImageMasker
 
-class PaintMaskLayer(context: Context) : BaseScrollLayer(context), onDrawListener, BaseScrollLayer.ScrollListener {
+class PaintMaskLayer(context: Context) : BaseScrollLayer(context), CanvasDrawer, BaseScrollLayer.ScrollListener {
     val paintPathDraw = PaintPathLayerDrawable(this).also { it.setColor(COLOR_DEFAULT) }
 
     //brush or eraser
@@ -40,7 +40,7 @@ class PaintMaskLayer(context: Context) : BaseScrollLayer(context), onDrawListene
     private val eraserDraw = EraserLayerDrawable(this)
 
     private val penDraw = PenLayerDrawable(this)
-        .apply { setStrokeWidth(DeviceUtils.dipToPxFloatDefault(2f)) }
+        .apply { strokeWidth = DeviceUtils.dipToPxFloatDefault(2f) }
 
     private var maskAlpha = 1f
         set(value) {
@@ -64,7 +64,7 @@ class PaintMaskLayer(context: Context) : BaseScrollLayer(context), onDrawListene
         val center = floatArrayOf(x, y)
         // The view centre is mapped to canvas coordinates so the pen marker sits in the visible
         // middle.
-        toCanvasCoords(center)
+        mapPointContainerToCanvas(center)
         penDraw.center.set(center[0], center[1])
         layerView.invalidate()
 
@@ -72,10 +72,10 @@ class PaintMaskLayer(context: Context) : BaseScrollLayer(context), onDrawListene
 
     inner class DrawPathView(context: Context) : View(context) {
         override fun onDraw(canvas: Canvas?) {
-            canvas?.translate(offsetX, offsetY)
+            canvas?.translate(viewPortLeft, viewPortTop)
             // Nothing is drawn outside the canvas bounds.
             canvas?.clipRect(0f, 0f, canvasWidth, canvasHeight)
-            onDrawCanvas(canvas!!)
+            drawOn(canvas!!)
         }
     }
 
@@ -110,12 +110,12 @@ class PaintMaskLayer(context: Context) : BaseScrollLayer(context), onDrawListene
         val paintSelectViewModel = getViewModel(PaintSelectComponent.PaintSelectViewModel::class.java)
         paintSelectViewModel.sizeLiveData.observe(lifecycleOwner, Observer {
             paintPathDraw.setSize(it)
-            eraserDraw.setStrokeWidth(it)
-            penDraw.setRadius(it)
+            eraserDraw.strokeWidth = it
+            penDraw.radius = it
             layerView.invalidate()
         })
         paintSelectViewModel.eraserModeLiveData.observe(lifecycleOwner, Observer {
-            penDraw.setEnabled(it)
+            penDraw.isEnabled = it
             showPenInCenter()
             layerView.invalidate()
         })
@@ -135,7 +135,7 @@ class PaintMaskLayer(context: Context) : BaseScrollLayer(context), onDrawListene
             // flashes.
             if (it) if (isShowRealtimePath) maskAlpha = 1f else showMaskBriefly()
         })
-        getViewModel(MagnifyComponent.MagnifyViewModel::class.java).attachLayer(this)
+        getViewModel(MagnifyComponent.MagnifyViewModel::class.java).addOnDrawListener(this)
 
     }
 
@@ -183,7 +183,7 @@ class PaintMaskLayer(context: Context) : BaseScrollLayer(context), onDrawListene
         pieceCanvas.save()
         // Undoes the canvas zoom so the stroke fits the one-stroke mask. At scale 2, a point at
         // 400 lands at 200.
-        pieceCanvas.scale(1f / canvasMatrix.scale, 1f / canvasMatrix.scale)
+        pieceCanvas.scale(1f / canvasInitMatrixBox.scale, 1f / canvasInitMatrixBox.scale)
         // The one-stroke mask is drawn in white, then the preview colour is put back.
         paintPathDraw.setColor(COLOR_WHITE)
         paintPathDraw.draw(pieceCanvas)
@@ -209,7 +209,7 @@ class PaintMaskLayer(context: Context) : BaseScrollLayer(context), onDrawListene
     }
 
 
-    override fun onDrawCanvas(canvas: Canvas) {
+    override fun drawOn(canvas: Canvas) {
         if (isEraserMode) {
             // Half alpha scaled by maskAlpha, so 0.5 gives 64.
             bitmapPaint.alpha = (128 * maskAlpha).toInt()

@@ -35,7 +35,7 @@ class PenPathLayer(layer: BaseScrollLayer) : TouchLayer(layer) {
         lastPoint.set(x, y)
     }
 
-    override fun onCanvasLocationChange(
+    override fun onLayerScrollChanged(
         scaleX: Float,
         scaleY: Float,
         zoomIn: Boolean,

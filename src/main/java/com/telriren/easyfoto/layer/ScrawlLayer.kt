@@ -44,7 +44,7 @@ class ScrawlLayer(context: Context) : BaseScrollLayer(context), CanvasDrawer {
             }
         }
         // Registering lets the magnifier call drawOn with its own canvas.
-        getViewModel(MagnifyComponent.MagnifyViewModel::class.java).addCanvasDrawer(this)
+        getViewModel(MagnifyComponent.MagnifyViewModel::class.java).addOnDrawListener(this)
     }
 
     private fun showPenInCenter() {
@@ -55,7 +55,7 @@ class ScrawlLayer(context: Context) : BaseScrollLayer(context), CanvasDrawer {
         // The view's centre, e.g. (540, 960) for a 1080x1920 view, goes through
         // mapPointContainerToViewPort before becoming the pen point.
         mapPointContainerToViewPort(location)
-        penDraw.point.set(location[0], location[1])
+        penDraw.center.set(location[0], location[1])
         layerView.invalidate()
     }
 

@@ -44,7 +44,20 @@ abstract class BaseEffectProcessor {
         this.disFBOEntity = renderer.generateProxyFBO()!!
     }
 
-    abstract fun render(disFBO: FBOEntity)
+    /**
+     * 把效果画到 disFBO。默认：预览图已由处理器写好，只把它显示出来。
+     */
+    open fun render(disFBO: FBOEntity) {
+        if (disFBO != disFBOEntity) {
+            TextureHelper.copyFbo(disFBOEntity, disFBO)
+        }
+        eglProvider.start()
+    }
+
+    /** 上次确认的效果图换了（例如确认了一步），之后从它渲染 */
+    open fun refreshSourceFbo(fboEntity: FBOEntity) {
+        srcFBOEntity = fboEntity
+    }
 
     /** GL 线程：创建资源 */
     open fun onGlResourceInit() {
@@ -58,7 +71,8 @@ abstract class BaseEffectProcessor {
         isReleased = true
     }
 
-    fun release() {
+    /** 释放 GL 资源（release 留给 GestureTarget 的撤销） */
+    fun releaseGlResource() {
         if (isGlResourceInit) {
             onGlResourceRelease()
         }
@@ -100,5 +114,25 @@ abstract class BaseEffectProcessor {
         if (result != dst.textureId) {
             TextureHelper.copyFbo(src, dst)
         }
+    }
+
+    /**
+     * 依次用多个渲染代理处理 src，结果写到 dst；两块同尺寸的缓存轮流作输入输出。
+     */
+    fun requestRenderWith(src: FBOEntity, dst: FBOEntity, renderProxies: List<RecognizeProcessor>) {
+        if (renderProxies.isEmpty()) {
+            TextureHelper.copyFbo(src, dst)
+            return
+        }
+        val buffers = arrayOf(fboPool.getFBO(src, "requestRenderWith 0"), fboPool.getFBO(src, "requestRenderWith 1"))
+        TextureHelper.copyFbo(src, buffers[0])
+        var read = 0
+        for (proxy in renderProxies) {
+            renderTo(buffers[read], buffers[1 - read], proxy)
+            read = 1 - read
+        }
+        TextureHelper.copyFbo(buffers[read], dst)
+        fboPool.recyclerFBO(buffers[0])
+        fboPool.recyclerFBO(buffers[1])
     }
 }

@@ -102,7 +102,7 @@ class DeFocusProcessor : BaseEffectProcessor() {
         res = BlurProcessor.mosaicBlock(blurBitmap, block.toInt())
         if (res) {
             // The mask is converted to alpha by color only for mask type 0 in auto mode.
-            if (detectData.faceDataBox.maskType == 0 && autoMode) {
+            if (recognizeResults.maskType == 0 && autoMode) {
                 ImageSegment.processMaskToAlphaByColor(maskBitmap, 150)
             }
             applyEdgeFeather(maskBitmap)
@@ -186,7 +186,7 @@ class DeFocusProcessor : BaseEffectProcessor() {
     ) {
         val oriNative = NativeBitmap.createBitmap(oriBitmap)
         val maskNative = createEqualSizeNativeMask(mask)
-        val face = detectData.faceDataBox.faceData
+        val face = recognizeResults.faceData.faceData
 
         applyNewDeFocus(oriNative, face, maskNative, kernelPath, lutPath, type, degree, alpha)
         TextureHelper.drawBitmapToFbo(oriNative.image, disFBOEntity)

@@ -22,6 +22,7 @@ import com.telriren.fotoeditor.utils.opengl.TextureHelper
 import com.zenralor.browone.utils.GsonUtils
 import com.zenralor.sweetphoto.bean.Doodle
 import java.io.File
+import com.renvozo.global.billing.util.AppContext
 import java.io.FileInputStream
 import java.io.IOException
 import org.xmlpull.v1.XmlPullParserException
@@ -57,7 +58,7 @@ class DoodleProcessor(val imageBg: Bitmap) : BaseEffectProcessor(), GestureTarge
      */
     override fun onGlResourceInit() {
         magicPen = NativeGLMagicPen()
-        magicPen.SetDensity(com.renvozo.library.k.f.g.b(e.i.b.a.b()))
+        magicPen.SetDensity(AppContext.getAppContext().resources.displayMetrics.density)
         magicPen.backGroundInit(imageBg)
     }
 
@@ -147,13 +148,13 @@ class DoodleProcessor(val imageBg: Bitmap) : BaseEffectProcessor(), GestureTarge
                         // earlier strokes exist to erase.
                         if (!hasUndoStackItems && currentDoodle == null) return
 
-                        if (layer.isPointInImage(viewPortX, viewPortY))
+                        if (layer.inViewPort(viewPortX, viewPortY))
                             hasScrollInViewPort = true
                         // tempPoint is shared scratch space. Its values are copied into glX and
                         // glY before queueEvent, so the GL thread never reads the array.
                         tempPoint[0] = viewPortX
                         tempPoint[1] = viewPortY
-                        layer.mapViewPortToImage(tempPoint)
+                        layer.mapPointViewPortToCanvas(tempPoint)
 
                         // Normalises image coordinates to 0..1 by the source size. For example, x
                         // = 540 in a 1080 wide FBO gives 0.5.
@@ -180,7 +181,7 @@ class DoodleProcessor(val imageBg: Bitmap) : BaseEffectProcessor(), GestureTarge
                     doodleViewModel.startDrawEvent.value = true
                     tempPoint[0] = viewPortX
                     tempPoint[1] = viewPortY
-                    layer.mapViewPortToImage(tempPoint)
+                    layer.mapPointViewPortToCanvas(tempPoint)
 
                     val glX = tempPoint[0] / srcFBOEntity.width
                     val glY = tempPoint[1] / srcFBOEntity.height
@@ -190,12 +191,11 @@ class DoodleProcessor(val imageBg: Bitmap) : BaseEffectProcessor(), GestureTarge
                         // 1.0. Both divide by the view scale so zoom does not widen the stroke.
                         currentDoodle?.run {
                             this@DoodleProcessor.magicPen.SetMagicPenSize(
-                                getPenSize(transSizeToRatio(penSize)) / layer.getTransform()
-                                    .getScale(),
+                                getPenSize(transSizeToRatio(penSize)) / layer.containerScale,
                                 false
                             )
                         } ?: this@DoodleProcessor.magicPen.SetMagicPenSize(
-                            penSize * 2 / (layer.getFitScale() * layer.getTransform().getScale()),
+                            penSize * 2 / (layer.canvasInitMatrixBox.scale * layer.containerScale),
                             true
                         )
 
@@ -222,7 +222,7 @@ class DoodleProcessor(val imageBg: Bitmap) : BaseEffectProcessor(), GestureTarge
                     if (isStartScroll) {
                         tempPoint[0] = viewPortX
                         tempPoint[1] = viewPortY
-                        layer.mapViewPortToImage(tempPoint)
+                        layer.mapPointViewPortToCanvas(tempPoint)
 
                         val glX = tempPoint[0] / srcFBOEntity.width
                         val glY = tempPoint[1] / srcFBOEntity.height
@@ -267,12 +267,12 @@ class DoodleProcessor(val imageBg: Bitmap) : BaseEffectProcessor(), GestureTarge
         val resourcePath = doodle.doodlePath
         // Internal state 1 means the resources are read from assets rather than from the file
         // system.
-        val isAssets = doodle.getInternalState() == 1
+        val isAssets = doodle.internalState == 1
         // param.json is read only once per Doodle object; later calls reuse the cached param.
         if (currentDoodle?.param == null) {
             val path = resourcePath + File.separator + "param.json"
             val param = if (isAssets) {
-                com.renvozo.library.k.g.b.b(e.i.b.a.b(), path)
+                com.renvozo.library.k.g.b.b(AppContext.getAppContext(), path)
             } else {
                 com.renvozo.library.k.g.b.p(path)
             }
@@ -314,7 +314,7 @@ class DoodleProcessor(val imageBg: Bitmap) : BaseEffectProcessor(), GestureTarge
         val parser = PEXXmlParser()
         val entity: PEXXmlParser.PEXEntity? = try {
             if (isAssets) {
-                parser.parse(e.i.b.a.b().assets.open(fullPath)) // assets 中资源示例
+                parser.parse(AppContext.getAppContext().assets.open(fullPath)) // assets 中资源示例
             } else {
                 parser.parse(FileInputStream(fullPath))
             }
@@ -377,7 +377,7 @@ class DoodleProcessor(val imageBg: Bitmap) : BaseEffectProcessor(), GestureTarge
         val parser = PEXXmlParser()
         val entity: PEXXmlParser.PEXEntity? = try {
             if (isAssets) {
-                parser.parse(e.i.b.a.b().assets.open(fullPath)) // assets 中资源示例
+                parser.parse(AppContext.getAppContext().assets.open(fullPath)) // assets 中资源示例
             } else {
                 parser.parse(FileInputStream(fullPath))
             }

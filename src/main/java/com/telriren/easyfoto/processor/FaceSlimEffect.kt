@@ -8,7 +8,7 @@ import com.telriren.easyfoto.layer.SlimLayer
  * Takes SlimParams as its mask type, not a bitmap.
  */
 class FaceSlimEffect : MaskEffectProcessor<SlimLayer.SlimParams>()  {
-    override fun process(lastEffectBitmap: Bitmap, mask: SlimLayer.SlimParams) {
+    override fun applyPaintConfirm(lastEffectBitmap: Bitmap, mask: SlimLayer.SlimParams) {
         val radius = mask.radius
         val amount = mask.strength
         val faceIndex = mask.centerX

@@ -7,6 +7,8 @@ import com.elrovio.camera.fastcapture.support.FilterRenderer as FoodFilterProces
 import com.elrovio.camera.effect.FilterRendererProxy as FilterRenderProxy
 import com.elrovio.camera.support.FilterStates
 import com.elrovio.util.MainThreadHelper
+import com.elrovio.beautyfilter.NewBeautyFilterManager
+import app.beauty.prefs.SubscribePrefs
 import com.telriren.easyfoto.effect.FilterResult
 import com.telriren.easyfoto.shader.MixProgressProgram
 import com.telriren.fotoeditor.utils.opengl.FBOEntity
@@ -25,6 +27,9 @@ class FilterProcessor(filterRenderProxy: FilterRenderProxy, val filterResult: Fi
     private val mixProgressProgram = MixProgressProgram()
 
     val loadingEvent: MutableLiveData<Boolean> by lazy { MutableLiveData<Boolean>() }
+
+    /** 应用的滤镜属于付费分组且未订阅时为 true（界面据此提示开通） */
+    val proEffectEvent: MutableLiveData<Boolean> by lazy { MutableLiveData<Boolean>() }
 
     val foodFilterProcessor: FoodFilterProcess by lazy {
         FoodFilterProcess()
@@ -64,7 +69,9 @@ class FilterProcessor(filterRenderProxy: FilterRenderProxy, val filterResult: Fi
 
     fun applyFilter(filter: Filter?) {
         this.filter = filter
-        filterResult.setFilter(filter)
+        filterResult.filter = filter
+        proEffectEvent.postValue(filter != null && !SubscribePrefs.isSubscribed()
+                && NewBeautyFilterManager.getInstance().getFilterGroup(filter.groupId)?.paidState == 1)
         // The previous food FBO is released on the GL thread before a new one is created.
         foodFbo?.let {
             queueEvent { it.release() }
@@ -78,7 +85,7 @@ class FilterProcessor(filterRenderProxy: FilterRenderProxy, val filterResult: Fi
 
                 queueEvent {
                     foodFbo = TextureHelper.createFbo(srcFBOEntity)
-                    val bitmap = Bitmap.createBitmap(sourceTarget.bitmap)
+                    val bitmap = Bitmap.createBitmap(TextureHelper.loadBitmapFromFbo(srcFBOEntity))
                     // The food filter is applied to a bitmap made from the source image, then
                     // uploaded into the new FBO.
                     foodFilterProcessor.applyFilter(bitmap, FilterStates.getModeForId(it.filterId), it.filterId)

@@ -29,7 +29,6 @@ class GLPaintProcessor(var width: Int, var height: Int): BaseEffectProcessor() {
     override fun onGlResourceInit() {
         paintPathProgram = PaintPathProgram(width, height)
         paintPathProgram.link()
-        paintPathProgram.setFragmentShader(fragmentShader())
         mixPaintProgram.link()
         // Sized from the current FBO rather than from the constructor width and height. It is
         // returned to the pool on release.
@@ -66,7 +65,7 @@ class GLPaintProcessor(var width: Int, var height: Int): BaseEffectProcessor() {
 
         ViewModelProvider(fragment).get(ToggleViewModel::class.java).enabledLiveData.observe(fragment.viewLifecycleOwner){
             // An enabled toggle switches the path program to erasing.
-            paintPathProgram.setEraser(it)
+            paintPathProgram.isEraser = it
         }
     }
 
@@ -77,10 +76,10 @@ class GLPaintProcessor(var width: Int, var height: Int): BaseEffectProcessor() {
 
         private var hitPaint = false
         override fun onTouchDown(x: Float, y: Float, event: MotionEvent) {
-            hitPaint = layerViewModel.layer.hitTest(x, y)
+            hitPaint = layerViewModel.layer.inViewPort(x, y)
             // Size is converted to layer units once per stroke: 30 at scale 2 gives 15. A zoom
             // during the stroke therefore does not resize it.
-            processor.paintPathProgram.setPaintSize(processor.paintSizeInViewPort / layerViewModel.layer.scale())
+            processor.paintPathProgram.paintSize = processor.paintSizeInViewPort / layerViewModel.layer.containerScale
             processor.paintPathProgram.drawOnMove(x, y)
             processor.requestRender()
         }
@@ -88,7 +87,7 @@ class GLPaintProcessor(var width: Int, var height: Int): BaseEffectProcessor() {
         override fun onMove(x: Float, y: Float, event: MotionEvent) {
             // Once any point of the stroke lands on the layer, hitPaint stays true until the next
             // touch-down.
-            if (layerViewModel.layer.hitTest(x,y)){
+            if (layerViewModel.layer.inViewPort(x,y)){
                 hitPaint = true
             }
             processor.paintPathProgram.drawOnMove(x, y)

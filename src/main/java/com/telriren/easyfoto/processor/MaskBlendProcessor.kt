@@ -39,7 +39,7 @@ class MaskBlendProcessor : BaseEffectProcessor() {
         super.onGlResourceRelease()
 
         shader.delete()
-        paintPathProgram.setMaskFBO(mask)
+        mask = null
     }
 
 

@@ -139,7 +139,7 @@ class MosaicProcessor : BaseEffectProcessor(), GestureTarget {
         val isFromAsset = mosaicLocalEntity.brushSize == 0
         val mosaicType = mosaicLocalEntity.mosaicType.type
         val configPath = mosaicLocalEntity.configPath
-        val materialPath = mosaicLocalEntity.materialPath
+        val materialPath = mosaicLocalEntity.file
         val maskPath = mosaicLocalEntity.maskPath
         setMosaicPen(
             magicPen, mosaicType, configPath, isFromAsset,
@@ -185,10 +185,10 @@ class MosaicProcessor : BaseEffectProcessor(), GestureTarget {
                 var mosaicType = mosaicLocalEntity?.mosaicType?.type ?: 0
                 //mosaicType为7且尚无可撤销操作时忽略手势
                 if (!magicPen.CanUndo() && mosaicType == 7) return
-                hasStartedScroll = layerViewModel.layer.isInViewPort(viewPortX, viewPortY)
+                hasStartedScroll = layerViewModel.layer.inViewPort(viewPortX, viewPortY)
                 tempPoint[0] = viewPortX
                 tempPoint[1] = viewPortY
-                layerViewModel.layer.mapToImage(tempPoint)
+                layerViewModel.layer.mapPointViewPortToCanvas(tempPoint)
 
                 // Normalised to the source size before queueing, e.g. image x 540 on a 1080-wide
                 // source gives 0.5; the lambda captures these locals because tempPoint is reused
@@ -201,7 +201,7 @@ class MosaicProcessor : BaseEffectProcessor(), GestureTarget {
                      * 画笔大小除以图片当前的缩放倍率（baseScale()*matrixState().scale()）
                      */
                     val size =
-                        layerViewModel.layer.baseScale() * layerViewModel.layer.matrixState().scale()
+                        layerViewModel.layer.canvasInitMatrixBox.scale * layerViewModel.layer.containerScale
                     // Pen size is divided by the on-screen scale so the stroke keeps its screen
                     // size: penSize 0.5 at baseScale 0.5 and zoom 4 gives 0.5 / 2 = 0.25.
                     magicPen.SetMosaicPenSize(
@@ -221,12 +221,12 @@ class MosaicProcessor : BaseEffectProcessor(), GestureTarget {
                 var mosaicType = mosaicLocalEntity?.mosaicType?.type ?: 0
                 //mosaicType为7且尚无可撤销操作时忽略手势
                 if (!magicPen.CanUndo() && mosaicType == 7) return
-                if (layerViewModel.layer.isInViewPort(viewPortX, viewPortY)) {
+                if (layerViewModel.layer.inViewPort(viewPortX, viewPortY)) {
                     hasStartedScroll = true
                 }
                 tempPoint[0] = viewPortX
                 tempPoint[1] = viewPortY
-                layerViewModel.layer.mapToImage(tempPoint)
+                layerViewModel.layer.mapPointViewPortToCanvas(tempPoint)
 
                 var touchX = tempPoint[0] / srcFBOEntity.width
                 var touchY = tempPoint[1] / srcFBOEntity.height
@@ -252,7 +252,7 @@ class MosaicProcessor : BaseEffectProcessor(), GestureTarget {
                 if (isStartScroll) {
                     tempPoint[0] = viewPortX
                     tempPoint[1] = viewPortY
-                    layerViewModel.layer.mapToImage(tempPoint)
+                    layerViewModel.layer.mapPointViewPortToCanvas(tempPoint)
 
                     var touchX = tempPoint[0] / srcFBOEntity.width
                     var touchY = tempPoint[1] / srcFBOEntity.height

@@ -20,9 +20,9 @@ abstract class MultiFaceEffectProcessor<R : RecognizeProcessor> constructor(rend
     var selectFaceIndex = 0
         set(value) {
             field = value
-            processContext.faceData.selectIndex = selectFaceIndex
+            recognizeResults.faceData.faceIndex = selectFaceIndex
             multiFaceMidFBO?.let {
-                post {
+                queueEvent {
                     if (!isReleased) {
                         renderEachFace(srcFBOEntity, it)
                     }
@@ -37,20 +37,20 @@ abstract class MultiFaceEffectProcessor<R : RecognizeProcessor> constructor(rend
      */
     override fun render(disFBO: FBOEntity) {
         if (multiFaceMidFBO != null)
-            renderByProxy(multiFaceMidFBO!!, disFBOEntity, renderProxy)
+            renderTo(multiFaceMidFBO!!, disFBOEntity, renderProxy)
         else
             super.render(disFBO)
     }
 
     override fun onGlResourceInit() {
         super.onGlResourceInit()
-        renderProxy.setRecognizedValue(processContext.faceData, FaceDetectResult::class.java)
+        renderProxy.setRecognizedValue(recognizeResults.faceData, FaceDetectResult::class.java)
         // Only more than one face gets the intermediate FBO; a single face goes through the plain
         // render path.
-        if (processContext.faceData.faceCount > 1) {
+        if (recognizeResults.faceData.faceCount > 1) {
             // Set while multiFaceMidFBO is still null on first init, so the setter posts no
             // re-render here.
-            selectFaceIndex = processContext.faceData.selectIndex
+            selectFaceIndex = recognizeResults.faceData.faceIndex
             multiFaceMidFBO = fboPool.getFBO(srcFBOEntity, "多人脸 onGlResourceInit")
         }
     }
@@ -66,39 +66,39 @@ abstract class MultiFaceEffectProcessor<R : RecognizeProcessor> constructor(rend
      */
     fun renderEachFace(srcFBO: FBOEntity = srcFBOEntity, fboEntity: FBOEntity? = multiFaceMidFBO) {
         if (fboEntity == null) return
-        renderProxy.setRecognizedValue(renderInfo.faceRegion, FaceRegionInfo::class.java)
-        renderProxy.setRecognizedValue(processContext.faceData, FaceDetectResult::class.java)
+        renderProxy.setRecognizedValue(recognizeResults.faceRegion, FaceRegionInfo::class.java)
+        renderProxy.setRecognizedValue(recognizeResults.faceData, FaceDetectResult::class.java)
         // Two same-sized buffers used in turn: each pass reads one and may write the other.
         val handleTempFBOs = arrayOf(
             fboPool.getFBO(
-                renderInfo.width,
-                renderInfo.height,
+                srcFBO.width,
+                srcFBO.height,
                 "MultiFace first"
             ),
             fboPool.getFBO(
-                renderInfo.width,
-                renderInfo.height,
+                srcFBO.width,
+                srcFBO.height,
                 "MultiFace second"
             )
         )
         // Seed the first buffer with the source so the first face is drawn on the unedited image.
         TextureHelper.copyFbo(srcFBO, handleTempFBOs[0])
-        val selectHandleIndex: Int = processContext.faceData.selectIndex
-        val facesNumber: Int = processContext.faceData.faceCount
+        val selectHandleIndex: Int = recognizeResults.faceData.faceIndex
+        val facesNumber: Int = recognizeResults.faceData.faceCount
         var handleTextureIndex = 0
         // Every face except the selected one is applied in sequence, each on the previous result.
         // With 3 faces and selected index 1, faces 0 then 2 are drawn.
         for (i in 0 until facesNumber) {
             if (selectHandleIndex == i) continue
             // 这里可能不应该这样切换人脸
-            processContext.faceData.selectIndex = i
+            recognizeResults.faceData.faceIndex = i
             updateParamsToRenderProxy(
                 renderProxy, i,
                 FBOEntity(handleTempFBOs[handleTextureIndex].textureId, handleTempFBOs[handleTextureIndex].fboId,
                     srcFBO.width, srcFBO.height, false
                 )
             )
-            renderProxy.setListener(renderInfo.renderListener)
+            renderProxy.setListener(recognizeListener)
             // processFrame returns the texture holding its output. If that is not the input
             // texture, the result went to the other buffer, so the index flips and always points
             // at the latest result.
@@ -106,8 +106,8 @@ abstract class MultiFaceEffectProcessor<R : RecognizeProcessor> constructor(rend
                     handleTempFBOs[1 - handleTextureIndex].fboId,
                     handleTempFBOs[handleTextureIndex].textureId,
                     handleTempFBOs[1 - handleTextureIndex].textureId,
-                    renderInfo.width,
-                    renderInfo.height,
+                    srcFBO.width,
+                    srcFBO.height,
                     true) !=
                 handleTempFBOs[handleTextureIndex].textureId){
                 handleTextureIndex = 1 - handleTextureIndex
@@ -116,7 +116,7 @@ abstract class MultiFaceEffectProcessor<R : RecognizeProcessor> constructor(rend
 
         }
         // The loop overwrote the selected index, so the caller's choice is restored.
-        processContext.faceData.selectIndex = selectHandleIndex
+        recognizeResults.faceData.faceIndex = selectHandleIndex
         TextureHelper.copyFbo(handleTempFBOs[handleTextureIndex], fboEntity)
         fboPool.recyclerFBO(handleTempFBOs[1 - handleTextureIndex])
         fboPool.recyclerFBO(handleTempFBOs[handleTextureIndex])

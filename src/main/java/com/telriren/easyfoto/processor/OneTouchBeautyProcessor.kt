@@ -5,7 +5,7 @@ import com.elrovio.camera.effect.RecognizeProcessor as BaseRenderProxy
 import com.elrovio.camera.ar.tracking.MakeupEffect
 import com.elrovio.camera.param.MakeupParam
 import com.elrovio.util.ArParamUtils
-import com.telriren.easyfoto.render.RtEffectProxy
+import com.telriren.easyfoto.effect2.FaceBeautyEffect as RtEffectProxy
 import com.telriren.fotoeditor.utils.opengl.FBOEntity
 import app.beauty.prefs.CameraConfig2
 import com.renvozo.global.billing.util.AppContext
@@ -65,19 +65,19 @@ open class OneTouchBeautyProcessor: BaseEffectProcessor() {
         anattaParameter.tearTroughSwitch = enable
         anattaParameter.tearTroughAlpha = getParams(params.tearTrough, percentage)
         //祛斑祛痘
-        val fleckFlaw = CameraConfig2.isFleckFlawEnabled(AppContext.context)
+        val fleckFlaw = CameraConfig2.isFleckFlawEnabled(AppContext.getContext())
         anattaParameter.fleckFlawSwitch = fleckFlaw && enable
 
         // Called after every field is assigned, so the whole parameter set is flushed together.
         rtEfRenderProxy.rtEffectRender.flushAnattaParameter()
 
         // The sticker module gets the raw percentage, not a weighted alpha.
-        arRenderProxy.stickerModule.setPercent(percentage)
+        arRenderProxy.stickerModule.setDefaultLevel(percentage)
     }
 
     private fun initArRenderProxy(): ArRenderProxy {
         val renderer = ArRenderProxy()
-            .addFunction(MakeupEffect())
+            .addModule(MakeupEffect())
 
         // Holds a single makeup entry, and the task applies it asynchronously.
         val parms = HashMap<Int, MakeupParam>(4)
@@ -93,7 +93,7 @@ open class OneTouchBeautyProcessor: BaseEffectProcessor() {
 
     private fun initRtEffectProxy(): RtEffectProxy {
         val proxy = RtEffectProxy(RT_CONFIG_PATH)
-        proxy.setMultiFaceEnabled(false)
+        proxy.multiFaceEnabled = false
         rtEfRenderProxy = proxy
         return proxy
     }

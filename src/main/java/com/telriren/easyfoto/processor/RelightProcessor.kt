@@ -3,6 +3,7 @@ package com.telriren.easyfoto.processor
 import android.os.Environment
 import com.renvozo.core.JNIConfig
 import com.renvozo.core.processor.Light3DProcessor
+import com.renvozo.core.types.NativeBitmap
 import com.telriren.fotoeditor.utils.opengl.FBOEntity
 import com.renvozo.global.billing.util.AppContext
 import ai.body.AiEngineSegmentUtils
@@ -48,10 +49,10 @@ open class RelightProcessor : BaseEffectProcessor() {
                 // the instance either way.
                 if (light3dInit()) {
                     if (light3dSetPath(modelPath, "relight_shaders")) {
-                        light3dSetBodyMask(AiEngineSegmentUtils.detectBody(com.renvozo.library.k.e.a.a(bodyResult.bitmap, 300, 300)))
+                        light3dSetBodyMask(AiEngineSegmentUtils.detectBody(com.renvozo.library.k.e.a.a(recognizeResults.detectImage, 300, 300)))
 
-                        light3dSetPicture(srcFBOEntity.textureId, outputFBO.textureId, outputFBO.width, outputFBO.height,
-                                renderResult.fbo.nativeBitmap.nativeInstance(), 0)
+                        light3dSetPicture(srcFBOEntity.textureId, disFBOEntity.textureId, disFBOEntity.width, disFBOEntity.height,
+                                NativeBitmap.createBitmap(recognizeResults.detectImage).nativeInstance(), 0)
                         //初始化参数
                         light3dChangeNumber(0.6f, 0.7f, 0.55f)
                     }

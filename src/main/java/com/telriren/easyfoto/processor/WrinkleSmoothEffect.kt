@@ -9,7 +9,7 @@ import com.renvozo.core.processor.WrinkleSmoothProcessor
  */
 class WrinkleSmoothEffect : MaskEffectProcessor<Bitmap>(){
 
-    override fun process(lastEffectBitmap: Bitmap, mask: Bitmap) {
+    override fun applyPaintConfirm(lastEffectBitmap: Bitmap, mask: Bitmap) {
         // The value 30 is fixed here; no caller can change it.
         WrinkleSmoothProcessor.wrinkleSmooth(lastEffectBitmap, mask, 30)
     }

@@ -10,7 +10,7 @@ class BlendProgram : ShaderProgram<CommonVertexShader, BlendFragmentShader>(Comm
      * 混合两张单独的图片
      */
     fun drawWithTextures(textureIdOriginal: Int, textureIdEffective: Int) {
-        vertexShader.params.setEraser(true)
+        vertexShader.params.flipped = true
         // These ids are only stored; binding happens inside draw() through the fragment shader's
         // uniform setup.
         fragmentShader.params.apply {

@@ -4,7 +4,7 @@ package com.telriren.easyfoto.shader
  * 溶图着色器
  */
 class MixProgressProgram :
-    BaseProgram<CommonVertexShader, MixProgressFragmentShader>(
+    ShaderProgram<CommonVertexShader, MixProgressFragmentShader>(
         CommonVertexShader(),
         MixProgressFragmentShader()
     ) {

@@ -5,7 +5,7 @@ import android.graphics.BitmapFactory
 import android.graphics.PointF
 import android.opengl.GLES20
 import com.quarerio.cameraselfie.telriren.sweetcamera.R
-import com.telriren.easyfoto.GLBezierPath
+import com.telriren.easyfoto.StrokeSmoother
 import com.telriren.fotoeditor.utils.opengl.FBOEntity
 import com.telriren.fotoeditor.utils.opengl.GlTexture
 import com.telriren.fotoeditor.utils.opengl.TextureHelper
@@ -13,7 +13,7 @@ import com.renvozo.global.billing.util.AppContext
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
 
-class PaintPathProgram(var width: Int, var height: Int) : BaseProgram<CommonVertexShader, PaintFragmentShader>(
+class PaintPathProgram(var width: Int, var height: Int) : ShaderProgram<CommonVertexShader, PaintFragmentShader>(
     CommonVertexShader(),
     PaintFragmentShader()
 ) {
@@ -24,7 +24,7 @@ class PaintPathProgram(var width: Int, var height: Int) : BaseProgram<CommonVert
 
     private lateinit var maskPaintTexture: GlTexture
 
-    private val glBezierPath = GLBezierPath()
+    private val glBezierPath = StrokeSmoother()
 
     /**
      * 画笔像素大小
@@ -34,7 +34,7 @@ class PaintPathProgram(var width: Int, var height: Int) : BaseProgram<CommonVert
             // The step length is one tenth of the brush size; paintSize 10 gives a step of 1.
             field = value
             //控制插值画笔轨迹密度
-            glBezierPath.setStepLength(value / 10f)
+            glBezierPath.stepLength = value / 10f
         }
 
     /**

@@ -53,7 +53,7 @@ class NetWorkStateReceiver constructor(private val ctx: Context) : BroadcastRece
                     if (!StickerManager.isPulledData()) {
                         StickerManager.pullStickerData()
                     }
-                    if (!DoodleManager.isPulled()) DoodleManager
+                    if (!DoodleManager.isPulledData()) DoodleManager
                         .pullDoodleData()
                 }
             }

@@ -22,7 +22,7 @@ class StickerDecorate(val sticker: Sticker, decorateImage: Bitmap) : DecorateLay
 
 	init {
 
-		val isPremium = StickerManager.isStickerLocked(sticker)
+		val isPremium = StickerManager.isNeedPaidSticker(sticker)
 		setStrokeColor(if (isPremium) {
 			R.color.color_ffa722
 		} else com.renvozo.shortcut.R.color.color_fb5986)
@@ -94,7 +94,7 @@ class StickerDecorate(val sticker: Sticker, decorateImage: Bitmap) : DecorateLay
 		public override fun doActionOnDown(downX: Float, downY: Float) {
 
 			// At 25 stickers already on the layer, copying stops and shows the limit toast.
-			if (layer!!.stickerCount >= 25) {
+			if (layer!!.getStickerCount() >= 25) {
 				ToastUtils.showCenteredRes(R.string.sticker_max_count_25)
 			} else {
 				val sticker = StickerDecorate(this@StickerDecorate.sticker, decorateImage)
@@ -137,6 +137,6 @@ class StickerDecorate(val sticker: Sticker, decorateImage: Bitmap) : DecorateLay
 	}
 
 	override fun isLocked(): Boolean {
-		return StickerManager.isStickerLocked(sticker)
+		return StickerManager.isNeedPaidSticker(sticker)
 	}
 }

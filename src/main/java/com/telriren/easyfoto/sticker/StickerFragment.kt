@@ -18,9 +18,9 @@ import com.elrovio.util.MainThreadHelper
 import com.elrovio.util.ViewUtils
 import com.elrovio.util.TaskExecutor
 import com.elrovio.util.delegate.ProcessHandler
-import com.elrovio.util.delegate.process.ProcessCallback
+import com.telriren.easyfoto.sticker.shop.StickerShopProcess
 import com.elrovio.util.download.TimedTask
-import com.elrovio.widget.CommonProgressDialog
+import com.elrovio.widget.ProgressDialog2 as CommonProgressDialog
 import com.elrovio.widget.ProView
 import com.elrovio.widget.dialog.pager.ConfirmDialog
 import com.elrovio.widget.recycler.AdapterDataBuilder
@@ -105,7 +105,7 @@ class StickerFragment : BaseSubFragment<StickerResult>(false) {
         // availability. Only then is the sticker remembered and downloaded, so
         // downloadSuccessEvent can apply it.
         stickerViewModel.clickStickerEvent.observeNoSticky(viewLifecycleOwner, object : NoStickLiveData.VersionedObserver<Sticker>() {
-            override fun onChanged(sticker: Sticker) {
+            override fun onValueChanged(sticker: Sticker) {
                 val group = StickerManager.getStickerGroup(sticker.groupId)
                 if (group != null) {
                     when {
@@ -113,7 +113,7 @@ class StickerFragment : BaseSubFragment<StickerResult>(false) {
                         !NetworkUtils.isNetworkAvailable(AppContext.getContext()) -> ConfirmDialog.showNetworkErrorDialog(context)
                         group.available != AppConstants.initialMode -> ConfirmDialog.warmUp(context)
                         else -> {
-                            stickerViewModel.setShouldAutoApplySticker(sticker)
+                            stickerViewModel.shouldAutoApplySticker = sticker
                             StickerManager.downloadOneSticker(sticker, false, mVpAdapter.currentPosition == 1)
                         }
 
@@ -125,7 +125,7 @@ class StickerFragment : BaseSubFragment<StickerResult>(false) {
         // A finished download applies only the sticker still pending here. The list is rebuilt
         // only when its group is not yet a pager page.
         StickerManager.downloadSuccessEvent.observeNoSticky(viewLifecycleOwner, object : NoStickLiveData.VersionedObserver<Sticker>() {
-            override fun onChanged(sticker: Sticker) {
+            override fun onValueChanged(sticker: Sticker) {
                 stickerViewModel.shouldAutoApplySticker?.let { shouldSticker ->
                     if (shouldSticker.stickerId == sticker.stickerId) {
                         applySticker(shouldSticker)
@@ -133,7 +133,7 @@ class StickerFragment : BaseSubFragment<StickerResult>(false) {
                 }
                 val group = StickerManager.getStickerGroup(sticker.groupId)
                 if (group != null) {
-                    if (mVpAdapter.groups?.contains(group) != true) {
+                    if (mVpAdapter.getGroups()?.contains(group) != true) {
                         val showGroup = stickerViewModel.shouldShowGroup
                         // A group awaited by a deep link gets selected and its waiting dialog
                         // closed. Any other new group refreshes the list but keeps the current
@@ -143,7 +143,7 @@ class StickerFragment : BaseSubFragment<StickerResult>(false) {
                             refreshUi(stickerViewModel.shouldShowGroup?.groupId ?: -2)
                             // Cleared so later downloads in the same group take the
                             // keep-current-tab branch.
-                            stickerViewModel.setShouldShowGroup(null)
+                            stickerViewModel.shouldShowGroup = null
                         } else {
                             mGroupAdapter.selectedItem?.let { refreshUi((it as StickerGroup).groupId) }
                         }
@@ -152,9 +152,9 @@ class StickerFragment : BaseSubFragment<StickerResult>(false) {
             }
         })
 
-        studioBinding.layersContainer.decorateLayer.clickEvent
+        studioBinding.layersContainer.decorateLayer.usePremiumStickerEvent
             .observe(viewLifecycleOwner, Observer {
-                onProBannerMode(if (it == true) ProView.Mode.PROBANNER else ProView.Mode.NOTPROBANNER)
+                showProView(if (it == true) ProView.Mode.PROBANNER else ProView.Mode.NOTPROBANNER)
             })
         // Keeps the result's overlay list in step with every change on the decorate layer.
         studioBinding.layersContainer.decorateLayer.stickerChangeEvent.observe(viewLifecycleOwner, Observer {
@@ -193,18 +193,18 @@ class StickerFragment : BaseSubFragment<StickerResult>(false) {
         // Placeholder = navHeight minus (bottomOffset + a tenth of the canvas height - 47.5 dp).
         ViewUtils.setHeight(
             mViewBinding.divider,
-            navHeight - (bottomOffset.toInt() + studioBinding.layersContainer.height / 10 - DeviceUtils.dipToPx(47.5f))
+            navHeight - (panelHeight.toInt() + studioBinding.layersContainer.height / 10 - DeviceUtils.dipToPx(47.5f))
         )
         mViewBinding.iconView.setOnClickListener {
             onClickExit()
-            AnalyticsAgent2.logEventWithParam("beau_clk_sticker_collapse", "贴纸个数", "" + studioBinding.layersContainer.decorateLayer.stickerCount)
+            AnalyticsAgent2.logEventWithParam("beau_clk_sticker_collapse", "贴纸个数", "" + studioBinding.layersContainer.decorateLayer.getStickerCount())
         }
         mGroupAdapter = BaseRecyclerViewAdapter(mActivity)
         mViewBinding.stickerList.layoutManager = FastCenterScrollLayoutManager(mActivity, LinearLayoutManager.HORIZONTAL, false)
         mViewBinding.stickerList.addItemDecoration(StickerGroupItemDecoration())
         mViewBinding.stickerList.adapter = mGroupAdapter
         mViewBinding.stickerList.itemAnimator = null
-        mGroupAdapter.bindItemListener(StickerGroup::class.java, object : BaseRecyclerViewAdapter.ItemClickListener<StickerGroup> {
+        mGroupAdapter.setItemClickListener(StickerGroup::class.java, object : BaseRecyclerViewAdapter.ItemClickListener<StickerGroup> {
             override fun onItemClick(position: Int, data: StickerGroup): Boolean {
                 // Tab index equals page index because refreshUi builds both from the same group
                 // list.
@@ -216,16 +216,16 @@ class StickerFragment : BaseSubFragment<StickerResult>(false) {
             }
         })
         with(mViewBinding.lineSelect) {
-            setItemMargin(DeviceUtils.dipToPxFloatDefault(11f))
+            itemMargin = DeviceUtils.dipToPxFloatDefault(11f)
         }
         // Int items are the single trailing manage entry added in refreshUi. Pending apply and
         // pending group are dropped before the manager fragment opens.
-        mGroupAdapter.bindItemListener(Int::class.javaObjectType, object : BaseRecyclerViewAdapter.ItemClickListener<Int> {
+        mGroupAdapter.setItemClickListener(Int::class.javaObjectType, object : BaseRecyclerViewAdapter.ItemClickListener<Int> {
             override fun onItemClick(position: Int, data: Int): Boolean {
-                stickerViewModel.setShouldAutoApplySticker(null)
-                stickerViewModel.setShouldShowGroup(null)
+                stickerViewModel.shouldAutoApplySticker = null
+                stickerViewModel.shouldShowGroup = null
                 FragmentBuilder.instance
-                    .show(mActivity, mViewBinding.contentFrame.id, StickerManagerFragment::class.java)
+                    .show(mActivity as FragmentActivity, mViewBinding.contentFrame.id, StickerManagerFragment::class.java)
                 return true
             }
         })
@@ -234,7 +234,7 @@ class StickerFragment : BaseSubFragment<StickerResult>(false) {
         mViewBinding.pager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
             // Swiping keeps the tab selection, tab scroll and indicator on the same index.
             override fun onPageSelected(position: Int) {
-                mGroupAdapter.selectedPosition = position
+                mGroupAdapter.selectItem(position)
                 mViewBinding.stickerList.smoothScrollToPosition(position)
                 setIndicatorPosition(position)
             }
@@ -243,8 +243,8 @@ class StickerFragment : BaseSubFragment<StickerResult>(false) {
             // Set before ProcessHandler runs. Its callback value goes to refreshUi as the group id
             // to select.
             isSkipClear = true
-            ProcessHandler(mActivity)
-                .execute(object : ProcessCallback() {
+            ProcessHandler(requireActivity())
+                .execute(object : StickerShopProcess() {
                     override fun execute(position: Int) {
                         refreshUi(position)
                     }
@@ -278,10 +278,10 @@ class StickerFragment : BaseSubFragment<StickerResult>(false) {
             }
             // Mode is set before the result is submitted to the processor.
             effectResult.mode = 0
-            effectProcessor.submit(effectResult)
+            studioViewModel.pushEffect(effectResult)
         }
         mGroupAdapter.selectedItem?.let { StickerConfig.saveLastGroupId((it as StickerGroup).groupId) }
-        closeSubFragment()
+        exit(false)
     }
 
     override fun onSupportVisible() {
@@ -309,7 +309,7 @@ class StickerFragment : BaseSubFragment<StickerResult>(false) {
         val builder = AdapterDataBuilder.create()
         val groups = stickerViewModel.getBeautyStickerGroup()
         builder.add(groups, StickerGroupHolder::class.java)
-        builder.add(arrayListOf(1), StickerGroupHolder2::class.java)
+        builder.add(arrayListOf(1), StickerManagerHolder::class.java)
         mGroupAdapter.setItems(builder.build(), false)
         mVpAdapter.setGroups(groups)
         mVpAdapter.notifyDataSetChanged()
@@ -318,11 +318,11 @@ class StickerFragment : BaseSubFragment<StickerResult>(false) {
 
     private fun selectGroupById(groupId: Int) {
         // Fall back to the group with id -2 when the requested one is missing
-        val group = mVpAdapter.groups?.firstOrNull { it.groupId == groupId }
-            ?: mVpAdapter.groups?.firstOrNull { it.groupId == -2 }
+        val group = mVpAdapter.getGroups()?.firstOrNull { it.groupId == groupId }
+            ?: mVpAdapter.getGroups()?.firstOrNull { it.groupId == -2 }
         // Pager, tab scroll and indicator all follow the adapter's selected position after this
         // assignment.
-        mGroupAdapter.selectedItem = group
+        mGroupAdapter.selectByData(group)
         mViewBinding.pager.currentItem = mGroupAdapter.selectedPosition
         mViewBinding.stickerList.smoothScrollToPosition(mGroupAdapter.selectedPosition)
         setIndicatorPosition(mGroupAdapter.selectedPosition)
@@ -337,7 +337,7 @@ class StickerFragment : BaseSubFragment<StickerResult>(false) {
     override fun animateOut(animationView: View?, action: () -> Unit) {
         // The panel itself is animated out, not the passed view, with the bottom inset set to its
         // height first.
-        setBottomInset(mViewBinding.navLayout.height.toFloat())
+        panelHeight = mViewBinding.navLayout.height.toFloat()
         super.animateOut(mViewBinding.navLayout, action)
     }
 
@@ -349,7 +349,7 @@ class StickerFragment : BaseSubFragment<StickerResult>(false) {
 
     private fun applySticker(sticker: Sticker) {
         // Limit is MAX_STICKER_COUNT (25); at 25 stickers only the toast shows.
-        if (studioBinding.layersContainer.decorateLayer.stickerCount >= MAX_STICKER_COUNT) {
+        if (studioBinding.layersContainer.decorateLayer.getStickerCount() >= MAX_STICKER_COUNT) {
             ToastUtils.showCenteredRes(R.string.sticker_max_count_25)
         } else {
             // A sticker already on the canvas reuses its bitmap from layoutIcons instead of
@@ -376,7 +376,7 @@ class StickerFragment : BaseSubFragment<StickerResult>(false) {
                     }
                 })
             } else {
-                studioBinding.layersContainer.decorateLayer.addDecorateObject(StickerDecorate(sticker, decorateObject.layoutIcons()))
+                studioBinding.layersContainer.decorateLayer.addDecorateObject(StickerDecorate(sticker, decorateObject.layoutIcons))
             }
             // History, refresh, expand and analytics run right away, without waiting for the
             // background decode or knowing whether it succeeds.
@@ -397,14 +397,14 @@ class StickerFragment : BaseSubFragment<StickerResult>(false) {
             val sticker = StickerManager.getSticker(stickerId)
             val group = StickerManager.getStickerGroupByCategoryId(categoryId)
             if (group != null) {
-                if (mVpAdapter.groups?.contains(group) == true) {
+                if (mVpAdapter.getGroups()?.contains(group) == true) {
                     selectGroupById(group.groupId)
                     sticker?.let { stickerViewModel.clickStickerEvent.value = it }
                 } else {
                     showDialog()
-                    stickerViewModel.setShouldShowGroup(group)
+                    stickerViewModel.shouldShowGroup = group
                     if (sticker != null) {
-                        stickerViewModel.setShouldAutoApplySticker(sticker)
+                        stickerViewModel.shouldAutoApplySticker = sticker
                         StickerManager.downloadOneSticker(sticker, true, false)
                     }
                     StickerManager.downloadStickerGroup(group, true, "贴纸协议跳转")
@@ -423,8 +423,8 @@ class StickerFragment : BaseSubFragment<StickerResult>(false) {
         super.onSupportInvisible()
         // Pending state is dropped so a download finishing while hidden neither applies a sticker
         // nor switches tabs.
-        stickerViewModel.setShouldAutoApplySticker(null)
-        stickerViewModel.setShouldShowGroup(null)
+        stickerViewModel.shouldAutoApplySticker = null
+        stickerViewModel.shouldShowGroup = null
         if (isSkipClear) {
             isSkipClear = false
         } else {

@@ -19,30 +19,30 @@ class StickerGroupHolder(context: Context, parent: ViewGroup)
 					  payloads: List<Any?>?) {
 		super.bind(position, item, payloads)
 		// Groups -8 and -2 use bundled drawables. Every other group loads its own thumbnail.
-		when (item.entity.getGroupId()) {
+		when (item.entity.groupId) {
 			-8 -> {
 				//历史
 				GlideProxy.with(context)
-					.loadResource<ImageView>(R.drawable.ic_sticker_history)
+					.load(R.drawable.ic_sticker_history)
 					.placeholderDrawableRes(R.drawable.ic_sticker_default)
 					.into(itemView.findViewById(R.id.ivThumb))
 			}
 			-2 -> {
 				//精选
 				GlideProxy.with(context)
-					.loadResource<ImageView>(R.drawable.ic_sticker_rec)
+					.load(R.drawable.ic_sticker_rec)
 					.placeholderDrawableRes(R.drawable.ic_sticker_default)
 					.into(itemView.findViewById(R.id.ivThumb))
 			}
 			else -> {
 				GlideProxy.with(context)
-					.load<ImageView>(item.entity.getGroupThumbnail())
+					.load(item.entity.groupThumbnail)
 					.placeholderDrawableRes(R.drawable.ic_sticker_default)
 					.into(itemView.findViewById(R.id.ivThumb))
 			}
 		}
 		// The tag holds the group id, so the view can be matched back to its group.
-		itemView.setTag(item.entity.getGroupId())
+		itemView.setTag(item.entity.groupId)
 		// Paid groups show the corner mark loaded from the subscription prefs URL, with
 		// ic_studio_vip passed as the default. Other groups hide it.
 		if (item.entity.isPaidMaterial()) {

@@ -23,10 +23,10 @@ open class StickerHolder(context: Context, parent: ViewGroup)
 			bindDownloadState(item.entity)
 		} else {
 			GlideProxy.with(context)
-				.load<ImageView>(item.entity.getStickerThumbnail())
+				.load(item.entity.stickerThumbnail)
 				.placeholderDrawableRes(R.drawable.ic_sticker_default)
 				.into(itemView.findViewById(R.id.ivThumb))
-			ViewUtils.setVisibleIf(itemView.findViewById(R.id.ivPayMark), StickerManager.isStickerLocked(item.entity))
+			ViewUtils.setVisibleIf(itemView.findViewById(R.id.ivPayMark), StickerManager.isNeedPaidSticker(item.entity))
 			bindDownloadState(item.entity)
 		}
 
@@ -45,7 +45,7 @@ open class StickerHolder(context: Context, parent: ViewGroup)
 	private fun bindDownloadState(item: Sticker) {
 		// Downloading takes precedence and shows progress without the download icon. A ready
 		// sticker shows neither.
-		if (item.isDownloading) {
+		if (item.isDownloading()) {
 			ViewUtils2.show(itemView.findViewById(R.id.rlv))
 			ViewUtils2.hide(itemView.findViewById(R.id.ivDownload))
 		} else if (item.needDownload()) {

@@ -306,7 +306,7 @@ object StickerManager {
 
         val valuesOf = ViewUtils2.valuesOf(categoryMap)
         // The -5 category name is replaced with a localized string on every reload.
-        val tempCategory = valuesOf.firstOrNull { it.categoryId == -5 }
+        val tempCategory = valuesOf?.firstOrNull { it.categoryId == -5 }
         tempCategory?.categoryName = ResourceUtils.getString(R.string.filter_shop_premium)
 
         refreshCache(categoryMap, groupMap, stickerMap)
@@ -323,7 +323,7 @@ object StickerManager {
         val categories = ArrayList<StickerCategory>()
         val stickerGroups = ArrayList<StickerGroup>()
         val stickers = ArrayList<Sticker>()
-        val currentCategories = ViewUtils2.valuesOf(categoryMap)
+        val currentCategories = ViewUtils2.valueList(categoryMap).toMutableList()
         currentCategories.sortWith(CategorySortComparator)
         categories.addAll(currentCategories)
 
@@ -396,11 +396,11 @@ object StickerManager {
                     s.historyTime = 0
                     s.downloadProgress = 0
                     s.downloadState = 0
-                    s.containInHistory = AppConstants.getLastMode()
+                    s.containInHistory = AppConstants.lastMode
                     StickerRepository.updateSingleSticker(s)
                 }
             }
-            val file = File(group.downloadPath)
+            val file = File(group.getDownloadPath())
             file.deleteOnExit()
         }
     }
@@ -425,7 +425,7 @@ object StickerManager {
 
         override fun execute() {
             val localUpdateTag = StickerConfig.instance.getLocalUpdateTag()
-            val newStickers = HttpClientManager.getService(MaterialApi::class.java).getStickerInfo(localUpdateTag)
+            val newStickers = HttpClientManager.getService(MaterialApi::class.java).materialSticker(localUpdateTag)
             if (newStickers != null && newStickers.data?.isNotEmpty()==true) {
                 // An unchanged update tag means nothing is merged, isPulled stays false and no
                 // event fires.
@@ -563,7 +563,7 @@ object StickerManager {
     }
 
     private fun isBeautyExcludeGroup(g: StickerGroup): Boolean {
-        val hasDownloadedNotHistory = g.stickerList?.firstOrNull { it.downloadState == 1 && it.downloadFromRecommend != AppConstants.getFromRecommendFlag() } != null
+        val hasDownloadedNotHistory = g.stickerList?.firstOrNull { it.downloadState == 1 && it.downloadFromRecommend != AppConstants.ONE } != null
         // A group is hidden when needShow is nonzero, or when its tag is below 2 and none of its
         // stickers is downloaded outside the recommend flow.
         return g.needShow != 0 || (g.groupTag < 2 && !hasDownloadedNotHistory)
@@ -575,7 +575,7 @@ object StickerManager {
         // Stickers of unknown groups, or of groups with needShow nonzero, are left out of history.
         val tempHistoryList=ViewUtils2.valuesOf(stickerMap)?.filter {
             val stickerGroup = groupMap[it.groupId]
-            stickerGroup!=null && stickerGroup.needShow == 0 && it.containInHistory == AppConstants.getTimeoutSeconds()
+            stickerGroup!=null && stickerGroup.needShow == 0 && it.containInHistory == AppConstants.timeoutSeconds
         }
         val historyList = ArrayList(tempHistoryList?.sortedWith(HistoryTimeComparator))
         // Each call rewrites the sticker lists of the history (-8) and recommend (-2) groups.
@@ -675,7 +675,7 @@ object StickerManager {
     fun downloadStickerGroup(stickerGroup: StickerGroup, isHighPriority: Boolean, source: String) {
         // needShow 0 makes the group pass the first check in isBeautyExcludeGroup.
         stickerGroup.needShow = 0
-        stickerGroup.downloadAllState = true
+        stickerGroup.isDownloadAllState = true
         stickerGroup.stickerList?.let {
             for (sticker in it) {
                 // Stickers already downloaded are skipped, so a partly downloaded group fetches
@@ -727,9 +727,9 @@ object StickerManager {
             // does not yet count this sticker.
             sticker.downloadState = 1
             if (isFromRecommend) {
-                sticker.downloadFromRecommend = AppConstants.getFromRecommendFlag()
+                sticker.downloadFromRecommend = AppConstants.ONE
             } else {
-                sticker.downloadFromRecommend = AppConstants.getNotFromRecommendFlag()
+                sticker.downloadFromRecommend = AppConstants.ZERO
             }
 
             // With pinned order in use, the sticker's group is put at the front of the list if it
@@ -867,10 +867,10 @@ object StickerManager {
 
     fun autoDownloadOnWifi(source: String) {
         val applicationContext = AppContext.getContext()
-        if (com.renvozo.library.optimus.apm.u.h_2.c(applicationContext)) {
+        if (com.renvozo.library.util.net.NetUtils.isWifiEnable(applicationContext)) {
             val groups = ArrayList<StickerGroup>()
             for (group in ViewUtils2.valuesOf(groupMap)!!) {
-                if (group.internalState != 1 && group.available == AppConstants.getInitialMode() && group.downloadType == AppConstants.getMaxRetries()) {
+                if (group.internalState != 1 && group.available == AppConstants.initialMode && group.downloadType == AppConstants.maxRetries) {
                     groups.add(group)
                 }
             }

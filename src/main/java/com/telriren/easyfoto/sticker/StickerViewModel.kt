@@ -17,12 +17,12 @@ class StickerViewModel(application: Application) : AndroidViewModel(application)
     }
 
     val dataChangeEvent: NoStickLiveData<Boolean> by lazy {
-        StickerManager.getDataChangeEvent()
+        StickerManager.obtainDataChangeEvent()
     }
 
     // 用于处理贴纸下载进度的回调
     val downloadProgressEvent by lazy {
-        StickerManager.getStickerChangeEvent()
+        StickerManager.obtainProgressChangeEvent()
     }
 
     val clickStickerEvent: NoStickLiveData<Sticker> by lazy {
@@ -83,13 +83,13 @@ class StickerViewModel(application: Application) : AndroidViewModel(application)
         // history state.
         if (historyGroup != null && historyGroup.stickerList != null) {
             // 最近使用中是否有原贴纸
-            val find = historyGroup.stickerList.indexOfFirst { recommend ->
+            val find = historyGroup.stickerList!!.indexOfFirst { recommend ->
                 recommend.stickerId == sticker.stickerId
             }
 
             // The sticker is stamped and saved before the list is reordered, so a sticker already
             // first is still re-saved with a fresh time.
-            sticker.setContainInHistory(AppConstants.timeoutSeconds)
+            sticker.containInHistory = AppConstants.timeoutSeconds
             sticker.historyTime = System.currentTimeMillis()
             StickerManager.updateStickerToDb(sticker)
 
@@ -97,22 +97,22 @@ class StickerViewModel(application: Application) : AndroidViewModel(application)
             // list.
             if (find >= 0) {
                 // 找到了 移动到第一位
-                historyGroup.stickerList.removeAt(find)
-                historyGroup.stickerList.add(0, sticker)
+                historyGroup.stickerList!!.removeAt(find)
+                historyGroup.stickerList!!.add(0, sticker)
             }
             else {
                 // 没找到 如果达到20就移走最后一个 重新插入一个
-                if (historyGroup.stickerList.size >= 20) {
+                if (historyGroup.stickerList!!.size >= 20) {
                     // The list is capped at 20. With 20 entries, the last one is dropped, reset to
                     // lastMode with time 0 and saved, and the new one goes in at 0, leaving 20.
-                    historyGroup.stickerList.removeAt(historyGroup.stickerList.lastIndex).apply {
-                        setContainInHistory(AppConstants.lastMode)
+                    historyGroup.stickerList!!.removeAt(historyGroup.stickerList!!.lastIndex).apply {
+                        containInHistory = AppConstants.lastMode
                         historyTime = 0
                         StickerManager.updateStickerToDb(this)
                     }
                 }
                 // 插入第一位
-                historyGroup.stickerList.add(0, sticker)
+                historyGroup.stickerList!!.add(0, sticker)
             }
         }
     }
@@ -148,6 +148,6 @@ class StickerViewModel(application: Application) : AndroidViewModel(application)
 
 
     fun getBeautyStickerGroup(): List<StickerGroup> {
-        return StickerManager.getStickerShopGroups()
+        return StickerManager.getBeautyStickerGroup()
     }
 }

@@ -187,7 +187,7 @@ class StudioGuider {
                 onClickTry?.invoke()
             }
         })
-        viewBinding.videoView.setVideo(videoPath, null);
+        viewBinding.videoView.setVideoUrl(videoPath, null);
         viewBinding.videoView.setNeedLooping(true)
         viewBinding.tvContent.setText(content)
         viewBinding.tvTitle.setText(title)

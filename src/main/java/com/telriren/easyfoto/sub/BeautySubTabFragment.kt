@@ -50,14 +50,14 @@ class BeautySubTabFragment : BaseSubTabFragment() {
      */
     private fun initBodyShapeBubbleTips() {
         // 美型气泡
-        if (!StudioConfig.isShowShapeGuide) {
-            val bodyPosition = functionAdapter.findItemPosition(SubModuleEnum.BodyShape)
+        if (!StudioConfig.isShowShapeGuide()) {
+            val bodyPosition = functionAdapter.getPosition(SubModuleEnum.BodyShape)
             viewBinding.rvFunction.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                     // The listener stays attached after the guide is marked shown, so the flag is
                     // checked again on each scroll and stops the bubble from reappearing after a
                     // tap.
-                    if (StudioConfig.isShowShapeGuide) {
+                    if (StudioConfig.isShowShapeGuide()) {
                         return
                     }
                     // findViewHolderForAdapterPosition returns null while the item is off screen,
@@ -76,11 +76,11 @@ class BeautySubTabFragment : BaseSubTabFragment() {
         }
 
         // 美妆气泡
-        if (MakeupViewModel.isMakeupAvailable() && !StudioConfig.isShowMakeupGuide) {
-            val makeupPosition = functionAdapter.findItemPosition(SubModuleEnum.Makeup)
+        if (MakeupViewModel.isMakeupAvailable() && !StudioConfig.isShowMakeupGuide()) {
+            val makeupPosition = functionAdapter.getPosition(SubModuleEnum.Makeup)
             viewBinding.rvFunction.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-                    if (StudioConfig.isShowMakeupGuide) {
+                    if (StudioConfig.isShowMakeupGuide()) {
                         return
                     }
                     makeupViewHolder =
@@ -117,19 +117,19 @@ class BeautySubTabFragment : BaseSubTabFragment() {
             // unsupported devices.
             SubTabEnum.getBeautyFunctions().remove(SubModuleEnum.GaldaRix)
         }
-        functionAdapter.setItemEntities(
-            SubTabEnum.getBeautyFunctions(), SubFunctionViewHolder::class.java
+        functionAdapter.setItems(
+            SubTabEnum.getBeautyFunctions(), SubFunctionViewHolder::class.java, false
         )
         functionAdapter.setOnEntityClickListener(SubModuleEnum::class.java,
             BaseRecyclerViewAdapter.OnEntityClickListener<SubModuleEnum> { position, module ->
                 if (module == SubModuleEnum.BodyShape) {
                     // The flag is set before the bubble is hidden, so a later scroll callback
                     // cannot show it again.
-                    StudioConfig.isShowShapeGuide = true
+                    StudioConfig.setShowShapeGuide(true)
                     bodyShapeViewHolder?.hideTipsBubble(false)
                 }
                 if (module == SubModuleEnum.Makeup) {
-                    StudioConfig.isShowMakeupGuide = true
+                    StudioConfig.setShowMakeupGuide(true)
                     makeupViewHolder?.hideTipsBubble(false)
                 }
                 studioViewModel.subModuleEvent.value =
@@ -147,7 +147,7 @@ class BeautySubTabFragment : BaseSubTabFragment() {
                 // Only events with a non-null second value scroll the list; taps here post null,
                 // so tapping never auto-scrolls.
                 if (it?.second != null) {
-                    val position = functionAdapter.findItemPosition(it.first)
+                    val position = functionAdapter.getPosition(it.first)
                     // findItemPosition gives -1 when the module is not in the list, for example
                     // GaldaRix after it was removed.
                     if (position != -1) {
@@ -163,13 +163,13 @@ class BeautySubTabFragment : BaseSubTabFragment() {
         bodyShapeViewHolder?.let {
             val showBubble = canShowBubble(it.itemView)
             // The cached holder may be stale, so visibility and the flag are checked again.
-            if (showBubble && !StudioConfig.isShowShapeGuide) {
+            if (showBubble && !StudioConfig.isShowShapeGuide()) {
                 it.showTipsBubble()
             }
         }
         makeupViewHolder?.let {
             val showBubble = canShowBubble(it.itemView)
-            if (showBubble && !StudioConfig.isShowMakeupGuide) {
+            if (showBubble && !StudioConfig.isShowMakeupGuide()) {
                 it.showTipsBubble()
             }
         }

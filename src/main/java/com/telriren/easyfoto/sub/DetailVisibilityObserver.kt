@@ -13,21 +13,18 @@ internal class DetailVisibilityObserver(val owner: StudioBeautyFilterFragment) :
             if (it) {
                 // The shown manager is stored on the owner so the back action can be attached
                 // below.
-                StudioBeautyFilterFragment.setManagerFragmentOf(
-                    owner,
-                    FragmentBuilder.instance
+                owner.managerFragment = FragmentBuilder.instance
                         .show(owner.mViewBinding.detailContainer, FilterManagerFragment::class.java)
-                )
                 // The back action is attached only if a manager fragment was stored.
-                StudioBeautyFilterFragment.getManagerFragmentOf(owner)?.let {
-                    it.setOnBackBtnClick(ResetSkipExposureAction(this))
+                owner.managerFragment?.let {
+                    it.onBackBtnClick = ResetSkipExposureAction(this)
                 }
                 AnalyticsAgent2.logEventWithParam(
                     "filter_manage_enter",
                     "来源", "人像美颜"
                 )
             } else {
-                StudioBeautyFilterFragment.getFilterViewModelOf(owner).onFilterManagerClosed()
+                owner.filterViewModel.onFilterManagerClosed()
                 FragmentBuilder.instance.remove(FilterManagerFragment::class.java)
             }
         }

@@ -4,7 +4,7 @@ internal class ResetSkipExposureAction(private val observer: DetailVisibilityObs
     (() -> Unit) {
     override fun invoke() {
         // Set as the manager's back-button action; clears the skipExposure flag.
-        StudioBeautyFilterFragment.getFilterViewModelOf(observer.owner).skipExposure.value =
+        observer.owner.filterViewModel.skipExposure.value =
             false
     }
 

@@ -19,7 +19,7 @@ class SkinColorViewHolder(context: Context, parent: ViewGroup) : BaseViewHolder<
         viewBinding.executePendingBindings()
     }
 
-    override fun onBindViewHolder(position: Int, item: BaseItem<SkinColorEnum>, payloads: List<Any>?) {
+    override fun onBindViewHolder(position: Int, item: BaseItem<SkinColorEnum>, payloads: MutableList<Any>?) {
         super.onBindViewHolder(position, item, payloads)
         val vItem = viewBinding.vItem
         ViewUtils2.setTint(vItem, item.getEntity().color)

@@ -33,7 +33,6 @@ import com.elrovio.util.ResourceUtils
 import com.elrovio.util.TaskExecutor
 import com.elrovio.util.common.BaseCallback2
 import com.elrovio.util.delegate.ProcessHandler
-import com.elrovio.util.delegate.process.ProcessCallback
 import com.elrovio.util.gone
 import com.elrovio.util.printLog
 import com.elrovio.util.traverseVisibleHolder
@@ -57,8 +56,8 @@ import com.telriren.twocamera.onefoto.cover.bottomFunction.arGroup.FastCenterScr
 import com.telriren.twocamera.onefoto.cover.bottomFunction.effect.filter.CameraFilterViewModel
 import com.telriren.twocamera.onefoto.cover.bottomFunction.effect.filter.FilterItemDecoration
 import com.telriren.twocamera.onefoto.cover.bottomFunction.effect.filter.FilterManageViewHolder
-import com.telriren.twocamera.onefoto.cover.bottomFunction.effect.filter.FilterPageAdapter
-import com.telriren.twocamera.onefoto.cover.bottomFunction.effect.filter.FilterShopGuide
+import com.telriren.twocamera.onefoto.cover.bottomFunction.effect.filter.FilterPagerAdapter
+import com.telriren.twocamera.onefoto.cover.bottomFunction.effect.filter.FilterShopGuideDialog
 import com.telriren.twocamera.onefoto.cover.bottomFunction.effect.filter.NormalFilterViewHolder
 import com.telriren.twocamera.onefoto.cover.bottomFunction.effect.filter.OriginalFilterViewHolder
 import com.telriren.twocamera.onefoto.cover.bottomFunction.effect.filter.category.FilterCategoryItemDecoration
@@ -84,7 +83,7 @@ class StudioBeautyFilterFragment : BaseSubFragment<FilterResult>() {
     }
     private val groupAdapter by lazy { BaseRecyclerViewAdapter(mActivity) }
     private val childAdapter by lazy { BaseRecyclerViewAdapter(mActivity) }
-    private val vpAdapter by lazy { FilterPageAdapter(this) }
+    private val vpAdapter by lazy { FilterPagerAdapter(this) }
     private val animHelper by lazy { BeautyFilterAnimHelper(mViewBinding) }
     val filterItemDecoration by lazy {
         FilterItemDecoration()
@@ -106,8 +105,8 @@ class StudioBeautyFilterFragment : BaseSubFragment<FilterResult>() {
     /**
      * Scoped to the activity, so FilterSlipLayer and the manager fragment share this state.
      */
-    private val filterViewModel by lazy {
-        ViewModelProvider(mActivity).get(CameraFilterViewModel::class.java)
+    internal val filterViewModel by lazy {
+        ViewModelProvider(requireActivity()).get(CameraFilterViewModel::class.java)
     }
     private val childLayoutManager by lazy {
         FastCenterScrollLayoutManager(mActivity, RecyclerView.HORIZONTAL, false)
@@ -121,14 +120,14 @@ class StudioBeautyFilterFragment : BaseSubFragment<FilterResult>() {
     var isSkipExposure: Boolean = false
     var isShowSeekBar = false
     private var isScrollByUser = false
-    private var managerFragment: FilterManagerFragment? = null
+    internal var managerFragment: FilterManagerFragment? = null
     private var protocolFilter: Filter? = null
 
     val showGuideDialog = Runnable {
         // The flag is cleared before showing, so the guide appears at most once.
         if (NewFilterConfig.needShowShopGuide()) {
             NewFilterConfig.setNeedShowShopGuide(false)
-            FilterShopGuide(mViewBinding.beautyShopEnter, true).show()
+            FilterShopGuideDialog(mViewBinding.beautyShopEnter, true).show(childFragmentManager, "FilterShopGuide")
         }
     }
 
@@ -165,16 +164,14 @@ class StudioBeautyFilterFragment : BaseSubFragment<FilterResult>() {
             val group =
                 NewBeautyFilterManager.getInstance().getFilterGroup(selectFilter.groupId)
             if (group != null) {
-                if (group.chargeType == 1
+                if (group.paidState == 1
                     && !SubscribePrefs.isSubscribed()
                 ) {
                     SharedStringMap.put("source_click_position", "打勾确认")
                     // A pay group without a subscription confirms at once when pro is unlocked.
                     // Otherwise it confirms only if the subscribe page reports a subscription.
                     if (studioViewModel.isProUnlocked.value == true) {
-                        confirmEffectWithCallback(effectResult, null) {
-                            confirmEffect(effectResult)
-                        }
+                        confirmEffect(effectResult)
                     } else {
                         proViewModel.toPro(requireActivity(), effectResult) { isSubscribe ->
                             if (isSubscribe) {
@@ -210,17 +207,15 @@ class StudioBeautyFilterFragment : BaseSubFragment<FilterResult>() {
         super.onGlResourceInit()
         addProcessor(filterProcessor)
         val processor: BaseEffectProcessor = filterProcessor
-        val nativeBitmap = NativeBitmap.createBitmap(processor.renderContext.sourceBitmap)
-        processor.renderContext.putBackgroundSegment(RenderTarget().apply {
-            maskData = AiEngineSegmentUtils.toMask(AiEngineSegmentUtils.segmentBackground(nativeBitmap))
-            width = processor.renderContext.sourceBitmap.width
-            height = processor.renderContext.sourceBitmap.height
-        })
-        processor.renderContext.putBodySegment(TripleIntHolder().apply {
-            maskData = AiEngineSegmentUtils.toMask(AiEngineSegmentUtils.segmentBody(nativeBitmap))
-            width = processor.renderContext.sourceBitmap.width
-            height = processor.renderContext.sourceBitmap.height
-        })
+        val nativeBitmap = NativeBitmap.createBitmap(processor.recognizeResults.detectImage)
+        // The background segment is the body segment's texture (RenderTarget); the body mask's
+        // texture id and size also go to the TripleIntHolder input.
+        val segment = processor.recognizeResults.loadSegmentInfo()
+        processor.recognizeResults.textureHolder = TripleIntHolder().apply {
+            first = segment?.textureId ?: 0
+            second = segment?.width ?: nativeBitmap.width
+            third = segment?.height ?: nativeBitmap.height
+        }
         // Both masks are built from this one bitmap, so it is recycled only after both
         // segmentations have run.
         nativeBitmap.recycle()
@@ -228,7 +223,7 @@ class StudioBeautyFilterFragment : BaseSubFragment<FilterResult>() {
 
     override fun onGlResourceRelease() {
         super.onGlResourceRelease()
-        filterProcessor.release()
+        filterProcessor.releaseGlResource()
     }
 
     override fun onInitComplete() {
@@ -295,14 +290,14 @@ class StudioBeautyFilterFragment : BaseSubFragment<FilterResult>() {
         filterViewModel.loadFilterData()
         initView()
         initListener()
-        addSubViewWithRate(
+        addLayer(
             FilterSlipLayer(mActivity, filterViewModel),
         )
     }
 
     private fun checkFilterVisible() {
         // Exposure is counted only while the fragment is visible to the user.
-        if (!fragmentSupportVisibleHelper.isSupportVisible) {
+        if (!isSupportVisible()) {
             return
         }
         mViewBinding.rv.traverseVisibleHolder(false, visibleCallback)
@@ -312,14 +307,14 @@ class StudioBeautyFilterFragment : BaseSubFragment<FilterResult>() {
     private fun initListener() {
         mViewBinding.beautyShopEnter.setOnClickListener {
             mViewBinding.beautyShopEnter.removeCallbacks(showGuideDialog)
-            ProcessHandler(mActivity).start(object : ProcessCallback {
+            ProcessHandler(requireActivity()).execute(object : FilterShopProcess() {
                 override fun onResult(count: Int, changed: Boolean) {
                     // A count above 0 makes the next onSupportVisible skip its exposure once.
                     isSkipExposure = count > 0
                     filterViewModel.onManagerResult(count, !changed)
                 }
             })
-            AnalyticsAgent2.logEvent(
+            AnalyticsAgent2.logEventWithParam(
                 "filter_store_clk",
                 "来源",
                 "人像美颜"
@@ -350,7 +345,7 @@ class StudioBeautyFilterFragment : BaseSubFragment<FilterResult>() {
                     val filter = filterViewModel.selectedFilter.value
                     if (filter != null) {
                         filter.alphaInBeauty = progress
-                        filterProcessor.updateAlpha(filter, progress)
+                        filterProcessor.setFilterAlpha(filter, progress)
                     }
                 }
             }
@@ -365,7 +360,7 @@ class StudioBeautyFilterFragment : BaseSubFragment<FilterResult>() {
                 // download has finished. The field is then cleared so it is applied once.
                 val customFilter = (protocolFilter != null
                         && protocolFilter!!.filterId == it.filterId
-                        && it.isDownloaded)
+                        && it.isDownloaded())
                 if (customFilter) {
                     filterViewModel.applyProtocolFilter(it)
                     protocolFilter = null
@@ -386,7 +381,7 @@ class StudioBeautyFilterFragment : BaseSubFragment<FilterResult>() {
                         // The tip slides in from the left when the new position is before the
                         // previous one.
                         filterIndex.selectPosition
-                animHelper.showTips(
+                animHelper.showFloatingTips(
                     filterIndex.filter?.getFilterName(),
                     filterIndex.categoryInfo?.categoryName,
                     left
@@ -395,7 +390,7 @@ class StudioBeautyFilterFragment : BaseSubFragment<FilterResult>() {
         })
         filterViewModel.scrollGroupEvent.observe(viewLifecycleOwner, {
             if (it != null) {
-                mViewBinding.rvGroup.smoothScrollToPosition(groupAdapter.currentPosition)
+                mViewBinding.rvGroup.smoothScrollToPosition(groupAdapter.selectedPosition)
             }
         })
         filterViewModel.categoryList.observe(viewLifecycleOwner, {
@@ -409,7 +404,7 @@ class StudioBeautyFilterFragment : BaseSubFragment<FilterResult>() {
                 }
                 groupAdapter.setItems(builder.build())
                 groupAdapter.setCurrentSelectEntity(filterViewModel.selectedCategory.value)
-                groupAdapter.notifyDataChanged()
+                groupAdapter.notifyDataSetChanged()
             }
         })
         filterViewModel.openManagerEvent.observe(viewLifecycleOwner, { isOpen ->
@@ -465,8 +460,8 @@ class StudioBeautyFilterFragment : BaseSubFragment<FilterResult>() {
                         if (filterViewModel.selectIndexEvent.isFromUser) {
                             filterViewModel.selectCategory(filterIndex.categoryInfo, false)
                         }
-                        childAdapter.setCurrentSelectPosition(filterIndex.selectPosition)
-                        childAdapter.markSelected(filterIndex.filter)
+                        childAdapter.selectItem(filterIndex.selectPosition)
+                        childAdapter.selectByData(filterIndex.filter)
                         if (filterViewModel.selectIndexEvent.isFromUser) {
                             mViewBinding.rv.smoothScrollToPosition(filterIndex.selectPosition)
                         }
@@ -535,14 +530,14 @@ class StudioBeautyFilterFragment : BaseSubFragment<FilterResult>() {
                     if (topFilter != null) {
                         builder.addItems(arrayListOf(topFilter), NormalFilterViewHolder::class.java)
                     }
-                    childAdapter.updateItems(
+                    childAdapter.applyItems(
                         builder.addItems(it.recommendFilters, NormalFilterViewHolder::class.java)
                             .addItems(it.groupFilters, NormalFilterViewHolder::class.java)
                             .addItems(arrayListOf(ONE), FilterManageViewHolder::class.java)
                             .build(),
                         filterViewModel.filterData.isFromUser
                     )
-                    childAdapter.notifyDataChanged()
+                    childAdapter.notifyDataSetChanged()
                 }
             })
             // a filter is applied automatically once its download finishes
@@ -552,9 +547,9 @@ class StudioBeautyFilterFragment : BaseSubFragment<FilterResult>() {
                         if (t != null) {
                             // Downloading uses payload 1, a finished download payload 3, and any
                             // other state payload 2.
-                            if (t.isDownloading) {
+                            if (t.isDownloading()) {
                                 childAdapter.notifyEntityChanged(t, ONE)
-                            } else if (t.isDownloaded) {
+                            } else if (t.isDownloaded()) {
                                 if (filterViewModel.filterIndexMap.containsFilter(t)) {
                                     childAdapter.notifyEntityChanged(t, 3)
                                     filterViewModel.applyDownloadedFilter(t)
@@ -563,7 +558,7 @@ class StudioBeautyFilterFragment : BaseSubFragment<FilterResult>() {
                                     // and the apply is posted 500 ms after the reload was
                                     // requested.
                                     filterViewModel.loadFilterData()
-                                    MainThreadHelper.postDelayed(
+                                    MainThreadHelper.postDelayedToMain(
                                         Runnable {
                                             filterViewModel.applyDownloadedFilter(t)
                                         },
@@ -590,18 +585,18 @@ class StudioBeautyFilterFragment : BaseSubFragment<FilterResult>() {
                     mViewBinding.rv.smoothScrollToPosition(it)
                 }
             })
-            GmsManager.getInstance().subscribeResultEvent.observeNoSticky(viewLifecycleOwner,
+            GmsManager.instance.subscribeResultEvent.observeNoSticky(viewLifecycleOwner,
                 object : NoStickLiveData.VersionedObserver<Boolean>() {
                     override fun onValueChanged(t: Boolean) {
                         // Redraws every item with payload 4 once a subscription becomes active.
                         if (t) {
-                            childAdapter.notifyAllItemChanged(4)
+                            childAdapter.notifyAllItemsChanged(4)
                         }
                     }
                 })
             filterViewModel.showCollectTipEvent.observe(viewLifecycleOwner, {
                 if (it == true) {
-                    animHelper.setCollectGuideVisible(true)
+                    animHelper.showCollectionTip(true)
                 }
             })
         }
@@ -722,11 +717,11 @@ class StudioBeautyFilterFragment : BaseSubFragment<FilterResult>() {
                         return true
                     }
                 })
-            childAdapter.setOnItemLongPressListener(object : BaseViewHolder.OnItemLongPressListener {
-                override fun onLongPress(
+            childAdapter.setItemPressListener(object : BaseViewHolder.OnItemPressListener {
+                override fun onPress(
                     isPressed: Boolean,
                     position: Int,
-                    item: BaseItem<Any>
+                    item: BaseItem<*>
                 ) {
                     // Acts on press only, not on release.
                     if (!isPressed) return
@@ -742,10 +737,10 @@ class StudioBeautyFilterFragment : BaseSubFragment<FilterResult>() {
                                 t
                             }
                         }
-                        if (filter != null && !filter.isDownloading) {
-                            if (FilterStates.canCollect(filter)) {
+                        if (filter != null && !filter.isDownloading()) {
+                            if (filter.isDownloaded()) {
                                 changeFilterCollection(position, t)
-                            } else if (!filter.isDownloaded) {
+                            } else if (!filter.isDownloaded()) {
                                 filterViewModel.onFilterClick(position, t)
                             }
                         }
@@ -836,12 +831,12 @@ class StudioBeautyFilterFragment : BaseSubFragment<FilterResult>() {
         val group = NewBeautyFilterManager.getInstance()
             .getFilterGroup(groupId)
         // When the group lookup returns null, the banner is left as it is.
-        if (group != null && group.chargeType == 1
+        if (group != null && group.paidState == 1
             && !SubscribePrefs.isSubscribed()
         ) {
-            showProBanner(ProView.Mode.PROBANNER)
+            showProView(ProView.Mode.PROBANNER)
         } else if (group != null) {
-            showProBanner(ProView.Mode.NOTPROBANNER)
+            showProView(ProView.Mode.NOTPROBANNER)
         }
     }
 
@@ -892,9 +887,9 @@ class StudioBeautyFilterFragment : BaseSubFragment<FilterResult>() {
         if (filter != null) {
             val map: MutableMap<String, String> = HashMap(4)
             map["滤镜滑竿值"] = filter.alphaInBeauty.toString()
-            map["特效ID"] = filter.filterStatisticId
-            map["滤镜分类"] = filter.filterStatisticCategoryId
-            AnalyticsAgent2.logEventWithParams("beautyfilteryes", map)
+            map["特效ID"] = filter.getFilterStatisticId()
+            map["滤镜分类"] = filter.getFilterStatisticCategoryId()
+            AnalyticsAgent2.logEvent("beautyfilteryes", map)
         }
     }
 
@@ -945,12 +940,12 @@ class StudioBeautyFilterFragment : BaseSubFragment<FilterResult>() {
             && filter.filterId != -17111
             && isPreChangeState
         ) {
-            animHelper.setCollectGuideVisible(false)
+            animHelper.showCollectionTip(false)
             if (filter.collectedState == 1) {
                 showFavoriteTips()
-                animHelper.showTips(ResourceUtils.getString(R.string.add_collect), null)
+                animHelper.showFloatingTips(ResourceUtils.getString(R.string.add_collect), null)
             } else {
-                animHelper.showTips(ResourceUtils.getString(R.string.cancle_collect), null)
+                animHelper.showFloatingTips(ResourceUtils.getString(R.string.cancle_collect), null)
             }
         }
     }
@@ -968,7 +963,7 @@ class StudioBeautyFilterFragment : BaseSubFragment<FilterResult>() {
             updateFilterCollectionState(filter)
             // The item is redrawn at once. The view model update follows 500 ms later.
             childAdapter.notifyItemChanged(position, 0)
-            MainThreadHelper.postDelayed(Runnable {
+            MainThreadHelper.postDelayedToMain(Runnable {
                 filterViewModel.updateCollectState(position, filter)
             }, 500)
         }
@@ -991,7 +986,7 @@ class StudioBeautyFilterFragment : BaseSubFragment<FilterResult>() {
                     selectFilter.alphaInBeauty = alpha
                 }
                 // a downloaded filter is applied directly
-                if (selectFilter.isDownloaded) {
+                if (selectFilter.isDownloaded()) {
                     filterViewModel.applyProtocolFilter(selectFilter)
                 } else {
                     // Kept until the downloadEvent observer sees this filter finish downloading.

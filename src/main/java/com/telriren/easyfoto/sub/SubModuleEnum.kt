@@ -11,14 +11,17 @@ import com.telriren.easyfoto.function.DispersionFragment
 import com.telriren.easyfoto.function.EliminateFragment
 import com.telriren.easyfoto.function.EyeEnlargeFragment
 import com.telriren.easyfoto.function.FrameFragment
+import com.telriren.easyfoto.function.GaldaRixFragment
 import com.telriren.easyfoto.function.MosaicFragment
 import com.telriren.easyfoto.function.RelightFragment
 import com.telriren.easyfoto.function.RemoveWrinkleFragment
 import com.telriren.easyfoto.function.SlimFragment
 import com.telriren.easyfoto.function.SmoothFragment
 import com.telriren.easyfoto.function.TeethWhiteFragment
+import com.telriren.easyfoto.function.bodyshape.BodyShapeFragment
 import com.telriren.easyfoto.function.composition.CropRotateFragment
 import com.telriren.easyfoto.function.defocus.DeFocusFragment
+import com.telriren.easyfoto.function.makeup.StudioMakeupFragment
 import com.telriren.easyfoto.function.remold.RemoldFragment
 import com.telriren.easyfoto.sticker.StickerFragment
 
@@ -52,7 +55,7 @@ enum class SubModuleEnum(
     Particle(121, R.string.studio_module_particle, 0, R.drawable.ic_studio_sub_module, "颗粒", null),
     OneKeyBeauty(201, R.string.studio_module_one_key_beauty, 0, R.drawable.ic_studio_sub_module, "一键美颜", null),
     Remold(202, R.string.studio_module_remold, 0, R.drawable.ic_studio_sub_module, "美型", RemoldFragment::class.java),
-    Makeup(203, R.string.studio_module_makeup, 0, R.drawable.ic_studio_sub_module, "美妆", null),
+    Makeup(203, R.string.studio_module_makeup, 0, R.drawable.ic_studio_sub_module, "美妆", StudioMakeupFragment::class.java),
     Slim(204, R.string.studio_module_slim, 0, R.drawable.ic_studio_sub_module, "瘦脸", SlimFragment::class.java),
     Tones(205, R.string.studio_module_tones, 0, R.drawable.ic_studio_sub_module, "肤色", null),
     Smooth(206, R.string.studio_module_smooth, 0, R.drawable.ic_studio_sub_module, "磨皮", SmoothFragment::class.java),
@@ -61,12 +64,12 @@ enum class SubModuleEnum(
     Acne(209, R.string.studio_module_acne, 0, R.drawable.ic_studio_sub_module, "祛痘", AcneFragment::class.java),
     Countouring(210, R.string.studio_module_contouring, 0, R.drawable.ic_studio_sub_module, "立体", null),
     NoseSwing(211, R.string.studio_module_nose_swing, 0, R.drawable.ic_studio_sub_module, "瘦鼻", null),
-    BodyShape(212, R.string.studio_module_body_shape, 0, R.drawable.ic_studio_sub_module, "美体", null),
+    BodyShape(212, R.string.studio_module_body_shape, 0, R.drawable.ic_studio_sub_module, "美体", BodyShapeFragment::class.java),
     Taller(213, R.string.studio_module_taller, 0, R.drawable.ic_studio_sub_module, "增高", null),
     DarkCircles(214, R.string.studio_module_dark_circles, 0, R.drawable.ic_studio_sub_module, "黑眼圈", DarkCircleFragment::class.java),
     EyeBrightness(215, R.string.studio_module_eye_brightness, 0, R.drawable.ic_studio_sub_module, "亮眼", BrightenEyesFragment::class.java),
     TeethWhiten(216, R.string.studio_module_teeth_whiten, 0, R.drawable.ic_studio_sub_module, "美白牙齿", TeethWhiteFragment::class.java),
-    GaldaRix(217, R.string.studio_module_galda_rix, 0, R.drawable.ic_studio_sub_module, "AI美颜", null),
+    GaldaRix(217, R.string.studio_module_galda_rix, 0, R.drawable.ic_studio_sub_module, "AI美颜", GaldaRixFragment::class.java),
     Relight(218, R.string.studio_module_relight, 0, R.drawable.ic_studio_sub_module, "补光", RelightFragment::class.java),
     RemoveWrinkle(219, R.string.studio_module_remove_wrinkle, 0, R.drawable.ic_studio_sub_module, "祛皱", RemoveWrinkleFragment::class.java),
     Filter(239, R.string.studio_module_filter, 0, R.drawable.ic_studio_sub_module, "滤镜", StudioBeautyFilterFragment::class.java),

@@ -54,6 +54,10 @@ public class EditCropView extends View {
     private final float touchSlop;
     private final float minCropSize;
     private int dragMode = DRAG_NONE;
+    /**
+     * A width/height ratio set by setCropRatio, which takes the place of the mode's; 0 when none.
+     */
+    private float targetRatio;
     private float lastX;
     private float lastY;
 
@@ -86,6 +90,7 @@ public class EditCropView extends View {
 
     public void setCutMode(CutMode cutMode) {
         this.cutMode = cutMode;
+        targetRatio = 0;
         resetCropRect();
         invalidate();
     }
@@ -96,6 +101,26 @@ public class EditCropView extends View {
 
     public void refresh() {
         invalidate();
+    }
+
+    /** Shows the bitmap under the frame, keeping the cut mode or ratio set. */
+    public void setTargetBitmap(Bitmap bitmap) {
+        this.bitmap = bitmap;
+        layoutImage();
+    }
+
+    /** Fixes the frame to width:height, e.g. 3:4. */
+    public void setCropRatio(int width, int height) {
+        targetRatio = width > 0 && height > 0 ? width / (float) height : 0;
+    }
+
+    public void refreshCropView() {
+        invalidate();
+    }
+
+    /** True once a picture is shown and the frame covers some of it. */
+    public boolean canCrop() {
+        return bitmap != null && !bitmap.isRecycled() && !cropRect.isEmpty();
     }
 
     public void release() {
@@ -130,6 +155,9 @@ public class EditCropView extends View {
      * The width/height ratio of the frame, or 0 when it is free.
      */
     protected float getCropRatio() {
+        if (targetRatio > 0) {
+            return targetRatio;
+        }
         if (cutMode == CutMode.MODE_ORIGINAL) {
             return imageRect.height() == 0 ? 0 : imageRect.width() / imageRect.height();
         }

@@ -16,6 +16,7 @@ public class RoundCornerRelativeLayout extends RelativeLayout {
     private final Path clipPath = new Path();
     private final RectF bounds = new RectF();
     private float radius;
+    private float[] cornerRadii;
 
     public RoundCornerRelativeLayout(Context context) {
         this(context, null);
@@ -32,6 +33,17 @@ public class RoundCornerRelativeLayout extends RelativeLayout {
 
     public void setRadius(float radius) {
         this.radius = radius;
+        cornerRadii = null;
+        invalidate();
+    }
+
+    public void setCornerRadius(float radius) {
+        setRadius(radius);
+    }
+
+    /** One radius a corner, clockwise from the top left. */
+    public void setCornerRadius(float topLeft, float topRight, float bottomRight, float bottomLeft) {
+        cornerRadii = new float[]{topLeft, topLeft, topRight, topRight, bottomRight, bottomRight, bottomLeft, bottomLeft};
         invalidate();
     }
 
@@ -39,7 +51,11 @@ public class RoundCornerRelativeLayout extends RelativeLayout {
     protected void dispatchDraw(Canvas canvas) {
         bounds.set(0, 0, getWidth(), getHeight());
         clipPath.reset();
-        clipPath.addRoundRect(bounds, radius, radius, Path.Direction.CW);
+        if (cornerRadii != null) {
+            clipPath.addRoundRect(bounds, cornerRadii, Path.Direction.CW);
+        } else {
+            clipPath.addRoundRect(bounds, radius, radius, Path.Direction.CW);
+        }
         int save = canvas.save();
         canvas.clipPath(clipPath);
         super.dispatchDraw(canvas);

@@ -18,7 +18,7 @@ public class SlideMakeupEffect extends RecognizeProcessor {
     @Override
     public int processFrame(int i, int i1, int i2, int i3, int i4, int gl, boolean b) {
         // Until onPrepare has run, the frame passes through and i2 is returned unchanged.
-        return renderer == null ? i2 : renderer.a(i, i2, i1, i3, i4, gl);
+        return renderer == null ? i2 : renderer.renderToOutTexture(i, i2, i1, i3, i4, gl);
     }
 
     @Override
@@ -31,11 +31,11 @@ public class SlideMakeupEffect extends RecognizeProcessor {
         // Each call to onPrepare replaces any earlier renderer. Only the four keys registered
         // below are set up here.
         renderer = new MTBPColorRender();
-        renderer.a(0);
-        renderer.a(BRIGHTNESS, "baseadjust/brightness/drawArray.plist");
-        renderer.a(SATURATION, "baseadjust/saturation/drawArray.plist");
-        renderer.a(COMPARISON, "baseadjust/comparison/drawArray.plist");
-        renderer.a(TEMPERATURE, "baseadjust/temperature/drawArray.plist");
+        renderer.init(0);
+        renderer.addFilter(BRIGHTNESS, "baseadjust/brightness/drawArray.plist");
+        renderer.addFilter(SATURATION, "baseadjust/saturation/drawArray.plist");
+        renderer.addFilter(COMPARISON, "baseadjust/comparison/drawArray.plist");
+        renderer.addFilter(TEMPERATURE, "baseadjust/temperature/drawArray.plist");
     }
 
     /**
@@ -48,7 +48,7 @@ public class SlideMakeupEffect extends RecognizeProcessor {
         // Calls made before onPrepare are dropped, not queued, so any value set early has to be
         // set again after preparation.
         if (renderer != null) {
-            renderer.a(key, value);
+            renderer.changeUniformValue(key, value);
         }
     }
 }

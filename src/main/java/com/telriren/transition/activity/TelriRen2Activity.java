@@ -495,7 +495,7 @@ public class TelriRen2Activity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    protected void reportPageEnter() {
+    protected void trackPage() {
         PositionModel positionModel = new PositionModel();
         positionModel.setPageId(TelriRen2Activity.class.getSimpleName());
         positionModel.setRef(this);
@@ -520,7 +520,7 @@ public class TelriRen2Activity extends BaseActivity implements View.OnClickListe
         // ViewModel listeners are released when finish is called, not in onDestroy.
         viewModel.releaseListeners();
 
-        // These keys are read by reportPageEnter. Removing them keeps the next visit from
+        // These keys are read by trackPage. Removing them keeps the next visit from
         // reporting this visit's source.
         SharedStringMap.remove("source_click_position");
         SharedStringMap.remove("source_feature_content");

@@ -74,7 +74,7 @@ public class ServerSync {
         TestLog.log(">>>Store2ServerSync start: " + SubscriptionUrls.getSubscriptionUrl());
         HashMap<String, String> map = new HashMap<>(16);
         map.put(ACCESS_TOKEN_KEY, token);
-        String gid = AnalyticsAgent2.getGid();
+        String gid = AnalyticsAgent2.getDeviceId();
         map.put(GID_KEY, gid);
         // Sent as empty strings; the purchase reaches the server only through access_token.
         map.put("receipt", "");
@@ -170,16 +170,16 @@ public class ServerSync {
         TestLog.log(">>>reportRecoveryError start: " + SubscriptionUrls.getCollectRecoveryErrUrl());
         // Every source except SOURCE_RESTORE also logs an analytics event with the message.
         if (source != SOURCE_RESTORE) {
-            AnalyticsAgent2.logEvent("restore_server_fail",
+            AnalyticsAgent2.logEventWithParam("restore_server_fail",
                     "失败原因",
                     errorMessage);
         }
         HashMap<String, String> map = new HashMap<>(16);
         map.put(ACCESS_TOKEN_KEY, "");
         map.put(APP_ID_KEY, "YOUR_APP_ID");
-        map.put(GID_KEY, AnalyticsAgent2.getGid());
+        map.put(GID_KEY, AnalyticsAgent2.getDeviceId());
         // A null gid is sent as an empty equipment_id.
-        map.put("equipment_id", AnalyticsAgent2.getGid() == null ? "" : AnalyticsAgent2.getGid());
+        map.put("equipment_id", AnalyticsAgent2.getDeviceId() == null ? "" : AnalyticsAgent2.getDeviceId());
         map.put("equipment", sanitizeModel(Build.MODEL));
         map.put("os_version", Build.VERSION.RELEASE);
         map.put("version", "" + AppInfoUtils.getAppVersion());
@@ -272,10 +272,10 @@ public class ServerSync {
                 TestLog.log(">>>Manual Unlock start: " + SubscriptionUrls.getManualUnlockUrl());
                 HashMap<String, String> map = new HashMap<>(16);
                 map.put(APP_ID_KEY, "YOUR_APP_ID");
-                map.put(GID_KEY, AnalyticsAgent2.getGid());
+                map.put(GID_KEY, AnalyticsAgent2.getDeviceId());
 
                 // app_id and gid travel in the query string of this GET.
-                String finalUrl = SubscriptionUrls.getManualUnlockUrl() + "?app_id=YOUR_APP_ID&gid=" + AnalyticsAgent2.getGid();
+                String finalUrl = SubscriptionUrls.getManualUnlockUrl() + "?app_id=YOUR_APP_ID&gid=" + AnalyticsAgent2.getDeviceId();
 
                 HttpRequest request = new HttpRequest("GET",
                         finalUrl, RequestHeaderHelper.getHeaders());

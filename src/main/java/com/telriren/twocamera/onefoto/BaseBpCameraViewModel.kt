@@ -473,7 +473,7 @@ open class BaseBpCameraViewModel(application: Application) : BaseVm(application)
     fun onCreate(savedInstanceState: Bundle? = null) {
         isActivityDestroy = false
         arCoreCameraSwitchController.onCreate(savedInstanceState)
-        NewBeautyFilterManager.getInstance().startPreviewFilterSelect("自拍")
+        NewBeautyFilterManager.getInstance().autoDownloadOnWifi("自拍")
         NoopHelper.execute()
     }
 
@@ -773,7 +773,7 @@ open class BaseBpCameraViewModel(application: Application) : BaseVm(application)
         // The AR camera is built here. Builder options and the statistics manager added after this
         // point go only to the normal camera.
         arCoreCamera = arCoreBuilder.a()
-        builder.f(CameraConfig2.getCameraBuilderOption())
+        builder.f(CameraConfig2.isCameraFlagEnabled())
         mCameraStatisticsManager = StatisticsManager.Builder()
             .setEnabled(true)
             .setCollector(com.renvozo.library.camera.statistics.fps.FpsStatisticsData())

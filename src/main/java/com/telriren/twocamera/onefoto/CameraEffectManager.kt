@@ -26,7 +26,7 @@ import com.renvozo.core.MTRtEffectConfigJNI
 import com.renvozo.library.application.BaseApplication
 import com.renvozo.library.arcore.camera.MTArCoreCamera
 import com.renvozo.library.camera.MTCamera
-import com.renvozo.library.component.segmentdetector.MTSegmentDetector
+import com.renvozo.library.component.segmentdetector.SegmentDetector as MTSegmentDetector
 import com.renvozo.library.renderarch.arch.consumer.RendererManager
 import com.renvozo.library.renderarch.arch.customlifecycle.MTCustomLifecycleEglEngine
 import com.renvozo.library.util.Debug.Debug
@@ -135,9 +135,9 @@ class CameraEffectManager(
     private fun createSegmentDetector(): MTSegmentDetector? {
         return try {
             MTSegmentDetector(AppContext.getContext()).apply {
-                e(0)
-                a("segment/rhb2.0.6..16_1d13.manis", 0)
-                a(ImageSegmentExecutor.getRhModelPath(), 1)
+                setTargetMode(0)
+                setShaderPath("segment/rhb2.0.6..16_1d13.manis", 0)
+                setShaderPath(ImageSegmentExecutor.getRhModelPath(), 1)
             }
         } catch (e: FileNotFoundException) {
             Debug.c(e)
@@ -177,7 +177,7 @@ class CameraEffectManager(
 
     fun setDyeModel() {
         try {
-            mtSegmentDetector?.a(ImageSegmentExecutor.getRhModelPath(), 1)
+            mtSegmentDetector?.setShaderPath(ImageSegmentExecutor.getRhModelPath(), 1)
         } catch (e: FileNotFoundException) {
             Debug.c(e)
         }
@@ -348,7 +348,7 @@ class CameraEffectManager(
         if (filter != null) {
             // A non-null filter is applied at its own stored user alpha. A null filter clears the
             // filter, with alpha reset to 100.
-            filterRenderProxy.setFilterWithAlpha(filter, filter.getUserAlpha())
+            filterRenderProxy.setFilterWithAlpha(filter, filter.userAlpha)
         } else {
             filterRenderProxy.setFilterWithAlpha(null, 100)
         }
@@ -361,7 +361,7 @@ class CameraEffectManager(
         // A null filter makes this a no-op. Filters whose getNeedNewMode is 1 use
         // applyFilterAlpha, and all others use setFilterAlpha.
         filter?.let {
-            if (filter.getNeedNewMode() == 1) {
+            if (filter.needNewMode == 1) {
                 filterRenderProxy.applyFilterAlpha(alpha)
             } else {
                 filterRenderProxy.setFilterAlpha(alpha)

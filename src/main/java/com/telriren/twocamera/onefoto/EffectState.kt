@@ -4,9 +4,9 @@ import com.quarerio.cameraselfie.telriren.sweetcamera.data.BeautyFaceBodyEntity
 import com.elrovio.util.ViewUtils2
 import com.zenralor.sweetphoto.bean.ArMaterial
 import com.zenralor.sweetphoto.bean.Filter
-import com.zenralor.sweetphoto.bean.FilterMaterial
+import com.zenralor.sweetphoto.bean.EffectState as FilterMaterial
 import com.zenralor.sweetphoto.bean.LookMaterial
-import app.beauty.prefs.AppPrefs
+import app.beauty.prefs.AppSettings
 import com.renvozo.global.billing.util.AppContext
 
 /**
@@ -27,7 +27,7 @@ class EffectState {
     /**
      * This is read once, when the object is created. Later changes to AppPrefs are not seen.
      */
-    var isSupported: Boolean = AppPrefs.isSupported(AppContext.getContext())
+    var isSupported: Boolean = AppSettings.checkGl3Support(AppContext.getContext(), true)
     var isEnabled: Boolean = false
     var isMirrored: Boolean = false
     var level: Int = 0

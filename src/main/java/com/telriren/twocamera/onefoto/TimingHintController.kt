@@ -5,6 +5,7 @@ import android.view.animation.AnimationUtils
 import android.widget.ImageView
 import com.quarerio.cameraselfie.telriren.sweetcamera.R
 import com.elrovio.util.j0
+import com.renvozo.global.billing.util.AppContext
 
 /**
  * 用于管理拍照倒计时提示图片的显示，
@@ -18,7 +19,7 @@ class TimingHintController(private val timeImage: ImageView) {
      * 提示图标出现时的动画实例
      * 动画效果定义在 R.anim.timing_hint 中
      */
-    private var hintAnimation: Animation = AnimationUtils.loadAnimation(e.i.b.a.b(), R.anim.timing_hint)
+    private var hintAnimation: Animation = AnimationUtils.loadAnimation(AppContext.getContext(), R.anim.timing_hint)
 
     /**
      * 展示指定数字的倒计时提示

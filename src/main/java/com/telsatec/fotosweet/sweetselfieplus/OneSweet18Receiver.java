@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.melsalor.ads.conversiontracking.InstallReceiver;
+import com.google.ads.conversiontracking.InstallReceiver;
 import com.renvozo.library.util.Debug.Debug;
 
 /**

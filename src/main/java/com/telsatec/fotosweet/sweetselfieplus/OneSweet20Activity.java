@@ -60,7 +60,6 @@ public class OneSweet20Activity extends BaseActivity {
         }
     }
 
-    @Override
     protected void initViews() {
     }
 

@@ -14,7 +14,7 @@ class Callback2 {
         this.name = name;
     }
 
-    public void onResult(com.google.firebase.firestore.n value, FirebaseFirestoreException error) {
+    public void onResult(com.google.firebase.firestore.DocumentSnapshot value, FirebaseFirestoreException error) {
     }
 
     public void onResult(Object value, FirebaseFirestoreException error) {

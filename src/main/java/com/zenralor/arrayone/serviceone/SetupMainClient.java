@@ -40,7 +40,7 @@ import com.zenralor.arrayone.serviceone.sdk.lifecycle.InitializeListener;
 import com.zenralor.arrayone.serviceone.sdk.lifecycle.LifecycleListener;
 import com.zenralor.arrayone.serviceone.sdk.event.Event2.EventParam;
 import com.zenralor.arrayone.serviceone.sdk.log.Logger2;
-import com.zenralor.arrayone.serviceone.sdk.net.NetworkClient;
+import com.zenralor.arrayone.serviceone.sdk.network.NetworkClient;
 import com.zenralor.arrayone.serviceone.sdk.storage.KeyValueStore;
 import com.zenralor.arrayone.serviceone.sdk.storage.StorageKeys;
 import com.zenralor.arrayone.serviceone.sdk.tracking.SwitcherState;

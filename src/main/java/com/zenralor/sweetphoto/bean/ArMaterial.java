@@ -194,6 +194,8 @@ public class ArMaterial {
     private ArMaterialPaidInfo arMaterialPaidInfo;
     @Ignore
     private boolean shared;
+    @Ignore
+    private boolean changeMakeAndBeautyLevel;
 
     public ArMaterial() {
     }
@@ -835,5 +837,25 @@ public class ArMaterial {
 
     public void setShared(boolean shared) {
         this.shared = shared;
+    }
+
+    /** A montage (group photo) material: it belongs to the montage group (ArMaterialManager.GROUP_MONTAGE, 6). */
+    public boolean isMontageAr() {
+        return groupNumber == 6;
+    }
+
+    /** paid_type 1 marks a material of the subscription (as on the home feed's material items). */
+    public boolean isSubscriberAr() {
+        return "1".equals(paidType);
+    }
+
+    /** Saving or sharing with this material asks for the subscription. */
+    public boolean isNeedSubscribe() {
+        return isSubscriberAr();
+    }
+
+    /** Set when the config's high- and low-definition filters both change makeup and beauty levels. */
+    public void setChangeMakeAndBeautyLevel(boolean changeMakeAndBeautyLevel) {
+        this.changeMakeAndBeautyLevel = changeMakeAndBeautyLevel;
     }
 }

@@ -26,6 +26,10 @@ public class ArMaterialInAppEntity extends BaseBean {
         this.arNumber = arNumber;
     }
 
+    public String getBigImgPath() {
+        return bigImgPath;
+    }
+
     public void setBigImgPath(String bigImgPath) {
         this.bigImgPath = bigImgPath;
     }

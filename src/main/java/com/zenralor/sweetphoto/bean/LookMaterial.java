@@ -4,6 +4,7 @@ import java.util.Map;
 
 import androidx.room.ColumnInfo;
 import androidx.room.Entity;
+import androidx.room.Ignore;
 import androidx.room.PrimaryKey;
 
 /**
@@ -50,6 +51,12 @@ public class LookMaterial {
     private long endedAt;
     @ColumnInfo(name = "singleMakeup")
     private Map<String, IconInfo> singleMakeup;
+
+    /** Local download state, not stored: 1 while downloading, and the progress 0..100. */
+    @Ignore
+    private int downloading;
+    @Ignore
+    private int downloadProgress;
 
     public LookMaterial() {
     }
@@ -112,6 +119,10 @@ public class LookMaterial {
         return isInside;
     }
 
+    public void setInside(int isInside) {
+        this.isInside = isInside;
+    }
+
     public String getUrl() {
         return url;
     }
@@ -138,6 +149,10 @@ public class LookMaterial {
 
     public int getDownloadMode() {
         return downloadMode;
+    }
+
+    public void setDownloadMode(int downloadMode) {
+        this.downloadMode = downloadMode;
     }
 
     public int getSex() {
@@ -172,8 +187,36 @@ public class LookMaterial {
         return isDownloaded;
     }
 
+    public int getDownloaded() {
+        return isDownloaded;
+    }
+
     public void setDownloaded(int isDownloaded) {
         this.isDownloaded = isDownloaded;
+    }
+
+    public boolean isDownload() {
+        return isDownloaded == 1;
+    }
+
+    public int getDownloading() {
+        return downloading;
+    }
+
+    public void setDownloading(int downloading) {
+        this.downloading = downloading;
+    }
+
+    public boolean isDownloading() {
+        return downloading == 1;
+    }
+
+    public int getDownloadProgress() {
+        return downloadProgress;
+    }
+
+    public void setDownloadProgress(int downloadProgress) {
+        this.downloadProgress = downloadProgress;
     }
 
     public int isNew() {
@@ -186,6 +229,16 @@ public class LookMaterial {
 
     public long getEndedAt() {
         return endedAt;
+    }
+
+    /** The "new" corner mark. */
+    public boolean isNeedShowNew() {
+        return isNew == 1;
+    }
+
+    /** The "limited time" corner mark: the look has an end time that has not passed yet. */
+    public boolean isNeedShowTime() {
+        return endedAt > 0 && System.currentTimeMillis() / 1000 < endedAt;
     }
 
     public Map<String, IconInfo> getSingleMakeup() {

@@ -1094,7 +1094,7 @@ public class OnePlusctivity extends BaseFragmentActivity implements View.OnClick
                         if (isFinishing()) {
                             return;
                         }
-                         ConfirmDialog.showWithCancel(getString(R.string.error_network),
+                         ConfirmDialog.show8(getString(R.string.error_network),
                                 getString(R.string.resend), dialog -> {
                                     if (isContactEmpty()) {
                                         ToastUtils.showCentered(getString(R.string.alert_empty_contact));
@@ -1557,7 +1557,7 @@ public class OnePlusctivity extends BaseFragmentActivity implements View.OnClick
             dismissLoading();
             if (PreReleaseConfig.isVerifyValid()) {
                 new ArMaterialRequestTask(this).execute();
-                MaterialLevelManager.obtainInstance(getApplication()).checkMaterials(this);
+                MaterialLevelManager.obtainInstance(getApplication()).load(this);
                 // The callback thread is not fixed, so adapter changes go to the UI thread.
                 runOnUiThread(() -> {
                     if (adapter != null) {
@@ -1767,7 +1767,7 @@ public class OnePlusctivity extends BaseFragmentActivity implements View.OnClick
             public void sendError(ErrorBean error) {
                 super.sendError(error);
                 Debug.logWarn(TAG, ">>>>FeedbackAPI postAPIError");
-                ConfirmDialog.show(
+                ConfirmDialog.show3(
                         getString(R.string.error_network),
                         getString(com.renvozo.shortcut.R.string.confirm),
                         (dialog -> {

@@ -22,4 +22,18 @@ public interface ActivityLifecycleObserver extends NodesObserver {
 
     default void onDestroy() {
     }
+
+    /** The node may set up its resources. */
+    default void prepare() {
+    }
+
+    default void release() {
+    }
+
+    /** The preview surface is ready. */
+    default void onSurfaceReady() {
+    }
+
+    default void onSurfaceDestroyed() {
+    }
 }

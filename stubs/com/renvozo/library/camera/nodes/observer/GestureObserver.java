@@ -85,4 +85,17 @@ public interface GestureObserver extends NodesObserver {
 
     default void onCancel(PointF point, MotionEvent e) {
     }
+
+    /** A single tap; isVerticalFirstEvent: the first event of a vertical gesture. */
+    default void onSingleTap(MotionEvent e, MotionEvent up, boolean isVerticalFirstEvent) {
+    }
+
+    /** True while the node handles a gesture itself. */
+    default boolean isProcessing() {
+        return false;
+    }
+
+    default boolean onTouchEvent(MotionEvent e) {
+        return false;
+    }
 }

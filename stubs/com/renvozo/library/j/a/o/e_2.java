@@ -3,6 +3,9 @@
 // runs at once on the caller's thread.
 package com.renvozo.library.j.a.o;
 
+import android.os.Handler;
+import android.os.Looper;
+
 public class e_2 {
 
     /** The GL thread's queue. */
@@ -18,5 +21,44 @@ public class e_2 {
 
     public a e() {
         return queue;
+    }
+
+    /** A thread of the host (render or input); here its tasks run at once on the caller's thread. */
+    public static class Worker {
+        private final boolean running;
+        private Handler handler;
+
+        Worker(boolean running) {
+            this.running = running;
+        }
+
+        public synchronized Handler getHandler() {
+            if (handler == null) {
+                handler = new Handler(Looper.getMainLooper());
+            }
+            return handler;
+        }
+
+        public boolean isRunning() {
+            return running;
+        }
+
+        public void enqueue(Runnable runnable) {
+            if (runnable != null) {
+                runnable.run();
+            }
+        }
+    }
+
+    private final Worker renderThread = new Worker(true);
+    private final Worker inputThread = new Worker(false);
+
+    public Worker getRenderThread() {
+        return renderThread;
+    }
+
+    /** The camera input's thread; not running, so tasks go to the render thread. */
+    public Worker getInputThread() {
+        return inputThread;
     }
 }

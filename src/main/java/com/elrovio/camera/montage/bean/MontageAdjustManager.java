@@ -23,7 +23,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 
-import org.apache.http.util.TextUtils;
+import android.text.TextUtils;
 
 /**
  * 整理调整项管理器
@@ -119,11 +119,11 @@ public class MontageAdjustManager {
                 if (MontageItemFilter.MATERIAL_PART_TYPES[i] == 8) {
                     materialPaths.put(MontageItemFilter.MATERIAL_PART_TYPES[i], MontagePaths.getSpecialPartPath(arMaterial));
                 } else {
-                    materialPaths.put(MontageItemFilter.MATERIAL_PART_TYPES[i], MontagePaths.getPartPath(MontageItemFilter.MATERIAL_PART_TYPES[i], arMaterial));
+                    materialPaths.put(MontageItemFilter.MATERIAL_PART_TYPES[i], MontagePaths.getPathForType(MontageItemFilter.MATERIAL_PART_TYPES[i], arMaterial));
                 }
             }
             clearItemState();
-            setPersonalData(MontagePaths.loadPersonalData(arMaterial));
+            setPersonalData(MontagePaths.readPersonalData(arMaterial));
 
             // Taken before any edit, so resetToBackup can return to the state as loaded.
             backupPersonalData = (MontagePersonalDataBean) personalData.clone();
@@ -221,7 +221,7 @@ public class MontageAdjustManager {
     public static void initUserRecord(ArMaterial arMaterial) {
         // Accessory "3" is stored as "-1" when the glasses type is 0 and "0" otherwise. Common
         // type "1" starts at "0".
-        MontagePersonalDataBean personalDataBean = MontagePaths.loadPersonalData(arMaterial);
+        MontagePersonalDataBean personalDataBean = MontagePaths.readPersonalData(arMaterial);
         UserRecordBean userRecordBean = new UserRecordBean();
         userRecordBean.setCommTypeMap(new HashMap<String, String>(16));
         userRecordBean.setAccessoriesMap(new HashMap<String, String>(8));
@@ -605,15 +605,15 @@ public class MontageAdjustManager {
                     int key = reloadPaths.keyAt(i);
                     String sourcePath = reloadPaths.get(key);
 
-                    String destPath = MontagePaths.getPartPath(key, arMaterial);
+                    String destPath = MontagePaths.getPathForType(key, arMaterial);
                     // Skipped when the source is already the destination. Paths under
                     // montage_skin_base_chart are app assets, so they go through copyAssetFile.
                     if (sourcePath != null && !destPath.equals(sourcePath)) {
                         MontageItemFilter.getPartTag(key);
                         if (sourcePath.contains("montage_skin_base_chart")) {
-                            PrefsBase.copyAssetFile(AppContext.getContext(), sourcePath, destPath);
+                            FileUtils.copyAssetFile(AppContext.getContext(), sourcePath, destPath);
                         } else {
-                            PrefsBase.copyFile(sourcePath, destPath);
+                            FileUtils.copyFile(sourcePath, destPath);
                         }
                     }
                 }
@@ -622,13 +622,13 @@ public class MontageAdjustManager {
                 for (int i = 0; i < materialsCount; i++) {
                     int key = maskPaths.keyAt(i);
                     String sourcePath = maskPaths.get(key);
-                    String destPath = MontagePaths.getMaskPath(key, arMaterial);
+                    String destPath = MontagePaths.getPathForCategory(key, arMaterial);
                     if (sourcePath != null && !destPath.equals(sourcePath)) {
                         MontageItemFilter.getMaskTag(key);
                         if (sourcePath.contains("montage_skin_base_chart")) {
-                            PrefsBase.copyAssetFile(AppContext.getContext(), sourcePath, destPath);
+                            FileUtils.copyAssetFile(AppContext.getContext(), sourcePath, destPath);
                         } else {
-                            PrefsBase.copyFile(sourcePath, destPath);
+                            FileUtils.copyFile(sourcePath, destPath);
                         }
                     }
 
@@ -645,7 +645,7 @@ public class MontageAdjustManager {
                 //保存个人数据到素材目录
                 if (personalData != null) {
                     String json = GsonUtils.getGson().toJson(personalData);
-                    String montagePersonalDataPath = MontagePaths.getPersonalDataPath(arMaterial);
+                    String montagePersonalDataPath = MontagePaths.getPersonalInfoPath(arMaterial);
                     // The old file is deleted first, so a failed write leaves no personal data
                     // file rather than the previous one.
                     FileUtils.deleteFile(montagePersonalDataPath);
@@ -654,7 +654,7 @@ public class MontageAdjustManager {
                 }
 
                 if (whiteClothing) {
-                    PrefsBase.copyAssetFile(AppContext.getContext(), "montage_skin_base_chart/body", MontagePaths.getBodyPath(arMaterial));
+                    FileUtils.copyAssetFile(AppContext.getContext(), "montage_skin_base_chart/body", MontagePaths.getBodyPath(arMaterial));
                 }
 
                 DialogUtils.dismissWaitingDialog(activity);

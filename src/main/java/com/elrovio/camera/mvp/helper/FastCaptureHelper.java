@@ -34,7 +34,7 @@ public class FastCaptureHelper {
     public FastCaptureHelper(FastCaptureListener listener) {
         captureManager = FastCaptureSaver.getInstance();
         this.listener = listener;
-        EventBus.f().e(this);
+        EventBus.getDefault().register(this);
     }
 
     /**
@@ -63,7 +63,7 @@ public class FastCaptureHelper {
      * 从 EventBus 反注册
      */
     public void unregister() {
-        EventBus.f().g(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

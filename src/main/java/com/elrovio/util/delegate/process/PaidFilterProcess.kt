@@ -29,7 +29,7 @@ abstract class PaidFilterProcess(
             // For example, BEAUTY with filterId 12 gives "编辑_filter12".
             var source = module.moduleName + "filter" + filterId
             // A deep-link pair whose first value equals filterId replaces the built source.
-            HomeDeepLinkAnalyze.instance.sourcePair?.let {
+            HomeDeepLinkAnalyze.getInstance().sourcePair?.let {
                 if (it.first == filterId) {
                     source = it.second
                 }

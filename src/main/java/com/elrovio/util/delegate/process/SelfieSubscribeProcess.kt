@@ -63,7 +63,7 @@ abstract class SelfieSubscribeProcess(
             if (hasFilterSubscribe(selfiePhotoData)) {
                 var source = defaultSubSource
                 // A deep-link pair matching the filter id replaces the filter source.
-                HomeDeepLinkAnalyze.instance.sourcePair?.let {
+                HomeDeepLinkAnalyze.getInstance().sourcePair?.let {
                     if (it.first == selfiePhotoData.filterId) {
                         source = it.second
                     }
@@ -76,7 +76,7 @@ abstract class SelfieSubscribeProcess(
                 var source = "自拍保存_AR" + selfiePhotoData.getmArMaterialId()
                 // The same deep-link pair is checked against the AR material id, so one pair can
                 // match either item.
-                HomeDeepLinkAnalyze.instance.sourcePair?.let {
+                HomeDeepLinkAnalyze.getInstance().sourcePair?.let {
                     if (it.first == selfiePhotoData.getmArMaterialId()) {
                         source = it.second
                     }
@@ -90,8 +90,8 @@ abstract class SelfieSubscribeProcess(
                 if (makeupWrappers != null) {
                     for (i in 0 until makeupWrappers.size()) {
                         val makeUpWrapper = makeupWrappers.valueAt(i)
-                        if (makeUpWrapper != null && makeUpWrapper.isApplied) {
-                            list.add("自拍保存_makeup" + makeUpWrapper.iconPath)
+                        if (makeUpWrapper != null && makeUpWrapper.isPaidFlag) {
+                            list.add("自拍保存_makeup" + makeUpWrapper.iconPathValue)
                         }
                     }
                 }
@@ -99,8 +99,8 @@ abstract class SelfieSubscribeProcess(
                 if (makeupStyleMaterials != null) {
                     for (i in 0 until makeupStyleMaterials.size()) {
                         val makeUpWrapper = makeupStyleMaterials.valueAt(i)
-                        if (makeUpWrapper != null && makeUpWrapper.isApplied) {
-                            list.add("自拍保存_makeup" + makeUpWrapper.iconPath)
+                        if (makeUpWrapper != null && makeUpWrapper.isPaidFlag) {
+                            list.add("自拍保存_makeup" + makeUpWrapper.iconPathValue)
                         }
                     }
                 }
@@ -142,7 +142,7 @@ abstract class SelfieSubscribeProcess(
             selfiePhotoData.makeupWrappers?.let {
                 for (i in 0 until it.size()) {
                     val makeUpWrapper = it.valueAt(i)
-                    if (makeUpWrapper != null && makeUpWrapper.isApplied) {
+                    if (makeUpWrapper != null && makeUpWrapper.isPaidFlag) {
                         return true
                     }
                 }
@@ -150,7 +150,7 @@ abstract class SelfieSubscribeProcess(
             selfiePhotoData.makeupStyleMaterials?.let {
                 for (i in 0 until it.size()) {
                     val makeUpWrapper = it.valueAt(i)
-                    if (makeUpWrapper != null && makeUpWrapper.isApplied) {
+                    if (makeUpWrapper != null && makeUpWrapper.isPaidFlag) {
                         return true
                     }
                 }

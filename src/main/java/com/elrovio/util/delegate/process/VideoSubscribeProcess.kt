@@ -92,7 +92,7 @@ abstract class VideoSubscribeProcess(val arVideoInfo: ArAnalyAgent.ArVideoInfo) 
                 context = "自拍保存_filter${it.filterId}"
                 // A deep-link pair whose first matches this id supplies the label; any other pair
                 // clears context so the default label below is used.
-                HomeDeepLinkAnalyze.instance.sourcePair?.let { pair ->
+                HomeDeepLinkAnalyze.getInstance().sourcePair?.let { pair ->
                     context = if (pair.first == it.filterId) pair.second else null
                 }
                 list.add(context ?: "自拍保存_filter${it.filterId}")
@@ -105,7 +105,7 @@ abstract class VideoSubscribeProcess(val arVideoInfo: ArAnalyAgent.ArVideoInfo) 
         arVideoInfo.arMaterialIds?.forEach {
             if (isMaterialNeedSubscribe(it.toInt()) && !arIds.contains(it.toInt())) {
                 context = "自拍保存_AR$it"
-                HomeDeepLinkAnalyze.instance.sourcePair?.let { pair ->
+                HomeDeepLinkAnalyze.getInstance().sourcePair?.let { pair ->
                     context = if (pair.first == it.toInt()) pair.second else null
                 }
                 list.add(context ?: "自拍保存_AR$it")

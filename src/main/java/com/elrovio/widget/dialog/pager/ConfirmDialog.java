@@ -463,6 +463,20 @@ public class ConfirmDialog extends BaseBindingDialog<DialogCommonBinding> {
                 dismiss);
     }
 
+    /**
+     * The link needs a newer app: the confirm button opens this app's store page, the other one
+     * just closes.
+     */
+    public static void showUpgradeDialog(Activity activity) {
+        show8(activity.getString(R.string.update_beautyplus_version),
+                activity.getString(R.string.update_push_ok),
+                dialog -> {
+                    dialog.dismiss();
+                    com.renvozo.library.common.app.AppInfoUtils.openMarket(activity, activity.getPackageName());
+                },
+                activity.getString(R.string.update_push_cancle));
+    }
+
     public static void showCameraAlbumRedirect(Activity activity) {
         showCameraAlbumDenied(activity, ignored -> {
             // This listener does not dismiss the dialog. It skips the restart when the activity is

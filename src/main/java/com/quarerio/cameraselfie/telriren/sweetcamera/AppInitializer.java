@@ -135,7 +135,7 @@ public class AppInitializer {
             }
         });
         CameraStatistics statistics = CameraStatistics.getInstance();
-        statistics.setEnabled(data.isStatisticsEnabled());
+        statistics.setEnabled(data.canReport());
         ApmEventReporter.getInstance().setReporter(statistics);
         // Debug mode follows the statistics switch taken from the event data.
         ApmEventReporter.getInstance().setDebugMode(statistics.isEnabled());
@@ -145,7 +145,7 @@ public class AppInitializer {
     private static void initCameraStrategy(Application app) {
         PerfTimer perfTimer = PerfTimer.start();
 
-        CameraStrategy.StrategyConfig strategyConfig = new CameraStrategy.StrategyConfig().setStrategyEnabled(AppTools.isLegacyMode());
+        CameraStrategy.Options strategyConfig = new CameraStrategy.Options().setStrategyEnabled(AppTools.isLegacyMode());
         CameraStrategy.getInstance().init(app, strategyConfig);
         CameraStrategy.getInstance().clearCache();
 
@@ -347,7 +347,7 @@ public class AppInitializer {
     }
 
     private static void loadHumanSegmentModel() {
-        ImageSegmentExecutor.getInstance().downloadModel(SegmentModel.Human, TelriRen6Activity.SEGMENT_SOURCE);
+        ImageSegmentExecutor.getInstance().downloadModel(SegmentModel.Human, TelriRen6Activity.TAG);
     }
 
     public static void initAsyncSdks(Application app, boolean skipConsent) {

@@ -88,6 +88,15 @@ public abstract class BaseActivity extends AppCompatActivity {
     private Dialog updateDialog;
     private Dialog waitingDialog;
     boolean statusBarInitialized = false;
+    /**
+     * Whether onCreate applies the default status-bar setup; a subclass turns it off before
+     * super.onCreate.
+     */
+    protected boolean defaultSetup = true;
+
+    protected void setAutoSetupEnabled(boolean enabled) {
+        defaultSetup = enabled;
+    }
 
     /**
      * Android 9.0 及以上为 WebView 设置按进程区分的数据目录后缀
@@ -264,7 +273,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     protected void initStatusBar() {
         AppTools.setDitherFlag(getWindow());
-        AppTools.ensureMinimumBrightness(getWindow(), getContentResolver(), this);
+        AppTools.ensureScreenBrightness(getWindow(), getContentResolver(), this);
     }
 
     public void setupStatusBar() {
@@ -273,7 +282,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         // first, so it must come before setContentView.
         if (!statusBarInitialized && !isImmersiveDisabled()) {
             statusBarInitialized = true;
-            StatusBarUtil.setTransparentStatusBar(this, true);
+            StatusBarUtil.applyStatusBar(this, true, android.graphics.Color.TRANSPARENT);
             StatusBarUtil.clearFullScreenFlag(getWindow());
         }
     }
@@ -333,7 +342,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         }
         // Notched devices get the transparent status bar here, before a subclass calls
         // setContentView.
-        if (NotchDetector.hasNotch() && !isImmersiveDisabled()) {
+        if (defaultSetup && NotchDetector.hasNotch() && !isImmersiveDisabled()) {
             setupStatusBar();
         }
         trackPage();

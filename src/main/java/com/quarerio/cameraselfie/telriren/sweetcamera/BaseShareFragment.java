@@ -437,8 +437,8 @@ public abstract class BaseShareFragment extends ActivityFragment implements Task
         if (shareFrom == SOURCE_BEAUTY) {
             AnalyticsAgent2.logEventWithParam("selfietomplus", "推荐位置", "高级美颜保存页");
         }
-        if (AppLaunchUtils.isActionSupported(activity, "com.renvozo.makeup", "com.renvozo.makeup.intent.action.ONEKEYMAKEUPBEAUTY", "image/*")) {
-            AppLaunchUtils.launchWithImage(activity, "com.renvozo.makeup",
+        if (AppLaunchUtils.canHandleIntent(activity, "com.renvozo.makeup", "com.renvozo.makeup.intent.action.ONEKEYMAKEUPBEAUTY", "image/*")) {
+            AppLaunchUtils.shareImageToPackage(activity, "com.renvozo.makeup",
                     "com.renvozo.makeup.intent.action.ONEKEYMAKEUPBEAUTY", savePicPath);
         } else {
             AppInfoUtils.openMarket(activity, "com.renvozo.makeup");
@@ -450,7 +450,7 @@ public abstract class BaseShareFragment extends ActivityFragment implements Task
      */
     public void showReportDialog() {
         if (reportDialog == null) {
-            reportDialog = DialogUtils.createReportDialog(activity, this);
+            reportDialog = DialogUtils.createFeedbackDialog(activity, this);
         }
         if (reportDialog != null && !reportDialog.isShowing()) {
             reportDialog.show();
@@ -1060,18 +1060,18 @@ public abstract class BaseShareFragment extends ActivityFragment implements Task
         }
 
         boolean isFromCameraOrEditor = isFromCameraOrEditor();
-        platforms = SharePlatformProvider.getPlatforms(activity,isFromCameraOrEditor, type);
+        platforms = SharePlatformProvider.getSharePlatforms(activity,isFromCameraOrEditor, type);
 
         // The ad slot needs a non-easy-editor source, no subscription and an open slot.
         if (!isEasyEditorSource() && !SubscribePrefs.isSubscribed() && HWBusinessSDK.isAdSlotOpen(getString(R.string.ad_slot_selfie_save_icon))) {
             hasAdSlot = true;
             if (platforms.size()<3){
-                platforms.add(new SharePlatform("AD", null, SharePlatformProvider.getIcon("AD")));
+                platforms.add(new SharePlatform("AD", null, SharePlatformProvider.getPlatformButtonBackground("AD")));
             }else{
-                platforms.add(2,new SharePlatform("AD", null, SharePlatformProvider.getIcon("AD")));
+                platforms.add(2,new SharePlatform("AD", null, SharePlatformProvider.getPlatformButtonBackground("AD")));
             }
         }
-        platforms.add(new SharePlatform("More", null, SharePlatformProvider.getIcon("More")));
+        platforms.add(new SharePlatform("More", null, SharePlatformProvider.getPlatformButtonBackground("More")));
     }
 
     /**

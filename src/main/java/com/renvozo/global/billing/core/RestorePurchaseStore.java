@@ -22,4 +22,9 @@ public interface RestorePurchaseStore {
     void removeObserver(PurchaseUpdateListener observer);
 
     SubsPurchase getRecentSubsPurchase();
+
+    /** The most recent subscription purchase (null when none is held). */
+    default MTGPurchase getLatestPurchase() {
+        return getRecentSubsPurchase();
+    }
 }

@@ -55,6 +55,12 @@ public class CircleImageView extends ImageView {
         mCornerRound = DeviceUtils.dipToPxFloat(context, ROUND_SIZE);
     }
 
+    /** Corner radius in px (replaces the 6 dp default). */
+    public void setRoundRadius(int radius) {
+        mCornerRound = radius;
+        invalidate();
+    }
+
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);

@@ -6,8 +6,8 @@ import androidx.annotation.RestrictTo;
 import com.google.ar.core.Session;
 import com.google.ar.core.TrackingState;
 import com.renvozo.library.arcore.ArCoreCamera;
-import com.renvozo.library.gles.core.annotation.CallbackThread;
-import com.renvozo.library.gles.core.annotation.RenderThread;
+import com.renvozo.library.render.core.annotation.CallbackThread;
+import com.renvozo.library.gl.annotation.thread.RenderThread;
 
 /**
  * Session lifecycle callbacks. onSessionStarted and onSessionReset run on the render thread, and

@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.renvozo.library.camera.MTCamera;
-import com.renvozo.library.camera.MTCameraContainer;
+import com.renvozo.library.camera.CameraContainer;
 import com.renvozo.library.camera.nodes.NodesReceiver;
 import com.renvozo.library.camera.nodes.NodesServer;
 import com.renvozo.library.camera.nodes.observer.CameraStateObserver;
@@ -121,7 +121,7 @@ public class StatisticsManager
         reporter.getQuitCameraEvent().setReleaseListener(new QuitCameraEvent.ReleaseListener() {
             @Override
             public void onReleased() {
-                statisticsCollector.release();
+                statisticsCollector.reportQuitCount();
             }
         });
 
@@ -174,14 +174,14 @@ public class StatisticsManager
 
     @Override
     public void onPictureAspectRatio(@NonNull MTCamera.AspectRatio ratio) {
-        reporter.getCaptureEvent().setAspectRatio(ratio);
+        reporter.getCaptureEvent().setRatio(ratio);
     }
 
     @Override
     public void afterAspectRatioChanged(@NonNull MTCamera.AspectRatio oldSize, @NonNull MTCamera.AspectRatio newSize) {
         // The logger is reset so that samples from before and after the ratio change are not
         // mixed.
-        statisticsCollector.reset();
+        statisticsCollector.startSkipWindow();
     }
 
     @Override
@@ -191,8 +191,8 @@ public class StatisticsManager
 
     @Override
     public void beforeAspectRatioChanged(@NonNull MTCamera.AspectRatio oldSize, @NonNull MTCamera.AspectRatio newSize, boolean isSizeChanged, boolean isRatioChanged) {
-        reporter.getSwitchRatioEvent().setChanges(isSizeChanged, isRatioChanged);
-        reporter.getSwitchRatioEvent().markStep("before_switch_ratio", 1, getSessionId());
+        reporter.getSwitchRatioEvent().setSizeChanged(isSizeChanged, isRatioChanged);
+        reporter.getSwitchRatioEvent().logStep("before_switch_ratio", 1, getSessionId());
     }
 
     @Override
@@ -229,7 +229,7 @@ public class StatisticsManager
 
     @Override
     public void beforeTakePicture() {
-        reporter.getCaptureEvent().markCaptureStart(getSessionId());
+        reporter.getCaptureEvent().logStep("before_capture", 1, getSessionId());
     }
 
     @Override
@@ -239,7 +239,7 @@ public class StatisticsManager
 
     @Override
     public void onRenderStart() {
-        statisticsCollector.start();
+        statisticsCollector.startSkipWindow();
     }
 
     public void setStatisticsEnabled(boolean enabled) {
@@ -250,17 +250,17 @@ public class StatisticsManager
     @Override
     public boolean isStatisticsRequired() {
         // Both this manager's flag and the logger's own flag must be on.
-        return statisticsEnabled && statisticsCollector.isEnabled();
+        return statisticsEnabled && statisticsCollector.hasPendingVersion();
     }
 
     @Override
-    public void onSaveInstanceState(MTCameraContainer host, Bundle savedInstance) {
+    public void onSaveInstanceState(CameraContainer host, Bundle savedInstance) {
     }
 
     @Override
-    public void onCreate(MTCameraContainer host, Bundle savedInstance) {
-        reporter.getOpenCameraEvent().endDuration("build_to_create");
-        reporter.getOpenCameraEvent().startDuration("create_to_resume");
+    public void onCreate(CameraContainer host, Bundle savedInstance) {
+        reporter.getOpenCameraEvent().endSubEvent("build_to_create");
+        reporter.getOpenCameraEvent().startSubEvent("create_to_resume");
         StatisticsStoreUtil.init(host.getContext().getApplicationContext());
         boolean isInit = StrategyAdapter.getInstance().isInitialized();
         deviceRecorder.recordStrategyInitialized(isInit);
@@ -286,19 +286,19 @@ public class StatisticsManager
     }
 
     @Override
-    public void onViewCreated(MTCameraContainer host, Bundle savedInstance) {
+    public void onViewCreated(CameraContainer host, Bundle savedInstance) {
     }
 
     @Override
-    public void onStart(MTCameraContainer host) {
+    public void onStart(CameraContainer host) {
     }
 
     @Override
-    public void onPause(MTCameraContainer host) {
+    public void onPause(CameraContainer host) {
     }
 
     @Override
-    public void onStop(MTCameraContainer host) {
+    public void onStop(CameraContainer host) {
     }
 
     @Override
@@ -346,7 +346,7 @@ public class StatisticsManager
         if (cameraInput != null) {
             // Fps listeners are attached only if statistics are enabled at build time. Enabling
             // them later with setStatisticsEnabled does not add them.
-            if (statisticsEnabled && statisticsCollector.isEnabled()) {
+            if (statisticsEnabled && statisticsCollector.hasPendingVersion()) {
                 cameraInput.addFpsAnalysisListener(new FpsAnalyzer.OnFpsAnalysisListener() {
                     @Override
                     public void onAnalysis(long frameDataIndex, @Nullable Map<String, FpsSampler.AnalysisEntity> items) {
@@ -374,7 +374,7 @@ public class StatisticsManager
 
                         // dirty is cleared only when the logger accepts the analysis, so changed
                         // extra params keep being offered until one call succeeds.
-                        if (statisticsCollector.onAnalysis(frameDataIndex, items, extraParams, dirty)) {
+                        if (statisticsCollector.logFps(frameDataIndex, items, extraParams, dirty)) {
                             dirty = false;
                         }
                     }
@@ -382,7 +382,7 @@ public class StatisticsManager
                 cameraInput.addFrameListener(new FpsAnalyzer.OnFpsAnalysisListener() {
                     @Override
                     public void onAnalysis(long frameDataIndex, @Nullable Map<String, FpsSampler.AnalysisEntity> items) {
-                        statisticsCollector.onFrameRendered(frameDataIndex);
+                        statisticsCollector.logInputFps(frameDataIndex);
                     }
                 });
             }
@@ -392,13 +392,13 @@ public class StatisticsManager
         // This is the open-camera step order. Step 1 carries the build time, then camera_build is
         // step 2. The build_to_create duration started here ends in onCreate, which starts
         // create_to_resume; onResume ends that after marking step 3.
-        reporter.getOpenCameraEvent().markStep("before_camera_build", 1, getSessionId(), buildtime);
-        reporter.getOpenCameraEvent().markStep("camera_build", 2);
-        reporter.getOpenCameraEvent().startDuration("build_to_create");
+        reporter.getOpenCameraEvent().logStep("before_camera_build", 1, getSessionId(), buildtime);
+        reporter.getOpenCameraEvent().logStep("camera_build", 2);
+        reporter.getOpenCameraEvent().startSubEvent("build_to_create");
     }
 
     @Override
-    public void onDestroy(MTCameraContainer host) {
+    public void onDestroy(CameraContainer host) {
         nodesServer = null;
         // This is detached so a later quit-camera release no longer touches this manager's fps
         // logger.
@@ -414,7 +414,7 @@ public class StatisticsManager
 
     @Override
     public void beforeCameraRelease() {
-        reporter.getQuitCameraEvent().markStep("before_camera_release", 1, getSessionId());
+        reporter.getQuitCameraEvent().logStep("before_camera_release", 1, getSessionId());
     }
 
     @Override
@@ -470,7 +470,7 @@ public class StatisticsManager
         // Capture frames only set the picture size on the capture event. They are not reported as
         // preview or record frames.
         if (util.isCapture) {
-            reporter.getCaptureEvent().setPictureSize(util.texture.getWidth(), util.texture.getHeight());
+            reporter.getCaptureEvent().setPhotoSize(util.texture.getWidth(), util.texture.getHeight());
             return null;
         }
         final MTCamera.Size previewSize = config.getCurrentPreviewSize();
@@ -505,7 +505,7 @@ public class StatisticsManager
         handler.post(new Runnable() {
             @Override
             public void run() {
-                statisticsCollector.onRecordStateChanged(true, sessionId);
+                statisticsCollector.onStateChanged(true, sessionId);
             }
         });
     }
@@ -523,21 +523,21 @@ public class StatisticsManager
         handler.post(new Runnable() {
             @Override
             public void run() {
-                statisticsCollector.onRecordStateChanged(false, sessionId);
+                statisticsCollector.onStateChanged(false, sessionId);
             }
         });
     }
 
     @Override
-    public void onResume(MTCameraContainer host) {
-        reporter.getOpenCameraEvent().markStep("before_open_preview", 3);
-        reporter.getOpenCameraEvent().endDuration("create_to_resume");
+    public void onResume(CameraContainer host) {
+        reporter.getOpenCameraEvent().logStep("before_open_preview", 3);
+        reporter.getOpenCameraEvent().endSubEvent("create_to_resume");
     }
 
     @Override
     public void afterSwitchCamera() {
         // Same reset after switching cameras, so samples from the two cameras are kept apart.
-        statisticsCollector.reset();
+        statisticsCollector.startSkipWindow();
     }
 
     @Override
@@ -596,7 +596,7 @@ public class StatisticsManager
     }
 
     public void setSamplingEnabled(boolean enabled) {
-        statisticsCollector.setSamplingEnabled(enabled);
+        statisticsCollector.setEnabled(enabled);
     }
 
     @Override
@@ -664,11 +664,11 @@ public class StatisticsManager
         if (cameraConfig != null) {
             // The facing is compared with "FRONT_FACING". Without a config, such as after a close
             // or a failed open, the facing is reported as null.
-            reporter.getSwitchCameraEvent().setFrontFacing("FRONT_FACING".equals(cameraConfig.getFacing()));
+            reporter.getSwitchCameraEvent().setFrontToBack("FRONT_FACING".equals(cameraConfig.getFacing()));
         } else {
-            reporter.getSwitchCameraEvent().setFrontFacing((Boolean) null);
+            reporter.getSwitchCameraEvent().setFrontToBack((Boolean) null);
         }
-        reporter.getSwitchCameraEvent().markStep("before_switch_camera", 1, getSessionId());
+        reporter.getSwitchCameraEvent().logStep("before_switch_camera", 1, getSessionId());
     }
 
     /**

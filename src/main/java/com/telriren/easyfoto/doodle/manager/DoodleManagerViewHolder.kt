@@ -35,7 +35,7 @@ class DoodleManagerViewHolder(val context: Context, parent: ViewGroup) :
         viewBinding.executePendingBindings()
         viewBinding.selectItem.setOnClickListener {
             // A missing doodle id selects 0.
-            mViewModel.defaultSelectId.value = ViewUtils2.valueOrDefault(item.entity.doodle?.doodleId, 0)
+            mViewModel.defaultSelectId = ViewUtils2.valueOrDefault(item.entity.doodle?.doodleId, 0)
             updateSelectState()
         }
         viewBinding.doodleCollect.setOnClickListener {

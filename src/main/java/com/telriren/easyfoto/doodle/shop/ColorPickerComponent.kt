@@ -91,11 +91,11 @@ class ColorPickerComponent(
         var color = Color.BLACK
         if (isUseColorPick) {
             colorPickerLayer?.run {
-                color = getCurrentColor()
+                color = currentColor
             }
         } else {
             try {
-                colorAdapter.getCurrentSelectEntity()?.let {
+                colorAdapter.selectedData?.let {
                     return Color.parseColor(it as String)
                 }
             } catch (e: Exception) {
@@ -138,7 +138,7 @@ class ColorPickerComponent(
         // here.
         colorAdapter.updateItemEntities(builder.addEntities(color).build())
         // Position 2 starts selected after every size change.
-        colorAdapter.setCurrentSelectPosition(2)
+        colorAdapter.selectItem(2)
     }
 
 
@@ -151,7 +151,7 @@ class ColorPickerComponent(
         // one is null.
         releaseColorPickerLayer()
         colorPickerLayer?.run {
-            setBitmap(bitmap)
+            this.bitmap = bitmap
         }
     }
 
@@ -159,7 +159,7 @@ class ColorPickerComponent(
         isUseColorPick = true
         viewBinding.civ.isSelected = true
         // Position -1 clears the list selection, so getCurrentSelectColor reads the layer instead.
-        colorAdapter.setCurrentSelectPosition(-1)
+        colorAdapter.selectItem(-1)
         if (animator.isRunning) {
             animator.cancel()
         }
@@ -173,14 +173,14 @@ class ColorPickerComponent(
     }
 
     fun releaseColorPickerLayer() {
-        BitmapUtils.recycle(colorPickerLayer?.getBitmap())
+        BitmapUtils.recycle(colorPickerLayer?.bitmap)
     }
 
     fun showColorPickView() {
         animate().cancel()
         animate().duration = 150
         animate().translationX(0f).start()
-        ViewUtils2.onViewShown(this)
+        ViewUtils2.show(this)
     }
 
     private fun initColorPickerLayer(fragment: BaseSubFragment<out EffectResult>) {
@@ -206,7 +206,7 @@ class ColorPickerComponent(
             override fun onSingleFingerMove(x: Float, y: Float, event: MotionEvent) {
             }
         })
-        layer.setColorChangeListener(object : ColorPickerLayer.ColorChangeListener {
+        layer.colorChangeListener = (object : ColorPickerLayer.ColorChangeListener {
 
             val drawable = ColorDrawable()
             override fun onColorConfirmed(color: Int) {
@@ -270,24 +270,24 @@ class ColorPickerComponent(
         layoutManager = CenterScrollLayoutManager(viewBinding.root.context, OrientationHelper.VERTICAL, false)
         layoutManager.setScrollOffset(0)
         viewBinding.colorList.layoutManager = layoutManager
-        builder.bind(String::class.java, ColorItemBinder)
+        builder.register(String::class.java, ColorItemBinder)
         viewBinding.colorList.addItemDecoration(BottomSpaceDecoration(decorationSpace))
-        colorAdapter.setOnItemClickListener(String::class.java, object : BaseRecyclerViewAdapter.ItemClickListener<String> {
-            override fun onClick(position: Int, item: String?): Boolean {
+        colorAdapter.setItemClickListener(String::class.java, object : BaseRecyclerViewAdapter.ItemClickListener<String> {
+            override fun onItemClick(position: Int, item: String?): Boolean {
                 val data = colorAdapter.items
                 // Clicks on the last item are ignored.
                 if (position < data.lastIndex) {
                     // colorPickAction fires only when the selection actually changes.
-                    if (colorAdapter.getCurrentSelectEntity() != item) {
+                    if (colorAdapter.selectedData != item) {
                         colorPickAction?.invoke(Color.parseColor(item as String))
                     }
                     colorAdapter.setCurrentSelectEntity(item)
                     // Scrolls so the chosen item sits spanRemain rows below the top, clamped at 0.
                     // Near the end of the list no scroll is made.
                     val spanRemain = if (displayCount == 7) 3 else 2
-                    if (colorAdapter.getCurrentPosition() < colorAdapter.itemCount - spanRemain) {
+                    if (colorAdapter.selectedPosition < colorAdapter.itemCount - spanRemain) {
                         val toIdx =
-                            if ((colorAdapter.getCurrentPosition() - spanRemain) >= 0) (colorAdapter.getCurrentPosition() - spanRemain) else 0
+                            if ((colorAdapter.selectedPosition - spanRemain) >= 0) (colorAdapter.selectedPosition - spanRemain) else 0
                         viewBinding.colorList.smoothScrollToPosition(
                             toIdx
                         )
@@ -310,7 +310,7 @@ class ColorPickerComponent(
      * Maps every String entry to ColorItemViewHolder.
      */
     object ColorItemBinder : AdapterDataBuilder.ItemBinder<String> {
-        override fun onBind(transferItem: BaseItem<String>?, data: String) {
+        override fun bind(transferItem: BaseItem<String>?, data: String) {
             transferItem?.setViewHolderClass(ColorItemViewHolder::class.java)
         }
     }

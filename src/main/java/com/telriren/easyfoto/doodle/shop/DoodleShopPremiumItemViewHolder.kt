@@ -44,13 +44,13 @@ class DoodleShopPremiumItemViewHolder(val context: Context, parent: ViewGroup) :
         itemView.layoutParams.height = DeviceUtils.dipToPx(52f)
     }
 
-    override fun onAttach() {
-        super.onAttach()
+    override fun onAttached() {
+        super.onAttached()
         isAttached = true
     }
 
-    override fun onViewDetached() {
-        super.onViewDetached()
+    override fun onDetached() {
+        super.onDetached()
         isAttached = false
         adsorbentViewBinding?.gradientView?.stopAnimate()
         countDownTimer?.cancel()
@@ -72,7 +72,7 @@ class DoodleShopPremiumItemViewHolder(val context: Context, parent: ViewGroup) :
         adsorbentViewBinding?.gradientView?.postDelayed({
             // Checked when the delayed action runs, not when it is posted, because the holder may
             // be detached or the screen backgrounded within that second.
-            if (context is BaseActivity && context.isForeground() && isAttached) {
+            if (context is BaseActivity && context.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED) && isAttached) {
                 adsorbentViewBinding?.gradientView?.startAnimate()
             }
         }, 1000)

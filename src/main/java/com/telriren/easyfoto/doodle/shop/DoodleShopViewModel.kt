@@ -47,7 +47,7 @@ class DoodleShopViewModel(application: Application) : AndroidViewModel(applicati
             var w = 0f
             var textPaint = Paint()
             textPaint.textSize = DeviceUtils.dipToPxFloatDefault(14f)
-            DoodleManager.getShopDoodles().forEach {
+            DoodleManager.getBeautyDoodleCategory().forEach {
                 // Each tag costs its 14dp text width plus 12dp and 30dp. At density 3, a 100px
                 // label adds 100+36+90 = 226px.
                 w += textPaint.measureText(it.categoryName) + DeviceUtils.dipToPx(12f) + DeviceUtils.dipToPx(30f)
@@ -61,7 +61,7 @@ class DoodleShopViewModel(application: Application) : AndroidViewModel(applicati
     }
 
     fun loadTagData() {
-        tagDataEvent.value = ArrayList<DoodleCategory>(DoodleManager.getShopDoodles())
+        tagDataEvent.value = ArrayList<DoodleCategory>(DoodleManager.getBeautyDoodleCategory())
     }
 
     fun refreshDataOnSubscribe() {
@@ -72,7 +72,7 @@ class DoodleShopViewModel(application: Application) : AndroidViewModel(applicati
         // Remembered so refreshDataOnSubscribe reloads this same category. The value -6 is used
         // until a category has been loaded.
         needShowGroupId = tagId
-        val data = DoodleManager.getDoodlesInCategory(tagId)
+        val data = DoodleManager.getShopDoodles(tagId)
         val list = mutableListOf<Doodle>()
         // The list is rebuilt on every load, so once a purchase is recorded, the refresh drops the
         // -100 entry.

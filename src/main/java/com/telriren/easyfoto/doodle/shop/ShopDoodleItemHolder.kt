@@ -91,18 +91,18 @@ class ShopDoodleItemHolder(val context: Context, parent: ViewGroup) : BaseViewHo
         super.onBindViewHolder(position, item, payloads)
         GlideProxy.with(context)
             .load(FilterStates.toAssetPath(item.data.doodleThumbnail))
-            .placeholder(ColorDrawable(ResourceUtils.getColor(item.data.randomBgColor)))
+            .placeholder(ColorDrawable(ResourceUtils.getColor(item.data.getRandomBgColor())))
             .into(viewBinding.doodleAvatar)
 
-        ViewUtils.setVisibleIf(viewBinding.checkIcon, item.data.canEditColor == AppConstants.STICKER_CHECKED)
+        ViewUtils.setVisibleIf(viewBinding.checkIcon, item.data.canEditColor == AppConstants.ONE)
 
         updateGroupState()
         // paidState 0 is treated as free and always gets the Use label.
         initUiStyle(item.data.paidState == 0)
     }
 
-    override fun onViewRecycler() {
-        super.onViewRecycler()
+    override fun onRecycled() {
+        super.onRecycled()
         anim?.cancel()
         // Dropping the reference makes startLoading build a fresh animator for the next bound
         // item.

@@ -82,7 +82,7 @@ class AutoManualStackLogic(
                 })
             }
         } else {
-            attachFragment.getEditViewModel().getAutoSwitchEvent().setValue(false)
+            attachFragment.studioViewModel.autoSwitchEvent.setValue(false)
         }
     }
 

@@ -40,8 +40,8 @@ class CppPaintAutoManualHandler(
         // Without a paint layer, manualMask is left unset.
         paintLayer?.let { layer ->
             state.manualMask = BitmapSlot(
-                retainBitmap = false,
-                bitmap = layer.totalMasker.maskBitmap()?.let { it.copy(it.config, true) }
+                layer.totalMasker.maskBitmap()?.let { it.copy(it.config, true) },
+                false
             )
         }
         return state
@@ -66,7 +66,7 @@ class CppPaintAutoManualHandler(
             autoManualState.manualMask?.resolveBitmap()?.let { cacheMask ->
                 paintLayer?.let { layer ->
                     layer.totalMasker.setMaskBitmap(cacheMask)
-                    layer.eraserDraw.postInvalidate()
+                    layer.layerView.postInvalidate()
                 }
             }
         }

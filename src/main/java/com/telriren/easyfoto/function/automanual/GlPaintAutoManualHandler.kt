@@ -41,11 +41,11 @@ abstract class GlPaintAutoManualHandler(
         // Snapshots both the output and the paint FBO, so applyState can restore the painted layer
         // on its own.
         state.manualOrigin = BitmapSlot(glPaintProcessor.disFBOEntity.toBitmap())
-        state.manualEffect = BitmapSlot(glPaintProcessor.paintPathProgram.paintFbo.toBitmap())
+        state.manualEffect = BitmapSlot(glPaintProcessor.paintPathProgram.maskFBO.toBitmap())
         paintLayer?.let {
             state.manualMask = BitmapSlot(
-                bitmap= it.totalMasker.maskBitmap(),
-                retainBitmap = false
+                it.totalMasker.maskBitmap(),
+                false
             )
         }
         return state
@@ -54,11 +54,11 @@ abstract class GlPaintAutoManualHandler(
     override fun applyState(autoManualState: CacheEntry?) {
         // A null state clears the paint texture and the mask.
         if (autoManualState == null) {
-            TextureHelper.clearTexture(glPaintProcessor.paintPathProgram.paintFbo)
+            TextureHelper.clearTexture(glPaintProcessor.paintPathProgram.maskFBO)
             paintLayer?.totalMasker?.clear()
         } else {
             autoManualState.manualEffect?.resolveBitmap()?.let {
-                TextureHelper.copyTexture(it, glPaintProcessor.paintPathProgram.paintFbo)
+                TextureHelper.copyTexture(it, glPaintProcessor.paintPathProgram.maskFBO)
             }
             autoManualState.manualMask?.resolveBitmap()?.let { cacheMask ->
                 paintLayer?.totalMasker?.setMaskBitmap(cacheMask)

@@ -20,11 +20,11 @@ class BodyShapeViewHolder(context: Context, parent: ViewGroup) :
 
     override fun bind(position: Int, item: BaseItem<BodyShapeEntity>, payloads: MutableList<Any>?) {
         super.bind(position, item, payloads)
-        val bodyShapeEnum = item.entity.bodyShapeEnumValue
+        val bodyShapeEnum = item.entity.bodyShapeEnum
         viewBinding.iconView.setText(bodyShapeEnum.iconFontRes)
         // Both branches set both colours because a recycled holder may still carry the previous
         // item's tint.
-        if (item.isSelect) {
+        if (item.isSelected) {
             viewBinding.iconView.setTextColor(0xFF0088E7.toInt())
             viewBinding.labelText.setTextColor(0xFF0088E7.toInt())
         } else {

@@ -104,7 +104,7 @@ class CompositionView : View {
 
     inner class GestureListener : BpGestureDetector.SimpleOnGestureListener() {
 
-        override fun onDoubleGestureMove(
+        override fun onDoubleTouchScale(
             scale: Float,
             angle: Float,
             focus: PointF
@@ -892,14 +892,14 @@ class CompositionView : View {
                 // bitmap edge that leaves a gap is pushed onto the frame edge.
                 getMatrix().mapRect(bitmapContentSpaceRect)
                 if (bitmapContentSpaceRect.left > viewPortInBitmapCSRectF.left) {
-                    postTranslate2(viewPortInBitmapCSRectF.left - bitmapContentSpaceRect.left, 0F)
+                    postTranslate(viewPortInBitmapCSRectF.left - bitmapContentSpaceRect.left, 0F)
                 } else if (bitmapContentSpaceRect.right < viewPortInBitmapCSRectF.right) {
-                    postTranslate2(viewPortInBitmapCSRectF.right - bitmapContentSpaceRect.right, 0F)
+                    postTranslate(viewPortInBitmapCSRectF.right - bitmapContentSpaceRect.right, 0F)
                 }
                 if (bitmapContentSpaceRect.top > viewPortInBitmapCSRectF.top) {
-                    postTranslate2(0F, viewPortInBitmapCSRectF.top - bitmapContentSpaceRect.top)
+                    postTranslate(0F, viewPortInBitmapCSRectF.top - bitmapContentSpaceRect.top)
                 } else if (bitmapContentSpaceRect.bottom < viewPortInBitmapCSRectF.bottom) {
-                    postTranslate2(0F, viewPortInBitmapCSRectF.bottom - bitmapContentSpaceRect.bottom)
+                    postTranslate(0F, viewPortInBitmapCSRectF.bottom - bitmapContentSpaceRect.bottom)
                 }
                 // The correction S was built in bitmap pixel space. Wrapping it as B·S·B⁻¹ means
                 // the postConcat below leaves bitmapMatrixBox equal to B·S, so S acts before the

@@ -21,7 +21,7 @@ import com.telriren.easyfoto.DimenConfig
 import com.telriren.easyfoto.effect.CropRotateResult
 import com.telriren.easyfoto.effect.FlipFixRotateEnum
 import com.telriren.easyfoto.function.BaseSubFragment
-import com.telriren.easyfoto.layer.ImageTranslateLayer
+import com.telriren.easyfoto.layer.TranslateLayer
 import com.telriren.easyfoto.sub.SelectedDotDecoration
 import com.telriren.fotoeditor.entity.CropEnum
 import com.telriren.fotoeditor.widget.CenterScrollLayoutManager
@@ -32,7 +32,7 @@ import com.telriren.fotoeditor.widget.CenterScrollLayoutManager
  */
 class CropRotateFragment : BaseSubFragment<CropRotateResult>() {
     private lateinit var mViewBinding: FragmentStudioCropRotateBinding
-    private lateinit var imageTranslateLayer: ImageTranslateLayer
+    private lateinit var imageTranslateLayer: TranslateLayer
     override var effectResult = CropRotateResult()
 
     /**
@@ -51,8 +51,8 @@ class CropRotateFragment : BaseSubFragment<CropRotateResult>() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        imageTranslateLayer = ImageTranslateLayer(mActivity).also {
-            addLayer(it, 1)
+        imageTranslateLayer = TranslateLayer(mActivity).also {
+            addLayer(it)
         }
         mViewBinding = FragmentStudioCropRotateBinding.inflate(inflater)
         mViewBinding.fragment = this
@@ -121,9 +121,9 @@ class CropRotateFragment : BaseSubFragment<CropRotateResult>() {
 
     override fun onGlResourceInit() {
         super.onGlResourceInit()
-        // resultFbo must already be set here, or the !! throws.
-        val fboEntity = resultFbo!!
-        val bitmap = fboEntity.readBitmap()
+        // The original FBO must already be set here, or the !! throws.
+        val fboEntity = getOriginalFbo()!!
+        val bitmap = fboEntity.toBitmap()
         // View changes are posted to the main thread.
         MainThreadHelper.runOnMain {
             initTranslateAnimate(bitmap)
@@ -140,12 +140,12 @@ class CropRotateFragment : BaseSubFragment<CropRotateResult>() {
         imageTranslateLayer.translateView.apply {
             ViewUtils2.setInvisible(studioBinding.layersContainer.imageLayer.layerView)
             targetBitmap = bitmap
-            setOriginRectF(studioBinding.layersContainer.imageLayer.displayRectF)
+            setOriginRectF(studioBinding.layersContainer.imageLayer.getImageRectF())
             val screenWidth = DeviceUtils.getScreenMinSide()
             // The area is the screen's short side by its long side minus the bottom panel. For
             // example, 1080×2340 with a 600 panel gives 1080×1740, before the crop view's padding
             // is removed.
-            val screenHeight = DeviceUtils.getScreenMaxSide() - DimenConfig.getBottomPanelHeight()
+            val screenHeight = DeviceUtils.getScreenMaxSide() - panelHeight
             val fullRectF = RectF(
                 mViewBinding.composition.paddingLeft.toFloat(),
                 mViewBinding.composition.paddingTop.toFloat(),

@@ -20,7 +20,7 @@ class CropSelectViewHolder(context: Context, parent: ViewGroup) :
         binding.iconView.setText(item.entity.iconFontRes)
         // Both branches set both colours so that a recycled holder drops the previous item's
         // selected tint.
-        if (item.isSelect) {
+        if (item.isSelected) {
             binding.iconView.setTextColor(0xFF0088E7.toInt())
             binding.labelText.setTextColor(0xFF0088E7.toInt())
         } else {

@@ -80,7 +80,7 @@ class DeFocusFragment : BaseSubFragment<DeFocusResult>() {
         )
 
     init {
-        setEnableScroll(false)
+        needAnimation = false
     }
 
     override fun onGlResourceRelease() {
@@ -242,7 +242,7 @@ class DeFocusFragment : BaseSubFragment<DeFocusResult>() {
                     return false
                 }
             })
-        adapter.setSingleItemEntities(softFocusEntities, DeFocusViewHolder::class.java, true)
+        adapter.setItems(softFocusEntities, DeFocusViewHolder::class.java, true)
         recyclerView.setAdapter(adapter)
     }
 
@@ -252,11 +252,11 @@ class DeFocusFragment : BaseSubFragment<DeFocusResult>() {
      * cleared on the GL queue only after processing.
      */
     private fun initSelectDeFocusEffect() {
-        if (studioViewModel().isShowMaskTips()) {
+        if (studioViewModel.isShowMaskTips()) {
             maskLayer.showMaskTips {
                 runOnGlThread {
                     processEffect()
-                    maskLayer.setShowMaskAlpha(0f)
+                    maskLayer.showMaskAlpha = 0f
                     studioViewModel.loadingState.postValue(false)
                 }
             }
@@ -270,7 +270,7 @@ class DeFocusFragment : BaseSubFragment<DeFocusResult>() {
         mViewBinding.seekBar.apply { setProgress(this@DeFocusFragment.effectResult.softFocusEntity?.mEffectIntensity ?: 0, true) }
         with(mViewBinding.rvAuto.adapter as BaseRecyclerViewAdapter) {
             setCurrentSelectEntity(this@DeFocusFragment.effectResult.softFocusEntity)
-            mViewBinding.rvAuto.smoothScrollToPosition(this.getCurrentPosition())
+            mViewBinding.rvAuto.smoothScrollToPosition(this.selectedPosition)
         }
     }
 
@@ -289,7 +289,7 @@ class DeFocusFragment : BaseSubFragment<DeFocusResult>() {
      * intensity only when it is 0 or more.
      */
     override fun onInitComplete() {
-        getDeepLink()?.run {
+        deepLinkEntity?.run {
             var effectId = getParameterInt("id")
             if (effectId == -1) {
                 effectId = getParameterInt("content")
@@ -329,7 +329,7 @@ class DeFocusFragment : BaseSubFragment<DeFocusResult>() {
     fun processEffect() {
         effectResult.softFocusEntity?.let {
             val maskBitmap =
-                if (deFocusProcessor.isAutoMode()) maskLayer.getAutoSegmentBitmap() else maskLayer.getManualSegmentBitmap()
+                if (deFocusProcessor.autoMode) maskLayer.autoSegmentBitmap else maskLayer.getManualSegmentBitmap()
             val intensity = it.mEffectIntensity
             when (it.mEffectId) {
                 101, 103, 104, 105, 106 -> {
@@ -390,7 +390,7 @@ class DeFocusFragment : BaseSubFragment<DeFocusResult>() {
         // processEffect and onGlResourceRelease both rely on the processor created here.
         deFocusProcessor = DeFocusProcessor().apply { addProcessor(this) }
         mViewBinding.magnify.magnifyBitmap = deFocusProcessor.oriBitmap
-        maskLayer.setFreeUseTimes(studioViewModel().freeUseTimes(), studioViewModel().userState().current())
+        // The free-use count is kept on the effect result and shown by StudioProViewModel.
     }
 
     override fun onCreateView(
@@ -421,7 +421,7 @@ class DeFocusFragment : BaseSubFragment<DeFocusResult>() {
                     // late download cannot override the user's setting.
                     this@DeFocusFragment.isSelectSwirlAfterDownload = false
                     effectResult.softFocusEntity?.mEffectIntensity = progress
-                    runAfterChange {
+                    runOnGlThread {
                         processEffect()
                     }
                 }
@@ -442,7 +442,7 @@ class DeFocusFragment : BaseSubFragment<DeFocusResult>() {
                         return false
                     }
                 })
-            adapter.setSingleItemEntities(
+            adapter.setItems(
                 DeFocusLayer.PaintMode.values().toList(),
                 DeFocusModeViewHolder::class.java, true
             )
@@ -462,7 +462,7 @@ class DeFocusFragment : BaseSubFragment<DeFocusResult>() {
 
         getViewModel(AutoManualComponent.AutoManualViewModel::class.java).run {
             modeLiveData.observe(viewLifecycleOwner, Observer<Boolean> { isManual ->
-                maskLayer.setGestureEnable(isManual)
+                maskLayer.gestureEnable = (isManual)
                 if (isManual) {
                     onSwitchToManualMode()
                     mViewBinding.undoRedo.show()
@@ -479,10 +479,10 @@ class DeFocusFragment : BaseSubFragment<DeFocusResult>() {
             this@DeFocusFragment.effectResult.run {
                 // With an empty mask stack, Eraser falls back to AiAdd, and enabled = false makes
                 // confirm in manual mode exit without applying.
-                val isEmpty = maskLayer.maskStack.isEmpty()
+                val isEmpty = maskLayer.maskStack.isEmpty
                 adapter.setEntityDisabled(DeFocusLayer.PaintMode.Blur, isEmpty)
                 adapter.setEntityDisabled(DeFocusLayer.PaintMode.Eraser, isEmpty)
-                if (isEmpty && adapter.getCurrentEntity() == DeFocusLayer.PaintMode.Eraser) {
+                if (isEmpty && adapter.selectedData == DeFocusLayer.PaintMode.Eraser) {
                     adapter.setCurrentSelectEntity(DeFocusLayer.PaintMode.AiAdd)
                     onSelectPaintMode(DeFocusLayer.PaintMode.AiAdd)
                 }
@@ -493,19 +493,19 @@ class DeFocusFragment : BaseSubFragment<DeFocusResult>() {
 
     private fun onSwitchToAutoMode() {
         mViewBinding.ivCancel.hide()
-        // The processor switches back to auto mode only when isManualPaintAvailable() is true.
-        if (isManualPaintAvailable()) {
-            deFocusProcessor.setAutoMode(true)
-            maskLayer.setShowMaskAlpha(0f)
-            runAfterChange {
+        // The processor switches back to auto mode only when the soft focus model is present.
+        if (checkSoftFocusModel(mActivity)) {
+            deFocusProcessor.autoMode = true
+            maskLayer.showMaskAlpha = 0f
+            runOnGlThread {
                 processEffect()
             }
         }
     }
 
     private fun onSwitchToManualMode() {
-        deFocusProcessor.setAutoMode(false)
-        maskLayer.setShowMaskAlpha(1f)
+        deFocusProcessor.autoMode = false
+        maskLayer.showMaskAlpha = 1f
         // Blur hides the paint controls, so entering manual mode from Blur selects Eraser instead.
         if (maskLayer.paintMode == DeFocusLayer.PaintMode.Blur) {
             onSelectPaintMode(DeFocusLayer.PaintMode.Eraser)
@@ -558,7 +558,7 @@ class DeFocusFragment : BaseSubFragment<DeFocusResult>() {
         // In manual mode with nothing painted, confirm leaves without applying.
         if (mViewBinding.autoManual.isManualMode()) {
             if (!effectResult.enabled) {
-                exitWithoutApply()
+                exit(true)
                 return
             }
         }
@@ -569,12 +569,12 @@ class DeFocusFragment : BaseSubFragment<DeFocusResult>() {
             mViewBinding.autoManual.isManualMode() &&
             maskLayer.paintMode != DeFocusLayer.PaintMode.Blur
         ) {
-            runAfterChange {
+            runOnGlThread {
                 processEffect()
-                applyEffect(this.effectResult, null, true)
+                confirmEffect(this.effectResult, null, true)
             }
         } else {
-            applyEffect(effectResult)
+            confirmEffect(effectResult)
         }
     }
 
@@ -614,7 +614,7 @@ class DeFocusFragment : BaseSubFragment<DeFocusResult>() {
         mViewBinding.seekBar.setProgress(effectResult.softFocusEntity?.mEffectIntensity ?: 0)
         // Saved so that setDefaultEffectResult restores this choice next time.
         BeautyPrefs.setIntByKey(mActivity, "KEY_SOFT_FOCUS_TYPE", it.mEffectId)
-        runAfterChange {
+        runOnGlThread {
             processEffect()
         }
 
@@ -636,23 +636,23 @@ class DeFocusFragment : BaseSubFragment<DeFocusResult>() {
             mViewBinding.undoRedo.hide()
             mViewBinding.contrast.show()
             mViewBinding.xsbPaint.hide()
-            maskLayer.setGestureEnable(false)
-            maskLayer.setShowMaskAlpha(0f)
+            maskLayer.gestureEnable = (false)
+            maskLayer.showMaskAlpha = 0f
             mViewBinding.rvManualTab.animate()
                 .run {
                     cancel()
                     translationY(0f)
                     start()
                 }
-            runAfterChange {
+            runOnGlThread {
                 processEffect()
             }
         } else {
-            deFocusProcessor.setPaintMode()
+            deFocusProcessor.autoMode = false
             mViewBinding.undoRedo.show()
             mViewBinding.contrast.hide()
-            maskLayer.setGestureEnable(true)
-            maskLayer.setShowMaskAlpha(1f)
+            maskLayer.gestureEnable = (true)
+            maskLayer.showMaskAlpha = 1f
             mViewBinding.xsbPaint.show()
             mViewBinding.rvManualTab.animate()
                 .run {
@@ -670,7 +670,7 @@ class DeFocusFragment : BaseSubFragment<DeFocusResult>() {
             }
         }
         // The layer and tab selection are updated in both branches.
-        maskLayer.setPaintMode(mode)
+        maskLayer.paintMode = mode
         paintModeAdapter.setCurrentSelectEntity(mode)
     }
 

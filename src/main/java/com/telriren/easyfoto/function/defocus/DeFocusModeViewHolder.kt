@@ -41,7 +41,7 @@ class DeFocusModeViewHolder(context: Context, parent: ViewGroup) :
      * Returning true swallows the click, so a disabled mode can't be picked; a null item lets the
      * click through.
      */
-    override fun interceptClick(position: Int, baseItem: BaseItem<DeFocusLayer.PaintMode>?): Boolean {
+    override fun onClickItem(position: Int, baseItem: BaseItem<DeFocusLayer.PaintMode>?): Boolean {
         return baseItem?.isDisabled ?: false
     }
 }

@@ -5,8 +5,8 @@ import com.elrovio.camera.effect.MakeupRenderer
 import com.elrovio.camera.makeup.MakeupUtils
 import com.telriren.twocamera.onefoto.cover.bottomFunction.effect.makeup.MakeupIdHelper
 
-class FaceIndexObserver(private val fragment: StudioMakeupFragment): NoStickLiveData.CustomObserver<Int>() {
-    override fun onAccept(faceIndex: Int) {
+class FaceIndexObserver(private val fragment: StudioMakeupFragment): NoStickLiveData.VersionedObserver<Int>() {
+    override fun onValueChanged(faceIndex: Int) {
         selectFace(faceIndex)
     }
 
@@ -45,9 +45,9 @@ class FaceIndexObserver(private val fragment: StudioMakeupFragment): NoStickLive
                 // With no parameters for this face, the old ones are cleared rather than an empty
                 // set being committed.
                 if (paramMap.isEmpty()) {
-                    makeupRenderer.paramBuilder.clearParams()
+                    makeupRenderer.createTask().setParams(HashMap()).applyEffect(true)
                 } else {
-                    makeupRenderer.paramBuilder.setParams(paramMap).commit(true)
+                    makeupRenderer.createTask().setParams(paramMap).applyEffect(true)
                 }
             }
         )

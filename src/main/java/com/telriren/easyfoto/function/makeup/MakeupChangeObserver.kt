@@ -8,14 +8,15 @@ import com.elrovio.camera.newrender.recognize.TripleIntHolder
 import com.elrovio.widget.ProView
 import com.telriren.easyfoto.effect.MakeupResult
 import com.telriren.twocamera.onefoto.cover.bottomFunction.effect.makeup.MakeupIdHelper
+import com.telriren.twocamera.onefoto.cover.bottomFunction.effect.makeup.MakeupViewModel
 import com.telriren.twocamera.onefoto.cover.bottomFunction.effect.makeup.MakeupWrapper
 
 class MakeupChangeObserver(private val fragment: StudioMakeupFragment) : Observer<SparseArray<MakeupWrapper>> {
     override fun onChanged(makeupEntitySparseArray: SparseArray<MakeupWrapper>) {
 
-        // While access is locked the change is dropped entirely, so nothing is selected, saved or
-        // rendered.
-        if (!fragment.getViewModel().getAccessState().isUnlocked()) {
+        // While makeup is not available the change is dropped entirely, so nothing is selected,
+        // saved or rendered.
+        if (!MakeupViewModel.isMakeupAvailable()) {
             return
         }
         //判断当前分组是否是定制组件
@@ -54,7 +55,7 @@ class MakeupChangeObserver(private val fragment: StudioMakeupFragment) : Observe
                 )
                 // Unlike the face-switch path, an empty map is still committed here rather than
                 // cleared.
-                makeupRenderer.paramBuilder.setParams(paramMap).commit(true)
+                makeupRenderer.createTask().setParams(paramMap).applyEffect(true)
                 makeupRenderer.setRecognizerFlag(true, TripleIntHolder::class.java)
             }
         )

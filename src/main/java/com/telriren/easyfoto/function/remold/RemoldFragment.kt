@@ -22,7 +22,7 @@ import com.telriren.easyfoto.effect.remold.RemoldEffect
 import com.telriren.easyfoto.effect.remold.RemoldEnum
 import com.telriren.easyfoto.effect.remold.RemoldEntity
 import com.telriren.easyfoto.effect.remold.RemoldPartEnum
-import com.telriren.easyfoto.render.BeautyRemoldRenderProxy
+import com.telriren.easyfoto.effect2.RemoldProxy
 import com.telriren.easyfoto.function.BaseSubFragment
 import com.telriren.easyfoto.layer.MultiFaceSelectLayer
 import com.telriren.easyfoto.processor.MultiFaceEffectProcessor
@@ -31,7 +31,7 @@ import com.telriren.fotoeditor.utils.opengl.FBOEntity
 
 class RemoldFragment : BaseSubFragment<RemoldEffect>() {
 
-    private var autoProcessor: MultiFaceEffectProcessor<BeautyRemoldRenderProxy>? = null
+    private var autoProcessor: MultiFaceEffectProcessor<RemoldProxy>? = null
 
     private lateinit var mViewBinding: FragmentStudioRemoldBinding
 
@@ -45,9 +45,9 @@ class RemoldFragment : BaseSubFragment<RemoldEffect>() {
 
     override fun onGlResourceInit() {
         //渲染的代理
-        val processor = object : MultiFaceEffectProcessor<BeautyRemoldRenderProxy>(BeautyRemoldRenderProxy()) {
+        val processor = object : MultiFaceEffectProcessor<RemoldProxy>(RemoldProxy()) {
             override fun updateParamsToRenderProxy(
-                renderProxy: BeautyRemoldRenderProxy, faceIndex: Int,
+                renderProxy: RemoldProxy, faceIndex: Int,
                 lastEffectFBOEntity: FBOEntity
             ) {
                 // Each face keeps its own entity set, so the proxy is fed the entities of the face
@@ -158,14 +158,14 @@ class RemoldFragment : BaseSubFragment<RemoldEffect>() {
                     // Progress runs -100..100 or 0..100, stored as a fraction: 35 becomes 0.35,
                     // -50 becomes -0.5.
                     currentSelectRemoldEntity?.value = progress / 100f
-                    autoProcessor?.getRenderProxy()?.applyRemoldParams(effectResult.getEntitiesForFace(studioViewModel.selectFaceIndex))
-                    autoProcessor?.setEnabled(false)
+                    autoProcessor?.renderProxy?.applyRemoldParams(effectResult.getEntitiesForFace(studioViewModel.selectFaceIndex))
+                    autoProcessor?.requestRender()
                 }
                 // Runs for programmatic updates too, so the list highlight follows setProgress
                 // from onRemoldEntitySelect.
                 currentSelectPartEnum?.let {
                     val adapter = remoldPartRv.get(it.id).second
-                    adapter.setSelectedEntity(currentSelectRemoldEntity)
+                    adapter.setCurrentSelectEntity(currentSelectRemoldEntity)
                 }
             }
         })
@@ -185,12 +185,12 @@ class RemoldFragment : BaseSubFragment<RemoldEffect>() {
             })
 
         mViewBinding.rvTab.adapter = adapter
-        studioViewModel.selectFaceEvent.observeNoSticky(viewLifecycleOwner, object : NoStickLiveData.VersionedObserver<Int> {
-            override fun onFaceIndexChanged(faceIndex: Int) {
+        studioViewModel.selectFaceEvent.observeNoSticky(viewLifecycleOwner, object : NoStickLiveData.VersionedObserver<Int>() {
+            override fun onValueChanged(faceIndex: Int) {
                 // Rebuilds the current tab from the new face's entities so the list and slider
                 // show that face's values.
                 onTabSelect(currentSelectPartEnum!!)
-                autoProcessor?.setSelectFaceIndex(faceIndex)
+                autoProcessor?.selectFaceIndex = faceIndex
             }
         })
     }
@@ -233,9 +233,9 @@ class RemoldFragment : BaseSubFragment<RemoldEffect>() {
         SparseArray<Pair<RecyclerView, BaseRecyclerViewAdapter>>()
 
     private fun onTabSelect(remoldPartEnum: RemoldPartEnum) {
-        (mViewBinding.rvTab.adapter as BaseRecyclerViewAdapter).setSelectedItem(remoldPartEnum)
+        (mViewBinding.rvTab.adapter as BaseRecyclerViewAdapter).selectByData(remoldPartEnum)
 
-        mViewBinding.lineSelect.setSelectIndex(remoldPartEnum.id)
+        mViewBinding.lineSelectView.setSelectIndex(remoldPartEnum.id)
 
         currentSelectPartEnum = remoldPartEnum
 
@@ -251,9 +251,9 @@ class RemoldFragment : BaseSubFragment<RemoldEffect>() {
         val adapter = remoldPartRv.get(remoldPartEnum.id).second
 
         val entities = effectResult.getPartEntities(studioViewModel.selectFaceIndex, remoldPartEnum)
-        adapter.setData(
+        adapter.setItems(
             AdapterDataBuilder.create()
-                .withData(entities, RemoldViewHolder::class.java).build(),
+                .add(entities, RemoldViewHolder::class.java).build(),
             false
         );
 
@@ -262,11 +262,11 @@ class RemoldFragment : BaseSubFragment<RemoldEffect>() {
         val index = entities.indexOf(currentSelectRemoldEntity)
 
         if (index >= 0) {
-            adapter.setSelectedPosition(index)
+            adapter.selectItem(index)
 
             onRemoldEntitySelect(index, currentSelectRemoldEntity!!)
         } else {
-            adapter.setSelectedPosition(adapter.selectedPosition)
+            adapter.selectItem(adapter.selectedPosition)
             onRemoldEntitySelect(adapter.selectedPosition, entities.get(adapter.selectedPosition))
         }
     }

@@ -47,7 +47,7 @@ class StickerManagerFragment : BaseFragment() {
         stickerAdapter = BaseRecyclerViewAdapter(mActivity)
 
         viewBinding.stickerGroupRv.layoutManager = TimingScrollLayoutManager(mActivity)
-        adapterDataBuilder.register(StickerGroup::class.java) { baseItem, entity -> baseItem.setViewHolder(StickerManagerViewHolder::class.java) }
+        adapterDataBuilder.register(StickerGroup::class.java) { baseItem, entity -> baseItem.setViewHolderClass(StickerManagerViewHolder::class.java) }
 
         viewBinding.stickerGroupRv.adapter = stickerAdapter
         viewBinding.stickerGroupRv.addItemDecoration(StickerSpacingDecoration())
@@ -55,7 +55,7 @@ class StickerManagerFragment : BaseFragment() {
         val mStickerItemTouchCallBack = StickerItemTouchCallBack(viewBinding.stickerGroupRv)
         val touchHelper = ItemTouchHelper(mStickerItemTouchCallBack)
         touchHelper.attachToRecyclerView(viewBinding.stickerGroupRv)
-        stickerAdapter.setItemTouchHelper(touchHelper)
+        stickerAdapter.tag = touchHelper
 
         // The first touch on the barrier dismisses the prompt together with the barrier itself
         viewBinding.barrier.setOnTouchListener { _, _ ->
@@ -117,8 +117,8 @@ class StickerManagerFragment : BaseFragment() {
 
         // The no-sticky observer only sees changes made after it registers. onViewCreated
         // therefore fills the first list itself.
-        StickerManager.getDataChangeEvent().observeNoSticky(viewLifecycleOwner, object : NoStickLiveData.NoStickObserver<Boolean> {
-            override fun onChanged(t: Boolean) {
+        StickerManager.obtainDataChangeEvent().observeNoSticky(viewLifecycleOwner, object : NoStickLiveData.VersionedObserver<Boolean>() {
+            override fun onValueChanged(t: Boolean) {
                 doFillData()
             }
         })
@@ -126,7 +126,7 @@ class StickerManagerFragment : BaseFragment() {
     }
 
     private fun doFillData() {
-        val visibleGroups = StickerManager.getVisibleGroups()
+        val visibleGroups = StickerManager.getManagerStickerGroup()
 
         for (mutableGroup in visibleGroups) {
             // Delete state lives on the group objects themselves, so it is reset on every refill.
@@ -150,7 +150,7 @@ class StickerManagerFragment : BaseFragment() {
         // The manage change event is only published when isUserCustomerSort is set, each time the
         // view is destroyed.
         if (mViewModel.isUserCustomerSort) {
-            mViewModel.getManageChangeDataEvent().value = true
+            mViewModel.manageChangeDataEvent.value = true
         }
 
     }

@@ -27,7 +27,7 @@ import app.toast.ToastUtils
 class StickerManagerViewHolder(val context: Context, parent: ViewGroup) :
     BaseViewHolder<StickerGroup>(context, parent, R.layout.item_sticker_manager) {
 
-    private var targetTranslationX: Float = DeviceUtils.dipToPx(98.5f)
+    private var targetTranslationX: Float = DeviceUtils.dipToPxFloat(98.5f)
 
     private val viewBinding: ItemStickerManagerBinding =
         ItemStickerManagerBinding.bind(itemView)
@@ -79,7 +79,7 @@ class StickerManagerViewHolder(val context: Context, parent: ViewGroup) :
         payloads: MutableList<Any>?
     ) {
         super.onBindViewHolder(position, item, payloads)
-        val touchHelper = adapter?.touchHelper
+        val touchHelper = adapter?.tag
         // The helper is stored only if it is an ItemTouchHelper; otherwise startDrag is skipped.
         if (touchHelper is ItemTouchHelper) {
             mCallBack = touchHelper
@@ -110,7 +110,7 @@ class StickerManagerViewHolder(val context: Context, parent: ViewGroup) :
             viewBinding.groupSort.alpha = 0f
             // The views are placed directly here, so the animator is also set to its open end to
             // match them; a later animate starts from this position.
-            animator.jumpTo(true)
+            animator.setState(true)
         } else {
             // A non-null payload, as sent by notifyItemChanged(group, 123) in this class, animates
             // the row. A full bind snaps it to rest instead.
@@ -121,7 +121,7 @@ class StickerManagerViewHolder(val context: Context, parent: ViewGroup) :
                 viewBinding.deleteIconRight.translationX = 0f
                 viewBinding.contentContainer.translationX = 0f
                 viewBinding.groupSort.alpha = 1f
-                animator.jumpTo(false)
+                animator.setState(false)
             }
         }
 
@@ -138,7 +138,7 @@ class StickerManagerViewHolder(val context: Context, parent: ViewGroup) :
                     group.isDeleteState = true
                     // The index is read before removal so notifyItemRemoved gets the row's old
                     // position.
-                    val index = adapter.indexOf(item.data)
+                    val index = adapter.getPosition(item.data)
                     adapter.items.remove(item)
                     adapter.notifyItemRemoved(index)
                     // Ids are gathered after removal, so the saved config keeps the remaining
@@ -153,7 +153,7 @@ class StickerManagerViewHolder(val context: Context, parent: ViewGroup) :
                     mViewModel.manageDelEvent.value = item.data.groupId
                     StickerConfig.sortEffects()
                     StickerConfig.updateConfigJson(newIds)
-                    StickerManager.cancelGroupDownload(group)
+                    StickerManager.cancelDownload(group)
                     StickerManager.deleteStickerGroup(group)
                     StickerManager.updateGroupToDb(group)
                 }
@@ -178,7 +178,7 @@ class StickerManagerViewHolder(val context: Context, parent: ViewGroup) :
                     val group = it.data as StickerGroup
                     if (group.groupId != item.data.groupId) {
                         group.isDeleteState = false
-                        adapter.notifyItemChanged(group, 123)
+                        adapter.notifyItemsChanged(group, 123)
                     }
                 }
                 item.data.isDeleteState = true
@@ -191,7 +191,7 @@ class StickerManagerViewHolder(val context: Context, parent: ViewGroup) :
                 val group = it.data as StickerGroup
                 if (group.isDeleteState) {
                     group.isDeleteState = false
-                    adapter.notifyItemChanged(group, 123)
+                    adapter.notifyItemsChanged(group, 123)
                     // Only one row can be open, so the search stops at the first match.
                     break
                 }

@@ -114,15 +114,15 @@ class ShopStickerGroupItemHolder(context: Context, parent: ViewGroup) :
         }
     }
 
-    override fun onAttach() {
-        super.onAttach()
+    override fun onAttached() {
+        super.onAttached()
     }
 
     /**
      * A recycled holder must not keep spinning for the item it showed before.
      */
-    override fun onViewRecycler() {
-        super.onViewRecycler()
+    override fun onRecycled() {
+        super.onRecycled()
         animator?.cancel()
         animator = null
     }
@@ -141,7 +141,7 @@ class ShopStickerGroupItemHolder(context: Context, parent: ViewGroup) :
         if (item.entity?.stickerList?.isEmpty() == true) return
         // Decode size scales with the screen's short side against a 375 baseline, e.g. 1080 px
         // gives 1080 * 100 / 375 = 288 px square.
-        GlideProxy.with(context).load(FilterStates.toAssetPath(item.entity.groupCoverImage)).placeholder(ColorDrawable(ResourceUtils.getColor(item.entity.randomBgColor))).override(DeviceUtils.getScreenMinSide() * 100 / 375, DeviceUtils.getScreenMinSide() * 100 / 375).into(viewBinding.groupCover)
+        GlideProxy.with(context).load(FilterStates.toAssetPath(item.entity.groupCoverImage)).placeholder(ColorDrawable(ResourceUtils.getColor(item.entity.getRandomBgColor()))).override(DeviceUtils.getScreenMinSide() * 100 / 375, DeviceUtils.getScreenMinSide() * 100 / 375).into(viewBinding.groupCover)
         initUiStyle(item.entity.groupPaidState == 0)
         item.entity.updateGroupDownloadState()
         updateGroupState()
@@ -176,14 +176,14 @@ class ShopStickerGroupItemHolder(context: Context, parent: ViewGroup) :
             ViewUtils2.hide(viewBinding.downloadBtn)
             ViewUtils2.hide(viewBinding.downloadLoading)
             stopLoading()
-            viewBinding.tryBtn.text = if (SubscribePrefs.isPurchaseApp() || !item.entity.isPaidMaterial) "Use" else "Try"
+            viewBinding.tryBtn.text = if (SubscribePrefs.isPurchaseApp() || !item.entity.isPaidMaterial()) "Use" else "Try"
             //文字显示
             ViewUtils2.show(viewBinding.tryBtn)
         } else {
             if (item.entity.groupDownloadStatus == 0) {
                 // A not-downloaded group drops the download-all flag so a later in-progress status
                 // does not show the spinner.
-                item.entity.setDownloadAllState( false)
+                item.entity.isDownloadAllState = false
                 //下载显示
                 ViewUtils2.show(viewBinding.downloadBtn)
                 ViewUtils2.hide(viewBinding.downloadLoading)
@@ -191,7 +191,7 @@ class ShopStickerGroupItemHolder(context: Context, parent: ViewGroup) :
                 //文字隐藏
                 ViewUtils2.hide(viewBinding.tryBtn)
             } else if (item.entity.groupDownloadStatus == 1) {
-                viewBinding.tryBtn.text = if (SubscribePrefs.isPurchaseApp() || !item.entity.isPaidMaterial) "Use" else "Try"
+                viewBinding.tryBtn.text = if (SubscribePrefs.isPurchaseApp() || !item.entity.isPaidMaterial()) "Use" else "Try"
                 //下载隐藏
                 ViewUtils2.hide(viewBinding.downloadBtn)
                 ViewUtils2.hide(viewBinding.downloadLoading)

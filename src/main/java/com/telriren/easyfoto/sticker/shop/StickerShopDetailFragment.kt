@@ -140,11 +140,11 @@ class StickerShopDetailFragment : BaseFragment() {
 
   private fun initObserver() {
     StickerManager
-      .groupDownloadStatusEvent
+      .obtainGroupDownloadStateEvent()
       .observeNoSticky(viewLifecycleOwner,
-        object: NoStickLiveData.VersionedObserver<StickerGroup> {
+        object: NoStickLiveData.VersionedObserver<StickerGroup>() {
 
-        override fun onChanged(group: StickerGroup?) {
+        override fun onValueChanged(group: StickerGroup?) {
           if (group != null) {
             // The download event is shared by all groups, so only this fragment's group is
             // handled.
@@ -205,7 +205,7 @@ class StickerShopDetailFragment : BaseFragment() {
         initDownloadBtnWidth(group)
         viewBinding.title.text = group.groupName
         viewBinding.groupFilterRv.setBackgroundColor(
-          ResourcesUtils.getColor(group.randomBgColor)
+          ResourcesUtils.getColor(group.getRandomBgColor())
         )
         // Download state is updated before refreshDownloadIcon reads groupDownloadStatus.
         group.updateGroupDownloadState()
@@ -214,8 +214,8 @@ class StickerShopDetailFragment : BaseFragment() {
         val stickerList = group.stickerList
         if (stickerList != null) {
           stickerAdapter.setItems(
-            adapterDataBuilder.setDataList(stickerList).build())
-          stickerAdapter.refresh()
+            adapterDataBuilder.addEntities(stickerList).build())
+          stickerAdapter.notifyDataSetChanged()
         }
       }
     }
@@ -229,7 +229,7 @@ class StickerShopDetailFragment : BaseFragment() {
     // The ViewModel is scoped to the activity, so the subscribe, try and thumb events reach other
     // fragments of the same activity.
     stickerShopViewModel =
-      ViewModelProvider(ownerActivity).get(StickerShopViewModel::class.java)
+      ViewModelProvider(requireActivity()).get(StickerShopViewModel::class.java)
     viewBinding = FragmentShopStickerDetailBinding.inflate(inflater)
     return viewBinding.root
   }
@@ -337,7 +337,7 @@ class StickerShopDetailFragment : BaseFragment() {
       .load(group.groupSceneImage)
       .placeholderDrawableOf(
         ColorDrawable(
-          ResourcesUtils.getColor(group.randomBgColor)
+          ResourcesUtils.getColor(group.getRandomBgColor())
         )
       )
       .into(
@@ -398,7 +398,7 @@ class StickerShopDetailFragment : BaseFragment() {
 
   private object StickerItemBinder: AdapterDataBuilder.ItemBinder<Sticker> {
     override fun bind(baseItem: BaseItem<Sticker>, entity: Sticker) {
-      baseItem.setHolder(StickerShopDetailHolder::class.java)
+      baseItem.setViewHolderClass(StickerShopDetailHolder::class.java)
     }
   }
 

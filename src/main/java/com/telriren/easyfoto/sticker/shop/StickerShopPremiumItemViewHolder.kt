@@ -40,13 +40,13 @@ class StickerShopPremiumItemViewHolder(val context: Context, parent: ViewGroup) 
         itemView.layoutParams.height = DeviceUtils.dipToPx(52f).toInt()
     }
 
-    override fun onAttach() {
-        super.onAttach()
+    override fun onAttached() {
+        super.onAttached()
         isAttached = true
     }
 
-    override fun onViewDetached() {
-        super.onViewDetached()
+    override fun onDetached() {
+        super.onDetached()
         isAttached = false
         // A detached holder stops counting down. Reattaching alone does not restart the timer;
         // only a new bind does.
@@ -66,7 +66,7 @@ class StickerShopPremiumItemViewHolder(val context: Context, parent: ViewGroup) 
         // Animation starts after one second, and only if the holder is still attached and the
         // activity active. Without this, a holder detached during the delay would start animating.
         adsorbentViewBinding?.gradientView?.postDelayed({
-            if (context is BaseActivity && context.isActive() && isAttached) {
+            if (context is BaseActivity && context.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED) && isAttached) {
                 adsorbentViewBinding?.gradientView?.startAnimate()
             }
         }, 1000L)

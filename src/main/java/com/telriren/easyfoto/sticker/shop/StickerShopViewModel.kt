@@ -57,7 +57,7 @@ class StickerShopViewModel(application: Application) : AndroidViewModel(applicat
     fun loadGroupData(tag: Int) {
         // Kept so refreshDataOnSubscribe reloads the same category.
         needShowGroupId = tag
-        val groupList = StickerManager.getGroupsByCategory(tag)
+        val groupList = StickerManager.getStickerShopGroups(tag)
         val showGroup = ArrayList<StickerGroup>()
         if (!SubscribePrefs.isPurchaseApp()) {
             //未订阅用户在第一位插入一个Group对象

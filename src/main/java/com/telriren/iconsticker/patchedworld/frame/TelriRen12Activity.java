@@ -413,7 +413,7 @@ public class TelriRen12Activity extends BaseVMActivity<PuzzleViewModel> implemen
             data.putBoolean("EXTRA_SAVE_PIC_SUCCESSFUL", true);
 
             data.putBoolean("EXTRA_NEED_SAVE_PIC", isSavePhotoSuccess);
-            shareFragment = BaseShareFragment.newInstance(data);
+            shareFragment = com.quarerio.cameraselfie.telriren.sweetcamera.fragment.ShareFragment.newInstance(data);
         }
         if (!shareFragment.isAdded()) {
             // The tag lets the next call find this fragment by findFragmentByTag.

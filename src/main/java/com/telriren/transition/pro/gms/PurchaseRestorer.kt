@@ -14,7 +14,7 @@ import com.renvozo.global.billing.purchase.data.SubsPurchase
 import com.renvozo.library.application.BaseApplication
 import com.telriren.filters.data.MosaicRepository
 import com.telriren.transition.filter.Filter2
-import com.telriren.twocamera.onefoto.cover.bottomFunction.arGroup.ArMaterialRepository
+import app.cache.store.ArMaterialStore
 import com.zenralor.sweetphoto.bean.ArMaterialPaidInfo
 import com.zenralor.sweetphoto.bean.FilterGroup
 
@@ -60,7 +60,7 @@ object PurchaseRestorer {
             }
         }
         //unlock所有AR 包
-        val paidInfos = ArMaterialRepository.getInstance().getPaidInfos()
+        val paidInfos = ArMaterialStore.getInstance(context).getPaidInfos()
         if (paidInfos != null) {
             // Matches are collected first and written after the scan, so paidInfos is not updated
             // while it is being iterated.
@@ -84,7 +84,7 @@ object PurchaseRestorer {
                 }
             }
             for (modifiedInfo in modifiedInfos) {
-                ArMaterialRepository.getInstance().updatePaidInfo(modifiedInfo)
+                ArMaterialStore.getInstance(context).insertPaidInfos(listOf(modifiedInfo))
             }
         }
         //unlock所有滤镜

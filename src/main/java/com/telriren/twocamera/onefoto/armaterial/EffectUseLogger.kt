@@ -14,7 +14,7 @@ import com.elrovio.util.ResourcesUtils
 import com.elrovio.util.ViewUtils2
 import com.telriren.twocamera.onefoto.EffectState
 import com.telriren.twocamera.onefoto.cover.bottomFunction.effect.beauty.BeautyFragment
-import com.telriren.twocamera.onefoto.cover.bottomFunction.effect.makeup.MakeupEffect
+import com.elrovio.camera.makeup.MakeupEntity as MakeupEffect
 import com.telriren.twocamera.onefoto.cover.bottomFunction.effect.makeup.MakeupViewModel
 
 class EffectUseLogger private constructor() {
@@ -51,7 +51,7 @@ class EffectUseLogger private constructor() {
                     if (lipMakeupWrapper.isEditable) {
                         params["口红颜色"] = "Preset"
                     }  else {
-                        makeupStyleMaterials?.get(3)?.displayName?.let { styleName ->
+                        makeupStyleMaterials?.get(3)?.displayNameValue?.let { styleName ->
                             params["口红颜色"] = styleName
                         }
                     }
@@ -66,7 +66,7 @@ class EffectUseLogger private constructor() {
                     if (eyeLashMakeupWrapper.isEditable) {
                         params["睫毛颜色"] = "Preset"
                     } else {
-                        makeupStyleMaterials?.get(9)?.displayName?.let { styleName ->
+                        makeupStyleMaterials?.get(9)?.displayNameValue?.let { styleName ->
                             params["睫毛颜色"] = styleName
                         }
                     }
@@ -85,7 +85,7 @@ class EffectUseLogger private constructor() {
                     if (cheekMakeupWrapper.isEditable) {
                         params["腮红颜色"] = "Preset"
                     }  else {
-                        makeupStyleMaterials?.get(10)?.displayName?.let { styleName ->
+                        makeupStyleMaterials?.get(10)?.displayNameValue?.let { styleName ->
                             params["腮红颜色"] = styleName
                         }
                     }
@@ -118,7 +118,7 @@ class EffectUseLogger private constructor() {
                     if (eyebrowMakeupWrapper.isEditable) {
                         params["眉毛颜色"] = "Preset"
                     } else {
-                        makeupStyleMaterials?.get(4)?.displayName?.let { styleName ->
+                        makeupStyleMaterials?.get(4)?.displayNameValue?.let { styleName ->
                             params["眉毛颜色"] = styleName
                         }
                     }
@@ -310,8 +310,8 @@ class EffectUseLogger private constructor() {
 
         // 滤镜数据
         selfiePhotoData.filter?.let {
-            params["特效ID"] = it.filterStatisticId
-            params["滤镜分类"] = it.filterStatisticCategoryId
+            params["特效ID"] = it.getFilterStatisticId()
+            params["滤镜分类"] = it.getFilterStatisticCategoryId()
         }
 
         // AR贴纸 可能出现giphy贴纸
@@ -323,7 +323,7 @@ class EffectUseLogger private constructor() {
                 params["AR素材ID"] = "giphy"
             } else if (selfiePhotoData.getmArMaterialId() <= 0){
                 params["AR素材ID"] = "AR0"
-            } else if(ViewUtils2.orDefault(selfiePhotoData.arMaterial?.isMontageAr)){
+            } else if(ViewUtils2.orDefault(selfiePhotoData.arMaterial?.isMontageAr, false)){
                 // 蒙太奇ar上报不一样
                 params["AR素材ID"] = MontageSuitConfig.getMontageStatisticId(selfiePhotoData.arMaterialLongId)
             } else {
@@ -403,7 +403,7 @@ class EffectUseLogger private constructor() {
         val params = HashMap<String, String>()
         // Filter parameters are added only when the manager finds a filter for the id.
         NewBeautyFilterManager.getInstance().getFilter(cameraEffectParam.filterId)?.let { filter ->
-            params.putAll(NewBeautyFilterManager.getFilterVideoLog(filter))
+            params.putAll(NewBeautyFilterManager.getStatisticParams(filter))
         }
         // A look without a statistic id is reported as "00000".
         params["Look素材ID"] = ViewUtils2.textOrDefault(cameraEffectParam.lookMaterial?.statisticId, "00000")
@@ -414,7 +414,7 @@ class EffectUseLogger private constructor() {
         } else {
             val arId = if (cameraEffectParam.arMaterialNumber <= 0){
                 "AR0"
-            } else if (ViewUtils2.orDefault(cameraEffectParam.arMaterial?.isMontageAr)){
+            } else if (ViewUtils2.orDefault(cameraEffectParam.arMaterial?.isMontageAr, false)){
                 // 蒙太奇ar上报不一样
                 MontageSuitConfig.getMontageStatisticId(cameraEffectParam.arMaterialNumber.toLong())
             } else {

@@ -13,7 +13,7 @@ import com.elrovio.camera.makeup.MakeupUtils
 import com.elrovio.camera.param.MakeupParam
 import com.elrovio.util.printLog
 import com.renvozo.library.util.Debug.Debug
-import com.telriren.twocamera.onefoto.cover.bottomFunction.effect.makeup.MakeupEffect
+import com.elrovio.camera.makeup.MakeupEntity as MakeupEffect
 import com.telriren.twocamera.onefoto.cover.bottomFunction.effect.makeup.MakeupViewModel
 import com.telriren.twocamera.onefoto.cover.bottomFunction.effect.makeup.SlideMakeupEffect
 import com.zenralor.sweetphoto.bean.EffectState
@@ -44,7 +44,7 @@ object LookMakeupParser {
      * This is the same directory that buildLookPath prefixes for downloaded looks.
      */
     fun getLookMaterialDir(): String {
-        return PathUtil.getFileDir(AppContext.getContext(), lookMaterialDirName)
+        return PathUtil.getFilesPath(AppContext.getContext(), lookMaterialDirName)
     }
 
     /**
@@ -246,7 +246,7 @@ object LookMakeupParser {
                 val resolveIconUrl = if (hasEditor) {
                     val singleMakeup = material.singleMakeup
                     if (singleMakeup != null) {
-                        singleMakeup[SlideMakeupEffect.getCategoryName(3)]?.icon
+                        singleMakeup[SlideMakeupEffect.getOnlineIdForType(3)]?.icon
                     } else null
                 } else {
                     if (insideMaterial) PathUtil.getAssetUri(degree.makeupMouthIconPath) else degree.makeupMouthIconPath
@@ -262,7 +262,7 @@ object LookMakeupParser {
                 val resolveIconUrl = if (hasEditor) {
                     val singleMakeup = material.singleMakeup
                     if (singleMakeup != null) {
-                        singleMakeup[SlideMakeupEffect.getCategoryName(10)]?.icon
+                        singleMakeup[SlideMakeupEffect.getOnlineIdForType(10)]?.icon
                     } else null
                 } else {
                     if (insideMaterial) PathUtil.getAssetUri(degree.makeupCheekIconPath) else degree.makeupCheekIconPath
@@ -279,7 +279,7 @@ object LookMakeupParser {
             if (hasEditor) {
                 if (degree.makeupEyeLashValue != -1f) {
                     val resolveIconUrl = material.singleMakeup?.let {
-                        it[SlideMakeupEffect.getCategoryName(9)]?.icon
+                        it[SlideMakeupEffect.getOnlineIdForType(9)]?.icon
                     }
                     entities.put(
                         9,
@@ -290,7 +290,7 @@ object LookMakeupParser {
                 }
                 if (degree.makeupEyePupilValue != -1f) {
                     val resolveIconUrl = material.singleMakeup?.let {
-                        it[SlideMakeupEffect.getCategoryName(5)]?.icon
+                        it[SlideMakeupEffect.getOnlineIdForType(5)]?.icon
                     }
                     entities.put(
                         5,
@@ -301,7 +301,7 @@ object LookMakeupParser {
                 }
                 if (degree.makeupEyeShadowValue != -1f) {
                     val resolveIconUrl = material.singleMakeup?.let {
-                        it[SlideMakeupEffect.getCategoryName(7)]?.icon
+                        it[SlideMakeupEffect.getOnlineIdForType(7)]?.icon
                     }
                     entities.put(
                         7,
@@ -326,7 +326,7 @@ object LookMakeupParser {
                 val resolveIconUrl = if (hasEditor) {
                     val singleMakeup = material.singleMakeup
                     if (singleMakeup != null) {
-                        singleMakeup[SlideMakeupEffect.getCategoryName(4)]?.icon
+                        singleMakeup[SlideMakeupEffect.getOnlineIdForType(4)]?.icon
                     } else null
                 } else {
                     if (insideMaterial) PathUtil.getAssetUri(degree.makeupEyeBrowIconPath) else degree.makeupEyeBrowIconPath
@@ -345,7 +345,7 @@ object LookMakeupParser {
             if (degree.makeupHighLightValue != -1f) {
                 val resolveIconUrl = if (hasEditor) {
                     material.singleMakeup?.let {
-                        it[SlideMakeupEffect.getCategoryName(11)]?.icon
+                        it[SlideMakeupEffect.getOnlineIdForType(11)]?.icon
                     }
                 } else {
                     if (insideMaterial) PathUtil.getAssetUri(degree.makeupHighLightIconPath) else degree.makeupHighLightIconPath
@@ -397,7 +397,7 @@ object LookMakeupParser {
         return if (material.isInside == 1) {
             lookMaterialDirName + material.onlineId
         } else {
-            PathUtil.getFileDir(AppContext.getContext(), lookMaterialDirName) + material.onlineId
+            PathUtil.getFilesPath(AppContext.getContext(), lookMaterialDirName) + material.onlineId
         }
     }
 

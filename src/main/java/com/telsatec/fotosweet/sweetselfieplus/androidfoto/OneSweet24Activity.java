@@ -166,7 +166,7 @@ public class OneSweet24Activity extends BaseActivity implements View.OnClickList
                     Intent intent = new Intent(OneSweet24Activity.this, TelriRen3Activity.class);
                     intent.putExtra("KEY_WEB_ENTITY", getIntent().getSerializableExtra("KEY_WEB_ENTITY"));
                     intent.putExtra("EXTRA_SOURCE", "\u5176\u4ed6");
-                    intent.putExtra("EXTRA_ALBUM_ROUTER", (TelriRen3Activity.AlbumRouter) TelriRen13Activity::start);
+                    intent.putExtra("EXTRA_ALBUM_ROUTER", (TelriRen3Activity.AlbumRouter) (host, path, source, entity) -> TelriRen13Activity.start(host, path, source));
                     startActivity(intent);
                     finish();
                 } else if (protocol.startsWith("beautyplus://handover") || (webEntity != null && "303".equalsIgnoreCase(webEntity.getFeature()))) {
@@ -326,7 +326,7 @@ public class OneSweet24Activity extends BaseActivity implements View.OnClickList
                     useListLayout();
                 }
                 items = editorFeatures;
-                adapter.setData(AdapterDataBuilder.create().addEntities(editorFeatures, viewModel.isHandoverSwitch() ? MiniGridViewHolder.class : MiniLinearViewHolder.class)
+                adapter.setItems(AdapterDataBuilder.create().addEntities(editorFeatures, viewModel.isHandoverSwitch() ? MiniGridViewHolder.class : MiniLinearViewHolder.class)
                         .build());
                 viewModel.autoStartHandover(editorFeatures);
                 bindIntentData(editorFeatures);

@@ -398,7 +398,7 @@ public class AppStartupManager {
                 MaterialUtils.setNeedRefresh(appContext, true);
 
                 if (savedVersionCode < 6760) {
-                    com.renvozo.library.k.g.b.a(PathUtil.getDefaultCacheDir(), true);
+                    com.renvozo.library.k.g.b.a(new File(PathUtil.getDefaultCacheDir()), true);
                 }
 
                 if (savedVersionCode < 70194) {
@@ -456,14 +456,14 @@ public class AppStartupManager {
 
         DeviceCompat.startTracking();
 
-        // On a cold start, operation ads are initialized only when isAvailable returns true. Other
-        // starts initialize them unconditionally.
+        // On a cold start, operation ads are requested only when shouldRefresh returns true. Other
+        // starts request them unconditionally.
         if (fromColdStart) {
-            if (OperationAdManager.isAvailable(appContext)) {
-                OperationAdManager.getInstance().init(appContext.getApplicationContext());
+            if (OperationAdManager.shouldRefresh(appContext)) {
+                OperationAdManager.getInstance().requestAds(appContext.getApplicationContext());
             }
         } else {
-            OperationAdManager.getInstance().init(appContext.getApplicationContext());
+            OperationAdManager.getInstance().requestAds(appContext.getApplicationContext());
         }
 
         // Camera data preparation
@@ -493,7 +493,7 @@ public class AppStartupManager {
 
         com.renvozo.library.k.g.b.a(new File(StorageUtils.TEMP_DIR), false);
 
-        TenDaysPushScheduler.schedule(appContext, false);
+        TenDaysPushScheduler.scheduleTenDayPush(appContext, false);
 
         AdConfig.setCachedData(appContext, "");
 
@@ -571,7 +571,7 @@ public class AppStartupManager {
     private static void initFaceModel(Context context) {
         // If the model is already present, prepare it now. Otherwise wait for the download result.
         if (ImageSegmentExecutor.isFaceReady()) {
-            Face3DManager.prepare();
+            Face3DManager.getInstance().preLoadModel();
         } else {
             // Registered before the download starts, so a quick completion is still delivered.
             ImageSegmentExecutor.getInstance().addListener(new MaterialListener() {

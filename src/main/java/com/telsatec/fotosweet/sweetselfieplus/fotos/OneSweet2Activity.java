@@ -79,7 +79,7 @@ public class OneSweet2Activity extends BaseVMActivity<StartupAdvertViewModel> im
     }
 
     @Override
-    protected void trackPageEnter() {
+    protected void trackPage() {
         // The page is tracked only when there is no EXTRA_SCHEME push and flag bit 4194304 is
         // clear. onCreate applies the same flag test.
         if ((NotificationBarPush) getIntent().getSerializableExtra("EXTRA_SCHEME") == null && (getIntent().getFlags() & 4194304) == 0) {
@@ -89,7 +89,7 @@ public class OneSweet2Activity extends BaseVMActivity<StartupAdvertViewModel> im
             PageTracker.getInstance().onPageEnter(info);
             return;
         }
-        setPageTrackEnabled(false);
+        setHomeOnFinish(false);
     }
 
     @Override
@@ -164,7 +164,7 @@ public class OneSweet2Activity extends BaseVMActivity<StartupAdvertViewModel> im
         this.viewModel.handleIntent(getIntent());
 
         // Read after handleIntent has processed this intent.
-        setPageTrackEnabled(this.viewModel.isBack() || this.viewModel.isInvoke());
+        setHomeOnFinish(this.viewModel.isBack() || this.viewModel.isInvoke());
 
     }
 
@@ -322,7 +322,7 @@ public class OneSweet2Activity extends BaseVMActivity<StartupAdvertViewModel> im
         super.onCreate(savedInstanceState);
         // A relaunch with flag bit 4194304 closes at once and is not tracked.
         if ((getIntent().getFlags() & 4194304) != 0) {
-            setPageTrackEnabled(false);
+            setHomeOnFinish(false);
             finish();
         }
     }

@@ -759,15 +759,15 @@ public class OneSweet4Activity extends BaseActivity implements View.OnClickListe
             if (iArr.length > 0 && iArr[0] == 0) {
                 presenter.showMessage(selectedShareApp);
             } else if (!GooglePlayChecker.isGooglePlayAvailable(this) || Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
-                ConfirmDialog.showPermissionDeniedDialog(this);
+                ConfirmDialog.showCameraAlbumDenied(this, dialog -> dialog.dismiss());
             } else {
                 for (int i2 = 0; i2 < strArr.length; i2++) {
                     if (iArr[i2] == -1 && !ActivityCompat.shouldShowRequestPermissionRationale(this, strArr[i2])) {
                         if ("android.permission.WRITE_EXTERNAL_STORAGE".equals(strArr[i2]) && iArr[i2] != 0) {
-                            ConfirmDialog.showStorageSettingDialog(this);
+                            ConfirmDialog.showSettingsPrompt(this);
                         }
                     } else {
-                        ConfirmDialog.showPermissionRequestDialog(this, 3, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, null);
+                        ConfirmDialog.showPermissionRequest(this, 3, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, null);
                     }
                 }
             }

@@ -495,7 +495,7 @@ public class WebPresenter implements WebContract.WebPresenter {
         @Override
         public boolean hasPermission(Context context, String extraInfo) {
 
-            userAgent = PathUtil.generatePath();
+            userAgent = PathUtil.createCapturePath();
             if (!TextUtils.isEmpty(extraInfo)) {
                 WebEntity webEntity = new WebEntity();
                 try {
@@ -591,7 +591,7 @@ public class WebPresenter implements WebContract.WebPresenter {
         @Override
         public String executeScriptWithHeaders(Context context, String userAgent, HashMap<String, String> urlExtra, HashMap<String, String> headers, ScriptRequest request) {
             try {
-                com.renvozo.grace.http.d_2 server = new com.renvozo.grace.http.d_2("POST", userAgent, headers, MeituRequestHelper.buildParams(userAgent, urlExtra));
+                com.renvozo.grace.http.d_2 server = new com.renvozo.grace.http.d_2("POST", userAgent, headers, MeituRequestHelper.signParams(userAgent, urlExtra));
                 e_2 response = com.renvozo.grace.http.b.c().a(server);
                 String value = null;
                 if (response != null && response.a() == 200) {

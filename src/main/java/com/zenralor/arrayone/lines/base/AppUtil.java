@@ -11,7 +11,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.quarerio.cameraselfie.telriren.sweetcamera.aspect.ReflectionAspect;
+import com.quarerio.cameraselfie.telriren.sweetcamera.aspect.MethodAspect;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
@@ -126,10 +126,10 @@ public final class AppUtil {
             Method localMethod = java.lang.ClassLoader.class.getDeclaredMethod("findLibrary", new Class[]{String.class});
             Object[] invokeArgs = new Object[]{"art"};
             JoinPoint joinPoint = Factory.makeJP(invokePointcut, null, localMethod, paramClassLoader, invokeArgs);
-            ReflectionAspect aspect = ReflectionAspect.aspectOf();
+            MethodAspect aspect = MethodAspect.aspectOf();
             Object[] closureState = new Object[]{localMethod, paramClassLoader, invokeArgs, joinPoint};
             // the reflective call goes through the aspect's around advice
-            Object invokeRes = aspect.aroundInvoke(new MethodInvokeClosure(closureState).linkClosureAndJoinPoint(16));
+            Object invokeRes = aspect.aroundCallGetMethod(new MethodInvokeClosure(closureState).linkClosureAndJoinPoint(16));
             // Treats the runtime as 64-bit when the path found for "art" contains "lib64".
             return invokeRes instanceof String && ((String) invokeRes).contains("lib64");
         } catch (Exception e) {

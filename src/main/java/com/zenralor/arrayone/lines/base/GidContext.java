@@ -380,7 +380,7 @@ public class GidContext implements Initializer {
 		final Runnable setupTasks = new Runnable() {
 			@Override
 			public void run() {
-				initializer.createListener(GidContext.this);
+				initializer.onReady(GidContext.this);
 				getEventHub().reportPid();
 			}
 		};

@@ -1,10 +1,12 @@
 package com.zenralor.arrayone.lines.gid;
 
+import com.zenralor.arrayone.lines.base.status.StatusModels;
+
 /**
  * The device's gid as the id server gave it (id, status, when it was set) and the device ids it
  * was computed from. It travels as JSON in the gid-changed broadcast.
  */
-public class GidInfo {
+public class GidInfo implements StatusModels.StatusInfo {
     private String id;
     private int status;
     private long updateTime;

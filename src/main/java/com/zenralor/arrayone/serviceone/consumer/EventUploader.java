@@ -11,8 +11,8 @@ import com.zenralor.arrayone.serviceone.sdk.db.EventStore;
 import com.zenralor.arrayone.serviceone.sdk.dispatch.TaskExecutor;
 import com.zenralor.arrayone.serviceone.sdk.lifecycle.PageEventListener;
 import com.zenralor.arrayone.serviceone.sdk.log.Logger2;
-import com.zenralor.arrayone.serviceone.sdk.net.HttpClient;
-import com.zenralor.arrayone.serviceone.sdk.net.NetworkClient.HttpResponse;
+import com.zenralor.arrayone.serviceone.sdk.network.HttpClient;
+import com.zenralor.arrayone.lines.base.http.HttpClient.HttpResponse;
 import com.zenralor.arrayone.serviceone.sdk.permission.PermissionChecker;
 import com.zenralor.arrayone.serviceone.sdk.tracking.Internal;
 import com.zenralor.arrayone.serviceone.sdk.tracking.SettingsSource;
@@ -278,7 +278,7 @@ public class EventUploader implements PageEventListener, MessageQueue.IdleHandle
         if (!response.isSuccess() || response.getErrorType() == 3) {
             Logger2.error(LOG_TAG, "Post: connect timeout");
             return CONNECTION_TIMEOUT_RESULT;
-        } else if (response.getHttpCode() / 100 == 5 || response.getErrorType() ==
+        } else if (response.getCode() / 100 == 5 || response.getErrorType() ==
                 4) {
             Logger2.error(LOG_TAG, "Post: 5xx or read timeout");
             return TIMEOUT_5XX_RESULT;
@@ -286,13 +286,13 @@ public class EventUploader implements PageEventListener, MessageQueue.IdleHandle
             byte[] content = response.getBody();
             // An empty body is treated like a 5xx reply, which switches to the stricter schedule.
             if (content == null || content.length == 0) {
-                Logger2.error(LOG_TAG, "Post: http response data is null or empty. http-code:" + response.getHttpCode());
+                Logger2.error(LOG_TAG, "Post: http response data is null or empty. http-code:" + response.getCode());
                 return TIMEOUT_5XX_RESULT;
             } else {
                 // The body is decoded with the platform default charset and compared with the
                 // single-letter tokens.
                 String result = new String(content);
-                Logger2.info(LOG_TAG, "Post: http response code:%s result:%s", response.getHttpCode(), result);
+                Logger2.info(LOG_TAG, "Post: http response code:%s result:%s", response.getCode(), result);
                 return result;
             }
         }

@@ -75,7 +75,7 @@ public class CloudControlRequester implements com.zenralor.arrayone.serviceone.s
         }
         // With no saved time the default 0 makes period the whole epoch time, so the first check
         // always fetches.
-        long lastRequestTime = context.getStorage().getSharedPreferences().getLong(LAST_REQUEST_TIME_KEY, 0);
+        long lastRequestTime = context.getStorage().getPreferences().getLong(LAST_REQUEST_TIME_KEY, 0);
         long period = System.currentTimeMillis() - lastRequestTime;
         long timeout = context.isInternalTest() ? TIMEOUT_MS_DEBUG : TIMEOUT_MS;
         // Example: last success at T and a check at T + 11 h gives 39,600,000 < 43,200,000, so
@@ -101,7 +101,7 @@ public class CloudControlRequester implements com.zenralor.arrayone.serviceone.s
             // Only success records the time; a failed fetch is retried on the next check.
             if (result) {
                 final long currentTime = System.currentTimeMillis();
-                TeemoContext.getInstance().getStorage().getSharedPreferences().edit()
+                TeemoContext.getInstance().getStorage().getPreferences().edit()
                         .putLong(LAST_REQUEST_TIME_KEY, currentTime).apply();
                 Logger2.debug(TAG, "Refresh cloud control success.");
             }

@@ -3,13 +3,14 @@ package com.zenralor.arrayone.serviceone.extend;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
 
 import com.renvozo.library.abtesting.ABTestingManager;
-import com.renvozo.library.abtesting.j_2;
-import com.renvozo.library.abtesting.o.e_2;
+import com.renvozo.library.abtesting.TestGroup;
 import com.zenralor.arrayone.serviceone.TeemoSetupBridge;
 import com.zenralor.arrayone.serviceone.sdk.content.TeemoContext;
 import com.zenralor.arrayone.serviceone.sdk.log.Logger2;
@@ -33,7 +34,7 @@ public class ExtendSdk {
      * @param forceFetch value {@code true} to request a refresh of the ab code by network
      * @param testGroups optional groups passed to {@link ABTestingManager}
      */
-    public static void init(ABTestingManager.INIT_MODES initMode, boolean forceFetch, @Nullable j_2[] testGroups) {
+    public static void init(ABTestingManager.INIT_MODES initMode, boolean forceFetch, @Nullable TestGroup[] testGroups) {
         // Starts with MAX_RETRY attempts left.
         initWithRetry(initMode, forceFetch, testGroups, MAX_RETRY);
     }
@@ -44,16 +45,16 @@ public class ExtendSdk {
     }
 
     private static final int MAX_RETRY = 20;
-    public static void initWithRetry(final ABTestingManager.INIT_MODES initMode, final boolean forceFetch, @Nullable final j_2[] testGroups, final int retry) {
+    public static void initWithRetry(final ABTestingManager.INIT_MODES initMode, final boolean forceFetch, @Nullable final TestGroup[] testGroups, final int retry) {
         TeemoContext teemoContext = TeemoContext.getInstance();
         if (teemoContext == null
                 || TextUtils.isEmpty(teemoContext.getAppKey())
                 || TextUtils.isEmpty(teemoContext.getAbAesKey())) {
-            // The retry goes to e_2.a with 50 and one fewer attempt. With MAX_RETRY 20 that makes
+            // The retry is posted 50 ms later with one fewer attempt. With MAX_RETRY 20 that makes
             // 21 checks in all (20 down to 0) before the error is logged.
             if (retry > 0) {
                 Logger2.warn("TeemoExtend", "init: failed, context or appKey is empty or aesKey is empty, waiting to next setup");
-                e_2.a(new Runnable() {
+                new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         initWithRetry(initMode, forceFetch, testGroups, retry - 1);
@@ -66,12 +67,12 @@ public class ExtendSdk {
             Logger2.error("TeemoExtend", "init: failed, context or appKey is empty or aesKey is empty, all retry failure");
             return;
         }
-        // The receiver is set up only after both ABTestingManager.a calls, so its request for the
+        // The receiver is set up only after both ABTestingManager calls, so its request for the
         // current code goes out after them.
-        ABTestingManager.a(initMode, testGroups);
+        ABTestingManager.init(initMode, testGroups);
         Context context = teemoContext.getContext();
         // Assumes the application context is an Application instance.
-        ABTestingManager.a((Application) context.getApplicationContext());
+        ABTestingManager.setApplication((Application) context.getApplicationContext());
         AbTestingReceiver.init(context, forceFetch);
     }
 

@@ -58,7 +58,7 @@ public class MdidTrigger implements IIdentifierListener, Cleanable {
         if (appContext != null) {
           DeviceIds.IdCallback idCallback = appContext.getNetworkProvider();
           if (idCallback != null) {
-            idCallback.onIdInfo(mdidInfo);
+            idCallback.onIds(mdidInfo);
           }
         }
 

@@ -86,8 +86,8 @@ public class ArGiphyMaterialFragment extends BottomFunctionFragment {
                 MainThreadHelper.postDelayedToMain(searchRunnable, 300L);
             }
         });
-        binding.confirmButton.setOnClickListener(v -> bottomController.showFunction(BottomFunction.AR));
-        binding.backButton.setOnClickListener(v -> bottomController.showFunction(null));
+        binding.confirmButton.setOnClickListener(v -> bottomController.setFunction(BottomFunction.AR));
+        binding.backButton.setOnClickListener(v -> bottomController.setFunction(null));
         binding.refreshLayout.setOnLoadMoreListener((com.scwang.smartrefresh.layout.listener.OnLoadMoreListener) refreshLayout -> {
                     viewModel.loadNextPage();
                 }

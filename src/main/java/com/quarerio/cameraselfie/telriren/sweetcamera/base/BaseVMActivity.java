@@ -43,6 +43,9 @@ public abstract class BaseVMActivity<T extends BaseVm> extends BaseActivity {
 
     protected abstract void initData();
 
+    protected void initListener() {
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         Debug.b("BaseVMActivity", getClass().getSimpleName() + "onCreate");
@@ -56,6 +59,7 @@ public abstract class BaseVMActivity<T extends BaseVm> extends BaseActivity {
         // Order matters: viewModel exists before initView and initData run.
         initViewModel();
         initView();
+        initListener();
         initData();
     }
 

@@ -83,7 +83,7 @@ public abstract class ActivityAiEditorProcessBinding extends ViewDataBinding {
   public final android.view.View compareButton;
 
   @NonNull
-  public final android.view.View effectContact;
+  public final EffectContactView effectContact;
 
   @NonNull
   public final android.view.View processingBack;
@@ -110,10 +110,10 @@ public abstract class ActivityAiEditorProcessBinding extends ViewDataBinding {
   public final android.view.View resultBottom;
 
   @NonNull
-  public final android.widget.ImageView resultImage;
+  public final RealtimeFilterImageView resultImage;
 
   @NonNull
-  public final android.view.View saveButton;
+  public final AiEditorSaveView saveButton;
 
   @NonNull
   public final android.view.View savingMask;
@@ -149,7 +149,7 @@ public abstract class ActivityAiEditorProcessBinding extends ViewDataBinding {
     this.footerView = footerView;
     this.transparentBg = iconImage;
     this.compareButton = _root.findViewById(R.id.compare_button);
-    this.effectContact = _root.findViewById(R.id.effect_contact);
+    this.effectContact = contactView;
     this.processingBack = _root.findViewById(R.id.processing_back);
     this.processingBottom = _root.findViewById(R.id.processing_bottom);
     this.processingLoading = _root.findViewById(R.id.processing_loading);
@@ -158,8 +158,8 @@ public abstract class ActivityAiEditorProcessBinding extends ViewDataBinding {
     this.processingTitle = _root.findViewById(R.id.processing_title);
     this.resultBack = _root.findViewById(R.id.result_back);
     this.resultBottom = _root.findViewById(R.id.result_bottom);
-    this.resultImage = _root.findViewById(R.id.result_image);
-    this.saveButton = _root.findViewById(R.id.save_button);
+    this.resultImage = filterImage;
+    this.saveButton = saveView;
     this.savingMask = _root.findViewById(R.id.saving_mask);
   }
 

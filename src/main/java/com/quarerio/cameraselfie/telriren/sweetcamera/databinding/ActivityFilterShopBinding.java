@@ -80,11 +80,9 @@ public abstract class ActivityFilterShopBinding extends ViewDataBinding {
     this.titleText = titleText;
     this.detailContainer = frameContainer;
     this.tabPageView = titleText;
-    this.netErrorLayout = new androidx.databinding.ViewStubProxy((android.view.ViewStub) _root.findViewById(R.id.net_error_layout));
-    this.netErrorLayout.setContainingBinding(this);
+    this.netErrorLayout = topStub;
     this.searchIcon = _root.findViewById(R.id.search_icon);
-    this.searchPromptLayout = new androidx.databinding.ViewStubProxy((android.view.ViewStub) _root.findViewById(R.id.search_prompt_layout));
-    this.searchPromptLayout.setContainingBinding(this);
+    this.searchPromptLayout = bottomStub;
   }
 
   @NonNull

@@ -39,6 +39,26 @@ public abstract class CollectPromptBinding extends ViewDataBinding {
     @NonNull
     public final AutoFitTextView promptText;
 
+    // Under the names its callers use (DoodlePagerFragment's collect prompt), by the view in each
+    // slot: click_hand, the collect icon (imageView3), doodle_ripple, the long-press card
+    // (flDoodleBg), the item (flDoodleItem) and its picture, the hint and the title.
+    @NonNull
+    public final ImageView clickHand;
+    @NonNull
+    public final IconFrontView doodleCollect;
+    @NonNull
+    public final ImageView doodleRipple;
+    @NonNull
+    public final FrameLayout doodleLongPress;
+    @NonNull
+    public final FrameLayout doodleItem;
+    @NonNull
+    public final ImageView doodleIcon;
+    @NonNull
+    public final FrameLayout promptHint;
+    @NonNull
+    public final AutoFitTextView promptTitle;
+
     /**
      * Parameters come in a different order from the fields. Four are ImageView and three are
      * FrameLayout, so swapping two of the same type still compiles but binds the wrong view.
@@ -57,6 +77,14 @@ public abstract class CollectPromptBinding extends ViewDataBinding {
         this.frontIcon = frontIcon;
         this.promptContainer = promptContainer;
         this.promptText = promptText;
+        this.clickHand = arrowIcon;
+        this.doodleCollect = frontIcon;
+        this.doodleRipple = closeIcon;
+        this.doodleLongPress = iconContainer;
+        this.doodleItem = promptContainer;
+        this.doodleIcon = promptIcon;
+        this.promptHint = actionContainer;
+        this.promptTitle = promptText;
     }
 
     @NonNull

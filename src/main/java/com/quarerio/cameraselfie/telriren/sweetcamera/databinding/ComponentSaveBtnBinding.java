@@ -34,7 +34,7 @@ public abstract class ComponentSaveBtnBinding extends ViewDataBinding {
 
   // Under the names its callers use: the same views again, and the views found by id.
   @NonNull
-  public final android.widget.LinearLayout proBg;
+  public final LinearGradient proBg;
 
   /**
    * The constructor is protected, so only a subclass tied to this layout can build it. Arguments
@@ -48,7 +48,7 @@ public abstract class ComponentSaveBtnBinding extends ViewDataBinding {
     this.container = container;
     this.gradientBackground = gradientBackground;
     this.saveText = saveText;
-    this.proBg = container;
+    this.proBg = gradientBackground;
   }
 
   @NonNull

@@ -182,7 +182,7 @@ public abstract class FragmentConfirmBinding extends ViewDataBinding {
   public final com.renvozo.ratiorelativelayout.RatioRelativeLayout bubbleLayout;
 
   @NonNull
-  public final com.elrovio.widget.PressStrokeTextView bubbleText;
+  public final android.widget.TextView bubbleText;
 
   @NonNull
   public final android.widget.FrameLayout cancelButton;
@@ -194,22 +194,22 @@ public abstract class FragmentConfirmBinding extends ViewDataBinding {
   public final android.widget.TextView confirmButton;
 
   @NonNull
-  public final android.widget.ImageView confirmImage;
+  public final WaterMarkImageView confirmImage;
 
   @NonNull
-  public final android.widget.ImageView confirmPreview;
+  public final WaterMarkImageView confirmPreview;
 
   @NonNull
-  public final com.elrovio.widget.PressStrokeTextView debugInfoText;
+  public final android.widget.TextView debugInfoText;
 
   @NonNull
   public final com.elrovio.widget.PressRelativeLayout editContainer;
 
   @NonNull
-  public final android.widget.TextView editLabel;
+  public final PressStrokeTextView editLabel;
 
   @NonNull
-  public final android.widget.TextView frontLabel;
+  public final PressStrokeTextView frontLabel;
 
   @NonNull
   public final android.widget.TextView galdaRixButton;
@@ -230,19 +230,19 @@ public abstract class FragmentConfirmBinding extends ViewDataBinding {
   public final com.elrovio.widget.AutoFitTextView progressLabel;
 
   @NonNull
-  public final android.widget.TextView shareLabel;
+  public final PressStrokeTextView shareLabel;
 
   @NonNull
   public final androidx.databinding.ViewStubProxy watermarkStub;
 
   @NonNull
-  public final android.widget.TextView editIcon;
+  public final IconFrontView editIcon;
 
   @NonNull
-  public final android.view.View proView;
+  public final ProView proView;
 
   @NonNull
-  public final android.view.View saveLoadingView;
+  public final SaveLoadingView saveLoadingView;
 
   @NonNull
   public final android.widget.FrameLayout seekBarContainer;
@@ -254,7 +254,7 @@ public abstract class FragmentConfirmBinding extends ViewDataBinding {
   public final android.widget.FrameLayout shareDialogContainer;
 
   @NonNull
-  public final android.widget.TextView shareIcon;
+  public final IconFrontView shareIcon;
 
   @NonNull
   public final android.widget.FrameLayout touchArea;
@@ -329,33 +329,33 @@ public abstract class FragmentConfirmBinding extends ViewDataBinding {
     this.viewStub = viewStub;
     this.bottomBar = containerLayout;
     this.bubbleLayout = ratioLayoutB;
-    this.bubbleText = rootLayout9;
+    this.bubbleText = detailText;
     this.cancelButton = frameLeft;
     this.confirmBottomBar = frameRight;
     this.confirmButton = captionText;
-    this.confirmImage = iconArrow;
-    this.confirmPreview = iconPro;
-    this.debugInfoText = rootLayout10;
+    this.confirmImage = rootLayout11;
+    this.confirmPreview = rootLayout11;
+    this.debugInfoText = mTextView2;
     this.editContainer = rootLayout5;
-    this.editLabel = mTextView2;
-    this.frontLabel = textLabel2;
+    this.editLabel = rootLayout9;
+    this.frontLabel = rootLayout8;
     this.galdaRixButton = textLabel3;
     this.highLevelText = hintText;
     this.loadingMask = dragView2;
     this.lowLevelText = messageText;
     this.midLevelText = tipText;
     this.progressLabel = titleViewB;
-    this.shareLabel = detailText;
+    this.shareLabel = rootLayout10;
     this.watermarkStub = viewStub;
-    this.editIcon = _root.findViewById(R.id.edit_icon);
-    this.proView = _root.findViewById(R.id.pro_view);
-    this.saveLoadingView = _root.findViewById(R.id.save_loading_view);
+    this.editIcon = iconBack;
+    this.proView = rootView2;
+    this.saveLoadingView = rootLayout13;
     this.seekBarContainer = _root.findViewById(R.id.seek_bar_container);
     this.shareContainer = _root.findViewById(R.id.share_container);
     this.shareDialogContainer = _root.findViewById(R.id.share_dialog_container);
-    this.shareIcon = _root.findViewById(R.id.share_icon);
+    this.shareIcon = iconFrontTwo;
     this.touchArea = _root.findViewById(R.id.touch_area);
-    this.tipAnchorView = _root.findViewById(R.id.share_icon);
+    this.tipAnchorView = iconFrontTwo;
     this.positionTipView = _root.findViewById(R.id.position_tip_view);
   }
 

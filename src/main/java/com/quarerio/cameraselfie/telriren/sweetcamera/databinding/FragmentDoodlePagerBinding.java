@@ -29,10 +29,10 @@ public abstract class FragmentDoodlePagerBinding extends ViewDataBinding {
   public final androidx.recyclerview.widget.RecyclerView rv;
 
   @NonNull
-  public final androidx.databinding.ViewStubProxy emptyDoodleCollect;
+  public final DoodleEmptyLayoutBinding emptyDoodleCollect;
 
   @NonNull
-  public final androidx.databinding.ViewStubProxy promptContainerLayer;
+  public final CollectPromptBinding promptContainerLayer;
 
     /**
      * The two included bindings come first, then the RecyclerView. Both bindings are needed
@@ -50,10 +50,8 @@ public abstract class FragmentDoodlePagerBinding extends ViewDataBinding {
         setContainedBinding(this.collectPrompt);
         this.doodlePager = doodlePager;
     this.rv = doodlePager;
-    this.emptyDoodleCollect = new androidx.databinding.ViewStubProxy((android.view.ViewStub) _root.findViewById(R.id.empty_doodle_collect));
-    this.emptyDoodleCollect.setContainingBinding(this);
-    this.promptContainerLayer = new androidx.databinding.ViewStubProxy((android.view.ViewStub) _root.findViewById(R.id.prompt_container_layer));
-    this.promptContainerLayer.setContainingBinding(this);
+    this.emptyDoodleCollect = doodleEmpty;
+    this.promptContainerLayer = collectPrompt;
     }
 
     @NonNull

@@ -70,48 +70,52 @@ public abstract class FragmentShopStickerDetailBinding extends ViewDataBinding {
   @NonNull
   public final View vDivider;
 
-  // Under the names its callers use: the same views again, and the views found by id.
+  // Under the names its callers use (StickerShopDetailFragment). A generated binding declares its
+  // views in the alphabetical order of their names, so the committed fields, in order, are
+  // backIcon, downloadBtn, downloadProgress, freeBg, groupFilterRv, groupInfoLayout (the included
+  // header), headerFrame, lineDivider, premiumBg, premiumPrompt, scrollView, title, tryNowBtn and
+  // whiteBg.
   @NonNull
-  public final android.widget.ImageView backIcon;
+  public final IconFrontView backIcon;
 
   @NonNull
-  public final android.view.View downloadBtn;
+  public final TextView downloadBtn;
 
   @NonNull
-  public final androidx.recyclerview.widget.RecyclerView groupFilterRv;
+  public final ImageView downloadProgress;
 
   @NonNull
-  public final com.quarerio.cameraselfie.telriren.sweetcamera.databinding.ItemStickerShopDetailHeaderBinding lineDivider;
+  public final View freeBg;
 
   @NonNull
-  public final android.widget.FrameLayout premiumBg;
+  public final RecyclerView groupFilterRv;
 
   @NonNull
-  public final android.view.View premiumPrompt;
+  public final ItemStickerShopDetailHeaderBinding groupInfoLayout;
 
   @NonNull
-  public final com.elrovio.widget.CircleImageView scrollView;
+  public final FrameLayout headerFrame;
 
   @NonNull
-  public final com.elrovio.widget.AutoFitTextView title;
+  public final View lineDivider;
 
   @NonNull
-  public final androidx.core.widget.NestedScrollView whiteBg;
+  public final CircleImageView premiumBg;
 
   @NonNull
-  public final android.widget.ImageView downloadProgress;
+  public final AutoFitTextView premiumPrompt;
 
   @NonNull
-  public final android.widget.FrameLayout freeBg;
+  public final NestedScrollView scrollView;
 
   @NonNull
-  public final android.widget.FrameLayout groupInfoLayout;
+  public final TextView title;
 
   @NonNull
-  public final android.widget.FrameLayout headerFrame;
+  public final TextView tryNowBtn;
 
   @NonNull
-  public final android.widget.TextView tryNowBtn;
+  public final View whiteBg;
 
   /**
    * tvDownload is typed as View, not TextView. Text calls on it need a cast that the layout
@@ -142,20 +146,20 @@ public abstract class FragmentShopStickerDetailBinding extends ViewDataBinding {
     this.tvPriceAlbum = tvPriceAlbum;
     this.tvTitle = tvTitle;
     this.vDivider = vDivider;
-    this.backIcon = ivCover;
-    this.downloadBtn = mask;
+    this.backIcon = ivFinish;
+    this.downloadBtn = tvDescription;
+    this.downloadProgress = ivCover;
+    this.freeBg = mask;
     this.groupFilterRv = rvStickerList;
-    this.lineDivider = layoutStickerDetailHeader;
-    this.premiumBg = flHeader;
-    this.premiumPrompt = tvDownload;
-    this.scrollView = ivAuthorAvatar;
-    this.title = tvAuthorName;
-    this.whiteBg = vNested;
-    this.downloadProgress = _root.findViewById(R.id.download_progress);
-    this.freeBg = _root.findViewById(R.id.free_bg);
-    this.groupInfoLayout = _root.findViewById(R.id.group_info_layout);
-    this.headerFrame = _root.findViewById(R.id.header_frame);
-    this.tryNowBtn = _root.findViewById(R.id.try_now_btn);
+    this.groupInfoLayout = layoutStickerDetailHeader;
+    this.headerFrame = flHeader;
+    this.lineDivider = tvDownload;
+    this.premiumBg = ivAuthorAvatar;
+    this.premiumPrompt = tvAuthorName;
+    this.scrollView = vNested;
+    this.title = tvPriceAlbum;
+    this.tryNowBtn = tvTitle;
+    this.whiteBg = vDivider;
   }
 
   /**

@@ -45,13 +45,13 @@ public abstract class FragmentStickerManagerBinding extends ViewDataBinding {
 
   // Under the names its callers use: the same views again, and the views found by id.
   @NonNull
-  public final com.quarerio.cameraselfie.telriren.sweetcamera.databinding.LayoutManagerPromptBinding barrier;
+  public final android.view.View barrier;
 
   @NonNull
   public final androidx.recyclerview.widget.RecyclerView stickerGroupRv;
 
   @NonNull
-  public final android.widget.FrameLayout managerPromptLayout;
+  public final com.quarerio.cameraselfie.telriren.sweetcamera.databinding.LayoutManagerPromptBinding managerPromptLayout;
 
   /**
    * Three plain View parameters (topDivider, bottomDivider, footerView) share a type. Their order
@@ -71,9 +71,9 @@ public abstract class FragmentStickerManagerBinding extends ViewDataBinding {
     this.stickerList = stickerList;
     this.emptyText = emptyText;
     this.footerView = footerView;
-    this.barrier = stickerBar;
+    this.barrier = footerView;
     this.stickerGroupRv = stickerList;
-    this.managerPromptLayout = _root.findViewById(R.id.manager_prompt_layout);
+    this.managerPromptLayout = stickerBar;
   }
 
   @NonNull

@@ -36,7 +36,7 @@ public abstract class ItemArTopBarBinding extends ViewDataBinding {
 
   // Under the names its callers use: the same views again, and the views found by id.
   @NonNull
-  public final android.widget.RelativeLayout flBackground;
+  public final RoundFrameLayout flBackground;
 
   @NonNull
   public final android.widget.LinearLayout flEffectTab;
@@ -59,7 +59,7 @@ public abstract class ItemArTopBarBinding extends ViewDataBinding {
         this.topBarDivider = topBarDivider;
         this.marqueeText = marqueeText;
         this.topBarLayout = topBarLayout;
-    this.flBackground = topBarLayout;
+    this.flBackground = topBarRound;
     this.flEffectTab = topBarContainer;
     this.tv = marqueeText;
     }

@@ -24,15 +24,10 @@ public abstract class ItemFilterShopTagBinding extends ViewDataBinding {
   @Bindable
   protected FilterTagViewHolder filterTag;
 
-  // Under the names its callers use: the same views again, and the views found by id.
-  @NonNull
-  public final android.widget.TextView holder;
-
   protected ItemFilterShopTagBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextView tagText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.tagText = tagText;
-    this.holder = tagText;
   }
 
   @Nullable
@@ -45,6 +40,16 @@ public abstract class ItemFilterShopTagBinding extends ViewDataBinding {
    * Abstract, so a concrete subclass supplies the behaviour. Null is accepted.
    */
   public abstract void setFilterTag(@Nullable FilterTagViewHolder filterTag);
+
+  // The variable under the name its caller uses (FilterTagViewHolder: binding.holder = this).
+  @Nullable
+  public FilterTagViewHolder getHolder() {
+    return getFilterTag();
+  }
+
+  public void setHolder(@Nullable FilterTagViewHolder holder) {
+    setFilterTag(holder);
+  }
 
   @NonNull
   public static ItemFilterShopTagBinding inflate(@NonNull LayoutInflater inflater,

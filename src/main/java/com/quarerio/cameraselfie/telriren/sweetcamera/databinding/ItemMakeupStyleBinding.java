@@ -38,7 +38,7 @@ public abstract class ItemMakeupStyleBinding extends ViewDataBinding {
 
   // Under the names its callers use: the same views again, and the views found by id.
   @NonNull
-  public final android.widget.FrameLayout cdpvProgress;
+  public final CircleDownloadProgressView cdpvProgress;
 
   @NonNull
   public final com.elrovio.widget.IconFrontView ifvDownload;
@@ -55,7 +55,7 @@ public abstract class ItemMakeupStyleBinding extends ViewDataBinding {
     this.icon = icon;
     this.avatar = avatar;
     this.image = image;
-    this.cdpvProgress = container;
+    this.cdpvProgress = progress;
     this.ifvDownload = icon;
     this.ivCorner = image;
   }

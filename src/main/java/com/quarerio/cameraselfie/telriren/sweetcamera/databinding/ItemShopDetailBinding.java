@@ -62,7 +62,7 @@ public abstract class ItemShopDetailBinding extends ViewDataBinding {
 
   // Under the names its callers use: the same views again, and the views found by id.
   @NonNull
-  public final com.elrovio.widget.CircleDownloadProgressView downloadBtn;
+  public final android.widget.TextView downloadBtn;
 
   @NonNull
   public final android.widget.TextView filterNameIndicator;
@@ -80,7 +80,7 @@ public abstract class ItemShopDetailBinding extends ViewDataBinding {
   public final com.elrovio.widget.AutoFitTextView tryNowBtn;
 
   @NonNull
-  public final com.elrovio.widget.XSeekBar downloadProgress;
+  public final CircleDownloadProgressView downloadProgress;
 
   protected ItemShopDetailBinding(Object _bindingComponent, View _root, int _localFieldCount,
       FrameLayout container, TextView title, CircleDownloadProgressView progress, TextView price,
@@ -96,13 +96,13 @@ public abstract class ItemShopDetailBinding extends ViewDataBinding {
     this.avatar = avatar;
     this.label = label;
     this.name = name;
-    this.downloadBtn = progress;
+    this.downloadBtn = title;
     this.filterNameIndicator = price;
     this.filterNewName = subtitle;
     this.filterOldName = tag;
     this.premiumBtn = label;
     this.tryNowBtn = name;
-    this.downloadProgress = _root.findViewById(R.id.download_progress);
+    this.downloadProgress = progress;
   }
 
   /**

@@ -96,10 +96,7 @@ public abstract class ItemShopFilterGroupBinding extends ViewDataBinding {
   public final android.widget.TextView tryNowBtn;
 
   @NonNull
-  public final android.view.View group;
-
-  @NonNull
-  public final android.view.View thumbnail;
+  public final CircleImageView thumbnail;
 
   /**
    * All thirteen view arguments are stored positionally by name. A mismatch between the layout and
@@ -134,8 +131,7 @@ public abstract class ItemShopFilterGroupBinding extends ViewDataBinding {
     this.premiumBtn = statusText;
     this.premiumGroupIcon = lockIcon;
     this.tryNowBtn = localStateText;
-    this.group = _root.findViewById(R.id.group);
-    this.thumbnail = _root.findViewById(R.id.thumbnail);
+    this.thumbnail = coverImage;
   }
 
   @Nullable
@@ -148,6 +144,16 @@ public abstract class ItemShopFilterGroupBinding extends ViewDataBinding {
    * Abstract, so a concrete subclass implements it. Null is accepted.
    */
   public abstract void setFilterGroup(@Nullable FilterGroup filterGroup);
+
+  // The variable under the name its caller uses (SearchGroupViewHolder: binding.group = ...).
+  @Nullable
+  public FilterGroup getGroup() {
+    return getFilterGroup();
+  }
+
+  public void setGroup(@Nullable FilterGroup group) {
+    setFilterGroup(group);
+  }
 
   @NonNull
   public static ItemShopFilterGroupBinding inflate(@NonNull LayoutInflater inflater,

@@ -39,6 +39,27 @@ public abstract class ItemStickerShopDetailHeaderBinding extends ViewDataBinding
   @NonNull
   public final TextView action;
 
+  // Under the names its caller uses (StickerShopDetailFragment's groupInfoLayout), in the
+  // alphabetical order of a generated binding: freeIndicator, groupTitleFree, (the avatar),
+  // groupTitlePremium, premiumGradientBg, sceneImage, stickerCount.
+  @NonNull
+  public final View freeIndicator;
+
+  @NonNull
+  public final TextView groupTitleFree;
+
+  @NonNull
+  public final TextView groupTitlePremium;
+
+  @NonNull
+  public final TextView premiumGradientBg;
+
+  @NonNull
+  public final ImageView sceneImage;
+
+  @NonNull
+  public final TextView stickerCount;
+
   /**
    * Four TextView parameters (title, subtitle, count, action) are told apart only by position, so
    * a reordered call still compiles.
@@ -48,6 +69,12 @@ public abstract class ItemStickerShopDetailHeaderBinding extends ViewDataBinding
       TextView subtitle, TextView count, ImageView arrow, TextView action) {
     super(_bindingComponent, _root, _localFieldCount);
     this.background = background;
+    this.freeIndicator = background;
+    this.groupTitleFree = title;
+    this.groupTitlePremium = subtitle;
+    this.premiumGradientBg = count;
+    this.sceneImage = arrow;
+    this.stickerCount = action;
     this.title = title;
     this.avatar = avatar;
     this.subtitle = subtitle;

@@ -34,7 +34,7 @@ public abstract class LayoutColorPickBinding extends ViewDataBinding {
 
   // Under the names its callers use: the same views again, and the views found by id.
   @NonNull
-  public final com.elrovio.widget.IconFrontView civ;
+  public final ColorItemView civ;
 
   /**
    * Each parameter has its own type, so a misordered call fails to compile instead of binding the
@@ -48,7 +48,7 @@ public abstract class LayoutColorPickBinding extends ViewDataBinding {
     this.colorList = colorList;
     this.container = container;
     this.closeIcon = closeIcon;
-    this.civ = closeIcon;
+    this.civ = colorPicker;
   }
 
   @NonNull

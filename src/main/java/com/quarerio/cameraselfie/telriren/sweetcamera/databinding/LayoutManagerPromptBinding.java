@@ -30,6 +30,10 @@ public abstract class LayoutManagerPromptBinding extends ViewDataBinding {
   @NonNull
   public final ConstraintLayout promptLayout;
 
+  // Under the name its caller uses (StickerManagerFragment): the prompt box.
+  @NonNull
+  public final ConstraintLayout promptContainer;
+
   /**
    * The dividers are plain Views, so only View methods are available on them.
    */
@@ -40,6 +44,7 @@ public abstract class LayoutManagerPromptBinding extends ViewDataBinding {
     this.bottomDivider = bottomDivider;
     this.promptText = promptText;
     this.promptLayout = promptLayout;
+    this.promptContainer = promptLayout;
   }
 
   /**

@@ -44,39 +44,40 @@ public abstract class MovieResultDialogBindingBase extends ViewDataBinding {
     @NonNull
     public final PressTextView textView3;
 
-  // Under the names its callers use: the same views again, and the views found by id.
+  // Under the names its caller uses (MovieIapDialog), each a committed view of its type, in the
+  // alphabetical order of a generated binding within each type.
   @NonNull
-  public final android.widget.FrameLayout adLayout;
+  public final PressTextView adContentView;
 
   @NonNull
-  public final com.elrovio.widget.LoadingView adLoadingView;
+  public final FrameLayout adLayout;
 
   @NonNull
-  public final com.elrovio.widget.LoadingView closeButton;
+  public final LoadingView adLoadingView;
 
   @NonNull
-  public final com.renvozo.ratiorelativelayout.RatioRelativeLayout contentLayout;
+  public final View bottomLayout;
 
   @NonNull
-  public final com.renvozo.ratiorelativelayout.RatioRelativeLayout dialogLayout;
+  public final ImageView closeButton;
 
   @NonNull
-  public final com.elrovio.widget.PressTextView loadingView;
+  public final RatioRelativeLayout contentLayout;
 
   @NonNull
-  public final com.elrovio.widget.PressTextView purchaseButton;
+  public final RatioRelativeLayout dialogLayout;
 
   @NonNull
-  public final android.view.View restoreButton;
+  public final LoadingView loadingView;
 
   @NonNull
-  public final android.view.View adContentView;
+  public final ImageView previewImage;
 
   @NonNull
-  public final android.widget.FrameLayout bottomLayout;
+  public final PressTextView purchaseButton;
 
   @NonNull
-  public final android.widget.ImageView previewImage;
+  public final PressTextView restoreButton;
 
     /**
      * divider is declared first but comes last in this list. Several arguments share a type: two
@@ -102,17 +103,17 @@ public abstract class MovieResultDialogBindingBase extends ViewDataBinding {
         this.textView2 = textView2;
         this.textView3 = textView3;
         this.divider = divider;
+    this.adContentView = textView1;
     this.adLayout = frameLayout;
     this.adLoadingView = loadingView1;
-    this.closeButton = loadingView2;
+    this.bottomLayout = divider;
+    this.closeButton = imageView1;
     this.contentLayout = ratioLayout1;
     this.dialogLayout = ratioLayout2;
-    this.loadingView = textView2;
-    this.purchaseButton = textView3;
-    this.restoreButton = divider;
-    this.adContentView = root.findViewById(R.id.ad_content_view);
-    this.bottomLayout = root.findViewById(R.id.bottom_layout);
-    this.previewImage = root.findViewById(R.id.preview_image);
+    this.loadingView = loadingView2;
+    this.previewImage = imageView2;
+    this.purchaseButton = textView2;
+    this.restoreButton = textView3;
     }
 
     @NonNull

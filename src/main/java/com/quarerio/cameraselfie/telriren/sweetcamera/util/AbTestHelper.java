@@ -96,7 +96,7 @@ public class AbTestHelper {
      * give only format(3700). An empty response or an empty list yields "".
      */
     private static void refreshSummary(Context c) {
-        String response = ABTestingManager.b(c);
+        String response = ABTestingManager.getCodesJson(c);
         String result = "";
         if (!TextUtils.isEmpty(response)) {
             ABTestResponse abTestResponse = (ABTestResponse) GsonUtils.fromJson4(response, ABTestResponse.class);
@@ -305,7 +305,7 @@ public class AbTestHelper {
      * return null when the response has no test list.
      */
     public static List<ABTestEntry> getAbTestItems(Context c) {
-        String response = ABTestingManager.b(c);
+        String response = ABTestingManager.getCodesJson(c);
         if (!TextUtils.isEmpty(response)) {
             ABTestResponse abTestResponse = (ABTestResponse) GsonUtils.fromJson4(response, ABTestResponse.class);
             return abTestResponse.getTests();

@@ -8,7 +8,7 @@ import com.renvozo.library.camera.util.CameraLog;
 import com.renvozo.library.render.core.GlCoordinates;
 import com.renvozo.library.render.core.TextureSize;
 import com.renvozo.library.render.core.Viewport;
-import com.renvozo.library.render.core.annotation.RenderThread;
+import com.renvozo.library.gl.annotation.thread.RenderThread;
 import com.renvozo.library.render.core.engine.lifecycle.LifecycleProvider;
 import com.renvozo.library.render.core.input.RenderInput;
 import com.renvozo.library.render.util.BufferUtils;

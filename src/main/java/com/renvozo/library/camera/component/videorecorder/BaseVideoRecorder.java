@@ -23,7 +23,7 @@ import com.renvozo.library.camera.nodes.observer.OrientationObserver;
 import com.renvozo.library.camera.nodes.observer.PreviewObserver;
 import com.renvozo.library.camera.nodes.observer.core.NodeObserver;
 import com.renvozo.library.camera.util.MTCameraLog;
-import com.renvozo.library.core.base.Size;
+import com.renvozo.library.camera.MTCamera.Size;
 import com.renvozo.library.core.util.TimeUtils;
 import com.renvozo.library.renderarch.arch.data.frame.MTSurfaceScene;
 import com.renvozo.library.renderarch.arch.input.camerainput.CameraInputNode;
@@ -215,41 +215,41 @@ public abstract class BaseVideoRecorder implements CameraObserver, MakeupEffect,
     }
 
     @Override
-    public void onCreate(com.renvozo.library.camera.InterstitialAd2 request, Bundle bundle) {
+    public void onCreate(com.renvozo.library.camera.CameraContainer request, Bundle bundle) {
 
     }
 
     @Override
-    public void onSaveInstanceState(com.renvozo.library.camera.InterstitialAd2 request, Bundle bundle) {
+    public void onSaveInstanceState(com.renvozo.library.camera.CameraContainer request, Bundle bundle) {
 
     }
 
     @Override
-    public void onViewCreated(com.renvozo.library.camera.InterstitialAd2 request, Bundle bundle) {
+    public void onViewCreated(com.renvozo.library.camera.CameraContainer request, Bundle bundle) {
 
     }
 
     @Override
-    public void onPause(com.renvozo.library.camera.InterstitialAd2 request) {
+    public void onPause(com.renvozo.library.camera.CameraContainer request) {
         // Drops a start still waiting for its scene, so a scene applied after pausing does not
         // begin recording.
         clearPending();
     }
 
     @Override
-    public void onStart(com.renvozo.library.camera.InterstitialAd2 request) {
+    public void onStart(com.renvozo.library.camera.CameraContainer request) {
     }
 
     @Override
-    public void onStop(com.renvozo.library.camera.InterstitialAd2 request) {
+    public void onStop(com.renvozo.library.camera.CameraContainer request) {
     }
 
     @Override
-    public void onResume(com.renvozo.library.camera.InterstitialAd2 request) {
+    public void onResume(com.renvozo.library.camera.CameraContainer request) {
     }
 
     @Override
-    public void onDestroy(com.renvozo.library.camera.InterstitialAd2 request) {
+    public void onDestroy(com.renvozo.library.camera.CameraContainer request) {
     }
 
     @Override

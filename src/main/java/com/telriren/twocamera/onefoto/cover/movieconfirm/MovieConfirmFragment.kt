@@ -136,7 +136,7 @@ class MovieConfirmFragment : BaseCameraConfirmFragment() {
         binding.rvFlare.adapter = flareAdapter
         binding.rvFlare.layoutManager =
             LinearLayoutManager(fragmentActivity, LinearLayoutManager.HORIZONTAL, false)
-        flareAdapter.bindItemType(
+        flareAdapter.setItemClickListener(
             Int::class.javaObjectType,
             object :
                 BaseRecyclerViewAdapter.ItemClickListener<Int> {
@@ -149,10 +149,10 @@ class MovieConfirmFragment : BaseCameraConfirmFragment() {
                     binding.saveLoadingView.pauseAnimation()
                     // A floating name is shown only for an enabled light. Its slide direction
                     // follows whether the tapped item lies before the selected one.
-                    if (movieConfirmViewModel.isLightEnabled(data)) {
+                    if (movieConfirmViewModel.onChangeFlareMode(data)) {
                         showFloatingTips(
                             (com.renvozo.library.k.d.b.h(getFlareName(data))),
-                            position < flareAdapter.currentPosition
+                            position < flareAdapter.selectedPosition
                         )
                     }
                     // Light 7 is the heart flare, the paid one checked by isApplyBlurNeedPay, so
@@ -161,7 +161,7 @@ class MovieConfirmFragment : BaseCameraConfirmFragment() {
                         binding.ivSubscribe.show()
                         binding.proBadge.updateProBannerTip(
                             listOf(
-                                AppContext.context.getString(
+                                AppContext.getContext().getString(
                                     R.string.join_to_unlock_all_exclusive_effects
                                 ),
                                 SubscriptionUtils.getUnlockTipText()
@@ -178,7 +178,7 @@ class MovieConfirmFragment : BaseCameraConfirmFragment() {
             })
         // Flare items are the ints 2, 3, 4 and 7. Item 2 is selected at start and falls under the
         // round name in getFlareName.
-        flareAdapter.registerItemTypes(
+        flareAdapter.setItems(
             listOf(2, 3, 4, 7),
             FlareViewHolder::class.java, true
         )
@@ -189,11 +189,11 @@ class MovieConfirmFragment : BaseCameraConfirmFragment() {
             override fun onStopTracking(progress: Int, touchX: Float, fromUser: Boolean) {
                 AnalyticsAgent2.logEventWithParam(
                     "movecheck_light_slide",
-                    "light_id", movieConfirmViewModel.lightState.currentLight.toString()
+                    "light_id", movieConfirmViewModel.mFlareEffect.flareMode.toString()
                 )
                 binding.saveLoadingView.pauseAnimation()
                 // The released level is applied and also stored in CameraConfig2.
-                movieConfirmViewModel.setLightIndex(
+                movieConfirmViewModel.onChangeFlareAlpha(
                     progress
                 )
                 hideChangeTips()
@@ -223,7 +223,7 @@ class MovieConfirmFragment : BaseCameraConfirmFragment() {
                 showChangeTips()
             }
         })
-        binding.seekBar.setData(movieConfirmViewModel.lightState.lightValues,false)
+        binding.seekBar.setProgress(movieConfirmViewModel.mFlareEffect.flareAlpha, false)
 
         if (AppTools.isLegacyMode() && AppSettings.isCrashDebug()) {
             CrashReport.testJavaCrash()
@@ -241,24 +241,24 @@ class MovieConfirmFragment : BaseCameraConfirmFragment() {
 
         confirmViewModel.resultLiveData.observe(viewLifecycleOwner, Observer {
             it?.let {
-                movieConfirmViewModel.applyPhotoData(it)
+                movieConfirmViewModel.initEffect(it)
                 if (it.screenOrientation == 90 || it.screenOrientation == 270) {
                     // This branch only runs for 90 or 270, so the initial rotation becomes 270 for
                     // 90 and 90 for 270.
                     val orientation =
                         if (it.screenOrientation == 0) 0f else 360 - it.screenOrientation
                     binding.sourceImageView.setInitialRotation(
-                        AppContext.applicationContext,
+                        AppContext.getContext(),
                         orientation.toFloat()
                     )
                     binding.sourceImageView.setOnChangeListener { orientation ->
-                        changeScreenStyle(movieConfirmViewModel.rotationToFullScreen(orientation))
+                        changeScreenStyle(movieConfirmViewModel.shouldShowFull(orientation))
                     }
                 }
             }
         })
 
-        movieConfirmViewModel.sourceBitmapData.observe(viewLifecycleOwner, Observer {
+        movieConfirmViewModel.oriBitmapEvent.observe(viewLifecycleOwner, Observer {
             it?.let {
                 binding.sourceImageView.setImageBitmap(it)
                 // A purchased app hides the badge. Otherwise the banner appears if makeup, filter
@@ -276,7 +276,7 @@ class MovieConfirmFragment : BaseCameraConfirmFragment() {
                     } else {
                         binding.proBadge.updateProBannerTip(
                             listOf(
-                                AppContext.context.getString(
+                                AppContext.getContext().getString(
                                     R.string.join_to_unlock_all_exclusive_effects
                                 ),
                                 SubscriptionUtils.getUnlockTipText()
@@ -291,7 +291,7 @@ class MovieConfirmFragment : BaseCameraConfirmFragment() {
             }
         })
 
-        movieConfirmViewModel.busyData.observe(viewLifecycleOwner, Observer {
+        movieConfirmViewModel.loadingEvent.observe(viewLifecycleOwner, Observer {
             if (it == true) {
                 showWaitingDialog()
             } else {
@@ -299,11 +299,11 @@ class MovieConfirmFragment : BaseCameraConfirmFragment() {
             }
         })
 
-        movieConfirmViewModel.storageFullData.observe(viewLifecycleOwner, Observer {
+        movieConfirmViewModel.checkSDCardEvent.observe(viewLifecycleOwner, Observer {
             // The dialog appears only when the storage check fails as well. Clean opens storage
             // settings, and later cancels the pending save.
             if (it == true && !StorageUtils.isSdCardMountedWithSpace(50)) {
-                ConfirmDialog.show(
+                ConfirmDialog.show12(
                     com.renvozo.library.k.d.b.h(R.string.unable_to_save),
                     com.renvozo.library.k.d.b.h(R.string.unable_to_save_explain),
                     com.renvozo.library.k.d.b.h(R.string.clean_now),
@@ -323,9 +323,9 @@ class MovieConfirmFragment : BaseCameraConfirmFragment() {
             }
         })
 
-        movieConfirmViewModel.filteredBitmapData.observe(viewLifecycleOwner, Observer {
+        movieConfirmViewModel.displayBitmapEvent.observe(viewLifecycleOwner, Observer {
             it?.let {
-                binding.sourceImageView.setFilterBitmap(it)
+                binding.sourceImageView.setFilterBitmap(it, false)
                 // A transparent image view marks the first filtered result after the picture was
                 // hidden. Any click cached by checkIsOnProcessBitmap is replayed here. With none
                 // pending, back becomes allowed.
@@ -346,7 +346,7 @@ class MovieConfirmFragment : BaseCameraConfirmFragment() {
             }
         })
 
-        movieConfirmViewModel.saveProgressData.observe(viewLifecycleOwner, Observer {
+        movieConfirmViewModel.onSaveEvent.observe(viewLifecycleOwner, Observer {
             it?.let {
                 if (it) {
                     binding.saveLoadingView.startAnimation()
@@ -360,7 +360,7 @@ class MovieConfirmFragment : BaseCameraConfirmFragment() {
                     if (binding.saveLoadingView.isAnimating()) {
                         binding.saveLoadingView.cancelAnimation()
                     } else {
-                        if (movieConfirmViewModel.isPayCheckDone()) {
+                        if (movieConfirmViewModel.isSaveOnBg) {
                             binding.saveLoadingView.finishAnimation()
                         } else {
                             onSaveSuccess()
@@ -375,12 +375,13 @@ class MovieConfirmFragment : BaseCameraConfirmFragment() {
 
         // Only values posted after this observer is added are delivered, so an earlier
         // subscription result does not hide the badge again.
-        GmsManager.getInstance().getSubscribeResultEvent()
-            .observeNoSticky(viewLifecycleOwner, NoStickLiveData.VersionedObserver<Boolean> { result ->
+        GmsManager.instance.subscribeResultEvent
+            .observeNoSticky(viewLifecycleOwner, object : NoStickLiveData.VersionedObserver<Boolean>() {
+                override fun onValueChanged(result: Boolean) {
                 if (result) {
                     binding.proBadge.showProBannerByMode(ProView.Mode.NONE)
                 }
-            })
+            } })
     }
 
     /**
@@ -389,7 +390,7 @@ class MovieConfirmFragment : BaseCameraConfirmFragment() {
     private fun isApplyBlurNeedPay(): Boolean {
         val isBlurPurchased =
             CameraConfig2.isMovieBlurLovePurchased(fragmentActivity) || SubscribePrefs.isPurchaseApp()
-        return movieConfirmViewModel.lightState.currentLight == 7 && !isBlurPurchased
+        return movieConfirmViewModel.mFlareEffect.flareMode == 7 && !isBlurPurchased
     }
 
     fun cancelSave() {
@@ -416,7 +417,7 @@ class MovieConfirmFragment : BaseCameraConfirmFragment() {
     private fun onClickEdit() {
         // Without a pay check this goes straight to edit. Otherwise checkNeedPro may start a flow
         // that calls onClickEdit again.
-        if (!movieConfirmViewModel.needsPayCheck()) {
+        if (!movieConfirmViewModel.isNeedSave()) {
             AnalyticsAgent2.logEventSimple("movecheck_edit")
             toEdit()
             return
@@ -424,19 +425,19 @@ class MovieConfirmFragment : BaseCameraConfirmFragment() {
         if (checkNeedPro(2) { onClickEdit() }) {
             return
         }
-        movieConfirmViewModel.setPendingMode(2)
+        movieConfirmViewModel.save(2)
     }
 
     private fun onClickShare() {
         // This follows the same pay gate as onClickEdit, replaying onClickShare on success.
-        if (!movieConfirmViewModel.needsPayCheck()) {
+        if (!movieConfirmViewModel.isNeedSave()) {
             toShare()
             return
         }
         if (checkNeedPro(2) { onClickShare() }) {
             return
         }
-        movieConfirmViewModel.setPendingMode(2)
+        movieConfirmViewModel.save(2)
     }
 
     private fun showBlurContainer() {
@@ -454,14 +455,14 @@ class MovieConfirmFragment : BaseCameraConfirmFragment() {
 
     private fun toEdit() {
         val path = movieConfirmViewModel.photoData.getmSavePath()
-        TelriRen18Activity.start(fragmentActivity, path, null, 201, false)
+        TelriRen18Activity.startActivity(fragmentActivity, path, null, 201, false)
         removeSelf(false)
     }
 
     private fun toShare() {
         val shareFaceBitmap = FaceCropHolder.createScaled(
-            movieConfirmViewModel.currentBitmap,
-            com.renvozo.library.k.f.g_2.b(103f)
+            movieConfirmViewModel.mResultBitmap,
+            com.renvozo.library.k.f.g_2.b(103f).toFloat()
         )
         AppSettings.setImageEditCount(fragmentActivity, 0)
         // Captured or web-share photos hand the path back to the caller instead of opening the
@@ -516,7 +517,7 @@ class MovieConfirmFragment : BaseCameraConfirmFragment() {
             }
 
             override fun onLoadingEnd(isSkipView: Boolean) {
-                if (!movieConfirmViewModel.canApplyEffect()) {
+                if (!movieConfirmViewModel.isInitEffectDone) {
                     return
                 }
                 // This replays the click cached by checkIsOnProcessBitmap, then releases the
@@ -554,7 +555,7 @@ class MovieConfirmFragment : BaseCameraConfirmFragment() {
         binding.proBadge.setOnClickProBannerListener(object :
             ProView.OnClickProBannerListener {
             override fun onClick() {
-                if (!movieConfirmViewModel.canApplyEffect()) {
+                if (!movieConfirmViewModel.isInitEffectDone) {
                     return
                 }
                 val sourcePair = HomeDeepLinkAnalyze.getInstance().sourcePair
@@ -566,11 +567,11 @@ class MovieConfirmFragment : BaseCameraConfirmFragment() {
                     filterInfo =
                         if (FilterStates.isGroupEnabledForFilter(filterInfo)) filterInfo else null
                     if (filterInfo != null) {
-                        val curSource = "自拍_filter" + filterInfo.getFilterId()
+                        val curSource = "自拍_filter" + filterInfo.filterId
                         val finalSource: String
                         if (sourcePair == null) {
                             finalSource = curSource
-                        } else if (sourcePair.first == filterInfo.getFilterId()) {
+                        } else if (sourcePair.first == filterInfo.filterId) {
                             finalSource = sourcePair.second
                         } else {
                             finalSource = curSource
@@ -633,12 +634,10 @@ class MovieConfirmFragment : BaseCameraConfirmFragment() {
                 // When the flare is paid, it is set as the single sub-source and may then be
                 // replaced by the full list below.
                 if (isApplyBlurNeedPay()) {
-                    sourceSubscribeProcess.setSubSource("电影光斑")
+                    sourceSubscribeProcess.subSource = "电影光斑"
                 }
                 if (subSource.isNotEmpty()) {
-                    sourceSubscribeProcess.setSubSources(
-                        subSource.toTypedArray()
-                    )
+                    sourceSubscribeProcess.subSources = subSource.toTypedArray()
                 }
                 processHandler.execute(sourceSubscribeProcess)
             }
@@ -698,7 +697,7 @@ class MovieConfirmFragment : BaseCameraConfirmFragment() {
 
     private fun onClickSave(defaultMode: Int) {
         // if isPayCheckDone , then save directly.
-        if (!movieConfirmViewModel.needsPayCheck() || movieConfirmViewModel.isPayCheckDone()) {
+        if (!movieConfirmViewModel.isNeedSave() || movieConfirmViewModel.isSaveOnBg) {
             onSaveSuccess()
             return
         }
@@ -712,7 +711,7 @@ class MovieConfirmFragment : BaseCameraConfirmFragment() {
         MaterialCacheManager.getInstance().initialize(BaseApplication.getApplication())
         RewardFilterManager.getInstance().clearUsedFilters()
 
-        movieConfirmViewModel.setPendingMode(defaultMode)
+        movieConfirmViewModel.save(defaultMode)
     }
 
 
@@ -749,7 +748,7 @@ class MovieConfirmFragment : BaseCameraConfirmFragment() {
      */
     private fun checkIsOnProcessBitmap(clickBtn: Int): Boolean {
         mCacheClickBtnMode = clickBtn
-        if (!movieConfirmViewModel.canApplyEffect()) {
+        if (!movieConfirmViewModel.isInitEffectDone) {
             binding.saveLoadingView.startAnimation()
             binding.clickBarrier.isClickable = true
             isCanBack = false
@@ -823,7 +822,7 @@ class MovieConfirmFragment : BaseCameraConfirmFragment() {
         var subSources: LinkedList<String>? = null
         if (payForMakeup || payForFilter) {
             subSources =
-                SelfieSubscribeProcess.getSources(
+                SelfieSubscribeProcess.buildSubSources(
                     movieConfirmViewModel.photoData
                 )
         }
@@ -857,7 +856,7 @@ class MovieConfirmFragment : BaseCameraConfirmFragment() {
                     }
                 }
             if (subSources != null && subSources.isNotEmpty()) {
-                sourceSubscribeProcess.setSubSources(subSources.toTypedArray())
+                sourceSubscribeProcess.subSources = subSources.toTypedArray()
             }
             processHandler.execute(sourceSubscribeProcess)
             return true
@@ -883,7 +882,7 @@ class MovieConfirmFragment : BaseCameraConfirmFragment() {
                     }
                 }
             if (subSources != null && subSources.isNotEmpty()) {
-                paidFilterProcess.setMultipleSources(subSources.toTypedArray())
+                paidFilterProcess.multipleSources = subSources.toTypedArray()
             }
             processHandler.execute(paidFilterProcess)
             return true
@@ -908,7 +907,7 @@ class MovieConfirmFragment : BaseCameraConfirmFragment() {
                     }
                 }
             if (subSources != null && subSources.isNotEmpty()) {
-                sourceSubscribeProcess.setSubSources(subSources.toTypedArray())
+                sourceSubscribeProcess.subSources = subSources.toTypedArray()
             }
             processHandler.execute(sourceSubscribeProcess)
             return true
@@ -1006,7 +1005,7 @@ class MovieConfirmFragment : BaseCameraConfirmFragment() {
 
         // The flare items reread this extra on refresh to match the icon colours.
         flareAdapter.putExtra("IS_FULL_SCREEN", fullScreen)
-        flareAdapter.refreshItems()
+        flareAdapter.notifyAllItemsChanged()
         // 0xB3 alpha is 179/255, about 70 % opaque black.
         binding.saveFrame.setBackgroundColor(if (fullScreen) 0xB3000000.toInt() else Color.WHITE)
         binding.topDivider.setBackgroundColor(if (fullScreen) Color.TRANSPARENT else 0xFFF0F0F0.toInt())
@@ -1103,8 +1102,8 @@ class MovieConfirmFragment : BaseCameraConfirmFragment() {
         initObservers()
     }
 
-    override fun onImageSaveAndShareFragmentRemove() {
-        super.onImageSaveAndShareFragmentRemove()
+    override fun onShareDismissed() {
+        super.onShareDismissed()
         shouldSaveToAlbum = true
         onAlbumPhotoData(movieConfirmViewModel.photoData)
         binding.shareMask.visibility = View.GONE
@@ -1141,7 +1140,7 @@ class MovieConfirmFragment : BaseCameraConfirmFragment() {
             }
         } else if (viewId == binding.flareContainer.id) {
             // The flare panel opens only once the effect can be applied.
-            if (!movieConfirmViewModel.canApplyEffect()) {
+            if (!movieConfirmViewModel.isInitEffectDone) {
                 return
             }
             AnalyticsAgent2.logEventSimple("movie_light")

@@ -63,11 +63,11 @@ class MovieConfirmViewModel(application: Application) : AndroidViewModel(applica
     val shareEvent = MutableLiveData<UserImage?>()
     val saveSuccessEvent = MutableLiveData<Boolean>()
 
-    private val mSaveHelper = MovieSaveHelper()
+    private val mSaveHelper = SelfieSaveHelper()
 
     @UiThread
     fun save(saveType: Int) {
-        if (!StorageUtils.hasEnoughSpace(50)) {
+        if (!StorageUtils.hasFreeSpaceMb(50)) {
             checkSDCardEvent.setValue(true)
             return
         }
@@ -89,8 +89,8 @@ class MovieConfirmViewModel(application: Application) : AndroidViewModel(applica
             // The screen is not blocked; the save runs later through SaveTaskManager.
             onSaveEvent.postValue(false)
             SaveTaskManager.getInstance().runSave(object :
-                SaveTaskManager.SaveCondition {
-                override fun canSave(): Boolean {
+                SaveTaskManager.SaveCondition() {
+                override fun save(): Boolean {
                     return mSaveHelper.saveSelfie(
                         mCaptureEffectBitmap,
                         mResultBitmap,
@@ -315,7 +315,7 @@ class MovieConfirmViewModel(application: Application) : AndroidViewModel(applica
         // Missing IDs are logged as the fixed strings "0", "00000" and "null", never left out.
         properties["特效ID"] = ViewUtils2.valueOrDefault(
             photoData
-                .getLookEffectBean()?.getSecondaryFilter()?.getFilterStatisticId(), "0"
+                .getLookEffectBean()?.secondaryFilter?.getFilterStatisticId(), "0"
         )
         properties["Look素材ID"] = ViewUtils2.valueOrDefault(
             photoData
@@ -324,7 +324,7 @@ class MovieConfirmViewModel(application: Application) : AndroidViewModel(applica
         properties["light_id"] = mFlareEffect.flareMode.toString()
         properties["滤镜分类"] = ViewUtils2.valueOrDefault(
             photoData
-                .getLookEffectBean()?.getSecondaryFilter()?.getFilterStatisticCategoryId(),
+                .getLookEffectBean()?.secondaryFilter?.getFilterStatisticCategoryId(),
             "null"
         )
         AnalyticsAgent2.logEvent("movecheck_save", properties)

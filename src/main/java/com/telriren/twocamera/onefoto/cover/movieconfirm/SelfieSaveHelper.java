@@ -15,24 +15,24 @@ import com.telriren.rolling.HomeDeepLinkAnalyze;
  */
 public class SelfieSaveHelper {
 
-    private MovieConfirmViewModel.SaveParams lastSaved;
+    private MovieConfirmViewModel.FlareEffect lastSaved;
     private boolean originalSaved;
 
     /**
      * Compares only the two ids. Returns false on null input and until a save has succeeded.
      */
-    public boolean isSameParams(MovieConfirmViewModel.SaveParams params) {
+    public boolean isSameParams(MovieConfirmViewModel.FlareEffect params) {
         if (lastSaved == null || params == null) {
             return false;
         }
-        return lastSaved.getSecondaryId() == params.getSecondaryId() && lastSaved.getPrimaryId() == params.getPrimaryId();
+        return lastSaved.getFlareAlpha() == params.getFlareAlpha() && lastSaved.getFlareMode() == params.getFlareMode();
     }
 
     /**
      * Returns true only when the edited bitmap is written. The result of the original or backup
      * write does not change it.
      */
-    public boolean saveSelfie(Bitmap originSegBitmap, Bitmap bitmap, SelfiePhotoData data, MovieConfirmViewModel.SaveParams params) {
+    public boolean saveSelfie(Bitmap originSegBitmap, Bitmap bitmap, SelfiePhotoData data, MovieConfirmViewModel.FlareEffect params) {
         if (params == null || bitmap == null || bitmap.isRecycled() || data == null) {
             return false;
         }
@@ -52,7 +52,7 @@ public class SelfieSaveHelper {
         if (BitmapSaver.save(bitmap, 0, data.getmSavePath())) {
             // Recorded only after a successful save, so a failed attempt never makes isSameParams
             // match.
-            lastSaved = params.copy(params.getPrimaryId(), params.getSecondaryId());
+            lastSaved = params.copy(params.getFlareMode(), params.getFlareAlpha());
             FaceStatistics.recordFaces(bitmap);
             if (data.getFilter() != null) {
                 HomeDeepLinkAnalyze.Companion.getInstance().analyzeEventOnBeautyFuncSave(data.getFilter().getFilterId(),3);

@@ -264,7 +264,7 @@ public class OneSweet17Activity extends AppCompatActivity implements View.OnClic
         if (local) {
             return AbTestConfig.getLocalConfig(this);
         } else {
-            return ABTestingManager.b(this);
+            return ABTestingManager.getCodesJson(this);
         }
     }
 

@@ -68,7 +68,7 @@ public class MainClient extends BaseClient {
         eventHub.postInfoEvent(gidTrigger);
         eventHub.postAppEvent(gidTrigger);
         eventHub.register(new AppLifecycleMonitor(appContext).getRegistrar());
-        eventHub.register(new MdidTrigger());
+        eventHub.postInfoEvent(new MdidTrigger());
         AnalyticsLog.info(TAG1, "On initialized done!");
     }
 

@@ -87,7 +87,7 @@ public class ObserverSubject<Observer> implements ObserverSet<Observer> {
         initJoinPoint();
     }
     private static void initJoinPoint() {
-        Factory factory = new Factory("SubjectDelegate.java", ObserverInvocationHandler.class);
+        Factory factory = new Factory("SubjectDelegate.java", ObserverSubject.ObserverInvocationHandler.class);
         joinPoint = factory.makeSJP("method-call", factory.makeMethodSig("181", "invoke", "java.lang.reflect.Method", "java.lang.Object:[Ljava.lang.Object;", "arg0:arg1", "java.lang.IllegalAccessException:java.lang.IllegalArgumentException:java.lang.reflect.InvocationTargetException", "java.lang.Object"), 93);
     }
 

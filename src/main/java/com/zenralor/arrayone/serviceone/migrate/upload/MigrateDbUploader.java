@@ -15,7 +15,7 @@ import com.zenralor.arrayone.serviceone.migrate.model.UploadPayload;
 import com.zenralor.arrayone.serviceone.sdk.permission.PermissionChecker;
 import com.zenralor.arrayone.serviceone.sdk.content.TeemoContext;
 import com.zenralor.arrayone.serviceone.sdk.log.Logger2;
-import com.zenralor.arrayone.serviceone.sdk.net.NetworkClient;
+import com.zenralor.arrayone.serviceone.sdk.network.NetworkClient;
 import com.zenralor.arrayone.serviceone.sdk.storage.KeyValueStore;
 import com.zenralor.arrayone.serviceone.sdk.device.DeviceInfo;
 

@@ -29,7 +29,7 @@ import androidx.annotation.Nullable;
 import com.quarerio.cameraselfie.telriren.sweetcamera.aspect.MethodAspect;
 import com.zenralor.arrayone.serviceone.sdk.content.PrivacyControl;
 import com.zenralor.arrayone.serviceone.sdk.content.TeemoContext;
-import com.zenralor.arrayone.serviceone.sdk.log.Logger;
+import com.zenralor.arrayone.serviceone.sdk.log.Logger2;
 import com.zenralor.arrayone.serviceone.sdk.storage.StorageKeys;
 
 import org.aspectj.lang.JoinPoint;
@@ -252,7 +252,7 @@ public interface DeviceInfo {
                 JoinPoint joinPoint = Factory.makeJP(connectedCallPart, null, conn);
                 MethodAspect aspect = MethodAspect.aspectOf();
                 Object[] closureArgs = {conn, joinPoint};
-                NetworkInfo networkInfo = (NetworkInfo) aspect.aroundGetActiveNetworkInfo(
+                NetworkInfo networkInfo = (NetworkInfo) aspect.aroundCallGetNetworkInfo(
                         new ConnectedClosure(closureArgs).linkClosureAndJoinPoint(16));
                 return networkInfo != null && networkInfo.isConnected();
             } catch (Exception e) {
@@ -294,7 +294,7 @@ public interface DeviceInfo {
             JoinPoint joinPoint = Factory.makeJP(ipAddressCallPart, null, connectivityManager);
             MethodAspect aspect = MethodAspect.aspectOf();
             Object[] closureArgs = {connectivityManager, joinPoint};
-            NetworkInfo activeNetworkInfo = (NetworkInfo) aspect.aroundGetActiveNetworkInfo(
+            NetworkInfo activeNetworkInfo = (NetworkInfo) aspect.aroundCallGetNetworkInfo(
                     new IpAddressClosure(closureArgs).linkClosureAndJoinPoint(16));
             if (activeNetworkInfo != null && activeNetworkInfo.isConnected()) {
                 if (activeNetworkInfo.getType() == ConnectivityManager.TYPE_MOBILE) {
@@ -440,7 +440,7 @@ public interface DeviceInfo {
                 JoinPoint joinPoint = Factory.makeJP(networkTypeCallPart, null, conn);
                 MethodAspect aspect = MethodAspect.aspectOf();
                 Object[] closureArgs = {conn, joinPoint};
-                NetworkInfo networkInfo = (NetworkInfo) aspect.aroundGetActiveNetworkInfo(
+                NetworkInfo networkInfo = (NetworkInfo) aspect.aroundCallGetNetworkInfo(
                         new NetworkTypeClosure(closureArgs).linkClosureAndJoinPoint(16));
                 if (networkInfo != null && networkInfo.isConnected()) {
                     switch (networkInfo.getType()) {
@@ -605,7 +605,7 @@ public interface DeviceInfo {
 
                 lastBatteryIntent = context.registerReceiver(receiver, filter);
                 context.unregisterReceiver(receiver);
-                Logger.log("BatteryUtil", "getNowIntent:%s", lastBatteryIntent);
+                Logger2.debug("BatteryUtil", "getNowIntent:%s", lastBatteryIntent);
             }
             return lastBatteryIntent;
         }
@@ -697,7 +697,7 @@ public interface DeviceInfo {
 
         public static String getIccid(Context context, String defaultValue) {
             TeemoContext sdkContext = TeemoContext.getInstance();
-            if (sdkContext != null && sdkContext.isPrivacyAllowed(PrivacyControl.C_ICCID)) {
+            if (sdkContext != null && sdkContext.isPrivacyControlEnabled(PrivacyControl.C_ICCID)) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     return defaultValue;
                 }
@@ -721,7 +721,7 @@ public interface DeviceInfo {
 
         public static String getImei(Context context, String defaultValue) {
             TeemoContext sdkContext = TeemoContext.getInstance();
-            if (sdkContext != null && sdkContext.isPrivacyAllowed(PrivacyControl.C_IMEI)) {
+            if (sdkContext != null && sdkContext.isPrivacyControlEnabled(PrivacyControl.C_IMEI)) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     return defaultValue;
                 }
@@ -750,7 +750,7 @@ public interface DeviceInfo {
 
         public static String getImsi(Context context, String defaultValue) {
             TeemoContext sdkContext = TeemoContext.getInstance();
-            if (sdkContext != null && sdkContext.isPrivacyAllowed(PrivacyControl.C_IMSI)) {
+            if (sdkContext != null && sdkContext.isPrivacyControlEnabled(PrivacyControl.C_IMSI)) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     return defaultValue;
                 }
@@ -774,7 +774,7 @@ public interface DeviceInfo {
 
         public static String getAndroidId(Context context, String defaultValue) {
             TeemoContext sdkContext = TeemoContext.getInstance();
-            if (sdkContext != null && sdkContext.isPrivacyAllowed(PrivacyControl.C_ANDROID_ID)) {
+            if (sdkContext != null && sdkContext.isPrivacyControlEnabled(PrivacyControl.C_ANDROID_ID)) {
                 String androidId = null;
                 try {
                     ContentResolver contentResolver = context.getContentResolver();
@@ -782,7 +782,7 @@ public interface DeviceInfo {
                     JoinPoint joinPoint = Factory.makeJP(androidIdCallPart, null, null, contentResolver, "android_id");
                     MethodAspect aspect = MethodAspect.aspectOf();
                     Object[] closureArgs = {contentResolver, "android_id", joinPoint};
-                    androidId = (String) aspect.aroundSecureGetString(
+                    androidId = (String) aspect.aroundCallGetSecureAndroidID(
                             new AndroidIdClosure(closureArgs).linkClosureAndJoinPoint(0));
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -828,7 +828,7 @@ public interface DeviceInfo {
         @SuppressLint({"MissingPermission", "HardwareIds"})
         public static String getHardwareSerial(Context context) {
             TeemoContext sdkContext = TeemoContext.getInstance();
-            if (sdkContext != null && sdkContext.isPrivacyAllowed(PrivacyControl.C_HARDWARE_SERIAL_NUMBER)) {
+            if (sdkContext != null && sdkContext.isPrivacyControlEnabled(PrivacyControl.C_HARDWARE_SERIAL_NUMBER)) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     return "";
                 }

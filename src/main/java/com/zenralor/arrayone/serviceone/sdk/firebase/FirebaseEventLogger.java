@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.renvozo.library.abtesting.ABTestingManager;
-import com.zenralor.arrayone.serviceone.sdk.content.SdkContent;
+import com.zenralor.arrayone.serviceone.sdk.content.TeemoContext;
 import com.zenralor.arrayone.serviceone.sdk.db.EventContentProvider;
 import com.zenralor.arrayone.serviceone.sdk.log.Logger2;
 
@@ -138,7 +138,7 @@ public class FirebaseEventLogger {
         // Parsed once and cached, so later changes in the provider's JSON are not seen. A parse
         // failure leaves it null and the next call tries again.
         if(deviceInfo == null){
-            deviceInfo = new JSONObject(EventContentProvider.deviceInfoSource.getDeviceInfoJson());
+            deviceInfo = new JSONObject(EventContentProvider.instance.getDeviceInfo());
         }
         return deviceInfo;
 
@@ -198,7 +198,7 @@ public class FirebaseEventLogger {
         Logger2.log(TAG,"组装完成，开始做存储到firebase的处理");
         Bundle bundle = new Bundle();
         bundle.putString("c_p_1", deviceInfoStr);
-        String abStr = ABTestingManager.a(context, true, false);
+        String abStr = ABTestingManager.getCodeString(context, true, false);
         Logger2.log(TAG,"abStr:" + abStr);
         if (!TextUtils.isEmpty(abStr)) {
             // abStr must be JSON with an "ab_codes" array of objects holding "code" and "count";
@@ -222,11 +222,11 @@ public class FirebaseEventLogger {
         String gid = deviceInfo.getString("gid");
         if(TextUtils.isEmpty(gid)){
             try{
-                SdkContent instance = SdkContent.getInstance();
-                if(instance != null && instance.getDeviceManager() != null){
+                TeemoContext instance = TeemoContext.getInstance();
+                if(instance != null && instance.getIdProvider() != null){
                     // Lookup failures are swallowed and gid stays empty. A found id is written
                     // into the cached deviceInfo, so later calls skip this lookup.
-                    gid = instance.getDeviceManager().getDevice(instance, instance.getConfig()).getId();
+                    gid = instance.getIdProvider().create(instance, false).getId();
                 }
                 if(!TextUtils.isEmpty(gid)){
                     deviceInfo.put("gid",gid);

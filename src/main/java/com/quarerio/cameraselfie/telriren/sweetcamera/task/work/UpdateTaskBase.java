@@ -27,7 +27,7 @@ public abstract class UpdateTaskBase extends UseCase<UpdateTaskBase.UpdateReques
     protected void run(UpdateRequest updateRequest) {
         // When update checks are not allowed, no request is made and onUpdateReady is never
         // called.
-        if (!PushUtil.canCheckUpdate(AppContext.getContext())) {
+        if (!PushUtil.needPush(AppContext.getContext())) {
             return;
         }
 
@@ -44,7 +44,7 @@ public abstract class UpdateTaskBase extends UseCase<UpdateTaskBase.UpdateReques
             public void onSuccess(ApiResponse<UpdateBean> response) {
                 // A success without update data calls nothing, while onError passes null onward.
                 if (response != null && response.getUpdateData() != null) {
-                    UpdateBean update = PushUtil.parseUpdate(response.getUpdateData());
+                    UpdateBean update = PushUtil.filterUpdate(response.getUpdateData());
                     onUpdateReady(update);
                 }
             }

@@ -33,7 +33,7 @@ class EffectColorView(context: Context?) : BaseRecyclerViewAdapter(context) {
 
     fun updateHighlighted(highlighted: Boolean) {
         this.highlighted = highlighted
-        refresh()
+        notifyAllItemsChanged()
     }
 
     fun isActive(): Boolean {

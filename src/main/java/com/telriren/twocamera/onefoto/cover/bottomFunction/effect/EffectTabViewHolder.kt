@@ -121,11 +121,11 @@ class EffectTabViewHolder(context: Context, parent: ViewGroup) : BaseViewHolder<
             // The marquee runs only when the measured title reaches the 60/375 text budget. The
             // text width still animates to the full measured width.
             if (textWidth >= this.textWidth) {
-                mViewBinding.tv.resetMarquee()
+                mViewBinding.tv.reset()
                 mViewBinding.tv.setMarqueeText(title, 3)
             } else {
-                mViewBinding.tv.resetMarquee()
-                mViewBinding.tv.stopMarquee()
+                mViewBinding.tv.reset()
+                mViewBinding.tv.stop()
             }
             textWidthValuer.setRange(mViewBinding.tv.width.toFloat(), textWidth)
             mAnimator.start()
@@ -134,7 +134,7 @@ class EffectTabViewHolder(context: Context, parent: ViewGroup) : BaseViewHolder<
             mViewBinding.flBackground.delegate.setBackgroundColor(if (adapter.isHighlighted()) adapter.getColorSurface() else adapter.getColorOverlay())
         } else {
             mAnimator.cancel()
-            mViewBinding.tv.stopMarquee()
+            mViewBinding.tv.stop()
             itemWidthValuer.setRange(itemView.width.toFloat(), shrinkWidth.toFloat())
             alphaValuer.setRange(mViewBinding.tv.alpha, 0f)
             textWidthValuer.setRange(mViewBinding.tv.width.toFloat(), 0f)

@@ -129,11 +129,11 @@ class ArTopTabViewHolder(context: Context, parent: ViewGroup) :
             // Text at least textWidth wide scrolls as a marquee. Shorter text has any marquee
             // stopped.
             if (measureText >= textWidth) {
-                mViewBinding.tv.resetMarquee()
+                mViewBinding.tv.reset()
                 mViewBinding.tv.setMarqueeText(item.data.funcName, 3)
             } else {
-                mViewBinding.tv.resetMarquee()
-                mViewBinding.tv.stopMarquee()
+                mViewBinding.tv.reset()
+                mViewBinding.tv.stop()
             }
             textWidthValuer.setRange(mViewBinding.tv.width.toFloat(), measureText)
             mAnimator.start()
@@ -144,7 +144,7 @@ class ArTopTabViewHolder(context: Context, parent: ViewGroup) :
 
         } else {
             mAnimator.cancel()
-            mViewBinding.tv.stopMarquee()
+            mViewBinding.tv.stop()
             itemWidthValuer.setRange(itemView.width.toFloat(), shrinkWidth.toFloat())
             alphaValuer.setRange(mViewBinding.tv.alpha, 0f)
             textWidthValuer.setRange(mViewBinding.tv.width.toFloat(), 0f)

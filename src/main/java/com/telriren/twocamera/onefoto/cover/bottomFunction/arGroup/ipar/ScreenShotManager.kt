@@ -146,7 +146,7 @@ class ScreenShotManager constructor(val lifecycleOwner: LifecycleOwner) :
                             // and its lowercased path contains "screen", e.g.
                             // ".../Pictures/Screenshots/a.png". Locale.ROOT keeps lowercasing
                             // independent of the device language.
-                            if (data != null && File(data).exists() && data.toLowerCase(Locale.ROOT).contains(
+                            if (data != null && File(data).exists() && data.lowercase(Locale.ROOT).contains(
                                     "screen"
                                 )
                             ) {

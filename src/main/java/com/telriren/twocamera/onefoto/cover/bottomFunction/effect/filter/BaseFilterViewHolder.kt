@@ -17,7 +17,7 @@ abstract class BaseFilterViewHolder<T>(context: Context, parent: ViewGroup, layo
      */
     protected fun getRatio(): Int {
         // A missing ratio counts as 3, and a stored value that is not an Int throws.
-        return (getAdapter().get(RATIO_KEY) ?: 3) as Int
+        return (getAdapter().getExtra(RATIO_KEY) ?: 3) as Int
     }
 
     /**
@@ -28,7 +28,7 @@ abstract class BaseFilterViewHolder<T>(context: Context, parent: ViewGroup, layo
         return if (getRatio() == 3) {
             Color.WHITE
         } else {
-            mContext.resources.getColor(R.drawable.ic_launcher_background)
+            context.resources.getColor(R.drawable.ic_launcher_background)
         }
     }
 }

@@ -14,10 +14,23 @@ import com.zenralor.sweetphoto.bean.Filter
 
 import app.beauty.prefs.SubscribePrefs
 
-import kotlinx.android.synthetic.main.cm_item_normal_filter_layout.view.*
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import com.elrovio.widget.CircleDownloadProgressView
+
+private val View.vIvCollect: CollectBreathView get() = findViewById(R.id.vIvCollect)
+private val View.vTvFilterName: TextView get() = findViewById(R.id.vTvFilterName)
+private val View.vIvFilterCover: ImageView get() = findViewById(R.id.vIvFilterCover)
+private val View.vIvCoverMask: View get() = findViewById(R.id.vIvCoverMask)
+private val View.vPvProgress: CircleDownloadProgressView get() = findViewById(R.id.vPvProgress)
+private val View.vIfvDownload: View get() = findViewById(R.id.vIfvDownload)
+private val View.vIvTry: View get() = findViewById(R.id.vIvTry)
+private val View.vIvSuperscript: ImageView get() = findViewById(R.id.vIvSuperscript)
+private val View.ivRight: ImageView get() = findViewById(R.id.ivRight)
 
 open class NormalFilterViewHolder(context: Context, parent: ViewGroup) :
-    BaseFilterViewHolder<Filter>(context, parent, androids.appcompat.R.style.Widget_AppCompat_Light_ActionBar_TabBar_Inverse) {
+    BaseFilterViewHolder<Filter>(context, parent, R.layout.cm_item_normal_filter_layout) {
 
     // Payload values are matched against payloads[0]; any other value triggers a full rebind.
     companion object {
@@ -78,7 +91,7 @@ open class NormalFilterViewHolder(context: Context, parent: ViewGroup) :
         itemView.run {
             vTvFilterName.text = data.getFilterName(false)
             vTvFilterName.setTextColor(getTextColor())
-            GlideProxy.with(this@NormalFilterViewHolder.mContext)
+            GlideProxy.with(this@NormalFilterViewHolder.context)
                 .load(FilterStates.toAssetPath(data.filterThumbnail))
                 .placeholder(R.drawable.filter_default)
                 .into(vIvFilterCover)
@@ -115,7 +128,7 @@ open class NormalFilterViewHolder(context: Context, parent: ViewGroup) :
                 ViewUtils2.show(vIvSuperscript)
                 ViewUtils2.hide(ivRight)
                 SubscriptionUtils.loadImageIfAllowed(
-                    this@NormalFilterViewHolder.mContext,
+                    this@NormalFilterViewHolder.context,
                     vIvSuperscript,
                     SubscribePrefs.getCornerMarkerSquareIcUrl(),
                     R.drawable.icon_corner_mark_pro,
@@ -153,7 +166,7 @@ open class NormalFilterViewHolder(context: Context, parent: ViewGroup) :
                 ViewUtils2.show(vIvSuperscript)
                 ViewUtils2.hide(ivRight)
                 SubscriptionUtils.loadImageIfAllowed(
-                    this@NormalFilterViewHolder.mContext,
+                    this@NormalFilterViewHolder.context,
                     vIvSuperscript,
                     SubscribePrefs.getCornerMarkerSquareIcUrl(),
                     R.drawable.icon_corner_mark_pro,

@@ -18,7 +18,7 @@ import com.zenralor.sweetphoto.bean.Filter
  * the whole row's alpha.
  */
 class OriginalFilterViewHolder(context: Context, parent: ViewGroup) :
-    BaseFilterViewHolder<Filter>(context, parent, androids.appcompat.R.style.Widget_AppCompat_Light_ActionBar_TabText) {
+    BaseFilterViewHolder<Filter>(context, parent, R.layout.item_original_filter) {
 
 
     companion object {
@@ -54,11 +54,11 @@ class OriginalFilterViewHolder(context: Context, parent: ViewGroup) :
         val filter = item?.data ?: return
         itemView.findViewById<TextView>(R.id.vTvOriName).apply {
             text = filter.getFilterName()
-            setTextColor(textColor)
+            setTextColor(getTextColor())
         }
         // Every branch sets text, text color and background, so a recycled holder never keeps the
         // previous item's state.
-        if (ratio == 3) {
+        if (getRatio() == 3) {
             if (item.isSelected) {
                 itemView.findViewById<RoundIconfontTextView>(R.id.vIfvIcon).setText(R.string.if_look_select)
                 itemView.findViewById<RoundIconfontTextView>(R.id.vIfvIcon).setTextColor(Color.WHITE)

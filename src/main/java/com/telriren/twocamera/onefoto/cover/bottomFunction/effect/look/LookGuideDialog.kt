@@ -94,7 +94,7 @@ class LookGuideDialog : BaseDialog<DialogLookGuideBinding>() {
                 return false
             }
         })
-        adapter.setData(
+        adapter.setItems(
             AdapterDataBuilder.create()
                 .add(
                     listOf(

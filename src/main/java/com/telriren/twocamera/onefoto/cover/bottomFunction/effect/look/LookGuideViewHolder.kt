@@ -17,7 +17,7 @@ class LookGuideViewHolder(
      * The binding is created on first access, not when the holder is built.
      */
     val mViewBinding: ItemLookGuideBinding by lazy {
-        DataBindingUtil.bind(itemView) as ItemLookGuideBinding
+        DataBindingUtil.bind<ItemLookGuideBinding>(itemView)!!
     }
 
     override fun onBindViewHolder(position: Int, item: BaseItem<Int>?, payloads: MutableList<Any>?) {

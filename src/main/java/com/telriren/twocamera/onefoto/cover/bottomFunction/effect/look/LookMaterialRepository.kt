@@ -13,13 +13,13 @@ import com.elrovio.util.TaskExecutor
 import com.elrovio.util.common.BaseCallback
 import com.elrovio.util.thread.AbstractNamedRunnable
 import com.renvozo.global.billing.util.AppContext
-import app.http.Callback2
+import app.http.ResponseListener
 import app.http.HttpClientManager
 import app.http.HttpResult
 import app.api.MaterialApi
 import com.renvozo.library.util.net.NetworkUtils
 import com.renvozo.room.daowrapper.LookMaterialDaoWrapper
-import com.renvozo.room.database.MTDBHelper
+import com.renvozo.room.database.DatabaseManager as MTDBHelper
 import com.zenralor.sweetphoto.bean.LookMaterial
 import java.util.Comparator
 import java.util.LinkedList
@@ -145,7 +145,7 @@ object LookMaterialRepository {
                 // Compares onlineId narrowed to Int; only the first match is delivered, and
                 // nothing is called when there is no match or localData is null.
                 if (it.onlineId.toInt() == id) {
-                    callBack.onResult(it)
+                    callBack.onValue(it)
                     return
                 }
             }
@@ -181,7 +181,7 @@ object LookMaterialRepository {
      */
     fun insertLocalData() {
 
-        if (LookConfig.instance.isLocalDataInit) {
+        if (LookConfig.instance.isLocalDataInit()) {
             // 如果已经插入过本地数据了，就不再插入
             return
         }
@@ -192,7 +192,7 @@ object LookMaterialRepository {
         override fun run() {
             // 去插入数据
 
-            LookConfig.instance.isLocalDataInit = true
+            LookConfig.instance.setLocalDataInit(true)
             val lookMotorial1 = LookMaterial(20002L, 2147483647, "Blink", 1, "dlgjlsdf", 2L, PathUtil.getAssetUri("look_material/20002/icon/blink.jpg"), "#B69D71", 1, 2, "-", 1, 0)
             val lookMotorial2 = LookMaterial(20010L, 2147483647, "Jaguar", 1, "dlgjlsdf", 2L, PathUtil.getAssetUri("look_material/20010/icon/jaguar.jpg"), "#B69D71", 1, 1, "-", 1, 0)
 
@@ -206,14 +206,14 @@ object LookMaterialRepository {
      * 请求网络拉取数据
      */
     fun loadOnlineData() {
-        HttpClientManager.getService(MaterialApi::class.java).fetchMaterialStyle(LookConfig.instance.updateKey, LookDataSubscriber)
+        HttpClientManager.getService(MaterialApi::class.java).materialStyle(LookConfig.instance.getUpdateKey(), LookDataSubscriber)
     }
 
-    private object LookDataSubscriber: Callback2<HttpResult<List<LookMaterial>>> {
-        override fun onNext(response: HttpResult<List<LookMaterial>>?) {
+    private object LookDataSubscriber: ResponseListener<HttpResult<List<LookMaterial>>> {
+        override fun onSuccess(response: HttpResult<List<LookMaterial>>?) {
             response?.apply {
                 // The update runs only when the server key differs from the stored one.
-                if (LookConfig.instance.updateKey != response.update) {
+                if (LookConfig.instance.getUpdateKey() != response.update) {
                     TaskExecutor.submitFast(LookDataUpdateTask(response,"update"))
                 }
             }
@@ -225,7 +225,7 @@ object LookMaterialRepository {
         private class LookDataUpdateTask(val response: HttpResult<List<LookMaterial>>, taskName:String):AbstractNamedRunnable(taskName){
 
             override fun execute() {
-                val oldLookList = lookMaterialDao.queryAll()
+                val oldLookList = lookMaterialDao.getAll()
                 ListMerger.mergeLists(response.data, oldLookList, object :ListMerger.MergeCallback<List<LookMaterial>>{
 
                     override fun onMergedWithKept(addedData: List<LookMaterial>?, updatedData: List<LookMaterial>?, removedData: List<LookMaterial>?, keptData: List<LookMaterial>?)
@@ -248,11 +248,11 @@ object LookMaterialRepository {
                         }
                         // The key is stored only after every merge step, so a merge that throws
                         // earlier is retried on the next fetch.
-                        LookConfig.instance.updateKey = response.update
+                        LookConfig.instance.setUpdateKey(response.update)
                         // Auto-download needs both a network and wifi, and only picks rows with
                         // downloadMode 2 that are available and not yet downloaded.
-                        if (NetworkUtils.isNetworkAvailable(AppContext.getContext()) && NetworkUtils.isWifiAvailable(AppContext.getContext())) {
-                            lookMaterialDao.queryAll().forEach {
+                        if (NetworkUtils.isNetworkAvailable(AppContext.getContext()) && NetworkUtils.isWifi(AppContext.getContext())) {
+                            lookMaterialDao.getAll().forEach {
                                 //下载方式为2（WIFI下载）、未下载且可用的资源，开启对这条资源的下载并监听
                                 if (it.downloadMode == 2 && !it.isDownload && it.isAvailable == 1) {
                                     requestDownloadLookMaterial(it)
@@ -295,7 +295,7 @@ object LookMaterialRepository {
             observers.forEach {
                 // setValue must run on the main thread; the progress path uses postValue instead.
                 MainThreadHelper.runOnMain {
-                    it.q().value = lookMaterial
+                    LookViewModelStartEvent.value = lookMaterial
                 }
             }
         }
@@ -303,7 +303,7 @@ object LookMaterialRepository {
         override fun onProgressChange(progress: Int) {
             lookMaterial.downloadProgress = progress
             observers.forEach {
-                it.r().postValue(lookMaterial)
+                LookViewModelUpdateEvent.postValue(lookMaterial)
             }
         }
 
@@ -320,7 +320,7 @@ object LookMaterialRepository {
             lookMaterialDao.notifyUpdating(lookMaterial)
             observers.forEach {
                 MainThreadHelper.runOnMain {
-                    it.i().value = lookMaterial
+                    LookViewModelUpdateEvent.value = lookMaterial
                 }
             }
         }
@@ -335,14 +335,14 @@ object LookMaterialRepository {
             lookMaterialDao.notifyUpdating(lookMaterial)
             observers.forEach {
                 MainThreadHelper.runOnMain {
-                    it.j().value = lookMaterial
+                    LookViewModelErrorEvent.value = lookMaterial
                 }
             }
 
             // I/O failures additionally signal true to every observer.
             if (NetUtil.isIoException(e)) {
                 observers.forEach {
-                    it.o().postValue(true)
+                    LookViewModelNetErrorEvent.postValue(true)
                 }
             }
         }

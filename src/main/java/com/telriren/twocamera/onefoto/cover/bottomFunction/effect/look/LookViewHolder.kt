@@ -23,7 +23,7 @@ class LookViewHolder(
 ) : BaseViewHolder<LookMaterial>(context, parent, R.layout.item_look) {
 
     val mViewBinding: ItemLookBinding by lazy {
-        DataBindingUtil.bind(itemView) as ItemLookBinding
+        DataBindingUtil.bind<ItemLookBinding>(itemView)!!
     }
 
     /**
@@ -32,7 +32,7 @@ class LookViewHolder(
      */
     private fun refreshState(position: Int, item: BaseItem<LookMaterial>, payloads: MutableList<Any>?) {
         if (item.entity.isDownloading) {
-            mViewBinding.cdpvProgress.progress = item.entity.downloadProgress
+            mViewBinding.cdpvProgress.setProgress(item.entity.downloadProgress)
             ViewUtils2.show(mViewBinding.cdpvProgress)
             ViewUtils2.hide(mViewBinding.ifvDownload)
             // The selection block below sets ifvSelect's final visibility either way.
@@ -112,7 +112,7 @@ class LookViewHolder(
     private fun internalIcon(material: LookMaterial): GlideProxy.GlideRequestProxy? {
         if (material.isInside != 0) {
             return GlideProxy.with(context).loadAsset(
-                "look_material/" + material.onlineId + "/icon/" + material.title?.toLowerCase(Locale.getDefault()) + ".jpg")
+                "look_material/" + material.onlineId + "/icon/" + material.title?.lowercase(Locale.getDefault()) + ".jpg")
         }
 
         // Other materials get no error image.

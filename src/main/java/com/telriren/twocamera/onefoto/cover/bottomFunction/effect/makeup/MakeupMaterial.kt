@@ -170,6 +170,12 @@ class MakeupMaterial : DiffableItem<MakeupMaterial>, MakeupEntity {
     @Ignore
     var checked: Boolean = false
 
+    /**
+     * True while the material's files are being downloaded; not stored.
+     */
+    @Ignore
+    var isDownloading: Boolean = false
+
     @Ignore
     constructor()
 

@@ -92,7 +92,7 @@ object MakeupMaterialRepository {
             loadLocalData(true)
         }
         //2. 拉取在线数据
-        HttpClientManager.getService(MaterialApi::class.java).fetchSingleMakeup(MakeupConfig.getMakeupDataVersion(), object : ResponseListener<HttpResult<List<MakeupGroup>>> {
+        HttpClientManager.getService(MaterialApi::class.java).singleMakeupTag(MakeupConfig.getMakeupDataVersion(), object : ResponseListener<HttpResult<List<MakeupGroup>>> {
             override fun onError(throwable: Throwable?) {
                 super.onError(throwable)
                 // With false this only loads when nothing is shown yet, so a failed request does
@@ -100,7 +100,7 @@ object MakeupMaterialRepository {
                 loadLocalData(false)
             }
 
-            override fun onNext(t: HttpResult<List<MakeupGroup>>?) {
+            override fun onSuccess(t: HttpResult<List<MakeupGroup>>?) {
                 // An equal version means the stored tables are current and no merge runs. A null
                 // response or a null update counts as different.
                 if (!MakeupConfig.getMakeupDataVersion().equals(t?.update)) {
@@ -138,9 +138,8 @@ object MakeupMaterialRepository {
                                 }
                             }
                             //2. 数据合并
-                            ListMerger.mergeLists(this, groups, object : ListMerger.MergeAdapter<MakeupGroup> {
-                                override fun onMerged2(newList: MutableList<MakeupGroup>?, original: MutableList<MakeupGroup>?, kept: MutableList<MakeupGroup>?) {
-                                    super.onMerged2(newList, original, kept)
+                            ListMerger.mergeLists(this, groups, object : ListMerger.MergeCallback<MutableList<MakeupGroup>> {
+                                override fun onMergedWithKept(newList: MutableList<MakeupGroup>?, original: MutableList<MakeupGroup>?, kept: MutableList<MakeupGroup>?, retained: MutableList<MakeupGroup>?) {
                                     newList?.let {
                                         makeupGroupDao.notifyBatchUpdating(it)
                                     }
@@ -152,8 +151,8 @@ object MakeupMaterialRepository {
                                     }
                                 }
                             })
-                            ListMerger.mergeLists(results, materials, object : ListMerger.MergeAdapter<MakeupMaterial> {
-                                override fun onMerged2(newList: MutableList<MakeupMaterial>?, original: MutableList<MakeupMaterial>?, kept: MutableList<MakeupMaterial>?) {
+                            ListMerger.mergeLists(results, materials, object : ListMerger.MergeCallback<MutableList<MakeupMaterial>> {
+                                override fun onMergedWithKept(newList: MutableList<MakeupMaterial>?, original: MutableList<MakeupMaterial>?, kept: MutableList<MakeupMaterial>?, retained: MutableList<MakeupMaterial>?) {
                                     newList?.let {
                                         makeupMaterialDao.notifyBatchUpdating(it)
                                     }
@@ -207,7 +206,7 @@ object MakeupMaterialRepository {
         val entities = arrayListOf<MakeupMaterial>()
         materials?.run {
             for (material in this) {
-                if (material.groupId == onlineGroupId && material.isSingle) {
+                if (material.groupId == onlineGroupId && material.isSingle()) {
                     entities.add(material)
                 }
             }
@@ -239,7 +238,7 @@ object MakeupMaterialRepository {
     fun requestMakeupMaterialDownload(makeupMaterial: MakeupMaterial?) {
         // Only online, non-single materials that are not already downloading are fetched. Built-in
         // and colour entries have nothing to download.
-        if (makeupMaterial != null && !makeupMaterial.isDownloading && !makeupMaterial.isInside && !makeupMaterial.isSingle) {
+        if (makeupMaterial != null && !makeupMaterial.isDownloading && makeupMaterial.isInside == 0 && !makeupMaterial.isSingle()) {
             val request = MakeupRequest(makeupMaterial)
             request.startDownload(object : OnDownloadListener {
 
@@ -249,7 +248,7 @@ object MakeupMaterialRepository {
                     makeupMaterial.isDownloaded = 0
                     // Saving the flags here means a later LoadLocalDataTask rebuilds the group
                     // lists with the material still marked as downloading.
-                    makeupMaterialDao.notifyItemUpdating(makeupMaterial)
+                    makeupMaterialDao.notifyUpdating(makeupMaterial)
                     for (o in observers) {
                         // Start, success and failure are set on the main thread one by one, so
                         // observers see each of them.
@@ -274,7 +273,7 @@ object MakeupMaterialRepository {
                     ViewUtils2.log("onSuccess", "MakeupDownload")
                     makeupMaterial.isDownloaded = 1
                     makeupMaterial.isDownloading = false
-                    makeupMaterialDao.notifyItemUpdating(makeupMaterial)
+                    makeupMaterialDao.notifyUpdating(makeupMaterial)
                     for (o in observers) {
                         MainThreadHelper.runOnMain(Runnable {
                             o.downloadSuccessEvent.value = makeupMaterial
@@ -288,7 +287,7 @@ object MakeupMaterialRepository {
                     makeupMaterial.position = 0
                     makeupMaterial.isDownloading = false
                     makeupMaterial.isDownloaded = 0
-                    makeupMaterialDao.notifyItemUpdating(makeupMaterial)
+                    makeupMaterialDao.notifyUpdating(makeupMaterial)
                     for (o in observers) {
                         MainThreadHelper.runOnMain(Runnable {
                             o.downloadFailEvent.setValue(makeupMaterial)
@@ -341,7 +340,7 @@ object MakeupMaterialRepository {
         val entities = arrayListOf<MakeupWrapper>()
         materials?.run {
             for (material in this) {
-                if (material.groupId == onlineGroupId && !material.isSingle) {
+                if (material.groupId == onlineGroupId && !material.isSingle()) {
                     entities.add(material)
                 }
             }
@@ -628,7 +627,7 @@ object MakeupMaterialRepository {
     class LoadLocalDataTask : Runnable {
         override fun run() {
             //1. 读取组合材质, 移除无效的分组
-            val groups = makeupGroupDao.loadAllCached()
+            val groups = makeupGroupDao.getAll()
             groups?.run {
                 val iterator = iterator()
                 iterator?.run {
@@ -641,7 +640,7 @@ object MakeupMaterialRepository {
                 }
             }
             //2. 读取独立材质
-            val materials = makeupMaterialDao.loadAllCached()
+            val materials = makeupMaterialDao.getAll()
             //3. 组织数据
             val materialOrder = MaterialOrderComparator()//按资源strength排序
             groups?.run {

@@ -6,6 +6,7 @@ import android.util.SparseArray
 import com.quarerio.cameraselfie.telriren.sweetcamera.R
 import com.elrovio.camera.makeup.MakeupEntity
 import com.elrovio.camera.makeup.MakeupUtils
+import com.telriren.twocamera.onefoto.cover.bottomFunction.effect.makeup.MakeupMaterial as ArMakeupEffect
 import java.io.File
 import java.util.HashSet
 
@@ -19,7 +20,7 @@ class SlideMakeupEffect {
             // Types other than MakeupEntity and ArMakeupEffect get an empty string, not null.
             return when (wrapper) {
                 is MakeupEntity -> {
-                    if (wrapper.isInternal && !wrapper.isPreset2) {
+                    if (wrapper.isInternal && !wrapper.isPresetMaterial) {
                         // Built-in type-2 materials keep a PNG named after the material inside its
                         // folder; other built-ins use a "thumb_" JPG.
                         if (wrapper.type == 2) {
@@ -32,14 +33,14 @@ class SlideMakeupEffect {
                     }
                 }
                 is ArMakeupEffect -> {
-                    if (wrapper.isSingle) {
+                    if (wrapper.isSingle()) {
                         // The bundled asset is used only when an enabled effect has no image path;
                         // a disabled one returns its path as is, even if empty or null.
                         if (wrapper.isEnabled()) {
                             if (!TextUtils.isEmpty(wrapper.getImagePath())) {
                                 wrapper.getImagePath()
                             } else {
-                                "file:///android_asset/makeup_style_material${File.separator}${wrapper.groupId}${File.separator}${wrapper.onlineId3}.png"
+                                "file:///android_asset/makeup_style_material${File.separator}${wrapper.groupId}${File.separator}${wrapper.onlineId}.png"
                             }
                         } else {
                             wrapper.getImagePath()
@@ -49,7 +50,7 @@ class SlideMakeupEffect {
                             if (!TextUtils.isEmpty(wrapper.getImagePath())) {
                                 wrapper.getImagePath()
                             } else {
-                                "file:///android_asset/makeup_material${File.separator}${wrapper.onlineId3}${File.separator}${wrapper.onlineId3}.png"
+                                "file:///android_asset/makeup_material${File.separator}${wrapper.onlineId}${File.separator}${wrapper.onlineId}.png"
 
                             }
                         } else {

@@ -331,7 +331,7 @@ public class AnalyticsDatabaseHelper extends SQLiteOpenHelper {
      */
     public UploadPayload loadSessionBatch(UploadConfig config) {
         final SQLiteDatabase db = getWritableDatabase();
-        final UploadPayload payload = new UploadPayload(config);
+        final UploadPayload payload = new UploadPayload();
         final String sessionQuery = "SELECT * FROM t_session " +
                 "WHERE session_id IS NOT NULL " +
                 "AND start_time IS NOT NULL " +
@@ -343,8 +343,8 @@ public class AnalyticsDatabaseHelper extends SQLiteOpenHelper {
             while (cursor.moveToNext()) {
                 SessionEntity sessionEntity = new SessionEntity();
                 sessionEntity.sessionId = cursor.getString(cursor.getColumnIndex("session_id"));
-                sessionEntity.startTime = cursor.getLong(cursor.getColumnIndex("start_time"));
-                sessionEntity.endTime = cursor.getLong(cursor.getColumnIndex("end_time"));
+                sessionEntity.start_time = cursor.getLong(cursor.getColumnIndex("start_time"));
+                sessionEntity.end_time = cursor.getLong(cursor.getColumnIndex("end_time"));
                 sessionEntity.appVersion = cursor.getString(cursor.getColumnIndex("app_version"));
                 sessionEntity.network = cursor.getString(cursor.getColumnIndex("network"));
                 sessionEntity.abCodes = cursor.getString(cursor.getColumnIndex("ab_codes"));
@@ -370,7 +370,7 @@ public class AnalyticsDatabaseHelper extends SQLiteOpenHelper {
                 eventEntity.rowId = cursor.getLong(cursor.getColumnIndex("_id"));
                 eventEntity.eventId = cursor.getString(cursor.getColumnIndex("event_id"));
                 eventEntity.sessionId = cursor.getString(cursor.getColumnIndex("session_id"));
-                eventEntity.startTime = cursor.getLong(cursor.getColumnIndex("start_time"));
+                eventEntity.start_time = cursor.getLong(cursor.getColumnIndex("start_time"));
                 eventEntity.duration = cursor.getDouble(cursor.getColumnIndex("duration"));
                 eventEntity.label = cursor.getString(cursor.getColumnIndex("event_type"));
 
@@ -407,7 +407,7 @@ public class AnalyticsDatabaseHelper extends SQLiteOpenHelper {
             while (cursor.moveToNext()) {
                 LaunchEntity launchEntity = new LaunchEntity();
                 launchEntity.sessionId = cursor.getString(cursor.getColumnIndex("session_id"));
-                launchEntity.startTime = cursor.getLong(cursor.getColumnIndex("start_time"));
+                launchEntity.start_time = cursor.getLong(cursor.getColumnIndex("start_time"));
                 launchEntity.duration = cursor.getDouble(cursor.getColumnIndex("duration"));
                 launchEntity.source = cursor.getString(cursor.getColumnIndex("source"));
                 payload.addLaunch(launchEntity);
@@ -434,8 +434,8 @@ public class AnalyticsDatabaseHelper extends SQLiteOpenHelper {
                     PageEntity pageEntity = new PageEntity();
                     pageEntity.sessionId = sessionEntity.sessionId;
                     pageEntity.pageId = cursor.getString(cursor.getColumnIndex("page_id"));
-                    pageEntity.startTime = cursor.getLong(cursor.getColumnIndex("start_time"));
-                    pageEntity.endTime = cursor.getLong(cursor.getColumnIndex("end_time"));
+                    pageEntity.start_time = cursor.getLong(cursor.getColumnIndex("start_time"));
+                    pageEntity.end_time = cursor.getLong(cursor.getColumnIndex("end_time"));
                     sessionWithPages.pages.add(pageEntity);
                 }
                 payload.addPage(sessionWithPages);

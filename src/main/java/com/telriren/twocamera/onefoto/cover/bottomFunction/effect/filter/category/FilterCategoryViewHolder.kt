@@ -18,7 +18,7 @@ import com.renvozo.library.device.g_2
 /**
  * @Description 滤镜列表分类列表Item布局
  */
-class FilterCategoryViewHolder(context: Context, parent: ViewGroup) : BaseViewHolder<FilterCategoryInfo>(context, parent, androids.appcompat.R.style.Widget_AppCompat_Light_ActionBar_Solid_Inverse) {
+class FilterCategoryViewHolder(context: Context, parent: ViewGroup) : BaseViewHolder<FilterCategoryInfo>(context, parent, R.layout.item_filter_category) {
 
     companion object {
         const val RATIO_KEY: String = "ratio"
@@ -36,7 +36,7 @@ class FilterCategoryViewHolder(context: Context, parent: ViewGroup) : BaseViewHo
     private fun getRatio():Int{
         // Defaults to 3 when unset. A non-Int value stored under "ratio" throws
         // ClassCastException.
-        return (extras[RATIO_KEY] ?: 3) as Int
+        return (getAdapter().getExtra(RATIO_KEY) ?: 3) as Int
     }
 
     private fun isFullRatio():Boolean{
@@ -87,6 +87,6 @@ class FilterCategoryViewHolder(context: Context, parent: ViewGroup) : BaseViewHo
             }
         }
 
-        return mContext.resources.getColor(colorId)
+        return context.resources.getColor(colorId)
     }
 }

@@ -17,7 +17,7 @@ class ManageViewHolder(context: Context, parent: ViewGroup) :
      * A missing RATIO_KEY extra falls back to 3, so views without it are treated as full ratio.
      */
     private val ratio:Int
-        get() = (extras[RATIO_KEY] ?: 3) as Int
+        get() = (getAdapter().getExtra(RATIO_KEY) ?: 3) as Int
     private val isFullRatio : Boolean
     get() = ratio == 3
 
@@ -27,7 +27,7 @@ class ManageViewHolder(context: Context, parent: ViewGroup) :
             val data: Int = it as Int
             // The colour is chosen first by selection, then by whether the ratio is full; items
             // without data keep their current colour.
-            itemView.findViewById<IconFrontView>(R.id.ifv).setTextColor(mContext.resources.getColor(if(item.isSelect) if(isFullRatio) com.seltezo.R.color.white else R.color.color_FB5986 else if(isFullRatio) R.color.white_alpha else com.fentelio.camera.R.drawable.ic_launcher_background))
+            itemView.findViewById<IconFrontView>(R.id.ifv).setTextColor(context.resources.getColor(if(item.isSelected) if(isFullRatio) com.seltezo.R.color.white else R.color.color_FB5986 else if(isFullRatio) R.color.white_alpha else com.fentelio.camera.R.drawable.ic_launcher_background))
         }
     }
 

@@ -18,8 +18,8 @@ import java.util.Locale
  */
 class FilterSearchViewModel(application: Application) : AndroidViewModel(application), LifecycleObserver {
 
-    private val cacheGroup = NewBeautyFilterManager.getInstance().allGroup
-    private val cacheFilter = NewBeautyFilterManager.getInstance().allFilter
+    private val cacheGroup = NewBeautyFilterManager.getInstance().getAllGroup()
+    private val cacheFilter = NewBeautyFilterManager.getInstance().getAllFilter()
 
     /** 显示本地模糊搜索 */
     val showRelatedTagEvent = NoStickLiveData<List<String>?>()
@@ -41,7 +41,7 @@ class FilterSearchViewModel(application: Application) : AndroidViewModel(applica
         searchKey = key0
 
         // Names are lower-cased the same way, so every match below ignores case.
-        val keyLowerCase = key0.toLowerCase(Locale.getDefault())
+        val keyLowerCase = key0.lowercase(Locale.getDefault())
         //group 搜索结果
         val groupResult = ArrayList<FilterSearchEntity>()
         //filter 搜索 tag 结果
@@ -50,7 +50,7 @@ class FilterSearchViewModel(application: Application) : AndroidViewModel(applica
         // Group names are matched as plain substrings. Only the first match starts selected, and
         // groups start expanded.
         cacheGroup.filter {
-            it.groupName?.toLowerCase(Locale.getDefault())?.contains(keyLowerCase) ?: false
+            it.groupName?.lowercase(Locale.getDefault())?.contains(keyLowerCase) ?: false
         }.forEachIndexed { index, filterGroup ->
             groupResult.add(FilterSearchEntity().apply {
                 isSelected = index == 0
@@ -69,7 +69,7 @@ class FilterSearchViewModel(application: Application) : AndroidViewModel(applica
                 var prePosition = -1
                 var canSearch = true
                 keyLowerCase.forEach {
-                    val curPos = ViewUtils2.valueOrDefault(filterGroup.groupName?.toLowerCase(Locale.getDefault())?.indexOf(it), -1)
+                    val curPos = ViewUtils2.valueOrDefault(filterGroup.groupName?.lowercase(Locale.getDefault())?.indexOf(it), -1)
                     // 下标须递增，否则视为失败
                     if (curPos >= 0 && (prePosition <= -1 || curPos > prePosition)) {
                         prePosition = curPos
@@ -88,8 +88,8 @@ class FilterSearchViewModel(application: Application) : AndroidViewModel(applica
         // Only enabled filters count, matched on either the old or the new name.
         val filterResult: List<Filter> = cacheFilter.filter {
             NewBeautyFilterManager.getInstance().isFilterEnable(it) &&
-                    ((it.filterOldName?.toLowerCase(Locale.getDefault())?.contains(keyLowerCase) ?: false)
-                            || (it.filterNewName?.toLowerCase(Locale.getDefault())?.contains(keyLowerCase) ?: false))
+                    ((it.filterOldName?.lowercase(Locale.getDefault())?.contains(keyLowerCase) ?: false)
+                            || (it.filterNewName?.lowercase(Locale.getDefault())?.contains(keyLowerCase) ?: false))
         }
         // Related tags are shown only when both exact searches are empty. Tags from the group
         // fuzzy pass are then kept with these; when a filter matched, they are dropped.
@@ -102,7 +102,7 @@ class FilterSearchViewModel(application: Application) : AndroidViewModel(applica
                 var newMatchAllChar = true
                 var newPrePosition = -1
                 keyLowerCase.forEach {
-                    val curOldPos = ViewUtils2.valueOrDefault(filter.filterOldName?.toLowerCase(Locale.getDefault())?.indexOf(it), -1)
+                    val curOldPos = ViewUtils2.valueOrDefault(filter.filterOldName?.lowercase(Locale.getDefault())?.indexOf(it), -1)
                     //下标循环回环，就视为失败，有可能是重复匹配上一次的字符（eg: abc -> aaabc）
                     if (curOldPos >= 0 && (oldPrePosition <= -1 || curOldPos > oldPrePosition)) {
                         oldPrePosition = curOldPos
@@ -111,7 +111,7 @@ class FilterSearchViewModel(application: Application) : AndroidViewModel(applica
                     }
 
 
-                    val curNewPos = ViewUtils2.valueOrDefault(filter.filterNewName?.toLowerCase(Locale.getDefault())?.indexOf(it), -1)
+                    val curNewPos = ViewUtils2.valueOrDefault(filter.filterNewName?.lowercase(Locale.getDefault())?.indexOf(it), -1)
                     //下标循环回环，就视为失败，有可能是重复匹配上一次的字符（eg: abc -> aaabc）
                     if (curNewPos >= 0 && (newPrePosition <= -1 || curNewPos > newPrePosition)) {
                         newPrePosition = curNewPos

@@ -117,7 +117,7 @@ class SearchFilterViewHolder(val context: Context, parent: ViewGroup) :
         // left as bound, and only the selection indicator and button state below are updated.
         if (payloads == null || payloads[0] != 1) {
             GlideProxy.with(context).load(FilterStates.toAssetPath(item.data?.filter?.filterShopThumbnail))
-                .placeholderDrawableOf(ColorDrawable(ViewUtils2.valueOrDefault(group?.colorValue, Color.BLUE))).into(viewBinding.avatar)
+                .placeholderDrawableOf(ColorDrawable(ViewUtils2.valueOrDefault(group?.getColorValue(), Color.BLUE))).into(viewBinding.avatar)
             viewBinding.filter = item.data?.filter
             // 如果没有新旧名字的区别，则只展示一个名字
             if (TextUtils.isEmpty(item.data?.filter?.filterOldName)) {
@@ -163,7 +163,7 @@ class SearchFilterViewHolder(val context: Context, parent: ViewGroup) :
             ViewUtils2.show(viewBinding.downloadProgress)
             ViewUtils2.hide(viewBinding.tryNowBtn)
             // A null progress is shown as 0.
-            viewBinding.downloadProgress.progress = ViewUtils2.valueOrDefault(item.data?.filter?.downloadProgress, 0)
+            viewBinding.downloadProgress.setProgress(ViewUtils2.valueOrDefault(item.data?.filter?.downloadProgress, 0))
         } else {
             ViewUtils2.show(viewBinding.downloadBtn)
             ViewUtils2.hide(viewBinding.premiumBtn)
@@ -198,7 +198,7 @@ class SearchFilterViewHolder(val context: Context, parent: ViewGroup) :
             ViewUtils2.hide(viewBinding.downloadBtn)
             ViewUtils2.show(viewBinding.downloadProgress)
             ViewUtils2.hide(viewBinding.tryNowBtn)
-            viewBinding.downloadProgress.progress = ViewUtils2.valueOrDefault(item.data?.filter?.downloadProgress, 0)
+            viewBinding.downloadProgress.setProgress(ViewUtils2.valueOrDefault(item.data?.filter?.downloadProgress, 0))
         } else {//显示download按钮
             //付费是否展示premium icon
             if (group?.paidState == 1 && !SubscribePrefs.isPurchaseApp()) {//付费未购买

@@ -352,7 +352,7 @@ class SearchGroupViewHolder(
         viewBinding.indicatorName.text = "${item.data.params?.filterList?.firstOrNull()?.getFilterName()}-${item.data.params?.filterList?.lastOrNull()?.getFilterName()}"
         GlideProxy.with(context)
             .load(FilterStates.toAssetPath(item.data.params?.thumbnail))
-            .placeholderDrawableOf(ColorDrawable(item.data.params?.colorValue.orDefault(Color.BLUE)))
+            .placeholderDrawableOf(ColorDrawable(item.data.params?.getColorValue().orDefault(Color.BLUE)))
             .into(viewBinding.groupIcon)
 
         initUiStyle()

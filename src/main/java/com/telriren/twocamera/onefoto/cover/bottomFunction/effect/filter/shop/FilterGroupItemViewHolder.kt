@@ -101,7 +101,7 @@ class FilterGroupItemViewHolder(val context: Context, parent: ViewGroup) : BaseV
         // 标记为下载中
         item.entity.localState = -1
         refreshIconOnTest()
-        NewBeautyFilterManager.getInstance().downloadOneFilter(item.entity, false, "滤镜商店页")
+        NewBeautyFilterManager.getInstance().downloadFilterGroup(item.entity, false, "滤镜商店页")
     }
 
     private fun initBtnWidth() {
@@ -282,7 +282,7 @@ class FilterGroupItemViewHolder(val context: Context, parent: ViewGroup) : BaseV
             // For example, 12 filters gives ".12 filters".
             viewBinding.filterCount.text = ".${ViewUtils2.valueOrDefault(item.entity?.filterList?.size, 0)}" + " filters"
             viewBinding.indicatorName.text = item.entity.filterList?.first()?.getFilterName() + "-" + item.entity.filterList?.last()?.getFilterName()
-            GlideProxy.with(context).load(FilterStates.toAssetPath(item.entity.thumbnail)).placeholder(ColorDrawable(ViewUtils2.valueOrDefault(item.entity?.colorValue, Color.BLUE))).into(viewBinding.thumbnail)
+            GlideProxy.with(context).load(FilterStates.toAssetPath(item.entity.thumbnail)).placeholder(ColorDrawable(ViewUtils2.valueOrDefault(item.entity?.getColorValue(), Color.BLUE))).into(viewBinding.thumbnail)
         }
         initUiStyle()
         // The local state must be recomputed before the refresh, because both refresh paths branch

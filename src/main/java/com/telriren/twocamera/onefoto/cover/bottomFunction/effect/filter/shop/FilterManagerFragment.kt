@@ -43,12 +43,12 @@ class FilterManagerFragment : ActivityFragment() {
         override fun bind(baseItem: BaseItem<Filter>, entity: Filter) {
             // Only entries whose filterId is -109 use the shop holder; every other filter uses the
             // manager row.
-            baseItem.setViewHolder(if (entity.filterId == -109) {
+            baseItem.setViewHolderClass(if (entity.filterId == -109) {
                 ShopFilterItemViewHolder::class.java
             } else {
                 FilterManagerViewHolder::class.java
             })
-            baseItem.getViewHolder()?.let {
+            baseItem.viewHolderClass?.let {
                 baseItem.setViewType(it.hashCode())
             }
         }
@@ -100,7 +100,7 @@ class FilterManagerFragment : ActivityFragment() {
 
         viewBinding.filterList.layoutManager = TimingScrollLayoutManager(fragmentActivity)
 
-        adapterDataBuilder.registerBinder(Filter::class.java, FilterTypeBinder)
+        adapterDataBuilder.register(Filter::class.java, FilterTypeBinder)
         viewBinding.filterList.addItemDecoration(SpacingDecoration())
 
         viewBinding.filterList.adapter = filterAdapter
@@ -115,9 +115,9 @@ class FilterManagerFragment : ActivityFragment() {
 
             // Acts only when the tip is fully shown at 52dp. The offset is 52dp times the animator
             // value, so a value of 0.5 gives 26dp and taps during an animation are ignored.
-            if (viewBinding.titleText.translationY == DeviceUtils.dpToPxFloat(52f)) {
+            if (viewBinding.titleText.translationY == DeviceUtils.dipToPxFloat(52f)) {
                 repeatAnimator.animate(false) {
-                    viewBinding.titleText.translationY = DeviceUtils.dpToPxFloat(52f) * it
+                    viewBinding.titleText.translationY = DeviceUtils.dipToPxFloat(52f) * it
                 }
             }
         }
@@ -140,7 +140,7 @@ class FilterManagerFragment : ActivityFragment() {
             override fun onChanged(t: List<Filter>?) {
                 t?.let {
                     filterAdapter.setItems(adapterDataBuilder.addEntities(it).build())
-                    filterAdapter.notifyAllItemChange()
+                    filterAdapter.notifyAllItemsChanged()
                 }
             }
         })
@@ -208,7 +208,7 @@ class FilterManagerFragment : ActivityFragment() {
         // Listeners are told once, when the view goes away, and only if something was removed or
         // collected here.
         if (dataChange) {
-            NewBeautyFilterManager.getInstance().dataChangeEvent.value = true
+            NewBeautyFilterManager.getInstance().obtainDataChangeEvent().value = true
         }
     }
 
@@ -224,14 +224,14 @@ class FilterManagerFragment : ActivityFragment() {
                // 2300 ms countdown starts again. Repeated collects therefore keep the tip visible.
                if (viewBinding.titleText.translationY == 0f) {
                    repeatAnimator.animate(true) {
-                       viewBinding.titleText.translationY = DeviceUtils.dpToPxFloat(52f) * it
+                       viewBinding.titleText.translationY = DeviceUtils.dipToPxFloat(52f) * it
                    }
                } else {
                    delayHandler.removeCallbacksAndMessages(null)
                }
                delayHandler.postDelayed({
                    repeatAnimator.animate(false) {
-                       viewBinding.titleText.translationY = DeviceUtils.dpToPxFloat(52f) * it
+                       viewBinding.titleText.translationY = DeviceUtils.dipToPxFloat(52f) * it
                    }
                }, 2300)
         } else {
@@ -243,7 +243,7 @@ class FilterManagerFragment : ActivityFragment() {
                 // one.
                 delayHandler.removeCallbacksAndMessages(null)
                 repeatAnimator.animate(false) {
-                    viewBinding.titleText.translationY = DeviceUtils.dpToPxFloat(52f) * it
+                    viewBinding.titleText.translationY = DeviceUtils.dipToPxFloat(52f) * it
                 }
             }
         }

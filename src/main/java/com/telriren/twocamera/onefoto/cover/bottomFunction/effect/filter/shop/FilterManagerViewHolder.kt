@@ -85,7 +85,7 @@ class FilterManagerViewHolder(context: Context, parent: ViewGroup)
         viewBinding.oldName.visibility = if (filterOldName.isNullOrBlank()) View.GONE else View.VISIBLE
         GlideProxy.with(context)
             .load(FilterStates.toAssetPath(item.entity.filterThumbnail))
-            .placeholder(ColorDrawable(ViewUtils2.getColorOrDefault(group?.colorValue, Color.BLUE)))
+            .placeholder(ColorDrawable(ViewUtils2.getColorOrDefault(group?.getColorValue(), Color.BLUE)))
             .into(viewBinding.avatarImage)
 
         if (item.entity.isDeleteState) {
@@ -95,7 +95,7 @@ class FilterManagerViewHolder(context: Context, parent: ViewGroup)
             viewBinding.collectIcon.alpha = 0f
             // Keeps the animator in step with the pose set without animating, so the next animate
             // starts from open.
-            animator.setState(isOpen = true)
+            animator.setState(isEndState = true)
         } else {
             // A non-null payload, such as the one posted when a row is closed, is a partial rebind
             // and animates. A full bind snaps straight to closed.
@@ -107,7 +107,7 @@ class FilterManagerViewHolder(context: Context, parent: ViewGroup)
                 viewBinding.deleteIcon.translationX = 0f
                 viewBinding.contentContainer.translationX = 0f
                 viewBinding.collectIcon.alpha = 1f
-                animator.setState(isOpen = false)
+                animator.setState(isEndState = false)
             }
         }
 
@@ -159,7 +159,7 @@ class FilterManagerViewHolder(context: Context, parent: ViewGroup)
                     filter.isDeleteState = false
                     MainThreadHelper.postToMain {
                         // The payload makes the rebind take the animated closing path.
-                        adapter?.notifyItemChanged(filter, 123)
+                        adapter?.notifyItemsChanged(filter, 123)
                     }
                     break
                 }

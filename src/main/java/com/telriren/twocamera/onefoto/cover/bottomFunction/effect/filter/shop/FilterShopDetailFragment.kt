@@ -77,7 +77,7 @@ class FilterShopDetailFragment : ActivityFragment() {
     private fun initView() {
         filterAdapter = BaseRecyclerViewAdapter(fragmentActivity)
         viewBinding.groupFilterRv.layoutManager = LinearLayoutManager(fragmentActivity)
-        adapterDataBuilder.bind(Filter::class.java, FilterItemTypeSelector)
+        adapterDataBuilder.register(Filter::class.java, FilterItemTypeSelector)
         viewBinding.groupFilterRv.addItemDecoration(object : RecyclerView.ItemDecoration() {
             override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
                 // Header (position 0) gets no side inset and a 16dp gap below. Rows get 16dp on
@@ -184,9 +184,9 @@ class FilterShopDetailFragment : ActivityFragment() {
     private fun initObserver() {
         filterShopViewModel.filterList.observe(viewLifecycleOwner, Observer {
             filterAdapter.setItems(
-                adapterDataBuilder.addItems(it).build()
+                adapterDataBuilder.add(it).build()
             )
-            filterAdapter.refresh()
+            filterAdapter.notifyAllItemsChanged()
         })
         filterShopViewModel.filterChangeEvent.observeNoSticky(viewLifecycleOwner, object :
             NoStickLiveData.VersionedObserver<Filter>() {
@@ -197,7 +197,7 @@ class FilterShopDetailFragment : ActivityFragment() {
                     filterShopViewModel.setFilterId(t.filterId)
                 }
                 Debug.logD("jdoe", "---filter downloadProgress--${t?.downloadProgress}")
-                filterAdapter.updateItem(t, 1)
+                filterAdapter.notifyItemsChanged(t, 1)
             }
         })
         filterShopViewModel.groupChangeEvent.observeNoSticky(viewLifecycleOwner, object :

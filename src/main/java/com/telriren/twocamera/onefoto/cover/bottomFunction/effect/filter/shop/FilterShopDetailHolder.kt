@@ -204,7 +204,7 @@ class FilterShopDetailHolder(val context: Context, parent: ViewGroup) :
         if (payloads == null || payloads[0] != 1) {
             GlideProxy.with(context)
                 .load(FilterStates.toAssetPath(item.entity!!.filterShopThumbnail))
-                .placeholder(ColorDrawable(ViewUtils2.intOrDefault(group?.colorValue, Color.BLUE)))
+                .placeholder(ColorDrawable(ViewUtils2.intOrDefault(group?.getColorValue(), Color.BLUE)))
                 .into(viewBinding.avatar)
 
             viewBinding.filter = item.entity

@@ -41,7 +41,7 @@ class RepeatAnimator {
     }
 
 
-    fun isRunning() = animator?.isRunning.orDefault(false)
+    fun isRunning() = animator?.isRunning == true
 
     fun cancelAnim() {
         animator?.cancel()

@@ -64,7 +64,7 @@ class ShopPremiumItemViewHolder(val context: Context, parent: ViewGroup) : BaseV
         // Starts the gradient one second after binding, and only if by then the activity is
         // visible and the row is still attached.
         adsorbentViewBinding?.gradientView?.postDelayed({
-            if (context is BaseActivity && (context).isActivityVisible && isAttached){
+            if (context is BaseActivity && (context).isAlive && isAttached){
                 adsorbentViewBinding?.gradientView?.startAnimate()
             }
         },1000)

@@ -162,7 +162,7 @@ class TelriRen16Activity : BaseActivity() {
                         // The selected id is kept unless the group's recomputed local state is -2.
                         // In that case the group's first filter id is returned, or 0 when
                         // filterList is null.
-                        if (filterGroup != null && filterGroup.getLocalState() == -2) {
+                        if (filterGroup != null && filterGroup.localState == -2) {
                             filterShopViewModel.applyFilterEvent.value = filterGroup.filterList?.get(0)?.filterId.orDefault(0)
                         } else {
                             filterShopViewModel.applyFilterEvent.value = filterShopViewModel.selectedFilterId
@@ -202,7 +202,7 @@ class TelriRen16Activity : BaseActivity() {
                         showLoading()
                         NewBeautyFilterManager.getInstance().pullOnlineData()
                     } else {
-                        ToastUtils.showShort(R.string.error_network)
+                        ToastUtils.showShortRes2(R.string.error_network)
                     }
                 }
             }

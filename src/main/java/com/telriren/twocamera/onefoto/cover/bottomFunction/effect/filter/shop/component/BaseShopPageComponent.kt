@@ -27,7 +27,7 @@ import com.telriren.twocamera.onefoto.cover.bottomFunction.effect.filter.shop.Ce
  * T is the tag type, one per page, and K is the item type of a page. Page i of contentDataSource
  * is assumed to match tag i of tagDataSource, since both are indexed by curPageIndex.
  */
-abstract class BaseShopPageComponent<T : BaseTagEntity, K>(ctx: Context, attrs: AttributeSet?) :
+abstract class BaseShopPageComponent<T : PageConfig, K>(ctx: Context, attrs: AttributeSet?) :
     FrameLayout(ctx, attrs) {
     /**
      * Each inner list is one page of items shown in groupRv.
@@ -81,9 +81,9 @@ abstract class BaseShopPageComponent<T : BaseTagEntity, K>(ctx: Context, attrs: 
     private fun setCurrentPage(pageIndex: Int) {
         contentDataSource?.let { dataSet ->
             dataSet[pageIndex].let { data ->
-                viewBinding.pageLayout.setHasGroupContent(isItemFillViewGroup())
+                viewBinding.pageLayout.updateFollowMode(isItemFillViewGroup())
                 groupAdapter?.run {
-                    refresh(groupDataBuilder.setDataSource(data).build(), false)
+                    setItems(groupDataBuilder.add(data).build(), false)
                     if (pageIndex > 0 && pageIndex < dataSet.lastIndex) {
                         tagDataSource?.get(pageIndex - 1)?.let {
                             viewBinding.promptHeader.visibility()
@@ -120,7 +120,7 @@ abstract class BaseShopPageComponent<T : BaseTagEntity, K>(ctx: Context, attrs: 
             addItemDecoration(GroupItemDecoration())
             adapter = groupAdapter
         }
-        viewBinding.pageLayout.setNextPageAction {
+        viewBinding.pageLayout.nextPageAction = {
             // A null contentDataSource gives a last index of 0, so no next page opens.
             if (curPageIndex < contentDataSource?.lastIndex.or(0)) {
                 if (pageAnim.isRunning) {
@@ -129,10 +129,10 @@ abstract class BaseShopPageComponent<T : BaseTagEntity, K>(ctx: Context, attrs: 
                     pageAnim.cancel()
                 }
                 curPageIndex++
-                viewBinding.pageLayout.dismissGroup()
+                viewBinding.pageLayout.setAsNextPageState()
                 setCurrentPage(curPageIndex)
 
-                viewBinding.pageLayout.setHasGroupContent(isItemFillViewGroup())
+                viewBinding.pageLayout.updateFollowMode(isItemFillViewGroup())
                 viewBinding.pageLayout.visibility = VISIBLE
                 // Slides the new page up from one full height below to 0. For example, a 600px
                 // layout animates translationY from 600 to 0 over 300 ms.
@@ -145,22 +145,22 @@ abstract class BaseShopPageComponent<T : BaseTagEntity, K>(ctx: Context, attrs: 
                     override fun onAnimationEnd(animation: Animator?) {
                         // The tag lists are synced only after the slide ends, not when the swipe
                         // starts.
-                        oneLineTagAdapter?.setCurrent(tagDataSource?.get(curPageIndex))
-                        twoLineTagAdapter?.setCurrent(tagDataSource?.get(curPageIndex))
-                        viewBinding.twoLineRv.smoothScrollToPosition(twoLineTagAdapter?.getTagPos().or(0))
-                        viewBinding.oneLineRv.smoothScrollToPosition(oneLineTagAdapter?.getTagPos().or(0))
+                        oneLineTagAdapter?.selectByData(tagDataSource?.get(curPageIndex))
+                        twoLineTagAdapter?.selectByData(tagDataSource?.get(curPageIndex))
+                        viewBinding.twoLineRv.smoothScrollToPosition(twoLineTagAdapter?.selectedPosition.or(0))
+                        viewBinding.oneLineRv.smoothScrollToPosition(oneLineTagAdapter?.selectedPosition.or(0))
                     }
                 })
                 pageAnim.start()
             }
         }
-        viewBinding.pageLayout.setLastPageAction {
+        viewBinding.pageLayout.lastPageAction = {
             if (curPageIndex > 0) {
                 curPageIndex--
-                viewBinding.pageLayout.prepareLastPage()
+                viewBinding.pageLayout.setAsLastPageState()
                 setCurrentPage(curPageIndex)
 
-                viewBinding.pageLayout.setHasGroupContent(isItemFillViewGroup())
+                viewBinding.pageLayout.updateFollowMode(isItemFillViewGroup())
                 viewBinding.pageLayout.visibility = VISIBLE
                 // Mirror of the next-page case: the page comes down from one height above.
                 pageAnim.setFloatValues(-viewBinding.pageLayout.height.toFloat(), 0f)
@@ -170,8 +170,8 @@ abstract class BaseShopPageComponent<T : BaseTagEntity, K>(ctx: Context, attrs: 
                 }
                 pageAnim.addListener(object : AnimatorListenerAdapter() {
                     override fun onAnimationEnd(animation: Animator?) {
-                        oneLineTagAdapter?.setCurrent(tagDataSource?.get(curPageIndex))
-                        twoLineTagAdapter?.setCurrent(tagDataSource?.get(curPageIndex))
+                        oneLineTagAdapter?.selectByData(tagDataSource?.get(curPageIndex))
+                        twoLineTagAdapter?.selectByData(tagDataSource?.get(curPageIndex))
                     }
                 })
                 pageAnim.start()
@@ -197,7 +197,7 @@ abstract class BaseShopPageComponent<T : BaseTagEntity, K>(ctx: Context, attrs: 
         oneLineTagAdapter = BaseRecyclerViewAdapter(context)
         viewBinding.oneLineRv.run {
             layoutManager = FastCenterScrollLayoutManager(this@BaseShopPageComponent.context, RecyclerView.HORIZONTAL, false)
-            oneLineTagAdapter?.insets("LINE_COUNT_TAG", 1)
+            oneLineTagAdapter?.putExtra("LINE_COUNT_TAG", 1)
             addItemDecoration(OneLineItemDecoration())
             adapter = oneLineTagAdapter
         }
@@ -206,14 +206,14 @@ abstract class BaseShopPageComponent<T : BaseTagEntity, K>(ctx: Context, attrs: 
     fun setContentData(contentData: ArrayList<ArrayList<K>>) {
         this.contentDataSource = contentData
         if (curPageIndex in contentData.indices) {
-            groupAdapter?.refresh(groupDataBuilder.setDataSource(contentData[curPageIndex]).build(), false)
+            groupAdapter?.setItems(groupDataBuilder.add(contentData[curPageIndex]).build(), false)
         }
         setCurrentPage(curPageIndex)
     }
 
-    fun bindContentFactory(tClass: Class<K>, factory: AdapterDataBuilder.ItemFactory<K>) {
-        groupDataBuilder.addBinder(tClass, factory)
-        groupAdapter?.addItemBinder(tClass, object : BaseRecyclerViewAdapter.ItemClickListener<K> {
+    fun bindContentFactory(tClass: Class<K>, factory: AdapterDataBuilder.ItemBinder<K>) {
+        groupDataBuilder.register(tClass, factory)
+        groupAdapter?.setItemClickListener(tClass, object : BaseRecyclerViewAdapter.ItemClickListener<K> {
             override fun onItemClick(position: Int, model: K): Boolean {
                 clickItemAction?.invoke(model)
                 return true
@@ -225,17 +225,17 @@ abstract class BaseShopPageComponent<T : BaseTagEntity, K>(ctx: Context, attrs: 
      * factory builds the one-line tag items and factory2 the two-line items. Both lists share one
      * click path through onTagClick.
      */
-    fun bindTagFactory(tClass: Class<T>, factory: AdapterDataBuilder.ItemFactory<T>, factory2: AdapterDataBuilder.ItemFactory<T>) {
-        tagDataBuilder.addBinder(tClass, factory)
-        tagDataBuilder2.addBinder(tClass, factory2)
-        twoLineTagAdapter?.addItemBinder(tClass, object : BaseRecyclerViewAdapter.ItemClickListener<T> {
+    fun bindTagFactory(tClass: Class<T>, factory: AdapterDataBuilder.ItemBinder<T>, factory2: AdapterDataBuilder.ItemBinder<T>) {
+        tagDataBuilder.register(tClass, factory)
+        tagDataBuilder2.register(tClass, factory2)
+        twoLineTagAdapter?.setItemClickListener(tClass, object : BaseRecyclerViewAdapter.ItemClickListener<T> {
             override fun onItemClick(position: Int, model: T): Boolean {
                 onTagClick(model, position)
                 return true
             }
 
         })
-        oneLineTagAdapter?.addItemBinder(tClass, object : BaseRecyclerViewAdapter.ItemClickListener<T> {
+        oneLineTagAdapter?.setItemClickListener(tClass, object : BaseRecyclerViewAdapter.ItemClickListener<T> {
             override fun onItemClick(position: Int, model: T): Boolean {
                 // Only a click in the one-line list calls setTopSpaceState(false) before the page
                 // switch.
@@ -252,24 +252,24 @@ abstract class BaseShopPageComponent<T : BaseTagEntity, K>(ctx: Context, attrs: 
         // passed to setCurrent.
         val defaultPage = tagData.firstOrNull { it.pageSize == defaultId }
         oneLineTagAdapter?.run {
-            refresh(tagDataBuilder.setDataSource(tagData).build())
+            setItems(tagDataBuilder.add(tagData).build())
         }
         twoLineTagAdapter?.run {
-            refresh(tagDataBuilder2.setDataSource(tagData).build())
+            setItems(tagDataBuilder2.add(tagData).build())
         }
-        twoLineTagAdapter?.setCurrent(defaultPage)
-        oneLineTagAdapter?.setCurrent(defaultPage)
+        twoLineTagAdapter?.selectByData(defaultPage)
+        oneLineTagAdapter?.selectByData(defaultPage)
         // If the adapter is null, getTagPos falls back to 0 and the list scrolls to the start.
-        viewBinding.twoLineRv.smoothScrollToPosition(twoLineTagAdapter?.getTagPos().or(0))
-        viewBinding.oneLineRv.smoothScrollToPosition(oneLineTagAdapter?.getTagPos().or(0))
+        viewBinding.twoLineRv.smoothScrollToPosition(twoLineTagAdapter?.selectedPosition.or(0))
+        viewBinding.oneLineRv.smoothScrollToPosition(oneLineTagAdapter?.selectedPosition.or(0))
     }
 
     private fun onTagClick(tag: T, pos: Int) {
         clickTagAction?.invoke(tag)
-        twoLineTagAdapter?.setCurrent(tag)
-        oneLineTagAdapter?.setCurrent(tag)
-        viewBinding.twoLineRv.smoothScrollToPosition(twoLineTagAdapter?.getTagPos().or(0))
-        viewBinding.oneLineRv.smoothScrollToPosition(oneLineTagAdapter?.getTagPos().or(0))
+        twoLineTagAdapter?.selectByData(tag)
+        oneLineTagAdapter?.selectByData(tag)
+        viewBinding.twoLineRv.smoothScrollToPosition(twoLineTagAdapter?.selectedPosition.or(0))
+        viewBinding.oneLineRv.smoothScrollToPosition(oneLineTagAdapter?.selectedPosition.or(0))
         // The new page's list starts at the top, not at the old page's offset.
         viewBinding.groupRv.scrollToPosition(0)
         // The clicked tag's adapter position is used directly as the page index.

@@ -36,14 +36,14 @@ class FilterShopPageComponent constructor(
     }
 
     private fun initClickAction() {
-        setClickTagAction {
+        clickTagAction = {
             AnalyticsAgent2.logEventWithParam(
                 "filter_store_tag_clk",
                 "\u6ee4\u955c\u5206\u7c7b",
                 "${it.categoryId}"
             )
         }
-        setClickItemAction<FilterGroup> {
+        clickItemAction = {
             // A groupId of -100 marks the premium entry; tapping it signals the activity-scoped
             // view model to unlock.
             if (it.groupId == -100) {
@@ -54,13 +54,12 @@ class FilterShopPageComponent constructor(
 
     //子类初始化自己需要的tag与Item
     private fun initItemFactory() {
-        bindTagFactory<FilterCategoryInfo>(
-            itemBinders = arrayOf(
+        bindTagFactory(
+            FilterCategoryInfo::class.java,
                 CategoryItemBinder,
                 CategoryTitleBinder
-            )
         )
-        bindContentFactory<FilterGroup>(itemBinder = GroupItemBinder)
+        bindContentFactory(FilterGroup::class.java, GroupItemBinder)
     }
 
     private fun initItemDecoration() {

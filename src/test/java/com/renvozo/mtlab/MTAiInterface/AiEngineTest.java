@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config;
 /** Face detection through the AI engine (J05): without the native engine a frame is run and no face is found. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
-public class MeituAiEngineTest {
+public class AiEngineTest {
 
     private MeituAiEngine newEngine() {
         return new MeituAiEngine(RuntimeEnvironment.getApplication(), 0);

@@ -30,7 +30,7 @@ import app.database.dao.StickerCategoryDao;
  * DAOs write and read rows.
  */
 @RunWith(RobolectricTestRunner.class)
-public class MTBeautyplusDatabaseTest {
+public class RoomDatabaseTest {
 
     private MTBeautyplusDatabase db;
 

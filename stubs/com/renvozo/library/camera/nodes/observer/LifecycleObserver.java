@@ -1,0 +1,7 @@
+// Stand-in for the camera SDK's node observers (readable names; not served by any registry): the
+// callbacks a camera node may take, each defaulting to nothing.
+package com.renvozo.library.camera.nodes.observer;
+
+/** The container's lifecycle, as the statistics node takes it. */
+public interface LifecycleObserver extends ContainerLifecycleObserver {
+}

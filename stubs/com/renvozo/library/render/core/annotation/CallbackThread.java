@@ -1,0 +1,13 @@
+// Stand-in for the render SDK's thread annotations (not served by any registry): marks code that runs
+// on a callback thread.
+package com.renvozo.library.render.core.annotation;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.CLASS)
+@Target({ElementType.METHOD, ElementType.CONSTRUCTOR, ElementType.TYPE, ElementType.PARAMETER})
+public @interface CallbackThread {
+}
