@@ -45,6 +45,11 @@ public class MTFilterGLRender {
         mUniforms.put(filterType + "/" + name, value);
     }
 
+    /** Sets a float uniform of the material's filters by its name alone. */
+    public void changeUniformValue(String name, float value) {
+        mUniforms.put(name, value);
+    }
+
     public void changeUniformValue_floatArray(int filterType, String name, float[] values, int valueType) {
         mUniforms.put(filterType + "/" + name, values == null ? null : values.clone());
     }

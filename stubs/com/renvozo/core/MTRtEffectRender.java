@@ -33,7 +33,7 @@ public class MTRtEffectRender {
     public static class AnattaParameter implements Cloneable {
         public boolean faceColorSwitch, blurSwitch, laughLineSwitch, removePouchSwitch, tearTroughSwitch,
                 brightEyeSwitch, whiteTeethSwitch, acneCleanSwitch, fleckFlawSwitch, shadowLightSwitch,
-                sharpenSwitch, needMidBrowProtect;
+                sharpenSwitch, autoContrastSwitch, needMidBrowProtect;
         public float faceColorAlpha, blurAlpha, sharpenAlpha, whiteTeethAlpha, brightEyeAlpha, removePouchAlpha,
                 autoContrastAlpha, shadowLightAlpha, laughLineAlpha, tearTroughAlpha, laughLineNewAlpha,
                 shadowSmoothAlpha, noiseAlpha, shadowColorAlpha, highlightColorAlpha, acneCleanAlpha,

@@ -31,4 +31,14 @@ public class b extends MTFilterGLRender {
     public void a(float alpha) {
         falpha = alpha;
     }
+
+    /** The dispersion filter's strength (its "strength" uniform). */
+    public void setDispersionStrength(float strength) {
+        changeUniformValue("strength", strength);
+    }
+
+    /** The dispersion filter's centre, x and y as fractions of the picture (its "center" uniform). */
+    public void setDispersionCenter(float[] center) {
+        changeUniformValue_floatArray(0, "center", center, 2);
+    }
 }

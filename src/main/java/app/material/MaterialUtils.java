@@ -39,9 +39,21 @@ public class MaterialUtils {
     private static final String aiHdrCopyKey = "AI_HDR_COPY_KEY";
     private static final String aiHdrLastTimeKey = "AI_HDR_LAST_TIME";
     private static final String unzipLocalArKey = "UNZIP_LOCAL_AR_KEY";
+    private static final String materialVersionKey = "MATERIAL_VERSION";
+    private static final String needRefreshKey = "NEED_REFRESH";
 
     public static void setUnzipLocalAr(Context context, boolean unzip) {
         PrefsBase.saveBoolean(context, materialPrefsName, unzipLocalArKey, unzip);
+    }
+
+    /** The version of the materials on disk; an upgrade from an old build resets it to 0. */
+    public static void setMaterialVersion(Context context, int version) {
+        PrefsBase.saveInt(context, materialPrefsName, materialVersionKey, version);
+    }
+
+    /** Set after an app upgrade: the online materials are to be pulled again. */
+    public static void setNeedRefresh(Context context, boolean needRefresh) {
+        PrefsBase.saveBoolean(context, materialPrefsName, needRefreshKey, needRefresh);
     }
 
     public static void setCopyStatus(Context context, int status) {

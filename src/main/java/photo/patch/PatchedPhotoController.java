@@ -83,7 +83,7 @@ public class PatchedPhotoController {
             PatchedWorld world = new PatchedWorld(sourceBitmap.getWidth(), sourceBitmap.getHeight());
             world.getBackground().setType(2).setBitmap(sourceBitmap);
             world.getBackground().setOriginalBitmap(sourceBitmap);
-            worldView.setWorld(world);
+            worldView.replacePatchedWorld(world);
         }
     }
 
@@ -132,18 +132,17 @@ public class PatchedPhotoController {
             if (world == null) {
                 return;
             }
-            // Photo slots must be filled before initPatches and measurePatches. Without an
+            // Photo slots must be filled before the patches are laid out. Without an
             // available source bitmap the bind stops here and the view keeps its previous world.
             if (!fillPosterPhotos(world)) {
                 return;
             }
-            world.initPatches();
-            world.measurePatches();
-            // setWorld hands back the world it displaced, which is released once the new one is
+            world.layoutPatches(null);
+            // replacePatchedWorld hands back the world it displaced, which is released once the new one is
             // set.
-            PatchedWorld lastWorld = worldView.setWorld(world);
+            PatchedWorld lastWorld = worldView.replacePatchedWorld(world);
             if (lastWorld != null) {
-                lastWorld.release();
+                lastWorld.recycle();
             }
             // Recycling the cached asset forces loadPatchImages to decode again for this template
             // instead of reusing the previous one.
@@ -158,8 +157,8 @@ public class PatchedPhotoController {
             }
             // All view updates for the new world go through the main thread.
             MainThreadHelper.runOnMain(() -> {
-                worldView.refreshPatches();
-                worldView.requestWorldLayout(true);
+                worldView.fitWorld();
+                worldView.updateWorld(true);
                 worldView.setSupportSwapPatchPhoto(true);
                 worldView.setWorldScrollableOnYAxis(false);
                 worldView.setPhotoPatchConfined(true);
@@ -183,7 +182,7 @@ public class PatchedPhotoController {
                 if (patch instanceof PosterPhotoPatch) { //还有一些是Png的图
                     PosterPhotoPatch photoPatch = (PosterPhotoPatch) patch;
                     if (BitmapUtils.isAvailable(sourceBitmap)) {
-                        photoPatch.setPhoto(sourceBitmap);
+                        photoPatch.updateBitmap(sourceBitmap);
                     } else {
                         hasAllFilled = false;
                     }
@@ -208,7 +207,7 @@ public class PatchedPhotoController {
                 // image patches are tinted.
                 if (patch instanceof ImagePatch && !(patch instanceof PosterPhotoPatch)) { //还有一些是Png的图
                     ImagePatch photoPatch = (ImagePatch) patch;
-                    String path = patch.getResourcePath();
+                    String path = photoPatch.getPath();
                     //如果在asset里面有，且没加载或者已经回收了需要重新加载
                     if (!TextUtils.isEmpty(path) && (sampledBitmap == null || sampledBitmap != null && sampledBitmap.isRecycled())) {
                         InputStream is = null;
@@ -237,9 +236,9 @@ public class PatchedPhotoController {
                     // result marks the load as failed, but the loop goes on with the next patch.
                     Bitmap bmp = tintBitmap(sampledBitmap, color);
                     if (BitmapUtils.isAvailable(bmp)) {
-                        photoPatch.setImageDrawable(new BitmapDrawable(AppContext.getContext().getResources(), bmp));
-                        int viewIndex = photoPatch.getIndex();
-                        PatchView view = worldView.getPatchView(viewIndex);
+                        photoPatch.setBitmap(bmp);
+                        int viewIndex = photoPatch.getPageIndex();
+                        PatchView view = worldView.findPatchView(viewIndex);
                         if (view != null && needInvalid) {
                             MainThreadHelper.runOnMain(() -> view.invalidate());
                         }

@@ -55,6 +55,9 @@ public class MTCamera {
 
     /** A picture size. */
     public static class q extends t {
+        /** The picture size used when no configured size fits. */
+        public static final q c = new q(640, 480);
+
         public q(int width, int height) {
             super(width, height);
         }
@@ -132,6 +135,67 @@ public class MTCamera {
 
         /** Zoom supported. */
         public abstract boolean y();
+
+        private Size currentPreviewSize;
+        private Size currentPictureSize;
+
+        /** "FRONT_FACING" or "BACK_FACING". */
+        public String getFacing() {
+            return a();
+        }
+
+        /** The sensor's orientation in degrees: 270 for a front camera, 90 for a back one. */
+        public int getOrientation() {
+            return "FRONT_FACING".equals(a()) ? 270 : 90;
+        }
+
+        /** The camera API's hardware level; the stand-in device is a plain (legacy) camera. */
+        public String getHardwareLevel() {
+            return "LEGACY";
+        }
+
+        /** What the device supports: exposure, focus areas, metering areas, zoom. */
+        public java.util.List<String> getSupportedFeatures() {
+            java.util.List<String> features = new java.util.ArrayList<>();
+            if (C()) {
+                features.add("exposure");
+            }
+            if (f()) {
+                features.add("focus_area");
+            }
+            if (b()) {
+                features.add("metering_area");
+            }
+            if (y()) {
+                features.add("zoom");
+            }
+            return features;
+        }
+
+        public java.util.List<String> getSupportedModes() {
+            return Arrays.asList("photo", "video");
+        }
+
+        public java.util.List<String> getSupportedEffects() {
+            return new java.util.ArrayList<>();
+        }
+
+        /** The preview size in use, null before the camera applies one. */
+        public Size getCurrentPreviewSize() {
+            return currentPreviewSize;
+        }
+
+        public void setCurrentPreviewSize(Size size) {
+            currentPreviewSize = size;
+        }
+
+        public Size getCurrentPictureSize() {
+            return currentPictureSize;
+        }
+
+        public void setCurrentPictureSize(Size size) {
+            currentPictureSize = size;
+        }
     }
 
     /** The stand-in device: a front or back camera with a few plain sizes. */
@@ -558,6 +622,76 @@ public class MTCamera {
 
     public Activity getActivity() {
         return activity;
+    }
+
+    /** The stand-in device is driven like a Camera1 device. */
+    public boolean isCamera2() {
+        return false;
+    }
+
+    /** The device's Camera1 parameters; the stand-in opens no android camera, so there are none. */
+    public android.hardware.Camera.Parameters getCameraParameters() {
+        return null;
+    }
+
+    public boolean isPreviewing() {
+        return previewing;
+    }
+
+    private boolean frameCallbackEnabled;
+
+    /** Preview frames are handed to the frame nodes (software video recording needs them). */
+    public void enableFrameCallback() {
+        frameCallbackEnabled = true;
+    }
+
+    public void disableFrameCallback() {
+        frameCallbackEnabled = false;
+    }
+
+    public boolean isFrameCallbackEnabled() {
+        return frameCallbackEnabled;
+    }
+
+    public boolean isFocusSupported() {
+        return info != null && info.f();
+    }
+
+    private android.graphics.Rect focusArea;
+    private android.graphics.Rect meteringArea;
+
+    /**
+     * Focuses (and meters) on the view point (x, y) of a viewport; the area is the metering rect
+     * moved to be centred there. The stand-in device focuses at once.
+     */
+    public void autoFocus(int x, int y, android.graphics.Rect area, int viewportWidth, int viewportHeight,
+                          boolean setFocusArea, boolean setMeteringArea) {
+        android.graphics.Rect rect = centredOn(x, y, area);
+        if (setFocusArea) {
+            focusArea = rect;
+        }
+        if (setMeteringArea) {
+            meteringArea = rect;
+        }
+    }
+
+    /** Meters on the view point (x, y); lock keeps the area until the next call. */
+    public void autoMetering(int x, int y, android.graphics.Rect area, int viewportWidth, int viewportHeight, boolean lock) {
+        meteringArea = centredOn(x, y, area);
+    }
+
+    public android.graphics.Rect getFocusArea() {
+        return focusArea;
+    }
+
+    public android.graphics.Rect getMeteringArea() {
+        return meteringArea;
+    }
+
+    private static android.graphics.Rect centredOn(int x, int y, android.graphics.Rect area) {
+        int halfW = area == null ? 0 : area.width() / 2;
+        int halfH = area == null ? 0 : area.height() / 2;
+        return new android.graphics.Rect(x - halfW, y - halfH, x + halfW, y + halfH);
     }
 
     private void open() {

@@ -9,6 +9,14 @@ import android.widget.FrameLayout;
 
 public class MTCameraLayout extends FrameLayout {
 
+    /** Told when the layout's size changes. */
+    public interface Callback {
+        void onCameraLayoutChanged(MTCameraLayout layout, android.graphics.Rect relayoutRect, android.graphics.Rect layoutSize);
+    }
+
+    private Callback callback;
+    private PreviewRectManager previewRectManager;
+
     private View previewView;
     private boolean animEnabled;
     private boolean cameraOpened;
@@ -93,6 +101,26 @@ public class MTCameraLayout extends FrameLayout {
     public void updateSurfaceLayout() {
         if (previewView != null) {
             previewView.requestLayout();
+        }
+    }
+
+    public void setCallback(Callback callback) {
+        this.callback = callback;
+    }
+
+    public void setPreviewRectManager(PreviewRectManager previewRectManager) {
+        this.previewRectManager = previewRectManager;
+    }
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        if (previewRectManager != null) {
+            previewRectManager.setLayoutSize(w, h);
+        }
+        if (callback != null) {
+            android.graphics.Rect size = new android.graphics.Rect(0, 0, w, h);
+            callback.onCameraLayoutChanged(this, size, size);
         }
     }
 }

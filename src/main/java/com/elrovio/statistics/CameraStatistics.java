@@ -4,8 +4,7 @@ import android.text.TextUtils;
 
 import com.elrovio.util.DeviceTier;
 import com.renvozo.library.application.BaseApplication;
-import com.renvozo.library.camera.statistics.StatisticsTeemoImpl;
-import com.renvozo.library.camera.statistics.a_2;
+import com.renvozo.library.camera.statistics.StatisticsReporter;
 import com.renvozo.library.camera.statistics.event.ApmEventReporter;
 import com.renvozo.library.camera.util.h_2;
 import com.renvozo.library.optimus.apm.a;
@@ -20,7 +19,7 @@ import org.json.JSONObject;
  * Singleton bridge from camera statistics callbacks into AnalyticsAgent2 and the performance
  * client.
  */
-public class CameraStatistics extends StatisticsTeemoImpl{
+public class CameraStatistics extends StatisticsReporter{
     private static final String TAG = "MTCameraStatisticsImpl";
 
     private static final CameraStatistics INSTANCE = new CameraStatistics();
@@ -62,7 +61,7 @@ public class CameraStatistics extends StatisticsTeemoImpl{
      * the device fields.
      */
     @Override
-    public void a(String eventId, Map<String, String> keysAndValues) {
+    public void trackEvent(String eventId, Map<String, String> keysAndValues) {
         if (keysAndValues.size() == 0) {
             return;
         }
@@ -86,26 +85,26 @@ public class CameraStatistics extends StatisticsTeemoImpl{
             }
 
         } else {
-            AnalyticsAgent2.logRawEvent(1, 1004, eventId, a_2.a(keysAndValues));
+            AnalyticsAgent2.logRawEvent(1, 1004, eventId, toParams(keysAndValues));
         }
     }
 
     /**
-     * data must be non-null, because toString runs after super.a.
+     * data must be non-null, because toString runs after super.trackEvent.
      */
     @Override
-    public void a(String eventId, JSONObject data) {
-        super.a(eventId, data);
+    public void trackEvent(String eventId, JSONObject data, String plainText) {
+        super.trackEvent(eventId, data, plainText);
         Debug.b("ApmEventReporter",eventId+":"+data.toString());
     }
 
     @Override
-    public void a(String eventId) {
+    public void trackEvent(String eventId) {
         AnalyticsAgent2.logRawEvent(1, 1004, eventId);
     }
 
     @Override
-    public void a(String eventId, String key, String value) {
+    public void trackEvent(String eventId, String key, String value) {
         AnalyticsAgent2.logRawEvent(1, 1004, eventId,new Event2.EventParam(key,value));
     }
 
@@ -207,5 +206,15 @@ public class CameraStatistics extends StatisticsTeemoImpl{
         builder.append("\n    设备等级："+keysAndValues.get("device_level"));
         builder.append("\n    设备等级来源："+keysAndValues.get("device_level_source"));
         h_2.a("StatisticTest","[StatisticTest]上报到大数据后台："+builder.toString());
+    }
+
+    /** One event param per map entry, in the map's order. */
+    private static Event2.EventParam[] toParams(Map<String, String> keysAndValues) {
+        Event2.EventParam[] params = new Event2.EventParam[keysAndValues.size()];
+        int i = 0;
+        for (Map.Entry<String, String> entry : keysAndValues.entrySet()) {
+            params[i++] = new Event2.EventParam(entry.getKey(), entry.getValue());
+        }
+        return params;
     }
 }

@@ -21,7 +21,7 @@ import com.telriren.twocamera.onefoto.cover.bottomFunction.arGroup.ArMaterialMan
 import com.zenralor.sweetphoto.bean.FilterGroup;
 
 import app.beauty.prefs.AppSettings;
-import app.beauty.prefs.CameraConfig;
+import app.beauty.prefs.CameraConfig2;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -116,7 +116,7 @@ public class SelfieAnalytics {
         // Effect entries are left out entirely when arOnly is set. The group looked up by filterId
         // decides only the prefix, and a missing group gives "OL".
         if (!arOnly) {
-            FilterGroup filterGroup = NewBeautyFilterManager.INSTANCE.get().getFilterGroup(getFilterId());
+            FilterGroup filterGroup = NewBeautyFilterManager.Companion.getInstance().getFilterGroup(getFilterId());
 
 
             if (null != filterGroup && filterGroup.getInternalState() == 1) {
@@ -267,7 +267,7 @@ public class SelfieAnalytics {
         }
 
         //统计比例
-        int pictureRatio = CameraConfig.getPictureRatio(context);
+        int pictureRatio = CameraConfig2.getPictureRatio(context);
         // Ratio codes 1, 2 and 3 map to 4:3, 1:1 and full screen; any other code adds no entry.
         if (pictureRatio == 2) {
             paramMap.put("比例", "1:1");
@@ -329,7 +329,7 @@ public class SelfieAnalytics {
         paramMap.put("水印ID", waterId);
         //统计祛痘开关是否打开
         if (arMaterialId <= 0 && faceCount > 0) {
-            boolean pimpleOn = CameraConfig.isAcneRemovalOn(BaseApplication.getApplication()) ? true : false;
+            boolean pimpleOn = CameraConfig2.isAcneRemovalOn(BaseApplication.getApplication()) ? true : false;
             paramMap.put("祛痘开关", pimpleOn ? "开" : "关");
         }
         // A negative aiSliderValue suppresses this entry, as do any AR material and quick capture.
@@ -342,7 +342,7 @@ public class SelfieAnalytics {
             // Must run after putAll, because the switch comes from the extra entries. It adds or
             // replaces skin tone regardless of the face and AR checks above.
             if ("开".equals(paramMap.get("背景增强开关"))) {
-                paramMap.put("肤色滑竿值", String.valueOf(SkinToneConverter.toSliderValue(CameraConfig.getLevel(12))));
+                paramMap.put("肤色滑竿值", String.valueOf(SkinToneConverter.toSliderValue(CameraConfig2.getBeautyTypeAlpha(12))));
 
             }
         }
@@ -556,19 +556,19 @@ public class SelfieAnalytics {
      */
     private void fillSkinTone(Map<String, String> paramMap) {
         //统计皮肤滑竿值
-        int eyePosition = CameraConfig.getSkinMode(BaseApplication.getApplication());
+        int eyePosition = CameraConfig2.getSkinMode(BaseApplication.getApplication());
         boolean skinToneVisible = eyePosition == 0;
         boolean skinTone = skinToneVisible && skinToneEnabled && (arMaterialId == 0 || arMaterialId == -1) && !AppSettings.isAuxFlag();
 
         if (skinTone) {
             // Uses the same conversion as the background-enhance branch of reportSave, so both
             // report on one scale.
-            paramMap.put("肤色滑竿值", String.valueOf(SkinToneConverter.toSliderValue(CameraConfig.getLevel(12))));
+            paramMap.put("肤色滑竿值", String.valueOf(SkinToneConverter.toSliderValue(CameraConfig2.getBeautyTypeAlpha(12))));
         }
     }
 
     public HashMap<String, String> getBeautyParams(HashMap<Integer, MakeupParam> makeupParams, SelfiePhotoData data) {
-        return EffectUseLogger.INSTANCE.buildParams(data);
+        return EffectUseLogger.Companion.getInstance().buildParams(data);
     }
 
     public @interface ShutterModeDef {

@@ -367,15 +367,15 @@ public class TelriRen6Activity extends SimpleCameraActivity<ActivityAutoCameraBi
         }
         shutterPanelHelper.show(true);
         binding.shutterView.setVisibility(View.VISIBLE);
-        binding.shutterView.play();
+        binding.shutterView.start();
     }
 
     @Override
     protected void trackPage() {
         PositionModel positionModel = new PositionModel();
-        positionModel.setActivity(this);
-        positionModel.setPageName(TelriRen6Activity.class.getSimpleName());
-        PageTracker.getInstance().track(positionModel);
+        positionModel.setRef(this);
+        positionModel.setPageId(TelriRen6Activity.class.getSimpleName());
+        PageTracker.getInstance().onPageEnter(positionModel);
     }
 
     @Override

@@ -399,7 +399,7 @@ public class TelriRen17Activity extends BaseCameraConfirmActivity implements j_2
         loadingBar = (ProgressBar) findViewById(com.renvozo.shortcut.R.id.pb_loading);//转GIF loading
         tipView = (TextView) findViewById(R.id.tv_tip);//tip
         gifButton.setTextColor(
-                b.c(isDurationOutOfRange() ?
+                b.b(isDurationOutOfRange() ?
                         (isNarrowScreen ?
                                 R.color.white50 : com.fentelio.camera.R.drawable.abc_popup_background_mtrl_mult) :
                         (isNarrowScreen ?
@@ -1064,7 +1064,7 @@ public class TelriRen17Activity extends BaseCameraConfirmActivity implements j_2
     }
 
     @Override
-    public boolean isSuspended2() {
+    public boolean isSuspended() {
         return false;
     }
 

@@ -30,6 +30,11 @@ public abstract class DetectProvider implements Node {
         return getDetectLevel() > 0;
     }
 
+    /** Whether the detector takes part now. */
+    public boolean isEnabled() {
+        return isDetectRequired();
+    }
+
     public String getName() {
         return getClass().getSimpleName();
     }

@@ -37,4 +37,9 @@ public class NodeManager {
     public NodesServer getServer() {
         return server;
     }
+
+    /** The nodes, as the features of an AR camera see them. */
+    public <T extends NodeObserver> ArrayList<T> getFeatures() {
+        return server.getNodes();
+    }
 }

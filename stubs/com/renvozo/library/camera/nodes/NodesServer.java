@@ -19,8 +19,10 @@ public class NodesServer extends com.renvozo.library.camera.o.g_2 {
         node.bindServer(this);
     }
 
-    public ArrayList<NodeObserver> getNodes() {
-        return nodes;
+    /** The nodes, as the node type the caller works with (every node of a camera is one). */
+    @SuppressWarnings("unchecked")
+    public <T extends NodeObserver> ArrayList<T> getNodes() {
+        return (ArrayList<T>) nodes;
     }
 
     /** The nodes, as the detectors walk them when they hand out results. */

@@ -30,4 +30,8 @@ public final class SlideMakeupEffect {
     public static void logError(String tag, Throwable error) {
         Log.e(tag, String.valueOf(error), error);
     }
+
+    public static void log(String tag, String message, Throwable error) {
+        log(tag, message + ": " + error);
+    }
 }

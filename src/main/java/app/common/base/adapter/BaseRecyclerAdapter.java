@@ -2,6 +2,7 @@ package app.common.base.adapter;
 
 import android.content.Context;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
@@ -21,6 +22,12 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseVi
     protected final Context context;
     private final int layoutId;
     private final List<T> items;
+    private OnItemClickListener onItemClickListener;
+
+    /** A tap on a row: the row's view and holder, its adapter position and its item's index. */
+    public interface OnItemClickListener {
+        void onItemClick(View view, BaseViewHolder holder, int position, int dataIndex);
+    }
 
     public BaseRecyclerAdapter(Context context, int layoutId, List<T> items) {
         this.context = context;
@@ -29,6 +36,10 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseVi
     }
 
     protected abstract void onBindItem(BaseViewHolder holder, T item, int position);
+
+    public void setOnItemClickListener(OnItemClickListener listener) {
+        this.onItemClickListener = listener;
+    }
 
     @NonNull
     @Override
@@ -39,6 +50,12 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseVi
     @Override
     public void onBindViewHolder(@NonNull BaseViewHolder holder, int position) {
         onBindItem(holder, items.get(position), position);
+        holder.itemView.setOnClickListener(v -> {
+            int at = holder.getBindingAdapterPosition();
+            if (onItemClickListener != null && at != RecyclerView.NO_POSITION) {
+                onItemClickListener.onItemClick(v, holder, at, at);
+            }
+        });
     }
 
     @Override

@@ -398,7 +398,7 @@ public abstract class BaseArInAppDialog extends ListenerDialog {
     map.put("ID", "AR" + arNumber);
     map.put("是否订阅", SubscribePrefs.isSubscriptionFetched() ? (SubscribePrefs.isSubscribed() ? "是" : "否") : "未拉到订阅");
     map.put("来源", source);
-    AnalyticsAgent2.logEventWithParams("ad_ar_detail_show", map);
+    AnalyticsAgent2.logEvent("ad_ar_detail_show", map);
     StatisticsReporter.onEvent(activity, "ad_ar_detail_show");
   }
 
@@ -525,7 +525,7 @@ public abstract class BaseArInAppDialog extends ListenerDialog {
 
   @Override
   public void show() {
-    if (AppTools.isContextInvalid(getContext())) {
+    if (AppTools.isContextFinishing(getContext())) {
       return;
     }
     super.show();
@@ -543,7 +543,7 @@ public abstract class BaseArInAppDialog extends ListenerDialog {
   protected void openVipPage() {
     String analyticsId = SourceKeys.SOURCE_SELFIE.equals(source) ? "自拍_" : "编辑_";
     suppressShowStats = true;
-    AnalyticsAgent2.logEvent("ad_vip_purchase_click");
+    AnalyticsAgent2.logEventSimple("ad_vip_purchase_click");
     analyticsId += "AR" + arNumber;
     Pair<Integer, String> pair = HomeDeepLinkAnalyze.Companion.getInstance().getSourcePair();
     if (pair != null && pair.getFirst() == arNumber) {
@@ -665,7 +665,7 @@ public abstract class BaseArInAppDialog extends ListenerDialog {
     map.put("ID", "AR" + arNumber);
     map.put("来源", source);
     map.put("类型", ArMaterialHelper.isIpGroupMaterial(arMaterial) ? "IPAR" : "非IP付费AR");
-    AnalyticsAgent2.logEventWithParams("ad_selfie_ar_buy_click", map);
+    AnalyticsAgent2.logEvent("ad_selfie_ar_buy_click", map);
   }
 
   public void onActivityResult(int requestCode, int resultCode, Intent data) {

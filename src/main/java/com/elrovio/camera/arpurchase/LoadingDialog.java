@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 
-import com.airbnb.lottie.g_2;
+import com.airbnb.lottie.LottieCompositionFactory;
 import com.quarerio.cameraselfie.telriren.sweetcamera.R;
 import com.quarerio.cameraselfie.telriren.sweetcamera.databinding.MontageLoadingDialogBinding;
 import com.elrovio.util.GlideProxy;
@@ -47,10 +47,10 @@ public class LoadingDialog extends BaseDialogFragment {
         binding = DataBindingUtil.inflate(inflater,
                 R.layout.dialog_montage_material_loading, null, false);
         // The animation loads asynchronously and loops forever once its composition arrives.
-        g_2.a(getContext().getApplicationContext(), "lottie/montage_loading.json")
-                .b(composition -> {
+        LottieCompositionFactory.fromAsset(getContext().getApplicationContext(), "lottie/montage_loading.json")
+                .addListener(composition -> {
                     binding.loadingAnimation.setComposition(composition);
-                    binding.loadingAnimation.g();
+                    binding.loadingAnimation.playAnimation();
                     binding.loadingAnimation.setRepeatCount(ObjectAnimator.INFINITE);
                 });
         // The cancel listener receives a null dialog. dismissAllowingStateLoss also works after

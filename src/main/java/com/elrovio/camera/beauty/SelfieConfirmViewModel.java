@@ -411,7 +411,7 @@ public class SelfieConfirmViewModel extends BaseVm implements MaterialListener<A
             }
             glRenderer.setCallback(new SelfiePhotoProcessor.BitmapCallback() {
                 @Override
-                public void onBitmap(Bitmap backBtmap) {
+                public void onBitmapReady(Bitmap backBtmap) {
                     getLoading().postValue(false);
                     if (needsFilterSave()) {
                         getFilterVisible().postValue(false);
@@ -682,7 +682,7 @@ public class SelfieConfirmViewModel extends BaseVm implements MaterialListener<A
 
             SaveTaskManager.getInstance().runSave(new SaveTaskManager.SaveCondition() {
                 @Override
-                public boolean shouldSave() {
+                public boolean save() {
                     if (useGlEngine) {
                         return glRenderer.isBusy();
                     }

@@ -26,6 +26,7 @@ public class WaterMarkImageView extends RealtimeFilterImageView {
     }
 
 
+    private boolean overlayHidden;
     private Bitmap waterMarkBitmap;
     private Bitmap arWaterMarkBitmap;
     private RectF waterMarkRect = new RectF();

@@ -127,8 +127,8 @@ public class WaterRecyclerView extends RecyclerView implements View.OnClickListe
 
     class WaterAdapter extends RecyclerView.Adapter<WaterViewHolder>{
 
-        private RequestOptions requestOptions = new RequestOptions().b(false)
-                .diskCacheStrategy(DiskCacheStrategy.d);
+        private RequestOptions requestOptions = new RequestOptions().skipMemoryCache(false)
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE);
 
         @Override
         public void onBindViewHolder(WaterViewHolder holder, int position) {

@@ -1,14 +1,15 @@
 package com.elrovio.camera.config;
 
 import com.elrovio.util.AppTools;
-import com.renvozo.library.camera.strategy.d_2;
-import com.renvozo.library.camera.strategy.settings.k_2;
+import com.renvozo.library.camera.strategy.CameraStrategy;
+import com.renvozo.library.camera.strategy.adapter.StrategyAdapter;
+import com.renvozo.library.camera.strategy.settings.StrategyConfig;
 
 public class CameraConfig2 {
 
     private static volatile CameraConfig2 instance;
 
-    private com.renvozo.library.d.e.a config;
+    private StrategyAdapter config;
 
     /**
      * Double-checked locking: the volatile field makes a fully constructed instance visible to
@@ -25,20 +26,20 @@ public class CameraConfig2 {
         return instance;
     }
 
-    public com.renvozo.library.d.e.a getConfig() {
+    public StrategyAdapter getConfig() {
         // Built on first use and reused while the field stays non-null.
         if (config == null) {
-            k_2 strategy = d_2.h().a(null, AppTools.isLegacyMode());
-            config = new com.renvozo.library.d.e.a.b()
-                .a(true)
-                .a(strategy)
-                .a();
+            StrategyConfig strategy = CameraStrategy.getInstance().fetchStrategy(null, AppTools.isLegacyMode());
+            config = new StrategyAdapter.StrategyAdapterBuilder()
+                .enabled(true)
+                .withConfig(strategy)
+                .build();
         }
         return config;
     }
 
     public boolean isAvailable() {
-        com.renvozo.library.d.e.a config = getConfig();
-        return config.c() && config.e();
+        StrategyAdapter config = getConfig();
+        return config.isEnabled() && config.isAvailable();
     }
 }

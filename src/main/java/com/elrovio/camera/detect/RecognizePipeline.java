@@ -108,9 +108,9 @@ public class RecognizePipeline {
                     MTSegment segment = AiEngineSegmentUtils.getHairSegment(nativeBitmap);
                     if (segment != null) {
                         backgroundMask = new TripleIntHolder();
-                        backgroundMask.setMaskCount(AiEngineSegmentUtils.getMaskCount(segment));
-                        backgroundMask.setWidth(segment.width);
-                        backgroundMask.setHeight(segment.height);
+                        backgroundMask.setFirst(AiEngineSegmentUtils.getMaskCount(segment));
+                        backgroundMask.setSecond(segment.width);
+                        backgroundMask.setThird(segment.height);
                     }
                 }
                 processor.setRecognizedValue(backgroundMask, TripleIntHolder.class);
@@ -120,8 +120,8 @@ public class RecognizePipeline {
                 // Without a source bitmap no frame is built, and the processor receives null.
                 if (matting == null && sourceBitmap != null) {
                     matting = new BitmapYuvFrame();
-                    matting.setBitmap(sourceBitmap);
-                    matting.prepare();
+                    matting.loadBitmap(sourceBitmap);
+                    matting.createTextureFromBitmap();
                 }
                 processor.setRecognizedValue(matting, BitmapYuvFrame.class);
             }
@@ -154,9 +154,9 @@ public class RecognizePipeline {
         // added later never receive it.
         if (null == cropInfo) {
             cropInfo = new FaceRegionInfo();
-            cropInfo.setImageRect(new Rect(0, 0, sourceBitmap.getWidth(), sourceBitmap.getHeight()));
+            cropInfo.setCropRect(new Rect(0, 0, sourceBitmap.getWidth(), sourceBitmap.getHeight()));
             cropInfo.setDisplayRect(new Rect(0, 0, sourceBitmap.getWidth(), sourceBitmap.getHeight()));
-            cropInfo.setNormalizedRect(new RectF(0, 0, 1.0f, 1.0f));
+            cropInfo.setNormRect(new RectF(0, 0, 1.0f, 1.0f));
             cropInfo.setRotation(0);
             cropInfo.setOrientation(0);
             // aspect ratio of the source: 4:3, 1:1, anything else counts as 16:9

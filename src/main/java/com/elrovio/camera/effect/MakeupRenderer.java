@@ -379,14 +379,14 @@ public class MakeupRenderer extends RecognizeProcessor {
         }
 
         // Timeline data is pushed to the kernel before the plist's state is reset.
-        if (primary.isNeedResetState()) {
+        if (primary.isNeedResetState) {
             timeLineData.setTimeLineType(1);
             timeLineData.setInterval(0);
             kernel.setNativeData(timeLineData);
             plist.controlResetState();
         }
 
-        if (primary.isNeedResetBGM()) {
+        if (primary.isNeedResetBGM) {
             plist.replayBGM();
         }
 
@@ -795,9 +795,6 @@ public class MakeupRenderer extends RecognizeProcessor {
         return skinModule;
     }
 
-    public FaceLiftProcessor getLightModule() {
-        return lightModule;
-    }
 
     @Override
     public boolean onMotionEvent(MotionEvent event) {

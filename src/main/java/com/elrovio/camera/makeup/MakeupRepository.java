@@ -255,7 +255,7 @@ public class MakeupRepository {
                 List<MakeupEntity> entityList = entitiesTemp.valueAt(i);
                 if (entityList != null) {
                     for (MakeupEntity e : entityList) {
-                        if (entity.getIconPath() == e.getIconPath()) {
+                        if (entity.getIconPathValue() == e.getIconPathValue()) {
                             found = e;
                             break;
                         }

@@ -134,7 +134,7 @@ public class MakeupUtils {
 
 
     public static String getThumbUrl(@NonNull MakeupEntity item) {
-        if (!item.isInternal() || item.isPreset2()) {
+        if (!item.isInternal() || item.isPresetMaterial()) {
             return item.getIcon();
         } else {
             if (item.getType() == 2) {
@@ -186,7 +186,7 @@ public class MakeupUtils {
         if(arMakeupEffect!=null&&MakeupIdHelper.Companion.isArType(item.getMakeupType())){
             progress = subType == -1 ? arMakeupEffect.getProgress() : arMakeupEffect.getValueAt(subType);
         }else {
-            progress = subType == -1 ? item.getProgress() : item.getValueAt(subType);
+            progress = subType == -1 ? item.getProgress() : item.getValueAtKey(subType);
         }
 
         if (progress < 0) {
@@ -233,13 +233,13 @@ public class MakeupUtils {
     }
 
     public static MakeupParam createParam(int makeupType, int subType, MakeupEntity item) {
-        int progress = subType == -1 ? item.getAlpha() : item.getValueAt(subType);
+        int progress = subType == -1 ? item.getAlpha() : item.getValueAtKey(subType);
         if (progress < 0) {
             progress = 0;
         } else if (progress > 100) {
             progress = 100;
         }
-        if (item.isPreset2()) {
+        if (item.isPresetMaterial()) {
             MakeupParam param = new MakeupParam();
             param.setId(item.getMaterialId());
             param.setMakeupType(makeupType);
@@ -451,7 +451,7 @@ public class MakeupUtils {
                 result.put(getMaterialIdKey(type), item.getDisplayId());
                 // 一键美妆滑竿为0且美妆子项为预设2时，透明度取0
                 if (suit != null) {
-                    if (suit.getAlpha() == 0 && item.isPreset2()) {
+                    if (suit.getAlpha() == 0 && item.isPresetMaterial()) {
                         result.put(getSlideKey(type), "0");
                     } else {
                         result.put(getSlideKey(type), item.getAlpha() + EMPTY_KEY);
@@ -498,7 +498,7 @@ public class MakeupUtils {
      */
     private static boolean checkPreset(MakeupEntity item, MakeupEntity preset, int todoType) {
         return (item == null && (preset.getChildren() == null || preset.getChildren().get(todoType) == null))
-                || (item != null && item.isPreset2());
+                || (item != null && item.isPresetMaterial());
     }
 
     /**

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.request.j.j_2;
+import com.bumptech.glide.request.target.ImageViewTarget;
 import com.quarerio.cameraselfie.telriren.sweetcamera.R;
 import com.elrovio.camera.montage.bean.MontageAdjustManager;
 import com.elrovio.util.GlideProxy;
@@ -82,7 +82,7 @@ public class MontageGroupAdapter extends RecyclerView.Adapter<MontageGroupAdapte
         private ImageView redDot;
         private View indicator;
         private MontageAdjustManager dataHolder;
-        private j_2<Drawable> iconTarget;
+        private ImageViewTarget<Drawable> iconTarget;
 
         GroupViewHolder(View itemView) {
             super(itemView);
@@ -112,10 +112,10 @@ public class MontageGroupAdapter extends RecyclerView.Adapter<MontageGroupAdapte
             // State 1 is the unselected look that updateSelection also uses.
             icon.setSelectState(1);
 
-            iconTarget = new j_2<Drawable>(icon) {
+            iconTarget = new ImageViewTarget<Drawable>(icon) {
                 @Override
-                public void b(@Nullable Drawable errorDrawable) {
-                    super.b(errorDrawable);
+                public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                    super.onLoadFailed(errorDrawable);
                     // Both placeholder paths show the bundled placeholder with the black select
                     // color off. Only a loaded image turns it on.
                     icon.setBlackSelectColor(false);
@@ -123,14 +123,14 @@ public class MontageGroupAdapter extends RecyclerView.Adapter<MontageGroupAdapte
                 }
 
                 @Override
-                public void d(@Nullable Drawable placeholder) {
-                    super.d(placeholder);
+                public void onLoadStarted(@Nullable Drawable placeholder) {
+                    super.onLoadStarted(placeholder);
                     icon.setBlackSelectColor(false);
                     icon.setImageResource(R.drawable.montage_material_item_placeholder);
                 }
 
                 @Override
-                protected void a(@Nullable Drawable resource) {
+                protected void setResource(@Nullable Drawable resource) {
                     icon.setBlackSelectColor(true);
                     icon.setImageDrawable(resource);
                 }

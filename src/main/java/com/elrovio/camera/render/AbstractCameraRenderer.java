@@ -47,6 +47,16 @@ public abstract class AbstractCameraRenderer implements h_2, c0, r, RenderHook {
         this.visible = visible;
     }
 
+    /** Drawing: started and not paused. */
+    public boolean isActive() {
+        return running && !paused;
+    }
+
+    /** Stops drawing; subclasses also free their GL resources. */
+    public void release() {
+        running = false;
+    }
+
     @Override
     public boolean Z() {
         return ready;

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
 import com.quarerio.cameraselfie.telriren.sweetcamera.R;
-import com.renvozo.library.camera.component.videorecorder.b.g_2;
+import com.renvozo.library.camera.component.videorecorder.MTVideoRecorder.g_2;
 
 import com.renvozo.global.billing.util.AppContext;
 

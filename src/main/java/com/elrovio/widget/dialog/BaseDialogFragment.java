@@ -1,6 +1,9 @@
 package com.elrovio.widget.dialog;
 
 import android.app.Activity;
+import android.content.DialogInterface;
+
+import androidx.annotation.NonNull;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
@@ -17,6 +20,21 @@ import com.quarerio.cameraselfie.telriren.sweetcamera.R;
  * also gives the purchase dialogs their message dialogs.
  */
 public class BaseDialogFragment extends DialogFragment {
+
+    /** Run once the dialog has been dismissed (e.g. to drop the caller's reference to it). */
+    private Runnable onDismissCallback;
+
+    public void setOnDismissCallback(Runnable onDismissCallback) {
+        this.onDismissCallback = onDismissCallback;
+    }
+
+    @Override
+    public void onDismiss(@NonNull DialogInterface dialog) {
+        super.onDismiss(dialog);
+        if (onDismissCallback != null) {
+            onDismissCallback.run();
+        }
+    }
 
     @Override
     public void show(FragmentManager manager, String tag) {

@@ -39,7 +39,7 @@ class ABTestingApi
                 return;
             }
 
-            OkHttpClient httpClient = com.zenralor.arrayone.serviceone.sdk.net.HttpClient.getClient();
+            OkHttpClient httpClient = com.zenralor.arrayone.serviceone.sdk.network.HttpClient.getClient();
 
             try
             {
@@ -71,7 +71,7 @@ class ABTestingApi
                         return;
                     }
 
-                    OkHttpClient httpClient = com.zenralor.arrayone.serviceone.sdk.net.HttpClient.getClient();
+                    OkHttpClient httpClient = com.zenralor.arrayone.serviceone.sdk.network.HttpClient.getClient();
 
                     Call call = httpClient.newCall(request);
                     call.enqueue(new Callback()
@@ -122,7 +122,7 @@ class ABTestingApi
 
         return new Request.Builder()
                 .url(url)
-                .post(RequestBody.create(com.zenralor.arrayone.serviceone.sdk.net.HttpConstants.MEDIA_TYPE, bytes))
+                .post(RequestBody.create(com.zenralor.arrayone.serviceone.sdk.network.HttpConstants.MEDIA_TYPE, bytes))
                 .build();
 
     }

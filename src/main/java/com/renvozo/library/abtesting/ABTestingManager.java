@@ -282,7 +282,7 @@ public final class ABTestingManager {
         // A refresh needs both the gid privacy control enabled and a non-empty id from the
         // provider.
         if (tx.isPrivacyControlEnabled(PrivacyControl.C_GID) && !TextUtils
-                .isEmpty(tx.getIdProvider().getIdInfo(tx, false).getId())) {
+                .isEmpty(tx.getIdProvider().create(tx, false).getId())) {
 
             return true;
         }

@@ -266,7 +266,7 @@ public abstract class ArCoreCamera {
                     ResetObserver resetObserver = (ResetObserver) listenerList.get(i);
                     resetObserver.reset(null, 0L);
                 } else if (listenerList.get(i) instanceof ArCameraListener) {
-                    ((ArCameraListener) listenerList.get(i)).attachCamera(arCoreCamera);
+                    ((ArCameraListener) listenerList.get(i)).onSessionBound(arCoreCamera);
                 }
             }
             return arCoreCamera;
@@ -302,7 +302,7 @@ public abstract class ArCoreCamera {
 
         String getCameraId();
 
-        MTCamera.CameraCallback getCameraCallback();
+        MTCamera.AspectRatio getCameraCallback();
     }
 
     @SuppressLint("WrongConstant")
@@ -332,7 +332,7 @@ public abstract class ArCoreCamera {
         @RenderThread
         void onFrameRequest(int[] oesTextureId, int width, int height, int facing, FloatBuffer matrix,
                             ArCoreInput.FrameUpdateCallback frameUpdateCallback);
-        void setMirror(boolean open);
+        void setStopping(boolean stopping);
     }
 
 }

@@ -25,7 +25,7 @@ import com.google.ar.core.Config;
 import com.google.ar.core.Session;
 import com.google.ar.core.TrackingState;
 import com.renvozo.library.ar.camera.ArCameraCallback;
-import com.renvozo.library.ar.core.session.ArCoreSessionListener;
+import com.renvozo.library.ar.callback.ArSessionCallback;
 import com.renvozo.library.ar.provider.AugmentedFacesProvider;
 import com.renvozo.library.ar.provider.ArCoreDetectProvider;
 import com.renvozo.library.ar.provider.ArCoreInfoProvider;
@@ -34,8 +34,8 @@ import com.renvozo.library.camera.MTCamera;
 import com.renvozo.library.camera.MTCameraLayout;
 import com.renvozo.library.camera.PreviewRectManager;
 import com.renvozo.library.camera.component.preview.MTSurfaceView;
-import com.renvozo.library.camera.feature.FeatureManager;
-import com.renvozo.library.camera.feature.observer.base.FeatureObserver;
+import com.renvozo.library.camera.nodes.NodeManager;
+import com.renvozo.library.camera.nodes.observer.core.NodeObserver;
 import com.renvozo.library.camera.util.AppContextHolder;
 import com.renvozo.library.camera.util.CameraLogger;
 import com.renvozo.library.camera.util.OrientationDetector;
@@ -53,7 +53,7 @@ public class ArCoreCameraImpl extends ArCoreCamera {
 
     private static final String TAG = "MTARCoreCameraImpl";
 
-    private ArCoreCameraManager cameraHelper;
+    private ArCoreStateCamera cameraHelper;
     private Handler cameraHandler;
 
     private boolean resumed;
@@ -69,12 +69,12 @@ public class ArCoreCameraImpl extends ArCoreCamera {
 
     private final CameraHost cameraParams;
     private CameraCallbacks cameraSelector;
-    private ArCoreInfoImpl cameraInfo = new ArCoreInfoImpl();
+    private ArCoreCameraInfoImpl cameraInfo = new ArCoreCameraInfoImpl();
     private PreviewRectManager previewManager;
     private OrientationDetector orientationSensor;
     private MTCameraLayout cameraLayout;
     private Rect previewRect = new Rect();
-    protected FeatureManager featureManager;
+    protected NodeManager featureManager;
 
     private ArCoreSessionController sessionController;
     private boolean arCoreEnabled = false;
@@ -83,13 +83,13 @@ public class ArCoreCameraImpl extends ArCoreCamera {
     public ArCoreCameraImpl(ArCoreCameraBuilder builder, ArCoreDetectProvider detectProvider,
             AugmentedFacesProvider facesProvider, ArCoreInfoProvider infoProvider) {
         sessionController = new ArCoreSessionController(builder.settings, this);
-        ArCoreSupportHelper supportHelper =
-                new ArCoreSupportHelper(detectProvider, facesProvider, infoProvider);
-        cameraHelper = new ArCoreCameraManager(supportHelper, sessionListener);
+        ArCoreCameraManager supportHelper =
+                new ArCoreCameraManager(detectProvider, facesProvider, infoProvider);
+        cameraHelper = new ArCoreStateCamera(supportHelper, sessionListener);
         // The support result calls tryOpenArCoreCamera. During construction canOpenCamera is still
         // false and cameraHandler null, so a result delivered this early only logs a warning.
         supportHelper.checkSupport(builder.camera.getContext(),
-                new ArCoreSupportHelper.ArSupportCallback() {
+                new ArCoreCameraManager.ArSupportCallback() {
                     @Override
                     public void onSupportResult(boolean supported) {
                         if (supported) {
@@ -424,7 +424,7 @@ public class ArCoreCameraImpl extends ArCoreCamera {
                 // With no default from the callbacks, the front-facing camera is used.
                 defaultCameraId = "FRONT_FACING";
             }
-            cameraHelper.switchCamera(cameraParams, this, defaultCameraId);
+            cameraHelper.openCamera(cameraParams, this, defaultCameraId);
         } else {
             if (CameraLogger.isEnabled()) {
                 CameraLogger.warn(TAG, "tryOpenArCoreCamera fail,mCanOpenCamera:" + canOpenCamera
@@ -500,12 +500,12 @@ public class ArCoreCameraImpl extends ArCoreCamera {
         return false;
     }
 
-    private ArCoreSessionListener sessionListener = new ArCoreSessionListener() {
+    private ArSessionCallback sessionListener = new ArSessionCallback() {
 
         private Session session;
 
         private CameraConfig findCameraConfig(Session session) {
-            MTCamera.Size previewSize = cameraSelector.getPreviewSize(cameraInfo);
+            MTCamera.PreviewSize previewSize = cameraSelector.getPreviewSize(cameraInfo);
             if (previewSize != null) {
                 return cameraInfo.findCameraConfig(previewSize);
             }
@@ -791,7 +791,7 @@ public class ArCoreCameraImpl extends ArCoreCamera {
      * Only features implementing ArCameraCallback are notified, in list order.
      */
     protected void onCameraChanged(@NonNull MTCamera.AspectRatio aspectRatio) {
-        ArrayList<FeatureObserver> features =
+        ArrayList<NodeObserver> features =
                 featureManager.getFeatures();
 
         if (features.size() > 0) {
@@ -809,7 +809,7 @@ public class ArCoreCameraImpl extends ArCoreCamera {
      */
     protected void onAspectRatioChanged(@NonNull MTCamera.AspectRatio newAspectRatio,
             @NonNull MTCamera.AspectRatio oldAspectRatio) {
-        ArrayList<FeatureObserver> features =
+        ArrayList<NodeObserver> features =
                 featureManager.getFeatures();
 
         if (features.size() > 0) {
@@ -1010,7 +1010,7 @@ public class ArCoreCameraImpl extends ArCoreCamera {
 
 
     @Override
-    public FeatureManager getPreviewParams() {
+    public NodeManager getPreviewParams() {
         return featureManager;
     }
 
@@ -1129,7 +1129,7 @@ public class ArCoreCameraImpl extends ArCoreCamera {
         }
 
         switchingCamera.set(true);
-        cameraHelper.openCamera(arCoreConfig, cameraParams, ArCoreCameraImpl.this);
+        cameraHelper.switchCamera(arCoreConfig, cameraParams, ArCoreCameraImpl.this);
         return true;
     }
 

@@ -22,7 +22,7 @@ public class ArCoreCameraInfoImpl implements ArCoreCamera.CameraInfo {
     private List<MTCamera.PreviewSize> previewSizes = new ArrayList<>();
     private List<CameraConfig> cameraConfigList;
     private MTCamera.PreviewSize previewSize;
-    private MTCamera.CameraCallback cameraCallback;
+    private MTCamera.AspectRatio cameraCallback;
 
     private void updateFacing(Session session) {
         CameraConfig cameraConfig = session.getCameraConfig();
@@ -86,10 +86,10 @@ public class ArCoreCameraInfoImpl implements ArCoreCamera.CameraInfo {
     }
 
     @Override
-    public MTCamera.CameraCallback getCameraCallback() {
+    public MTCamera.AspectRatio getCameraCallback() {
         return cameraCallback;
     }
-    public void setCameraCallback(MTCamera.CameraCallback cameraCallback) {
+    public void setCameraCallback(MTCamera.AspectRatio cameraCallback) {
         this.cameraCallback = cameraCallback;
     }
 

@@ -230,7 +230,7 @@ public class ArCoreStateCamera implements ArCoreCamera.FrameListener {
     }
 
     @Override
-    public void setMirror(boolean mMirror) {
+    public void setStopping(boolean mMirror) {
         camera.setStopping(mMirror);
     }
 

@@ -567,7 +567,7 @@ class DoodleFragment : BaseSubFragment<DoodleListResult>() {
 
     override fun onGlResourceRelease() {
         super.onGlResourceRelease()
-        doodleProcessor?.release()
+        doodleProcessor?.releaseGlResource()
         mViewBinding.colorPickView.releaseColorPickerLayer()
     }
 

@@ -58,7 +58,7 @@ class AcneFragment : BaseSubFragment<AutoManualResult>() {
         confirmEffect(effectResult)
     }
 
-    override fun onInitComplete() {
+    override fun onGlResourceInit() {
         studioViewModel.loadingState.postValue(true)
         val acneProxy = AcneFleckProxy(EFFECT_CONFIG_PATH)//自动祛痘
         val proxy = RenderProxyProcessor(acneProxy).also { addProcessor(it) }
@@ -85,8 +85,8 @@ class AcneFragment : BaseSubFragment<AutoManualResult>() {
         manualProcessor.onGlResourceRelease()
     }
 
-    override fun onGlResourceInit() {
-        super.onGlResourceInit()
+    override fun onInitComplete() {
+        super.onInitComplete()
         manualProcessor.addObserver(this)
         // true means manual mode: only then does the mask layer take painting and undo/redo
         // appear.

@@ -48,7 +48,7 @@ class EliminateFragment : BaseSubFragment<AutoManualResult>() {
      * Order matters: the bitmaps are built from the FBO before effectBitmap is handed to the
      * magnifier. paintProcessor is set last, so confirm callbacks do nothing until setup finishes.
      */
-    override fun onInitComplete() {
+    override fun onGlResourceInit() {
         val penEliminateProcessor = EliminatePaintProcessor()
         addProcessor(penEliminateProcessor)
 
@@ -74,9 +74,9 @@ class EliminateFragment : BaseSubFragment<AutoManualResult>() {
         paintProcessor?.onGlResourceRelease()
     }
 
-    override fun onGlResourceInit() {
-        super.onGlResourceInit()
-        // Does nothing on the first init, before onInitComplete has created the processor.
+    override fun onInitComplete() {
+        super.onInitComplete()
+        // Does nothing if the GL setup has not created the processor.
         paintProcessor?.addObserver(this@EliminateFragment)
     }
 

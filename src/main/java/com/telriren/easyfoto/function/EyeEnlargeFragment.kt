@@ -101,7 +101,7 @@ class EyeEnlargeFragment : BaseSubFragment<AutoManualResult>() {
                     .toFloat() / 100)
             // Renders once with the seeded level so the preview shows the auto effect before the
             // slider is touched.
-            eyeEnlargeProcessor.render(eyeEnlargeProcessor.srcFBOEntity)
+            eyeEnlargeProcessor.render(eyeEnlargeProcessor.disFBOEntity)
         }
         autoManualStackLogic
             .autoProcessorModel = MultiFaceAutoManualHandler(eyeEnlargeProcessor)

@@ -137,7 +137,7 @@ class SlimFragment : BaseSubFragment<AutoManualResult>() {
         if (!isForceManualMode) {
             val progress = effectResult.getAutoEffectAlphaAt(studioViewModel.selectFaceIndex)
             effectProcessor.renderProxy.effectModule.setFaceLiftLevel(0, progress / 100f)
-            effectProcessor.render(effectProcessor.srcFBOEntity)
+            effectProcessor.render(effectProcessor.disFBOEntity)
         }
         autoManualStackLogic.autoProcessorModel = MultiFaceAutoManualHandler(effectProcessor)
         autoProcessor = effectProcessor

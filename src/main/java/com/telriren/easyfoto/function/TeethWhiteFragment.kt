@@ -92,7 +92,7 @@ class TeethWhiteFragment : BaseSubFragment<AutoManualResult>() {
         // the preview already shows the default effect.
         if (!isForceManualMode) {
             processor.renderProxy.effectAlpha = effectResult.getAutoEffectAlphaAt(studioViewModel.selectFaceIndex) / 100f
-            processor.render(processor.srcFBOEntity)
+            processor.render(processor.disFBOEntity)
         }
         autoManualStackLogic.autoProcessorModel = MultiFaceAutoManualHandler(processor)
         autoProcessor = processor

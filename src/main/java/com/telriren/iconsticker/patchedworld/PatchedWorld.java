@@ -1,6 +1,10 @@
 package com.telriren.iconsticker.patchedworld;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
 import android.graphics.Rect;
 
 import androidx.annotation.NonNull;
@@ -18,6 +22,7 @@ import java.util.LinkedList;
  */
 @DigestableType(dimensions = {"image_hue", "content"})
 public class PatchedWorld {
+    private final Background background = new Background();
     //for debugging and logging.
     private final static String TAG = "PatchedWorld";
     // Only MODE_END changes layout here: relinkPages chains pages one under another and
@@ -93,6 +98,7 @@ public class PatchedWorld {
         // The root always spans the full world size. resetRootBounds re-lays it out after width or
         // height change.
         this.rootPatch = new VisualPatch.PatchBuilder(width, height, width, height).setRoot(true).build();
+        this.rootPatch.setBackground(background);
     }
 
 
@@ -101,6 +107,7 @@ public class PatchedWorld {
         this.height = height;
         this.mode = mode;
         this.rootPatch = new VisualPatch.PatchBuilder(width, height, width, height).setRoot(true).build();
+        this.rootPatch.setBackground(background);
     }
 
     public PatchedWorld(Builder builder) {
@@ -140,6 +147,56 @@ public class PatchedWorld {
 
     public int getNextPageIndex() {
         return nextPageIndex;
+    }
+
+    /** What the root patch draws under every other patch: a colour, or (type 2) a picture. */
+    public Background getBackground() {
+        return background;
+    }
+
+    public static class Background {
+        public static final int TYPE_COLOR = 0;
+        public static final int TYPE_BITMAP = 2;
+
+        private final Paint paint = new Paint(Paint.FILTER_BITMAP_FLAG | Paint.ANTI_ALIAS_FLAG);
+        private int type = TYPE_COLOR;
+        private int color = Color.WHITE;
+        private Bitmap bitmap;
+        private Bitmap originalBitmap;
+
+        public Background setType(int type) {
+            this.type = type;
+            return this;
+        }
+
+        public Background setBitmap(Bitmap bitmap) {
+            this.bitmap = bitmap;
+            return this;
+        }
+
+        /** The picture before any effect, kept for export. */
+        public Background setOriginalBitmap(Bitmap originalBitmap) {
+            this.originalBitmap = originalBitmap;
+            return this;
+        }
+
+        public Bitmap getOriginalBitmap() {
+            return originalBitmap;
+        }
+
+        public Background setColor(int color) {
+            this.color = color;
+            return this;
+        }
+
+        void draw(@NonNull Canvas canvas, @NonNull Rect dst) {
+            if (type == TYPE_BITMAP && bitmap != null && !bitmap.isRecycled()) {
+                canvas.drawBitmap(bitmap, null, dst, paint);
+            } else {
+                paint.setColor(color);
+                canvas.drawRect(dst, paint);
+            }
+        }
     }
 
     public VisualPatch getRootPatch() {

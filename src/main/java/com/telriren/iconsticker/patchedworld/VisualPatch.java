@@ -57,6 +57,8 @@ public class VisualPatch {
     private PatchDecoration staticDecoration;
     private boolean selectionDecorationEnabled = true;
     private static final Paint ROOT_PAINT = new Paint();
+    /** Set on a world's root patch: what it draws instead of plain white. */
+    private PatchedWorld.Background background;
 
     static {
         ROOT_PAINT.setColor(Color.WHITE);
@@ -125,6 +127,10 @@ public class VisualPatch {
         pageIndex = in.readInt();
         anchorIndex = in.readInt();
         frame.set(position.x, position.y, position.x + width, position.y + height);
+    }
+
+    void setBackground(PatchedWorld.Background background) {
+        this.background = background;
     }
 
     public int getWidth() {
@@ -248,7 +254,11 @@ public class VisualPatch {
 
     public void render(@NonNull Canvas canvas, @NonNull Rect dst, float scale) {
         if (root) {
-            canvas.drawRect(dst, ROOT_PAINT);
+            if (background != null) {
+                background.draw(canvas, dst);
+            } else {
+                canvas.drawRect(dst, ROOT_PAINT);
+            }
             return;
         }
         Rect rect = mapRect(dst, scale);

@@ -8,6 +8,7 @@ import com.elrovio.camera.mvp.CameraParamsModel
 import com.elrovio.camera.mvp.base.MainCameraComponent
 import com.quarerio.cameraselfie.telriren.sweetcamera.data.BeautyFaceBodyEntity
 import com.telriren.twocamera.onefoto.bean.CaptureResultBean
+import com.zenralor.sweetphoto.bean.Filter
 
 /**
  * The selfie camera screen's camera: [BaseBpCameraViewModel] plus the live effects, the video
@@ -50,6 +51,18 @@ class BpCameraViewModel(application: Application) : BaseBpCameraViewModel(applic
      */
     fun setContractEnabled(enabled: Boolean) {
         cameraEffectManager.setFrameAvailable(enabled)
+    }
+
+    /** Puts the filter chosen in the filter panel (null for none) on the live picture. */
+    fun applyFilter(filter: Filter?) {
+        effectState.filter = filter
+        cameraEffectManager.setFilter(filter)
+    }
+
+    /** The filter panel's slider: the strength of the filter on the live picture. */
+    fun applyFilterAlpha(filter: Filter?, alpha: Int) {
+        filter?.userAlpha = alpha
+        cameraEffectManager.setFilterAlpha(filter, alpha)
     }
 
     fun applyBeautyEntity(entity: BeautyFaceBodyEntity) {

@@ -13,7 +13,7 @@ import com.telriren.twocamera.onefoto.makeup.FaceFrame
  * 启用配对时，将两路回调的 Bitmap 配对，
  * 连同人脸数据封装为 [FaceFrame] 交给 [onFrameResult]。
  */
-abstract class FaceResultListener : com.renvozo.library.j.a.p.b.e_2 {
+abstract class FaceResultListener : com.renvozo.library.renderarch.arch.input.AbsRenderManager.OnFrameCapturedListener {
 
     /**
      * In paired mode, lastBitmap holds a b() frame waiting for a(), cachedBitmap holds an a()

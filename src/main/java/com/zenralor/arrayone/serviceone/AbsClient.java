@@ -73,20 +73,20 @@ abstract class AbsClient implements SdkController, TeemoContext.InitListener {
         Map<String, String> overrideConfig = readAnalyticsConfig(builder);
         FirebaseEventLogger.getInstance().init(builder.application);
         TeemoContext.Builder contextBuilder = (new TeemoContext.Builder(builder.application, builder.sdkConfig))
-                .setOverrideConfig(overrideConfig)
+                .setExtraParams(overrideConfig)
                 .setReportingEnabled(builder.recordEnabled)
                 .setInitListener(this)
                 .setIdProvider(Identity.getInstance())
-                .setStateCallback(this.getConfigValue(builder.providerOverride))
-                .setCustomLogger(builder.customLogger)
-                .setEventCollector(new EventCollector())
-                .setPageCollector(new PageCollector())
-                .setLifecycle((new Lifecycle2(builder.logLevelFlags)))
-                .setHeartbeat(new Heartbeat())
-                .setTimer(new Timer2())
+                .setExtraIdProvider(this.getConfigValue(builder.providerOverride))
+                .setNetworkProvider(builder.customLogger)
+                .setCloudProvider(new EventCollector())
+                .setLogger(new PageCollector())
+                .setStartHandler((new Lifecycle2(builder.logLevelFlags)))
+                .setStopHandler(new Heartbeat())
+                .setActivityRecorder(new Timer2())
                 .setCloudEnabled(builder.netEnabled)
                 .setPrivacyControls(builder.privacyControls)
-                .setSensitiveDataControls(builder.sensitiveDataControls)
+                .setSensitiveDataLevels(builder.sensitiveDataControls)
                 .setOfflineMode(builder.debugMode);
         // The subclass hook runs before build(), so it can still change the builder; onCoreReady
         // then receives the built context.
@@ -147,7 +147,7 @@ abstract class AbsClient implements SdkController, TeemoContext.InitListener {
     }
 
     @Override
-    public void start8() {
+    public void start() {
         CrashHandler.reportCrash(this.core, null);
     }
 
@@ -158,7 +158,7 @@ abstract class AbsClient implements SdkController, TeemoContext.InitListener {
 
     @Override
     public String getOaid() {
-        return this.core.getBundleHandlers().get(StorageKeys.OAID);
+        return this.core.getStorage().get(StorageKeys.OAID);
     }
 
     @Override
@@ -188,7 +188,7 @@ abstract class AbsClient implements SdkController, TeemoContext.InitListener {
     }
 
     @Override
-    public void recordEventImmediate(String event, Event2.EventParam... params) {
+    public void logEvent(String event, Event2.EventParam... params) {
         // No-op when the context has no logger.
         PageEvents pageEvents = this.core.getLogger();
         if(pageEvents == null) {
@@ -254,7 +254,12 @@ abstract class AbsClient implements SdkController, TeemoContext.InitListener {
 
     abstract void onCoreReady(TeemoContext core);
 
+    /** An event of the app, stored through the event collector as a custom event. */
     @Override
+    public void logEventWithParams(String event, Event2.EventParam... params) {
+        setErrorReporter(new CustomEvent(event, System.currentTimeMillis(), 1, params));
+    }
+
     public void presetAutoEventParams(final String name, final Event2.EventParam... params) {
         // Only "app_start" and "app_end" with at least one param are handled; every other call
         // does nothing.
@@ -323,12 +328,12 @@ abstract class AbsClient implements SdkController, TeemoContext.InitListener {
 
     @Override
     @Internal
-    public void enableSwitches(boolean preference, Switcher... switches) {
+    public void setSwitchers(boolean preference, Switcher... switches) {
     }
 
     @Override
     @Internal
-    public void configureSwitches(boolean preference, Switcher... switches) {
+    public void updateSwitchers(boolean preference, Switcher... switches) {
     }
 
     protected abstract boolean isInitialized2();

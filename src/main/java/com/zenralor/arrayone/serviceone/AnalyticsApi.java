@@ -86,7 +86,7 @@ public class AnalyticsApi {
     }
 
     public static void trackSimpleEvent(String event) {
-        Teemo.trackEvent(event, new Event2.EventParam[0]);
+        Teemo.trackEvent(event);
     }
 
     public static void flush() {
@@ -169,7 +169,7 @@ public class AnalyticsApi {
     }
 
     public static int getSessionCount() {
-        return Teemo.stopRecording();
+        return Teemo.getSessionCount();
     }
 
     public static int getVersionCode() {
@@ -206,7 +206,7 @@ public class AnalyticsApi {
 
             if (p != null) {
                 // &= checks every entry rather than stopping at the first false.
-                authorized &= Teemo.isSwitcherEnabled(p);
+                authorized &= Teemo.isSwitchOn(p);
             }
         }
 

@@ -29,7 +29,7 @@ public interface ClientHolder extends Provider {
         }
 
         @Override
-        public TeemoContext getCore() {
+        public TeemoContext get() {
             return this.core;
         }
 
@@ -39,7 +39,7 @@ public interface ClientHolder extends Provider {
         }
 
         @Override
-        public void setCore(TeemoContext core) {
+        public void attach(TeemoContext core) {
             this.core = core;
         }
     }

@@ -2,7 +2,7 @@ package com.zenralor.arrayone.serviceone;
 
 import androidx.annotation.NonNull;
 
-import com.zenralor.arrayone.serviceone.sdk.id.IdProvider;
+import ids.model.IdProvider;
 
 /**
  * IdProvider that also exposes an OAID value, declared never null.

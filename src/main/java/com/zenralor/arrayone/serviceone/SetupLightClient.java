@@ -12,7 +12,7 @@ final class SetupLightClient extends AbsClient {
     }
 
     @Override
-    protected boolean isMainProcessClient() {
+    protected boolean isInitialized2() {
         return false;
     }
 

@@ -30,13 +30,13 @@ import com.zenralor.arrayone.serviceone.sdk.collector.AppsCreator;
 import com.zenralor.arrayone.serviceone.sdk.collector.EventCleaner;
 import com.zenralor.arrayone.serviceone.sdk.collector.SettingsCollector;
 import com.zenralor.arrayone.serviceone.sdk.collector.WifiCollector;
-import com.zenralor.arrayone.serviceone.sdk.content.Components;
+import com.zenralor.arrayone.serviceone.sdk.content.SwitcherManager;
 import com.zenralor.arrayone.serviceone.sdk.content.Switcher;
 import com.zenralor.arrayone.serviceone.sdk.content.TeemoContext;
 import com.zenralor.arrayone.serviceone.sdk.device.DeviceInfo;
 import com.zenralor.arrayone.serviceone.sdk.device.StringUtils;
 import com.zenralor.arrayone.serviceone.sdk.dispatch.TaskExecutor;
-import com.zenralor.arrayone.serviceone.sdk.lifecycle.InitializeListener;
+import com.zenralor.arrayone.serviceone.sdk.lifecycle.Cleanable;
 import com.zenralor.arrayone.serviceone.sdk.lifecycle.LifecycleListener;
 import com.zenralor.arrayone.serviceone.sdk.event.Event2.EventParam;
 import com.zenralor.arrayone.serviceone.sdk.log.Logger2;
@@ -61,7 +61,7 @@ final class SetupMainClient extends AbsClient implements EventConsumer {
     }
 
     @Override
-    protected boolean isMainProcessClient() {
+    protected boolean isInitialized2() {
         return true;
     }
 
@@ -71,7 +71,7 @@ final class SetupMainClient extends AbsClient implements EventConsumer {
      * gid listener is seeded.
      */
     private void fillDeviceInfo(TeemoContext core) {
-        KeyValueStore store = core.getKeyValueStore();
+        KeyValueStore store = core.getStorage();
         Context context = core.getContext();
         if (core.isGdprEnabled()) {
             return;
@@ -80,7 +80,7 @@ final class SetupMainClient extends AbsClient implements EventConsumer {
             store.put(StorageKeys.IMEI_KEY, DeviceInfo.DeviceIdUtil.getImei(context, null));
         }
         if (TextUtils.isEmpty(store.get(StorageKeys.SIM_SERIAL_KEY))) {
-            store.put(StorageKeys.SIM_SERIAL_KEY, DeviceInfo.DeviceIdUtil.getSimSerialNumber(context, null));
+            store.put(StorageKeys.SIM_SERIAL_KEY, DeviceInfo.DeviceIdUtil.getIccid(context, null));
         }
         if (TextUtils.isEmpty(store.get(StorageKeys.ANDROID_ID_KEY))) {
             store.put(StorageKeys.ANDROID_ID_KEY, DeviceInfo.DeviceIdUtil.getAndroidId(context, null));
@@ -199,7 +199,7 @@ final class SetupMainClient extends AbsClient implements EventConsumer {
         // GidTrigger, WifiCollector, the cloud-control requesters and SettingsCollector implement
         // several listener types. Each cast selects the registry overload, so each object is
         // registered once per role.
-        registry.register((InitializeListener) gidTrigger);
+        registry.register((Cleanable) gidTrigger);
         registry.register((LifecycleListener) gidTrigger);
         registry.register(analyticsMigrationHelper);
 
@@ -222,15 +222,15 @@ final class SetupMainClient extends AbsClient implements EventConsumer {
         registry.attachStopListener(core.getLogger());
         //wifi信息
         WifiCollector wifiCollector = new WifiCollector(context);
-        registry.register((InitializeListener) wifiCollector);
-        registry.register((Components.Collector) wifiCollector);
+        registry.register((Cleanable) wifiCollector);
+        registry.register((SwitcherManager.Listener) wifiCollector);
         CloudControlRequester controlRequester = new CloudControlRequester();
-        registry.register((InitializeListener) controlRequester);
+        registry.register((Cleanable) controlRequester);
         registry.register((LifecycleListener) controlRequester);
         EmergencyCloudControlRequester emergencyRequester = new EmergencyCloudControlRequester();
-        registry.register((InitializeListener) emergencyRequester);
+        registry.register((Cleanable) emergencyRequester);
         registry.register((LifecycleListener) emergencyRequester);
-        registry.register((Components.Collector) settings);
+        registry.register((SwitcherManager.Listener) settings);
         //生命周期监听
         registry.register((LifecycleListener) settings);
         // ReportingListener is registered only in offline mode.
@@ -265,7 +265,7 @@ final class SetupMainClient extends AbsClient implements EventConsumer {
         EventCallback eventCallback = callback;
         if (eventCallback != null) {
             eventCallback.onEvent(
-                    response.getStatusCode(),
+                    response.getCode(),
                     response.getBody() == null ? null : new String(response.getBody()),
                     costMs,
                     response.isSuccess(),
@@ -317,12 +317,12 @@ final class SetupMainClient extends AbsClient implements EventConsumer {
 
     @Override
     public void reportEvent(String channel, String rcsid, String adId, String creativeId) {
-        saveStartSource(ActivityTaskContract.LaunchSource.joinSourceFields(channel, rcsid, adId, creativeId));
+        saveStartSource(com.zenralor.arrayone.serviceone.onecore.provider.AppLaunchTracker.LaunchSource.joinSourceFields(channel, rcsid, adId, creativeId));
     }
 
     @Override
     public void setLandingUri(Uri uri) {
-        saveStartSource(ActivityTaskContract.LaunchSource.fromUri(uri));
+        saveStartSource(com.zenralor.arrayone.serviceone.onecore.provider.AppLaunchTracker.LaunchSource.fromUri(uri));
     }
 
     /**
@@ -352,7 +352,7 @@ final class SetupMainClient extends AbsClient implements EventConsumer {
         TaskExecutor.getInstance().post(new Runnable() {
             @Override
             public void run() {
-                final Uri uri = Uri.parse(AppLaunchTracker.buildContentUri(TeemoContext.getInstance().getContext(),
+                final Uri uri = Uri.parse(com.zenralor.arrayone.serviceone.onecore.provider.ActivityTaskContract.buildContentUri(TeemoContext.getInstance().getContext(),
                         "setStartSource")).buildUpon()
                         .appendQueryParameter("key", Process.myPid() + ":0")
                         .build();

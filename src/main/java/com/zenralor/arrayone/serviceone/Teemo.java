@@ -119,7 +119,7 @@ public class Teemo {
     }
 
     public static void startRecording() {
-        getSdkInstance().startRecording();
+        getSdkInstance().start();
     }
 
     public static Builder builder(Application application) {
@@ -271,8 +271,51 @@ public class Teemo {
         getSdkInstance().setErrorReporter(customEvent);
     }
 
+    /**
+     * An event another process posted (EventPostReceiver): its type, source and duration are kept
+     * as sent; the sender's log flags are not stored.
+     */
+    public static void trackEvent(int type, int source, String event, long duration, int flags, EventParam... params) {
+        TeemoContext core = TeemoContext.getInstance();
+        if (core == null) {
+            return;
+        }
+        com.zenralor.arrayone.serviceone.sdk.event.Event2.EventBuilder builder = new com.zenralor.arrayone.serviceone.sdk.event.Event2.EventBuilder()
+                .setName(event)
+                .setCategory(type)
+                .setSource(source)
+                .setDuration(duration)
+                .setTime(System.currentTimeMillis());
+        if (params != null) {
+            builder.addParams(params);
+        }
+        com.zenralor.arrayone.serviceone.sdk.db.EventStore.insertEvent(core.getContext(), builder.build());
+    }
+
+    /** The A/B codes the A/B client reports; they go with every later event. */
+    public static void setAbCode(String abCode) {
+        TeemoContext core = TeemoContext.getInstance();
+        if (core != null) {
+            com.zenralor.arrayone.serviceone.sdk.db.EventStore.updateEventParam(core.getContext(), "ab_codes", abCode);
+        }
+    }
+
+    /** The log of the SDK writes its tags behind this one. */
+    public static void setLogTag(String logTag) {
+        Logger2.setTagPrefix(logTag);
+    }
+
+    /** The sessions recorded and not yet sent: the stored app_start events. */
+    public static int getSessionCount() {
+        TeemoContext core = TeemoContext.getInstance();
+        if (core == null) {
+            return 0;
+        }
+        return (int) com.zenralor.arrayone.serviceone.sdk.db.EventStore.countEvents(core.getContext(), "event_id=?", new String[]{EVENT_APP_START});
+    }
+
     public static void dispatchEvent(String event, EventParam... params) {
-        getSdkInstance().dispatchEvent(event, params);
+        getSdkInstance().logEvent(event, params);
     }
 
     /** Extra parameters sent with the device info; putParam adds one, setExtraParams several. */
@@ -300,15 +343,15 @@ public class Teemo {
     }
 
     public static void setValues(String[] values) {
-        getSdkInstance().setValues(values);
+        getSdkInstance().setTags(values);
     }
 
     public static void setContentValuesWriter(@NonNull ContentValuesWriter writer) {
-        getSdkInstance().setContentValuesWriter(writer);
+        getSdkInstance().setDbListener(writer);
     }
 
     public static void setEnabled(boolean enabled) {
-        getSdkInstance().setEnabled(enabled);
+        getSdkInstance().setDebugMode(enabled);
     }
 
     private static final Map<String, Long> STARTED_EVENTS = new java.util.concurrent.ConcurrentHashMap<>();

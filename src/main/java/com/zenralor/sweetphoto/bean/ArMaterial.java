@@ -831,6 +831,11 @@ public class ArMaterial {
         this.arMaterialPaidInfo = arMaterialPaidInfo;
     }
 
+    /** The number of the material's paid-info record (the reward/lock key); 0 when it has none. */
+    public int getArMaterialPaidInfoNumber() {
+        return arMaterialPaidInfo == null ? 0 : arMaterialPaidInfo.getNumber();
+    }
+
     public boolean isShared() {
         return shared;
     }

@@ -1,6 +1,9 @@
 package com.zenralor.sweetphoto.bean;
 
 import java.util.Map;
+import java.util.Objects;
+
+import com.elrovio.util.common.DiffableItem;
 
 import androidx.room.ColumnInfo;
 import androidx.room.Entity;
@@ -11,7 +14,7 @@ import androidx.room.PrimaryKey;
  * A look (makeup and filter preset) material (table LOOK_MATERIAL).
  */
 @Entity(tableName = "LOOK_MATERIAL")
-public class LookMaterial {
+public class LookMaterial implements DiffableItem<LookMaterial> {
 
     @ColumnInfo(name = "id")
     private long id;
@@ -57,6 +60,9 @@ public class LookMaterial {
     private int downloading;
     @Ignore
     private int downloadProgress;
+    /** The look's parsed effect (styles, makeup, face lift), set when the look is read. */
+    @Ignore
+    private EffectState effectBean;
 
     public LookMaterial() {
     }
@@ -83,6 +89,25 @@ public class LookMaterial {
         this.singleMakeup = singleMakeup;
     }
 
+    /** A look as the server or the built-in list describes it, before it is stored (no id yet). */
+    @Ignore
+    public LookMaterial(long onlineId, int sort, String title, int isInside, String url, long packageSize, String icon, String uiColor, int downloadMode, int sex, String materialMd5, int isAvailable, int status) {
+        this(0, onlineId, sort, title, isInside, url, packageSize, icon, uiColor, downloadMode, sex, materialMd5, isAvailable, status, 0, 0, 0, 0, null);
+    }
+
+    /** The default look (LookMakeupParser.createDefaultMaterial) has online id 0: no makeup, no AR. */
+    public boolean isDefaultLook() {
+        return onlineId == 0;
+    }
+
+    public EffectState getEffectBean() {
+        return effectBean;
+    }
+
+    public void setEffectBean(EffectState effectBean) {
+        this.effectBean = effectBean;
+    }
+
     public long getId() {
         return id;
     }
@@ -97,6 +122,11 @@ public class LookMaterial {
 
     public void setOnlineId(long onlineId) {
         this.onlineId = onlineId;
+    }
+
+    /** The id the statistics report for this look: its online id. */
+    public String getStatisticId() {
+        return String.valueOf(onlineId);
     }
 
     public int getSort() {
@@ -247,5 +277,37 @@ public class LookMaterial {
 
     public void setSingleMakeup(Map<String, IconInfo> singleMakeup) {
         this.singleMakeup = singleMakeup;
+    }
+
+    /** One look is one online id (ListMerger matches stored and fetched looks by it). */
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof LookMaterial && onlineId == ((LookMaterial) o).onlineId;
+    }
+
+    @Override
+    public int hashCode() {
+        return Long.hashCode(onlineId);
+    }
+
+    @Override
+    public int onSortCompare(LookMaterial other) {
+        return Long.compare(onlineId, other.onlineId);
+    }
+
+    /** Same contents: the package (url, md5) and what the list shows are unchanged. */
+    @Override
+    public boolean onCompareLocal(LookMaterial localEntity) {
+        return Objects.equals(url, localEntity.url) && Objects.equals(materialMd5, localEntity.materialMd5)
+                && Objects.equals(title, localEntity.title) && Objects.equals(icon, localEntity.icon)
+                && Objects.equals(uiColor, localEntity.uiColor) && sort == localEntity.sort
+                && sex == localEntity.sex && isAvailable == localEntity.isAvailable && status == localEntity.status
+                && isNew == localEntity.isNew && startedAt == localEntity.startedAt && endedAt == localEntity.endedAt;
+    }
+
+    /** A stored look the server no longer lists is dropped, unless it is built in. */
+    @Override
+    public boolean isNeedRemove() {
+        return isInside != 1;
     }
 }

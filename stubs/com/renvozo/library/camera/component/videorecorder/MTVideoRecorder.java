@@ -68,6 +68,20 @@ public abstract class MTVideoRecorder implements com.renvozo.library.camera.o.b 
             this.height = height;
             return this;
         }
+
+        public android.graphics.Bitmap watermark;
+        public int watermarkCorner;
+        public int watermarkWidth;
+        public int watermarkHeight;
+
+        /** A watermark drawn into the video at a corner (0..3), at the given size. */
+        public g_2 a(android.graphics.Bitmap watermark, int corner, int width, int height) {
+            this.watermark = watermark;
+            this.watermarkCorner = corner;
+            this.watermarkWidth = width;
+            this.watermarkHeight = height;
+            return this;
+        }
     }
 
     /** Recording events. */

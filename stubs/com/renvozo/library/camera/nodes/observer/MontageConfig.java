@@ -15,4 +15,8 @@ public interface MontageConfig extends NodesObserver {
 
     default void onMontageNativePtrChanged(String montageNativePtr) {
     }
+
+    /** The path the video is recorded to changed. */
+    default void onVideoPathChanged(String newPath) {
+    }
 }

@@ -15,7 +15,7 @@ import com.elrovio.camera.BeautyConfigHelper;
 import com.elrovio.camera.VideoSessionManager;
 import com.elrovio.camera.datas.BeautyDefaultConfigVaule;
 import com.elrovio.camera.lookwheel.StyleInfo;
-import com.elrovio.camera.mvp.BasePresenter;
+import dialog.BasePresenter;
 import com.elrovio.camera.mvp.CameraParamsModel;
 import com.elrovio.camera.mvp.helper.CountdownView;
 import com.elrovio.camera.param.MakeupParam;

@@ -55,7 +55,7 @@ public class ArHelpView {
             return;
         }
         if (TextUtils.isEmpty(material.getArHelpUrl())) {
-            animView.a();
+            animView.cancelAnimation();
             animView.setVisibility(View.INVISIBLE);
         } else {
             animView.setVisibility(View.VISIBLE);
@@ -64,10 +64,10 @@ public class ArHelpView {
             if (!TextUtils.isEmpty(ruleJson)) {
                 // Only applied when the rule file exists and is not empty. The cache key is
                 // derived from the help rule plus "_cache".
-                animView.a(ruleJson, material.getArHelpRule() + "_cache");
+                animView.setAnimationFromJson(ruleJson, material.getArHelpRule() + "_cache");
             }
 
-            animView.g();
+            animView.playAnimation();
         }
         titleView.setText(material.getArHelpTitle());
 

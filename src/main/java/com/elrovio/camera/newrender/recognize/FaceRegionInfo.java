@@ -43,8 +43,40 @@ public class FaceRegionInfo {
      */
     private boolean valid;
 
+    /**
+     * 图像旋转角度、方向与宽高比
+     */
+    private int rotation;
+    private int orientation;
+    private Point aspectRatio;
+
     public FaceRegionInfo() {
 
+    }
+
+    public void setRotation(int rotation) {
+        this.rotation = rotation;
+    }
+
+    public int getRotation() {
+        return rotation;
+    }
+
+    public void setOrientation(int orientation) {
+        this.orientation = orientation;
+    }
+
+    public int getOrientation() {
+        return orientation;
+    }
+
+    /** Width to height, e.g. (4, 3). */
+    public void setAspectRatio(Point aspectRatio) {
+        this.aspectRatio = aspectRatio;
+    }
+
+    public Point getAspectRatio() {
+        return aspectRatio;
     }
 
     public void setSourceWidth(int sourceWidth) {

@@ -8,11 +8,11 @@ package com.elrovio.camera.newrender.recognize;
  * 提供读写Texture的宽高和读取id的方法
  */
 public class RenderTarget {
-    private com.telriren.fotoeditor.utils.opengl.l_2 texture;
+    private com.telriren.fotoeditor.utils.opengl.GlTexture texture;
     private int width;
     private int height;
 
-    public void setTexture(com.telriren.fotoeditor.utils.opengl.l_2 texture) {
+    public void setTexture(com.telriren.fotoeditor.utils.opengl.GlTexture texture) {
         this.texture = texture;
     }
 
@@ -20,7 +20,7 @@ public class RenderTarget {
      * -1 when no texture is held, including after release().
      */
     public int getTextureId() {
-        return texture == null ? -1 : texture.a;
+        return texture == null ? -1 : texture.textureId;
     }
 
     public int getWidth() {
@@ -39,14 +39,14 @@ public class RenderTarget {
         this.height = height;
     }
 
-    public com.telriren.fotoeditor.utils.opengl.l_2 getTexture() {
+    public com.telriren.fotoeditor.utils.opengl.GlTexture getTexture() {
         return texture;
     }
 
 
     public void release() {
         if (texture != null) {
-            texture.d();
+            texture.release();
         }
         // Cleared after release, so a second release() does nothing.
         texture = null;
@@ -56,6 +56,6 @@ public class RenderTarget {
      * Sized from the current width and height, so set those before calling.
      */
     public void createGlTexture(int unitId) {
-        texture = new com.telriren.fotoeditor.utils.opengl.l_2(unitId, width, height);
+        texture = new com.telriren.fotoeditor.utils.opengl.GlTexture(unitId, width, height);
     }
 }

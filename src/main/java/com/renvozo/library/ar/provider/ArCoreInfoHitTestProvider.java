@@ -16,7 +16,7 @@ import com.renvozo.library.camera.nodes.NodesObserver;
 import com.renvozo.library.camera.nodes.NodesServer;
 import com.renvozo.library.camera.nodes.observer.PreviewObserver;
 import com.renvozo.library.camera.util.Logger;
-import com.renvozo.library.gles.core.Size;
+import com.renvozo.library.camera.MTCamera.Size;
 import com.renvozo.library.renderarch.arch.data.frame.FrameResult;
 
 import java.util.ArrayList;

@@ -126,12 +126,12 @@ public class ArCoreCameraPreviewManager extends CameraPreviewManager implements 
     }
 
     @Override
-    public void onCameraChanged(@NonNull MTCamera.CameraDevice cameraDevice) {
+    public void onCameraChanged(@NonNull MTCamera.AspectRatio aspectRatio) {
 
     }
 
     @Override
-    public void onCameraSwitched(@NonNull MTCamera.CameraDevice oldCameraDevice, @NonNull MTCamera.CameraDevice newCameraDevice) {
+    public void onCameraSwitched(@NonNull MTCamera.AspectRatio newAspectRatio, @NonNull MTCamera.AspectRatio oldAspectRatio) {
 
     }
 

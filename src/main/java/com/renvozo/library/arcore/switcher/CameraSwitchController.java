@@ -983,7 +983,7 @@ public class CameraSwitchController {
          * first. The last match wins. Throws when no ArCoreCameraRenderManager is present.
          */
         @Override
-        public void onArCoreCameraCreated(ArCoreCamera arCoreCamera) {
+        public void onSessionBound(ArCoreCamera arCoreCamera) {
             CameraSwitchController.this.arCoreCamera = arCoreCamera;
             List managerList = arCoreNodesServer.f();
             for (int i = 0, size = managerList.size(); i < size; i++) {

@@ -65,7 +65,7 @@ public class StatisticsManager
     private NodesServer nodesServer;
     private CameraInputEngine cameraInput;
     private final Handler handler = new Handler();
-    private final StatisticsTeemo teemo;
+    private final StatisticsReporter teemo;
 
     /**
      * This is set only in onCameraBuild. It stays false if the built camera was null.
@@ -99,16 +99,16 @@ public class StatisticsManager
         statisticsEnabled = builder.enabled;
         presetSessionId = builder.sessionId;
         // The builder's reporter must be set, because it is dereferenced here. If it carries no
-        // tracker, the shared StatisticsTeemoImpl instance is used and written back into the
+        // tracker, the shared StatisticsReporter instance is used and written back into the
         // reporter, so the reporter and this manager send events through the same tracker.
         if (builder.reporter.getReporter() == null) {
-            teemo = StatisticsTeemoImpl.getInstance();
-            builder.reporter.setReporter((StatisticsTeemoImpl) teemo);
+            teemo = StatisticsReporter.getInstance();
+            builder.reporter.setReporter(teemo);
         } else {
             teemo = builder.reporter.getReporter();
         }
-        if (teemo instanceof StatisticsTeemoImpl) {
-            ((StatisticsTeemoImpl) teemo).setApplication(ApmEventReporter.getApplication());
+        if (teemo != null) {
+            teemo.setApplication(ApmEventReporter.getApplication());
         }
         this.reporter = builder.reporter;
         // This stores the reporter globally; onCameraOpenSuccess reads the camera-info event back
@@ -261,8 +261,8 @@ public class StatisticsManager
     public void onCreate(CameraContainer host, Bundle savedInstance) {
         reporter.getOpenCameraEvent().endSubEvent("build_to_create");
         reporter.getOpenCameraEvent().startSubEvent("create_to_resume");
-        StatisticsStoreUtil.init(host.getContext().getApplicationContext());
-        boolean isInit = StrategyAdapter.getInstance().isInitialized();
+        StatisticsStoreUtil.setAppContext(host.getContext().getApplicationContext());
+        boolean isInit = StrategyAdapter.createDefault().isAvailable();
         deviceRecorder.recordStrategyInitialized(isInit);
         deviceRecorder.recordDeviceInfo(host.getContext());
         // The requested GL version is recorded only when the strategy adapter is initialized.
@@ -614,7 +614,7 @@ public class StatisticsManager
     private FpsStatisticsLogger.AnalysisListener analysisListener = new FpsStatisticsLogger.AnalysisListener() {
 
         @Override
-        public void onAnalysisResult(Map<String, FpsSampler.AnalysisEntity> itemMap) {
+        public void onAnalysis(Map<String, FpsSampler.AnalysisEntity> itemMap) {
             // Results go back to the analyzer of the camera input found at build time. Without
             // one, they are dropped.
             if (cameraInput != null) {

@@ -94,11 +94,11 @@ public class CameraStrategy {
         cameraRenderConfig.activate();
     }
 
-    public void onFailure(com.google.android.gms.tasks.e_2 listener) {
+    public void onFailure(com.google.android.gms.tasks.OnFailureListener listener) {
 
     }
 
-    public void onSuccess(com.google.android.gms.tasks.e_2 listener) {
+    public void onSuccess(com.google.android.gms.tasks.OnFailureListener listener) {
 
     }
 

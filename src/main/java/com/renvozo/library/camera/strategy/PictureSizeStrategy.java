@@ -10,7 +10,7 @@ import com.renvozo.library.camera.strategy.util.StrategyLogger;
 import java.util.List;
 import java.util.Map;
 
-public class PictureSizeStrategy extends AdSdkManager {
+public class PictureSizeStrategy extends ThemeSceneStrategy {
     private PictureSizeConfig config;
 
     public PictureSizeStrategy() {

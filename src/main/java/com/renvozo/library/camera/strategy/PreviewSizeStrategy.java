@@ -11,7 +11,7 @@ import com.renvozo.library.camera.util.h_2;
 import java.util.List;
 import java.util.Map;
 
-public class PreviewSizeStrategy extends AdSdkManager {
+public class PreviewSizeStrategy extends ThemeSceneStrategy {
     /**
      * Pixel tolerances: the exact-ratio pass uses 10, the near-ratio pass allows 30.
      */

@@ -10,6 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import com.quarerio.cameraselfie.telriren.sweetcamera.databinding.FragmentStudioMakeupBinding
+import com.elrovio.camera.ar.tracking.MakeupEffect
 import com.elrovio.camera.effect.MakeupRenderer
 import com.elrovio.widget.ProView
 import com.elrovio.widget.XSeekBar
@@ -95,7 +96,7 @@ class StudioMakeupFragment : BaseSubFragment<MakeupResult>() {
 
     /** 渲染线程：美妆渲染器作为渲染代理 */
     override fun onGlResourceInit() {
-        val processor = MakeupProcessor(MakeupRenderer())
+        val processor = MakeupProcessor(MakeupRenderer().addModule(MakeupEffect()))
         addProcessor(processor)
         effectProcessor = processor
     }

@@ -120,6 +120,18 @@ public class PuzzleTemplate {
         }
     }
 
+    /** The world made by the last loadWorld(), or null. */
+    private PatchedWorld world;
+
+    /** Makes the template's world (createWorld) and keeps it as this template's current world. */
+    public void loadWorld() {
+        world = createWorld();
+    }
+
+    public PatchedWorld getWorld() {
+        return world;
+    }
+
     /** A new world with one photo slot per template entry, or null when the template can't be read. */
     public PatchedWorld createWorld() {
         if (!prepare()) {

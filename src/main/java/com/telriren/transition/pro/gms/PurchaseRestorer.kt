@@ -7,7 +7,7 @@ import app.beauty.prefs.CameraConfig2
 import app.beauty.prefs.SubscribePrefs
 import com.elrovio.beautyfilter.NewBeautyFilterManager
 import com.elrovio.camera.ar.ArSubsManager
-import com.elrovio.camera.montage.MontageRepository
+import com.elrovio.camera.montage.MontageDataManager
 import com.elrovio.statistics.AnalyticsAgent2
 import com.renvozo.global.billing.purchase.data.MTGPurchase
 import com.renvozo.global.billing.purchase.data.SubsPurchase
@@ -50,7 +50,7 @@ object PurchaseRestorer {
             }
         }
         //unlock所有拼图模板
-        val templateIds = MontageRepository.getInstance().queryTemplateIds()
+        val templateIds = MontageDataManager.getInstance().queryTemplateIds()
         if (templateIds != null && templateIds.size > 0) {
             for (goodsId in templateIds) {
                 if (restoreStrategy.matches(goodsId)) {

@@ -60,15 +60,15 @@ object ArMaterialParamFactory {
         }
 
         try {
-            result.ruleConfig = com.renvozo.mtarruleparsesdk.c_2.a(plistPath, AppContext.getContext().assets, object : com.renvozo.mtarruleparsesdk.d_2 {
-                override fun a(config: com.renvozo.mtarruleparsesdk.b, dict: MteDict<Any>?, index: Int): com.renvozo.mtarruleparsesdk.b {
-                    result.label = config.c
+            result.rules = com.renvozo.mtarruleparsesdk.RuleParser.parse(plistPath, AppContext.getContext().assets, object : com.renvozo.mtarruleparsesdk.RuleAdjuster {
+                override fun adjustRule(config: com.renvozo.mtarruleparsesdk.RuleConfig, dict: MteDict<Any>?, index: Int): com.renvozo.mtarruleparsesdk.RuleConfig {
+                    result.label = config.arPath
                     //美颜
-                    if (config.o == 0 && arMaterial.beautyLevel < 0) {
+                    if (config.specialFace == 0 && arMaterial.beautyLevel < 0) {
                         arMaterial.beautyLevel = 100
                     }
                     //美型
-                    if (config.p == 1 && arMaterial.makeLevel < 0) {
+                    if (config.specialStaticMakeup == 1 && arMaterial.makeLevel < 0) {
                         arMaterial.makeLevel = 100
                     }
 
@@ -112,12 +112,12 @@ object ArMaterialParamFactory {
 
                         val filter =
                             if (!TextUtils.isEmpty(result.resourcePath)) buildFilter(result.resourcePath)
-                            else buildFilter(config.b)
+                            else buildFilter(config.filterPath)
                         // The filter comes from the Filter1/Filter2 path when one was set. A
                         // positive config.t replaces the user alpha, otherwise only the default
                         // alpha of 100 applies.
-                        if (filter != null && config.t.toInt() > 0) {
-                            filter.setUserAlpha(config.t.toInt())
+                        if (filter != null && config.filterAlpha.toInt() > 0) {
+                            filter.userAlpha = config.filterAlpha.toInt()
                         }
                         result.filter = filter
 
@@ -142,19 +142,19 @@ object ArMaterialParamFactory {
     private fun buildFilter(path: String?): Filter? {
         if (!path.isNullOrEmpty()) {
             val filter = Filter()
-            filter.setFilterId(AR_FILTER_ID)
+            filter.filterId = AR_FILTER_ID
             // path指向配置文件，如../ar/filterConfig.plist；
             // 滤镜素材路径取其上一级目录，即../ar/
-            filter.setConfigPath(path)
-            filter.setMaterialPath(File(path).parent)
-            filter.setFilterDefaultAlpha(100)
+            filter.configPath = path
+            filter.materialPath = File(path).parent
+            filter.filterDefaultAlpha = 100
             return filter
         }
         return null
     }
 
     fun getMakeupParams(arMaterial: ArMaterial, effectConfig: EffectConfig?): HashMap<Int, MakeupParam>? {
-        val hasMode1 = effectConfig?.isModeOne ?: false
+        val hasMode1 = effectConfig?.isModeOne() ?: false
         val context = AppContext.getContext()
 
         val paramMakeup = selectMakeupParam(context, arMaterial, effectConfig)
@@ -165,7 +165,7 @@ object ArMaterialParamFactory {
             }
             // The cleared download flag is persisted so the material is no longer treated as
             // downloaded.
-            arMaterial.isDownload = 0
+            arMaterial.setIsDownload(0)
             ArMaterialManager.getInstance().updateMaterial(arMaterial)
             return null
         }
@@ -304,7 +304,7 @@ object ArMaterialParamFactory {
                 paramAR.arCoreType = 4
             }
         }
-        paramAR.isSoundEffect = material.isBgm
+        paramAR.soundEffect = material.isBgm
         paramAR.plistPath = configPath
         paramAR.resourcePath = resPath
 

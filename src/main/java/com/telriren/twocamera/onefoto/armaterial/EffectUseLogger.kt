@@ -8,7 +8,7 @@ import com.quarerio.cameraselfie.telriren.sweetcamera.util.AbTestHelper
 import com.quarerio.cameraselfie.telriren.sweetcamera.util.ArMaterialUtils
 import com.elrovio.beautyfilter.NewBeautyFilterManager
 import com.elrovio.camera.fastcapture.SelfiePhotoData
-import com.elrovio.camera.montage.bean.MontageSuitConfig
+import com.elrovio.camera.montage.bean.MontageAdjustManager
 import com.elrovio.statistics.AnalyticsAgent2
 import com.elrovio.util.ResourcesUtils
 import com.elrovio.util.ViewUtils2
@@ -325,7 +325,7 @@ class EffectUseLogger private constructor() {
                 params["AR素材ID"] = "AR0"
             } else if(ViewUtils2.orDefault(selfiePhotoData.arMaterial?.isMontageAr, false)){
                 // 蒙太奇ar上报不一样
-                params["AR素材ID"] = MontageSuitConfig.getMontageStatisticId(selfiePhotoData.arMaterialLongId)
+                params["AR素材ID"] = MontageAdjustManager.getStatisticsCategory(selfiePhotoData.arMaterialLongId)
             } else {
                 params["AR素材ID"] = "AR${selfiePhotoData.getmArMaterialId()}"
             }
@@ -416,7 +416,7 @@ class EffectUseLogger private constructor() {
                 "AR0"
             } else if (ViewUtils2.orDefault(cameraEffectParam.arMaterial?.isMontageAr, false)){
                 // 蒙太奇ar上报不一样
-                MontageSuitConfig.getMontageStatisticId(cameraEffectParam.arMaterialNumber.toLong())
+                MontageAdjustManager.getStatisticsCategory(cameraEffectParam.arMaterialNumber.toLong())
             } else {
                 "AR${cameraEffectParam.arMaterialNumber}"
             }

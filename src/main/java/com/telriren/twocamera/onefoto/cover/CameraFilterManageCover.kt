@@ -31,7 +31,7 @@ class CameraFilterManageCover : AbsCover<CoverCameraFilterManageBinding>() {
         if (currentFragment == null) {
             currentFragment = FragmentBuilder.instance
                 .show(mViewBinding.flFilterManage, FilterManagerFragment::class.java)
-            currentFragment?.setOnBackBtnClick {
+            currentFragment?.onBackBtnClick = {
                 // The back button only flips the shared flag, and the observer does the actual
                 // removal, so every path to closing goes through hideFilterManage.
                 cameraFilterViewModel.openManagerEvent.value = false

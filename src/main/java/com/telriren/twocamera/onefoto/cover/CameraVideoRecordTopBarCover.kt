@@ -127,7 +127,7 @@ class CameraVideoRecordTopBarCover : AbsCover<CoverCameraVideoRecordTopBarBindin
         when (v) {
             mViewBinding.ifvClose -> {
                 if (mBpCameraViewModel.isVideoRecording()) {
-                    ConfirmDialog.show(null, ResourcesUtils.getString(R.string.sure_want_to_discard_video),
+                    ConfirmDialog.show11(null, ResourcesUtils.getString(R.string.sure_want_to_discard_video),
                             ResourcesUtils.getString(R.string.ok), object : SecondaryClickListener {
                         override fun onClick(dialog: BaseBindingDialog<*>) {
                             mBpCameraViewModel.videoSessionManager.clearAllClips()
@@ -194,7 +194,7 @@ class CameraVideoRecordTopBarCover : AbsCover<CoverCameraVideoRecordTopBarBindin
                 // The discard prompt appears only between segments, never while capture is
                 // running.
                 if (!mCameraCaptureViewModel.isRecording()) {
-                    ConfirmDialog.show(null, ResourcesUtils.getString(R.string.sure_want_to_discard_video),
+                    ConfirmDialog.show11(null, ResourcesUtils.getString(R.string.sure_want_to_discard_video),
                             ResourcesUtils.getString(R.string.ok), object : SecondaryClickListener {
                         override fun onClick(dialog: BaseBindingDialog<*>) {
                             mBpCameraViewModel.videoSessionManager.clearAllClips()

@@ -9,6 +9,12 @@ class FloatTipsLiveData<T> : MutableLiveData<T> {
 
     var enabled = true
 
+    /** Whether the floating tip slides in from the left (the value set last in [enabled]). */
+    val leftToRight: Boolean get() = enabled
+
+    /** How long the floating tip stays, in ms. */
+    var duration = 800L
+
     constructor() : super()
 
     constructor(value: T) : super(value)

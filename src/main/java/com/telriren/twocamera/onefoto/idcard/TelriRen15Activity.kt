@@ -48,7 +48,7 @@ class TelriRen15Activity : SimpleCameraActivity<ActivityIdCardBinding, IDCardVie
             .build()
     }
 
-    override fun addSpm() {
+    fun addSpm() {
         val positionModel = PositionModel()
         positionModel.setRef(this)
         // The page is tracked under the activity's simple class name.

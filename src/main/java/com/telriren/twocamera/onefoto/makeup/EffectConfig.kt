@@ -1,6 +1,6 @@
 package com.telriren.twocamera.onefoto.makeup
 
-import com.renvozo.mtarruleparsesdk.b
+import com.renvozo.mtarruleparsesdk.RuleConfig
 import com.zenralor.sweetphoto.bean.Filter
 
 class EffectConfig {
@@ -13,7 +13,7 @@ class EffectConfig {
     var ready = false
 
 
-    var rules: Array<b>? = null
+    var rules: Array<RuleConfig>? = null
 
 
     var resourcePath: String? = null

@@ -25,7 +25,7 @@ import com.elrovio.util.download.TimedTask;
 import com.renvozo.core.parse.MteDict;
 import com.renvozo.core.parse.MtePlistParser;
 import com.renvozo.library.device.DeviceUtils;
-import com.renvozo.library.tools.io.FileUtils;
+import com.renvozo.library.util.io.FileUtils;
 import com.renvozo.library.util.Debug.Debug;
 import com.renvozo.room.database.DatabaseManager;
 import com.telriren.twocamera.onefoto.TelriRen14Activity;
@@ -62,7 +62,7 @@ public class ArIconLoader {
             int materialId = ColorUtils.parseInt(config.groupNumber, -1);
             // 素材组编号需有效、不同于当前ar图标组，并且存在于数据库中
             if (materialId > 0 && materialId != ArMaterialConfig.getArIconGroupNumber(this.iconView.getContext())) {
-                ArMaterialGroup group = DatabaseManager.getArMaterialGroupDao(this.iconView.getContext()).queryById(materialId);
+                ArMaterialGroup group = DatabaseManager.getArMaterialGroupDao(this.iconView.getContext()).getByKey(materialId);
                 if (null != group) {
                     arMaterialId = materialId;
                 }
@@ -237,6 +237,6 @@ public class ArIconLoader {
     public static String getArIconPath(Context context, StringConfigItem bean) {
         // The folder name is derived from the configured URL, so the same URL always maps to the
         // same folder.
-        return getArIconDir(context) + "/" + com.renvozo.library.tools.FileNameUtils.fromUrl(bean.value);
+        return getArIconDir(context) + "/" + com.renvozo.countrylocation.util.KeyUtils.toKey(bean.value);
     }
 }

@@ -302,7 +302,7 @@ public class EventUploader implements PageEventListener, MessageQueue.IdleHandle
     private void reportHttpResult(long start, @NonNull HttpResponse response) {
         // listener may be null; then timing is not reported.
         if (listener != null) {
-            listener.onHttpResult(System.currentTimeMillis() - start, response);
+            listener.onDataReceived(System.currentTimeMillis() - start, response);
         }
     }
 

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import androidx.annotation.Nullable;
 
 import com.zenralor.arrayone.serviceone.sdk.content.TeemoContext;
-import com.zenralor.arrayone.serviceone.sdk.content.PathUtils;
+import com.zenralor.arrayone.serviceone.sdk.content.Paths.PathUtils;
 import com.zenralor.arrayone.serviceone.sdk.device.IoUtils;
 import com.zenralor.arrayone.serviceone.sdk.device.JsonHelper;
 import com.zenralor.arrayone.serviceone.sdk.log.Logger2;

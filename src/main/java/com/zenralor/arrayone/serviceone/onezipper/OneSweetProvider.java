@@ -19,7 +19,6 @@ import androidx.annotation.Nullable;
 import com.zenralor.arrayone.serviceone.Teemo;
 import com.zenralor.arrayone.serviceone.sdk.content.TeemoContext;
 import com.zenralor.arrayone.serviceone.sdk.db.EventStore;
-import com.zenralor.arrayone.serviceone.sdk.device.DataEncoder;
 import com.zenralor.arrayone.serviceone.sdk.device.DeviceInfo;
 import com.zenralor.arrayone.serviceone.sdk.log.Logger2;
 import com.zenralor.arrayone.serviceone.sdk.storage.KeyValueStore;
@@ -84,7 +83,7 @@ public class OneSweetProvider extends ContentProvider {
     private Cursor buildPackData() {
         JSONObject data = new JSONObject();
         TeemoContext context = TeemoContext.getInstance();
-        KeyValueStore prefs = context.getKeyValueStore();
+        KeyValueStore prefs = context.getStorage();
         Context appContext = getContext();
         try {
             // A value missing from the store is filled in, but the stored (old) value is packed.
@@ -102,7 +101,7 @@ public class OneSweetProvider extends ContentProvider {
 
             String simSerial = prefs.get(StorageKeys.SIM_SERIAL);
             if(TextUtils.isEmpty(simSerial)) {
-                prefs.put(StorageKeys.SIM_SERIAL, DeviceInfo.DeviceIdUtil.getSimSerialNumber(appContext, null));
+                prefs.put(StorageKeys.SIM_SERIAL, DeviceInfo.DeviceIdUtil.getIccid(appContext, null));
             }
             data.put(KEY_PLACEHOLDER_3, simSerial);
 
@@ -121,7 +120,7 @@ public class OneSweetProvider extends ContentProvider {
             String switchState = EventStore.getSwitchState();
             data.put(KEY_PLACEHOLDER_8, switchState);
 
-            String operateData = TeemoContext.getInstance().getKeyValueStore().get(StorageKeys.OPERATE_DATA);
+            String operateData = TeemoContext.getInstance().getStorage().get(StorageKeys.OPERATE_DATA);
             if (operateData != null) {
                 operateData = new String(Base64.decode(operateData, Base64.DEFAULT));
                 data.put(KEY_PLACEHOLDER_9, operateData);
@@ -134,7 +133,7 @@ public class OneSweetProvider extends ContentProvider {
             Logger2.error(TAG, "Pack Data error:" + e.toString());
         }
         String json = data.toString();
-        String encrypted = DataEncoder.encode(Base64.encode(json.getBytes(), Base64.DEFAULT));
+        String encrypted = new String(Base64.encode(json.getBytes(), Base64.DEFAULT));
         Logger2.debug(TAG, "Pack Data: " + json + "-" + encrypted);
         return new PackDataCursor(encrypted);
     }

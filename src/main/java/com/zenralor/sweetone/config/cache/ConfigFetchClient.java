@@ -8,7 +8,7 @@ import androidx.annotation.VisibleForTesting;
 
 import com.zenralor.sweetone.config.RemoteConfigClientException;
 import remote.app.RemoteAppOptions;
-import analytics.abtest.AbConfig;
+import analytics.abtest.AbTestProvider.AbConfig;
 
 import java.util.Date;
 import java.util.HashMap;
@@ -125,7 +125,7 @@ public abstract class ConfigFetchClient {
             requestBody.put("appId", this.appId);
             Locale locale = this.context.getResources().getConfiguration().locale;
             requestBody.put("countryCode", locale.getCountry());
-            requestBody.put("languageCode", com.zenralor.sweetone.config.cache.locale.LanguageTagHelper.from(locale).toLanguageTag());
+            requestBody.put("languageCode", locale.toLanguageTag());
             requestBody.put("platformVersion", Integer.toString(Build.VERSION.SDK_INT));
             requestBody.put("timeZone", TimeZone.getDefault().getID());
             requestBody.put("modelCode", com.zenralor.sweetone.common.util.DeviceUtils.getModel());

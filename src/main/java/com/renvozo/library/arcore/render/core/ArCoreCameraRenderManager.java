@@ -221,12 +221,12 @@ public class ArCoreCameraRenderManager extends CameraRenderManager implements Ar
     }
 
     @Override
-    public void onCameraChanged(@NonNull MTCamera.CameraDevice cameraDevice) {
+    public void onCameraChanged(@NonNull MTCamera.AspectRatio aspectRatio) {
 
     }
 
     @Override
-    public void onCameraSwitched(@NonNull MTCamera.CameraDevice oldCameraDevice, @NonNull MTCamera.CameraDevice newCameraDevice) {
+    public void onCameraSwitched(@NonNull MTCamera.AspectRatio newAspectRatio, @NonNull MTCamera.AspectRatio oldAspectRatio) {
 
     }
 

@@ -136,12 +136,12 @@ public class ArCoreRenderPartnerLifecycleManager extends RenderPartner implement
     }
 
     @Override
-    public void onCameraChanged(@NonNull MTCamera.CameraDevice cameraDevice) {
+    public void onCameraChanged(@NonNull MTCamera.AspectRatio aspectRatio) {
 
     }
 
     @Override
-    public void onCameraSwitched(@NonNull MTCamera.CameraDevice oldCameraDevice, @NonNull MTCamera.CameraDevice newCameraDevice) {
+    public void onCameraSwitched(@NonNull MTCamera.AspectRatio newAspectRatio, @NonNull MTCamera.AspectRatio oldAspectRatio) {
 
     }
 

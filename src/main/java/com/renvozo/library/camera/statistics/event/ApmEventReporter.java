@@ -8,10 +8,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.RestrictTo;
 
-import com.google.android.gms.tasks.k_2;
+import com.google.android.gms.tasks.Task;
 import com.renvozo.library.camera.statistics.StatisticsReporter;
 import com.renvozo.library.camera.strategy.adapter.StrategyAdapter;
-import com.renvozo.library.camera.strategy.config.StrategyConfig;
 import com.renvozo.library.camera.util.CameraLogger;
 import com.renvozo.library.common.report.trace.TraceRecorder;
 import com.renvozo.library.renderarch.arch.data.TimeConsumingCollector;
@@ -87,7 +86,7 @@ public class ApmEventReporter implements StatisticsEvent.StatisticsCallback {
         } else {
             collector = new EventStatisticsData();
         }
-        collector.init();
+        collector.beginCollect();
         cameraEvents = new OpenCameraEvent(collector, this);
         previewEvents = new QuitCameraEvent(collector, this);
         renderEvents = new SwitchCameraEvent(collector, this);
@@ -121,22 +120,22 @@ public class ApmEventReporter implements StatisticsEvent.StatisticsCallback {
         com.renvozo.library.camera.statistics.store.StatisticsStoreUtil.setAppContext(application);
         ApmEventReporter.application = application;
         TraceRecorder.record("getLocal");
-        StrategyAdapter.init();
+        StrategyAdapter.createDefault();
         // Trace line format is source, log flag, limit, then s or f, for example
         // "local,blo:true,l:5,s".
         new Object() {
-            public void onComplete(@NonNull k_2<RemoteConfigStatus> task) {
+            public void onComplete(@NonNull Task<RemoteConfigStatus> task) {
                 if (CameraLogger.isEnabled()) {
                     CameraLogger.log("MTCameraSimpleStrategyAdapter", "load remote config from local " +
-                            "complete,successful:" + task.e());
+                            "complete,successful:" + task.isSuccessful());
                 }
                 StringBuilder stringBuilder = new StringBuilder();
                 stringBuilder.append("local,");
                 stringBuilder.append("blo:");
-                stringBuilder.append(StrategyConfig.createDefault().isBuglyLogOpen());
+                stringBuilder.append(StrategyAdapter.createDefault().isBuglyLogOpen());
                 stringBuilder.append(",l:");
-                stringBuilder.append(StrategyConfig.createDefault().getBuglyReportOotLimit());
-                if (task.e()) {
+                stringBuilder.append(StrategyAdapter.createDefault().getBuglyReportOotLimit());
+                if (task.isSuccessful()) {
                     stringBuilder.append(",s");
                     applyRemoteConfig();
                 } else {
@@ -149,19 +148,19 @@ public class ApmEventReporter implements StatisticsEvent.StatisticsCallback {
         // Network state stays 0 until the network load completes, then becomes 1 on success or -1
         // on failure.
         TraceRecorder.setNetState(0);
-        StrategyAdapter.init();
+        StrategyAdapter.createDefault();
         new Object() {
-            public void onComplete(@NonNull k_2<Boolean> task) {
+            public void onComplete(@NonNull Task<Boolean> task) {
                 if (CameraLogger.isEnabled()) {
-                    CameraLogger.log("MTCameraSimpleStrategyAdapter", "load remote config from network complete,successful:" + task.e());
+                    CameraLogger.log("MTCameraSimpleStrategyAdapter", "load remote config from network complete,successful:" + task.isSuccessful());
                 }
                 StringBuilder stringBuilder = new StringBuilder();
                 stringBuilder.append("net,");
                 stringBuilder.append("blo:");
-                stringBuilder.append(StrategyConfig.createDefault().isBuglyLogOpen());
+                stringBuilder.append(StrategyAdapter.createDefault().isBuglyLogOpen());
                 stringBuilder.append(",l:");
-                stringBuilder.append(StrategyConfig.createDefault().getBuglyReportOotLimit());
-                if (task.e()) {
+                stringBuilder.append(StrategyAdapter.createDefault().getBuglyReportOotLimit());
+                if (task.isSuccessful()) {
                     stringBuilder.append(",s");
                     TraceRecorder.setNetState(1);
                     applyRemoteConfig();
@@ -186,9 +185,9 @@ public class ApmEventReporter implements StatisticsEvent.StatisticsCallback {
         if (CameraLogger.isEnabled()) {
             CameraLogger.log("MTCameraSimpleStrategyAdapter", "initBuglyLog");
         }
-        TraceRecorder.setLogOpen(StrategyConfig.createDefault().isBuglyLogOpen());
-        TraceRecorder.setReportLimit(StrategyConfig.createDefault().getBuglyReportOotLimit());
-        TraceRecorder.setReportKey(StrategyConfig.createDefault().getBuglyReportKey());
+        TraceRecorder.setLogOpen(StrategyAdapter.createDefault().isBuglyLogOpen());
+        TraceRecorder.setReportLimit(StrategyAdapter.createDefault().getBuglyReportOotLimit());
+        TraceRecorder.setReportKey(StrategyAdapter.createDefault().getBuglyReportKey());
     }
 
     public static String generateId() {
@@ -240,17 +239,17 @@ public class ApmEventReporter implements StatisticsEvent.StatisticsCallback {
     public void recordEvent(String event) {
         // Does nothing while the store is disabled or inactive. When the store says a report is
         // due, parameters are collected with flush=false.
-        if (!collector.isEnabled() || !collector.isActive()) {
+        if (!collector.collectOpened() || !collector.collectEventOpened()) {
             return;
         }
-        collector.recordEvent(event);
-        if (collector.shouldReport()) {
+        collector.startEvent(event);
+        if (collector.canReport()) {
             collectParams(false);
         }
     }
 
     public void endEvent(String event) {
-        if (!collector.isEnabled() || !collector.isActive()) {
+        if (!collector.collectOpened() || !collector.collectEventOpened()) {
             return;
         }
         collector.endEvent(event);
@@ -303,7 +302,7 @@ public class ApmEventReporter implements StatisticsEvent.StatisticsCallback {
     }
 
     public void setEnabled(boolean enable) {
-        collector.setEnabled(enable);
+        collector.setCollectOpened(enable);
         cameraEvents.setReportEnabled(enable);
         previewEvents.setReportEnabled(enable);
         renderEvents.setReportEnabled(enable);
@@ -334,7 +333,7 @@ public class ApmEventReporter implements StatisticsEvent.StatisticsCallback {
     }
 
     public void setDebugMode(boolean debug) {
-        collector.setDebugMode(debug);
+        com.renvozo.library.camera.util.CameraLog.setEnabled(debug);
     }
 
     @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)

@@ -58,8 +58,8 @@ public class EventLifecycleCorrector implements Application.ActivityLifecycleCal
         if (CameraLogger.isEnabled()) {
             Log.d("EventLifecycleCorrector", "[StatisticsLog]onCameraStartPreviewInvoke");
         }
-        captureEvents.clear();
-        openEvents.clear();
+        captureEvents.clearEvent();
+        openEvents.clearEvent();
     }
 
     public void setActivityFilter(ApmEventReporter.ActivityFilter activityFilter) {
@@ -70,26 +70,26 @@ public class EventLifecycleCorrector implements Application.ActivityLifecycleCal
         if (CameraLogger.isEnabled()) {
             Log.d("EventLifecycleCorrector", "[StatisticsLog]onCameraStopPreviewInvoke");
         }
-        previewEvents.clear();
+        previewEvents.clearEvent();
     }
 
     public void onDispatchFirstFrameAvailable() {
         if (CameraLogger.isEnabled()) {
             Log.d("EventLifecycleCorrector", "[StatisticsLog]onDispatchFirstFrameAvailable");
         }
-        previewEvents.onFirstFrame();
-        renderEvents.onFirstFrame();
-        firstFrameEvents.onFirstFrame();
+        previewEvents.markFinishing();
+        renderEvents.markFinishing();
+        firstFrameEvents.markFinishing();
     }
 
     public void onPrepareRenderPartnerInvoke() {
         if (CameraLogger.isEnabled()) {
             Log.d("EventLifecycleCorrector", "[StatisticsLog]onPrepareRenderPartnerInvoke");
         }
-        captureEvents.clear();
-        openEvents.clear();
-        renderEvents.clear();
-        firstFrameEvents.clear();
+        captureEvents.clearEvent();
+        openEvents.clearEvent();
+        renderEvents.clearEvent();
+        firstFrameEvents.clearEvent();
     }
 
     public void onScreenOutputReceiverInvoke() {
@@ -97,18 +97,18 @@ public class EventLifecycleCorrector implements Application.ActivityLifecycleCal
             Log.d("EventLifecycleCorrector", "[StatisticsLog]onScreenOutputReceiverInvoke");
 
         }
-        previewEvents.clear();
-        renderEvents.clear();
-        firstFrameEvents.clear();
+        previewEvents.clearEvent();
+        renderEvents.clearEvent();
+        firstFrameEvents.clearEvent();
     }
 
     public void onStopEGLInvoke() {
         if (CameraLogger.isEnabled()) {
             Log.d("EventLifecycleCorrector", "[StatisticsLog]onStopEGLInvoke");
         }
-        previewEvents.clear();
-        renderEvents.clear();
-        firstFrameEvents.clear();
+        previewEvents.clearEvent();
+        renderEvents.clearEvent();
+        firstFrameEvents.clearEvent();
     }
 
     public void onStopRenderPartnerInvoke() {
@@ -116,9 +116,9 @@ public class EventLifecycleCorrector implements Application.ActivityLifecycleCal
         if (CameraLogger.isEnabled()) {
             Log.d("EventLifecycleCorrector", "[StatisticsLog]onStopRenderPartnerInvoke");
         }
-        previewEvents.clear();
-        renderEvents.clear();
-        firstFrameEvents.clear();
+        previewEvents.clearEvent();
+        renderEvents.clearEvent();
+        firstFrameEvents.clearEvent();
     }
 
     @Override
@@ -136,7 +136,7 @@ public class EventLifecycleCorrector implements Application.ActivityLifecycleCal
                 if (CameraLogger.isEnabled()) {
                     Log.d("EventLifecycleCorrector", "[StatisticsLog]camera activity back to other activity,clear quitCameraEvent");
                 }
-                quitEvents.clear();
+                quitEvents.clearEvent();
             }
         }
     }
@@ -150,7 +150,7 @@ public class EventLifecycleCorrector implements Application.ActivityLifecycleCal
     public void onActivityPaused(Activity activity) {
         if (isCameraActivity(activity)) {
             pausedByCamera = true;
-            previewEvents.clear();
+            previewEvents.clearEvent();
         }
     }
 
@@ -163,10 +163,10 @@ public class EventLifecycleCorrector implements Application.ActivityLifecycleCal
             if (CameraLogger.isEnabled()) {
                 Log.d("EventLifecycleCorrector", "[StatisticsLog]application now is in background,last activity:" + activity);
             }
-            previewEvents.clear();
-            quitEvents.clear();
-            openEvents.clear();
-            captureEvents.clear();
+            previewEvents.clearEvent();
+            quitEvents.clearEvent();
+            openEvents.clearEvent();
+            captureEvents.clearEvent();
         }
     }
 
@@ -183,8 +183,8 @@ public class EventLifecycleCorrector implements Application.ActivityLifecycleCal
             if (CameraLogger.isEnabled()) {
                 Log.d("EventLifecycleCorrector", "[StatisticsLog]a camera activity destroyed,clear capture event");
             }
-            openEvents.clear();
-            captureEvents.clear();
+            openEvents.clearEvent();
+            captureEvents.clearEvent();
         }
     }
 }

@@ -117,7 +117,7 @@ public class EventStatisticsData implements EventDataStore {
             }
             return 0;
         }
-        long timeConsuming = ((ElapsedTimer) entity).elapsedSince(timeAssign);
+        long timeConsuming = ((ElapsedTimer) entity).stop(timeAssign);
         // A non-positive duration resets the timer instead of keeping it.
         if (timeConsuming <= 0) {
             ((ElapsedTimer) entity).reset();
@@ -143,7 +143,7 @@ public class EventStatisticsData implements EventDataStore {
             entity = new ElapsedTimer();
             entity.generateReportKey(eventName);
         }
-        ((ElapsedTimer) entity).setStartTime(startTime);
+        ((ElapsedTimer) entity).start(startTime);
         entities.put(eventName, entity);
         if (CameraLog.isEnabled()) {
             CameraLog.debug("EventStatisticsData", "log a event:" + eventName + " start");

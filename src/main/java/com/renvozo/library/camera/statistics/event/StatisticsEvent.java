@@ -547,6 +547,19 @@ public class StatisticsEvent implements IStatisticsEvent {
         void reportEvent(String eventId, Map<String, String> counterEvent);
 
         void flushPending();
+
+        /** The events the callback holds, one of each kind. */
+        OpenCameraEvent getOpenCameraEvent();
+
+        QuitCameraEvent getQuitCameraEvent();
+
+        SwitchCameraEvent getSwitchCameraEvent();
+
+        SwitchRatioEvent getSwitchRatioEvent();
+
+        CaptureEvent getCaptureEvent();
+
+        SessionEvent getSessionEvent();
     }
 
     protected EventDataStore getDataStore() {

@@ -33,6 +33,8 @@ public class BottomFunctionViewModel extends AndroidViewModel {
 
     private MutableLiveData<KeyEvent> keyEventLiveData = new MutableLiveData<>();
     private MutableLiveData<Boolean> showLiveData = new MutableLiveData<>();
+    /** The AR panel's drag state (1 expanded, 2 dragging, 3 collapsed), for the panels that follow it. */
+    private MutableLiveData<Integer> dragStateLiveData = new MutableLiveData<>();
 
     private MutableLiveData<BottomFunctionItem> itemLiveData = new MutableLiveData<>();
 
@@ -218,6 +220,10 @@ public class BottomFunctionViewModel extends AndroidViewModel {
 
     public MutableLiveData<Integer> getHeightLiveData() {
         return heightLiveData;
+    }
+
+    public MutableLiveData<Integer> getDragStateLive() {
+        return dragStateLiveData;
     }
 
     public MutableLiveData<Boolean> getVisibleLiveData() {

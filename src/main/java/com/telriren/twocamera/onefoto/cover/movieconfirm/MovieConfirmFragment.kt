@@ -247,12 +247,12 @@ class MovieConfirmFragment : BaseCameraConfirmFragment() {
                     // 90 and 90 for 270.
                     val orientation =
                         if (it.screenOrientation == 0) 0f else 360 - it.screenOrientation
-                    binding.sourceImageView.setInitialRotation(
+                    binding.sourceImageView.setScreenRotation(
                         AppContext.getContext(),
                         orientation.toFloat()
                     )
                     binding.sourceImageView.setOnChangeListener { orientation ->
-                        changeScreenStyle(movieConfirmViewModel.shouldShowFull(orientation))
+                        changeScreenStyle(movieConfirmViewModel.shouldShowFull(binding.sourceImageView.screenRotation))
                     }
                 }
             }
@@ -679,16 +679,16 @@ class MovieConfirmFragment : BaseCameraConfirmFragment() {
                     override fun onDismiss(isRate: Boolean) {
                         removeSelf(true)
                         if (isRate) {
-                            binding.sourceImageView.resume()
+                            binding.sourceImageView.resumeRender()
                         } else {
-                            binding.sourceImageView.pause()
+                            binding.sourceImageView.pauseRender()
                         }
                     }
                 })
             // When the rating dialog shows, the image is paused and removal waits for its dismiss
             // listener.
             if (RatingPrompter.getInstance().tryShowDialog(fragmentActivity)) {
-                binding.sourceImageView.pause()
+                binding.sourceImageView.pauseRender()
             } else {
                 removeSelf(true)
             }
@@ -1072,7 +1072,7 @@ class MovieConfirmFragment : BaseCameraConfirmFragment() {
 
     override fun onPause() {
         super.onPause()
-        binding.sourceImageView.pause()
+        binding.sourceImageView.pauseRender()
         if (!isShareFragmentShown) AnalyticsAgent2.pageStop(
             "confirmpage_movie"
         )
@@ -1080,7 +1080,7 @@ class MovieConfirmFragment : BaseCameraConfirmFragment() {
 
     override fun onResume() {
         super.onResume()
-        binding.sourceImageView.resume()
+        binding.sourceImageView.resumeRender()
         if (!isShareFragmentShown) {
             AnalyticsAgent2.pageStart(
                 "confirmpage_movie"

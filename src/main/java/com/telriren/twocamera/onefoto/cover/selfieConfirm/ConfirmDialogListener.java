@@ -2,12 +2,12 @@ package com.telriren.twocamera.onefoto.cover.selfieConfirm;
 
 import android.content.Context;
 
-import com.elrovio.widget.dialog.ConfirmDialog;
+import com.elrovio.widget.dialog.ScoreDialog;
 
 /**
- * Any button click or cancel closes the page with true. Dismiss alone does nothing.
+ * Submitting a rating or choosing not now closes the page with true. Closing the dialog alone does nothing.
  */
-class ConfirmDialogListener implements ConfirmDialog.OnDialogListener {
+class ConfirmDialogListener implements ScoreDialog.OnScoreListener {
 
     final SelfieConfirmFragment owner;
 
@@ -16,17 +16,17 @@ class ConfirmDialogListener implements ConfirmDialog.OnDialogListener {
     }
 
     @Override
-    public void onClick(Context context, int code) {
+    public void onSubmit(Context context, int code) {
         owner.closePage(true);
     }
 
     @Override
-    public void onCancel() {
+    public void onNotNow() {
         owner.closePage(true);
     }
 
     @Override
-    public void onDismiss() {
+    public void onClose() {
 
     }
 }

@@ -75,7 +75,7 @@ public class SelfieBeautyPanel {
 
             // Status 0 applies the result and status 3 leaves without saving. Any other status
             // leaves the UI unchanged.
-            if (result.getStatus() == 0) {
+            if (result.getState() == 0) {
                 if (AppTools.isLegacyMode()) {
                     ToastUtils.showShort2("基准图：" + (GaldaRixConfig.isBrownEffect() ? "黑种人" : "黄种人"));
                 }
@@ -84,15 +84,15 @@ public class SelfieBeautyPanel {
                 imageBitmap = binding.confirmPreview.getImageBitmap();
                 blurDarkBitmap = binding.confirmPreview.getBlurDarkBitmap();
                 imageMode = binding.confirmPreview.getImageMode();
-                beautyBitmap = result.getBeautyBitmap();
-                filterBitmap = result.getFilterBitmap();
+                beautyBitmap = result.getResultBitmap();
+                filterBitmap = result.getPreviewBitmap();
                 int progress = GaldaRixConfig.getProgress();
                 binding.seekBar.setProgress(progress);
                 updateLabelColors(progress);
                 binding.progressLabel.setText(progress + "");
-                binding.confirmPreview.setBeautyBitmap(result.getBeautyBitmap(), false);
+                binding.confirmPreview.setBeautyBitmap(result.getResultBitmap(), false);
                 binding.confirmPreview.setImageBitmap(blurDarkBitmap);
-                binding.confirmPreview.setFilterBitmap(result.getFilterBitmap(), false);
+                binding.confirmPreview.setFilterBitmap(result.getPreviewBitmap(), false);
                 // Alpha is progress / 100, so a stored progress of 70 gives 0.7.
                 binding.confirmPreview.setFilterAlpha(GaldaRixConfig.getProgress() * 1.0f / 100);
                 // Loading is cleared only after the preview has drawn the new layers.
@@ -115,7 +115,7 @@ public class SelfieBeautyPanel {
                     }
                     AnalyticsAgent2.logEventSimple("galdarix_selfie_imp");
                 }
-            } else if (result.getStatus() == 3) {
+            } else if (result.getState() == 3) {
                 exitBeauty(false);
             }
         });

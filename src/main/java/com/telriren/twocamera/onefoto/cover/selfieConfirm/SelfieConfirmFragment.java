@@ -64,6 +64,7 @@ import com.elrovio.widget.ProView;
 import com.elrovio.widget.SaveLoadingView;
 import com.elrovio.widget.dialog.ArShareDialog;
 import com.elrovio.widget.dialog.pager.ConfirmDialog;
+import com.telriren.twocamera.onefoto.cover.movieconfirm.ConfirmResultHelper;
 import com.renvozo.hwbusinesskit.core.HWBusinessSDK;
 import com.renvozo.hwbusinesskit.core.ad.NativeAd;
 import com.renvozo.hwbusinesskit.core.bean.AdData;
@@ -241,14 +242,14 @@ public class SelfieConfirmFragment extends BaseCameraConfirmFragment implements 
 
     private void performSave(@SelfieConfirmViewModel.SaveAction int action) {
         // More than one face in single-face mode ends the page once the alert is confirmed.
-        if (AppSettings.isSingleFaceMode() && !selfieViewModel.isSingleFace()) {
-            ConfirmDialog.showAlert(getString(R.string.more_than_one_face), getString(R.string.to_detect_again), dialog -> {
+        if (AppSettings.isSingleFaceMode() && !selfieViewModel.hasSingleFace()) {
+            ConfirmDialog.show9(getString(R.string.more_than_one_face), getString(R.string.to_detect_again), dialog -> {
                 dialog.dismiss();
                 closePage(true);
             });
         } else if (AppSettings.isSingleFaceMode() && photoData.ismFromAlbum()) {
-            if (photoData != null && !isPageFinished()) {
-                saveResultHandler.onSaveResult(activity, photoData.getSaveUri(), photoData.getCropValue(), photoData.getmAlbumPhotoPath());
+            if (photoData != null && !isActivityGone()) {
+                ConfirmResultHelper.returnSavedImage(activity, photoData.getSaveUri(), photoData.getCropValue(), photoData.getmAlbumPhotoPath());
             }
         } else {
             // Stored before any early exit so the subscription flow, the loading observer and
@@ -449,19 +450,19 @@ public class SelfieConfirmFragment extends BaseCameraConfirmFragment implements 
                 // preview rectangle.
                 if (!photoData.ismFromAlbum()) {
                     if (configViewModel.isAlignedToTop()) {
-                        ViewUtils.setMarginTop(binding.confirmImage, configViewModel.getPreviewRect().top);
+                        ViewUtils.setTopMargin(binding.confirmImage, configViewModel.getPreviewRect().top);
                     } else if (configViewModel.isNotchAligned() && com.renvozo.library.k.f.g_2.u()) {
-                        ViewUtils.setMarginTop(binding.confirmImage, configViewModel.getPreviewRect().top);
+                        ViewUtils.setTopMargin(binding.confirmImage, configViewModel.getPreviewRect().top);
                     } else {
-                        ViewUtils.setMarginTop(binding.confirmImage, 0);
+                        ViewUtils.setTopMargin(binding.confirmImage, 0);
                     }
 
                     if (configViewModel.isFullScreen()) {
-                        ViewUtils.setMarginBottom(binding.confirmImage, 0);
+                        ViewUtils.setBottomMargin(binding.confirmImage, 0);
                         // 0 is fully transparent, while -1 is 0xFFFFFFFF, opaque white.
                         binding.bottomBar.setBackgroundColor(0);
                     } else {
-                        ViewUtils.setMarginBottom(binding.confirmImage, bottomViewModel.getLayoutConfig().bottomMargin);
+                        ViewUtils.setBottomMargin(binding.confirmImage, bottomViewModel.getItem().bottomHeight);
                         binding.bottomBar.setBackgroundColor(-1);
                     }
                     ViewUtils.setHeight(binding.confirmImage, configViewModel.getPreviewRect().height());
@@ -558,7 +559,7 @@ public class SelfieConfirmFragment extends BaseCameraConfirmFragment implements 
 
         selfieViewModel.getCapturePath().observe(getViewLifecycleOwner(), newPath -> {
             // The result is delivered only while the page is open and photo data is present.
-            if (photoData == null || isPageFinished()) return;
+            if (photoData == null || isActivityGone()) return;
 
             // Pages opened for a web entity that needs face detection refuse to save a photo
             // without at least one face.
@@ -569,7 +570,7 @@ public class SelfieConfirmFragment extends BaseCameraConfirmFragment implements 
                 return;
             }
 
-            saveResultHandler.onSaveResult(activity,
+            ConfirmResultHelper.returnSavedImage(activity,
                     photoData.getSaveUri(),
                     photoData.getCropValue(),
                     newPath);
@@ -607,7 +608,7 @@ public class SelfieConfirmFragment extends BaseCameraConfirmFragment implements 
             closePage(true);
         });
 
-        selfieViewModel.getLoadingViewVisible().observe(getViewLifecycleOwner(), aBoolean -> {
+        selfieViewModel.getLoading().observe(getViewLifecycleOwner(), aBoolean -> {
             if (aBoolean != null) {
                 if (aBoolean) {
                     binding.saveLoadingView.show();
@@ -632,11 +633,11 @@ public class SelfieConfirmFragment extends BaseCameraConfirmFragment implements 
         // Any emission, whatever its value, shows the out-of-storage dialog and unlocks the page.
         selfieViewModel.getCanSave().observe(getViewLifecycleOwner(), canSave -> {
             setLoading(false);
-            ConfirmDialog.showChoice(com.renvozo.library.k.d.b.h(R.string.unable_to_save),
+            ConfirmDialog.show12(com.renvozo.library.k.d.b.h(R.string.unable_to_save),
                     com.renvozo.library.k.d.b.h(R.string.unable_to_save_explain),
                     com.renvozo.library.k.d.b.h(R.string.clean_now),
                     dialog1 -> {
-                        ActivityNavigator.openStorageCleaner(activity);
+                        ActivityNavigator.openStorageSettings(activity);
                         AnalyticsAgent2.logEventWithParam("save_storage_alert_clean", "来源", "自拍");
                         dialog1.dismiss();
                     },
@@ -843,9 +844,9 @@ public class SelfieConfirmFragment extends BaseCameraConfirmFragment implements 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (progressDialog != null) {
-            dismissProgressDialog();
-            progressDialog = null;
+        if (waitingDialog != null) {
+            dismissWaitingDialog();
+            waitingDialog = null;
         }
         if (overlayHelper != null) {
             overlayHelper.release();
@@ -910,8 +911,17 @@ public class SelfieConfirmFragment extends BaseCameraConfirmFragment implements 
      * builds also remove the fragment. The confirm state is reset even when the page was already
      * finished.
      */
-    private void closePage(boolean outside) {
-        if (!isPageFinished()) {
+    /**
+     * Takes this confirm page off the camera screen.
+     */
+    private void finishPage() {
+        if (getFragmentManager() != null) {
+            getFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
+        }
+    }
+
+    void closePage(boolean outside) {
+        if (!isActivityGone()) {
             if (outside) {
                 if (AppTools.isTestBuild()) {
                     FragmentManager fragmentManger = getFragmentManager();
@@ -1164,7 +1174,7 @@ public class SelfieConfirmFragment extends BaseCameraConfirmFragment implements 
                 if (adIsBanner) {
                 }
 
-                if (adDialog != null && !adDialog.isShowing() && !isPageFinished()) {
+                if (adDialog != null && !adDialog.isShowing() && !isActivityGone()) {
                     adDialog.show();
                 }
             }

@@ -48,7 +48,7 @@ class ArTipsCover : AbsCover<CoverArTipsBinding>() {
     private fun shouldShowNoFaceTips(): Boolean {
 
         val violation =
-            arViewModel.applyArEvent.value
+            arViewModel.currentMaterialLive.value
         // Only tip type 1 on a material whose arCoreType is 0 asks for the no-face hint; with no
         // current AR event this is false.
         return (violation?.getArTipType()).orDefault() == 1 && violation != null && violation.arCoreType == 0
@@ -61,14 +61,14 @@ class ArTipsCover : AbsCover<CoverArTipsBinding>() {
     override fun initData() {
         // Any change of AR material, including clearing it, resets the AR Core tips and hides the
         // undo-paint button after updating the hint.
-        arViewModel.applyArEvent.observe(
+        arViewModel.currentMaterialLive.observe(
             container.mActivity, Observer {
                 if (it == null) {
                     arTipsHelper.hide()
                 } else {
                     // Clears shown before each show so the helper starts from the not-shown state
                     // for the new value.
-                    arTipsHelper.shown = false
+                    arTipsHelper.hideWithAction(0)
                     // The camera ratio falls back to 1 when no ratio has been published yet.
                     arTipsHelper.show(
                         it,
@@ -89,9 +89,9 @@ class ArTipsCover : AbsCover<CoverArTipsBinding>() {
         tipsViewModel.showOrDismissUndoPaintEvent.observe(container.mActivity, Observer { isShow ->
             if (isShow) {
                 ViewStubUtils.inflateAndShow(mViewBinding.vsArCorePaint)
-                ViewUtils.setMarginBottom(
+                ViewUtils.setBottomMargin(
                     mViewBinding.vsArCorePaint.root,
-                    bottomViewModel.getBottomLayoutInfo().bottomHeight + DeviceUtils.dipToPx(62f)
+                    bottomViewModel.item.bottomHeight + DeviceUtils.dipToPx(62f)
                 )
                 mViewBinding.vsArCorePaint.root.setOnClickListener {
                     bpCameraViewModel.onArCorePaintClick()
@@ -138,7 +138,7 @@ class ArTipsCover : AbsCover<CoverArTipsBinding>() {
         if (tipsType == 1) {
             mViewBinding.lavArCore.clearAnimation()
             mViewBinding.lavArCore.setAnimation("lottie/ar_core_looking_space.json")
-            mViewBinding.lavArCore.g()
+            mViewBinding.lavArCore.playAnimation()
             mViewBinding.lavArCore.visibility = View.VISIBLE
             mViewBinding.tipsText.setText(
                 R.string.move_your_phone_left_and_right_to_enter_facial_recognition_mode
@@ -149,7 +149,7 @@ class ArTipsCover : AbsCover<CoverArTipsBinding>() {
         if (tipsType == 4) {
             mViewBinding.lavArCore.clearAnimation()
             mViewBinding.lavArCore.setAnimation("lottie/ar_core_tap_screen.json")
-            mViewBinding.lavArCore.g()
+            mViewBinding.lavArCore.playAnimation()
             mViewBinding.lavArCore.visibility = View.VISIBLE
             mViewBinding.tipsText.setText(R.string.press_and_hold_your_finger_on_the_screen_to_freeze)
             mViewBinding.rlArCoreTips.visibility = View.VISIBLE
@@ -158,7 +158,7 @@ class ArTipsCover : AbsCover<CoverArTipsBinding>() {
         if (tipsType == 6) {
             mViewBinding.lavArCore.clearAnimation()
             mViewBinding.lavArCore.setAnimation("lottie/ar_core_display_model.json")
-            mViewBinding.lavArCore.g()
+            mViewBinding.lavArCore.playAnimation()
             mViewBinding.lavArCore.visibility = View.VISIBLE
             mViewBinding.tipsText.setText(R.string.press_and_hold_the_device)
             mViewBinding.rlArCoreTips.visibility = View.VISIBLE
@@ -167,7 +167,7 @@ class ArTipsCover : AbsCover<CoverArTipsBinding>() {
         if (tipsType == 3) {
             mViewBinding.lavArCore.clearAnimation()
             mViewBinding.lavArCore.setAnimation("lottie/ar_core_tap_screen_and_move.json")
-            mViewBinding.lavArCore.g()
+            mViewBinding.lavArCore.playAnimation()
             mViewBinding.lavArCore.visibility = View.VISIBLE
             mViewBinding.tipsText.setText(R.string.hold_the_screen_while_moving_the_phone)
             mViewBinding.rlArCoreTips.visibility = View.VISIBLE

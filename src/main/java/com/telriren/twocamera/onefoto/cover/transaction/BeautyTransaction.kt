@@ -31,7 +31,7 @@ class BeautyTransaction : AbsTransaction() {
                 // The panel tab is switched to EFFECT before the beauty effect is shown, so the
                 // beauty panel opens inside the effect tab. Any other effect code falls through
                 // and is ignored.
-                bottomFunctionViewModel.selectFunction(BottomFunction.EFFECT)
+                bottomFunctionViewModel.setFunction(BottomFunction.EFFECT)
                 effectFunctionViewModel.show(EffectFunction.Beauty)
             }
         }

@@ -30,6 +30,15 @@ public abstract class HttpClient {
 
         boolean success;
 
+        /**
+         * 请求次数
+         */
+        int attempt;
+
+        public int getAttempt() {
+            return attempt;
+        }
+
         public byte[] getBody() {
             return body;
         }

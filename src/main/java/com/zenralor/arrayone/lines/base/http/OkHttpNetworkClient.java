@@ -56,6 +56,7 @@ public class OkHttpNetworkClient extends HttpClient{
     private HttpResponse execute2(Request request) {
         HttpResponse response = new HttpResponse();
         response.code = -1;
+        response.attempt = 1;
         try {
             Response r = client.newCall(request).execute();
             response.success = true;

@@ -4,6 +4,8 @@ import android.Manifest;
 import android.content.Context;
 import android.telephony.TelephonyManager;
 
+import com.zenralor.arrayone.serviceone.sdk.permission.PermissionChecker;
+
 public class OperatorNameResolver {
 
     /**

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.zenralor.arrayone.serviceone.sdk.content.TeemoContext;
-import com.zenralor.arrayone.serviceone.sdk.device.IdGenerator;
+import com.zenralor.arrayone.lines.base.RandomStrings;
 import com.zenralor.arrayone.serviceone.sdk.dispatch.TaskExecutor;
 import com.zenralor.arrayone.serviceone.sdk.log.Logger2;
 import com.zenralor.arrayone.serviceone.sdk.firebase.FirebaseEventLogger;
@@ -151,7 +151,7 @@ class AppAnalyzerImpl implements AppAnalyzer {
         // The start source and both value sets serve a single launch, so all of them are cleared
         // once the stop is recorded.
         startSource = null; // Clear start related info.
-        long rowId = launchStore.recordLaunchStop(isFirstSuperStop, pageInfo.time, pageInfo.intent, stopValues);
+        long rowId = launchStore.recordAppEnd(isFirstSuperStop, pageInfo.time, pageInfo.intent, stopValues);
         stopValues = null;
         startValues = null;
         if (rowId <= 0L) {
@@ -173,7 +173,7 @@ class AppAnalyzerImpl implements AppAnalyzer {
         // newSession is consumed here, so only the first launch start after a new session id is
         // flagged.
         boolean oldValue = newSession.getAndSet(false);
-        long rowId = launchStore.recordLaunchStart(isFirstSuper, oldValue, pageInfo.time, intent, startSource, startValues);
+        long rowId = launchStore.recordAppStart(isFirstSuper, oldValue, pageInfo.time, intent, startSource, startValues);
         // Clear start related values.
         startValues = null;
         if (rowId <= 0L) {
@@ -195,7 +195,7 @@ class AppAnalyzerImpl implements AppAnalyzer {
             // An empty id means no session is open, so a new 32-character id is generated.
             if (TextUtils.isEmpty(session.sessionId)) {
                 newSession.set(true);
-                session.sessionId = IdGenerator.generateId(32);
+                session.sessionId = RandomStrings.randomString(32);
                 Logger2.info(LOG_TAG, "Start new session:" + session.sessionId);
                 FirebaseEventLogger.getInstance().setSessionId(session.sessionId);
                 session.startTime = sessionStore.countEvents(session.sessionId);

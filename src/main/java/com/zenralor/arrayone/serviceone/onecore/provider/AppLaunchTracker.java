@@ -29,10 +29,10 @@ public class AppLaunchTracker implements LaunchEventSink {
 
     private long getLastLaunchTime() {
         if (lastStartTime == -1) {
-            lastStartTime = TeemoContext.getInstance().getKeyValueStore().get(StorageKeys.LAST_LAUNCH_TIME);
+            lastStartTime = TeemoContext.getInstance().getStorage().get(StorageKeys.LAST_LAUNCH_TIME);
             if (lastStartTime == 0) {
                 // Fall back to the value kept in shared preferences.
-                lastStartTime = TeemoContext.getInstance().getKeyValueStore().getPreferences()
+                lastStartTime = TeemoContext.getInstance().getStorage().getPreferences()
                         .getLong("LastLaunchStartTime", 0);
             }
         }
@@ -40,7 +40,7 @@ public class AppLaunchTracker implements LaunchEventSink {
     }
 
     private boolean isFirstLaunch() {
-        SharedPreferences preferences = TeemoContext.getInstance().getKeyValueStore().getPreferences();
+        SharedPreferences preferences = TeemoContext.getInstance().getStorage().getPreferences();
         boolean result = preferences.getBoolean(FIRST_LAUNCH_KEY, true);
         if (result) {
             preferences.edit().putBoolean(FIRST_LAUNCH_KEY, false).apply();
@@ -50,7 +50,7 @@ public class AppLaunchTracker implements LaunchEventSink {
 
     private void setLastLaunchTime(long time) {
         lastStartTime = time;
-        TeemoContext.getInstance().getKeyValueStore().put(StorageKeys.LAST_LAUNCH_TIME, time);
+        TeemoContext.getInstance().getStorage().put(StorageKeys.LAST_LAUNCH_TIME, time);
     }
 
     @NonNull
@@ -97,8 +97,8 @@ public class AppLaunchTracker implements LaunchEventSink {
                 .addParam("end_type", "0")
                 .build();
         TeemoContext context = TeemoContext.getInstance();
-        if (context != null && context.getDatabase() != null) {
-            return EventStore.insertEvent(context.getDatabase(), event);
+        if (context != null && context.getContext() != null) {
+            return EventStore.insertEvent(context.getContext(), event);
         }
         return -1;
     }
@@ -127,7 +127,7 @@ public class AppLaunchTracker implements LaunchEventSink {
                 .build();
 
         setLastLaunchTime(time);
-        return EventStore.insertEvent(TeemoContext.getInstance().getDatabase(), event);
+        return EventStore.insertEvent(TeemoContext.getInstance().getContext(), event);
     }
 
     /**

@@ -13,7 +13,7 @@ import com.zenralor.arrayone.serviceone.sdk.db.EventStore;
         if (context == null) {
             return 0;
         } else {
-            return EventStore.insertSession(context.getDatabase(), token);
+            return EventStore.insertSession(context.getContext(), token);
         }
     }
 
@@ -23,7 +23,7 @@ import com.zenralor.arrayone.serviceone.sdk.db.EventStore;
         if (context == null) {
             return 0;
         } else {
-            return EventStore.updateSession(context.getDatabase(), time, caller);
+            return EventStore.updateSession(context.getContext(), time, caller);
         }
     }
 }

@@ -181,7 +181,7 @@ public class SwitcherManager extends InitializationChecker implements Initializa
         if (listeners == null) {
             return;
         }
-        int count = listeners.count();
+        int count = listeners.size();
         if (count <= 0) {
             return;
         }

@@ -289,7 +289,7 @@ public class TeemoContext implements Initializable {
     private static TeemoContext build(final Builder builder) {
         final TeemoContext context = new TeemoContext(builder);
         instance = builder.storage;
-        instance.set(context);
+        instance.attach(context);
         if (EventContentProvider.instance != null) {
             EventContentProvider.instance.contentRegistry = instance;
         }
@@ -306,7 +306,7 @@ public class TeemoContext implements Initializable {
                     listener.onPrepared(context);
                 }
                 ListenerRegistry registry = context.getListenerRegistry();
-                context.switchController.attachListeners(registry.contentListeners);
+                context.switchController.attach(registry.contentListeners);
                 registry.reportProcess();
             }
         };

@@ -1,8 +1,8 @@
 package com.zenralor.arrayone.serviceone.sdk.device;
 
-import com.zenralor.arrayone.serviceone.sdk.analytics.event.Event;
 import com.zenralor.arrayone.serviceone.sdk.collector.EventCollector;
 import com.zenralor.arrayone.serviceone.sdk.content.TeemoContext;
+import com.zenralor.arrayone.serviceone.sdk.event.Event2;
 
 public class ContextChecker {
 
@@ -23,8 +23,8 @@ public class ContextChecker {
 
     private static void reportMissingContext(String error) {
         EventCollector collector = new EventCollector();
-        Event.EventParam eventParam = new Event.EventParam("error_info", error);
-        Event event = new Event(5, 1, "exp_context_null", 0L, 0, eventParam);
+        Event2.EventParam eventParam = new Event2.EventParam("error_info", error);
+        Event2 event = new Event2(5, 1, "exp_context_null", 0L, 0, eventParam);
         collector.onResult(event);
     }
 }

@@ -5,7 +5,7 @@ import android.os.MessageQueue;
 
 import androidx.annotation.GuardedBy;
 
-import com.zenralor.arrayone.serviceone.sdk.device.WebH5Config;
+import com.zenralor.arrayone.lines.base.LinkedNode;
 
 /**
  * Collects idle handlers and registers them all in one batch.
@@ -14,7 +14,7 @@ public class IdleHandlerDispatcher implements Runnable {
     private static final Object LOCK = new Object();
 
     @GuardedBy("LOCK")
-    private static WebH5Config<MessageQueue.IdleHandler> queue;
+    private static LinkedNode<MessageQueue.IdleHandler> queue;
 
     private IdleHandlerDispatcher() {
     }
@@ -24,7 +24,7 @@ public class IdleHandlerDispatcher implements Runnable {
             // Only the first handler after a drain posts a dispatcher. Later handlers join the
             // pending chain.
             if (queue == null) {
-                queue = WebH5Config.of(handler);
+                queue = LinkedNode.of(handler);
                 TaskExecutor.getInstance().postWhenReady(new IdleHandlerDispatcher());
             } else {
                 queue.append(handler);
@@ -36,12 +36,12 @@ public class IdleHandlerDispatcher implements Runnable {
     public void run() {
         synchronized (LOCK) {
             if (queue != null) {
-                WebH5Config<MessageQueue.IdleHandler> next = queue;
+                LinkedNode<MessageQueue.IdleHandler> next = queue;
                 // Handlers are added to the queue of the thread running this, not the caller's.
                 MessageQueue q = Looper.myQueue();
                 while (next != null) {
                     q.addIdleHandler(next.value);
-                    next = next.next();
+                    next = next.getNext();
                 }
                 // Cleared so the next enqueue posts a new dispatcher.
                 queue = null;

@@ -211,7 +211,7 @@ public class FirebaseEventLogger {
             // Values are appended with no separator: counts "3" and "12" become "312".
             for (int i = 0; i < length; i++) {
                 JSONObject object = jsonArray.getJSONObject(i);
-                abcodes.append(AbCodeMapper.map(object.getInt("code")));
+                abcodes.append(object.getInt("code"));
                 abcounts.append(object.getString("count"));
             }
             bundle.putString("meepo_abcount", abcounts.toString());

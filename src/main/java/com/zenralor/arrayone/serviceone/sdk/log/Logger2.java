@@ -12,6 +12,12 @@ import java.util.Locale;
 public class Logger2 {
     private static volatile int sConsoleLevel = Log.INFO;
     private static volatile int sFileLevel = Log.ASSERT;
+    /** Put in front of every tag of the SDK's log (Teemo.setLogTag); none by default. */
+    private static volatile String sTagPrefix = "";
+
+    public static void setTagPrefix(String prefix) {
+        sTagPrefix = prefix == null ? "" : prefix;
+    }
 
     public static void setLogLevel(int consoleLevel, int fileLevel) {
         sConsoleLevel = consoleLevel;
@@ -28,7 +34,7 @@ public class Logger2 {
 
     public static void log(int priority, String tag, String msg) {
         if (isLoggable(tag, priority)) {
-            Log.println(priority, tag, String.valueOf(msg));
+            Log.println(priority, sTagPrefix + tag, String.valueOf(msg));
         }
     }
 
@@ -48,7 +54,7 @@ public class Logger2 {
                 text = msg;
             }
         }
-        Log.println(priority, tag, String.valueOf(text));
+        Log.println(priority, sTagPrefix + tag, String.valueOf(text));
     }
 
     public static void verbose(String tag, String msg, Object... args) {

@@ -1,11 +1,10 @@
 package com.zenralor.arrayone.serviceone.sdk.network;
 
-import android.content.Context;
-
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.zenralor.arrayone.lines.base.http.HttpClientFactory;
+import com.zenralor.arrayone.serviceone.sdk.content.TeemoContext;
 
 /**
  * Hands out NetworkClients; each runs on the one shared OkHttp client of HttpClientFactory.
@@ -34,7 +33,12 @@ public final class HttpClient {
         return obtain(url);
     }
 
-    public static NetworkClient create(Context context) {
+    /** The shared OkHttp client itself, for callers that build their own requests (the A/B client). */
+    public static okhttp3.OkHttpClient getClient() {
+        return HttpClientFactory.getClient();
+    }
+
+    public static NetworkClient create(TeemoContext context) {
         return obtain("");
     }
 }

@@ -35,6 +35,7 @@ public final class StorageKeys {
     public static final Key<String> OPERATE_DATA = new Key<>("operate_data", "");
     public static final Key<String> SWITCHER = new Key<>("switcher", "");
     public static final Key<String> MIGRATE_GID_INFO = new Key<>("migrate_gid_info", "");
+    public static final Key<String> GID_INFO = new Key<>("gid_info", "");
     public static final Key<String> CLOUD_CONTROL_DATA = new Key<>("cloud_control_data", "");
     public static final Key<String> EMERGENCY_CONTROL_DATA = new Key<>("emergency_control_data", "");
     public static final Key<String> ANDROID_UPDATE_COUNT = new Key<>("android_update_count", "0");

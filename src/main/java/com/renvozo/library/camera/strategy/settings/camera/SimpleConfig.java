@@ -59,7 +59,7 @@ public class SimpleConfig extends StrategyConfigReader {
      * Returns -1 when the value is absent, as the field comment says.
      */
     public long getBuglyReportOOTTime() {
-        Long time = getLongWithFallback(getName() + BUGLY_REPORT_OOT_TIME_KEY, null, null);
+        Long time = getLongValue(getName() + BUGLY_REPORT_OOT_TIME_KEY, null, null);
         return time == null ? -1 : time;
     }
 
@@ -84,7 +84,7 @@ public class SimpleConfig extends StrategyConfigReader {
      * Returns null when the value is absent. No default count is applied here.
      */
     public Long getMaxRecordPendingCount() {
-        return getLongWithFallback(getName() + MAX_RECORD_PENDING_COUNT_KEY, null, null);
+        return getLongValue(getName() + MAX_RECORD_PENDING_COUNT_KEY, null, null);
     }
 
     @Nullable

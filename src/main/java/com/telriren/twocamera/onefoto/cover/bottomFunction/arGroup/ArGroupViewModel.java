@@ -477,7 +477,7 @@ public class ArGroupViewModel extends AndroidViewModel {
                 groupName = String.valueOf(groupType);
                 break;
         }
-        AnalyticsAgent2.logEvent("ar_groupshow", "ar_group", groupName);
+        AnalyticsAgent2.logEventWithParam("ar_groupshow", "ar_group", groupName);
     }
 
     public void setPaused(boolean paused) {
@@ -658,10 +658,10 @@ public class ArGroupViewModel extends AndroidViewModel {
         }
         // Remembered so that materialClick accepts the download result for this number.
         lastArNumber = number;
-        ArMaterialManager.getInstance().loadMaterialByNumber(number, material -> {
+        ArMaterialManager.getInstance().findMaterialByNumber(number, material -> {
             if (material == null) {
                 if (showUnsupportedToast) {
-                    ToastUtils.show(R.string.model_not_support);
+                    ToastUtils.showShortRes2(R.string.model_not_support);
                 }
                 return;
             }
@@ -711,7 +711,7 @@ public class ArGroupViewModel extends AndroidViewModel {
                 } else if (!material.isDownLoading()) {
                     // The download starts only when this check passes. Otherwise the failure state
                     // is raised.
-                    if (com.renvozo.library.optimus.apm.u.h_2.b(AppContext.getContext())) {
+                    if (com.renvozo.library.util.net.NetworkUtils.isNetworkAvailable(AppContext.getContext())) {
                         selectMaterial(material);
                         getGuideShowLive().setValue(true);
                     } else {
@@ -780,7 +780,7 @@ public class ArGroupViewModel extends AndroidViewModel {
                     return;
                 }
             } else if (arMaterial.isNeedShowArGuide()) {
-                boolean canShowGuide = com.renvozo.library.optimus.apm.u.h_2.b(AppContext.getContext());
+                boolean canShowGuide = com.renvozo.library.util.net.NetworkUtils.isNetworkAvailable(AppContext.getContext());
                 // The guide is shown instead of applying the material. The material is applied
                 // only on a later click, once the guide has been checked or cannot be shown.
                 if (!arMaterial.isHasCheckPopArVideoGuide() && canShowGuide && !isPortraitMode()) {

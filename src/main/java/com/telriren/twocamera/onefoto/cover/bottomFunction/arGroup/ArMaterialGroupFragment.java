@@ -173,7 +173,7 @@ public class ArMaterialGroupFragment extends BottomFunctionFragment {
 
         // Tapping a group selects it. A red dot is cleared once, stored through ArMaterialManager,
         // and the row is rebound to drop the dot.
-        groupAdapter.registerType(ArMaterialGroup.class, (pos, item) -> {
+        groupAdapter.setItemClickListener(ArMaterialGroup.class, (pos, item) -> {
             if (arViewModel.getSelectedGroupLive().getValue() != item) {
                 arViewModel.getSelectedGroupLive().setValue(item);
 
@@ -242,7 +242,7 @@ public class ArMaterialGroupFragment extends BottomFunctionFragment {
 
                     AdapterDataBuilder builder = AdapterDataBuilder.create();
                     builder.add(groups, ArMaterialGroupViewHolder.class);
-                    groupAdapter.setData(builder.build(), false);
+                    groupAdapter.setItems(builder.build(), false);
 
                     // This may run after the view is gone when it is deferred, hence the destroyed
                     // check.
@@ -413,7 +413,7 @@ public class ArMaterialGroupFragment extends BottomFunctionFragment {
             }
         });
 
-        bottomViewModel.getPanelStateLive().observe(getViewLifecycleOwner(), state -> {
+        bottomViewModel.getDragStateLive().observe(getViewLifecycleOwner(), state -> {
             if (binding != null) {
                 if (state != null) {
                     // Panel state 3 hides the overlay. Every other non-null state shows it.
@@ -426,7 +426,7 @@ public class ArMaterialGroupFragment extends BottomFunctionFragment {
             }
         });
 
-        bottomViewModel.getHeightLive().observe(getViewLifecycleOwner(), height -> ViewUtils.setHeight(binding.leftLayout, height));
+        bottomViewModel.getHeightLiveData().observe(getViewLifecycleOwner(), height -> ViewUtils.setHeight(binding.leftLayout, height));
 
         arViewModel.getCurrentMaterialLive().observe(getViewLifecycleOwner(), material -> {
             if (material == null) {
@@ -456,12 +456,12 @@ public class ArMaterialGroupFragment extends BottomFunctionFragment {
                         // The analytics call is wrapped so a failure while building or logging the
                         // event can't break the slider.
                         try {
-                            if (arViewModel.isCaptureMode() || arViewModel.isVideoMode()) {
+                            if (arViewModel.isDefaultMode() || arViewModel.isVideoMode()) {
                                 HashMap<String, String> map = new HashMap<>(4);
                                 map.put("AR\u7d20\u6750ID", "" + material.getNumber());
                                 map.put("AR\u6ed1\u7aff\u503c", "" + value);
                                 map.put("\u7c7b\u578b", (isMakeUpMod ? "\u5986\u5bb9" : "\u7f8e\u578b") + value);
-                                map.put("\u6a21\u5f0f", arViewModel.isPortraitMode() ? "\u4eba\u50cf\u7f8e\u989c" : (arViewModel.isCaptureMode() ? "\u62cd\u6444\u6a21\u5f0f" : "\u89c6\u9891\u6a21\u5f0f"));
+                                map.put("\u6a21\u5f0f", arViewModel.isPortraitMode() ? "\u4eba\u50cf\u7f8e\u989c" : (arViewModel.isDefaultMode() ? "\u62cd\u6444\u6a21\u5f0f" : "\u89c6\u9891\u6a21\u5f0f"));
                                 AnalyticsAgent2.logEvent("ar_slipper_move", map);
                             }
                         } catch (Exception e) {
@@ -476,10 +476,10 @@ public class ArMaterialGroupFragment extends BottomFunctionFragment {
     }
 
     private void syncSelectedNumber() {
-        if (tabAdapter.getSelected() == ArTabFunction.BAr) {
+        if (tabAdapter.getSelectedData() == ArTabFunction.BAr) {
             // Falls back to group number 3 when no group is selected in the strip.
-            arViewModel.reportGroupShow(groupAdapter.getSelected() != null && groupAdapter.getSelected() instanceof ArMaterialGroup ?
-                    ((ArMaterialGroup) groupAdapter.getSelected()).getNumber() : 3);
+            arViewModel.reportGroupShow(groupAdapter.getSelectedData() != null && groupAdapter.getSelectedData() instanceof ArMaterialGroup ?
+                    ((ArMaterialGroup) groupAdapter.getSelectedData()).getNumber() : 3);
         } else {
             if (ipArTab.getCurrentSelectGroup() != null) {
                 arViewModel.reportGroupShow(ipArTab.getCurrentSelectGroup().getNumber());
@@ -526,10 +526,10 @@ public class ArMaterialGroupFragment extends BottomFunctionFragment {
             ipArTab = new NewIpArTab(iparFragmentBinding, this);
         }
 
-        tabAdapter.registerType(ArTabFunction.class, (pos, item) -> {
+        tabAdapter.setItemClickListener(ArTabFunction.class, (pos, item) -> {
             // Only a change of tab is logged, while re-tapping the current tab still runs the code
             // below.
-            if (tabAdapter.getSelected() != item) {
+            if (tabAdapter.getSelectedData() != item) {
                 AnalyticsAgent2.logEventWithParam("ar_or_ipar_tab_clk", "AR\u4e0eIPAR\u5207\u6362tab\u70b9\u51fb", item == ArTabFunction.IPAr ? "IPAR" : "AR");
             }
             // The selected group is set before the views switch. The BAr tab falls back to the
@@ -537,8 +537,8 @@ public class ArMaterialGroupFragment extends BottomFunctionFragment {
             if (item == ArTabFunction.IPAr) {
                 arViewModel.getSelectedGroupLive().setValue(ipArTab.getCurrentSelectGroup());
             } else {
-                if (groupAdapter.getSelected() instanceof ArMaterialGroup) {
-                    arViewModel.getSelectedGroupLive().setValue(((ArMaterialGroup) groupAdapter.getSelected()));
+                if (groupAdapter.getSelectedData() instanceof ArMaterialGroup) {
+                    arViewModel.getSelectedGroupLive().setValue(((ArMaterialGroup) groupAdapter.getSelectedData()));
                 } else if (groupAdapter.getItems().size() > 0 && ((BaseItem) groupAdapter.getItems().get(0)).getData() instanceof ArMaterialGroup) {
                     arViewModel.getSelectedGroupLive().setValue(((ArMaterialGroup) ((BaseItem) groupAdapter.getItems().get(0)).getData()));
                 }
@@ -551,7 +551,7 @@ public class ArMaterialGroupFragment extends BottomFunctionFragment {
         binding.topIcon.setOnClickListener(v -> {
             // The current selection is dropped before the search panel opens.
             arViewModel.clearSelectedMaterial();
-            bottomViewModel.selectFunction(BottomFunction.AR_SEARCH);
+            bottomViewModel.setFunction(BottomFunction.AR_SEARCH);
             AnalyticsAgent2.logEventSimple("ar_search_clk");
         });
         // Clears both the AR material and the Giphy media, then applies null to remove the current

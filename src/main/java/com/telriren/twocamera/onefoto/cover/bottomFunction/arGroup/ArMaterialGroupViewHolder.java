@@ -8,7 +8,7 @@ import com.quarerio.cameraselfie.telriren.sweetcamera.R;
 
 import androidx.databinding.DataBindingUtil;
 
-import com.bumptech.glide.request.g_2;
+import com.bumptech.glide.request.RequestOptions;
 import com.quarerio.cameraselfie.telriren.sweetcamera.databinding.ItemArGroupBinding;
 import com.elrovio.util.GlideProxy;
 import com.elrovio.widget.recycler.BaseItem;
@@ -30,7 +30,7 @@ public class ArMaterialGroupViewHolder extends BaseViewHolder<ArMaterialGroup> {
         binding = DataBindingUtil.bind(itemView);
     }
 
-    private g_2 glideRequest;
+    private RequestOptions glideRequest;
 
     @Override
     public void onBindViewHolder(int pos, BaseItem<ArMaterialGroup> item, List<Object> payload) {

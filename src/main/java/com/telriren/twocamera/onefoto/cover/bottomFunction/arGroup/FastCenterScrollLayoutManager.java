@@ -19,11 +19,21 @@ public class FastCenterScrollLayoutManager extends LinearLayoutManager {
         super(context, orientation, reverseLayout);
     }
 
+    /** 0: the next smooth scroll puts the target at the list's start; 2 (default): in the middle. */
+    private int scrollMode = 2;
+
+    public void setScrollMode(int scrollMode) {
+        this.scrollMode = scrollMode;
+    }
+
     @Override
     public void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.State state, int position) {
         LinearSmoothScroller scroller = new LinearSmoothScroller(recyclerView.getContext()) {
             @Override
             public int calculateDtToFit(int viewStart, int viewEnd, int boxStart, int boxEnd, int snapPreference) {
+                if (scrollMode == 0) {
+                    return boxStart - viewStart;
+                }
                 return (boxStart + boxEnd) / 2 - (viewStart + viewEnd) / 2;
             }
 

@@ -12,7 +12,7 @@ import com.elrovio.util.ViewUtils2
 import com.elrovio.widget.recycler.BaseItem
 import com.elrovio.widget.recycler.BaseViewHolder
 import com.telriren.twocamera.onefoto.cover.bottomFunction.effect.makeup.MakeupWrapper
-import com.telriren.twocamera.onefoto.cover.bottomFunction.effect.makeup.SlideMakeupEffect
+import com.telriren.twocamera.onefoto.cover.bottomFunction.effect.makeup.MakeupIdHelper
 
 /**
  * Binds the layout inflated by the base class; the binding is created lazily on first access.
@@ -37,9 +37,9 @@ class MakeupMaterialVerticalViewHolder(context: Context, viewGroup: ViewGroup) :
         // Only a full bind (no payloads) reloads the icon and the corner mark. A payload refresh
         // skips them and updates only the download and progress state below.
         if (payloads == null || payloads.isEmpty()) {
-            GlideProxy.with(getContext())
-                .load(SlideMakeupEffect.Companion.getIconUrl(data))
-                .thumbnail(GlideProxy.with(getContext()).placeholder(R.drawable.filter_default))
+            GlideProxy.with(context)
+                .load(MakeupIdHelper.getResourcePath(data))
+                .thumbnail(GlideProxy.with(context).placeholder(R.drawable.filter_default))
                 .error(R.drawable.filter_default)
                 .into(mViewBinding.avatar)
             // Applied is checked before new, so an item that is both shows the pro mark.

@@ -5,7 +5,7 @@ import android.util.Log;
 import com.zenralor.arrayone.serviceone.sdk.crypto.cipher.DataCipher;
 import com.zenralor.arrayone.serviceone.sdk.crypto.cipher.KeyCipher;
 import com.zenralor.arrayone.serviceone.sdk.device.HashUtils;
-import com.zenralor.arrayone.serviceone.sdk.device.IdGenerator;
+import com.zenralor.arrayone.lines.base.RandomStrings;
 
 import java.io.ByteArrayOutputStream;
 import java.nio.ByteBuffer;
@@ -181,7 +181,7 @@ public class PacketBuilder {
     }
 
     private static String randomKey() {
-        return IdGenerator.randomString(32);
+        return RandomStrings.randomString(32);
     }
 
     private static byte[] concat(byte[] first, byte[] second, byte[] third) {

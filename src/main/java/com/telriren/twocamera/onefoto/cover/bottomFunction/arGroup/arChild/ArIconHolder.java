@@ -6,9 +6,9 @@ import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.load.engine.h_2;
-import com.bumptech.glide.load.resource.bitmap.a0;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.quarerio.cameraselfie.telriren.sweetcamera.R;
 import com.quarerio.cameraselfie.telriren.sweetcamera.databinding.ItemArIconBinding;
 import com.elrovio.camera.montage.MontagePurchaseHelper;
@@ -40,12 +40,12 @@ public class ArIconHolder extends BaseViewHolder<ArChildItem> {
      * Built once and shared by every holder. It uses the same ar_material_ic drawable and
      * g_2.b(5.0F) value as ArMaterialHolder.
      */
-    private static com.bumptech.glide.request.g_2 thumbOptions = new com.bumptech.glide.request.g_2().b(false)
-            .a(h_2.c)
-            .e(R.drawable.ar_material_ic)
-            .b(R.drawable.ar_material_ic)
-            .c(R.drawable.ar_material_ic)
-            .a(com.bumptech.glide.request.g_2.c(new a0(g_2.b(5.0F))));
+    private static com.bumptech.glide.request.RequestOptions thumbOptions = new com.bumptech.glide.request.RequestOptions().skipMemoryCache(false)
+            .diskCacheStrategy(DiskCacheStrategy.DATA)
+            .placeholder(R.drawable.ar_material_ic)
+            .error(R.drawable.ar_material_ic)
+            .fallback(R.drawable.ar_material_ic)
+            .apply(com.bumptech.glide.request.RequestOptions.bitmapTransform(new RoundedCorners(g_2.b(5.0F))));
 
     public ArIconHolder(Context context, ViewGroup parent) {
         super(context, parent, R.layout.item_ar_icon);
@@ -58,17 +58,17 @@ public class ArIconHolder extends BaseViewHolder<ArChildItem> {
     }
 
     @Override
-    public void onBind(int position, BaseItem<ArChildItem> item, List<Object> payloads) {
-        super.onBind(position, item, payloads);
+    public void onBindViewHolder(int position, BaseItem<ArChildItem> item, List<Object> payloads) {
+        super.onBindViewHolder(position, item, payloads);
         // Tagged with the item position, not a material number as in ArMaterialHolder.
-        binding.getRoot().setTag(item.getPosition());
+        binding.getRoot().setTag(position);
         // Only the image load is skipped for a finishing context; the badge and padding below are
         // still set.
         if (!AppTools.isContextFinishing(context)) {
-            c_2.e(context)
-                    .a(item.getData().getId())
-                    .a(thumbOptions)
-                    .a(binding.pressImage);
+            Glide.with(context)
+                    .load(item.getData().getId())
+                    .apply(thumbOptions)
+                    .into(binding.pressImage);
         }
 
         // Type 5 shows the subscription mark only while MontagePurchaseHelper.needsPurchase() is

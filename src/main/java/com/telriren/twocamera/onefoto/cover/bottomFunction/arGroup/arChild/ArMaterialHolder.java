@@ -29,6 +29,9 @@ import java.io.File;
 import java.util.List;
 
 public class ArMaterialHolder extends BaseViewHolder<ArMaterial> {
+
+    /** The adapter extra (Boolean) that says the AR panel is in portrait-beauty mode. */
+    public static final String PORTRAIT_MODE = "PORTRAIT_MODE";
     private static final int iconPadding = g_2.b(7.0F);
     /**
      * Scales g_2.n() by 59/375 and truncates: 1080 gives 169.92, stored as 169. The same value is
@@ -53,8 +56,8 @@ public class ArMaterialHolder extends BaseViewHolder<ArMaterial> {
     }
 
     @Override
-    public void onBind(int position, BaseItem<ArMaterial> item, List<Object> payloads) {
-        super.onBind(position, item, payloads);
+    public void onBindViewHolder(int position, BaseItem<ArMaterial> item, List<Object> payloads) {
+        super.onBindViewHolder(position, item, payloads);
         // With no data, the holder returns without resetting anything, so a reused view keeps
         // whatever it showed before.
         if (item.getData() == null) {
@@ -68,7 +71,7 @@ public class ArMaterialHolder extends BaseViewHolder<ArMaterial> {
             refreshBadges();
         } else {
             binding.getRoot().setTag(arMaterial.getNumber());
-            Object extra = getAdapter().getExtra();
+            Object extra = getAdapter().getExtra(PORTRAIT_MODE);
             // The selected flag changes only when the adapter extra is a Boolean; otherwise it
             // keeps this holder's earlier value. It decides whether the music badge can show.
             if (extra instanceof Boolean) {

@@ -162,7 +162,7 @@ public class BaseArGroupPanel extends FrameLayout {
 
     protected void setupRecyclerView() {
         adapter = new ArChildView(activity);
-        adapter.setPortraitMode(arViewModel.isPortraitMode());
+        adapter.putExtra(ArMaterialHolder.PORTRAIT_MODE, arViewModel.isPortraitMode());
         // Five columns per row.
         GridLayoutManager layoutManager = new GridLayoutManager(activity, 5);
         recyclerView.setLayoutManager(layoutManager);

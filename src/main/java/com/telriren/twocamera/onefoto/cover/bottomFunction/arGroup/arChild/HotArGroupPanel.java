@@ -14,7 +14,7 @@ import com.quarerio.cameraselfie.telriren.sweetcamera.util.ArMaterialUtils;
 import com.elrovio.statistics.AnalyticsAgent2;
 import com.elrovio.widget.recycler.AdapterDataBuilder;
 import com.elrovio.widget.recycler.BaseItem;
-import com.renvozo.library.optimus.apm.u.h_2;
+import com.renvozo.library.util.net.NetworkUtils;
 import com.telriren.twocamera.onefoto.cover.bottomFunction.BottomFunction;
 import com.telriren.twocamera.onefoto.cover.bottomFunction.arGroup.ArMaterialManager;
 import com.zenralor.sweetphoto.bean.ArMaterial;
@@ -69,10 +69,10 @@ public class HotArGroupPanel extends BaseArGroupPanel {
     protected void observeData() {
         super.observeData();
         giphyEnabled = AppSettings.isShowGiphyWithNetwork();
-        // Once h_2.b returns true, the result is stored in AppSettings so later panels skip the
+        // Once the network check passes, the result is stored in AppSettings so later panels skip the
         // call.
         if (!giphyEnabled){
-            giphyEnabled = h_2.b(AppContext.getContext());
+            giphyEnabled = NetworkUtils.isNetworkAvailable(AppContext.getContext());
             if (giphyEnabled){
                 AppSettings.setShowGiphyWithNetwork(true);
             }
@@ -89,7 +89,7 @@ public class HotArGroupPanel extends BaseArGroupPanel {
             arViewModel.getSelectedGroupLive().setValue(ArMaterialManager.getInstance().getMontageGroupLiveData().getValue());
         } else if (data.getType() == 2) {
             giphyViewModel.setFromDeeplink(false);
-            bottomFunctionModel.selectFunction(BottomFunction.AR_GIPHY);
+            bottomFunctionModel.setFunction(BottomFunction.AR_GIPHY);
         }
     }
 

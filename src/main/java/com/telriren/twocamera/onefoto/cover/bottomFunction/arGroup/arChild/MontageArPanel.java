@@ -14,7 +14,7 @@ import com.elrovio.util.common.ClickUtils;
 import com.elrovio.widget.dialog.pager.ConfirmDialog;
 import com.elrovio.widget.recycler.AdapterDataBuilder;
 import com.elrovio.widget.recycler.BaseItem;
-import com.renvozo.library.optimus.apm.u.h_2;
+import com.renvozo.library.util.net.NetworkUtils;
 import com.telriren.twocamera.onefoto.cover.bottomFunction.arGroup.ArMaterialManager;
 import com.zenralor.sweetphoto.bean.ArMaterial;
 import com.zenralor.sweetphoto.bean.ArMaterialGroup;
@@ -82,8 +82,8 @@ public class MontageArPanel extends BaseArGroupPanel {
         if (ClickUtils.isFastClick()) {
             return;
         }
-        // When h_2.b returns false, the network error dialog is shown and nothing is posted.
-        if (!h_2.b(AppContext.getContext())) {
+        // When no network is available, the network error dialog is shown and nothing is posted.
+        if (!NetworkUtils.isNetworkAvailable(AppContext.getContext())) {
             ConfirmDialog.showNetworkErrorDialog(((Context) activity));
             return;
         }

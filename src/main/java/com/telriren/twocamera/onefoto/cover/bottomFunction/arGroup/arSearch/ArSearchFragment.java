@@ -42,10 +42,11 @@ import com.telriren.twocamera.onefoto.cover.bottomFunction.BottomFunctionViewMod
 import com.telriren.twocamera.onefoto.cover.bottomFunction.arGroup.ArGroupViewModel;
 import com.telriren.twocamera.onefoto.cover.bottomFunction.arGroup.ArMaterialManager;
 import com.telriren.twocamera.onefoto.cover.bottomFunction.arGroup.arChild.GridSpaceItemDecoration;
+import com.telriren.twocamera.onefoto.cover.bottomFunction.arGroup.arChild.ArMaterialHolder;
 import com.zenralor.sweetphoto.bean.ArMaterial;
 import com.zenralor.sweetphoto.bean.ArMaterialGroup;
-import com.scwang.smartrefresh.layout.b.j_2;
-import com.scwang.smartrefresh.layout.c.b;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
 import app.http.HttpClientManager;
 import app.api.ArSearchApi;
@@ -128,7 +129,7 @@ public class ArSearchFragment extends BottomFunctionFragment {
                 }
             }
         });
-        mediaAdapter.setPortraitMode(arViewModel.isPortraitMode());
+        mediaAdapter.putExtra(ArMaterialHolder.PORTRAIT_MODE, arViewModel.isPortraitMode());
         gridLayoutManager = new GridLayoutManager(activity, 15);
         // 15 spans: five materials or three gifs per row
         gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
@@ -159,10 +160,10 @@ public class ArSearchFragment extends BottomFunctionFragment {
                         SoftKeyboardListener.showKeyboard(binding.searchEditText);
                         ViewUtils.slideToY(binding.roundLayout, 0, 200L);
                         binding.roundLayout.setPadding(0, 0, 0, 0);
-                        bottomViewModel.setPanelShown(false);
+                        bottomViewModel.setTabVisible(false);
                         resetComponent();
                     }
-                    bottomViewModel.getCollapseLive().setValue(false);
+                    bottomViewModel.getVisibleLiveData().setValue(false);
                 }
             }
         });
@@ -191,14 +192,14 @@ public class ArSearchFragment extends BottomFunctionFragment {
         // Clears both the AR material selection and the selected GIF.
         binding.backIcon.setOnClickListener(v -> {
             searchViewModel.selectedMaterial = null;
-            arViewModel.clearSelection();
+            arViewModel.clearSelectedMaterial();
             arViewModel.applyMaterial((ArMaterial) null);
             giphyViewModel.getSelectedMedia().setValue(null);
         });
 
-        binding.refreshLayout.a(new b() {
+        binding.refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(@NonNull j_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 searchViewModel.searchGiphy();
             }
         });
@@ -246,7 +247,7 @@ public class ArSearchFragment extends BottomFunctionFragment {
                     }
                 }
             }
-            bottomViewModel.switchTo(BottomFunction.AR);
+            bottomViewModel.setFunction(BottomFunction.AR);
         });
         binding.resultList.setLayoutManager(new LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false));
         binding.resultList.setAdapter(materialAdapter);
@@ -273,7 +274,7 @@ public class ArSearchFragment extends BottomFunctionFragment {
             }
         });
 
-        binding.refreshLayout.o(false);
+        binding.refreshLayout.setNoMoreData(false);
         binding.arSeekComponent.setProgressChangeCallback(new Function3<Boolean, Integer, Boolean, Unit>() {
             @Override
             public Unit invoke(Boolean isMakeup, Integer progress, Boolean toSaver) {
@@ -296,14 +297,14 @@ public class ArSearchFragment extends BottomFunctionFragment {
                         // building or sending the analytics event cannot undo it. The event is
                         // sent only in capture or video mode.
                         try {
-                            if (arViewModel.isCaptureMode() || arViewModel.isVideoMode()) {
+                            if (arViewModel.isDefaultMode() || arViewModel.isVideoMode()) {
                                 Map<String, String> map = new HashMap<>(4);
                                 map.put("AR素材ID", presentMaterial.getNumber() + "");
                                 map.put("AR滑竿值", progress + "");
                                 // The type value joins the label and the progress, e.g. a makeup
                                 // value of 60 gives the label followed by 60.
                                 map.put("类型", (isMakeup ? "妆容" : "美型") + progress);
-                                map.put("模式", arViewModel.isPortraitMode() ? "人像美颜" : (arViewModel.isCaptureMode() ? "拍摄模式" : "视频模式"));
+                                map.put("模式", arViewModel.isPortraitMode() ? "人像美颜" : (arViewModel.isDefaultMode() ? "拍摄模式" : "视频模式"));
                                 AnalyticsAgent2.logEvent("ar_slipper_move", map);
                             }
                         } catch (Exception e) {
@@ -390,7 +391,7 @@ public class ArSearchFragment extends BottomFunctionFragment {
             }
         }, Media.class);
 
-        bottomViewModel.getPanelHeight().observe(getViewLifecycleOwner(), new Observer<Integer>() {
+        bottomViewModel.getHeightLiveData().observe(getViewLifecycleOwner(), new Observer<Integer>() {
             @Override
             public void onChanged(@Nullable Integer height) {
                 if (height != null) {
@@ -430,7 +431,7 @@ public class ArSearchFragment extends BottomFunctionFragment {
                 // Reacts only to materials that are in this adapter and only while both the parent
                 // and this fragment are visible. It also needs no download to be running and the
                 // material must not be already selected.
-                if (mediaAdapter == null || mediaAdapter.indexOfEntity(material) == -1) {
+                if (mediaAdapter == null || mediaAdapter.getPosition(material) == -1) {
                     return;
                 }
                 if (getParentFragment() != null && (getParentFragment().isHidden()
@@ -451,40 +452,40 @@ public class ArSearchFragment extends BottomFunctionFragment {
                 if (0 != 0) {
                     ViewUtils.fadeOut(binding.resultList, 200L);
                     ViewUtils.slideToY(binding.listContainer, 0, 200L);
-                    mediaAdapter.updateResults(null, true);
+                    mediaAdapter.setItems(null, true);
                 } else {
                     materialAdapter.setItems(AdapterDataBuilder.create()
-                            .addAll(hotWords, ArHashtagHolder.class).build());
+                            .addItems(hotWords, ArHashtagHolder.class).build());
                 }
             }
         });
         searchViewModel.getCachedResults().observe(getViewLifecycleOwner(), new Observer<List<Media>>() {
             @Override
             public void onChanged(@Nullable List<Media> media) {
-                binding.refreshLayout.f();
+                binding.refreshLayout.finishLoadMore();
                 if (0 != 0) {
-                    mediaAdapter.updateResults(null, true);
+                    mediaAdapter.setItems(null, true);
                 } else {
                     ViewUtils.fadeIn(binding.historyList, 200L);
                     ViewUtils.fadeIn(binding.resultList, 200L);
                     // The list container slides down 30dp when the result row fades in; the
                     // loading state slides it back to 0 when that row fades out.
                     ViewUtils.slideToY(binding.listContainer, DeviceUtils.dipToPx(30.0F), 200L);
-                    mediaAdapter.setItems(media);
-                    mediaAdapter.setSelectedEntity(arViewModel.getCurrentMaterialLive().getValue());
+                    mediaAdapter.setItems(AdapterDataBuilder.create().addItems(media, ArGifHolder.class).build());
+                    mediaAdapter.selectByData(arViewModel.getCurrentMaterialLive().getValue());
                 }
             }
         });
         searchViewModel.getArResults().observe(getViewLifecycleOwner(), new Observer<List<ArMaterial>>() {
             @Override
             public void onChanged(@Nullable List<ArMaterial> arMaterials) {
-                binding.refreshLayout.f();
+                binding.refreshLayout.finishLoadMore();
                 if (0 != 0) {
-                    mediaAdapter.updateResults(null, true);
+                    mediaAdapter.setItems(null, true);
                 } else {
                     ViewUtils.fadeIn(binding.historyList, 200L);
-                    mediaAdapter.setItems(arMaterials);
-                    mediaAdapter.setSelectedEntity(arViewModel.getCurrentMaterialLive().getValue());
+                    mediaAdapter.setItems(AdapterDataBuilder.create().addItems(arMaterials, ArMaterialHolder.class).build());
+                    mediaAdapter.selectByData(arViewModel.getCurrentMaterialLive().getValue());
                 }
             }
         });
@@ -496,8 +497,8 @@ public class ArSearchFragment extends BottomFunctionFragment {
                     ViewUtils.fadeOut(binding.resultList, 200L);
                     ViewUtils.slideToY(binding.listContainer, 0, 200L);
                     ViewUtils.fadeIn(binding.loadingProgress, 200L);
-                    binding.refreshLayout.f();
-                    mediaAdapter.updateResults(null, false);
+                    binding.refreshLayout.finishLoadMore();
+                    mediaAdapter.setItems(null, false);
                 } else {
                     ViewUtils.fadeOut(binding.loadingProgress, 200L);
                 }
@@ -507,9 +508,9 @@ public class ArSearchFragment extends BottomFunctionFragment {
             @Override
             public void onChanged(@Nullable Boolean hasResults) {
                 if (hasResults != null && hasResults) {
-                    binding.refreshLayout.o(true);
+                    binding.refreshLayout.setNoMoreData(true);
                 } else {
-                    binding.refreshLayout.o(false);
+                    binding.refreshLayout.setNoMoreData(false);
                 }
             }
         });
@@ -529,7 +530,7 @@ public class ArSearchFragment extends BottomFunctionFragment {
             }
         });
 
-        bottomViewModel.getCollapseLive().observe(getViewLifecycleOwner(), new Observer<Boolean>() {
+        bottomViewModel.getVisibleLiveData().observe(getViewLifecycleOwner(), new Observer<Boolean>() {
             @Override
             public void onChanged(@Nullable Boolean isCollapse) {
                 if (isCollapse != null && isCollapse == true) {
@@ -565,7 +566,7 @@ public class ArSearchFragment extends BottomFunctionFragment {
             }
         });
 
-        bottomViewModel.getKeyEventLive().observe(getViewLifecycleOwner(), new Observer<KeyEvent>() {
+        bottomViewModel.getKeyEventLiveData().observe(getViewLifecycleOwner(), new Observer<KeyEvent>() {
             @Override
             public void onChanged(@Nullable KeyEvent event) {
                 if (event == null) {
@@ -578,7 +579,7 @@ public class ArSearchFragment extends BottomFunctionFragment {
                 }
                 // Clears the event once handled; the null that results is ignored by the early
                 // return above, so an event is processed only once.
-                bottomViewModel.getKeyEventLive().postValue(null);
+                bottomViewModel.getKeyEventLiveData().postValue(null);
             }
         });
 
@@ -601,7 +602,7 @@ public class ArSearchFragment extends BottomFunctionFragment {
             binding.roundLayout.setPadding(0, 0, 0, 0);
             resetComponent();
         }
-        bottomViewModel.setPanelShown(false);
+        bottomViewModel.setTabVisible(false);
     }
 
     private void hideKeyboard() {
@@ -615,7 +616,7 @@ public class ArSearchFragment extends BottomFunctionFragment {
         if (binding == null) {
             return;
         }
-        bottomViewModel.setPanelShown(true);
+        bottomViewModel.setTabVisible(true);
         // The panel is shifted by the gap between 490dp and the last reported panel height. With
         // the 350dp default that gap is 140dp, so the layout is translated and bottom-padded by
         // 140dp.
@@ -667,7 +668,7 @@ public class ArSearchFragment extends BottomFunctionFragment {
         // fragment has animated out.
         MainThreadHelper.removeFromMain(focusRunnable);
         hideKeyboard();
-        bottomViewModel.setPanelShown(true);
+        bottomViewModel.setTabVisible(true);
     }
 
     private Runnable focusRunnable = new Runnable() {
@@ -688,7 +689,7 @@ public class ArSearchFragment extends BottomFunctionFragment {
             if (binding != null && activity != null && !activity.isFinishing() && !activity.isDestroyed()) {
                 // The keyword is trimmed, so whitespace-only input searches with an empty keyword.
                 String keyword = binding.searchEditText.getText().toString().trim();
-                binding.refreshLayout.o(false);
+                binding.refreshLayout.setNoMoreData(false);
                 searchViewModel.setKeyword(keyword);
             }
         }
@@ -715,7 +716,7 @@ public class ArSearchFragment extends BottomFunctionFragment {
 
     public void updateMaterial(ArMaterial material) {
         if (mediaAdapter != null) {
-            mediaAdapter.setSelectedEntity(material);
+            mediaAdapter.selectByData(material);
         }
     }
 

@@ -25,7 +25,7 @@ import com.zenralor.sweetphoto.bean.ArMaterial;
 
 import com.renvozo.global.billing.util.AppContext;
 import lib.common.net.ApiCallback;
-import lib.common.net.ApiFactory;
+import app.http.HttpClientManager;
 import app.api.ArSearchApi;
 
 import java.util.ArrayList;
@@ -107,7 +107,7 @@ public class ArSearchViewModel extends AndroidViewModel {
             final String query = keyword;
             // The offset is giphyPage * pageSize; for example, page 2 requests 20 items starting
             // at 40. The page counter only advances on a response that carries data.
-            ApiFactory.create(ArSearchApi.class).getGiphyClient().search(keyword, MediaType.sticker, pageSize, giphyPage * pageSize, null, null, new CompletionHandler<ListMediaResponse>() {
+            HttpClientManager.getService(ArSearchApi.class).getGiphyClient().search(keyword, MediaType.sticker, pageSize, giphyPage * pageSize, null, null, new CompletionHandler<ListMediaResponse>() {
 
                 @Override
                 public void onComplete(ListMediaResponse listMediaResponse, Throwable throwable) {
@@ -133,7 +133,7 @@ public class ArSearchViewModel extends AndroidViewModel {
                         map.put("event_type", "GIF_SEARCH");
                         map.put("进入", "ar_search");
                         map.put("来源", source == null ? "正常进入" : "deeplink");
-                        if (listMediaResponse != null && listMediaResponse.meta.getStatus() == 200) {
+                        if (listMediaResponse != null && listMediaResponse.getMeta().getStatus() == 200) {
                             if (listMediaResponse.getData() != null) {
                                 map.put("是否请求成功", "是");
                                 map.put("搜索词是否搜索到", listMediaResponse.getData().isEmpty() ? "否" : "是");
@@ -156,7 +156,7 @@ public class ArSearchViewModel extends AndroidViewModel {
 
     private void loadGiphy(String language) {
         final String query = language;
-        ApiFactory.create(ArSearchApi.class).searchAr(query, new ApiCallback<ArGroupListResponse>() {
+        HttpClientManager.getService(ArSearchApi.class).searchAr(query, new ApiCallback<ArGroupListResponse>() {
 
             @Override
             public void onSuccess(ArGroupListResponse arGroupListResponse) {
@@ -183,7 +183,7 @@ public class ArSearchViewModel extends AndroidViewModel {
     }
 
     private void loadArConfig() {
-        ApiFactory.create(ArSearchApi.class).getHotSearch(new ApiCallback<ArSearchResponse>() {
+        HttpClientManager.getService(ArSearchApi.class).getHotSearch(new ApiCallback<ArSearchResponse>() {
             @Override
             public void onSuccess(ArSearchResponse response) {
                 arConfig = response;
@@ -252,7 +252,7 @@ public class ArSearchViewModel extends AndroidViewModel {
 
     public void searchAr(final String keyword) {
         giphyPage = 1;
-        ApiFactory.create(ArSearchApi.class).getGiphyClient().search(keyword, MediaType.sticker, pageSize, giphyPage * pageSize, null, null, new CompletionHandler<ListMediaResponse>() {
+        HttpClientManager.getService(ArSearchApi.class).getGiphyClient().search(keyword, MediaType.sticker, pageSize, giphyPage * pageSize, null, null, new CompletionHandler<ListMediaResponse>() {
 
             @Override
             public void onComplete(ListMediaResponse listMediaResponse, Throwable throwable) {
@@ -275,7 +275,7 @@ public class ArSearchViewModel extends AndroidViewModel {
                     map.put("event_type", "GIF_SEARCH");
                     map.put("进入", "ar_search");
                     map.put("来源", source == null ? "正常进入" : "deeplink");
-                    if (listMediaResponse != null && listMediaResponse.meta.getStatus() == 200) {
+                    if (listMediaResponse != null && listMediaResponse.getMeta().getStatus() == 200) {
                         if (listMediaResponse.getData() != null) {
                             map.put("是否请求成功", "是");
                             map.put("搜索词是否搜索到", listMediaResponse.getData().isEmpty() ? "否" : "是");
@@ -304,7 +304,7 @@ public class ArSearchViewModel extends AndroidViewModel {
         if (result != null && result.getData() != null) {
             // Materials are appended whenever the lookup answers, and only if the keyword is
             // unchanged. The publish below uses whatever arMaterials holds at this moment.
-            ArMaterialManager.getInstance().findMaterialsByNumbers(result.getData().getNumbers(), (items) -> {
+            ArMaterialManager.getInstance().findMaterialsByNumbers(result.getData().getIds(), (items) -> {
                 if (Objects.equals(query, keyword)) {
                     if (arMaterials != null && items != null) {
                         arMaterials.addAll(items);

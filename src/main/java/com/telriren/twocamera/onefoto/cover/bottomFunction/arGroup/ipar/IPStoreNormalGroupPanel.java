@@ -9,11 +9,11 @@ import com.quarerio.cameraselfie.telriren.sweetcamera.R;
 import com.quarerio.cameraselfie.telriren.sweetcamera.util.ArMaterialUtils;
 import com.elrovio.widget.recycler.AdapterDataBuilder;
 import com.elrovio.widget.recycler.BaseItem;
-import com.telriren.twocamera.onefoto.cover.bottomFunction.arGroup.arChild.ArMaterialViewHolder;
-import com.telriren.twocamera.onefoto.cover.bottomFunction.arGroup.arChild.ArPanelItem;
+import com.telriren.twocamera.onefoto.cover.bottomFunction.arGroup.arChild.ArMaterialHolder;
+import com.telriren.twocamera.onefoto.cover.bottomFunction.arGroup.arChild.ArChildItem;
 import com.telriren.twocamera.onefoto.cover.bottomFunction.arGroup.arChild.BaseArGroupPanel;
-import com.telriren.twocamera.onefoto.cover.bottomFunction.arGroup.arChild.JumpItem;
-import com.telriren.twocamera.onefoto.cover.bottomFunction.arGroup.arChild.PageState;
+import com.telriren.twocamera.onefoto.cover.bottomFunction.arGroup.arChild.ArIconHolder;
+import com.telriren.twocamera.onefoto.cover.bottomFunction.arGroup.arChild.ArGroupPagerAdapter;
 import com.zenralor.sweetphoto.bean.ArMaterial;
 import com.zenralor.sweetphoto.bean.ArMaterialGroup;
 
@@ -25,7 +25,7 @@ import java.util.List;
 @SuppressLint("ViewConstructor")
 public class IPStoreNormalGroupPanel extends BaseArGroupPanel {
 
-    public IPStoreNormalGroupPanel(Context context, LifecycleOwner lifecycleOwner, PageState halfScreen) {
+    public IPStoreNormalGroupPanel(Context context, LifecycleOwner lifecycleOwner, ArGroupPagerAdapter halfScreen) {
         super(context, lifecycleOwner, halfScreen);
     }
 
@@ -43,7 +43,7 @@ public class IPStoreNormalGroupPanel extends BaseArGroupPanel {
         if (selection == null || currentGroup == null) {
             return;
         }
-        adapter.selectMaterial(selection);
+        adapter.selectByData(selection);
     }
 
     @Override
@@ -52,14 +52,14 @@ public class IPStoreNormalGroupPanel extends BaseArGroupPanel {
     }
 
     @Override
-    protected void onItemClicked(int position, ArPanelItem item) {
+    protected void onItemClicked(int position, ArChildItem item) {
         super.onItemClicked(position, item);
     }
 
     @Override
     protected List<? extends BaseItem> buildItems(int position, ArMaterialGroup data) {
         AdapterDataBuilder builder = AdapterDataBuilder.create();
-        if (arViewModel.shouldFilterSpecialMaterials()) {
+        if (arViewModel.isPortraitMode()) {
             // Filtering works on a copy, so removing special materials never changes the group's
             // own list.
             List<ArMaterial> arMaterials = new ArrayList<>(data.getMaterials());
@@ -73,13 +73,13 @@ public class IPStoreNormalGroupPanel extends BaseArGroupPanel {
             }
             // The jump entry always comes last, so a group whose materials were all filtered out
             // still shows this one item.
-            builder.addItems(arMaterials, ArMaterialViewHolder.class)
-                    .addItems(Arrays.asList(new ArPanelItem(1, R.drawable.jump_ipstore_ic)), JumpItem.class);
+            builder.addItems(arMaterials, ArMaterialHolder.class)
+                    .addItems(Arrays.asList(new ArChildItem(1, R.drawable.jump_ipstore_ic)), ArIconHolder.class);
 
         } else {
             // Copied here too, so the adapter never holds the group's own list.
-            builder.addItems(new ArrayList<>(data.getMaterials()), ArMaterialViewHolder.class)
-                    .addItems(Arrays.asList(new ArPanelItem(1, R.drawable.jump_ipstore_ic)), JumpItem.class);
+            builder.addItems(new ArrayList<>(data.getMaterials()), ArMaterialHolder.class)
+                    .addItems(Arrays.asList(new ArChildItem(1, R.drawable.jump_ipstore_ic)), ArIconHolder.class);
         }
         return builder.build();
     }

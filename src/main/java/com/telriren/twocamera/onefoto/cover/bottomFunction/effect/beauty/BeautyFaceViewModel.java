@@ -54,7 +54,7 @@ public class BeautyFaceViewModel extends AndroidViewModel {
         entity.setDrawableResId(R.string.if_camera_tone);
         entity.setSelected(false);
         entity.setProgress(CameraConfig2.getBeautyProgress(entity.getBeautyType()));
-        entity.setDefaultProgress(BeautyConfigHelper.getDefaultProgress(AppContext.getContext(), entity.getBeautyType()));
+        entity.setDefaultProgress(BeautyConfigHelper.getDefaultBeautyValue(AppContext.getContext(), entity.getBeautyType()));
         return entity;
     }
 
@@ -66,7 +66,7 @@ public class BeautyFaceViewModel extends AndroidViewModel {
         entity.setDrawableResId(R.string.if_camera_slim);
         entity.setSelected(false);
         entity.setProgress(CameraConfig2.getBeautyProgress(entity.getBeautyType()));
-        entity.setDefaultProgress(BeautyConfigHelper.getDefaultProgress(AppContext.getContext(), entity.getBeautyType()));
+        entity.setDefaultProgress(BeautyConfigHelper.getDefaultBeautyValue(AppContext.getContext(), entity.getBeautyType()));
         return entity;
     }
 
@@ -79,7 +79,7 @@ public class BeautyFaceViewModel extends AndroidViewModel {
         entity.setDrawableResId(R.string.if_camera_smooth);
         entity.setSelected(false);
         entity.setProgress(CameraConfig2.getBeautyProgress(entity.getBeautyType()));
-        entity.setDefaultProgress(BeautyConfigHelper.getDefaultProgress(AppContext.getContext(), entity.getBeautyType()));
+        entity.setDefaultProgress(BeautyConfigHelper.getDefaultBeautyValue(AppContext.getContext(), entity.getBeautyType()));
         return entity;
     }
 
@@ -104,7 +104,7 @@ public class BeautyFaceViewModel extends AndroidViewModel {
         entity.setDrawableResId(R.string.if_camera_whiten);
         entity.setSelected(false);
         entity.setProgress(CameraConfig2.getBeautyProgress(entity.getBeautyType()));
-        entity.setDefaultProgress(BeautyConfigHelper.getDefaultProgress(AppContext.getContext(), entity.getBeautyType()));
+        entity.setDefaultProgress(BeautyConfigHelper.getDefaultBeautyValue(AppContext.getContext(), entity.getBeautyType()));
         return entity;
     }
 
@@ -118,7 +118,7 @@ public class BeautyFaceViewModel extends AndroidViewModel {
         // Acne is stored as an on/off flag rather than a stored progress, so it loads as 100 when
         // enabled and -100 otherwise.
         entity.setProgress(CameraConfig2.isAcneEnabled(AppContext.getContext()) ? 100 : -100);
-        entity.setDefaultProgress(BeautyConfigHelper.getDefaultProgress(AppContext.getContext(), entity.getBeautyType()));
+        entity.setDefaultProgress(BeautyConfigHelper.getDefaultBeautyValue(AppContext.getContext(), entity.getBeautyType()));
         return entity;
     }
 
@@ -130,7 +130,7 @@ public class BeautyFaceViewModel extends AndroidViewModel {
         entity.setDrawableResId(R.string.if_camera_dark_circle);
         entity.setSelected(false);
         entity.setProgress(CameraConfig2.getBeautyProgress(entity.getBeautyType()));
-        entity.setDefaultProgress(BeautyConfigHelper.getDefaultProgress(AppContext.getContext(), entity.getBeautyType()));
+        entity.setDefaultProgress(BeautyConfigHelper.getDefaultBeautyValue(AppContext.getContext(), entity.getBeautyType()));
         return entity;
     }
 
@@ -142,7 +142,7 @@ public class BeautyFaceViewModel extends AndroidViewModel {
         entity.setDrawableResId(R.string.if_camera_eye);
         entity.setSelected(false);
         entity.setProgress(CameraConfig2.getBeautyProgress(entity.getBeautyType()));
-        entity.setDefaultProgress(BeautyConfigHelper.getDefaultProgress(AppContext.getContext(), entity.getBeautyType()));
+        entity.setDefaultProgress(BeautyConfigHelper.getDefaultBeautyValue(AppContext.getContext(), entity.getBeautyType()));
         return entity;
     }
 
@@ -154,7 +154,7 @@ public class BeautyFaceViewModel extends AndroidViewModel {
         entity.setDrawableResId(R.string.if_camera_firm);
         entity.setSelected(false);
         entity.setProgress(CameraConfig2.getBeautyProgress(entity.getBeautyType()));
-        entity.setDefaultProgress(BeautyConfigHelper.getDefaultProgress(AppContext.getContext(), entity.getBeautyType()));
+        entity.setDefaultProgress(BeautyConfigHelper.getDefaultBeautyValue(AppContext.getContext(), entity.getBeautyType()));
         return entity;
     }
 
@@ -166,7 +166,7 @@ public class BeautyFaceViewModel extends AndroidViewModel {
         entity.setDrawableResId(R.string.if_camera_head);
         entity.setSelected(false);
         entity.setProgress(CameraConfig2.getBeautyProgress(entity.getBeautyType()));
-        entity.setDefaultProgress(BeautyConfigHelper.getDefaultProgress(AppContext.getContext(), entity.getBeautyType()));
+        entity.setDefaultProgress(BeautyConfigHelper.getDefaultBeautyValue(AppContext.getContext(), entity.getBeautyType()));
         return entity;
     }
 
@@ -178,7 +178,7 @@ public class BeautyFaceViewModel extends AndroidViewModel {
         entity.setDrawableResId(R.string.if_camera_brighten);
         entity.setSelected(false);
         entity.setProgress(CameraConfig2.getBeautyProgress(entity.getBeautyType()));
-        entity.setDefaultProgress(BeautyConfigHelper.getDefaultProgress(AppContext.getContext(), entity.getBeautyType()));
+        entity.setDefaultProgress(BeautyConfigHelper.getDefaultBeautyValue(AppContext.getContext(), entity.getBeautyType()));
         return entity;
     }
 
@@ -190,7 +190,7 @@ public class BeautyFaceViewModel extends AndroidViewModel {
         entity.setDrawableResId(R.string.if_camera_wing);
         entity.setSelected(false);
         entity.setProgress(CameraConfig2.getBeautyProgress(entity.getBeautyType()));
-        entity.setDefaultProgress(BeautyConfigHelper.getDefaultProgress(AppContext.getContext(), entity.getBeautyType()));
+        entity.setDefaultProgress(BeautyConfigHelper.getDefaultBeautyValue(AppContext.getContext(), entity.getBeautyType()));
         return entity;
     }
     private BeautyFaceBodyEntity createSimpleBeautyEntity() {
@@ -201,7 +201,7 @@ public class BeautyFaceViewModel extends AndroidViewModel {
         entity.setDrawableResId(R.string.if_camera_simple);
         entity.setSelected(false);
         entity.setProgress(CameraConfig2.getBeautyProgress(entity.getBeautyType()));
-        entity.setDefaultProgress(BeautyConfigHelper.getDefaultProgress(AppContext.getContext(), entity.getBeautyType()));
+        entity.setDefaultProgress(BeautyConfigHelper.getDefaultBeautyValue(AppContext.getContext(), entity.getBeautyType()));
         return entity;
     }
 

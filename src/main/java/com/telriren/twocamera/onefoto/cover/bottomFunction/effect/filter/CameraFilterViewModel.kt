@@ -77,6 +77,9 @@ class CameraFilterViewModel : ViewModel() {
 
     private var isCameraMode = true
 
+    /** True in the selfie camera, false in the studio (the exposure events are named after it). */
+    val isSelfieMode: Boolean get() = isCameraMode
+
     private var autoApplyFilterId = -1
 
     fun setCameraMode(isCamera: Boolean) {

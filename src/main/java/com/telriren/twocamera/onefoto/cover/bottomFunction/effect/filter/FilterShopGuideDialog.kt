@@ -35,7 +35,7 @@ class FilterShopGuideDialog(val target: View ,
             needCut = false
         }
         mBinding.guideMask.clip(target, needCut)
-        mBinding.guideMask.setOnClipListener(object : GuideMaskView.OnClipListener {
+        mBinding.guideMask.onClipListener = (object : GuideMaskView.OnClipListener {
             override fun onClip(clipRect: RectF, lineEndPoint: PointF) {
                 // The margin is measured from the screen's long side, so the tips text ends at the
                 // guide line. A max side of 2340 and an end y of 1800 give 540.
@@ -47,7 +47,7 @@ class FilterShopGuideDialog(val target: View ,
         // The beauty target uses a non-oval mask offset 35dp on x. Any other target is offset 25dp
         // on both axes.
         if(isBeauty){
-            mBinding.guideMask.setOval(false)
+            mBinding.guideMask.isOval = false
             mBinding.guideMask.offsetX = DeviceUtils.dipToPxFloatDefault(35f)
         }else{
             mBinding.guideMask.offsetX = DeviceUtils.dipToPxFloatDefault(25f)

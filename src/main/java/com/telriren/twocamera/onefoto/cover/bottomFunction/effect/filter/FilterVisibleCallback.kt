@@ -17,7 +17,7 @@ class FilterVisibleCallback(private val fragment: NormalFilterFragment) :
             if (data is Filter) {
                 val filterData: Filter = data
                 val isVisibleFilter: Boolean =
-                    fragment.viewModel().isVisibleFilter(filterData.filterId)
+                    fragment.viewModel().shouldTrackExposure(filterData.filterId)
 
                 // Filters the view model rejects by id are not reported.
                 if (!isVisibleFilter) return

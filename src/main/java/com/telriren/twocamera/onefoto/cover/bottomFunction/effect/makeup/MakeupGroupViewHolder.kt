@@ -7,6 +7,7 @@ import com.quarerio.cameraselfie.telriren.sweetcamera.R
 import com.quarerio.cameraselfie.telriren.sweetcamera.databinding.ItemNewMakeupGroupBinding
 import com.elrovio.util.ResourceUtils
 import com.elrovio.widget.recycler.BaseItem
+import com.elrovio.widget.recycler.BaseRecyclerViewAdapter
 import com.elrovio.widget.recycler.BaseViewHolder
 
 class MakeupGroupViewHolder(context: Context, parent: ViewGroup) :
@@ -24,8 +25,8 @@ class MakeupGroupViewHolder(context: Context, parent: ViewGroup) :
             // it last showed.
             val data = item.data ?: return
 
-            val titleText = ResourceUtils.getText(data.getLocalCount())
-            val subtitleText = ResourceUtils.getText(data.getLocalOrder())
+            val titleText = ResourceUtils.getText(data.localCount)
+            val subtitleText = ResourceUtils.getText(data.localOrder)
             mViewBinding.titleText.text = titleText
             mViewBinding.subtitleText.text = subtitleText
 
@@ -51,7 +52,7 @@ class MakeupGroupViewHolder(context: Context, parent: ViewGroup) :
                 forEach {
                     // Only the select payload is handled; other payload values are ignored. For a
                     // selected item, the first match returns and skips the rest of the list.
-                    if (it == MakeupAdapter.selectPayload()) {
+                    if (it == BaseRecyclerViewAdapter.DEFAULT_PAYLOAD) {
                         if (isSelected) {
                             mViewBinding.subtitleText.setTextColor(adapter.unenableColor)
                             mViewBinding.titleText.setTextColor(adapter.unenableColor)

@@ -91,7 +91,7 @@ class MakeupItemDecoration(
 
 
     fun selectNone() {
-        mChildAdapter.setSelectedMaterial(none)
+        mChildAdapter.selectByData(none)
     }
 
     fun expand(makeupGroup: MakeupGroup?) {
@@ -109,7 +109,7 @@ class MakeupItemDecoration(
             return
         }
         isExpandMakeupGroup = expand
-        mAdapter.setExpandMakupGroup(expand)
+        mAdapter.isExpandMakupGroup = expand
         if (isExpandMakeupGroup) {
             selectGroup(currentExpandMakeupGroup)
 
@@ -145,7 +145,7 @@ class MakeupItemDecoration(
             ViewUtils2.hide(mViewBinding.flMakeupShrink)
             makeupViewModel.setCurrentEntity(null)
         }
-        mAdapter.setExpandMakupGroup(isExpandMakeupGroup)
+        mAdapter.isExpandMakupGroup = isExpandMakeupGroup
         // Both animators are stopped before being restarted with new interpolators.
         beforeAnimator.cancel()
         changeAnimator.cancel()
@@ -163,7 +163,7 @@ class MakeupItemDecoration(
             changeAnimator.setInterpolator(DecelerateInterpolator())
             changeAnimator.startAfter(150L)
         }
-        mAdapter.refresh()
+        mAdapter.notifyAllItemsChanged()
     }
 
     private fun refreshChild(makeupGroup: MakeupGroup) {
@@ -179,7 +179,7 @@ class MakeupItemDecoration(
 
         // List order is "None", then the selected look's item for this group (skipped for the
         // default look), then the materials.
-        mChildAdapter.setData(
+        mChildAdapter.setItems(
             AdapterDataBuilder.create()
                 .addItems(listOf(none), MakeupNoneViewHolder::class.java)
                 .also {
@@ -226,11 +226,11 @@ class MakeupItemDecoration(
         // With no entity, "None" is selected and the current entity is cleared.
         if (currentEntity == null) {
             // 选中none
-            mChildAdapter.setSelectedMaterial(none)
+            mChildAdapter.selectByData(none)
             makeupViewModel.setCurrentEntity(null)
         } else {
             // 选中子
-            mChildAdapter.setSelectedMaterial(currentEntity)
+            mChildAdapter.selectByData(currentEntity)
 
             if (currentEntity.isEditable) {
                 makeupViewModel.setCurrentEntity(makeupViewModel.findEntity(makeupGroup.localIndex))
@@ -258,14 +258,14 @@ class MakeupItemDecoration(
             // position above. If the entity is not in the list, index is -1 and the scroll goes to
             // position 0.
             MainThreadHelper.postToMain {
-                val index = mChildAdapter.getPositionOf(it)
+                val index = mChildAdapter.getPosition(it)
                 mViewBinding.rvChild.smoothScrollToPosition(if (index < 0) 0 else index)
             }
         }
     }
 
     private fun selectGroup(makeupGroup: MakeupGroup?) {
-        mTitleAdapter.setSelectedGroup(makeupGroup)
+        mTitleAdapter.selectByData(makeupGroup)
     }
 
     val beforeAnimator =

@@ -31,7 +31,7 @@ class MakeupMaterialHorizontalViewHolder(context: Context, viewGroup: ViewGroup)
             if (payloads.isNullOrEmpty()) {
                 // filter_default shows while the image loads and also replaces it on error.
                 GlideProxy.with(context)
-                    .load(SlideMakeupEffect.getSlideUrl(itemData))
+                    .load(MakeupIdHelper.getResourcePath(itemData))
                     .thumbnail(GlideProxy.with(context).load(R.drawable.filter_default))
                     .error(R.drawable.filter_default)
                     .into(mViewBinding.circleImage)
@@ -41,7 +41,7 @@ class MakeupMaterialHorizontalViewHolder(context: Context, viewGroup: ViewGroup)
                 if (itemData.isApplied) {
                     ViewUtils2.show(mViewBinding.ivCorner)
                     mViewBinding.ivCorner.setImageResource(R.drawable.icon_corner_mark_pro)
-                } else if (itemData.isPaid) {
+                } else if (itemData.isNew) {
                     ViewUtils2.show(mViewBinding.ivCorner)
                     mViewBinding.ivCorner.setImageResource(R.drawable.icon_corner_mark_new)
                 } else {
@@ -55,16 +55,16 @@ class MakeupMaterialHorizontalViewHolder(context: Context, viewGroup: ViewGroup)
             }
             // Text colors follow the adapter-wide isSelected and isEnabled flags, while the mask
             // below follows this item's own isSelected.
-            if (adapter.isSelected) {
-                mViewBinding.autoFitText.setTextColor(if (adapter.isEnabled) adapter.whiteColor else adapter.enableColor)
-                if (adapter.isEnabled) {
+            if (adapter.selected) {
+                mViewBinding.autoFitText.setTextColor(if (adapter.enabled) adapter.whiteColor else adapter.enableColor)
+                if (adapter.enabled) {
                     mViewBinding.ifvPreset.setTextColor(adapter.whiteColor)
                 } else {
                     mViewBinding.ifvPreset.setTextColor(adapter.enableColor)
                 }
             } else {
-                mViewBinding.autoFitText.setTextColor(if (adapter.isEnabled) adapter.enableTextColor else adapter.enableColor)
-                if (adapter.isEnabled) {
+                mViewBinding.autoFitText.setTextColor(if (adapter.enabled) adapter.enableTextColor else adapter.enableColor)
+                if (adapter.enabled) {
                     mViewBinding.ifvPreset.setTextColor(adapter.enableTextColor)
                 } else {
                     mViewBinding.ifvPreset.setTextColor(adapter.enableColor)

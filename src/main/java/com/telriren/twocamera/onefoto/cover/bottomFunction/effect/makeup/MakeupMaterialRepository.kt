@@ -767,7 +767,7 @@ object MakeupMaterialRepository {
                 // list with MakeupMaterial objects, which the casts below rely on.
                 for (material in group.materials) {
                     //收藏 && 未在下载
-                    if (material.isFavorite && !material.isDownloading) {
+                    if (material.isFavorite && (material as? MakeupMaterial)?.isDownloading != true) {
                         // New favourites wait for Wi-Fi, while earlier ones download on any
                         // network. requestMakeupMaterialDownload applies its own filters after
                         // this.

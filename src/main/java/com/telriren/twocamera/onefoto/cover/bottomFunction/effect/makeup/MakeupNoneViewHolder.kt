@@ -32,7 +32,7 @@ class MakeupNoneViewHolder(context: Context, viewGroup: ViewGroup) :
             // When the adapter is selected, the darker mask palette with white text is used;
             // otherwise the light palette.
             if (adapter.selected) {
-                if (item.isSelect) { // 是否选中
+                if (item.isSelected) { // 是否选中
                     mViewBinding.flSelectMask.setText(R.string.if_look_select)
                     mViewBinding.flSelectMask.setTextColor(Color.WHITE)
                     // Literals with the high bit set are Long in Kotlin, so toInt() is needed to
@@ -45,7 +45,7 @@ class MakeupNoneViewHolder(context: Context, viewGroup: ViewGroup) :
                 }
                 mViewBinding.makeupNoneLabel.setTextColor(Color.WHITE)
             } else {
-                if (item.isSelect) {
+                if (item.isSelected) {
                     mViewBinding.flSelectMask.setText(R.string.if_look_select)
                     mViewBinding.flSelectMask.setTextColor(Color.WHITE)
                     mViewBinding.flSelectMask.delegate.setBackgroundColor(0xFFDBDBDB.toInt())

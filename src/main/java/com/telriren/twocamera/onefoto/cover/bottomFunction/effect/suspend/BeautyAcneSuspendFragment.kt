@@ -94,9 +94,9 @@ class BeautyAcneSuspendFragment : BaseBottomSubFragment() {
                 if (fromUser) {
                     // Video mode is checked before movie mode, so if both flags are set the event
                     // is logged as video.
-                    if (cameraCaptureViewModel.isVideoMode) {
+                    if (cameraCaptureViewModel.isVideoMode()) {
                         AnalyticsAgent2.logEventWithParam("video_clk_beauty_category_slip", "祛斑祛痘开关", if (position == 1) "开" else "关")
-                    }else if(cameraCaptureViewModel.isMovieMode){
+                    }else if(cameraCaptureViewModel.isMovieMode()){
                         AnalyticsAgent2.logEventWithParam("movie_clk_beauty_category_slip", "祛斑祛痘开关", if (position == 1) "开" else "关")
                     } else {
                         AnalyticsAgent2.logEventWithParam("selfie_clk_beauty_category_slip", "祛斑祛痘开关", if (position == 1) "开" else "关")

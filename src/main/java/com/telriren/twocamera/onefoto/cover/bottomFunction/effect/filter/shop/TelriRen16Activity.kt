@@ -128,11 +128,11 @@ class TelriRen16Activity : BaseActivity() {
                     viewBinding.filterShopPage.visible()
                     viewBinding.netErrorLayout.setStubGone()
 
-                    dismissLoading()
+                    dismissWaitingDialog()
 
                     filterShopViewModel.refreshData()
                 } else {
-                    dismissLoading()
+                    dismissWaitingDialog()
                 }
             }
         })
@@ -199,7 +199,7 @@ class TelriRen16Activity : BaseActivity() {
                     if (com.renvozo.library.k.h.a.a(AppContext.getContext())) {
                         // The loading shown here is dismissed by the loadResultEvent observer on
                         // either outcome.
-                        showLoading()
+                        showWaitingDialog()
                         NewBeautyFilterManager.getInstance().pullOnlineData()
                     } else {
                         ToastUtils.showShortRes2(R.string.error_network)
@@ -235,7 +235,7 @@ class TelriRen16Activity : BaseActivity() {
     }
 
 
-    override fun addSpm() {
+    fun addSpm() {
         val model = PositionModel()
         model.pageId = TelriRen16Activity::class.java.simpleName
         model.ref = this
@@ -246,7 +246,7 @@ class TelriRen16Activity : BaseActivity() {
     /**
      * pageId and page match addSpm so the update refers to the same page entry.
      */
-    override fun updateSpmInfo() {
+    fun updateSpmInfo() {
         val model = PositionModel()
         model.pageId = TelriRen16Activity::class.java.simpleName
         model.ref = this
