@@ -6,13 +6,14 @@ import com.elrovio.util.ViewUtils2
 import com.telriren.transition.bean.ManualUnlockStatusInfo
 import app.beauty.prefs.SubscribePrefs
 import com.renvozo.global.billing.util.AppContext
+import app.http.Callback2
 import app.http.ResponseListener
 import app.http.HttpClientManager
 
 class SubscribeApi {
 
 
-    fun manualUnlock(responseListener: ResponseListener<Boolean>?) {
+    fun requestManualUnlock(responseListener: Callback2<Boolean>?) {
         HttpClientManager.getInstance()
             .newGetRequest(HttpClientManager.getMrBaseUrl().toString() + "/v1/manual_unlock")
             .addParam("app_id", "YOUR_APP_ID")

@@ -225,10 +225,8 @@ public class ShareLinkUploader {
         String targetPath = Environment.getExternalStorageDirectory().
             getAbsolutePath() + "/Android/data/com.quarerio.cameraselfie.telriren.sweetcamera/files" +
             EncodeUtils.encode(file.getName()) + System.currentTimeMillis();
-        try {
-            FileUtils.copyFile(path, targetPath);
-        } catch (IOException e) {
-            Debug.logThrowable(e);
+        if (!FileUtils.copyFile(path, targetPath)) {
+            Debug.log(TAG, "copy failed: " + path);
         }
         CloudStorageUploader.upload(targetPath, new CloudStorageUploader.UploadCallback() {
             @Override

@@ -87,10 +87,10 @@ object NewFilterConfig {
     private val prefs: SharedPreferences
         get() = AppContext.getContext().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
 
-    private val localSource: LocalSource by lazy { LocalSource(AppContext.getContext()) }
+    private val localSourceInstance: LocalSource by lazy { LocalSource(AppContext.getContext()) }
 
     @JvmStatic
-    fun getLocalSource(): LocalSource = localSource
+    fun getLocalSource(): LocalSource = localSourceInstance
 
     /** Root of the filter materials, with a trailing separator. */
     @JvmStatic
@@ -126,7 +126,7 @@ object NewFilterConfig {
 
     /** Version of the bundled filter data: the bundled file's, at least 1 (the app's own categories ship with it). */
     @JvmStatic
-    fun getInnerVersion(): Int = maxOf(1, localSource.getInnerFilterInfo().version)
+    fun getInnerVersion(): Int = maxOf(1, localSourceInstance.getInnerFilterInfo().version)
 
     @JvmStatic
     fun getSavedInnerVersion(): Int = prefs.getInt(KEY_SAVED_INNER_VERSION, 0)
@@ -138,7 +138,7 @@ object NewFilterConfig {
 
     @JvmStatic
     fun isInnerGroup(groupId: Int): Boolean =
-        localSource.getInnerFilterInfo().data.any { category -> category.groups?.any { it.groupId == groupId } == true }
+        localSourceInstance.getInnerFilterInfo().data.any { category -> category.groups?.any { it.groupId == groupId } == true }
 
     /** The stamp of the last filter data taken from the server ("" before the first). */
     @JvmStatic

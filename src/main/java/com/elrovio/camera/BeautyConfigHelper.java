@@ -156,7 +156,7 @@ public class BeautyConfigHelper {
         params.put("chin", beautyTypeId == FACE_JAW_TYPE ? "yes" : "no");
         params.put("eye", beautyTypeId == BIG_EYE_TYPE ? "yes" : "no");
         params.put("nose", beautyTypeId == NOSE_TYPE ? "yes" : "no");
-        StatisticsReporter.logEvent(context, isRealtime ? "selfie_realtime_reshape" : "selfiecheck_realtime_reshape", params);
+        StatisticsReporter.logEventWithMap(context, isRealtime ? "selfie_realtime_reshape" : "selfiecheck_realtime_reshape", params);
     }
 
     public static void reportSelfieReshape(Context context, SelfiePhotoData data, boolean hasSaved) {
@@ -175,7 +175,7 @@ public class BeautyConfigHelper {
             params.put("eye_slider", String.valueOf(data.getMkingAlpha()[2]));
             params.put("nose_slider", String.valueOf(data.getMkingAlpha()[3]));
             // hasSaved true selects the "taken" event names, false the "save" ones.
-            StatisticsReporter.logEvent(context, hasSaved ? "selfie_reshape_taken" : "selfie_reshape_save", params);
+            StatisticsReporter.logEventWithMap(context, hasSaved ? "selfie_reshape_taken" : "selfie_reshape_save", params);
         } else {
             StatisticsReporter.logEvent(context, hasSaved ? "selfie_no_reshape_taken" : "selfie_no_reshape_save");
         }

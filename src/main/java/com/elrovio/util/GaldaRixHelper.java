@@ -29,13 +29,16 @@ public class GaldaRixHelper {
         public long downloadTime;
         public long sdkTime;
         public long responseTime;
+        public long durationTime;
     }
 
     /**
      * Uploads the bitmap and asks for its beauty strategy; the answer (the JSON of the processed
-     * media) or the error code reaches the callback.
+     * media) or the error code reaches the callback. source: 1 without selfie data, 3 from a
+     * selfie; beautyType: 0 none, 1 front camera, 2 back camera.
      */
-    public static synchronized void requestBeautyStrategy(String imagePath, Bitmap bitmap, final GaldaRixCallback callback) {
+    public static synchronized void requestBeautyStrategy(String imagePath, Bitmap bitmap, final GaldaRixCallback callback,
+                                                          int source, int beautyType) {
         final BeautyRequestInfo info = new BeautyRequestInfo();
         info.gid = AnalyticsAgent2.getDeviceId();
         info.originSize = new Point(bitmap.getWidth(), bitmap.getHeight());
@@ -48,6 +51,8 @@ public class GaldaRixHelper {
                 .setImage(bitmap)
                 .setCacheKey(imagePath)
                 .setBeta(AppTools.isTestMode())
+                .setEffectType(beautyType)
+                .setExtraParams("{\"source\":" + source + "}")
                 .setCallback(new ResultCallback<String>() {
                     @Override
                     public void onSuccess(String result) {

@@ -52,6 +52,7 @@ fun SparseIntArray?.hasNonZeroValue(): Boolean = valueNotZero()
 
 fun String.printLog(tag: String) = Debug.b(tag, this)
 
+@JvmName("printMessageLog")
 fun printLog(message: String, tag: String) = Debug.b(tag, message)
 
 fun String.logD(tag: String) = Debug.b(tag, this)

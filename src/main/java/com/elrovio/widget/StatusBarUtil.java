@@ -375,14 +375,14 @@ public class StatusBarUtil {
 					Object[] state = {extraFlagField, window, args, joinPoint};
 					// The invoke goes through MethodAspect's around advice. The closure replays it
 					// through invokeReflectiveCopy.
-					aspect.aroundMethodInvoke(new SetDarkIconClosure(state).linkClosureAndJoinPoint(16));
+					aspect.aroundCallGetMethod(new SetDarkIconClosure(state).linkClosureAndJoinPoint(16));
 				} else {
 					//关闭
 					Object[] args = {0, darkBarModeFlag};
 					JoinPoint joinPoint = Factory.makeJP(clearDarkIconCall, null, extraFlagField, window, args);
 					MethodAspect aspect = MethodAspect.aspectOf();
 					Object[] state = {extraFlagField, window, args, joinPoint};
-					aspect.aroundMethodInvoke(new ClearDarkIconClosure(state).linkClosureAndJoinPoint(16));
+					aspect.aroundCallGetMethod(new ClearDarkIconClosure(state).linkClosureAndJoinPoint(16));
 				}
 				return true;
 			} catch (Exception e) {

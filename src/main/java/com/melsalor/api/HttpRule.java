@@ -1320,60 +1320,60 @@ public  final class HttpRule extends
 				return new Builder();
 			}
 			case VISIT: {
-				k_2 visitor = (k_2) arg0;
+				Visitor visitor = (Visitor) arg0;
 				HttpRule other = (HttpRule) arg1;
 				// Scalar strings count as present only when non-empty. The visitor decides between
 				// this message's value and other's value.
-				selector_ = visitor.a(
+				selector_ = visitor.visitString(
 						!selector_.isEmpty(), selector_,
 						!other.selector_.isEmpty(), other.selector_);
-				body_ = visitor.a(
+				body_ = visitor.visitString(
 						!body_.isEmpty(), body_,
 						!other.body_.isEmpty(), other.body_);
-				additionalBindings_= visitor.a(
+				additionalBindings_= visitor.visitList(
 						additionalBindings_, other.additionalBindings_);
 				// The switch is on other's case. The flag passed to the visitor says whether this
 				// message currently holds the same case.
 				switch (other.getPatternCase()) {
 					case GET:
-						patternValue = visitor.c(
+						patternValue = visitor.visitOneofString(
 								patternCase_ == 2,
 								patternValue, other.patternValue);
 						break;
 					case PUT:
-						patternValue = visitor.c(
+						patternValue = visitor.visitOneofString(
 								patternCase_ == 3,
 								patternValue, other.patternValue);
 						break;
 					case POST:
-						patternValue = visitor.c(
+						patternValue = visitor.visitOneofString(
 								patternCase_ == 4,
 								patternValue, other.patternValue);
 						break;
 					case DELETE:
-						patternValue = visitor.c(
+						patternValue = visitor.visitOneofString(
 								patternCase_ == 5,
 								patternValue, other.patternValue);
 						break;
 					case PATCH:
-						patternValue = visitor.c(
+						patternValue = visitor.visitOneofString(
 								patternCase_ == 6,
 								patternValue, other.patternValue);
 						break;
 					case CUSTOM:
-						patternValue = visitor.i(
+						patternValue = visitor.visitOneofMessage(
 								patternCase_ == 8,
 								patternValue, other.patternValue);
 						break;
 					case PATTERN_NOT_SET:
-						visitor.a(
+						visitor.visitOneofNotSet(
 								patternCase_ != 0);
 						break;
 				}
-				// For j_2.a, the case is copied from other only when other has a pattern set.
+				// For MergeFromVisitor.INSTANCE, the case is copied from other only when other has a pattern set.
 				// Otherwise this message keeps its own case. bitField0 is OR-ed so that bits set
 				// on either side stay set.
-				if (visitor == j_2.a) {
+				if (visitor == MergeFromVisitor.INSTANCE) {
 					int otherCase = other.patternCase_;
 					if (otherCase != 0) {
 						patternCase_ = otherCase;
@@ -1503,7 +1503,7 @@ public  final class HttpRule extends
 				// the lock ensures only one parser is ever assigned.
 				if (PARSER == null) {    synchronized (HttpRule.class) {
 					if (PARSER == null) {
-						PARSER = new c_2(DEFAULT_INSTANCE);
+						PARSER = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
 					}
 				}
 				}

@@ -33,7 +33,7 @@ public interface HttpRuleOrBuilder extends com.google.protobuf.MessageLiteOrBuil
 
     FileRef getCustom();
 
-    PatternCase getPatternCase();
+    HttpRule.PatternCase getPatternCase();
 
     String getBody();
 

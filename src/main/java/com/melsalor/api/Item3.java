@@ -336,46 +336,46 @@ public final class Item3 extends
         return (Builder) ((Builder) DEFAULT_INSTANCE.toBuilder()).mergeFrom(prototype);
     }
 
-    public static Item3 parseFrom(ByteString data)
+    public static Item3 parseFrom(ByteString data) throws InvalidProtocolBufferException
             {
         return (Item3) parseFrom(DEFAULT_INSTANCE, data);
     }
 
-    public static Item3 parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) {
+    public static Item3 parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return (Item3) parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
-    public static Item3 parseFrom(byte[] data)
+    public static Item3 parseFrom(byte[] data) throws InvalidProtocolBufferException
             {
         return (Item3) parseFrom(DEFAULT_INSTANCE, data);
     }
 
-    public static Item3 parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) {
+    public static Item3 parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return (Item3) parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
-    public static Item3 parseFrom(InputStream input) {
+    public static Item3 parseFrom(InputStream input) throws InvalidProtocolBufferException {
         return (Item3) parseFrom(DEFAULT_INSTANCE, input);
     }
 
-    public static Item3 parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) {
+    public static Item3 parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return (Item3) parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
-    public static Item3 parseFrom(CodedInputStream input) {
+    public static Item3 parseFrom(CodedInputStream input) throws InvalidProtocolBufferException {
         return (Item3) parseFrom(DEFAULT_INSTANCE, input);
     }
 
-    public static Item3 parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+    public static Item3 parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return (Item3) parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
-    public static Item3 parseFrom2(InputStream input)
+    public static Item3 parseFrom2(InputStream input) throws InvalidProtocolBufferException
             {
         return parseDelimitedFrom(DEFAULT_INSTANCE, input);
     }
 
-    public static Item3 parseFrom2(InputStream input, ExtensionRegistryLite extensionRegistry) {
+    public static Item3 parseFrom2(InputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
@@ -404,7 +404,7 @@ public final class Item3 extends
     }
 
     @Override
-    public final void writeTo(CodedOutputStream output)  {
+    public final void writeTo(CodedOutputStream output) throws IOException {
         if (!this.name_.isEmpty()) {
             output.writeString(1, getName());
         }

@@ -114,11 +114,11 @@ public final class ItemList extends GeneratedMessageLite<ItemList, ItemList.Buil
         return DEFAULT_INSTANCE.getParserForType();
     }
 
-    public static ItemList parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+    public static ItemList parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return (ItemList) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
-    public static ItemList parseFrom(CodedInputStream input) {
+    public static ItemList parseFrom(CodedInputStream input) throws InvalidProtocolBufferException {
         return (ItemList) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
     }
 
@@ -153,11 +153,11 @@ public final class ItemList extends GeneratedMessageLite<ItemList, ItemList.Buil
         return this.items;
     }
 
-    public static ItemList parseFrom(byte[] bArr) {
+    public static ItemList parseFrom(byte[] bArr) throws InvalidProtocolBufferException {
         return (ItemList) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bArr);
     }
 
-    public static ItemList parseFrom(InputStream inputStream) {
+    public static ItemList parseFrom(InputStream inputStream) throws InvalidProtocolBufferException {
         return (ItemList) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream);
     }
 
@@ -184,27 +184,27 @@ public final class ItemList extends GeneratedMessageLite<ItemList, ItemList.Buil
         return total;
     }
 
-    public static ItemList parseFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistry) {
+    public static ItemList parseFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return (ItemList) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream, extensionRegistry);
     }
 
-    public static ItemList parseFrom(byte[] bArr, ExtensionRegistryLite extensionRegistry) {
+    public static ItemList parseFrom(byte[] bArr, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return (ItemList) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bArr, extensionRegistry);
     }
 
-    public static ItemList parseDelimitedFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistry) {
+    public static ItemList parseDelimitedFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return (ItemList) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream, extensionRegistry);
     }
 
-    public static ItemList parseFrom(ByteString byteString, ExtensionRegistryLite extensionRegistry) {
+    public static ItemList parseFrom(ByteString byteString, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return (ItemList) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString, extensionRegistry);
     }
 
-    public static ItemList parseDelimitedFrom(InputStream inputStream) {
+    public static ItemList parseDelimitedFrom(InputStream inputStream) throws InvalidProtocolBufferException {
         return (ItemList) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream);
     }
 
-    public static ItemList parseFrom(ByteString byteString) {
+    public static ItemList parseFrom(ByteString byteString) throws InvalidProtocolBufferException {
         return (ItemList) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString);
     }
 
@@ -214,7 +214,7 @@ public final class ItemList extends GeneratedMessageLite<ItemList, ItemList.Buil
     }
 
     @Override
-    public void writeTo(CodedOutputStream codedOutputStream) {
+    public void writeTo(CodedOutputStream codedOutputStream) throws IOException {
         for (int i = 0; i < this.items.size(); i++) {
             // Must emit exactly the bytes counted by getSerializedSize, in list order.
             codedOutputStream.writeMessage(1, this.items.get(i));

@@ -298,36 +298,36 @@ public final class ItemList2 extends
         return (Builder) DEFAULT_INSTANCE.toBuilder();
     }
 
-    public static ItemList2 parseFrom(ByteString data) {
+    public static ItemList2 parseFrom(ByteString data) throws InvalidProtocolBufferException {
         return (ItemList2) parseFrom(DEFAULT_INSTANCE, data);
     }
 
-    public static ItemList2 parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) {
+    public static ItemList2 parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return (ItemList2) parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
-    public static ItemList2 parseFrom(byte[] data)
+    public static ItemList2 parseFrom(byte[] data) throws InvalidProtocolBufferException
             {
         return (ItemList2) parseFrom(DEFAULT_INSTANCE, data);
     }
 
-    public static ItemList2 parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) {
+    public static ItemList2 parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return (ItemList2) parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
-    public static ItemList2 parseFrom(InputStream input) {
+    public static ItemList2 parseFrom(InputStream input) throws InvalidProtocolBufferException {
         return (ItemList2) parseFrom(DEFAULT_INSTANCE, input);
     }
 
-    public static ItemList2 parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) {
+    public static ItemList2 parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return (ItemList2) parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
-    public static ItemList2 parseFrom(CodedInputStream input) {
+    public static ItemList2 parseFrom(CodedInputStream input) throws InvalidProtocolBufferException {
         return (ItemList2) parseFrom(DEFAULT_INSTANCE, input);
     }
 
-    public static ItemList2 parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+    public static ItemList2 parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return (ItemList2) parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
@@ -335,12 +335,12 @@ public final class ItemList2 extends
         return (Builder) ((Builder) DEFAULT_INSTANCE.toBuilder()).mergeFrom(prototype);
     }
 
-    public static ItemList2 parseFrom2(InputStream input)
+    public static ItemList2 parseFrom2(InputStream input) throws InvalidProtocolBufferException
             {
         return parseDelimitedFrom(DEFAULT_INSTANCE, input);
     }
 
-    public static ItemList2 parseFrom2(InputStream input, ExtensionRegistryLite extensionRegistry) {
+    public static ItemList2 parseFrom2(InputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 

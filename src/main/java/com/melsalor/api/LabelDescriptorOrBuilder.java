@@ -10,7 +10,7 @@ public interface LabelDescriptorOrBuilder extends com.google.protobuf.MessageLit
 
     int getValueTypeValue();
 
-    ValueType getValueType();
+    LabelDescriptor.ValueType getValueType();
 
     java.lang.String getDescription();
 

@@ -95,7 +95,7 @@ public final class MediaPart extends
     }
 
     @Override
-    public void writeTo(CodedOutputStream output) {
+    public void writeTo(CodedOutputStream output) throws IOException {
         // The writer and O3 must skip exactly the same empty fields, or the computed size would
         // not match the bytes written. Example: a message with only contentType set writes field 1
         // alone.
@@ -132,54 +132,54 @@ public final class MediaPart extends
     }
 
     public static MediaPart parseFrom(
-            ByteString data) {
+            ByteString data) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
     public static MediaPart parseFrom(
             ByteString data,
-            com.google.protobuf.ExtensionRegistryLite extensionRegistry) {
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
-    public static MediaPart parseFrom(byte[] data) {
+    public static MediaPart parseFrom(byte[] data) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
     public static MediaPart parseFrom(
             byte[] data,
-            com.google.protobuf.ExtensionRegistryLite extensionRegistry) {
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
-    public static MediaPart parseFrom(InputStream input) {
+    public static MediaPart parseFrom(InputStream input) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
     }
 
     public static MediaPart parseFrom(
             InputStream input,
-            com.google.protobuf.ExtensionRegistryLite extensionRegistry) {
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
-    public static MediaPart parseDelimitedFrom(InputStream input) {
+    public static MediaPart parseDelimitedFrom(InputStream input) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input);
     }
 
     public static MediaPart parseDelimitedFrom(
             InputStream input,
-            com.google.protobuf.ExtensionRegistryLite extensionRegistry) {
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
     public static MediaPart parseFrom(
-            com.google.protobuf.CodedInputStream input) {
+            com.google.protobuf.CodedInputStream input) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
     }
 
     public static MediaPart parseFrom(
             com.google.protobuf.CodedInputStream input,
-            com.google.protobuf.ExtensionRegistryLite extensionRegistry) {
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
@@ -261,20 +261,20 @@ public final class MediaPart extends
                 return new Builder();
             }
             case VISIT: {
-                k_2 visitor =
-                        (k_2) arg0;
+                Visitor visitor =
+                        (Visitor) arg0;
                 MediaPart other =
                         (MediaPart) arg1;
                 // A field counts as set when it is non-empty. The visitor picks between this value
                 // and the other's based on those flags.
-                this.contentType_ = visitor.a(
+                this.contentType_ = visitor.visitString(
                         !this.contentType_.isEmpty(),
                         this.contentType_,
                         !other.contentType_.isEmpty(),
                         other.contentType_);
                 // Presence of photo_ is tested by reference against ByteString.EMPTY, not with
                 // isEmpty as for contentType_.
-                this.photo_ = visitor.a(
+                this.photo_ = visitor.visitByteString(
                         this.photo_ != ByteString.EMPTY,
                         this.photo_,
                         other.photo_ != ByteString.EMPTY,

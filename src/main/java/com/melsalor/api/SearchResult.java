@@ -260,7 +260,7 @@ public final class SearchResult extends GeneratedMessageLite<SearchResult, Searc
    * reports.
    */
   @Override
-  public void writeTo(CodedOutputStream output) {
+  public void writeTo(CodedOutputStream output) throws IOException {
       for(int i = 0; i < this.items.size(); ++i) {
          output.writeMessage(1, this.items.get(i));
       }
@@ -286,43 +286,43 @@ public final class SearchResult extends GeneratedMessageLite<SearchResult, Searc
    * Every parseFrom and parseDelimitedFrom overload passes DEFAULT_INSTANCE as the prototype of
    * the message type.
    */
-  public static SearchResult parseFrom(ByteString data) {
+  public static SearchResult parseFrom(ByteString data) throws InvalidProtocolBufferException {
       return parseFrom(DEFAULT_INSTANCE, data);
    }
 
-  public static SearchResult parseFrom(ByteString data, com.google.protobuf.ExtensionRegistryLite extensionRegistry) {
+  public static SearchResult parseFrom(ByteString data, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
       return parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
    }
 
-  public static SearchResult parseFrom(byte[] data) {
+  public static SearchResult parseFrom(byte[] data) throws InvalidProtocolBufferException {
       return parseFrom(DEFAULT_INSTANCE, data);
    }
 
-  public static SearchResult parseFrom(byte[] data, com.google.protobuf.ExtensionRegistryLite extensionRegistry) {
+  public static SearchResult parseFrom(byte[] data, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
       return parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
    }
 
-  public static SearchResult parseFrom(InputStream input) {
+  public static SearchResult parseFrom(InputStream input) throws InvalidProtocolBufferException {
       return parseFrom(DEFAULT_INSTANCE, input);
    }
 
-  public static SearchResult parseFrom(InputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) {
+  public static SearchResult parseFrom(InputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
       return parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
    }
 
-  public static SearchResult parseDelimitedFrom(InputStream input) {
+  public static SearchResult parseDelimitedFrom(InputStream input) throws InvalidProtocolBufferException {
       return parseDelimitedFrom(DEFAULT_INSTANCE, input);
    }
 
-  public static SearchResult parseDelimitedFrom(InputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) {
+  public static SearchResult parseDelimitedFrom(InputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
       return parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
    }
 
-  public static SearchResult parseFrom(com.google.protobuf.CodedInputStream input) {
+  public static SearchResult parseFrom(com.google.protobuf.CodedInputStream input) throws InvalidProtocolBufferException {
       return parseFrom(DEFAULT_INSTANCE, input);
    }
 
-  public static SearchResult parseFrom(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) {
+  public static SearchResult parseFrom(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
       return parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
    }
 
@@ -732,7 +732,7 @@ public final class SearchResult extends GeneratedMessageLite<SearchResult, Searc
       }
 
      @Override
-     public void writeTo(CodedOutputStream output) {
+     public void writeTo(CodedOutputStream output) throws IOException {
          // Uses the same emptiness test as O3, so the written bytes match the computed size.
          if (!this.text.isEmpty()) {
             output.writeString(1, this.getText());
@@ -755,43 +755,43 @@ public final class SearchResult extends GeneratedMessageLite<SearchResult, Searc
          return DEFAULT_INSTANCE;
       }
 
-     public static SearchResult.Entry parseFrom(ByteString data) {
+     public static SearchResult.Entry parseFrom(ByteString data) throws InvalidProtocolBufferException {
          return parseFrom(DEFAULT_INSTANCE, data);
       }
 
-     public static SearchResult.Entry parseFrom(ByteString data, com.google.protobuf.ExtensionRegistryLite extensionRegistry) {
+     public static SearchResult.Entry parseFrom(ByteString data, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
          return parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
       }
 
-     public static SearchResult.Entry parseFrom(byte[] data) {
+     public static SearchResult.Entry parseFrom(byte[] data) throws InvalidProtocolBufferException {
          return parseFrom(DEFAULT_INSTANCE, data);
       }
 
-     public static SearchResult.Entry parseFrom(byte[] data, com.google.protobuf.ExtensionRegistryLite extensionRegistry) {
+     public static SearchResult.Entry parseFrom(byte[] data, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
          return parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
       }
 
-     public static SearchResult.Entry parseFrom(InputStream input) {
+     public static SearchResult.Entry parseFrom(InputStream input) throws InvalidProtocolBufferException {
          return parseFrom(DEFAULT_INSTANCE, input);
       }
 
-     public static SearchResult.Entry parseFrom(InputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) {
+     public static SearchResult.Entry parseFrom(InputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
          return parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
       }
 
-     public static SearchResult.Entry parseDelimitedFrom(InputStream input) {
+     public static SearchResult.Entry parseDelimitedFrom(InputStream input) throws InvalidProtocolBufferException {
          return parseDelimitedFrom(DEFAULT_INSTANCE, input);
       }
 
-     public static SearchResult.Entry parseDelimitedFrom(InputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) {
+     public static SearchResult.Entry parseDelimitedFrom(InputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
          return parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
       }
 
-     public static SearchResult.Entry parseFrom(com.google.protobuf.CodedInputStream input) {
+     public static SearchResult.Entry parseFrom(com.google.protobuf.CodedInputStream input) throws InvalidProtocolBufferException {
          return parseFrom(DEFAULT_INSTANCE, input);
       }
 
-     public static SearchResult.Entry parseFrom(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) {
+     public static SearchResult.Entry parseFrom(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
          return parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
       }
 

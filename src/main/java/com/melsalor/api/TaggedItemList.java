@@ -45,11 +45,11 @@ public final class TaggedItemList extends GeneratedMessageLite<TaggedItemList, T
         return DEFAULT_INSTANCE.getParserForType();
     }
 
-    public static TaggedItemList parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+    public static TaggedItemList parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
-    public static TaggedItemList parseFrom(CodedInputStream input) {
+    public static TaggedItemList parseFrom(CodedInputStream input) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
     }
 
@@ -100,11 +100,11 @@ public final class TaggedItemList extends GeneratedMessageLite<TaggedItemList, T
         return this.items;
     }
 
-    public static TaggedItemList parseFrom(byte[] bArr) {
+    public static TaggedItemList parseFrom(byte[] bArr) throws InvalidProtocolBufferException {
         return (TaggedItemList) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bArr);
     }
 
-    public static TaggedItemList parseFrom(InputStream inputStream) {
+    public static TaggedItemList parseFrom(InputStream inputStream) throws InvalidProtocolBufferException {
         return (TaggedItemList) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream);
     }
 
@@ -175,12 +175,12 @@ public final class TaggedItemList extends GeneratedMessageLite<TaggedItemList, T
         return this.tags.get(i);
     }
 
-    public static TaggedItemList parseFrom(byte[] bArr, ExtensionRegistryLite extensionRegistry) {
+    public static TaggedItemList parseFrom(byte[] bArr, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return (TaggedItemList) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bArr, extensionRegistry);
     }
 
     @Override
-    public void writeTo(CodedOutputStream codedOutputStream) {
+    public void writeTo(CodedOutputStream codedOutputStream) throws IOException {
         // Fields go out in field-number order: each tag, then each item, then the description.
         for (int i = 0; i < this.tags.size(); i++) {
             codedOutputStream.writeString(1, this.tags.get(i));
@@ -195,23 +195,23 @@ public final class TaggedItemList extends GeneratedMessageLite<TaggedItemList, T
         }
     }
 
-    public static TaggedItemList parseFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistry) {
+    public static TaggedItemList parseFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return (TaggedItemList) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream, extensionRegistry);
     }
 
-    public static TaggedItemList parseDelimitedFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistry) {
+    public static TaggedItemList parseDelimitedFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return (TaggedItemList) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream, extensionRegistry);
     }
 
-    public static TaggedItemList parseDelimitedFrom(InputStream inputStream) {
+    public static TaggedItemList parseDelimitedFrom(InputStream inputStream) throws InvalidProtocolBufferException {
         return (TaggedItemList) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream);
     }
 
-    public static TaggedItemList parseFrom(ByteString byteString, ExtensionRegistryLite extensionRegistry) {
+    public static TaggedItemList parseFrom(ByteString byteString, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return (TaggedItemList) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString, extensionRegistry);
     }
 
-    public static TaggedItemList parseFrom(ByteString byteString) {
+    public static TaggedItemList parseFrom(ByteString byteString) throws InvalidProtocolBufferException {
         return (TaggedItemList) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString);
     }
 

@@ -52,7 +52,7 @@ class AmazonAdIdTask implements Callable<Void> {
                 JoinPoint joinPoint = Factory.makeJP(getStringCallPart, this, null, cr, "advertising_id");
                 MethodAspect aspect = MethodAspect.aspectOf();
                 Object[] state = {this, cr, "advertising_id", joinPoint};
-                advertisingInfo.advertisingId = (String) aspect.aroundMethodCall(new AmazonAdIdClosure(state).linkClosureAndJoinPoint(4096));
+                advertisingInfo.advertisingId = (String) aspect.aroundCallGetSecureAndroidID(new AmazonAdIdClosure(state).linkClosureAndJoinPoint(4096));
                 advertisingInfo.idSource = "afaid";
                 advertisingInfo.limitAdTracking = false;
                 break;

@@ -1234,7 +1234,7 @@ public class TelriRen3Activity extends BaseActivity implements BucketFragment.On
                 }
             }
         }
-        DoodleManager.instance.initDoodleManager();
+        DoodleManager.INSTANCE.initDoodleManagerData();
     }
 
     private void updateToolbarForState(int state) {

@@ -33,7 +33,7 @@ internal object CardLayoutSizes {
          * Six columns separated by five gaps.
          */
         val itemWidth = (contentWidth - 5 * spacing) / 6
-        val cardWidth  = (2 * itemWidth + g_2.a(10f))
+        @JvmStatic val cardWidth  = (2 * itemWidth + g_2.a(10f))
 
         var aspectRatio = 4.0f / 3.0f
             private set
@@ -49,7 +49,7 @@ internal object CardLayoutSizes {
         /**
          * With scaleFactor at 1, this equals cardWidth rounded.
          */
-        val scaledWidth = (cardWidth * scaleFactor).roundToInt()
+        @JvmStatic val scaledWidth = (cardWidth * scaleFactor).roundToInt()
         val cardFullHeight = (cardWidth * scaleFactor).roundToInt() + g_2.b( 50f)
 
         var imageRatio = 0.5177514792899408f

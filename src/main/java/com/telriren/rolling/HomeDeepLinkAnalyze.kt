@@ -381,9 +381,9 @@ class HomeDeepLinkAnalyze private constructor() {
             return eventKey
         }
 
-        private val instance: HomeDeepLinkAnalyze by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { HomeDeepLinkAnalyze() }
+        private val lazyInstance: HomeDeepLinkAnalyze by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { HomeDeepLinkAnalyze() }
 
         @JvmStatic
-        fun getInstance(): HomeDeepLinkAnalyze = instance
+        fun getInstance(): HomeDeepLinkAnalyze = lazyInstance
     }
 }

@@ -150,7 +150,7 @@ public class AiEditorViewModel extends ViewModel {
         try {
             //region 分割检测
             Bitmap src = MteImageLoader.loadImageFromFileToBitmap(path, 200, true, false);
-            Bitmap mask = AiEngineSegmentUtils.detectBody(src);
+            Bitmap mask = AiEngineSegmentUtils.INSTANCE.detectBody(src);
             int totalPixels = mask.getWidth() * mask.getHeight();
             float threshold = 0.05f;
             float value = 200;

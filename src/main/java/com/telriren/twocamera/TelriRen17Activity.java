@@ -25,7 +25,7 @@ import androidx.lifecycle.ViewModelProviders;
 
 import com.quarerio.cameraselfie.telriren.sweetcamera.R;
 import com.quarerio.cameraselfie.telriren.sweetcamera.TraceHelper;
-import com.quarerio.cameraselfie.telriren.sweetcamera.fragment.BaseShareFragment;
+import com.quarerio.cameraselfie.telriren.sweetcamera.BaseShareFragment;
 import com.quarerio.cameraselfie.telriren.sweetcamera.util.PathUtil;
 import com.elrovio.camera.ArAnalyTask;
 import com.elrovio.camera.BaseCameraConfirmActivity;
@@ -185,7 +185,7 @@ public class TelriRen17Activity extends BaseCameraConfirmActivity implements j_2
         }
 
         if (handled) {//统计深链接的使用
-            HomeDeepLinkAnalyze.Companion.getInstance().analyzeEventOnBeautyFuncSave(linkId, 2);
+            HomeDeepLinkAnalyze.Companion.getInstance().anlayzeEventOnBeautyFuncSave(linkId, 2);
         }
     }
 
@@ -401,7 +401,7 @@ public class TelriRen17Activity extends BaseCameraConfirmActivity implements j_2
         gifButton.setTextColor(
                 b.b(isDurationOutOfRange() ?
                         (isNarrowScreen ?
-                                R.color.white50 : com.fentelio.camera.R.drawable.abc_popup_background_mtrl_mult) :
+                                R.color.white50 : R.color.color_cc333333) :
                         (isNarrowScreen ?
                                 com.seltezo.R.color.white : R.color.save_bottom_bar_text_selector))
         );
@@ -687,7 +687,7 @@ public class TelriRen17Activity extends BaseCameraConfirmActivity implements j_2
         }
 
         ScreenShotManager shotManager = new ScreenShotManager(this);
-        shotManager.startObserving();
+        shotManager.run();
 
         AppSettings.setImageEditCount(this, 1);
         setContentView(R.layout.activity_video_confirm);
@@ -1012,7 +1012,7 @@ public class TelriRen17Activity extends BaseCameraConfirmActivity implements j_2
     private void prepareSaveProcessing(StepChain saveDialog) {
         // The step is added only when shouldProcess accepts arVideoInfo; otherwise the chain has
         // only the save step.
-        if (VideoSubscribeProcess.Companion.shouldProcess(arVideoInfo)) {
+        if (VideoSubscribeProcess.Companion.needsSubscribe(arVideoInfo)) {
             SharedStringMap.put("source_click_position", "保存");
             saveDialog.addStep(d -> {
                 ProcessHandler processHandler = new ProcessHandler(this);
@@ -1064,8 +1064,13 @@ public class TelriRen17Activity extends BaseCameraConfirmActivity implements j_2
     }
 
     @Override
-    public boolean isSuspended() {
+    public boolean isSuspended2() {
         return false;
+    }
+
+    @Override
+    public boolean isSuspended() {
+        return isSuspended2();
     }
 
     @Override

@@ -26,7 +26,7 @@ import com.zenralor.browone.utils.GsonUtils;
 import com.zenralor.sweetphoto.bean.ArMaterial;
 import com.zenralor.sweetphoto.bean.ArMaterialGroup;
 import com.zenralor.sweetphoto.bean.ArMaterialPaidInfo;
-import com.zenralor.sweetphoto.plusone.util.EnvironmentUtils;
+import com.zenralor.sweetphoto.plusone.util.PreReleaseConfig;
 
 import app.beauty.prefs.AppSettings;
 import app.beauty.prefs.ArMaterialConfig;
@@ -105,7 +105,7 @@ public class ArMaterialRequestTask extends BaseApi<ArResponse> {
      * Returns an empty string when parsing gives nothing or there are no entries.
      */
     public static String joinMaterialIds(Context context) {
-        ABTestResponse abTestResponse = GsonUtils.fromJson4(ABTestingManager.b(context), ABTestResponse.class);
+        ABTestResponse abTestResponse = GsonUtils.fromJson4(ABTestingManager.getCodesJson(context), ABTestResponse.class);
         String allMaterialIds = "";
         if (abTestResponse == null || abTestResponse.getEntries() == null || abTestResponse.getEntries().isEmpty()) {
             return "";
@@ -131,20 +131,20 @@ public class ArMaterialRequestTask extends BaseApi<ArResponse> {
         // URLs. Outside legacy mode the debug URLs are never used.
         if(AppTools.isLegacyMode()) {
             if (ArMaterialConfig.isArSwitchEnvironment(context)) {
-                if (EnvironmentUtils.isPreEnvironment()) {
+                if (PreReleaseConfig.isPreReleaseValid()) {
                     url = context.getString(R.string.ar_material_list_pre);
                 } else {
                     url = AppTools.getApiBaseUrl(context) + context.getString(R.string.ar_material_list);
                 }
             } else {
-                if (EnvironmentUtils.isPreEnvironment()) {
+                if (PreReleaseConfig.isPreReleaseValid()) {
                     url = context.getString(R.string.ar_material_list_debug_pre);
                 } else {
                     url = context.getString(R.string.ar_material_list_debug);
                 }
             }
         } else {
-            if (EnvironmentUtils.isPreEnvironment()) {
+            if (PreReleaseConfig.isPreReleaseValid()) {
                 url = context.getString(R.string.ar_material_list_pre);
             } else {
                 url = AppTools.getApiBaseUrl(context) + context.getString(R.string.ar_material_list);

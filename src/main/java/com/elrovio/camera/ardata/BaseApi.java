@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.quarerio.cameraselfie.telriren.sweetcamera.abtest.model.entity.AbTestData;
+import com.quarerio.cameraselfie.telriren.sweetcamera.abtest.data.bean.AbTestData;
 import com.telsatec.fotosweet.sweetselfieplus.screenx.phonephoto.JsonFormatter;
 import com.elrovio.util.RequestHelper;
 import com.elrovio.util.TaskExecutor;

@@ -8,7 +8,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingUtil;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.Glide;
 import com.quarerio.cameraselfie.telriren.sweetcamera.R;
 import com.quarerio.cameraselfie.telriren.sweetcamera.databinding.ArPurchaseLayoutBinding;
 import com.elrovio.camera.ArMaterialHelper;
@@ -67,13 +67,13 @@ public class ArPurchaseView extends BaseArInAppDialog implements View.OnClickLis
      * the title without an amount.
      */
     private void showPrice(String price) {
-        if (materials.size() > 1) {
-            String content = context.getString(R.string.buy_ar_more_than_one)
-                    .replace("x", String.valueOf(materials.size()))
+        if (inAppEntities.size() > 1) {
+            String content = getContext().getString(R.string.buy_ar_more_than_one)
+                    .replace("x", String.valueOf(inAppEntities.size()))
                     .replace("¥", price);
             binding.titleText.setText(content);
         } else {
-            String content = context.getString(R.string.buy_ar_just_one)
+            String content = getContext().getString(R.string.buy_ar_just_one)
                     .replace("¥", price);
             binding.titleText.setText(content);
         }
@@ -81,7 +81,7 @@ public class ArPurchaseView extends BaseArInAppDialog implements View.OnClickLis
 
     @Override
     protected void initView() {
-        binding = DataBindingUtil.inflate(LayoutInflater.from(context),
+        binding = DataBindingUtil.inflate(LayoutInflater.from(getContext()),
                 R.layout.ar_purchase_layout, null, false);
         setContentView(binding.getRoot());
 
@@ -92,9 +92,9 @@ public class ArPurchaseView extends BaseArInAppDialog implements View.OnClickLis
         } else {
             if (group != null && !TextUtils.isEmpty(group.getIpLogo())) {
                 binding.closeIcon.setVisibility(View.VISIBLE);
-                c_2.a(context)
-                        .a(group.getIpLogo())
-                        .a(binding.closeIcon);
+                Glide.with(getContext())
+                        .load(group.getIpLogo())
+                        .into(binding.closeIcon);
             }
         }
 
@@ -154,7 +154,7 @@ public class ArPurchaseView extends BaseArInAppDialog implements View.OnClickLis
         // Shows the title without a price until a price callback fills it.
         showPrice("");
 
-        initData();
+        setupViewPager();
     }
 
 
@@ -170,23 +170,23 @@ public class ArPurchaseView extends BaseArInAppDialog implements View.OnClickLis
         if (showAd) {
             HashMap<String, String> param = new HashMap<>(4);
             param.put("\u91d1\u989d", "0.99");
-            param.put("ID", String.valueOf(getStatisticsId()));
+            param.put("ID", String.valueOf(getArNumber()));
             AnalyticsAgent2.logEvent("home_banner_IP_buy_ad", param);
         }
     }
 
     @Override
     protected void refreshState() {
-        checkUnlockState();
+        trySelectMaterial(true);
     }
 
     /**
-     * The loading flag is kept so a footer tap can pass it to onRewardedVideoClick. INVISIBLE
+     * The loading flag is kept for the footer tap. INVISIBLE
      * keeps the upload bar's space while the other icon shows. The footer stays clickable in both
      * states.
      */
     @Override
-    protected void setVideoLoading(boolean loading) {
+    protected void setLoading(boolean loading) {
         this.loading = loading;
         if (loading) {
             binding.uploadBar.setVisibility(View.INVISIBLE);
@@ -199,7 +199,7 @@ public class ArPurchaseView extends BaseArInAppDialog implements View.OnClickLis
     }
 
     @Override
-    protected String getAdSlotId() {
+    protected String getAdSlotName() {
         return getContext().getString(R.string.ad_slot_ar_rewardedvideo_ad);
     }
 
@@ -211,18 +211,18 @@ public class ArPurchaseView extends BaseArInAppDialog implements View.OnClickLis
         }
         switch (view.getId()) {
             case com.renvozo.shortcut.R.id.iv_close:
-                onCloseClick();
+                closeDialog();
                 break;
             case R.id.rl_purchase:
-                onPurchaseClick();
+                onBuyClick();
                 break;
             case R.id.rl_subscribe:
                 // Set before the click handler runs, and never cleared here.
                 subscribeClicked = true;
-                onSubscribeClick();
+                openVipPage();
                 break;
             case R.id.rl_rvideo:
-                onRewardedVideoClick(loading);
+                onAdClick();
                 break;
             case R.id.ptv_restore:
                 onRestoreClick();
@@ -236,17 +236,17 @@ public class ArPurchaseView extends BaseArInAppDialog implements View.OnClickLis
     protected VideoCallback createAdListener() {
         return new VideoCallback() {
             @Override
-            public void onRewardResult(boolean rewarded) {
+            public void onVideoClosed(boolean rewarded) {
                 // The bottom panel is hidden only for a granted reward, then the unlock state is
                 // checked again.
                 if (rewarded) {
                     binding.bottomPanel.setVisibility(View.GONE);
-                    checkUnlockState();
+                    trySelectMaterial(true);
                 }
             }
 
             @Override
-            public void onVideoAvailable(boolean show) {
+            public void onVideoShowed(boolean show) {
                 // Where buying is not allowed, the footer is always visible, whatever the video
                 // availability.
                 boolean allowBuy = LocationUtils.isBuyAllowed(AppContext.getContext());
@@ -265,24 +265,24 @@ public class ArPurchaseView extends BaseArInAppDialog implements View.OnClickLis
             // Every outcome hides the loading bar and enables the header. A null or empty price
             // shows the title without an amount.
             @Override
-            public void onPriceLoaded(String price) {
+            public void showPrice(String price) {
                 binding.loadingBar.setVisibility(View.INVISIBLE);
                 binding.headerLayout.setEnabled(true);
-                showPrice(TextUtils.isEmpty(price) ? "" : price);
+                ArPurchaseView.this.showPrice(TextUtils.isEmpty(price) ? "" : price);
             }
 
             @Override
-            public void onPriceFailed() {
+            public void onLoadFailed() {
                 binding.loadingBar.setVisibility(View.INVISIBLE);
                 binding.headerLayout.setEnabled(true);
-                showPrice("");
+                ArPurchaseView.this.showPrice("");
             }
 
             @Override
-            public void onPriceMissing() {
+            public void onLoaded() {
                 binding.loadingBar.setVisibility(View.INVISIBLE);
                 binding.headerLayout.setEnabled(true);
-                showPrice("");
+                ArPurchaseView.this.showPrice("");
             }
         };
     }

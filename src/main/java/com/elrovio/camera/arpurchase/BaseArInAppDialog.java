@@ -399,7 +399,7 @@ public abstract class BaseArInAppDialog extends ListenerDialog {
     map.put("是否订阅", SubscribePrefs.isSubscriptionFetched() ? (SubscribePrefs.isSubscribed() ? "是" : "否") : "未拉到订阅");
     map.put("来源", source);
     AnalyticsAgent2.logEvent("ad_ar_detail_show", map);
-    StatisticsReporter.onEvent(activity, "ad_ar_detail_show");
+    StatisticsReporter.logEvent(activity, "ad_ar_detail_show");
   }
 
   /**
@@ -455,7 +455,7 @@ public abstract class BaseArInAppDialog extends ListenerDialog {
         // 点击“解决购买问题”，跳转到指定页面
         ActivityNavigator.openRestoreFailureFeedback(activity, "AR");
         // 统计点击该按钮的次数
-        StatisticsReporter.onEvent(activity, "iap_fail_solve_click");
+        StatisticsReporter.logEvent(activity, "iap_fail_solve_click");
         baseDialogFragment.dismiss();
       }, true);
     }
@@ -659,7 +659,7 @@ public abstract class BaseArInAppDialog extends ListenerDialog {
     buyClicked = true;
     ArAnalyAgent.onArDeselected(paidInfo.getNumber());
     buyMaterial();
-    StatisticsReporter.onEventWithParam(activity,
+    StatisticsReporter.logEventWithParam(activity,
         "ad_selfie_ar_buy_click", "ID", String.valueOf(arNumber));
     HashMap<String, String> map = new HashMap<>(8);
     map.put("ID", "AR" + arNumber);

@@ -9,7 +9,7 @@ import android.view.LayoutInflater;
 
 import androidx.databinding.DataBindingUtil;
 
-import com.bumptech.glide.load.engine.h_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.quarerio.cameraselfie.telriren.sweetcamera.R;
 import com.quarerio.cameraselfie.telriren.sweetcamera.databinding.MontageMultipleFaceDialogBinding;
 import com.elrovio.makeup.widget.MakeupMultipleFaceSelectView;
@@ -35,15 +35,15 @@ public class FaceSelectDialog extends Dialog {
     private FaceSelectListener listener;
     private FaceTrackState faceDataSource;
 
-    private com.bumptech.glide.request.g_2 displayOptions =
-            new com.bumptech.glide.request.g_2()
-                    .a(h_2.d)
-                    .b(false)
-                    .e(R.drawable.ic_showpic_loading)
-                    .b(R.drawable.ic_showpic_loading)
-                    .c(R.drawable.ic_showpic_loading)
-                    .h()
-                    .d(PictureQualityConfig.getMaxResolution());
+    private com.bumptech.glide.request.RequestOptions displayOptions =
+            new com.bumptech.glide.request.RequestOptions()
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                    .skipMemoryCache(false)
+                    .placeholder(R.drawable.ic_showpic_loading)
+                    .error(R.drawable.ic_showpic_loading)
+                    .fallback(R.drawable.ic_showpic_loading)
+                    .centerCrop()
+                    .override(PictureQualityConfig.getMaxResolution());
 
     public FaceSelectDialog(Context context) {
         super(context, R.style.fullScreenDialog);
@@ -79,7 +79,7 @@ public class FaceSelectDialog extends Dialog {
         GlideProxy.with(getContext())
                 .a(imageUrl)
                 .d(R.drawable.ic_showpic_loading)
-                .a(binding.iconView);
+                .a((android.widget.ImageView) binding.iconView);
 
         // Face positions are rebuilt every time from the stored size. The target area is the
         // screen's short side by its long side minus 167 dp.

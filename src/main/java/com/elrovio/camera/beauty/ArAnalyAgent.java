@@ -142,7 +142,7 @@ public class ArAnalyAgent {
                 if (ArMaterialHelper.isIpGroupMaterial(arMaterial) || !SubscribePrefs.isPurchaseApp()) {
                     // The first sink gets the bare number and the second gets the prefixed id. For
                     // number 123 these are "123" and "AR123".
-                    StatisticsReporter.logEvent(BaseApplication.getApplication(), "ad_selfie_ar_video_use", "ID", String.valueOf(numberId));
+                    StatisticsReporter.logEventWithParam(BaseApplication.getApplication(), "ad_selfie_ar_video_use", "ID", String.valueOf(numberId));
                     HashMap<String, String> hashMap = new HashMap<>(8);
                     hashMap.put("ID", AR_ID_PREFIX + numberId);
                     hashMap.put("来源", source);
@@ -151,7 +151,7 @@ public class ArAnalyAgent {
                 }
             } else {
                 // IP付费 已真实付费
-                StatisticsReporter.logEvent(BaseApplication.getApplication(), "ad_selfie_ar_buy_use", "ID", String.valueOf(numberId));
+                StatisticsReporter.logEventWithParam(BaseApplication.getApplication(), "ad_selfie_ar_buy_use", "ID", String.valueOf(numberId));
                 HashMap<String, String> hashMap = new HashMap<>(8);
                 hashMap.put("ID", AR_ID_PREFIX + numberId);
                 hashMap.put("来源", source);
@@ -699,7 +699,7 @@ public class ArAnalyAgent {
             if (arInfo != null && arInfo.isInAppPurchaseAr()) {
                 if (isVideo) {
                     //ad_selfie_ar_video_save
-                    StatisticsReporter.logEvent(BaseApplication.getApplication(), "ad_selfie_ar_video_save", "ID",
+                    StatisticsReporter.logEventWithParam(BaseApplication.getApplication(), "ad_selfie_ar_video_save", "ID",
                             arInfo == null ? "0" : AR_ID_PREFIX + arInfo.getNumber());
                     HashMap<String, String> hashMap = new HashMap<>(4);
                     hashMap.put("ID", arInfo == null ? "0" : AR_ID_PREFIX + arInfo.getNumber());
@@ -714,7 +714,7 @@ public class ArAnalyAgent {
                     // The non-video branch logs only for IP-group materials, when the app is not
                     // purchased, or when the material does not need payment.
                     if (arInfo != null && (ArMaterialHelper.isIpGroupMaterial(arInfo) || !SubscribePrefs.isPurchaseApp() || !arInfo.isIpArNeedPay())) {
-                        StatisticsReporter.logEvent(BaseApplication.getApplication(), "ad_selfie_ar_buy_save", "ID", AR_ID_PREFIX + arInfo.getNumber());
+                        StatisticsReporter.logEventWithParam(BaseApplication.getApplication(), "ad_selfie_ar_buy_save", "ID", AR_ID_PREFIX + arInfo.getNumber());
                         HashMap<String, String> hashMap = new HashMap<>(4);
                         hashMap.put("ID", AR_ID_PREFIX + arInfo.getNumber());
                         hashMap.put("类型", ArMaterialHelper.isIpGroupMaterial(arInfo) ? "IPAR" : "非IP付费AR");

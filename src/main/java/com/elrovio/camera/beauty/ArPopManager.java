@@ -131,11 +131,11 @@ public class ArPopManager {
         } else {
             ImageDialog dialog = new ImageDialog.Builder()
                     .setTitle(popBean.getPopupTitle())
-                    .setCancelable(true)
+                    .setCancelable3(true)
                     .setFullscreen(true)
                     .setContent(popBean.getPopupContent())
                     .setConfirmText(popBean.getButtonContent())
-                    .setCancelListener((SecondaryClickListener<ImageDialog>) dialog1 -> {
+                    .setCancelListener((SecondaryClickListener) dialog1 -> {
                         if (popBean != null) {
                             if (popBean.getJumpType() == 1) {
                                 Intent intent = new Intent();
@@ -164,7 +164,7 @@ public class ArPopManager {
                     })
                     .setBitmap(BitmapUtils.loadBitmap(picturePath))
                     .build();
-            dialog.showDialog();
+            dialog.show();
         }
         // This runs right after the dialog opens. The listeners fire later, so their "limit" write
         // replaces the +1 written here.
@@ -214,10 +214,10 @@ public class ArPopManager {
             ImageDialog dialog = new ImageDialog.Builder()
                     .setTitle(popBean.getPopupTitle())
                     .setContent(popBean.getPopupContent())
-                    .setCancelable(true)
+                    .setCancelable3(true)
                     .setFullscreen(true)
                     .setConfirmText(popBean.getButtonContent())
-                    .setCancelListener((SecondaryClickListener<ImageDialog>) dialog12 -> {
+                    .setCancelListener((SecondaryClickListener) dialog12 -> {
                         if (popBean != null) {
                             if (popBean.getJumpType() == 1) {
                                 Intent intent = new Intent();
@@ -240,7 +240,7 @@ public class ArPopManager {
                     })
                     .setBitmap(BitmapUtils.loadBitmap(picturePath))
                     .build();
-            dialog.showDialog();
+            dialog.show();
         }
         ArDownloadConfig.setShowTimes(currentArId, showCount + 1);
         hasShown = true;

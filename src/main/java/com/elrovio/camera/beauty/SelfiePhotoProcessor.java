@@ -53,7 +53,7 @@ public class SelfiePhotoProcessor implements BeautyState {
             return;
         }
         if (a.f(data.getScreenShotBitmap())) {
-            Bitmap skinBitmap = AiEngineSegmentUtils.detectSkin(data.getScreenShotBitmap());
+            Bitmap skinBitmap = AiEngineSegmentUtils.INSTANCE.detectSkin(data.getScreenShotBitmap());
             FaceData faceData = data.getFaceData();
             if (faceData == null){
                 return;

@@ -17,7 +17,7 @@ import androidx.fragment.app.FragmentManager;
 import com.telsatec.fotosweet.sweetselfieplus.xfoto.WebEntity;
 import com.quarerio.cameraselfie.telriren.sweetcamera.BaseShareFragment;
 import com.quarerio.cameraselfie.telriren.sweetcamera.R;
-import com.quarerio.cameraselfie.telriren.sweetcamera.share.ShareFragment;
+import com.quarerio.cameraselfie.telriren.sweetcamera.fragment.ShareFragment;
 import com.elrovio.camera.fastcapture.SelfiePhotoData;
 import com.elrovio.camera.mvp.CameraConstants;
 import com.elrovio.camera.mvp.CropResultSaver;

@@ -181,7 +181,7 @@ public class PipelineFactory {
         // Params exist only when a look bean is present; the merged degree combines the look's own
         // degree with the user's beauty entities.
         if (photoData != null && photoData.getLookEffectBean() != null) {
-            StyleEffectDegree mergeDegree = LookMakeupParser.INSTANCE.mergeBeautyDegree(photoData.getLookEffectBean(), photoData.getLookEffectBean().getEffectDegree(), photoData.getBeautyEntities());
+            StyleEffectDegree mergeDegree = LookMakeupParser.INSTANCE.mergeBeautyDegree(photoData.getLookEffectBean(), photoData.getLookEffectBean().getStyleDegree(), photoData.getBeautyEntities());
 
             // This uses the effect-state constructor, so these params must be applied through
             // applyLookToNodes-style fields (effectDegree, arConfig).
@@ -229,7 +229,7 @@ public class PipelineFactory {
 
         PipelineParams params = null;
         if (photoData != null && photoData.getLookEffectBean() != null) {
-            StyleEffectDegree mergeDegree = LookMakeupParser.INSTANCE.mergeBeautyDegree(photoData.getLookEffectBean(), photoData.getLookEffectBean().getEffectDegree(), photoData.getBeautyEntities());
+            StyleEffectDegree mergeDegree = LookMakeupParser.INSTANCE.mergeBeautyDegree(photoData.getLookEffectBean(), photoData.getLookEffectBean().getStyleDegree(), photoData.getBeautyEntities());
 
             params = new PipelineParams(photoData.getLookEffectBean(), mergeDegree);
         }

@@ -111,8 +111,8 @@ public class PipelineParams {
                 MakeupRenderer makeupRenderer = ((MakeupRenderer) node);
                 makeupRenderer
                         .createTask()
-                        .setMakeupParams(makeupParams)
-                        .apply();
+                        .setParams(makeupParams)
+                        .applyEffect(true);
                 // The result is dereferenced directly, so the renderer must carry a FaceLiftEffect
                 // module.
                 FaceLiftEffect faceLiftController = makeupRenderer.getEffectModule();
@@ -178,9 +178,9 @@ public class PipelineParams {
                 MakeupRenderer makeupRenderer = ((MakeupRenderer) node);
                 makeupRenderer
                         .createTask()
-                        .setMakeupParams(makeupParams)
+                        .setParams(makeupParams)
                         .setArConfig(arConfig)
-                        .apply();
+                        .applyEffect(true);
 
                 if (effectDegree != null) {
                     FaceLiftEffect faceLiftController = makeupRenderer.getEffectModule();

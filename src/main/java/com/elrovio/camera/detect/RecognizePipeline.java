@@ -90,14 +90,14 @@ public class RecognizePipeline {
 
             if (processor.isRecognizerEnabled(RenderTarget.class)) {
                 if (foregroundMask == null) {
-                    MTSegment segment = AiEngineSegmentUtils.getBodySegment(nativeBitmap);
+                    MTSegment segment = AiEngineSegmentUtils.INSTANCE.getBodySegment(nativeBitmap);
                     // On a null segment the mask stays null, the processor receives null, and the
                     // next call tries again.
                     if (segment != null) {
                         foregroundMask = new RenderTarget();
                         foregroundMask.setWidth(segment.width);
                         foregroundMask.setHeight(segment.height);
-                        foregroundMask.setMaskCount(AiEngineSegmentUtils.getMaskCount(segment));
+                        foregroundMask.setMaskCount(AiEngineSegmentUtils.INSTANCE.getMaskCount(segment));
                     }
                 }
                 processor.setRecognizedValue(foregroundMask, RenderTarget.class);
@@ -105,10 +105,10 @@ public class RecognizePipeline {
 
             if (processor.isRecognizerEnabled(TripleIntHolder.class)) {
                 if (backgroundMask == null) {
-                    MTSegment segment = AiEngineSegmentUtils.getHairSegment(nativeBitmap);
+                    MTSegment segment = AiEngineSegmentUtils.INSTANCE.getHairSegment(nativeBitmap);
                     if (segment != null) {
                         backgroundMask = new TripleIntHolder();
-                        backgroundMask.setFirst(AiEngineSegmentUtils.getMaskCount(segment));
+                        backgroundMask.setFirst(AiEngineSegmentUtils.INSTANCE.getMaskCount(segment));
                         backgroundMask.setSecond(segment.width);
                         backgroundMask.setThird(segment.height);
                     }
@@ -443,7 +443,7 @@ public class RecognizePipeline {
      */
     public static void removeFlecks(Bitmap image, FaceData faceData) {
         if (com.renvozo.library.k.e.a.f(image) && faceData != null && faceData.getFaceCount() != 0) {
-            Bitmap skin = AiEngineSegmentUtils.detectSkin(image);
+            Bitmap skin = AiEngineSegmentUtils.INSTANCE.detectSkin(image);
             float[] faceArray = null;
             {
                 int face_count = faceData.getFaceCount();

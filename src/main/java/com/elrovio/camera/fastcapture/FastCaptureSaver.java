@@ -184,7 +184,7 @@ public class FastCaptureSaver {
         if (BitmapUtils.isAvailable(bitmap) && CameraConfig2.isFleckCleanEnabled(BaseApplication.getApplication())) {
             FaceData faceData = FaceDetector.getInstance().detectFaceData(bitmap);
             if (faceData != null) {
-                Bitmap mHsMask = AiEngineSegmentUtils.detectSkin(bitmap);
+                Bitmap mHsMask = AiEngineSegmentUtils.INSTANCE.detectSkin(bitmap);
                 int faceCount = faceData.getFaceCount();
                 // Each face takes 310 landmarks times 2 coordinates. For example, 2 faces give
                 // 1240 floats, and face i starts at i * 620.

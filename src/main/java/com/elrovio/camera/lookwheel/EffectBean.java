@@ -16,6 +16,7 @@ public class EffectBean {
     private HashMap<Integer, MakeupParam> paramHashMap;
     private Filter filter;
     private StyleEffectDegree effectDegreeBean;
+    private String arJsonConfigBuffer;
 
     public MakeupParam getArMakeupParam() {
         return arMakeupParam;
@@ -43,5 +44,14 @@ public class EffectBean {
 
     public void setEffectDegreeBean(StyleEffectDegree effectDegreeBean) {
         this.effectDegreeBean = effectDegreeBean;
+    }
+
+    /** The style's AR configuration (JSON text), null when the style has none. */
+    public String getARJsonConfigBuffer() {
+        return arJsonConfigBuffer;
+    }
+
+    public void setARJsonConfigBuffer(String arJsonConfigBuffer) {
+        this.arJsonConfigBuffer = arJsonConfigBuffer;
     }
 }

@@ -27,6 +27,13 @@ public class StyleEffectDegree implements Cloneable {
     public String filterIconPath;
     public String arPath;
     public String makeupPath;
+    public String beautyPath;
+    public String faceliftPath;
+    public String makeupMouthIconPath;
+    public String makeupCheekIconPath;
+    public String makeupEyeIconPath;
+    public String makeupEyeBrowIconPath;
+    public String makeupHighLightIconPath;
     public float filterAlphaValue = -1;
     public float softHairBlurAlpha = -1;
 

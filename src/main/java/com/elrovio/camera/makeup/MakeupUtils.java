@@ -69,17 +69,17 @@ public class MakeupUtils {
             if (config == null) {
                 return suitItems;
             }
-            if (config.getBlush() != null) {
-                suitItems.put(10, createPresetItem(item, config.getBlush(), 10));
+            if (config.getBlusher() != null) {
+                suitItems.put(10, createPresetItem(item, config.getBlusher(), 10));
             }
-            if (config.getEyeShadow() != null) {
-                suitItems.put(7, createPresetItem(item, config.getEyeShadow(), 7));
+            if (config.getEye() != null) {
+                suitItems.put(7, createPresetItem(item, config.getEye(), 7));
             }
-            if (config.getLipStick() != null) {
-                suitItems.put(3, createPresetItem(item, config.getLipStick(), 3));
+            if (config.getLip() != null) {
+                suitItems.put(3, createPresetItem(item, config.getLip(), 3));
             }
-            if (config.getEyeBrow() != null) {
-                suitItems.put(4, createPresetItem(item, config.getEyeBrow(), 4));
+            if (config.getBrow() != null) {
+                suitItems.put(4, createPresetItem(item, config.getBrow(), 4));
             }
         }
         return suitItems;
@@ -87,17 +87,17 @@ public class MakeupUtils {
 
     private static MakeupEntity createPresetItem(MakeupEntity parent, MakeupSuitConfig.MakeupItem config, int type) {
         MakeupEntity item = new MakeupEntity(combineKey(parent.getMaterialId(), type));
-        item.setDefaultAlpha(config.getAlpha());
-        item.setAlpha(config.getAlpha());
+        item.setDefaultAlpha(config.getSliderValue());
+        item.setAlpha(config.getSliderValue());
         item.setName("Preset");
         item.setPreset(true);
         item.setInternal(parent.isInternal());
         item.setDownloaded(true);
         item.setType(type);
         if (parent.isInternal()) {
-            item.setIcon("file:///android_asset/" + getSuitDir(parent) + File.separator + config.getIcon());
+            item.setIcon("file:///android_asset/" + getSuitDir(parent) + File.separator + config.getIconPath());
         } else {
-            item.setIcon(getSuitDir(parent) + File.separator + config.getIcon());
+            item.setIcon(getSuitDir(parent) + File.separator + config.getIconPath());
         }
         return item;
     }
@@ -186,7 +186,7 @@ public class MakeupUtils {
         if(arMakeupEffect!=null&&MakeupIdHelper.Companion.isArType(item.getMakeupType())){
             progress = subType == -1 ? arMakeupEffect.getProgress() : arMakeupEffect.getValueAt(subType);
         }else {
-            progress = subType == -1 ? item.getProgress() : item.getValueAtKey(subType);
+            progress = subType == -1 ? item.getProgress() : item.getValueAt(subType);
         }
 
         if (progress < 0) {
@@ -198,10 +198,10 @@ public class MakeupUtils {
             MakeupParam param = new MakeupParam();
             param.setMakeupType(makeupType);
             param.setAlpha(progress * 1.0f / 100);
-            if (item.isInside()) {
-                param.setPlistPath("makeup_material/" + item.getOnlineId3() + "/ar/configuration.plist");
+            if (item.isInside() == 1) {
+                param.setPlistPath("makeup_material/" + item.getOnlineId() + "/ar/configuration.plist");
             } else {
-                param.setPlistPath(PathUtil.getMakeupStylePath(item.getOnlineId3()) + "/ar/configuration.plist");
+                param.setPlistPath(PathUtil.getMakeupStylePath(item.getOnlineId()) + "/ar/configuration.plist");
             }
             return param;
         }
@@ -556,8 +556,8 @@ public class MakeupUtils {
         return false;
     }
 
-    public static HashMap<Integer, MakeupParam> createParamMap(SparseArray<com.telriren.twocamera.onefoto.cover.bottomFunction.effect.makeup.MakeupEffect> makeupEffects,
-                                                               SparseArray<com.telriren.twocamera.onefoto.cover.bottomFunction.effect.makeup.MakeupEffect> arMakeupEffects) {
+    public static HashMap<Integer, MakeupParam> createParamMap(SparseArray<? extends com.telriren.twocamera.onefoto.cover.bottomFunction.effect.makeup.MakeupEffect> makeupEffects,
+                                                               SparseArray<? extends com.telriren.twocamera.onefoto.cover.bottomFunction.effect.makeup.MakeupEffect> arMakeupEffects) {
         HashMap<Integer, MakeupParam> makeupParams = new HashMap<>(16);
         if (makeupEffects == null) {
             return makeupParams;
@@ -576,8 +576,8 @@ public class MakeupUtils {
         return makeupParams;
     }
 
-    public static HashMap<Integer, MakeupParam> createParamMapForType(int makeupType, SparseArray<com.telriren.twocamera.onefoto.cover.bottomFunction.effect.makeup.MakeupEffect> makeupEffects,
-                                                                      SparseArray<com.telriren.twocamera.onefoto.cover.bottomFunction.effect.makeup.MakeupEffect> arMakeupEffects) {
+    public static HashMap<Integer, MakeupParam> createParamMapForType(int makeupType, SparseArray<? extends com.telriren.twocamera.onefoto.cover.bottomFunction.effect.makeup.MakeupEffect> makeupEffects,
+                                                                      SparseArray<? extends com.telriren.twocamera.onefoto.cover.bottomFunction.effect.makeup.MakeupEffect> arMakeupEffects) {
         HashMap<Integer, MakeupParam> makeupParams = new HashMap<>(16);
         if (makeupEffects == null) {
             return makeupParams;

@@ -93,6 +93,11 @@ public class CustomSeekbar extends View {
         return Math.max(0, getWidth() - getPaddingLeft() - getPaddingRight() - thumbRadius() * 2);
     }
 
+    /** The thumb's diameter in px. */
+    public int getThumbSize() {
+        return thumbRadius() * 2;
+    }
+
     private int thumbRadius() {
         return Math.max(1, getHeight() / 4);
     }

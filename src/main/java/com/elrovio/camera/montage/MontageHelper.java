@@ -287,7 +287,7 @@ public class MontageHelper {
 
             rootJson.put("media_info_list", mediaInfoJson);
 
-            com.renvozo.mtlab.mtaibeautysdk.d.b.b(rootJson.toString());
+            com.renvozo.mtlab.mtaibeautysdk.config.SdkLogger.debug(rootJson.toString());
         } catch (Exception e) {
             // On any exception the JSON built so far is still returned, which may lack
             // media_info_list.

@@ -34,7 +34,7 @@ import com.elrovio.widget.dialog.pager.ConfirmDialog;
 import com.renvozo.library.device.DeviceUtils;
 
 import app.beauty.prefs.AdConfig;
-import app.beauty.prefs.PurchasePrefs;
+import app.beauty.prefs.CameraConfig2;
 import app.beauty.prefs.SubscribePrefs;
 import app.toast.ToastUtils;
 
@@ -282,7 +282,7 @@ public class PurchaseDialog extends BaseDialogFragment implements View.OnClickLi
             if (result == PurchaseViewModel.LoadState.STATUS_CLOSED) {
                 dismissAllowingStateLoss();
                 if (resultListener != null) {
-                    resultListener.onResult(PurchasePrefs.isUnlocked(iapId));
+                    resultListener.onResult(CameraConfig2.isUnlocked(iapId));
                 }
             } else if (result == PurchaseViewModel.LoadState.STATUS_SHOWN) {
                 AdConfig.setNeedShowLaunchAd(getActivity(), false);

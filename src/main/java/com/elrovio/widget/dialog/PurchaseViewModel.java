@@ -24,7 +24,7 @@ import com.elrovio.util.ResourceUtils;
 import com.telriren.transition.BillingEventManager;
 import com.telriren.transition.pro.GmsManager;
 
-import app.beauty.prefs.PurchasePrefs;
+import app.beauty.prefs.CameraConfig2;
 import app.beauty.prefs.SubscribePrefs;
 import app.toast.ToastUtils;
 
@@ -74,15 +74,15 @@ public class PurchaseViewModel extends AndroidViewModel {
     }
 
     private void initGms() {
-        gmsManager.restoreWithoutCallback(getApplication().getApplicationContext());
+        gmsManager.restorePurchases(getApplication().getApplicationContext());
     }
 
 
     private void markPurchased(boolean restore) {
         // The purchase flag is set and the reward unlock cleared, so a bought product no longer
         // depends on a watched ad.
-        PurchasePrefs.setPurchased(productId, true);
-        PurchasePrefs.setRewardUnlocked(productId, false);
+        CameraConfig2.setBought(productId, true);
+        CameraConfig2.setWatched(productId, false);
 
         // The toast goes through the main handler because billing callbacks may arrive on another
         // thread.
@@ -172,10 +172,10 @@ public class PurchaseViewModel extends AndroidViewModel {
 
             @Override
             public void onFailed2(int errorCode) {
-                if (errorCode == 1 && PurchasePrefs.isPurchased(id)) {
+                if (errorCode == 1 && CameraConfig2.isPurchased(id)) {
                     onPurchaseFinished();
                 }
-                Pair<Boolean, Integer> result = new Pair<>(PurchasePrefs.isPurchased(id), errorCode);
+                Pair<Boolean, Integer> result = new Pair<>(CameraConfig2.isPurchased(id), errorCode);
                 if (MainThreadHelper.isMainThread()) {
                     // setValue must not be called off the main thread, so background callbacks use
                     // postValue instead.
@@ -253,7 +253,7 @@ public class PurchaseViewModel extends AndroidViewModel {
                 public void onRewardedCompleted() {
                     onRewardCompleted();
                     // The dialog reads this flag when the ad closes to decide the result.
-                    PurchasePrefs.setRewardUnlocked(productId, true);
+                    CameraConfig2.setWatched(productId, true);
                 }
             });
             if (rewardedAd.hasCacheAd()) {
@@ -295,7 +295,7 @@ public class PurchaseViewModel extends AndroidViewModel {
 
     private void startPurchase(Activity activity) {
         if (billingReady) {
-            gmsManager.subscribe(activity, productId,
+            gmsManager.purchase(activity, productId,
                     "lightspot", "Selfie", 0);
         } else {
             ToastUtils.showShortRes(R.string.google_play_setup_failure);

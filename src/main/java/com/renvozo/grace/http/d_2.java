@@ -1,5 +1,7 @@
 package com.renvozo.grace.http;
 
+import android.content.Context;
+
 import java.util.Map;
 
 /**
@@ -35,5 +37,16 @@ public class d_2 extends HttpRequest {
     /** Sends this raw body of the given content type. */
     public void b(String contentType, String body) {
         setBody(contentType, body);
+    }
+
+    private Context context;
+
+    /** Keeps the application context that resumed downloads need. */
+    public void setContext(Context context) {
+        this.context = context.getApplicationContext();
+    }
+
+    public Context getContext() {
+        return context;
     }
 }

@@ -314,6 +314,10 @@ public abstract class AbstractCacheWrapper<T, K> {
         return getByKey(k);
     }
 
+    public T queryById(K k) {
+        return getByKey(k);
+    }
+
     public List<T> loadAll() {
         return getAll();
     }

@@ -175,9 +175,9 @@ class StudioProViewModel(application: Application) : AndroidViewModel(applicatio
                     for (k in 0 until faceMakeupGroup.size()) {
                         val entity =
                             faceMakeupGroup.get(faceMakeupGroup.keyAt(k))
-                                ?.let { if (it.isApplied) return@let it; null }
+                                ?.let { if (it.isApplied()) return@let it; null }
                         if (entity != null) {
-                            sourceSet.add(entity.materialId)
+                            sourceSet.add(entity.onlineId)
                         }
                     }
                 }
@@ -185,9 +185,9 @@ class StudioProViewModel(application: Application) : AndroidViewModel(applicatio
                     for (t in 0 until faceMakeupColorGroup.size()) {
                         val entity =
                             faceMakeupColorGroup.get(faceMakeupColorGroup.keyAt(t))
-                                ?.let { if (it.isApplied) return@let it; null }
+                                ?.let { if (it.isApplied()) return@let it; null }
                         if (entity != null) {
-                            sourceSet.add(entity.materialId)
+                            sourceSet.add(entity.onlineId)
                         }
                     }
                 }
@@ -301,18 +301,18 @@ class StudioProViewModel(application: Application) : AndroidViewModel(applicatio
                         faceMakeupGroup?.let {
                             for (k in 0 until it.size()) {
                                 val entity = it.valueAt(k)
-                                if (entity.isApplied) {
+                                if (entity.isApplied()) {
                                     sourcesList.add(
-                                        "编辑_makeup${entity.iconPath}")
+                                        "编辑_makeup${entity.getIconPath()}")
                                 }
                             }
                         }
                         faceMakeupColorGroup?.let {
                             for (j in 0 until it.size()) {
                                 val entity = it.valueAt(j)
-                                if (entity.isApplied) {
+                                if (entity.isApplied()) {
                                     sourcesList.add(
-                                        "编辑_makeup${entity.iconPath}")
+                                        "编辑_makeup${entity.getIconPath()}")
                                 }
                             }
                         }

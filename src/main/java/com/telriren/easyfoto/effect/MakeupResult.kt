@@ -98,10 +98,10 @@ class MakeupResult: EffectResult() {
             val params=HashMap<String, String>(16)
             val size=effectResult.faceMakeupEntites.size()
             for (i in 0 until size){
-                params.putAll(EffectUseLogger.createParamMap(effectResult.faceMakeupEntites.valueAt(i),  if (effectResult.faceMakeupColorEntities.size()>i) effectResult.faceMakeupColorEntities.valueAt(i) else null))
+                params.putAll(EffectUseLogger.generateMakeupEffectParams(effectResult.faceMakeupEntites.valueAt(i),  if (effectResult.faceMakeupColorEntities.size()>i) effectResult.faceMakeupColorEntities.valueAt(i) else null))
             }
             if(effectResult.hairEffect!=null){
-                params[MakeupUtils.getMaterialIdKey(14)] = effectResult.hairEffect!!.title
+                params[MakeupUtils.getMaterialIdKey(14)] = effectResult.hairEffect!!.getTitle()
                 params[MakeupUtils.getSlideKey(14)] = effectResult.hairEffect!!.getValueAt(0).toString()
             }
             return params

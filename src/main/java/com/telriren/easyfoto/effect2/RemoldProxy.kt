@@ -84,9 +84,8 @@ class RemoldProxy : CompositeEffect() {
                 // Mouth size is negated before it is passed on, so its sign runs opposite to the
                 // other settings.
                 RemoldEnum.MouthSize -> arRenderProxy.effectModule.setFaceShapeParam(4101, -entity.value)
-                // Smile drives two separate settings from the same value.
+                // The smile value goes to the face-lift smile slider (flag 4187).
                 RemoldEnum.Smile -> {
-                    arRenderProxy.effectModule.setSmileLevel(entity.value)
                     arRenderProxy.effectModule.setFaceShapeParam(4187, entity.value)
                 }
                 RemoldEnum.MouthHeight -> arRenderProxy.effectModule.setFaceShapeParam(4157, entity.value)

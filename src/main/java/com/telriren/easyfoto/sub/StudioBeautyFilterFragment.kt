@@ -519,7 +519,7 @@ class StudioBeautyFilterFragment : BaseSubFragment<FilterResult>() {
                 if (it != null) {
                     // Dividers are set before the items are replaced so the new layout uses the
                     // new positions.
-                    filterItemDecoration.setDividers(it.dividerPositions)
+                    filterItemDecoration.setHighlightPositions(it.dividerPositions)
                     // The item order here is what filterIndexMap positions refer to: the original
                     // filter, collected filters, an optional top filter, recommended filters,
                     // group filters, then the manage entry last.

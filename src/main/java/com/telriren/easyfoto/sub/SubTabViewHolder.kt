@@ -106,10 +106,10 @@ class SubTabViewHolder(context: Context, parent: ViewGroup) : BaseViewHolder<Sub
             // to the full measured textWidth.
             if (textWidth >= textMaxWidth) {
                 mViewBinding.tv.reset()
-                mViewBinding.tv.startMarquee(text, 3)
+                mViewBinding.tv.setMarqueeText(text, 3)
             } else {
                 mViewBinding.tv.reset()
-                mViewBinding.tv.stopMarquee()
+                mViewBinding.tv.stop()
             }
 
             // 文字宽度动画
@@ -123,7 +123,7 @@ class SubTabViewHolder(context: Context, parent: ViewGroup) : BaseViewHolder<Sub
         } else {
             // 未选中态
             mAnimator.cancel()
-            mViewBinding.tv.stopMarquee()
+            mViewBinding.tv.stop()
             itemWidthValuer.setRange(itemView.getWidth().toFloat(), collapsedWidth.toFloat())
             alphaValuer.setRange(mViewBinding.tv.alpha, 0.0f)
             textWidthValuer.setRange(mViewBinding.tv.width.toFloat(), 0f)

@@ -57,7 +57,7 @@ public class RelightMaterialHelper {
         info.setKey(url);
 
 
-        String dir = RelightProcessor.Companion.getMaterialDir();
+        String dir = RelightProcessor.Companion.getModelPath();
         int index = url.lastIndexOf('/');
         url = url.substring(index+1);
         url = dir + "/" + url;
@@ -78,7 +78,7 @@ public class RelightMaterialHelper {
         boolean downloading = BeautyPrefs.isRelightMaterialDownloaded(context);
         if (!downloading && !this.materialManager.isDownloading(info.getName())) {
 
-            final String dir = RelightProcessor.Companion.getMaterialDir();
+            final String dir = RelightProcessor.Companion.getModelPath();
             DownloadTask task = DownloadTask.create(info.getName(), info.getPath());
             task.setFinishListener((task2, path) -> {
                 boolean ok = MaterialUtils.unzipFile(path, dir);

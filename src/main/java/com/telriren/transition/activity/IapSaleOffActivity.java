@@ -97,7 +97,7 @@ public class IapSaleOffActivity extends BaseActivity implements View.OnClickList
             }
             case R.id.ptv_purchase:
                 // The purchase always targets the bundle id, never an individual group.
-                GmsManager.Companion.getInstance().subscribe(this,  IapFilterGoupsViewModel.SALES_BUNDLE_ID, null, null, 0);
+                GmsManager.Companion.getInstance().purchase(this,  IapFilterGoupsViewModel.SALES_BUNDLE_ID, null, null, 0);
                 break;
         }
     }

@@ -610,7 +610,7 @@ public class SubscribeViewModel extends AndroidViewModel implements LifecycleObs
     public void restorePurchases() {
         if (isBillingReady()) {
             restoringLiveData.postValue(true);
-            gmsManager.restoreWithoutCallback(AppContext.getContext());
+            gmsManager.restorePurchases(AppContext.getContext());
         } else {
             toastLiveData.postValue(getApplication().getString(R.string.purchase_restore_failed));
         }
@@ -623,7 +623,7 @@ public class SubscribeViewModel extends AndroidViewModel implements LifecycleObs
      */
     public void purchaseYearly(Activity activity) {
         selectedPlan = 2;
-        gmsManager.purchase(activity, yearlyProductId, 0);
+        gmsManager.subscribe(activity, yearlyProductId, 0);
         AnalyticsAgent2.logEventWithParam("sub_cik_try", "plan", "year");
         //新购买点击事件
         HashMap<String, String> map = new HashMap<>(4);
@@ -796,7 +796,7 @@ public class SubscribeViewModel extends AndroidViewModel implements LifecycleObs
 
     public void purchaseMonthly(Activity activity) {
         selectedPlan = 1;
-        gmsManager.purchase(activity, monthlyProductId, 0);
+        gmsManager.subscribe(activity, monthlyProductId, 0);
         AnalyticsAgent2.logEventWithParam("sub_cik_try", "plan", "month");
         //新购买点击事件
         HashMap<String, String> map = new HashMap<>(4);

@@ -436,7 +436,7 @@ public class TelriRen2Activity extends BaseActivity implements View.OnClickListe
 
     private void exitPage() {
         // The current purchase state is pushed to GmsManager before the page closes.
-        GmsManager.Companion.getInstance().setSubscribed(SubscribePrefs.isPurchaseApp());
+        GmsManager.Companion.getInstance().postSubscribeResult(SubscribePrefs.isPurchaseApp());
         finish();
         ActivityTransitions.pushDownTransition(this);
     }

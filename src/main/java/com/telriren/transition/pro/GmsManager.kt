@@ -25,7 +25,7 @@ import com.renvozo.global.billing.callback.PurchaseUpdateListener
 import com.renvozo.library.application.BaseApplication
 import com.renvozo.library.util.net.NetworkUtils
 import com.renvozo.library.util.Debug.Debug
-import com.telriren.transition.IabManager
+import com.telriren.transition.BillingEventManager
 import com.telriren.transition.bean.SubPriceInfo
 import com.telriren.transition.filter.PurchaseListRestoreStrategy
 import com.telriren.transition.pro.gms.GmsProCore
@@ -499,7 +499,7 @@ class GmsManager private constructor() {
     /**
      * 注册支付事件监听
      */
-    fun registerGmsManagerListener(listener: IabManager.OnIabManagerListener?) {
+    fun registerGmsManagerListener(listener: BillingEventManager.BillingListener?) {
         // Null listeners are ignored, so callers may pass a possibly null reference.
         if (listener != null) {
             iabManagerListenerWrapper.addListener(listener)
@@ -509,7 +509,7 @@ class GmsManager private constructor() {
     /**
      * 取消支付事件监听
      */
-    fun removeGmsManagerListener(listener: IabManager.OnIabManagerListener?) {
+    fun removeGmsManagerListener(listener: BillingEventManager.BillingListener?) {
         if (listener != null) {
             iabManagerListenerWrapper.removeListener(listener)
         }
@@ -550,15 +550,15 @@ class GmsManager private constructor() {
      * Fans billing events out to listeners in registration order; duplicates are called once per
      * registration.
      */
-    private class GmsManagerListenerWrapper : IabManager.OnIabManagerListener {
+    private class GmsManagerListenerWrapper : BillingEventManager.BillingListener {
 
-        private val listeners = ArrayList<IabManager.OnIabManagerListener>()
+        private val listeners = ArrayList<BillingEventManager.BillingListener>()
 
-        fun addListener(listener: IabManager.OnIabManagerListener?) {
+        fun addListener(listener: BillingEventManager.BillingListener?) {
             if (listener != null) listeners.add(listener)
         }
 
-        fun removeListener(listener: IabManager.OnIabManagerListener?) {
+        fun removeListener(listener: BillingEventManager.BillingListener?) {
             if (listener != null) listeners.remove(listener)
         }
 

@@ -56,13 +56,13 @@ class BpCameraViewModel(application: Application) : BaseBpCameraViewModel(applic
     /** Puts the filter chosen in the filter panel (null for none) on the live picture. */
     fun applyFilter(filter: Filter?) {
         effectState.filter = filter
-        cameraEffectManager.setFilter(filter)
+        if (::cameraEffectManager.isInitialized) cameraEffectManager.setFilter(filter)
     }
 
     /** The filter panel's slider: the strength of the filter on the live picture. */
     fun applyFilterAlpha(filter: Filter?, alpha: Int) {
         filter?.userAlpha = alpha
-        cameraEffectManager.setFilterAlpha(filter, alpha)
+        if (::cameraEffectManager.isInitialized) cameraEffectManager.setFilterAlpha(filter, alpha)
     }
 
     fun applyBeautyEntity(entity: BeautyFaceBodyEntity) {

@@ -475,7 +475,7 @@ class CameraEffectManager(
      * @param makeupEntity
      */
     fun changeMakeUpAlpha(makeupEntity: MakeupWrapper) {
-        arRenderProxy.stickerModule.setMakeupAlpha(makeupEntity.category, makeupEntity.subType / 100F)
+        arRenderProxy.stickerModule.setMakeupAlpha(makeupEntity.getCategory(), makeupEntity.subType / 100F)
     }
 
     fun changeLookMakeupAlpha(alpha: Int) {

@@ -190,6 +190,10 @@ public class CommonWebView extends WebView {
         return webPageTimeEventListener;
     }
 
+    public void setWebPageTimeEventListener(UrlLoader listener) {
+        this.webPageTimeEventListener = listener;
+    }
+
     public DownloadCallback getDownloadApkListener() {
         return downloadApkListener;
     }

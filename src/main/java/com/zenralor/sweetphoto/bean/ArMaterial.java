@@ -196,6 +196,9 @@ public class ArMaterial {
     private boolean shared;
     @Ignore
     private boolean changeMakeAndBeautyLevel;
+    /** The parsed AR config of the material (ArMaterialParamFactory.parseArInfo), set once it is read. */
+    @Ignore
+    private com.telriren.twocamera.onefoto.makeup.EffectConfig arMaterialInfo;
 
     public ArMaterial() {
     }
@@ -834,6 +837,14 @@ public class ArMaterial {
     /** The number of the material's paid-info record (the reward/lock key); 0 when it has none. */
     public int getArMaterialPaidInfoNumber() {
         return arMaterialPaidInfo == null ? 0 : arMaterialPaidInfo.getNumber();
+    }
+
+    public com.telriren.twocamera.onefoto.makeup.EffectConfig getArMaterialInfo() {
+        return arMaterialInfo;
+    }
+
+    public void setArMaterialInfo(com.telriren.twocamera.onefoto.makeup.EffectConfig arMaterialInfo) {
+        this.arMaterialInfo = arMaterialInfo;
     }
 
     public boolean isShared() {

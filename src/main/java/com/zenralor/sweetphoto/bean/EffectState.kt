@@ -3,7 +3,7 @@ package com.zenralor.sweetphoto.bean
 import android.util.SparseArray
 import com.elrovio.camera.lookwheel.StyleEffectDegree
 import com.elrovio.camera.param.MakeupParam
-import com.telriren.twocamera.onefoto.cover.bottomFunction.effect.makeup.MakeupEntity
+import com.elrovio.camera.makeup.MakeupEntity
 import java.util.HashMap
 
 /**

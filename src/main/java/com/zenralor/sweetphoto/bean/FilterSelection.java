@@ -18,7 +18,6 @@ public class FilterSelection extends FilterGroup {
     /**
      * This selection carries no filter of its own, so callers always get null here.
      */
-    @Override
     public Filter getFilter() {
         return null;
     }

@@ -1474,41 +1474,41 @@ public class OnePlusctivity extends BaseFragmentActivity implements View.OnClick
     private List<String> getQuestionsForLocale(LocaleStrings strings) {
         // The default list is used unless the app language matches a case. A matching language
         // with no list gives null, and the caller falls back to the built-in questions.
-        List<String> qu = strings.getDefault();
+        List<String> qu = strings.getLocaleList2();
         String lang = LanguageUtils.getLanguage(this);
         switch (lang) {
             case "zh":
-                qu = strings.getZh();
+                qu = strings.getZhHansList();
                 break;
             case "tw":
-                qu = strings.getTw();
+                qu = strings.getTwHantList();
                 break;
             case "jp":
-                qu = strings.getJp();
+                qu = strings.getLocaleList4();
                 break;
             case "kor":
-                qu = strings.getKor();
+                qu = strings.getLocaleList5();
                 break;
             case "ru":
-                qu = strings.getRu();
+                qu = strings.getLocaleList6();
                 break;
             case "th":
-                qu = strings.getTh();
+                qu = strings.getLocaleList7();
                 break;
             case "es":
-                qu = strings.getEs();
+                qu = strings.getLocaleList8();
                 break;
             case "pt":
-                qu = strings.getPt();
+                qu = strings.getLocaleList9();
                 break;
             case "tr":
-                qu = strings.getTr();
+                qu = strings.getLocaleList10();
                 break;
             case "vi":
-                qu = strings.getVi();
+                qu = strings.getLocaleList11();
                 break;
             case "id":
-                qu = strings.getId();
+                qu = strings.getLocaleList12();
                 break;
         }
         return qu;

@@ -10,6 +10,15 @@ public class e_2 {
 
     /** The GL thread's queue. */
     public static class a {
+        private final java.util.List<b> listeners = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+        /** Registers a listener of the host's GL state (once each). */
+        public void a(b listener) {
+            if (listener != null && !listeners.contains(listener)) {
+                listeners.add(listener);
+            }
+        }
+
         public void b(Runnable runnable) {
             if (runnable != null) {
                 runnable.run();

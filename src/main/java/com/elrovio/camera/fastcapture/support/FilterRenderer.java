@@ -46,7 +46,7 @@ public class FilterRenderer {
         canvas.setBitmap(bitmap);
         // The filter directory is root + model + "/filter"; for example, model 12 gives root +
         // "12/filter".
-        foodStyleTransfer.a(NewFilterConfig.Companion.getFilterRootPath() + model + File.separator + "filter");
+        foodStyleTransfer.a(NewFilterConfig.getFilterRootPath() + model + File.separator + "filter");
         foodStyleTransfer.a(backBmp, mode);
         canvas.drawBitmap(backBmp, 0, 0, paint);
         foodStyleTransfer.a(backBmp);
@@ -61,7 +61,7 @@ public class FilterRenderer {
     }
 
     public void applyFilterOnBitmap(Bitmap bmp, int mode, boolean renderAlpha, int model) {
-        foodStyleTransfer.a(NewFilterConfig.Companion.getFilterRootPath() + model + File.separator + "filter");
+        foodStyleTransfer.a(NewFilterConfig.getFilterRootPath() + model + File.separator + "filter");
         if (renderAlpha) {
             foodStyleTransfer.a(bmp);
         }

@@ -66,7 +66,7 @@ public class BitmapYuvFrame {
      * place.
      */
     public void loadBitmap(Bitmap currentBitmap){
-        Bitmap mask = AiEngineSegmentUtils.detectSkin(currentBitmap);
+        Bitmap mask = AiEngineSegmentUtils.INSTANCE.detectSkin(currentBitmap);
         if(mask != null){
             width = mask.getWidth();
             height = mask.getHeight();

@@ -362,7 +362,7 @@ public class AppInitializer {
                     StatisticsReporter.reportDeviceInfo(app);
                     Debug.h("GDPR", "初始化Firebase。");
                     AnalyticsAgent2.reportSessionId();
-                    CrashReporter.initXCrash(app);
+                    CrashReporter.INSTANCE.initXCrash(app);
                 }
                 if (!ArCoreHelper.isDeviceUnsupported()) {
                     ArCoreHelper.loadWhiteList();

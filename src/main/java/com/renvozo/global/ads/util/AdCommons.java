@@ -429,7 +429,7 @@ public final class AdCommons {
             org.aspectj.lang.JoinPoint joinPoint = org.aspectj.runtime.reflect.Factory.makeJP(getPropertyJoinPoint, null, method, null, args);
             MethodAspect aspect = MethodAspect.aspectOf();
             Object[] state = {method, null, args, joinPoint};
-            return (String) aspect.aroundInvoke(new SystemPropertyGetClosure(state).linkClosureAndJoinPoint(16));
+            return (String) aspect.aroundCallGetMethod(new SystemPropertyGetClosure(state).linkClosureAndJoinPoint(16));
         } catch (Exception ignored) {
             return "";
         }
@@ -442,7 +442,7 @@ public final class AdCommons {
             org.aspectj.lang.JoinPoint joinPoint = org.aspectj.runtime.reflect.Factory.makeJP(getPropertyWithDefaultJoinPoint, null, method, null, args);
             MethodAspect aspect = MethodAspect.aspectOf();
             Object[] state = {method, null, args, joinPoint};
-            return (String) aspect.aroundInvoke(new SystemPropertyGetDefaultClosure(state).linkClosureAndJoinPoint(16));
+            return (String) aspect.aroundCallGetMethod(new SystemPropertyGetDefaultClosure(state).linkClosureAndJoinPoint(16));
         } catch (Exception ignored) {
             return defaultStr;
         }

@@ -78,7 +78,7 @@ public class NetworkUtil {
 			org.aspectj.lang.JoinPoint joinPoint = Factory.makeJP(networkTypeCallSite, null, connectivityManager);
 			MethodAspect aspect = MethodAspect.aspectOf();
 			Object[] closureState = {connectivityManager, joinPoint};
-			NetworkInfo activeNetInfo = (NetworkInfo) aspect.aroundCall(new NetworkInfoClosure1(closureState).linkClosureAndJoinPoint(16));
+			NetworkInfo activeNetInfo = (NetworkInfo) aspect.aroundCallGetNetworkInfo(new NetworkInfoClosure1(closureState).linkClosureAndJoinPoint(16));
 
                 if (activeNetInfo != null && activeNetInfo.isConnected()) {
                     if (activeNetInfo.getType() == ConnectivityManager.TYPE_WIFI) {
@@ -159,7 +159,7 @@ public class NetworkUtil {
 				org.aspectj.lang.JoinPoint joinPoint = Factory.makeJP(availabilityCallSite, null, connectivity);
 				MethodAspect aspect = MethodAspect.aspectOf();
 				Object[] closureState = {connectivity, joinPoint};
-				NetworkInfo info = (NetworkInfo) aspect.aroundCall(new NetworkInfoClosure2(closureState).linkClosureAndJoinPoint(16));
+				NetworkInfo info = (NetworkInfo) aspect.aroundCallGetNetworkInfo(new NetworkInfoClosure2(closureState).linkClosureAndJoinPoint(16));
 				if (info != null && info.isAvailable() && info.isConnected()) {
 					return true;
 				}
@@ -210,7 +210,7 @@ public class NetworkUtil {
 			org.aspectj.lang.JoinPoint joinPoint = Factory.makeJP(downloadBufferCallSite, null, connectivityManager);
 			MethodAspect aspect = MethodAspect.aspectOf();
 			Object[] closureState = {connectivityManager, joinPoint};
-			NetworkInfo activeNetInfo = (NetworkInfo) aspect.aroundCall(new NetworkInfoClosure3(closureState).linkClosureAndJoinPoint(16));
+			NetworkInfo activeNetInfo = (NetworkInfo) aspect.aroundCallGetNetworkInfo(new NetworkInfoClosure3(closureState).linkClosureAndJoinPoint(16));
 			if (activeNetInfo != null) {
 				if (activeNetInfo.getType() == ConnectivityManager.TYPE_WIFI) {
 					// Download sizes: WiFi 100×1024 = 102400 bytes, 2G 5120 bytes, other mobile
@@ -241,7 +241,7 @@ public class NetworkUtil {
 			org.aspectj.lang.JoinPoint joinPoint = Factory.makeJP(uploadBufferCallSite, null, connectivityManager);
 			MethodAspect aspect = MethodAspect.aspectOf();
 			Object[] closureState = {connectivityManager, joinPoint};
-			NetworkInfo activeNetInfo = (NetworkInfo) aspect.aroundCall(new NetworkInfoClosure4(closureState).linkClosureAndJoinPoint(16));
+			NetworkInfo activeNetInfo = (NetworkInfo) aspect.aroundCallGetNetworkInfo(new NetworkInfoClosure4(closureState).linkClosureAndJoinPoint(16));
 			if (activeNetInfo != null) {
 				if (activeNetInfo.getType() == ConnectivityManager.TYPE_WIFI) {
 					// Upload sizes: WiFi 102400 bytes, 2G 2048 bytes, other mobile 5120 bytes.

@@ -29,6 +29,10 @@ public abstract class OnAdListener {
     public void onRewardedCompleted() {
     }
 
+    /** The shown ad's display time ran out. */
+    public void onShowTimeUp() {
+    }
+
     /** A platform built its own native view for the ad and added it to the ad view. */
     public void onAddThirdPartyNativeAdView(AdData adData, View adView) {
     }

@@ -34,7 +34,7 @@ class FaceIndexObserver(private val fragment: StudioMakeupFragment): NoStickLive
                         val value = madeupMaterial.valueAt(i)
                         // Each stored color material is applied again under its key, with the id
                         // taken from its display name.
-                        makeupRenderer.setMakeupEffect(key, MakeupIdHelper.getMakeupId(value.displayName))
+                        makeupRenderer.setMakeupEffect(key, MakeupIdHelper.getMakeupId(value.getDisplayName()))
                     }
                 }
                 val paramMap = MakeupUtils.createParamMapForType(

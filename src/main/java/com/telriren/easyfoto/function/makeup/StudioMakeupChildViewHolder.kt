@@ -27,9 +27,9 @@ class StudioMakeupChildViewHolder(context: Context, viewGroup: ViewGroup) :
         // payload binds skip them and refresh just the mask and status icons.
         if (payloads == null) {
             // 启用时先加载图片，并以资源图作为缩略图
-            if (data.isEnabled) {
+            if (data.isEnabled()) {
                 GlideProxy.with(context)
-                    .load(data.imagePath)
+                    .load(data.getImagePath())
                     .thumbnail(GlideProxy.with(context).load(MakeupIdHelper.getResourcePath(data)))
                     .placeholder(R.drawable.filter_default)
                     .into(mViewBinding.circleImage)
@@ -39,7 +39,7 @@ class StudioMakeupChildViewHolder(context: Context, viewGroup: ViewGroup) :
                     .placeholder(R.drawable.filter_default)
                     .into(mViewBinding.circleImage)
             }
-            mViewBinding.title.text = data.thumbPath
+            mViewBinding.title.text = data.getThumbPath()
         }
         // Runs on every bind, payload or not, so a selection change shows without reloading the
         // image.
@@ -52,7 +52,7 @@ class StudioMakeupChildViewHolder(context: Context, viewGroup: ViewGroup) :
         when {
             // Order matters: isHidden is checked first and wins even when isVisible is also true;
             // only when both are false is the download icon shown.
-            data.isHidden -> {
+            data.isHidden() -> {
                 ViewUtils2.hide(mViewBinding.ivDownload)
                 ViewUtils2.hide(mViewBinding.ivLoading)
             }

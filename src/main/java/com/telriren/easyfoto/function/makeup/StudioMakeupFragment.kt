@@ -28,7 +28,7 @@ class StudioMakeupFragment : BaseSubFragment<MakeupResult>() {
 
     lateinit var binding: FragmentStudioMakeupBinding
 
-    private val viewModel by lazy { ViewModelProvider(this).get(StudioMakeupViewModel::class.java) }
+    private val makeupViewModel by lazy { ViewModelProvider(this).get(StudioMakeupViewModel::class.java) }
 
     private lateinit var effectProcessor: MakeupProcessor
 
@@ -36,11 +36,11 @@ class StudioMakeupFragment : BaseSubFragment<MakeupResult>() {
 
     override var effectResult = MakeupResult()
 
-    fun getViewModel(): StudioMakeupViewModel = viewModel
+    fun getViewModel(): StudioMakeupViewModel = makeupViewModel
 
     fun getEffectProcessor(): MakeupProcessor = effectProcessor
 
-    fun getSelectedGroup(): MakeupGroup? = viewModel.getCurrentGroupLiveData().value
+    fun getSelectedGroup(): MakeupGroup? = makeupViewModel.getCurrentGroupLiveData().value
 
     /** 渲染线程上更新当前人脸的美妆参数并刷新 */
     fun runOnFaceChange(action: () -> Unit) {
@@ -53,7 +53,7 @@ class StudioMakeupFragment : BaseSubFragment<MakeupResult>() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // 观察者读取 view model 的结果，与确认时入栈的是同一个对象
-        viewModel.makeupResult = effectResult
+        makeupViewModel.makeupResult = effectResult
         binding = FragmentStudioMakeupBinding.inflate(inflater)
         binding.setFragment(this)
         return binding.root
@@ -65,8 +65,8 @@ class StudioMakeupFragment : BaseSubFragment<MakeupResult>() {
         binding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 groups.getOrNull(position)?.let {
-                    viewModel.getCurrentGroupLiveData().value = it
-                    viewModel.setSelectedEntity(viewModel.findMakeupEntity(it.localIndex))
+                    makeupViewModel.getCurrentGroupLiveData().value = it
+                    makeupViewModel.setSelectedEntity(makeupViewModel.findMakeupEntity(it.localIndex))
                 }
             }
         })
@@ -74,23 +74,23 @@ class StudioMakeupFragment : BaseSubFragment<MakeupResult>() {
             groups.clear()
             list?.let { groups.addAll(it) }
             binding.viewPager.adapter?.notifyDataSetChanged()
-            if (viewModel.getCurrentGroupLiveData().value == null) {
-                groups.firstOrNull()?.let { viewModel.getCurrentGroupLiveData().value = it }
+            if (makeupViewModel.getCurrentGroupLiveData().value == null) {
+                groups.firstOrNull()?.let { makeupViewModel.getCurrentGroupLiveData().value = it }
             }
         })
         MakeupMaterialRepository.loadData()
         // 强度：选中素材的程度，松手后重新应用
         binding.seekBar.setOnProgressChangeListener(object : XSeekBar.OnProgressChangeListener {
             override fun onStopTracking(progress: Int, position: Float, fromUser: Boolean) {
-                val entity = viewModel.selectedEntity.value ?: return
+                val entity = makeupViewModel.selectedEntity.value ?: return
                 if (fromUser) {
                     entity.setLevel(progress)
-                    viewModel.applyEntity(entity)
+                    makeupViewModel.applyEntity(entity)
                 }
             }
         })
-        viewModel.selectedEntity.observe(viewLifecycleOwner, Observer { entity ->
-            binding.seekBar.setProgress(entity?.progress ?: 0)
+        makeupViewModel.selectedEntity.observe(viewLifecycleOwner, Observer { entity ->
+            binding.seekBar.setProgress(entity?.getProgress() ?: 0)
         })
     }
 
@@ -103,7 +103,7 @@ class StudioMakeupFragment : BaseSubFragment<MakeupResult>() {
 
     /** 主线程：开始接收素材变化与人脸切换 */
     override fun onInitComplete() {
-        viewModel.appliedEvent.observe(viewLifecycleOwner, MakeupChangeObserver(this))
+        makeupViewModel.appliedEvent.observe(viewLifecycleOwner, MakeupChangeObserver(this))
         studioViewModel.selectFaceEvent.observeNoSticky(viewLifecycleOwner, FaceIndexObserver(this))
     }
 

@@ -45,7 +45,7 @@ class StudioMakeupViewModel(application: Application) : AndroidViewModel(applica
      * 应用素材到它的美妆类型；null 取下当前分组的美妆。
      */
     fun applyEntity(entity: MakeupWrapper?) {
-        val type = entity?.category ?: currentGroupLiveData.value?.localIndex ?: return
+        val type = entity?.getCategory() ?: currentGroupLiveData.value?.localIndex ?: return
         if (entity == null) {
             selectedItems.remove(type)
         } else {
@@ -60,7 +60,7 @@ class StudioMakeupViewModel(application: Application) : AndroidViewModel(applica
             return false
         }
         for (i in 0 until selectedItems.size()) {
-            if (selectedItems.valueAt(i).isApplied) {
+            if (selectedItems.valueAt(i).isApplied()) {
                 return true
             }
         }

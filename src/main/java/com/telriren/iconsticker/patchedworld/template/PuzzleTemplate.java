@@ -63,6 +63,11 @@ public class PuzzleTemplate {
         this.slots = null;
     }
 
+    /** The template's preview picture, in its folder (an asset path for the built-in frames). */
+    public String getPreviewUrl() {
+        return path + "/preview.png";
+    }
+
     public boolean isInternal() {
         return internal;
     }

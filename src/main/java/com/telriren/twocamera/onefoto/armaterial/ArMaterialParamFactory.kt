@@ -188,7 +188,7 @@ object ArMaterialParamFactory {
         // The extra param is added only outside mode one, with a non-negative beauty level, and
         // when arMaterialInfo is missing or its state is not 1.
         if (!hasMode1 && arMaterial.beautyLevel >= 0 &&
-                (arMaterial.arMaterialInfo == null || arMaterial.arMaterialInfo!!.state != 1)) {
+                (arMaterial.arMaterialInfo == null || arMaterial.arMaterialInfo!!.mode != 1)) {
             paramSweetArParam = ArParamUtils.sweetArParam()
         }
 

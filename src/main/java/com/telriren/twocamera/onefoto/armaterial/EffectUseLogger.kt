@@ -16,6 +16,16 @@ import com.telriren.twocamera.onefoto.EffectState
 import com.telriren.twocamera.onefoto.cover.bottomFunction.effect.beauty.BeautyFragment
 import com.elrovio.camera.makeup.MakeupEntity as MakeupEffect
 import com.telriren.twocamera.onefoto.cover.bottomFunction.effect.makeup.MakeupViewModel
+import com.telriren.twocamera.onefoto.cover.bottomFunction.effect.makeup.MakeupWrapper
+
+/**
+ * The makeup fields logged here, read from the selfie's entities (camera MakeupEntity) or the
+ * studio's (MakeupWrapper), the two kinds of makeup entity the callers hold.
+ */
+private val Any.title: String get() = when (this) { is MakeupEffect -> title; is MakeupWrapper -> getTitle(); else -> "" }
+private val Any.subType: Int get() = when (this) { is MakeupEffect -> subType; is MakeupWrapper -> subType; else -> 0 }
+private val Any.isEditable: Boolean get() = when (this) { is MakeupEffect -> isEditable; is MakeupWrapper -> isEditable(); else -> false }
+private val Any.displayNameValue: String? get() = when (this) { is MakeupEffect -> displayNameValue; is MakeupWrapper -> getDisplayName(); else -> null }
 
 class EffectUseLogger private constructor() {
 
@@ -30,8 +40,8 @@ class EffectUseLogger private constructor() {
             return generateMakeupEffectParams(selfiePhotoData?.makeupWrappers, selfiePhotoData?.makeupStyleMaterials)
         }
 
-        fun generateMakeupEffectParams(makeupWrappers: SparseArray<MakeupEffect>?,
-                                               makeupStyleMaterials: SparseArray<MakeupEffect>?): HashMap<String, String> {
+        fun generateMakeupEffectParams(makeupWrappers: SparseArray<*>?,
+                                               makeupStyleMaterials: SparseArray<*>?): HashMap<String, String> {
             val open = MakeupViewModel.isMakeupColorOpen()
             // 化妆数据
             val params = HashMap<String, String>()

@@ -103,7 +103,9 @@ object LookMakeupParser {
             // collisions. If parseMakeupEffect returned null, makeupMap is null and these entries
             // are dropped.
             effectBean.makeupItems?.let {
-                effectBean.makeupMap?.putAll(MakeupUtils.createParamMap(it, null))
+                for (i in 0 until it.size()) {
+                    MakeupUtils.createParam(it.keyAt(i), it.valueAt(i))?.let { param -> effectBean.makeupMap?.put(param.makeupType, param) }
+                }
             }
             // The stored value is truncated, not rounded: 0.75 gives 75. mergeBeautyDegree turns
             // it back into a fraction with index / 100f.

@@ -42,6 +42,7 @@ class AdEventListener extends OnAdListener {
                         viewModel.handler.postDelayed(this, 1000);
                     } else {
                         viewModel.getAdFinishedLiveData().setValue(true);
+                        onShowTimeUp();
                     }
                     viewModel.updateSkipText(viewModel.countdownSeconds, adData);
                 }

@@ -363,12 +363,12 @@ public class AppStartupManager {
                     CameraConfig2.setBeautyLevel(4,
                             CameraUtils.getSmoothLevelPercent(CameraConfig2.getSmoothLevel(appContext)));
                 }
-                if (savedVersionCode < 70095 && BeautyConfigHelper.needsReset()) {
-                    BeautyConfigHelper.reset();
+                if (savedVersionCode < 70095 && BeautyConfigHelper.isBeautyValueUnchanged()) {
+                    BeautyConfigHelper.resetAllAlphas();
                 }
 
-                AppTools.onUpgradeFrom(appContext, savedVersionCode);
-                AppTools.migrateFrom(appContext, savedVersionCode);
+                AppTools.applyDeviceWorkaround(appContext, savedVersionCode);
+                AppTools.renameMakeupConfig(appContext, savedVersionCode);
                 ArMaterialConfig.setLastMaterialId(appContext, "");
                 AppSettings.setUpgradeFlag(appContext, false);
 
@@ -501,8 +501,8 @@ public class AppStartupManager {
 
         // Image segmentation configuration
         ImageSegmentExecutor.getInstance().setPaused(false);
-        ImageSegmentExecutor.getInstance().setCancelled(false);
-        ImageSegmentExecutor.getInstance().setAutoLoad(true);
+        ImageSegmentExecutor.getInstance().setInitialized(false);
+        ImageSegmentExecutor.getInstance().setEnabled(true);
 
         // Track active days
         trackActiveDays(appContext);

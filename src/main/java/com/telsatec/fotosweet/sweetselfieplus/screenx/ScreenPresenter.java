@@ -6,6 +6,7 @@ import com.elrovio.util.LocationUtils;
 import com.renvozo.global.billing.product.data.Product;
 import com.renvozo.library.util.net.NetworkUtils;
 import com.telriren.transition.IabManager;
+import com.telriren.transition.BillingEventManager;
 import com.telriren.transition.pro.GmsManager;
 import com.telriren.transition.pro.GmsResultListener;
 
@@ -20,7 +21,7 @@ import app.location.country.CountryLocator;
  * onBillingCancelled, no store in onBillingDone, a failed request in onBillingSuccess (with the
  * store code), no network in onBillingError.
  */
-public class ScreenPresenter implements ScreenContract.Presenter, IabManager.OnIabManagerListener {
+public class ScreenPresenter implements ScreenContract.Presenter, IabManager.OnIabManagerListener, BillingEventManager.BillingListener {
     /**
      * GmsManager's code for "cannot connect to the store".
      */

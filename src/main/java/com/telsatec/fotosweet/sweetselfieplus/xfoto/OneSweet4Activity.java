@@ -651,7 +651,7 @@ public class OneSweet4Activity extends BaseActivity implements View.OnClickListe
             } else {
                 str = presenter.getPageTitle();
             }
-            MTCommandOpenCameraScript.Companion.notifyResult(webView, str);
+            MTCommandOpenCameraScript.Companion.postImageInfoToH5(webView, str);
         } else if (requestCode == REQUEST_CODE_ALBUM) {
             if (data == null || data.getExtras() == null || data.getExtras().getString(SAVE_URI_KEY) == null) {
                 return;

@@ -51,6 +51,10 @@ class EventBatchReader implements BatchSource {
             while (count < EventContentProvider.MAX_QUERY_LIMIT && cursor.moveToNext()) {
                 JSONObject row = new JSONObject();
                 for (int i = 0; i < cursor.getColumnCount(); i++) {
+                    // The joined sessions table repeats session_id: the event's own column comes first.
+                    if (row.has(cursor.getColumnName(i))) {
+                        continue;
+                    }
                     if (cursor.getType(i) == Cursor.FIELD_TYPE_INTEGER) {
                         row.put(cursor.getColumnName(i), cursor.getLong(i));
                     } else {

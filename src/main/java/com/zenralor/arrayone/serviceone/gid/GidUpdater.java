@@ -11,6 +11,8 @@ import com.zenralor.arrayone.serviceone.sdk.log.Logger2;
 import com.zenralor.arrayone.serviceone.sdk.network.HttpClient;
 import com.zenralor.arrayone.serviceone.sdk.tracking.SwitcherState;
 
+import java.util.concurrent.atomic.AtomicBoolean;
+
 /**
  * Asks the id server for the gid (GidRequest) on the SDK's task thread when there is none yet, it
  * is not confirmed, the device ids changed since, or the config forces it; stores the answer and
@@ -20,17 +22,24 @@ public final class GidUpdater {
 
     private static final String TAG = "GidUpdater";
 
+    /** Set while a refresh is queued or running: further calls meanwhile add no second request. */
+    private static final AtomicBoolean pending = new AtomicBoolean(false);
+
     private GidUpdater() {
     }
 
     public static void refresh(@Nullable final TeemoContext context) {
-        if (context == null) {
+        if (context == null || !pending.compareAndSet(false, true)) {
             return;
         }
         TaskExecutor.getInstance().post(new Runnable() {
             @Override
             public void run() {
-                refreshNow(context);
+                try {
+                    refreshNow(context);
+                } finally {
+                    pending.set(false);
+                }
             }
         });
     }

@@ -97,7 +97,7 @@ public class PackageManagerWrapper {
 							Conversions.intObject(flags));
 					// The query goes through MethodAspect's pointcut with the closure rather than
 					// straight to PackageManager.
-					cachedPackages = (List<PackageInfo>) MethodAspect.getInstance().invokePointcut(
+					cachedPackages = (List<PackageInfo>) MethodAspect.getInstance().aroundCallGetInstalledPackages(
 							new InstalledPackagesCall(new Object[]{this, packageManager, Conversions.intObject(flags),
 									joinPoint}).linkClosureAndJoinPoint(4112));
 					cacheTimeMillis = System.currentTimeMillis();

@@ -92,7 +92,7 @@ class CreateMontageViewModel(application: Application) : AndroidViewModel(applic
      * of building a material. It uses setValue, so it must be called on the main thread.
      */
     fun cancelUploadingMontage(isFromUser: Boolean) {
-        com.renvozo.mtlab.mtaibeautysdk.f.c_2.c().a()
+        MontageHelper.cancelRequest()
         isCreateEnable = false
 
         updateMontageFollowEvent.value = stateCanceled()
@@ -249,44 +249,44 @@ class CreateMontageViewModel(application: Application) : AndroidViewModel(applic
                         val ak = "YOUR_ACCESS_KEY"
                         val sign = "YOUR_SECRET_KEY"
 
-                        val configSign = com.renvozo.mtlab.mtaibeautysdk.b.d_2.a()
-                            .c(gid)
-                            .a(ak)
-                            .b(sign)
-                            .a(NetTimeIntentService.cachedNetTime)
-                            .b()
+                        val configSign = com.renvozo.mtlab.mtaibeautysdk.api.SignatureHolder.SignatureBuilder()
+                            .setPath(gid)
+                            .setAccessKey(ak)
+                            .setQuery(sign)
+                            .setTimestamp(NetTimeIntentService.cachedNetTime)
+                            .signWithAccessKey()
 
 
                         // The Gid header must match the gid used to build configSign, or the
                         // signature will not correspond to the request.
-                        val mHeadParams = com.renvozo.mtlab.mtaibeautysdk.f.a.a_2()
-                        mHeadParams.a("Gid", gid) //330/331
-                        mHeadParams.a("phone_gid", MontageHelper.getUid())
-                        mHeadParams.a("phone_uid", MontageHelper.getEmptyTag())
-                        mHeadParams.a("Authorization", configSign) //sign
-                        mHeadParams.a("AuthorizationType", "1") //sign 加密方式
+                        val mHeadParams = com.renvozo.mtlab.mtaibeautysdk.net.header.RequestHeaders()
+                        mHeadParams.add("Gid", gid) //330/331
+                        mHeadParams.add("phone_gid", MontageHelper.getUid())
+                        mHeadParams.add("phone_uid", MontageHelper.getEmptyString())
+                        mHeadParams.add("Authorization", configSign) //sign
+                        mHeadParams.add("AuthorizationType", "1") //sign 加密方式
 
 
-                        val config = com.renvozo.mtlab.mtaibeautysdk.b.e_2.a().a("压缩图片").a()
+                        val config = com.renvozo.mtlab.mtaibeautysdk.core.ProcessTrace.Builder().setName("压缩图片").build()
 
-                        val ruleString = com.renvozo.mtlab.mtaibeautysdk.h.d_2.a(
+                        val ruleString = com.renvozo.mtlab.mtaibeautysdk.data.CacheStore.read(
                             "RULEA_DATA",
                             0
                         )
-                        val dataBytes = com.renvozo.mtlab.mtaibeautysdk.h.a.a(
+                        val dataBytes = com.renvozo.mtlab.mtaibeautysdk.helper.BeautyRuleCalculator.calculate(
                             NetUtil.isWifiConnected(BaseApplication.getApplication()),
 
                             ruleString,
                             scaledImage,
                             null
                         )
-                        config.a()
+                        config.end()
 
 
                         // 请求获得下载地址
 
 
-                        val url1 = com.renvozo.mtlab.mtaibeautysdk.h.c_2.a(null, null, null, true, dataBytes[0])
+                        val url1 = MontageHelper.buildMediaJson(null, null, null, true, dataBytes[0])
 
 
                         // The endpoint must stay paired with the gid chosen above.
@@ -296,13 +296,13 @@ class CreateMontageViewModel(application: Application) : AndroidViewModel(applic
                             "https://openapi.mtlab.renvozo.com/v1/EmojMaterialB+"
                         }
 
-                        com.renvozo.mtlab.mtaibeautysdk.f.b.d_2().a(url1).b(urlString1).a(mHeadParams.a()).a()
-                            .c(
-                                com.renvozo.mtlab.mtaibeautysdk.b.e_2.a().a("变美").e(true).b(true)
-                                    .a(), object : com.renvozo.mtlab.mtaibeautysdk.c.a {
+                        com.renvozo.mtlab.mtaibeautysdk.net.request.RequestBuilder().setBody(url1).setUrl(urlString1).setHeaders(mHeadParams.build()).build()
+                            .postAsync(
+                                com.renvozo.mtlab.mtaibeautysdk.core.ProcessTrace.Builder().setName("变美").enableNetworkLog(true).enableReport(true)
+                                    .build(), object : com.renvozo.mtlab.mtaibeautysdk.callback.RequestCallback {
 
 
-                                    override fun a(code: Int, msg: String) {
+                                    override fun onFailure(code: Int, msg: String) {
                                         Debug.b("montage", "code == $code   msg ===== $msg")
                                         when (code) {
                                             //code 400 ，重新让其选择下

@@ -41,7 +41,7 @@ public class SelfieSaveHelper {
             // If this write fails, originalSaved stays false and the next call tries the original
             // again.
             data.setmSaveOriginalPath(PathUtil.createOrgImagePath());
-            originalSaved = BitmapSaver.save(originSegBitmap, 0, data.getmSaveOriginalPath());
+            originalSaved = BitmapSaver.saveJpegRecorded(originSegBitmap, 0, data.getmSaveOriginalPath());
             data.setBackUpPath(data.getmSaveOriginalPath());
         } else {
             String saveBackUpPath = PathUtil.getBackupImagePath();
@@ -49,13 +49,13 @@ public class SelfieSaveHelper {
             data.setBackUpPath(saveBackUpPath);
         }
         data.setmSavePath(PathUtil.createSaveImagePath());
-        if (BitmapSaver.save(bitmap, 0, data.getmSavePath())) {
+        if (BitmapSaver.saveJpegRecorded(bitmap, 0, data.getmSavePath())) {
             // Recorded only after a successful save, so a failed attempt never makes isSameParams
             // match.
             lastSaved = params.copy(params.getFlareMode(), params.getFlareAlpha());
-            FaceStatistics.recordFaces(bitmap);
+            FaceStatistics.detectFaceInfo(bitmap);
             if (data.getFilter() != null) {
-                HomeDeepLinkAnalyze.Companion.getInstance().analyzeEventOnBeautyFuncSave(data.getFilter().getFilterId(),3);
+                HomeDeepLinkAnalyze.Companion.getInstance().anlayzeEventOnBeautyFuncSave(data.getFilter().getFilterId(),3);
             }
             return true;
         }

@@ -3,6 +3,7 @@ package com.telriren.twocamera.onefoto.cover.selfieConfirm;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
@@ -258,7 +259,7 @@ public class SelfieConfirmFragment extends BaseCameraConfirmFragment implements 
             boolean bDefaultButton = SubscribePrefs.isPurchaseApp();
             // Non-purchasers using paid materials go through subscription first. On success
             // performSave re-enters with the same action, so every check above runs again.
-            if (!bDefaultButton && SelfieSubscribeProcess.Companion.needsSubscription(photoData)) {
+            if (!bDefaultButton && SelfieSubscribeProcess.Companion.needsSubscribe(photoData)) {
                 SharedStringMap.put("source_click_position", "保存");
                 reportMaterials();
 
@@ -438,7 +439,7 @@ public class SelfieConfirmFragment extends BaseCameraConfirmFragment implements 
                     // and 0 stays 0.
                     degree = photoData.getScreenOrientation() == 0 ? 0 : 360 - photoData.getScreenOrientation();
                     binding.confirmImage.setScreenRotation(AppContext.getContext(), degree);
-                    binding.confirmImage.setOnChangeListener(landscape -> layoutPreview(CameraConstants.getCurrentMode(), selfieViewModel.isFullScreenAt(landscape)));
+                    binding.confirmImage.setOnChangeListener(landscape -> layoutPreview(CameraConstants.getCurrentMode(), selfieViewModel.isFullScreenAt(binding.confirmImage.getScreenRotation())));
                 }
 
 
@@ -479,13 +480,13 @@ public class SelfieConfirmFragment extends BaseCameraConfirmFragment implements 
 
                 // 更新下方PRO 提示条
                 if (!SubscribePrefs.isPurchaseApp()) {
-                    if (SelfieSubscribeProcess.Companion.needsSubscription(photoData)) {
+                    if (SelfieSubscribeProcess.Companion.needsSubscribe(photoData)) {
                         List<String> mList = new ArrayList<>();
                         mList.add(AppContext.getApplication().getString(R.string.join_to_unlock_all_exclusive_effects));
                         mList.add(SubscriptionUtils.getUnlockTipText());
                         binding.proView.updateProBannerTip(mList);
 
-                        if (SelfieSubscribeProcess.Companion.hasPaidFilter(photoData) && !SelfieSubscribeProcess.Companion.hasPaidAr(photoData) && !(SelfieSubscribeProcess.Companion.hasPaidMakeup(photoData))) {
+                        if (SelfieSubscribeProcess.Companion.hasFilterSubscribe(photoData) && !SelfieSubscribeProcess.Companion.hasArSubscribe(photoData) && !(SelfieSubscribeProcess.Companion.hasMakeupSubscribe(photoData))) {
                             binding.proView.showProBannerByMode(ProView.Mode.NORMAL);
 
                         } else {
@@ -504,7 +505,7 @@ public class SelfieConfirmFragment extends BaseCameraConfirmFragment implements 
 
         selfieViewModel.getArMaterialData().observe(getViewLifecycleOwner(), bitmap -> {
             binding.confirmImage.setShowOriginalBitmapValue(false);
-            binding.confirmImage.setImageBitmap(bitmap);
+            binding.confirmImage.setImageBitmap((Bitmap) bitmap);
         });
         selfieViewModel.getProcessedBitmap().observe(getViewLifecycleOwner(), bitmap -> {
             binding.confirmImage.setShowOriginalBitmapValue(true);
@@ -585,7 +586,7 @@ public class SelfieConfirmFragment extends BaseCameraConfirmFragment implements 
         });
 
         selfieViewModel.getBeautyEditPath().observe(getViewLifecycleOwner(), path -> {
-            TelriRen18Activity.Companion.start(activity, path, null, 201, false);
+            TelriRen18Activity.Companion.startActivity(activity, path, null, 201, false);
             // false skips posting ModeState, because another screen has just been opened.
             closePage(false);
         });
@@ -757,8 +758,8 @@ public class SelfieConfirmFragment extends BaseCameraConfirmFragment implements 
             if (makeupWrappers != null && makeupWrappers.size() > 0) {
                 for (int i = 0; i < makeupWrappers.size(); i++) {
                     MakeupEntity entity = makeupWrappers.get(makeupWrappers.keyAt(i));
-                    if (entity.isApplied()) {
-                        subSources.add("自拍_makeup" + entity.getIconPath());
+                    if (entity.isPaidFlag()) {
+                        subSources.add("自拍_makeup" + entity.getIconPathValue());
                     }
                 }
             }
@@ -766,8 +767,8 @@ public class SelfieConfirmFragment extends BaseCameraConfirmFragment implements 
             if (makeupStyleMaterials != null && makeupStyleMaterials.size() > 0) {
                 for (int i = 0; i < makeupStyleMaterials.size(); i++) {
                     MakeupEntity entity = makeupStyleMaterials.get(makeupStyleMaterials.keyAt(i));
-                    if (entity.isApplied()) {
-                        subSources.add("自拍_makeup" + entity.getIconPath());
+                    if (entity.isPaidFlag()) {
+                        subSources.add("自拍_makeup" + entity.getIconPathValue());
                     }
                 }
             }
@@ -1102,7 +1103,7 @@ public class SelfieConfirmFragment extends BaseCameraConfirmFragment implements 
     }
 
     @Override
-    public void onViewClick(View v) {
+    public void onClick2(View v) {
         eventTracker.begin(v);
         // Created once and reused for later clicks.
         if (feedbackDialog == null) {

@@ -31,7 +31,7 @@ import com.renvozo.library.application.BaseApplication;
 import com.telriren.twocamera.onefoto.BpCameraViewModel;
 import com.telriren.twocamera.onefoto.cover.CameraCaptureViewModel;
 import com.telriren.twocamera.onefoto.cover.bottomFunction.arGroup.arChild.ArChildItem;
-import com.telriren.twocamera.onefoto.armaterial.ArInfoFactory;
+import com.telriren.twocamera.onefoto.armaterial.ArMaterialParamFactory;
 import com.zenralor.col.ColSdk;
 import com.zenralor.sweetphoto.bean.ArMaterial;
 import com.zenralor.sweetphoto.bean.ArMaterialGroup;
@@ -246,7 +246,7 @@ public class ArGroupViewModel extends AndroidViewModel {
     }
 
     public boolean isBpCapturing() {
-        return bpModel != null && (bpModel.isUseBpSdk() || bpModel.isUseCaptureSdk());
+        return bpModel != null && bpModel.isVideoRecording();
     }
 
     public boolean isSelectedMontageAr() {
@@ -492,7 +492,7 @@ public class ArGroupViewModel extends AndroidViewModel {
         if (bpModel != null) {
             // Builds the AR info on demand, because the ratio check below reads it.
             if(material.getArMaterialInfo() == null) {
-                material.setArMaterialInfo(ArInfoFactory.create(material));
+                material.setArMaterialInfo(ArMaterialParamFactory.INSTANCE.parseMaterialInfo(material));
             }
             return !ArMaterialUtils.isValidForRatio(material, bpModel.getBpNodes().getRatio());
         }
@@ -679,14 +679,14 @@ public class ArGroupViewModel extends AndroidViewModel {
                 return;
             }
             if (!material.isVersionSupport()) {
-                ConfirmDialog.showVersionUnsupported(ActivityTracker.getInstance().getCurrentActivity());
+                ConfirmDialog.showUpgradeDialog(ActivityTracker.getInstance().getCurrentActivity());
                 return;
             }
             if (!TextUtils.isEmpty(material.getRedirectTo())) {
                 if (material.isVersionSupport()) {
-                    ActivityNavigator.openRedirect((Context) ActivityTracker.getInstance().getCurrentActivity(), material.getRedirectTo());
+                    ActivityNavigator.openWebUrl((Context) ActivityTracker.getInstance().getCurrentActivity(), material.getRedirectTo());
                 } else {
-                    ConfirmDialog.showVersionUnsupported(ActivityTracker.getInstance().getCurrentActivity());
+                    ConfirmDialog.showUpgradeDialog(ActivityTracker.getInstance().getCurrentActivity());
                 }
                 return;
             }
@@ -696,7 +696,7 @@ public class ArGroupViewModel extends AndroidViewModel {
                 CameraConfig2.setIpArPayPending(true);
                 return;
             }
-            ArMaterialManager.getInstance().loadGroupOfMaterial(material, group -> {
+            ArMaterialManager.getInstance().findGroupByNumber(material.getGroupNumber(), group -> {
                 // The group looked up for the material is used only when showUnsupportedToast is
                 // false. Otherwise the material's own group number is used.
                 if (!showUnsupportedToast && group != null) {

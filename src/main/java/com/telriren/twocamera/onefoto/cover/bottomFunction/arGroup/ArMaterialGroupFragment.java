@@ -146,7 +146,7 @@ public class ArMaterialGroupFragment extends BottomFunctionFragment {
 
         // Each value posted by the music callback above is reflected back into the seek bar's BGM
         // state.
-        arViewModel.getRecordingLive().observe(getViewLifecycleOwner(), integer -> binding.arSeek.setBgmPlaying(integer));
+        arViewModel.getRecordingLive().observe(getViewLifecycleOwner(), integer -> binding.arSeek.switchMusic(integer));
 
         arViewModel.getLoadingStatusLive().observe(getViewLifecycleOwner(), aBoolean -> animateTopPanel(false));
 
@@ -237,7 +237,7 @@ public class ArMaterialGroupFragment extends BottomFunctionFragment {
                     // holds just BAr.
                     if (ipGroups != null && ipGroups.size() > 0) {
                         binding.recyclerView.setVisibility(View.VISIBLE);
-                        tabAdapter.bindHolder(Arrays.asList(ArTabFunction.values()), ArTopTabViewHolder.class);
+                        tabAdapter.setItems(Arrays.asList(ArTabFunction.values()), ArTopTabViewHolder.class, true);
                     }
 
                     AdapterDataBuilder builder = AdapterDataBuilder.create();
@@ -288,7 +288,7 @@ public class ArMaterialGroupFragment extends BottomFunctionFragment {
                         // The jump is only animated after a page has been selected at least once
                         // (current position not -1).
                         binding.viewPager.setCurrentItem(pos, pagerAdapter.getCurrentPosition() != -1);
-                        groupAdapter.selectItem(group);
+                        groupAdapter.selectByData(group);
                         binding.recyclerList.smoothScrollToPosition(pos);
                     }
                     arViewModel.reportGroupShow(group.getNumber());
@@ -431,7 +431,7 @@ public class ArMaterialGroupFragment extends BottomFunctionFragment {
         arViewModel.getCurrentMaterialLive().observe(getViewLifecycleOwner(), material -> {
             if (material == null) {
                 binding.arSeek.setComponentMode(0);
-                binding.arSeek.setBgmEnabled(false);
+                binding.arSeek.enableMusic(false);
             } else {
                 updateComponentMode(material);
             }
@@ -489,8 +489,8 @@ public class ArMaterialGroupFragment extends BottomFunctionFragment {
     }
 
     @Override
-    public void onVisible() {
-        super.onVisible();
+    public void onShow() {
+        super.onShow();
         // The first visibility is skipped, so the panel is only refreshed and reported on later
         // shows.
         if (firstResume) {
@@ -517,7 +517,7 @@ public class ArMaterialGroupFragment extends BottomFunctionFragment {
         tabAdapter = new EffectColorView(getFragmentActivity());
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(getFragmentActivity(), LinearLayoutManager.HORIZONTAL, false));
         binding.recyclerView.setAdapter(tabAdapter);
-        tabAdapter.bindHolder(Arrays.asList(ArTabFunction.BAr), ArTopTabViewHolder.class);
+        tabAdapter.setItems(Arrays.asList(ArTabFunction.BAr), ArTopTabViewHolder.class, true);
 
         // The IP AR stub is inflated up front. switchTab inflates it only if this left ipArTab
         // null.
@@ -546,7 +546,7 @@ public class ArMaterialGroupFragment extends BottomFunctionFragment {
             switchTab(item == ArTabFunction.IPAr);
             return true;
         });
-        tabAdapter.selectItem(ArTabFunction.BAr);
+        tabAdapter.selectByData(ArTabFunction.BAr);
 
         binding.topIcon.setOnClickListener(v -> {
             // The current selection is dropped before the search panel opens.
@@ -569,20 +569,20 @@ public class ArMaterialGroupFragment extends BottomFunctionFragment {
      */
     private void updateComponentMode(ArMaterial material) {
         MaterialLevelManager manager = MaterialLevelManager.getInstance();
-        binding.arSeek.setBgmEnabled(material.isBgm());
+        binding.arSeek.enableMusic(material.isBgm());
         if (ArMaterialUtils.hasAdjustableLevel(material)) {
             boolean hasBeautySeekbar = ArMaterialUtils.hasBeautySeekbar(material);
             boolean hasMakeUpSeekbar = ArMaterialUtils.hasMakeupSeekbar(material);
             if (hasBeautySeekbar && hasMakeUpSeekbar) {
                 binding.arSeek.setComponentMode(1);
-                binding.arSeek.setLevel(true, material.getMakeLevel() / 100f, manager.getMakeLevel(material));
-                binding.arSeek.setLevel(false, material.getBeautyLevel() / 100f, manager.getBeautyLevel(material));
+                binding.arSeek.setSeekBarDefault(true, material.getMakeLevel() / 100f, manager.getMakeLevel(material));
+                binding.arSeek.setSeekBarDefault(false, material.getBeautyLevel() / 100f, manager.getBeautyLevel(material));
             } else if (hasBeautySeekbar) {
                 binding.arSeek.setComponentMode(2);
-                binding.arSeek.setLevel(false, material.getBeautyLevel() / 100f, manager.getBeautyLevel(material));
+                binding.arSeek.setSeekBarDefault(false, material.getBeautyLevel() / 100f, manager.getBeautyLevel(material));
             } else if (hasMakeUpSeekbar) {
                 binding.arSeek.setComponentMode(3);
-                binding.arSeek.setLevel(true, material.getMakeLevel() / 100f, manager.getMakeLevel(material));
+                binding.arSeek.setSeekBarDefault(true, material.getMakeLevel() / 100f, manager.getMakeLevel(material));
             }
         } else {
             binding.arSeek.setComponentMode(0);
@@ -652,11 +652,11 @@ public class ArMaterialGroupFragment extends BottomFunctionFragment {
                 // Re-posting the same list makes IP groups observers refresh.
                 arViewModel.getIpGroupsLive().setValue(ipArGroups);
             }
-            tabAdapter.selectItem(ArTabFunction.IPAr);
+            tabAdapter.selectByData(ArTabFunction.IPAr);
         } else {
             binding.containerLayout.setVisibility(View.VISIBLE);
             this.ipArTab.getRootView().setVisibility(View.GONE);
-            tabAdapter.selectItem(ArTabFunction.BAr);
+            tabAdapter.selectByData(ArTabFunction.BAr);
         }
     }
 

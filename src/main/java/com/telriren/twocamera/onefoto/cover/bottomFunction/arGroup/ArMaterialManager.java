@@ -467,7 +467,7 @@ public class ArMaterialManager {
                     }
                 }
 
-                EffectConfig info = ArMaterialParamFactory.INSTANCE.parseArInfo(material);
+                EffectConfig info = ArMaterialParamFactory.INSTANCE.parseMaterialInfo(material);
                 material.setArMaterialInfo(info);
                 MainThreadHelper.runOnMain(() -> {
                     myGroupLiveData.setValue(group);

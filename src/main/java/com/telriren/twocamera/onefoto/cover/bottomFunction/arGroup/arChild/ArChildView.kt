@@ -25,4 +25,36 @@ class ArChildView(context: Context) : BaseRecyclerViewAdapter(context) {
     fun setArViewModel(model: ArViewModel?) {
         arViewModel = model
     }
+
+    /** Told when a material item stops or starts being the selected one. */
+    fun interface OnSelectListener {
+        fun onSelect(isSelect: Boolean, adapterPosition: Int, data: Any?)
+    }
+
+    private var onSelectListener: OnSelectListener? = null
+
+    fun setOnSelectListener(listener: OnSelectListener?) {
+        onSelectListener = listener
+    }
+
+    override fun selectByData(data: Any?) {
+        val oldPosition = selectedPosition
+        val oldData = selectedData
+        super.selectByData(data)
+        notifySelectChange(oldPosition, oldData)
+    }
+
+    override fun selectItem(position: Int) {
+        val oldPosition = selectedPosition
+        val oldData = selectedData
+        super.selectItem(position)
+        notifySelectChange(oldPosition, oldData)
+    }
+
+    private fun notifySelectChange(oldPosition: Int, oldData: Any?) {
+        val listener = onSelectListener ?: return
+        if (oldPosition == selectedPosition && oldData == selectedData) return
+        if (oldData != null && oldPosition >= 0) listener.onSelect(false, oldPosition, oldData)
+        if (selectedData != null && selectedPosition >= 0) listener.onSelect(true, selectedPosition, selectedData)
+    }
 }

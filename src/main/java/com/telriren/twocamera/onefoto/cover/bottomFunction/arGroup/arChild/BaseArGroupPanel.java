@@ -134,11 +134,11 @@ public class BaseArGroupPanel extends FrameLayout {
     }
 
     protected void observeData() {
-        adapter.addClickHandler((pos, material) -> {
+        adapter.setItemClickListener((pos, material) -> {
             onMaterialClicked(pos, material);
             return false;
         }, ArMaterial.class);
-        adapter.addClickHandler((pos, data) -> {
+        adapter.setItemClickListener((pos, data) -> {
             onItemClicked(pos, data);
             return false;
         }, ArChildItem.class);
@@ -204,7 +204,7 @@ public class BaseArGroupPanel extends FrameLayout {
             // Read before setItems so the rebuilt items can be marked selected straight away.
             ArMaterial selectedMaterial = arViewModel.getCurrentMaterialLive().getValue();
             adapter.setItems(buildItems(index, currentGroup));
-            adapter.setSelectedMaterial(selectedMaterial);
+            adapter.selectByData(selectedMaterial);
             // A pending scroll wins over the selected material. If the pending material is not in
             // this group, the pending number stays set for a later showGroup and the selected
             // material is scrolled to instead.
@@ -297,7 +297,7 @@ public class BaseArGroupPanel extends FrameLayout {
         if (adapter == null || currentGroup == null) {
             return;
         }
-        adapter.setSelectedMaterial(material);
+        adapter.selectByData(material);
         // Selection updates on every page. The click event is logged only for the visible page in
         // portrait mode.
         if (pageState.getCurrentPosition() != groupIndex) {
@@ -311,7 +311,7 @@ public class BaseArGroupPanel extends FrameLayout {
         }
         // This is the adapter position, which counts icon items. In panels that put an icon first,
         // it is one more than the material's index in the group.
-        int position = adapter.indexOf(material);
+        int position = adapter.getPosition(material);
         String pos = currentGroup.getGroupAnalyPosition(position);
         HashMap<String, String> map = new HashMap<>(4);
         map.put("AR素材位置", pos);

@@ -98,7 +98,7 @@ public class MontageArPanel extends BaseArGroupPanel {
             if (material == null){
                 return;
             }
-            int index = adapter.indexOf(material);
+            int index = adapter.getPosition(material);
             if (index == -1){
                 return;
             }
@@ -111,7 +111,7 @@ public class MontageArPanel extends BaseArGroupPanel {
                 return;
             }
             adapter.setItems(buildItems(groupIndex, group));
-            adapter.setSelectedMaterial(arViewModel.getCurrentMaterialLive().getValue());
+            adapter.selectByData(arViewModel.getCurrentMaterialLive().getValue());
         });
     }
 

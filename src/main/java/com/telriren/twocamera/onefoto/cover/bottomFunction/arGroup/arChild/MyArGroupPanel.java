@@ -43,7 +43,7 @@ public class MyArGroupPanel extends BaseArGroupPanel {
                 return;
             }
             adapter.setItems(buildItems(groupIndex, myGroup));
-            adapter.setSelectedMaterial(arViewModel.getCurrentMaterialLive().getValue());
+            adapter.selectByData(arViewModel.getCurrentMaterialLive().getValue());
         });
     }
 
@@ -54,7 +54,7 @@ public class MyArGroupPanel extends BaseArGroupPanel {
             if (material == null){
                 return;
             }
-            int index = adapter.indexOf(material);
+            int index = adapter.getPosition(material);
             if (index == -1){
                 return;
             }

@@ -22,7 +22,7 @@ public class ArPowerHolder extends BaseViewHolder<String> {
      * Shared by every instance. The icon is decoded at 140 by 14 dp, converted to pixels for the
      * current screen density.
      */
-    private static RequestOptions options = new RequestOptions().b(false).override(DeviceUtils.dipToPx(140f), DeviceUtils.dipToPx(14f));
+    private static RequestOptions options = new RequestOptions().skipMemoryCache(false).override(DeviceUtils.dipToPx(140f), DeviceUtils.dipToPx(14f));
 
     public ArPowerHolder(Context context, ViewGroup parent) {
         super(context, parent, R.layout.item_ar_search_giphy_title);

@@ -76,7 +76,7 @@ public class ArSearchFragment extends BottomFunctionFragment {
     private int keyboardHeight = DeviceUtils.dipToPx(350.0F);
 
     @Override
-    public void onEnter() {
+    public void onShow() {
         // Resets the per-visit state: lastSelected is the material current on entry, and the
         // cancel button compares against it to tell whether the user picked something new.
         searchViewModel.selectedMaterial = null;
@@ -324,7 +324,7 @@ public class ArSearchFragment extends BottomFunctionFragment {
      */
     private void resetComponent() {
         binding.arSeekComponent.setComponentMode(0);
-        binding.arSeekComponent.setMusicEnable(false);
+        binding.arSeekComponent.enableMusic(false);
     }
 
     private void observeViewModels() {
@@ -415,7 +415,7 @@ public class ArSearchFragment extends BottomFunctionFragment {
                 // The selection highlight is updated even while hidden; keyboard and panel changes
                 // happen only while showing. A null material resets the seek component to its
                 // empty mode.
-                if (isShowing()) {
+                if (isSupportVisible()) {
                     if (arMaterial != null) {
                         hideKeyboard();
                         adjustPanelPadding();
@@ -459,9 +459,9 @@ public class ArSearchFragment extends BottomFunctionFragment {
                 }
             }
         });
-        searchViewModel.getCachedResults().observe(getViewLifecycleOwner(), new Observer<List<Media>>() {
+        searchViewModel.getCachedResults().observe(getViewLifecycleOwner(), new Observer<List<BaseItem>>() {
             @Override
-            public void onChanged(@Nullable List<Media> media) {
+            public void onChanged(@Nullable List<BaseItem> media) {
                 binding.refreshLayout.finishLoadMore();
                 if (0 != 0) {
                     mediaAdapter.setItems(null, true);
@@ -471,20 +471,20 @@ public class ArSearchFragment extends BottomFunctionFragment {
                     // The list container slides down 30dp when the result row fades in; the
                     // loading state slides it back to 0 when that row fades out.
                     ViewUtils.slideToY(binding.listContainer, DeviceUtils.dipToPx(30.0F), 200L);
-                    mediaAdapter.setItems(AdapterDataBuilder.create().addItems(media, ArGifHolder.class).build());
+                    mediaAdapter.setItems(media);
                     mediaAdapter.selectByData(arViewModel.getCurrentMaterialLive().getValue());
                 }
             }
         });
-        searchViewModel.getArResults().observe(getViewLifecycleOwner(), new Observer<List<ArMaterial>>() {
+        searchViewModel.getArResults().observe(getViewLifecycleOwner(), new Observer<List<BaseItem>>() {
             @Override
-            public void onChanged(@Nullable List<ArMaterial> arMaterials) {
+            public void onChanged(@Nullable List<BaseItem> arMaterials) {
                 binding.refreshLayout.finishLoadMore();
                 if (0 != 0) {
                     mediaAdapter.setItems(null, true);
                 } else {
                     ViewUtils.fadeIn(binding.historyList, 200L);
-                    mediaAdapter.setItems(AdapterDataBuilder.create().addItems(arMaterials, ArMaterialHolder.class).build());
+                    mediaAdapter.setItems(arMaterials);
                     mediaAdapter.selectByData(arViewModel.getCurrentMaterialLive().getValue());
                 }
             }
@@ -633,7 +633,7 @@ public class ArSearchFragment extends BottomFunctionFragment {
             return;
         }
         MaterialLevelManager m = MaterialLevelManager.getInstance();
-        binding.arSeekComponent.setMusicEnable(presentMaterial.isBgm());
+        binding.arSeekComponent.enableMusic(presentMaterial.isBgm());
         if (ArMaterialUtils.hasAdjustableLevel(presentMaterial)) {
             boolean makeupSeekBar = ArMaterialUtils.hasMakeupSeekbar(presentMaterial);
             boolean beautySeekBar = ArMaterialUtils.hasBeautySeekbar(presentMaterial);
@@ -641,14 +641,14 @@ public class ArSearchFragment extends BottomFunctionFragment {
             // Stored levels are scaled to 0..1, e.g. 70 becomes 0.7.
             if (beautySeekBar && makeupSeekBar) {
                 binding.arSeekComponent.setComponentMode(1);
-                binding.arSeekComponent.setupSeekBar(true, presentMaterial.getMakeLevel() / 100f, m.getMakeLevel(presentMaterial));
-                binding.arSeekComponent.setupSeekBar(false, presentMaterial.getBeautyLevel() / 100f, m.getBeautyLevel(presentMaterial));
+                binding.arSeekComponent.setSeekBarDefault(true, presentMaterial.getMakeLevel() / 100f, m.getMakeLevel(presentMaterial));
+                binding.arSeekComponent.setSeekBarDefault(false, presentMaterial.getBeautyLevel() / 100f, m.getBeautyLevel(presentMaterial));
             } else if (beautySeekBar) {
                 binding.arSeekComponent.setComponentMode(2);
-                binding.arSeekComponent.setupSeekBar(false, presentMaterial.getBeautyLevel() / 100f, m.getBeautyLevel(presentMaterial));
+                binding.arSeekComponent.setSeekBarDefault(false, presentMaterial.getBeautyLevel() / 100f, m.getBeautyLevel(presentMaterial));
             } else if (makeupSeekBar) {
                 binding.arSeekComponent.setComponentMode(3);
-                binding.arSeekComponent.setupSeekBar(true, presentMaterial.getMakeLevel() / 100f, m.getMakeLevel(presentMaterial));
+                binding.arSeekComponent.setSeekBarDefault(true, presentMaterial.getMakeLevel() / 100f, m.getMakeLevel(presentMaterial));
             }
         } else {
             binding.arSeekComponent.setComponentMode(0);
@@ -707,7 +707,7 @@ public class ArSearchFragment extends BottomFunctionFragment {
     }
 
     @Override
-    public void onReset() {
+    public void onHide() {
         // Clears the entry snapshot and the source, so the next setup starts from an empty
         // keyword.
         searchViewModel.lastSelected = null;

@@ -28,7 +28,7 @@ abstract class BaseFilterViewHolder<T>(context: Context, parent: ViewGroup, layo
         return if (getRatio() == 3) {
             Color.WHITE
         } else {
-            context.resources.getColor(R.drawable.ic_launcher_background)
+            context.resources.getColor(R.color.color_cc333333)
         }
     }
 }

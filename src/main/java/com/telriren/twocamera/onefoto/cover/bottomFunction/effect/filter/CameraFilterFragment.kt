@@ -62,6 +62,7 @@ class CameraFilterFragment : BaseBottomSubFragment() {
         })
         filterViewModel.downloadEvent.observe(viewLifecycleOwner, Observer {
             adapter.notifyItemsChanged(it, NormalFilterViewHolder.PAYLOAD_PROGRESS)
+            if (it.isDownloaded()) filterViewModel.applyDownloadedFilter(it)
         })
         filterViewModel.loadFilterData()
     }

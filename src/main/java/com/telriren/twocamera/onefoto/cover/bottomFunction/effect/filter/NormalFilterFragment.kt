@@ -51,6 +51,7 @@ open class NormalFilterFragment : Fragment() {
         viewModel().selectedFilter.observe(viewLifecycleOwner, Observer { adapter.selectByData(it) })
         viewModel().downloadEvent.observe(viewLifecycleOwner, Observer {
             adapter.notifyItemsChanged(it, NormalFilterViewHolder.PAYLOAD_PROGRESS)
+            if (it.isDownloaded()) viewModel().applyDownloadedFilter(it)
         })
     }
 }

@@ -52,7 +52,7 @@ interface MakeupEffect {
 
     fun isBuiltIn(): Boolean
 
-    fun getDefaultValue(): Int
+    val defaultValue: Int
 
     fun isSelected(): Boolean
 
@@ -67,5 +67,5 @@ interface MakeupEffect {
     /**
      * collectSelectedIds uses this as a set key, so effects sharing an id are counted once.
      */
-    fun getOnlineId(): String
+    val onlineId: String
 }

@@ -5,9 +5,10 @@ import com.elrovio.camera.param.MakeupParam;
 import java.util.ArrayList;
 
 /**
- * A makeup material of the makeup panel (MakeupMaterial), also read under the name MakeupWrapper.
+ * A makeup material of the makeup panel (MakeupMaterial), also read under the name MakeupWrapper: a {@link MakeupEffect}
+ * whose members its callers read as properties.
  */
-public interface MakeupEntity {
+public interface MakeupEntity extends MakeupEffect {
 
     boolean isApplied();
 

@@ -40,7 +40,7 @@ class MakeupIdHelper {
 
         /** A material bundled with the app. */
         @JvmStatic
-        fun isInternalId(entity: MakeupEntity): Boolean = entity.isEnabled
+        fun isInternalId(entity: MakeupEntity): Boolean = entity.isEnabled()
 
         /** Types whose selection the view model keeps per type (the colour types). */
         @JvmStatic
@@ -61,9 +61,9 @@ class MakeupIdHelper {
         /** The material's own image, or the bundled asset of a built-in material. */
         @JvmStatic
         fun getResourcePath(entity: MakeupEntity): String? {
-            val material = entity as? MakeupMaterial ?: return entity.imagePath
-            if (!material.isEnabled || !material.imagePath.isNullOrEmpty()) {
-                return material.imagePath
+            val material = entity as? MakeupMaterial ?: return entity.getImagePath()
+            if (!material.isEnabled() || !material.getImagePath().isNullOrEmpty()) {
+                return material.getImagePath()
             }
             return if (material.isSingle()) {
                 "file:///android_asset/makeup_style_material${File.separator}${material.groupId}${File.separator}${material.onlineId}.png"

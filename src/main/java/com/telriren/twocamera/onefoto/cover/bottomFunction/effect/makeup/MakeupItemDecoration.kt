@@ -213,7 +213,7 @@ class MakeupItemDecoration(
             // For an internal group, a non-editable entity is replaced by the preset entity for
             // that group.
             currentEntity = makeupViewModel.findEntity(makeupGroup.localIndex)?.let {
-                if (!it.isEditable) {
+                if (!it.isEditable()) {
                     makeupViewModel.findPresetEntity(makeupGroup.localIndex)
                 } else {
                     it
@@ -232,7 +232,7 @@ class MakeupItemDecoration(
             // 选中子
             mChildAdapter.selectByData(currentEntity)
 
-            if (currentEntity.isEditable) {
+            if (currentEntity.isEditable()) {
                 makeupViewModel.setCurrentEntity(makeupViewModel.findEntity(makeupGroup.localIndex))
             } else {
                 if (MakeupIdHelper.isInternalId(makeupGroup.localIndex)) {

@@ -22,7 +22,7 @@ class MakeupMaterial : DiffableItem<MakeupMaterial>, MakeupEntity {
      */
     @SerializedName(value = "m_id")
     @ColumnInfo(name = "onlineId")
-    var onlineId: String = ""
+    override var onlineId: String = ""
 
     /**
      * 美妆组的标记
@@ -66,7 +66,7 @@ class MakeupMaterial : DiffableItem<MakeupMaterial>, MakeupEntity {
      */
     @SerializedName(value = "default")
     @ColumnInfo(name = "default")
-    var defaultValue: Int = 0
+    override var defaultValue: Int = 0
 
     /**
      * 图标
@@ -325,6 +325,14 @@ class MakeupMaterial : DiffableItem<MakeupMaterial>, MakeupEntity {
     override fun isCustom() = isSingle()
 
     override fun isPreset() = defaultValue == 1
+
+    override fun isBuiltIn() = isPreset()
+
+    override fun isPaid() = isApplied()
+
+    override fun isSelected() = checked
+
+    override fun getMakeupType() = getCategory()
 
     override fun isVisible(): Boolean {
         return checked

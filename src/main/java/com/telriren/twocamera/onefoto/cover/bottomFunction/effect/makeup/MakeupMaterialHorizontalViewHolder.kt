@@ -38,17 +38,17 @@ class MakeupMaterialHorizontalViewHolder(context: Context, viewGroup: ViewGroup)
                 mViewBinding.autoFitText.text = itemData.getThumbPath()
                 // isApplied is checked before isPaid, so an item with both flags shows the pro
                 // mark.
-                if (itemData.isApplied) {
+                if (itemData.isApplied()) {
                     ViewUtils2.show(mViewBinding.ivCorner)
                     mViewBinding.ivCorner.setImageResource(R.drawable.icon_corner_mark_pro)
-                } else if (itemData.isNew) {
+                } else if (itemData.isNew()) {
                     ViewUtils2.show(mViewBinding.ivCorner)
                     mViewBinding.ivCorner.setImageResource(R.drawable.icon_corner_mark_new)
                 } else {
                     ViewUtils2.hide(mViewBinding.ivCorner)
                 }
             }
-            if (itemData.isEditable) {
+            if (itemData.isEditable()) {
                 ViewUtils2.show(mViewBinding.ifvPreset)
             } else {
                 ViewUtils2.hide(mViewBinding.ifvPreset)
@@ -79,17 +79,17 @@ class MakeupMaterialHorizontalViewHolder(context: Context, viewGroup: ViewGroup)
             // isCustom is checked before isHidden, and isHidden before isVisible. Every branch
             // sets both views, because holders are recycled. Progress is reset to 0 whenever the
             // ring is hidden, so a reused row never shows an old value.
-            if (itemData.isCustom) {
+            if (itemData.isCustom()) {
                 ViewUtils2.hide(mViewBinding.ifvDownload)
                 mViewBinding.cdpvProgress.updateProgress(0)
                 ViewUtils2.hide(mViewBinding.cdpvProgress)
-            } else if (itemData.isHidden) {
+            } else if (itemData.isHidden()) {
                 mViewBinding.cdpvProgress.updateProgress(0)
                 ViewUtils2.hide(mViewBinding.ifvDownload)
                 ViewUtils2.hide(mViewBinding.cdpvProgress)
             } else if (itemData.isVisible) {
                 // The ring's progress is taken from itemData.order.
-                mViewBinding.cdpvProgress.updateProgress(itemData.order)
+                mViewBinding.cdpvProgress.updateProgress(itemData.getOrder())
                 ViewUtils2.hide(mViewBinding.ifvDownload)
                 ViewUtils2.show(mViewBinding.cdpvProgress)
             } else {

@@ -316,12 +316,12 @@ object MakeupMaterialRepository {
             for (group in this) {
                 if (group.localIndex == makeupType) {
                     for (material in group.materials) {
-                        if (material.iconPath == onlineId) {
+                        if (material.getIconPath() == onlineId) {
                             return material
                         }
                     }
                     for (material in group.extraMaterials) {
-                        if (material.iconPath == onlineId) {
+                        if (material.getIconPath() == onlineId) {
                             return material
                         }
                     }
@@ -675,7 +675,7 @@ object MakeupMaterialRepository {
                     for (material in group.materials) {
                         // "-1" never matches, so a type with that id gets no new default. If
                         // several materials match, the last one wins.
-                        if ("-1" != defaultMaterial && material.iconPath == defaultMaterial) {
+                        if ("-1" != defaultMaterial && material.getIconPath() == defaultMaterial) {
                             value = material
                         }
                     }
@@ -684,7 +684,7 @@ object MakeupMaterialRepository {
                     }
                     val mColor = MakeupConfig.getDefaultColorId(group.localIndex)
                     for (material in group.extraMaterials) {
-                        if ("-1" != mColor && material.iconPath == mColor) {
+                        if ("-1" != mColor && material.getIconPath() == mColor) {
                             styleValue = material
                         }
                     }
@@ -725,9 +725,9 @@ object MakeupMaterialRepository {
      */
     private class MaterialOrderComparator : Comparator<MakeupWrapper> {
         override fun compare(oldMaterial: MakeupWrapper, nowMaterial: MakeupWrapper): Int {
-            return if (oldMaterial.strength == nowMaterial.strength) {
+            return if (oldMaterial.getStrength() == nowMaterial.getStrength()) {
                 0
-            } else if (oldMaterial.strength > nowMaterial.strength) {
+            } else if (oldMaterial.getStrength() > nowMaterial.getStrength()) {
                 -1
             } else {
                 1
@@ -767,11 +767,11 @@ object MakeupMaterialRepository {
                 // list with MakeupMaterial objects, which the casts below rely on.
                 for (material in group.materials) {
                     //收藏 && 未在下载
-                    if (material.isFavorite && (material as? MakeupMaterial)?.isDownloading != true) {
+                    if (material.isFavorite() && (material as? MakeupMaterial)?.isDownloading != true) {
                         // New favourites wait for Wi-Fi, while earlier ones download on any
                         // network. requestMakeupMaterialDownload applies its own filters after
                         // this.
-                        if (material.isNew) {
+                        if (material.isNew()) {
                             if (allowDownload) requestMakeupMaterialDownload(material as MakeupMaterial)
                         } else {
                             requestMakeupMaterialDownload(material as MakeupMaterial)
@@ -793,7 +793,7 @@ object MakeupMaterialRepository {
             for (group in this) {
                 if (group.localIndex == makeupType) {
                     for (material in group.extraMaterials) {
-                        if (material.iconPath == onlineId) {
+                        if (material.getIconPath() == onlineId) {
                             return material
                         }
                     }
@@ -812,12 +812,12 @@ object MakeupMaterialRepository {
         dataEvent.value?.run {
             for (group in this) {
                 for (material in group.materials) {
-                    if (material.iconPath == onlineId) {
+                    if (material.getIconPath() == onlineId) {
                         return material
                     }
                 }
                 for (material in group.extraMaterials) {
-                    if (material.iconPath == onlineId) {
+                    if (material.getIconPath() == onlineId) {
                         return material
                     }
                 }

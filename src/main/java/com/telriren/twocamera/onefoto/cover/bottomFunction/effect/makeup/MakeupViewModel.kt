@@ -98,7 +98,7 @@ class MakeupViewModel : ViewModel() {
      * Applies a material to its makeup type; null takes the selected group's type off.
      */
     fun setCurrentEntity(entity: MakeupWrapper?) {
-        val type = entity?.category ?: selectedGroupLiveData.value?.localIndex ?: return
+        val type = entity?.getCategory() ?: selectedGroupLiveData.value?.localIndex ?: return
         if (entity == null) {
             appliedEntities.remove(type)
         } else {

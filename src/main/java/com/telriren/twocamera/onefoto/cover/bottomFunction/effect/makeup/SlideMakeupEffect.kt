@@ -200,7 +200,7 @@ class SlideMakeupEffect {
                 // The non-null assertion cannot fail: arSize is above 0 only when the array is
                 // non-null.
                 if (arSparseArray!!.valueAt(index).isApplied()) {
-                    resultSet.add(arSparseArray.valueAt(index).getOnlineId())
+                    resultSet.add(arSparseArray.valueAt(index).onlineId)
                 }
                 index++
             }
@@ -209,7 +209,7 @@ class SlideMakeupEffect {
             val paramSize = paramSparseArray?.size() ?: 0
             while (index < paramSize) {
                 if (paramSparseArray!!.valueAt(index).isApplied()) {
-                    resultSet.add(paramSparseArray.valueAt(index).getOnlineId())
+                    resultSet.add(paramSparseArray.valueAt(index).onlineId)
                 }
                 index++
             }

@@ -27,7 +27,7 @@ class ManageViewHolder(context: Context, parent: ViewGroup) :
             val data: Int = it as Int
             // The colour is chosen first by selection, then by whether the ratio is full; items
             // without data keep their current colour.
-            itemView.findViewById<IconFrontView>(R.id.ifv).setTextColor(context.resources.getColor(if(item.isSelected) if(isFullRatio) com.seltezo.R.color.white else R.color.color_FB5986 else if(isFullRatio) R.color.white_alpha else com.fentelio.camera.R.drawable.ic_launcher_background))
+            itemView.findViewById<IconFrontView>(R.id.ifv).setTextColor(context.resources.getColor(if(item.isSelected) if(isFullRatio) com.seltezo.R.color.white else R.color.color_FB5986 else if(isFullRatio) R.color.white_alpha else R.color.color_cc333333))
         }
     }
 

@@ -57,7 +57,7 @@ class FilterTagViewHolder(
 
 
         } else {
-            itemView.findViewById<TextView>(com.quarerio.cameraselfie.telriren.sweetcamera.R.id.categoryName).setTextColor(ResourceUtils.getColor(com.fentelio.camera.R.drawable.ic_launcher_background))
+            itemView.findViewById<TextView>(com.quarerio.cameraselfie.telriren.sweetcamera.R.id.categoryName).setTextColor(ResourceUtils.getColor(R.color.color_cc333333))
 
 
         }
