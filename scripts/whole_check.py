@@ -121,7 +121,8 @@ def compile_files(kts, javas, roots, work, cwd):
     rfiles = glob.glob(os.path.join(work, 'r', '**', '*.java'), recursive=True)
     with open(os.path.join(work, 'java.args'), 'w') as f:
         f.write('\n'.join(javas + rfiles))
-    java = subprocess.run(['javac', '-J-Xmx6g', '-nowarn', '-proc:none', '-Xmaxerrs', '100000', '-encoding', 'UTF-8',
+    java = subprocess.run(['javac', '-J-Xmx6g', '-nowarn', '-processorpath', os.path.expanduser('~/.m2/repository/org/projectlombok/lombok/1.18.30/lombok-1.18.30.jar'),
+                           '-XDshould-stop.ifError=GENERATE', '-XDcompilePolicy=simple', '-Xmaxerrs', '100000', '-encoding', 'UTF-8',
                            '-d', java_out, '-cp', kt_out + os.pathsep + cp, '@' + os.path.join(work, 'java.args')],
                           capture_output=True, text=True, cwd=cwd)
     return kotlin, java.stdout + java.stderr

@@ -620,6 +620,13 @@ public class MTCamera {
         return server;
     }
 
+    /** Where the camera sends its own statistics events. */
+    private com.renvozo.library.render.engine.statistics.report.EventReportCallback eventReportCallback;
+
+    public void setEventReportCallback(com.renvozo.library.render.engine.statistics.report.EventReportCallback callback) {
+        this.eventReportCallback = callback;
+    }
+
     public Activity getActivity() {
         return activity;
     }

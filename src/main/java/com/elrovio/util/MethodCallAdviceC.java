@@ -11,7 +11,7 @@ public class MethodCallAdviceC extends AroundClosure {
     }
 
     @Override
-    public Object run(Object[] args) {
+    public Object run(Object[] args) throws Throwable {
         // Expects state as Method, receiver, Object[] arguments, org.aspectj.lang.JoinPoint; run's args
         // are ignored.
         Object[] state = (Object[])this.state;

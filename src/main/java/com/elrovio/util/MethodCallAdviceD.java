@@ -11,7 +11,7 @@ public class MethodCallAdviceD extends AroundClosure {
     }
 
     @Override
-    public Object run(Object[] args) {
+    public Object run(Object[] args) throws Throwable {
         Object[] state = (Object[]) this.state;
         // Expects state as Method, receiver, Object[] arguments, org.aspectj.lang.JoinPoint; run's args
         // are ignored.

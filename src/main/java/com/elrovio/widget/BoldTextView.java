@@ -22,4 +22,11 @@ public class BoldTextView extends AppCompatTextView {
         super(context, attrs, defStyleAttr);
         getPaint().setFakeBoldText(true);
     }
+
+    /** Thickens the glyphs by stroking their outline this wide (px); 0 draws them plain. */
+    public void setStrokeWidth(float width) {
+        getPaint().setStyle(width > 0 ? android.graphics.Paint.Style.FILL_AND_STROKE : android.graphics.Paint.Style.FILL);
+        getPaint().setStrokeWidth(width);
+        invalidate();
+    }
 }

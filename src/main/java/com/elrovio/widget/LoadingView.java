@@ -47,4 +47,9 @@ public class LoadingView extends View {
             postInvalidateOnAnimation();
         }
     }
+
+    public void setLoadingViewColor(int color) {
+        paint.setColor(color);
+        invalidate();
+    }
 }

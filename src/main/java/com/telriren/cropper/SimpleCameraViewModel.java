@@ -749,7 +749,7 @@ public class SimpleCameraViewModel extends BaseVm {
                     new com.renvozo.library.component.segmentdetector.e_2(AppContext.getContext());
             segment.e(0);
             segment.a("segment/rhb2.0.6..16_1d13.manis", 0);
-            segment.a(ImageSegmentExecutor.getSegmentModelPath(), 1);
+            segment.a(ImageSegmentExecutor.getRhModelPath(), 1);
             return segment;
         } catch (FileNotFoundException e) {
             Debug.c(e);

@@ -653,7 +653,7 @@ public class TelriRen6Activity extends SimpleCameraActivity<ActivityAutoCameraBi
 
         viewModel.getSaveEvent().observe(this, file -> {
             hideShutterPanel();
-            HomeDeepLinkAnalyze.Companion.getInstance().reset();
+            HomeDeepLinkAnalyze.Companion.getInstance().resetState();
         });
 
         viewModel.getGestureEvent().observe(this, avatar -> {

@@ -491,7 +491,7 @@ public class EffectPanelController {
         if (!fromPop) {
             EditReporter.reportFilterClick(filter);
         }
-        filterAdapter.setSelectedItem(filter);
+        filterAdapter.setCurrentSelectEntity(filter);
 
         int position = filterAdapter.getPosition(filter);
         binding.recyclerView.smoothScrollToPosition(position);
@@ -807,7 +807,7 @@ public class EffectPanelController {
             // non-negative, because Java's % keeps the sign of a negative dividend.
             index = (index + step + filters.size()) % filters.size();
             Filter filter = filters.get(index);
-            filterAdapter.setSelectedItem(filter);
+            filterAdapter.setCurrentSelectEntity(filter);
             binding.recyclerView.smoothScrollToPosition(index);
             applyFilter(filter, true);
         }

@@ -740,7 +740,7 @@ public class TelriRen13Activity extends BaseActivity implements BaseShareFragmen
                 transaction.commitAllowingStateLoss();
             }
             binding.dividerView.setVisibility(View.VISIBLE);
-            HomeDeepLinkAnalyze.Companion.getInstance().onSharePageShown();
+            HomeDeepLinkAnalyze.Companion.getInstance().endDeepLink();
     }
 
     private void showRetryDialog(int abGroupId, String savedImagePath) {

@@ -877,7 +877,7 @@ public class TelriRen3Activity extends BaseActivity implements BucketFragment.On
                     if (!TextUtils.isEmpty(webEntity.getCropValue())) {
                         Intent intent = new Intent(this, OneSweet5Activity.class);
                         intent.putExtra("KEY_WEB_ENTITY", webEntity);
-                        intent.putExtra(OneSweet5Activity.Companion.getImageExtraKey(), info);
+                        intent.putExtra(OneSweet5Activity.Companion.getImageKey(), info);
                         startActivityForResult(intent, 306);
                     } else {
                         String des = PathUtil.getDefaultCacheDir();
@@ -888,7 +888,7 @@ public class TelriRen3Activity extends BaseActivity implements BucketFragment.On
                 if (!TextUtils.isEmpty(webEntity.getCropValue())) {
                     Intent intent = new Intent(this, OneSweet5Activity.class);
                     intent.putExtra("KEY_WEB_ENTITY", webEntity);
-                    intent.putExtra(OneSweet5Activity.Companion.getImageExtraKey(), info);
+                    intent.putExtra(OneSweet5Activity.Companion.getImageKey(), info);
                     startActivityForResult(intent, 306);
                 } else {
                     String des = PathUtil.getDefaultCacheDir();
@@ -1290,7 +1290,7 @@ public class TelriRen3Activity extends BaseActivity implements BucketFragment.On
 
             }
         }
-        HomeDeepLinkAnalyze.Companion.getInstance().reset();
+        HomeDeepLinkAnalyze.Companion.getInstance().resetState();
         MaterialLevelManager.getInstance().clearSkinLevels();
     }
 

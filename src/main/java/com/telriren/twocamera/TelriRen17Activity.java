@@ -26,6 +26,7 @@ import androidx.lifecycle.ViewModelProviders;
 import com.quarerio.cameraselfie.telriren.sweetcamera.R;
 import com.quarerio.cameraselfie.telriren.sweetcamera.TraceHelper;
 import com.quarerio.cameraselfie.telriren.sweetcamera.BaseShareFragment;
+import com.quarerio.cameraselfie.telriren.sweetcamera.fragment.ShareFragment;
 import com.quarerio.cameraselfie.telriren.sweetcamera.util.PathUtil;
 import com.elrovio.camera.ArAnalyTask;
 import com.elrovio.camera.BaseCameraConfirmActivity;
@@ -893,14 +894,14 @@ public class TelriRen17Activity extends BaseCameraConfirmActivity implements j_2
                 if (!TextUtils.isEmpty(savedPath) && com.renvozo.library.k.g.b.m(savedPath)) {
                     beautyManager.showArPop(savedPath, false, new ArPopDialog.DialogActionListener() {
                         @Override
-                        public void onLeave() {
+                        public void onConfirm() {
                             // The page is finished later in onStop; onResume clears this flag, so
                             // coming back before a stop keeps the page.
                             pendingFinish = true;
                         }
 
                         @Override
-                        public void onCancel() {
+                        public void onShare() {
 
                         }
 
@@ -1039,7 +1040,7 @@ public class TelriRen17Activity extends BaseCameraConfirmActivity implements j_2
         }
 
         getSupportFragmentManager().beginTransaction()
-                .replace(R.id.fragment_save_share, BaseShareFragment.newInstance(bundle), "BaseShareFragment")
+                .replace(R.id.fragment_save_share, ShareFragment.newInstance(bundle), "BaseShareFragment")
                 .commitAllowingStateLoss();
         shareMask.setVisibility(View.VISIBLE);
         shareFragmentShowing = true;

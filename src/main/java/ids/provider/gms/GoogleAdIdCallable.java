@@ -21,7 +21,7 @@ class GoogleAdIdCallable implements Callable<IdResult> {
      * A null id makes setId throw NullPointerException.
      */
     @Override
-    public IdResult call() {
+    public IdResult call() throws Exception {
         AdvertisingIdClient.Info info = AdvertisingIdClient.getAdvertisingIdInfo(provider.context);
         return IdResult.builder()
                 .setId(info.getId())

@@ -168,8 +168,8 @@ public class ArMaterialRequestTask extends BaseApi<ArResponse> {
     }
 
     @Override
-    protected void onSuccess(Context context, ArResponse json) {
-        super.onSuccess(context, json);
+    protected void handleResult(Context context, ArResponse json) {
+        super.handleResult(context, json);
         // The class lock keeps two tasks from writing the store at the same time. The refresh
         // callback and loadData run only after the store is written.
         synchronized (ArMaterialRequestTask.class) {
@@ -245,9 +245,9 @@ public class ArMaterialRequestTask extends BaseApi<ArResponse> {
         if(!CameraConfig2.isUseDefaultAr(AppContext.getContext())){
             return;
         }
-        ArMaterialManager.getInstance().findMaterialByNumber(number, new ArMaterialManager.QueryMaterialListener() {
+        ArMaterialManager.getInstance().findMaterialByNumber(number, new com.elrovio.util.common.ValueCallback2<ArMaterial>() {
             @Override
-            public void onQueryMaterial(ArMaterial material) {
+            public void onResult(ArMaterial material) {
                 ArMaterialManager.getInstance().downloadIfNeeded(material);
             }
         });

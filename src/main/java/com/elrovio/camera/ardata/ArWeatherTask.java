@@ -28,7 +28,7 @@ public class ArWeatherTask extends BaseApi<WeatherBean> {
     }
 
     @Override
-    protected void onSuccess(Context context, @Nullable WeatherBean json) {
+    protected void handleResult(Context context, @Nullable WeatherBean json) {
         if (callback2 != null) {
             // An empty weather list is reported as a failure. getWeathers() must not return null
             // here.

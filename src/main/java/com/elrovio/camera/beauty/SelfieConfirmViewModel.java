@@ -589,7 +589,7 @@ public class SelfieConfirmViewModel extends BaseVm implements MaterialListener<A
         // The AI effect prompt is only considered when the processor's light alpha is above zero;
         // checkAndShow returning 0 means no prompt, and the save flow continues.
         if (action == SaveAction.NORMAL && beautyProcessor != null && beautyProcessor.getState() != null && beautyProcessor.getState().getLightAlpha() > 0) {
-            if (AbTestHelper.isEnabledForce()) {
+            if (AbTestHelper.isAiEffectEnabled()) {
                 aiEffectId = ABTestManager.getInstance().checkAndShow(getApplication(), ABTestDataEnum.AI_EFFECT_TEST.getCode(), false);
                 if (aiEffectId != 0) {
                     getAiEffectLiveData().postValue(aiEffectId);

@@ -275,7 +275,7 @@ public abstract class SelfieEffectProcessor {
 	    s.blur = data.ismIsBlur();
 	    s.dark = data.ismIsDark();
 	    s.waterEntity = data.getWaterEntity();
-	    s.clarityAlpha = data.getClarityAlpha();
+	    s.clarityAlpha = (int) data.getClarityAlpha();
 	    if (s.makeupAlpha != null && data.getMkingAlpha() != null) {
 		System.arraycopy(data.getMkingAlpha(), 0, s.makeupAlpha, 0, 14);
 	    }

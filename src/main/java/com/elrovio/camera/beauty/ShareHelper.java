@@ -165,9 +165,9 @@ public class ShareHelper {
         // screen at once.
         if (mPhotoData.getmArMaterialId() != -1 && mPhotoData.getmArMaterialId() != 0){
             //ar拍摄页面转换而来的，查询素材的hashTag
-            ArMaterialManager.getInstance().findMaterialByNumber(mPhotoData.getmArMaterialId(), new ArMaterialManager.OnArMaterialQueryListener() {
+            ArMaterialManager.getInstance().findMaterialByNumber(mPhotoData.getmArMaterialId(), new com.elrovio.util.common.ValueCallback2<ArMaterial>() {
                 @Override
-                public void onQueryFinish(ArMaterial paramArMaterial) {
+                public void onResult(ArMaterial paramArMaterial) {
                     if (paramArMaterial == null){
                         return;
                     }

@@ -9,7 +9,7 @@ import android.graphics.RectF;
 import androidx.annotation.NonNull;
 import androidx.annotation.WorkerThread;
 
-import com.quarerio.cameraselfie.telriren.sweetcamera.face.FaceDataConverter;
+import com.quarerio.cameraselfie.telriren.sweetcamera.face.FaceUtil;
 import com.quarerio.cameraselfie.telriren.sweetcamera.face.FaceDetector;
 import com.elrovio.camera.effect.RecognizeProcessor;
 import com.elrovio.camera.newrender.recognize.BitmapYuvFrame;
@@ -79,9 +79,9 @@ public class RecognizePipeline {
                 // setFaceResult also skips detection here.
                 if (faceDetector == null) {
                     faceDetector = new FaceDetectResult();
-                    MTFaceResult face = FaceDetector.getInstance().detect(this.sourceBitmap);
+                    MTFaceResult face = FaceDetector.getInstance().detectFace(this.sourceBitmap);
                     FaceData faceData = new FaceData();
-                    FaceDataConverter.convert(face, faceData);
+                    FaceUtil.fillFaceData(face, faceData);
                     faceDetector.setFaceData(faceData);
                     faceDetector.setFaceResult(face);
                 }
@@ -304,7 +304,7 @@ public class RecognizePipeline {
         }
         if (effectParams != null) {
             final Filter filter = effectParams.getFilter();
-            if (FilterStates.isApplicable(filter)) {
+            if (FilterStates.isSpecialFilter(filter)) {
                 applyFilterPreview(effectParams.getFilter(), image);
             }
         }
@@ -473,8 +473,8 @@ public class RecognizePipeline {
 
     private void applyFilterPreview(Filter filterStyle, Bitmap resetBitmap) {
         new FilterRenderer()
-                .render(resetBitmap,
-                        FilterStates.getFilterParam(filterStyle.getFilterId()),
+                .applyFilter(resetBitmap,
+                        FilterStates.getModeForId(filterStyle.getFilterId()),
                         filterStyle.getFilterId());
     }
 }

@@ -240,7 +240,7 @@ public class FaceBitmapCropper {
             newMatrixFaceRect.bottom = Math.max(0, Math.min(sourceBitmap.getHeight(), newMatrixFaceRect.bottom));
 
             //image edit cut
-            ImageEditProcessor.cut(sourceBitmap, faceRect);
+            ImageEditProcessor.cut(sourceBitmap, new RectF(faceRect));
             FaceUtil.cropFaceResult(mtFaceResult, newMatrixFaceRect);
             if (scales != 1.0f) {
                 // The face result size is scaled by the same factor as the bitmap.

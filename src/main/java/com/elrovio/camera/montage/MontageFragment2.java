@@ -30,8 +30,8 @@ public class MontageFragment2 extends BottomFunctionFragment {
     private List<MontageGroup> items;
 
     @Override
-    public void onShown() {
-        super.onShown();
+    public void onShowSuspend() {
+        super.onShowSuspend();
         if (binding != null) {
             // Posted so it runs after the view is laid out. Items and the pager adapter are
             // rebuilt on every show to match the current groups and selection.

@@ -404,7 +404,7 @@ public class CameraSettingPopup extends PopupWindow {
     public void showBelowAnchor(View anchor, int offsetX, int offsetY, int gravity, CameraParamsModel paramsModel, FilterParamsModel filterParamsModel) {
         // In AR mode the flash, fill-light and touch-capture controls are hidden and their state
         // is not refreshed.
-        if (ArCoreHelper.isSupported() && isArCoreMode(paramsModel, filterParamsModel)) {
+        if (!ArCoreHelper.isDeviceUnsupported() && isArCoreMode(paramsModel, filterParamsModel)) {
             lightenIcon.setVisibility(View.GONE);
             flashIcon.setVisibility(View.GONE);
             contentView.findViewById(R.id.cb_touch_take_picture).setVisibility(View.GONE);

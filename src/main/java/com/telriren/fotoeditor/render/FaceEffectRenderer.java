@@ -196,7 +196,7 @@ public class FaceEffectRenderer {
         eyebrowFilter = new TuneEffectProcessor();
         // The eyebrow processor is not in renderers. It runs only through the pipeline's light
         // module, so face results must be pushed to it separately.
-        beautyPipeline.getLightModule().setTuneProcessor(eyebrowFilter);
+        beautyPipeline.getLightModule().setRenderer(eyebrowFilter);
         blurFilter = new BlurRenderer();
         filterRenderer = new FilterRendererProxy(null);
         renderers.add(beautyFilter);
@@ -631,7 +631,7 @@ public class FaceEffectRenderer {
                 beautyPipeline.getEffectModule().setFaceShapeParam(4114, -value);
                 break;
             case Smile:
-                beautyPipeline.getEffectModule().setSmileLevel(value);
+                beautyPipeline.getEffectModule().setFaceShapeParam(4187, value);
                 break;
             case MouseLip:
                 beautyPipeline.getEffectModule().setFaceShapeParam(4129, value);
@@ -744,7 +744,7 @@ public class FaceEffectRenderer {
         initTextures();
         prepareFaceRecognition();
         beautyPipeline.getEffectModule().setFaceLiftLevel(1, 0.5f);
-        beautyPipeline.getEffectModule().setSmileLevel(0f);
+        beautyPipeline.getEffectModule().setFaceShapeParam(4187, 0f);
     }
 
     private FBOEntity runRenderPasses(FBOEntity input, boolean b, boolean faceChanged) {
@@ -786,7 +786,7 @@ public class FaceEffectRenderer {
         PerfTimer timer = PerfTimer.getInstance();
         // A segmented body mask is used only when isBody is true and the device check is false.
         // Otherwise a fixed asset mask is loaded.
-        Bitmap body = isBody && !AppTools.isModelJ250() ? AiEngineSegmentUtils.detectBody(bitmap)
+        Bitmap body = isBody && !AppTools.isModelJ250() ? AiEngineSegmentUtils.INSTANCE.detectBody(bitmap)
                 : com.renvozo.library.util.bitmap.BitmapUtils.loadBitmap(AppContext.getContext(), "glfilter/1006/mask.jpg");
         RenderTarget alphaTarget = new RenderTarget();
         // When body is null, the target keeps no size or texture but is still handed to every

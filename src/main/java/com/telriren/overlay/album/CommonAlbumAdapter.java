@@ -656,9 +656,9 @@ public class CommonAlbumAdapter extends RecyclerView.Adapter<CommonAlbumAdapter.
                         // the "none" text.
                         if ("FILTER".equals(effectLabel) && effectLabel.equals(module.getName())) {
                             // 滤镜
-                            Filter filter = NewBeautyFilterManager.companion.getInstance().getFilter(module.getFeatureId());
+                            Filter filter = NewBeautyFilterManager.Companion.getInstance().getFilter(module.getFeatureId());
                             if (filter == null) {
-                                filter = NewBeautyFilterManager.companion.getInstance().getFilter(0);
+                                filter = NewBeautyFilterManager.Companion.getInstance().getFilter(0);
                             }
 
                             // && binds tighter than ||, so a module with sub records counts as

@@ -196,6 +196,11 @@ public class ArMaterial {
     private boolean shared;
     @Ignore
     private boolean changeMakeAndBeautyLevel;
+    /** Where the user last tapped this material (list position and group), for the statistics. */
+    @Ignore
+    private int clickPosition;
+    @Ignore
+    private int clickGroupNumber;
     /** The parsed AR config of the material (ArMaterialParamFactory.parseArInfo), set once it is read. */
     @Ignore
     private com.telriren.twocamera.onefoto.makeup.EffectConfig arMaterialInfo;
@@ -795,6 +800,29 @@ public class ArMaterial {
 
     public boolean isAutoDownload() {
         return autoDownload == 1;
+    }
+
+    /** Neither downloaded nor being downloaded. */
+    public boolean needDownLoad() {
+        return !isDownload() && !isDownLoading();
+    }
+
+    /** The material opens the page named in redirectTo instead of being applied. */
+    public boolean isNeedRedirect() {
+        return redirectTo != null && !redirectTo.isEmpty();
+    }
+
+    /** The material is unlocked by sharing it (share lock on). */
+    public boolean isNeedShare() {
+        return isShareLock == 1;
+    }
+
+    public void setClickPosition(int clickPosition) {
+        this.clickPosition = clickPosition;
+    }
+
+    public void setClickGroupNumber(int clickGroupNumber) {
+        this.clickGroupNumber = clickGroupNumber;
     }
 
     public boolean isBgm() {

@@ -116,7 +116,7 @@ public class OnePlus3Activity extends BaseFragmentActivity implements View.OnCli
                 Debug.f("Test", "====>copy compress picture ：" + compressedPath);
                 b.a(new File(compressedPath), new File(outputPath));
             }
-        } catch (IOException e) {
+        } catch (Exception e) {
             Debug.c(e);
         }
 

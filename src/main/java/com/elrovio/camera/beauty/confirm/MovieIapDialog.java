@@ -33,7 +33,7 @@ import com.renvozo.hwbusinesskit.core.ad.RewardedVideoAd;
 import com.renvozo.hwbusinesskit.core.bean.AdData;
 import com.renvozo.hwbusinesskit.core.listener.OnAdListener;
 import com.renvozo.library.util.Debug.Debug;
-import com.telriren.transition.billing.BillingListener;
+import com.telriren.transition.BillingEventManager.BillingListener;
 import com.telriren.transition.pro.GmsManager;
 
 import app.beauty.prefs.AdConfig;

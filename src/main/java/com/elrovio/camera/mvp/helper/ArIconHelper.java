@@ -14,7 +14,7 @@ import com.elrovio.camera.mvp.CameraParamsModel;
 import com.elrovio.push.bean.ConfigItem;
 import com.elrovio.push.bean.StringConfigItem;
 import com.elrovio.util.common.ColorUtils;
-import com.renvozo.library.utils.Md5Util;
+import com.elrovio.util.Md5Util;
 import com.renvozo.room.database.DatabaseManager;
 import com.zenralor.sweetphoto.bean.ArMaterialGroup;
 
@@ -79,7 +79,7 @@ public class ArIconHelper {
 
     public static String getIconPath(Context context, StringConfigItem item) {
         // Named by the MD5 of item.value, so the same value always maps to the same file path.
-        String path = getIconDirectory(context) + "/" + Md5Util.MD5(item.value);
+        String path = getIconDirectory(context) + "/" + Md5Util.md5(item.value);
         return path;
     }
 

@@ -27,14 +27,14 @@ public class ImageDownloadManager {
 
     /**
      * An empty value gives "". Otherwise the result is a .zip in the icon directory, named with
-     * com.renvozo.library.k.a.a of the value.
+     * the MD5 of the value.
      */
     public String getZipPath(StringConfigItem stringConfigItem) {
         if (TextUtils.isEmpty(stringConfigItem.value)) {
             return "";
         }
         return ArIconHelper.getIconDirectory(AppContext.getContext()) + "/"
-                + com.renvozo.library.k.a.a(stringConfigItem.value) + ".zip";
+                + com.elrovio.util.Md5Util.md5(stringConfigItem.value) + ".zip";
     }
 
 

@@ -11,6 +11,16 @@ public class RenderTarget {
     private com.telriren.fotoeditor.utils.opengl.GlTexture texture;
     private int width;
     private int height;
+    /** Number of separate regions in the segmentation mask (-1 when there is no mask). */
+    private int maskCount;
+
+    public void setMaskCount(int maskCount) {
+        this.maskCount = maskCount;
+    }
+
+    public int getMaskCount() {
+        return maskCount;
+    }
 
     public void setTexture(com.telriren.fotoeditor.utils.opengl.GlTexture texture) {
         this.texture = texture;

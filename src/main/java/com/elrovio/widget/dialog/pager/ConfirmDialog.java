@@ -326,6 +326,16 @@ public class ConfirmDialog extends BaseBindingDialog<DialogCommonBinding> {
      * A null context counts as unavailable, and so does a finishing or destroyed Activity. Any
      * other Context counts as available.
      */
+    /** Whether a confirm dialog is showing over this activity (they are shown under the class name). */
+    public static boolean hasShowingDialog(Activity activity) {
+        if (!(activity instanceof androidx.fragment.app.FragmentActivity)) {
+            return false;
+        }
+        androidx.fragment.app.Fragment shown = ((androidx.fragment.app.FragmentActivity) activity)
+                .getSupportFragmentManager().findFragmentByTag(ConfirmDialog.class.getSimpleName());
+        return shown != null && shown.isAdded();
+    }
+
     public static boolean isUnavailable(Context context) {
         if (context == null) {
             return true;

@@ -503,7 +503,7 @@ public abstract class BaseShareFragment extends ActivityFragment implements Task
         Intent intent = new Intent(activity, TelriRen14Activity.class);
         WebEntity defaultFilterEntity = new WebEntity();
         defaultFilterEntity.setMode("filter");
-        if (FilterStates.isAvailable(
+        if (FilterStates.isBusy(
                 NewBeautyFilterManager.Companion.getInstance().getFilter(Integer.parseInt("888")))) {
             defaultFilterEntity.setTheme(String.valueOf(5007));
             defaultFilterEntity.setItem("888");

@@ -35,7 +35,12 @@ public final class GidMigrator {
             return null;
         }
         FileHelper file = gidContext.getGidFile();
-        String text = file == null ? null : file.readText();
+        String text;
+        try {
+            text = file == null ? null : file.readText();
+        } catch (java.io.IOException e) {
+            return null;
+        }
         if (TextUtils.isEmpty(text)) {
             return null;
         }

@@ -279,7 +279,7 @@ public class MovieEffectFragment extends BottomFunctionFragment {
                 return;
             }
             GlideProxy.with(MovieEffectFragment.this.activity)
-                    .load(FilterStates.resolveThumbnail(filter.getFilterThumbnail()))
+                    .load(FilterStates.toAssetPath(filter.getFilterThumbnail()))
                     .placeholder(R.drawable.filter_default)
                     .into(holder.image);
             holder.label.setText(filter.getFilterName(true));

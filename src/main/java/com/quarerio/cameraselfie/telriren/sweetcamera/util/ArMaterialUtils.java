@@ -399,7 +399,7 @@ public class ArMaterialUtils {
      * 是否需要分享才能使用的素材
      */
     public static boolean needsShare(ArMaterial arMaterial) {
-        return arMaterial != null && arMaterial.isNeedShare() && !arMaterial.isShared();
+        return arMaterial != null && arMaterial.getIsShareLock() == 1 && !arMaterial.isShared();
     }
 
 

@@ -418,7 +418,7 @@ public class SelfieConfirmFragment extends BaseCameraConfirmFragment implements 
                 if (filter != null && !photoData.isLastClickAr()) {
                     // Updated only when a filter is set and the last choice was not AR; otherwise
                     // the previous value stays.
-                    isFilterLocked = !MaterialCacheManager.getInstance().isGroupUnlocked(filter.getGroupId());
+                    isFilterLocked = !MaterialCacheManager.getInstance().isRewarded(filter.getGroupId());
                 }
 
                 layoutPreview(CameraConstants.getCurrentMode(), configViewModel.isFullScreen());
@@ -1055,12 +1055,12 @@ public class SelfieConfirmFragment extends BaseCameraConfirmFragment implements 
                 }
 
                 @Override
-                public void onCancel() {
+                public void onShare() {
                     closePage(true);
                 }
 
                 @Override
-                public void onDismiss() {
+                public void onClose() {
                     binding.confirmImage.resumeRender();
                     closePage(true);
                 }

@@ -148,7 +148,7 @@ public class FileHelper {
         }
     }
 
-    public void write(CharSequence text) {
+    public void write(CharSequence text) throws IOException {
         writeText(ENCODING, text, false);
     }
 
@@ -183,7 +183,7 @@ public class FileHelper {
     }
 
     @SneakyThrows
-    public void copyFrom(FileHelper from) {
+    public void copyFrom(FileHelper from) throws IOException {
         FileInputStream inputStream = null;
         FileOutputStream outputStream = null;
         try {
@@ -197,7 +197,7 @@ public class FileHelper {
         }
     }
 
-    public String readText() {
+    public String readText() throws IOException {
         return readText(ENCODING);
     }
 
@@ -205,7 +205,7 @@ public class FileHelper {
      * The reader closes the stream once reading ends, even on failure.
      */
     @SneakyThrows
-    public String readText(String encoding) {
+    public String readText(String encoding) throws IOException {
         InputStream in = new FileInputStream(file);
         return readFrom(new InputStreamReader(in, encoding));
     }
