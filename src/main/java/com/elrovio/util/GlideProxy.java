@@ -60,6 +60,16 @@ public class GlideProxy {
         }
     }
 
+    /** As {@link #loadFile(String)}, with the given request options (size, cache strategy). Blocks. */
+    public static File loadFile(String url, RequestOptions options) {
+        try {
+            return Glide.with(BaseApplication.getApplication()).downloadOnly().load(url).apply(options).submit().get();
+        } catch (Exception e) {
+            Debug.b(TAG, e);
+            return null;
+        }
+    }
+
     /** Fetches a url into Glide's caches so a later load shows at once. */
     public static void preload(String url) {
         Glide.with(BaseApplication.getApplication()).load(url).diskCacheStrategy(DiskCacheStrategy.ALL).preload();

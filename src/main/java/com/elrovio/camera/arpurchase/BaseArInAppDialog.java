@@ -407,7 +407,7 @@ public abstract class BaseArInAppDialog extends ListenerDialog {
    */
   private void buyMaterial() {
     if (billingAvailable) {
-      gmsManager.subscribe(activity, paidInfo.getGoodsId(), "ar", "Selfie", paidInfo.getNumber());
+      gmsManager.purchase(activity, paidInfo.getGoodsId(), "ar", "Selfie", paidInfo.getNumber());
     } else {
       ToastUtils.showShortRes2(R.string.google_play_setup_failure);
     }
@@ -424,7 +424,7 @@ public abstract class BaseArInAppDialog extends ListenerDialog {
   }
 
   private void initGmsManager() {
-    gmsManager.attachApplication(activity.getApplication());
+    gmsManager.init();
   }
 
   /**
@@ -503,6 +503,11 @@ public abstract class BaseArInAppDialog extends ListenerDialog {
     initBilling();
     queryPaidProducts();
     initExtra();
+  }
+
+  protected void onRestoreClick() {
+    showLoading();
+    gmsManager.restorePurchases(activity);
   }
 
   /**

@@ -179,7 +179,7 @@ public class PipelineParams {
                 makeupRenderer
                         .createTask()
                         .setParams(makeupParams)
-                        .setArConfig(arConfig)
+                        .setConfigPath(arConfig)
                         .applyEffect(true);
 
                 if (effectDegree != null) {

@@ -193,6 +193,8 @@ public class ArMaterial {
     @Ignore
     private ArMaterialPaidInfo arMaterialPaidInfo;
     @Ignore
+    private int arMaterialPaidInfoNumber;
+    @Ignore
     private boolean shared;
     @Ignore
     private boolean changeMakeAndBeautyLevel;
@@ -864,7 +866,20 @@ public class ArMaterial {
 
     /** The number of the material's paid-info record (the reward/lock key); 0 when it has none. */
     public int getArMaterialPaidInfoNumber() {
-        return arMaterialPaidInfo == null ? 0 : arMaterialPaidInfo.getNumber();
+        return arMaterialPaidInfoNumber != 0 || arMaterialPaidInfo == null ? arMaterialPaidInfoNumber : arMaterialPaidInfo.getNumber();
+    }
+
+    public void setArMaterialPaidInfoNumber(int arMaterialPaidInfoNumber) {
+        this.arMaterialPaidInfoNumber = arMaterialPaidInfoNumber;
+    }
+
+    /** This app's version lies in the material's version range (the check the other versioned beans use). */
+    public boolean isVersionSupport() {
+        return com.elrovio.util.AppTools.isVersionMatch(versionControl, com.renvozo.library.common.app.AppInfoUtils.getVersionName(), maxVersion, minVersion);
+    }
+
+    public boolean isVersionNoSupport() {
+        return !isVersionSupport();
     }
 
     public com.telriren.twocamera.onefoto.makeup.EffectConfig getArMaterialInfo() {

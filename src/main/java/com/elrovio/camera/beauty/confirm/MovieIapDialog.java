@@ -170,14 +170,14 @@ public class MovieIapDialog extends ListenerDialog {
 
     private void purchase() {
         if (billingReady) {
-            gmsManager.subscribe(activity, PACKAGE_NAME, "lightspot", "Selfie", 0);
+            gmsManager.purchase(activity, PACKAGE_NAME, "lightspot", "Selfie", 0);
         } else {
             ToastUtils.showShortRes2(R.string.google_play_setup_failure);
         }
     }
 
     private void restorePurchase() {
-        gmsManager.restoreWithoutCallback(activity.getApplication());
+        gmsManager.restorePurchases(activity.getApplication());
     }
 
     @Override

@@ -112,7 +112,7 @@ public class MovieEffectFragment extends BottomFunctionFragment {
             @Override
             public void onChanged(final Integer integer) {
                 if (integer != null) {
-                    ViewUtils.applyOffset(binding.topLayout, integer.intValue());
+                    ViewUtils.setTopMargin(binding.topLayout, integer.intValue());
                 }
             }
         });
