@@ -6,6 +6,8 @@ package com.renvozo.library.j.a;
 import android.opengl.GLES11Ext;
 import android.opengl.GLES20;
 
+import com.renvozo.library.render.util.ShaderUtils;
+
 import java.nio.FloatBuffer;
 
 public class i_2 {
@@ -47,7 +49,7 @@ public class i_2 {
             return;
         }
         if (program == 0) {
-            program = link(VERTEX, type == 0 ? FRAGMENT_OES : FRAGMENT_2D);
+            program = ShaderUtils.createProgram(VERTEX, type == 0 ? FRAGMENT_OES : FRAGMENT_2D);
             if (program == 0) {
                 return;
             }
@@ -79,39 +81,5 @@ public class i_2 {
             GLES20.glDeleteProgram(program);
             program = 0;
         }
-    }
-
-    private static int link(String vertexSource, String fragmentSource) {
-        int vertex = compile(GLES20.GL_VERTEX_SHADER, vertexSource);
-        int fragment = compile(GLES20.GL_FRAGMENT_SHADER, fragmentSource);
-        if (vertex == 0 || fragment == 0) {
-            return 0;
-        }
-        int program = GLES20.glCreateProgram();
-        GLES20.glAttachShader(program, vertex);
-        GLES20.glAttachShader(program, fragment);
-        GLES20.glLinkProgram(program);
-        int[] status = new int[1];
-        GLES20.glGetProgramiv(program, GLES20.GL_LINK_STATUS, status, 0);
-        GLES20.glDeleteShader(vertex);
-        GLES20.glDeleteShader(fragment);
-        if (status[0] == 0) {
-            GLES20.glDeleteProgram(program);
-            return 0;
-        }
-        return program;
-    }
-
-    private static int compile(int kind, String source) {
-        int shader = GLES20.glCreateShader(kind);
-        GLES20.glShaderSource(shader, source);
-        GLES20.glCompileShader(shader);
-        int[] status = new int[1];
-        GLES20.glGetShaderiv(shader, GLES20.GL_COMPILE_STATUS, status, 0);
-        if (status[0] == 0) {
-            GLES20.glDeleteShader(shader);
-            return 0;
-        }
-        return shader;
     }
 }
