@@ -41,6 +41,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import okhttp3.Response;
 
@@ -71,11 +73,20 @@ public class OperationAdManager {
 
     private static OperationAdManager instance;
 
+    private final Map<String, OperationAdHandler> handlers = new ConcurrentHashMap<>();
+
     /**
      * Each construction registers the cache config under TAG.
      */
     public OperationAdManager() {
         CacheRegistry.getInstance().register(TAG, new CacheConfig(AD_TABLE_NAME, AD_KEY_NAME));
+        // The manager's own handler: a page that cleared the stored ad update fetches the ads again.
+        handlers.put(TAG, activity -> requestAds(activity.getApplicationContext()));
+    }
+
+    /** The handler registered under name, or null. */
+    public OperationAdHandler getHandler(String name) {
+        return handlers.get(name);
     }
 
     public static OperationAdManager getInstance() {

@@ -66,7 +66,7 @@ public class GifConvertTask extends TimedTask {
                 activity.gifButton.updateState(com.quarerio.cameraselfie.telriren.sweetcamera.R.string.if_selfie_confirm_gif_ok,
                         com.quarerio.cameraselfie.telriren.sweetcamera.R.string.gif_success,
                         com.quarerio.cameraselfie.telriren.sweetcamera.R.color.color_FB5986,
-                        !activity.isNarrowScreen ? androidx.appcompat.R.drawable.abc_list_selector_disabled_holo_light : R.color.white);
+                        !activity.isNarrowScreen ? R.color.save_bottom_bar_text_selector : R.color.white);
                 // OK is always true inside this branch, so gifBusy becomes true.
                 activity.gifBusy = OK;
                 activity.showTip(com.quarerio.cameraselfie.telriren.sweetcamera.R.string.gif_save_success);
@@ -95,8 +95,8 @@ public class GifConvertTask extends TimedTask {
             } else {    // 执行失败
                 activity.gifButton.updateState(com.quarerio.cameraselfie.telriren.sweetcamera.R.string.if_selfie_confirm_gif,
                         com.quarerio.cameraselfie.telriren.sweetcamera.R.string.gif,
-                        activity.isNarrowScreen ? R.color.white : androidx.appcompat.R.drawable.abc_list_selector_disabled_holo_light,
-                        !activity.isNarrowScreen ? androidx.appcompat.R.drawable.abc_list_selector_disabled_holo_light : R.color.white);
+                        activity.isNarrowScreen ? R.color.white : R.color.save_bottom_bar_text_selector,
+                        !activity.isNarrowScreen ? R.color.save_bottom_bar_text_selector : R.color.white);
             }
             activity.actionLocked = false;
         });

@@ -254,7 +254,7 @@ public class MTMVCoreFragment extends Fragment implements PlayerManager.Playback
                     }
                     try {
                         b.b(filePath, outputPath);
-                    } catch (IOException e) {
+                    } catch (Exception e) {
                         Debug.c(e);
                     }
                     // This runs after a copy failure too, so the host always gets the end callback

@@ -1,9 +1,15 @@
 package com.elrovio.widget;
 
 import android.content.Context;
+import android.text.SpannableString;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
 import android.util.AttributeSet;
 
+import androidx.annotation.ColorRes;
+import androidx.annotation.StringRes;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.core.content.ContextCompat;
 
 /**
  * Text view that shows icon-font glyphs (the icons are strings of the icon font) next to or
@@ -52,5 +58,16 @@ public class IconFrontView extends AppCompatTextView {
         } else {
             setShadowLayer(0, 0, 0, 0);
         }
+    }
+
+    /** Shows the icon glyph above the label, each in its own colour. */
+    public void updateState(@StringRes int iconRes, @StringRes int textRes, @ColorRes int iconColorRes, @ColorRes int textColorRes) {
+        String icon = getResources().getString(iconRes);
+        SpannableString content = new SpannableString(icon + "\n" + getResources().getString(textRes));
+        content.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), iconColorRes)),
+                0, icon.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        content.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), textColorRes)),
+                icon.length() + 1, content.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        setText(content);
     }
 }

@@ -60,7 +60,7 @@ public class FaceTrackingProcessor implements FaceResultListener, w, t {
     }
 
     @Override
-    public boolean isEnabled() {
+    public boolean hasFaceDetect() {
         return enabled;
     }
 

@@ -79,7 +79,7 @@ public abstract class SimpleCameraActivity<A extends ViewDataBinding, T extends 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (g_2.q()) {
-            super.adaptFullScreen();
+            super.setupStatusBar();
         }
         // The binding must exist before setupViews and setupViewModel, which both use it.
         binding = DataBindingUtil.setContentView(this, getLayoutId());

@@ -17,7 +17,7 @@ import com.quarerio.cameraselfie.telriren.sweetcamera.base.BaseVm;
 import com.quarerio.cameraselfie.telriren.sweetcamera.face.FaceUtil;
 import com.elrovio.camera.CameraTaskQueue;
 import com.elrovio.camera.EngineHolder;
-import com.elrovio.camera.aiengine.FaceDetectComponent;
+import com.elrovio.camera.aiengine.MTAiEngineDetectorManager;
 import com.elrovio.camera.detect.RecognizeHub;
 import com.elrovio.camera.effect.BeautyRenderProxy;
 import com.elrovio.camera.effect.FilterRenderProxy;
@@ -247,15 +247,15 @@ public class SimpleCameraViewModel extends BaseVm {
 
         builder.a(createPreviewComponent(activity, engine, previewMode));
 
-        settingsProvider.bindCameraInput(cameraInput);
+        settingsProvider.setCameraInput(cameraInput);
         builder.a(cameraInput);
         builder.a(new CameraCallback());
 
-        FaceDetectComponent faceDetector = new FaceDetectComponent();
-        // The component receives the detect option as it was before this call; the global is then
-        // set to 5 for later readers.
-        faceDetector.setDetectOption(FaceDetectConfig.getInstance().getDetectOption());
-        FaceDetectConfig.getInstance().setDetectOption(5);
+        MTAiEngineDetectorManager faceDetector = new MTAiEngineDetectorManager();
+        // The component shares the global detect engine; its face limit is then set to 5 for
+        // every reader.
+        faceDetector.setBpaiEngine(FaceDetectConfig.getInstance().getParams());
+        FaceDetectConfig.getInstance().setFaceLimit(5);
         builder.a(faceDetector);
 
         // A focusMode of 0 leaves out both the focus component and the component after it.
@@ -312,14 +312,14 @@ public class SimpleCameraViewModel extends BaseVm {
      * makeupController may be null here; the others must already exist.
      */
     private void bindInputs() {
-        List<com.renvozo.library.j.a.m.c_2.b> cif = new ArrayList<>();
-        cif.add(beautyController.getRenderer());
+        List<com.renvozo.library.renderarch.arch.consumer.RendererManager.Renderer> cif = new ArrayList<>();
+        cif.add(beautyController.getRenderCallback());
         if (makeupController != null) {
-            cif.add(makeupController.getRenderer());
+            cif.add(makeupController.getRenderCallback());
         }
-        cif.add(stickerController.getRenderer());
-        cif.add(filterController.getRenderer());
-        cameraInput.a(cif.toArray(new com.renvozo.library.j.a.m.c_2.b[cif.size()]));
+        cif.add(stickerController.getRenderCallback());
+        cif.add(filterController.getRenderCallback());
+        cameraInput.a(cif.toArray(new com.renvozo.library.renderarch.arch.consumer.RendererManager.Renderer[cif.size()]));
     }
 
     /**
@@ -503,12 +503,12 @@ public class SimpleCameraViewModel extends BaseVm {
      * Requires startCamera first, since makeupController is null before it.
      */
     public void setMakeupEnabled(boolean enabled) {
-        makeupController.getMakeupPart().setEnabled(enabled);
+        makeupController.setPartApply(enabled);
     }
 
     public void clearMakeup() {
         if (makeupController != null) {
-            makeupController.getMakeupEditor().clear();
+            makeupController.createTask().cancel();
         }
     }
 
@@ -562,12 +562,12 @@ public class SimpleCameraViewModel extends BaseVm {
 
     private com.renvozo.library.camera.component.preview.b createPreviewComponent(Activity activity,
             com.renvozo.library.j.a.o.e_2 engine, int previewMode) {
-        cameraInput = new com.renvozo.library.renderarch.arch.input.camerainput.e_2.d_2()
+        cameraInput = new com.renvozo.library.renderarch.arch.input.camerainput.MTCameraRenderManager.d_2()
                 .a(engine)
                 .a(previewCallback = new PreviewFrameCallback())
-                .a(new com.renvozo.library.renderarch.arch.input.camerainput.f_2.e_2().a(AppTools.isDebug()).a())
+                .a(new com.renvozo.library.renderarch.arch.input.camerainput.MTRenderFpsManager.e_2().b(AppTools.isDebug()).a())
                 .a();
-        return new com.renvozo.library.camera.component.preview.b.b_2(activity, previewMode, cameraInput).a();
+        return new com.renvozo.library.camera.component.preview.MTCameraPreviewManager.b_2(activity, previewMode, cameraInput).a();
     }
 
     public MutableLiveData<Integer> getExposureLive() {
@@ -650,7 +650,7 @@ public class SimpleCameraViewModel extends BaseVm {
             eyeLineMakeparam.setMakeupType(149);
             make.put(149, eyeLineMakeparam);
         }
-        makeupController.getMakeupEditor().setParams(make).setCallback(shutterCallback).apply();
+        makeupController.createTask().setParams(make).setAfterApply(shutterCallback::onShutterDone).applyAsync();
     }
 
 
@@ -664,7 +664,7 @@ public class SimpleCameraViewModel extends BaseVm {
             basemakeupParam.setMakeupType(146);
             make.put(146, basemakeupParam);
         }
-        makeupController.getMakeupEditor().setParams(make).apply();
+        makeupController.createTask().setParams(make).applyAsync();
     }
 
     /**
@@ -743,15 +743,15 @@ public class SimpleCameraViewModel extends BaseVm {
         return recorder.a();
     }
 
-    private com.renvozo.library.component.segmentdetector.e_2 createSegmentDetector() {
+    private com.renvozo.library.component.segmentdetector.SegmentDetector createSegmentDetector() {
         try {
-            com.renvozo.library.component.segmentdetector.e_2 segment =
-                    new com.renvozo.library.component.segmentdetector.e_2(AppContext.getContext());
-            segment.e(0);
-            segment.a("segment/rhb2.0.6..16_1d13.manis", 0);
-            segment.a(ImageSegmentExecutor.getRhModelPath(), 1);
+            com.renvozo.library.component.segmentdetector.SegmentDetector segment =
+                    new com.renvozo.library.component.segmentdetector.SegmentDetector(AppContext.getContext());
+            segment.setTargetMode(0);
+            segment.setShaderPath("segment/rhb2.0.6..16_1d13.manis", 0);
+            segment.setShaderPath(ImageSegmentExecutor.getRhModelPath(), 1);
             return segment;
-        } catch (FileNotFoundException e) {
+        } catch (Exception e) {
             Debug.c(e);
             return null;
         }
@@ -803,8 +803,8 @@ public class SimpleCameraViewModel extends BaseVm {
             // Re-applying the stored mode lets a flash choice made before the camera was ready
             // take effect.
             switchFlashTo(flashMode);
-            if (makeupController.getMakeupPart() != null) {
-                makeupController.getMakeupPart().setEnabled(true);
+            if (makeupController != null) {
+                makeupController.setPartApply(true);
             }
             ready.postValue(true);
         }
@@ -855,7 +855,7 @@ public class SimpleCameraViewModel extends BaseVm {
      * bitmap first and a()'s second. Outside that mode each callback posts its own bitmap in both
      * slots. setCaptureMode is the only writer of the two flags.
      */
-    private class PreviewFrameCallback extends com.renvozo.library.j.a.p.b.e_2 {
+    private class PreviewFrameCallback extends com.renvozo.library.renderarch.arch.input.AbsRenderManager.OnFrameCapturedListener {
         boolean needFirstFrame, needSecondFrame;
         private Bitmap pendingFirstFrame;
         private Bitmap pendingSecondFrame;
@@ -972,7 +972,7 @@ public class SimpleCameraViewModel extends BaseVm {
         @Override
         public void a() {
             if (makeupController != null) {
-                makeupController.getBeautyModule().onRecordStart();
+                makeupController.getBeautyModule().pauseAr();
             }
             recordingTimeMillis = 0;
             recordInfo.postValue(new RecordInfo(RecordInfo.RecordState.START, recordingTimeMillis, null, null));
@@ -988,7 +988,7 @@ public class SimpleCameraViewModel extends BaseVm {
         public void a(com.renvozo.library.camera.component.videorecorder.e_2 recordOptions) {
             recordInfo.postValue(new RecordInfo(RecordInfo.RecordState.COMPLETE, recordingTimeMillis, videoRecorder.C(), recordOptions));
             if (makeupController != null) {
-                makeupController.getBeautyModule().onRecordEnd();
+                makeupController.getBeautyModule().resumeAr();
             }
         }
 
@@ -996,7 +996,7 @@ public class SimpleCameraViewModel extends BaseVm {
         public void a(String reason) {
             recordInfo.postValue(new RecordInfo(RecordInfo.RecordState.FAILED, recordingTimeMillis, null, null));
             if (makeupController != null) {
-                makeupController.getBeautyModule().onRecordEnd();
+                makeupController.getBeautyModule().resumeAr();
             }
         }
 

@@ -378,7 +378,6 @@ public class TelriRen6Activity extends SimpleCameraActivity<ActivityAutoCameraBi
         PageTracker.getInstance().onPageEnter(positionModel);
     }
 
-    @Override
     protected boolean isShortcut() {
         return isShortcut;
     }

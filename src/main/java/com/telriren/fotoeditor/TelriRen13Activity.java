@@ -244,7 +244,6 @@ public class TelriRen13Activity extends BaseActivity implements BaseShareFragmen
         HelpSelfieConfig.setShortcutShow(true);
     }
 
-    @Override
     protected boolean isDesktopShortcut() {
         // This must match the literal used for IS_SHORTCUT in showSharePanel. The key is the same
         // string as EXTRA_SOURCE_KEY.

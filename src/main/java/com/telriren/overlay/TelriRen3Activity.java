@@ -1070,7 +1070,6 @@ public class TelriRen3Activity extends BaseActivity implements BucketFragment.On
         binding.linearRight.setVisibility(!isReplacePuzzle && showPuzzleEntry ? View.VISIBLE : View.GONE);
     }
 
-    @Override
     protected boolean isFullScreen() {
         return true;
     }
@@ -1103,7 +1102,7 @@ public class TelriRen3Activity extends BaseActivity implements BucketFragment.On
     private boolean editPending;
 
     @Override
-    protected void reportPageEnter() {
+    protected void trackPage() {
         if (isSelfieOrMovie()) {
             return;
         }
@@ -1174,7 +1173,7 @@ public class TelriRen3Activity extends BaseActivity implements BucketFragment.On
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // fromMode is read before super.onCreate so it already holds the intent value if the base
-        // class calls an overridden method that reads it, such as reportPageEnter, during its own
+        // class calls an overridden method that reads it, such as trackPage, during its own
         // onCreate. A missing extra gives -1, which matches no MODE constant.
         fromMode = getIntent().getIntExtra(FROM_EXTRA, -1);
         super.onCreate(savedInstanceState);

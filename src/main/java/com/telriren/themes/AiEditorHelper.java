@@ -262,11 +262,11 @@ public class AiEditorHelper {
         // The Gid header below must carry the same gid that the signature was built with.
         String gid = getGidForMode(mode);
         String sign = new SignatureHolder.SignatureBuilder()
-                .setGid(gid)
-                .setApiKey(APP_KEY)
-                .setApiSecret(APP_SECRET)
-                .setNetTime(NetTimeIntentService.cachedNetTime)
-                .build();
+                .setPath(gid)
+                .setAccessKey(APP_KEY)
+                .setQuery(APP_SECRET)
+                .setTimestamp(NetTimeIntentService.cachedNetTime)
+                .signWithAccessKey();
 
         RequestHeaders headers = new RequestHeaders();
         headers.add("Gid", gid);

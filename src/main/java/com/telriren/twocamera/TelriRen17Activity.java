@@ -426,7 +426,7 @@ public class TelriRen17Activity extends BaseCameraConfirmActivity implements j_2
 
         previewContainer = (FrameLayout) findViewById(R.id.fl_container);
 
-        beautyManager.adjustBottomLayout(
+        beautyManager.applyLayoutStateAnimated(
                 isNarrowScreen,
                 findViewById(R.id.fl_container),
                 bottom,
@@ -612,13 +612,12 @@ public class TelriRen17Activity extends BaseCameraConfirmActivity implements j_2
         });
     }
 
-    @Override
     public boolean isShareShowing() {
         return shareFragmentShowing;
     }
 
     @Override
-    protected void trackPageEnter() {
+    protected void trackPage() {
         PositionModel positionModel = new PositionModel();
         positionModel.setPageId(TelriRen17Activity.class.getSimpleName());
         positionModel.setRef(this);
@@ -684,7 +683,7 @@ public class TelriRen17Activity extends BaseCameraConfirmActivity implements j_2
         viewModel = ViewModelProviders.of(this).get(CameraViewModel2.class);
 
         if (g_2.q()) {
-            super.setupFullScreen();
+            super.setupStatusBar();
         }
 
         ScreenShotManager shotManager = new ScreenShotManager(this);
@@ -890,9 +889,9 @@ public class TelriRen17Activity extends BaseCameraConfirmActivity implements j_2
 
             // When an AR pop is wanted but the path check fails, nothing is shown and the page
             // stays open.
-            if (arVideoInfo != null && beautyManager.needShowArPop(arVideoInfo.getArMaterialId())) {
+            if (arVideoInfo != null && beautyManager.canUseFeature(arVideoInfo.getArMaterialId())) {
                 if (!TextUtils.isEmpty(savedPath) && com.renvozo.library.k.g.b.m(savedPath)) {
-                    beautyManager.showArPop(savedPath, false, new ArPopDialog.DialogActionListener() {
+                    beautyManager.loadArMaterial(savedPath, false, new ArPopDialog.DialogActionListener() {
                         @Override
                         public void onConfirm() {
                             // The page is finished later in onStop; onResume clears this flag, so

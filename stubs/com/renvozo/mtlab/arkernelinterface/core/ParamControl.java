@@ -7,7 +7,7 @@ public class ParamControl {
         protected int paramType;
         protected int paramFlag;
 
-        /** 1 slider, 2 colour, 3 string. */
+        /** 1 slider, 3 string, 4 colour. */
         public int getParamType() {
             return paramType;
         }
@@ -46,14 +46,14 @@ public class ParamControl {
         private float[] currentValue;
 
         public ARKernelParamColorControlJNI() {
-            paramType = 2;
+            paramType = 4;
         }
 
-        public float[] getCurrentValue() {
+        public float[] getCurrentRGBAValue() {
             return currentValue;
         }
 
-        public void setCurrentValue(float[] value) {
+        public void setCurrentRGBAValue(float[] value) {
             currentValue = value;
         }
     }

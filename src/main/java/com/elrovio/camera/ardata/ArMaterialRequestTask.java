@@ -190,9 +190,9 @@ public class ArMaterialRequestTask extends BaseApi<ArResponse> {
         boolean hasLocation = LocationUtils.getLastLocation(context) != null;
         // 拉取热门AR，默认素材变化时预加载
         HttpClientManager.getService(ArSearchApi.class)
-                .fetchPersonalRec(new Callback2<InterstitialAd2>(){
+                .fetchPersonalRec(new Callback2<ArHotResponse>(){
                     @Override
-                    public void onSuccess(InterstitialAd2 result) {
+                    public void onSuccess(ArHotResponse result) {
                         if(result == null){
                             return;
                         }
@@ -227,12 +227,12 @@ public class ArMaterialRequestTask extends BaseApi<ArResponse> {
                     @Override
                     @WorkerThread
                     public boolean onResponse(Response response) {
-                        return CallbackHelper.onResponse(this, response);
+                        return CallbackHelper.notifyResponse(this, response);
                     }
 
                     @Override
                     public void onComplete() {
-                        CallbackHelper.onComplete(this);
+                        CallbackHelper.notifyComplete(this);
                     }
                 });
     }

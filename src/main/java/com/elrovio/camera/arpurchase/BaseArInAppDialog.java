@@ -319,7 +319,7 @@ public abstract class BaseArInAppDialog extends ListenerDialog {
           case 2:
             markPaid(false);
                       /* 自动下载材料*/
-            AnalyticsAgent2.logArPurchase(arMaterial.getGroupNumber(), false, viewModel.getEnterSource());
+            AnalyticsAgent2.logArPurchase(arMaterial.getGroupNumber(), false, viewModel.getAnalyTag());
             break;
           case 6:
             ToastUtils.showShortRes2(R.string.web_net_error);
@@ -486,7 +486,7 @@ public abstract class BaseArInAppDialog extends ListenerDialog {
     }
     CameraConfig2.setArSelectedByDialog(true);
     if (activity instanceof TelriRen14Activity) {
-      viewModel.selectAr(arNumber, true);
+      viewModel.applyMaterialByNumber(arNumber, true);
       viewModel.selectGroup(arMaterial.getIsHot() != 1 ? arMaterial.getGroupNumber() : 1);
     } else if (selectListener != null) {
       selectListener.onSelect(arMaterial, arMaterial.getIsHot() != 1 ? arMaterial.getGroupNumber() : 1);
@@ -760,7 +760,7 @@ public abstract class BaseArInAppDialog extends ListenerDialog {
     }
 
     if (viewModel != null) {
-      viewModel.applyArMaterial(arMaterial);
+      viewModel.applyMaterial(arMaterial);
     }
     return true;
   }

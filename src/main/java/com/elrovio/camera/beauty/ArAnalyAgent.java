@@ -567,9 +567,9 @@ public class ArAnalyAgent {
         if (null != tmpEntities && arVideoInfo.faceCount > 0) {
             for (BeautyFaceBodyEntity entity : tmpEntities) {
                 // An entity is reported when the compat flag is set, or no AR material is active
-                // (id <= 0), or the current beauty helper supports its type. Everything else is
+                // (id <= 0), or its type applies together with an AR material. Everything else is
                 // skipped.
-                if (!(isCompat || arVideoInfo.arMaterialId <= 0 || BeautyFragment.beautyHelper.isBeautyTypeSupported(entity.getBeautyType()))) {
+                if (!(isCompat || arVideoInfo.arMaterialId <= 0 || BeautyFragment.isAvailableWithAr(entity.getBeautyType()))) {
                     continue;
                 }
 

@@ -226,7 +226,7 @@ public class BeautyRenderProxy extends RecognizeProcessor {
         originalParam = null;
         try {
             originalParam = anattaParam.clone();
-        } catch (CloneNotSupportedException e) {
+        } catch (Exception e) {
             Debug.d(TAG, "clone originial AnattaParam fail !");
             e.printStackTrace();
         }

@@ -220,7 +220,7 @@ public final class MakeupPlistUtils {
             }
             for (ParamControl.ARKernelParamControlJNI param : part.getParamControl()) {
                 if (param instanceof ParamControl.ARKernelParamColorControlJNI) {
-                    ((ParamControl.ARKernelParamColorControlJNI) param).setCurrentValue(rgba.clone());
+                    ((ParamControl.ARKernelParamColorControlJNI) param).setCurrentRGBAValue(rgba.clone());
                     param.dispatch();
                 }
             }

@@ -273,7 +273,7 @@ public class MakeupRepository {
         getCurrentEntity().setValue(entity);
         final MakeupEntity cachedEntity = found;
         OldMakeupRequest request = new OldMakeupRequest(entity);
-        request.download(isPreviewDownload, new DownloadProgressListener() {
+        request.startDownloadWithDialog(isPreviewDownload, new DownloadProgressListener() {
             @Override
             public void onStart() {
 

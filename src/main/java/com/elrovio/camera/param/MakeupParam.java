@@ -44,12 +44,12 @@ public class MakeupParam implements Serializable {
         makeupParam.setLockBackCamera(arMaterial.isLockBackCamera());
         makeupParam.setForceFrontCamera(arMaterial.isForceFrontCamera());
         makeupParam.setForceBackCamera(arMaterial.isForceBackCamera());
-        if (arMaterial.getArMaterialInfo() != null && arMaterial.getArMaterialInfo().getParams() != null) {
-            makeupParam.setNeedResetBGM(arMaterial.getArMaterialInfo().getParams()[0].needResetBGM);
-            makeupParam.setNeedResetState(arMaterial.getArMaterialInfo().getParams()[0].needResetState);
+        if (arMaterial.getArMaterialInfo() != null && arMaterial.getArMaterialInfo().getRules() != null) {
+            makeupParam.setNeedResetBGM(arMaterial.getArMaterialInfo().getRules()[0].needResetBgm);
+            makeupParam.setNeedResetState(arMaterial.getArMaterialInfo().getRules()[0].needResetSound);
 
-            makeupParam.setMessageType(arMaterial.getArMaterialInfo().getParams()[0].messageType);
-            makeupParam.setMessageWhat(arMaterial.getArMaterialInfo().getParams()[0].messageWhat);
+            makeupParam.setMessageType(arMaterial.getArMaterialInfo().getRules()[0].messageType);
+            makeupParam.setMessageWhat(arMaterial.getArMaterialInfo().getRules()[0].messageWhat);
         }
         return makeupParam;
     }

@@ -414,8 +414,8 @@ public class CameraSettingPopup extends PopupWindow {
             contentView.findViewById(R.id.cb_touch_take_picture).setVisibility(View.VISIBLE);
         }
 
-        // Devices that need an extra top offset get 20dp more vertical offset.
-        super.showAsDropDown(anchor, offsetX, DeviceUtils.needsExtraTopOffset() ? offsetY + DeviceUtils.dpToPx(20.0F) : offsetY, gravity);
+        // Tall screens (height/width at least 1.85) get 20dp more vertical offset.
+        super.showAsDropDown(anchor, offsetX, DeviceUtils.isTallScreen() ? offsetY + DeviceUtils.dpToPx(20.0F) : offsetY, gravity);
     }
 
     private boolean isArCoreMode(CameraParamsModel paramsModel, FilterParamsModel filterParamsModel) {

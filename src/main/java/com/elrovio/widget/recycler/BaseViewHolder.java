@@ -108,7 +108,17 @@ public abstract class BaseViewHolder<T> extends RecyclerView.ViewHolder implemen
      */
     public void bind(int position, BaseItem<T> item, List<Object> payloads) {
         this.item = item;
-        onBindViewHolder(position, item, payloads);
+        if (canBind(position, item)) {
+            onBindViewHolder(position, item, payloads);
+        }
+    }
+
+    /**
+     * A holder that must not be bound again (for example once its content has loaded) answers
+     * false; the item is still set.
+     */
+    protected boolean canBind(int position, BaseItem<T> item) {
+        return true;
     }
 
     /**

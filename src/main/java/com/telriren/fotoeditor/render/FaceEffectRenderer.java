@@ -191,7 +191,7 @@ public class FaceEffectRenderer {
                 .addModule(new MakeupEffect())
                 .addModule(new FaceLiftProcessor(1))
                 .addModule(new ArTrackingHandler(null));
-        beautyPipeline.getPreviewModule().setFastMode(true);
+        beautyPipeline.setFastMode(true);
         colorFilter = new ColorAdjustFilter();
         eyebrowFilter = new TuneEffectProcessor();
         // The eyebrow processor is not in renderers. It runs only through the pipeline's light

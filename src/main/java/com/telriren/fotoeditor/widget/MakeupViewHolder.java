@@ -44,7 +44,7 @@ public class MakeupViewHolder extends BaseViewHolder<MakeupEntity> {
             // 0 是空效果
             if(data.getEntity().getMaterialId() != 0) {
                 // The placeholder stays until the icon at this path loads.
-                GlideProxy.with(itemView.getContext()).load(MakeupUtils.getIconPath(data.getEntity())).placeholder(com.quarerio.cameraselfie.telriren.sweetcamera.R.drawable.makeup_default_ic).into(binding.avatarImage);
+                GlideProxy.with(itemView.getContext()).load(MakeupUtils.getThumbUrl(data.getEntity())).placeholder(com.quarerio.cameraselfie.telriren.sweetcamera.R.drawable.makeup_default_ic).into(binding.avatarImage);
                 binding.entityLabel.setText(data.getEntity().getName());
             }else {
                 binding.avatarImage.setImageResource(com.quarerio.cameraselfie.telriren.sweetcamera.R.drawable.makeup_none_ic);
@@ -62,8 +62,8 @@ public class MakeupViewHolder extends BaseViewHolder<MakeupEntity> {
         }
         // The extra image and the loading indicator are updated on every bind, so a payload-only
         // bind also refreshes them.
-        binding.itemImage.setVisibility(MakeupUtils.isItemImageVisible(data.getEntity()) ? View.VISIBLE : View.GONE);
-        binding.loadingView.setVisibility(MakeupUtils.isLoading(data.getEntity()) ? View.VISIBLE : View.GONE);
+        binding.itemImage.setVisibility(MakeupUtils.isStaticItem(data.getEntity()) ? View.VISIBLE : View.GONE);
+        binding.loadingView.setVisibility(MakeupUtils.isDownloadable(data.getEntity()) ? View.VISIBLE : View.GONE);
     }
 
     private void updateTextColor(int pos) {

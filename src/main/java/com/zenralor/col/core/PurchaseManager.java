@@ -533,6 +533,13 @@ public class PurchaseManager implements SubsApi, PurchasePlatform, SubsPlatform 
                 callback.onError(productId, code, errMsg);
             }
         }
+
+        @Override
+        public void onCancel(String productId) {
+            if (callback != null) {
+                callback.onCancel(productId);
+            }
+        }
     }
 
     /**

@@ -43,6 +43,10 @@ public interface PurchasePlatform {
         void onPending(String productId);
 
         void onComplete(String productId);
+
+        /** The user left the purchase flow, nothing was bought; by default nobody is told. */
+        default void onCancel(String productId) {
+        }
     }
 
     interface PurchaseResultListener {

@@ -3,7 +3,9 @@ package com.zenralor.sweetphoto.api;
 import android.os.Build;
 
 import com.elrovio.util.AppTools;
-import com.renvozo.library.camera.util.l_2;
+import com.elrovio.util.GooglePlayChecker;
+import com.zenralor.onesweet.plusfoto.info.PushChannel;
+import app.location.country.PushHelper;
 
 import com.renvozo.global.billing.util.AppContext;
 import app.beauty.prefs.SubscribePrefs;
@@ -143,8 +145,8 @@ public class FeedbackInfo {
         setOsVersion(com.renvozo.library.device.DeviceUtils.getReleaseVersion());
         setChannel(AppTools.getChannel(AppContext.getContext()));
 
-        boolean gp= l_2.e(AppContext.getContext());
-        boolean fcm= l_2.d(AppContext.getContext());
+        boolean gp= GooglePlayChecker.isGooglePlayAvailable(AppContext.getContext());
+        boolean fcm= PushHelper.getPushChannel(AppContext.getContext()) == PushChannel.FCM;
         // Push token code: "1" when only the first flag is set, "3" when both are set, and "2"
         // otherwise.
         if(gp && !fcm){

@@ -22,6 +22,15 @@ public interface CameraObserver extends NodesObserver {
     default void onCameraError(MTCamera.CameraError error) {
     }
 
+    default void onCameraOpenFailed(String error) {
+    }
+
+    default void onCameraError(String error) {
+    }
+
+    default void onCameraDisconnected() {
+    }
+
     default void beforeCameraStartPreview() {
     }
 

@@ -20,4 +20,17 @@ public interface DetectorNode extends NodesObserver {
 
     default void onPreviewConfigChanged(MTCamera.PreviewConfig oldConfig, MTCamera.PreviewConfig newConfig) {
     }
+
+    /** Looks at a rendered frame on the render thread; what it found, or null. */
+    default Object detect(com.renvozo.library.renderarch.arch.data.frame.RenderFrameData frameData) {
+        return null;
+    }
+
+    /** The detection results of a frame, as the camera hands them to every detector node. */
+    default void onDetectData(com.renvozo.library.renderarch.arch.data.frame.DetectionData detectionData) {
+    }
+
+    /** The GL context goes: GL objects the node made must be dropped. */
+    default void onReleaseGLResource() {
+    }
 }

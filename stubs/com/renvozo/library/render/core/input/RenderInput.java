@@ -108,6 +108,18 @@ public abstract class RenderInput {
         inputData.frameData.textureData.textureSize.set(frameInfo.getWidth(), frameInfo.getHeight());
     }
 
+    /** Starts the input: it makes its textures on the render thread and begins taking frames. */
+    public void prepare() {
+        setStopping(false);
+        runOnRenderThread(this::onGlPrepare);
+    }
+
+    /** Stops the input: no more frames are asked for and its textures go. */
+    public void stop() {
+        setStopping(true);
+        runOnRenderThread(this::onGlRelease);
+    }
+
     /** The GL context is ready: the input may make its textures. */
     protected void onGlPrepare() {
         state = "STATE_PREPARE_FINISH";

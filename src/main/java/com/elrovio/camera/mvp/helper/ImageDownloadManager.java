@@ -116,7 +116,7 @@ public class ImageDownloadManager {
                     b.d(zipPath);
                 }
                 ArMaterialConfig.onIconDownloaded(AppContext.getContext(), pushInfo);
-            } catch (IOException e) {
+            } catch (Exception e) {
                 Debug.c(e);
             }
 

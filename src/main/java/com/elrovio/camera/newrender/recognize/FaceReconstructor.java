@@ -18,7 +18,7 @@ import java.util.ArrayList;
 public class FaceReconstructor {
 
     private final MTFace2DInterface face2DInterface =
-            new MTFace2DInterface(e.i.b.a.b());
+            new MTFace2DInterface(com.renvozo.library.application.BaseApplication.getApplication());
     private ARKernelFace2DReconstructorInterfaceJNI mainReconstructor = new ARKernelFace2DReconstructorInterfaceJNI();
 
     private ARKernelFace2DReconstructorInterfaceJNI backgroundReconstructor = new ARKernelFace2DReconstructorInterfaceJNI();

@@ -54,7 +54,7 @@ import com.renvozo.library.arcore.ArCoreCamera;
 import com.renvozo.library.camera.statistics.event.ApmEventReporter;
 import com.renvozo.library.camera.statistics.event.EventStatisticsData;
 import com.renvozo.library.camera.strategy.CameraStrategy;
-import com.renvozo.library.camera.util.CameraDebugConfig;
+import com.renvozo.library.camera.util.CameraLog;
 import com.renvozo.library.device.DeviceUtils;
 import com.renvozo.library.util.io.FileUtils;
 import com.renvozo.library.util.Debug.Debug;
@@ -116,7 +116,7 @@ public class AppInitializer {
     }
 
     public static void initApm(Application app) {
-        CameraDebugConfig.setDebugEnabled(AppTools.isLegacyMode());
+        CameraLog.setEnabled(AppTools.isLegacyMode());
         EventStatisticsData data = new EventStatisticsData();
         // TelriRen14Activity is left out of these events, and only TelriRen11Activity counts as
         // a camera screen.

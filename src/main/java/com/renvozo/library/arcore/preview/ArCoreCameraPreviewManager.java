@@ -148,7 +148,7 @@ public class ArCoreCameraPreviewManager extends CameraPreviewManager implements 
             }
             // The field can be cleared by session callbacks, so it is checked here before use.
             if (renderManager != null) {
-                renderManager.onFirstFrameRendered();
+                renderManager.open();
             }
         }
     }

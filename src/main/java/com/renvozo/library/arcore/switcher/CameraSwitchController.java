@@ -769,7 +769,7 @@ public class CameraSwitchController {
                                     h_2.c(getLogTag(), "switch to ArCore Camera but lifeCycle is pause,open but not preview");
                                 }
                             } else {
-                                arCoreCamera.startPreview();
+                                arCoreCamera.release();
                                 arCoreRenderManager.t0();
                                 arCoreRenderManager.p0().f();
                             }
@@ -811,7 +811,7 @@ public class CameraSwitchController {
         }
     }
 
-    public class ArCoreCameraListener implements ArCameraCallback, ArCameraListener, o {
+    public class ArCoreCameraListener implements ArCameraCallback, ArCameraListener, o, com.renvozo.library.ar.camera.a {
 
         @Override
         public g_2 getNodesServer() {

@@ -25,8 +25,8 @@ import com.renvozo.library.camera.nodes.observer.CameraObserver;
 import com.renvozo.library.camera.nodes.observer.ContainerLifecycleObserver;
 import com.renvozo.library.camera.nodes.observer.DetectorNode;
 import com.renvozo.library.camera.util.CameraLogger;
-import com.renvozo.library.camera.util.thread.NamedTask;
-import com.renvozo.library.camera.util.thread.TaskExecutor;
+import com.elrovio.util.TaskExecutor;
+import com.elrovio.util.download.TimedTask;
 import com.renvozo.library.gl.annotation.thread.RenderThread;
 import com.renvozo.library.gl.engine.buffer.FrameBuffer;
 import com.renvozo.library.gl.engine.buffer.FrameBufferFactory;
@@ -329,7 +329,7 @@ public final class SegmentDetector implements NodesReceiver, CameraObserver, Con
     }
 
     private void loadShaderAsync(int i) {
-        TaskExecutor.submit(new LoadShaderTask(this, "LoadShader_" + i + "_SD", i));
+        TaskExecutor.submitSlow(new LoadShaderTask(this, "LoadShader_" + i + "_SD", i));
     }
 
     /**
@@ -889,7 +889,7 @@ public final class SegmentDetector implements NodesReceiver, CameraObserver, Con
      * Prepares the model file for one shader type on a worker thread and creates its lock when
      * preparation succeeds.
      */
-    static class LoadShaderTask extends NamedTask {
+    static class LoadShaderTask extends TimedTask {
 
         final int index;
         final SegmentDetector owner;

@@ -36,6 +36,7 @@ import com.elrovio.statistics.AppsFlyerController;
 import com.elrovio.statistics.FacebookAgent;
 import com.elrovio.statistics.StatisticsReporter;
 import com.elrovio.util.AppTools;
+import com.elrovio.util.CopyAssetToSdManager;
 import com.elrovio.util.ImageSegmentHelper;
 import com.elrovio.util.StorageUtils;
 import com.elrovio.util.TaskExecutor;
@@ -98,7 +99,7 @@ public class AppStartupManager {
     public static void prepareCameraData(Context context) {
         ArSubsManager.observeSubscriptionSwitch();
         NewBeautyFilterManager.Companion.getInstance().pullOnlineData();
-        new ArMaterialRequestTask(context).request();
+        new ArMaterialRequestTask(context).execute();
         MakeupRepository.getInstance().loadEntities();
     }
 
@@ -477,7 +478,7 @@ public class AppStartupManager {
             @Override
             public void execute() {
                 try {
-                    ArMaterialRequestTask.copyAiHdr(appContext);
+                    CopyAssetToSdManager.startCopyTask();
                 } catch (Exception e) {
                     Debug.c(e);
                 }

@@ -657,7 +657,7 @@ public class OneSweet4Activity extends BaseActivity implements View.OnClickListe
                 return;
             }
             String uri = data.getExtras().getString(SAVE_URI_KEY);
-            MTCommandOpenAlbumScript.Companion.notifyResult(webView, uri);
+            MTCommandOpenAlbumScript.ImageScriptUtils.loadImageAsync(webView, uri);
         }
     }
 

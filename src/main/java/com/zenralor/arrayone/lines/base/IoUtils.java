@@ -5,43 +5,53 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-/** Stream helpers: copy all bytes, close without throwing. */
 public final class IoUtils {
-    private IoUtils() {
-    }
+	public static final int BUFFER_SIZE = 8 * 1024;
 
-    /** Copies every byte of the input to the output; returns the count. Neither is closed. */
-    public static long copy(InputStream input, OutputStream output) throws IOException {
-        byte[] buffer = new byte[8192];
-        long total = 0;
-        int n;
-        while ((n = input.read(buffer)) != -1) {
-            output.write(buffer, 0, n);
-            total += n;
-        }
-        output.flush();
-        return total;
-    }
+	/**
+	 * Null entries are skipped, and close failures are printed, not thrown. Every later closeable
+	 * is still closed.
+	 */
+	public static void closeQuietly(Closeable ...closeables) {
+		if (null == closeables || closeables.length == 0) {
+			return;
+		}
+		for (Closeable closeable : closeables) {
+			if (null == closeable) {
+				continue;
+			}
+			try {
+				closeable.close();
+			} catch (IOException ignored) {
+				ignored.printStackTrace();
+			}
+		}
+	}
 
-    public static void closeQuietly(Closeable closeable) {
-        if (closeable != null) {
-            try {
-                closeable.close();
-            } catch (IOException | RuntimeException ignored) {
-                // nothing to do
-            }
-        }
-    }
+	/**
+	 * Neither stream is closed here. Returns the number of bytes copied, and read or write
+	 * failures surface unchecked.
+	 */
+	public static long copy(InputStream in, OutputStream out) {
+		final byte[] buffer = new byte[BUFFER_SIZE];
+		int bytes;
+		long count = 0;
+		try {
+			while ((bytes = in.read(buffer)) != -1) {
+				out.write(buffer, 0, bytes);
+				count += bytes;
+			}
+		} catch (IOException e) {
+			// sneakyThrow never returns normally. The throw keyword ends this path without a
+			// return value.
+			throw sneakyThrow(e);
+		}
+		return count;
+	}
 
-    public static void close(Closeable closeable) {
-        closeQuietly(closeable);
-    }
-
-    public static void closeAll(Closeable... closeables) {
-        if (closeables != null) {
-            for (Closeable c : closeables) {
-                closeQuietly(c);
-            }
-        }
-    }
+	// Rethrows a checked exception without declaring it.
+	@SuppressWarnings("unchecked")
+	private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+		throw (T) thrown;
+	}
 }

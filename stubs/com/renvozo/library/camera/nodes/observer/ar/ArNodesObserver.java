@@ -32,6 +32,12 @@ public interface ArNodesObserver {
     default void onArCoreCameraOpened(ArCoreCamera camera, Session session, ArCoreCamera.CameraInfo info) {
     }
 
+    default void onCameraOpened() {
+    }
+
+    default void onTrackingStateChanged(com.google.ar.core.TrackingState last, com.google.ar.core.TrackingState now) {
+    }
+
     default void onSessionResumed() {
     }
 

@@ -16,4 +16,59 @@ public class e_2 extends AbsRenderManager {
     public float getInputScale() {
         return inputScale;
     }
+
+    /** Holds back (d) and lets through (f) the camera frames to the renderer. */
+    public static class FrameGate {
+        private volatile boolean open = true;
+
+        public void d() {
+            open = false;
+        }
+
+        public void f() {
+            open = true;
+        }
+
+        public boolean isOpen() {
+            return open;
+        }
+    }
+
+    private final FrameGate frameGate = new FrameGate();
+    private volatile boolean capturing;
+    private volatile boolean awaitingFirstFrame;
+
+    public FrameGate p0() {
+        return frameGate;
+    }
+
+    /** Whether a capture is under way (until its frames are handed over). */
+    public boolean r0() {
+        return capturing;
+    }
+
+    /** A preview starts: the next rendered frame counts as the first one, and one is asked for. */
+    public void t0() {
+        awaitingFirstFrame = true;
+        onRequestRender();
+    }
+
+    /** Asks the input for a frame; the plain camera input has nothing to ask. */
+    protected void onRequestRender() {
+    }
+
+    /** True once for the first rendered frame after t0(). */
+    protected boolean takeFirstFrame() {
+        boolean first = awaitingFirstFrame;
+        awaitingFirstFrame = false;
+        return first;
+    }
+
+    @Override
+    public void a(boolean needOri, boolean needEffect, boolean playSound, boolean mirror) {
+        capturing = true;
+        super.a(needOri, needEffect, playSound, mirror);
+        // Posted after the frames' hand-over, so it runs once they are delivered.
+        new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> capturing = false);
+    }
 }

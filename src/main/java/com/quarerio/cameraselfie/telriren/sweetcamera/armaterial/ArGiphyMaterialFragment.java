@@ -56,6 +56,10 @@ public class ArGiphyMaterialFragment extends BottomFunctionFragment {
         super.onHide();
         // Without this reset, a later normal entry would be logged with the deeplink source.
         viewModel.setFromDeeplink(false);
+        if (binding != null) {
+            binding.editText.clearFocus();
+            SoftKeyboardListener.hideKeyboard(binding.editText);
+        }
     }
 
     protected void initView() {
@@ -113,6 +117,12 @@ public class ArGiphyMaterialFragment extends BottomFunctionFragment {
         super.onShow();
         AnalyticsAgent2.logEventWithParam("giphy_imp",
                 "来源", viewModel.isFromDeeplink() ? "deeplink" : "正常进入");
+        // binding is null before onCreateView, so activation before the view is inflated is
+        // ignored.
+        if (binding != null) {
+            binding.editText.requestFocus();
+            SoftKeyboardListener.showKeyboard(binding.editText);
+        }
     }
 
     @Nullable
@@ -135,25 +145,6 @@ public class ArGiphyMaterialFragment extends BottomFunctionFragment {
         initObserver();
     }
 
-    @Override
-    public void onActive() {
-        super.onActive();
-        // binding is null before onCreateView, so activation before the view is inflated is
-        // ignored.
-        if (binding != null) {
-            binding.editText.requestFocus();
-            SoftKeyboardListener.showKeyboard(binding.editText);
-        }
-    }
-
-    @Override
-    public void onInactive() {
-        super.onInactive();
-        if (binding != null) {
-            binding.editText.clearFocus();
-            SoftKeyboardListener.hideKeyboard(binding.editText);
-        }
-    }
 
     /**
      * Runs delayed on the main thread and may fire after teardown. It returns early when the view

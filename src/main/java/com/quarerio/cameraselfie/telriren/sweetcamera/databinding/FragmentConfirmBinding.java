@@ -212,7 +212,7 @@ public abstract class FragmentConfirmBinding extends ViewDataBinding {
   public final PressStrokeTextView frontLabel;
 
   @NonNull
-  public final android.widget.TextView galdaRixButton;
+  public final com.telriren.twocamera.onefoto.cover.selfieConfirm.GaldaRixButton galdaRixButton;
 
   @NonNull
   public final android.widget.TextView highLevelText;
@@ -339,7 +339,7 @@ public abstract class FragmentConfirmBinding extends ViewDataBinding {
     this.editContainer = rootLayout5;
     this.editLabel = rootLayout9;
     this.frontLabel = rootLayout8;
-    this.galdaRixButton = textLabel3;
+    this.galdaRixButton = (com.telriren.twocamera.onefoto.cover.selfieConfirm.GaldaRixButton) textLabel3;
     this.highLevelText = hintText;
     this.loadingMask = dragView2;
     this.lowLevelText = messageText;

@@ -97,9 +97,9 @@ public class PageIndicatorBindingImpl extends ItemHomeAr2ModuleBinding  {
         int moduleListHeight = 0;
 
         if ((dirtyFlags & 0x1L) != 0) {
-            // Pixel sum of the module width and a fixed margin. For example, if dipToPx(89.5f)
-            // yields 179 and the module width is 300, the list height is 479.
-            moduleListHeight = com.telriren.rolling.CardLayoutSizes.INSTANCE.getModuleWidth() + com.renvozo.library.device.DeviceUtils.dipToPx(89.5f);
+            // Pixel sum of the AR card's image height and a fixed margin. For example, if
+            // dipToPx(89.5f) yields 179 and the card image is 300 high, the list height is 479.
+            moduleListHeight = com.telriren.rolling.CardLayoutSizes.INSTANCE.getCardImageHeight() + com.renvozo.library.device.DeviceUtils.dipToPx(89.5f);
         }
         if ((dirtyFlags & 0x1L) != 0) {
             app.toast.ViewStyler.setShapeBackground(this.arrowImage, 1, 0, 0.0f, 0, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f);

@@ -25,6 +25,7 @@ import com.elrovio.util.GlideProxy;
 import com.elrovio.util.ViewUtils;
 import com.telriren.fotoeditor.widget.CenterScrollLayoutManager;
 import com.telriren.twocamera.onefoto.cover.bottomFunction.BottomFunctionFragment;
+import com.telriren.twocamera.onefoto.cover.CameraConfigViewModel;
 import com.telriren.twocamera.onefoto.cover.bottomFunction.BottomFunctionViewModel;
 import com.zenralor.sweetphoto.bean.Filter;
 
@@ -118,7 +119,7 @@ public class MovieEffectFragment extends BottomFunctionFragment {
         });
         // Mode and progress values must never be null, because these method references unbox the
         // Integer and would throw.
-        effectViewModel.getModeLiveData().observe(getViewLifecycleOwner(), (Observer<Integer>) MovieEffectFragment.this::applyMode);
+        ViewModelProviders.of((FragmentActivity) activity).get(CameraConfigViewModel.class).getCameraRatioEvent().observe(getViewLifecycleOwner(), (Observer<Integer>) MovieEffectFragment.this::applyMode);
         movieViewModel.getFilterLiveData().observe(getViewLifecycleOwner(), (Observer<Filter>) MovieEffectFragment.this::selectFilter);
         movieViewModel.getFiltersLiveData().observe(getViewLifecycleOwner(), (Observer<List<Filter>>) MovieEffectFragment.this::setFilters);
         movieViewModel.getProgressLiveData().observe(getViewLifecycleOwner(), (Observer<Integer>) MovieEffectFragment.this::updateProgress);

@@ -481,7 +481,7 @@ public class ArMaterialUtils {
         // Paid info number 0 means no paid unlock. Only a nonzero number is checked with the
         // reward manager.
         if (arMaterial.getArMaterialPaidInfoNumber() != 0) {
-            return ArRewardManager.getInstance().isLocked(arMaterial.getArMaterialPaidInfoNumber());
+            return !ArRewardManager.getInstance().isRewarded(arMaterial.getArMaterialPaidInfoNumber());
         }
         return false;
     }

@@ -49,7 +49,7 @@ public class ArCoreCameraRenderManager extends CameraRenderManager implements Ar
      * Set to null once it is unregistered, which makes unregisterListener run its removal at most
      * once.
      */
-    private EngineListener lifecycleListener = new LifecycleListener(this);
+    private EngineStateListener lifecycleListener = new LifecycleListener(this);
     private boolean visible;
     private Handler handler;
 
@@ -73,7 +73,7 @@ public class ArCoreCameraRenderManager extends CameraRenderManager implements Ar
             return;
         }
         RenderEngine root = getInputProvider().getRenderEngine();
-        EngineListener tmp = lifecycleListener;
+        EngineStateListener tmp = lifecycleListener;
         lifecycleListener = null;
         if (root != null) {
             LifecycleProvider server = root.getLifecycleProvider();
@@ -89,7 +89,7 @@ public class ArCoreCameraRenderManager extends CameraRenderManager implements Ar
      */
     private synchronized void applyHandler() {
         if (renderer != null) {
-            renderer.setHandler(handler);
+            renderer.setCameraHandler(handler);
         }
     }
 
@@ -98,7 +98,7 @@ public class ArCoreCameraRenderManager extends CameraRenderManager implements Ar
      */
     private synchronized void applyVisible() {
         if (renderer != null) {
-            renderer.setVisible(visible);
+            renderer.setGlContextEnabled(visible);
         }
     }
 

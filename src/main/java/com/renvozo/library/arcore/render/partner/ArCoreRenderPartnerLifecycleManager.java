@@ -59,12 +59,12 @@ public class ArCoreRenderPartnerLifecycleManager extends RenderPartner implement
         // one is already false.
         if (stopPending) {
             if (renderer != null) {
-                renderer.stopCamera();
+                renderer.close();
             }
             stopPending = false;
         } else if (preparePending) {
             if (renderer != null) {
-                renderer.startCamera();
+                renderer.pause();
             }
             preparePending = false;
         }
@@ -155,7 +155,7 @@ public class ArCoreRenderPartnerLifecycleManager extends RenderPartner implement
             CameraLog.d("MTArCoreCameraRenderPartnerLifecycleManager", "prepareWithCameraManual");
         }
         if (renderer != null) {
-            renderer.startCamera();
+            renderer.pause();
             preparePending = false;
         } else {
             preparePending = true;
@@ -176,7 +176,7 @@ public class ArCoreRenderPartnerLifecycleManager extends RenderPartner implement
         renderInput.stop();
         notifyStopped();
         if (renderer != null) {
-            renderer.stopCamera();
+            renderer.close();
         } else {
             stopPending = true;
         }

@@ -90,7 +90,7 @@ import com.zenralor.sweetphoto.bean.Filter;
 import com.tencent.bugly.crashreport.CrashReport;
 
 import app.beauty.prefs.AppSettings;
-import app.beauty.prefs.CameraPrefs;
+import app.beauty.prefs.CameraConfig2;
 import app.beauty.prefs.SubscribePrefs;
 import com.renvozo.global.billing.util.AppContext;
 import app.toast.ToastUtils;
@@ -405,7 +405,7 @@ public class SelfieConfirmFragment extends BaseCameraConfirmFragment implements 
                 if (!(photoData.getArMaterialLongId() > 0 && !ArMaterialHelper.isIpGroupNumber(photoData.getmArMaterialId()) &&
                         LocationUtils.isWatermarkRegion() && photoData.isArNeedWaterMark())) {
                     overlayHelper = new WatermarkOverlay(activity, binding.confirmImage, binding.watermarkStub.getViewStub(), photoData.getStyleInfo() != null);
-                    overlayHelper.setDialogListener(waterEntity -> {
+                    overlayHelper.setWaterClickListener(waterEntity -> {
                         selfieViewModel.applyWaterMark(waterEntity);
                         binding.confirmImage.setWaterMarkBitmap(WatermarkUtils.loadEntityBitmap(waterEntity));
                         binding.saveLoadingView.show();
@@ -543,9 +543,9 @@ public class SelfieConfirmFragment extends BaseCameraConfirmFragment implements 
                     actionParams.put("filter_id", String.valueOf(photoData.getFilterId()));
                 }
                 actionParams.put("face_count", String.valueOf(photoData.getFaceCount()));
-                ApmEventReporter.u().c().a(actionParams, null, null);
+                ApmEventReporter.getInstance().getCaptureEvent().reportPending(actionParams, null, null);
             } else {
-                ApmEventReporter.u().c().c();
+                ApmEventReporter.getInstance().getCaptureEvent().clearEvent();
             }
         });
 
@@ -850,7 +850,7 @@ public class SelfieConfirmFragment extends BaseCameraConfirmFragment implements 
             waitingDialog = null;
         }
         if (overlayHelper != null) {
-            overlayHelper.release();
+            overlayHelper.cancelAnimation();
         }
         if (adDialog != null) {
             adDialog.dismiss();
@@ -968,7 +968,7 @@ public class SelfieConfirmFragment extends BaseCameraConfirmFragment implements 
         // Worked example for controlsHeight: with topHeight 2000 and n() 1080, 2000 - 1080 * 4 / 3
         // = 560. The multiplication runs before the integer division, and the result is compared
         // against b(activity, 170).
-        int previewHeight = CameraConstants.bottomBarHeight;
+        int previewHeight = CameraConstants.DEFAULT_WIDTH;
         int controlsHeight = Math.max(topHeight - com.renvozo.library.k.f.g_2.n() * 4 / 3, com.renvozo.library.k.f.g_2.b(activity, 170.0F));
         ViewUtils.setHeight(binding.bottomBar, previewHeight);
         if (isFullScreen) {
@@ -981,10 +981,10 @@ public class SelfieConfirmFragment extends BaseCameraConfirmFragment implements 
             int bMagic = com.renvozo.library.k.f.g_2.b(20.0F);
             // Only for screen ratio 2 is the button's bottom margin derived from the blank space
             // left around the preview; all other ratios keep bMagic.
-            if (CameraPrefs.getScreenRatio(activity) == 2) {
-                final int stdMagic2 = (CameraConstants.bottomBarHeight - com.renvozo.library.k.f.g_2.b(70.0F)) / 2 - com.renvozo.library.k.f.g_2.b(19.0F);
+            if (CameraConfig2.getPictureRatio(activity) == 2) {
+                final int stdMagic2 = (CameraConstants.DEFAULT_WIDTH - com.renvozo.library.k.f.g_2.b(70.0F)) / 2 - com.renvozo.library.k.f.g_2.b(19.0F);
                 //  计算1：1模式留白间隙；（总高-预览-按钮栏）/2;后减stdMagic2为离最底部间距
-                int blankModePadding = (topHeight - CameraConstants.getTopBarHeight() - com.renvozo.library.k.f.g_2.n() - (CameraConstants.bottomBarHeight - stdMagic2)) / 2 - stdMagic2;
+                int blankModePadding = (topHeight - configViewModel.getPreviewRect().top - com.renvozo.library.k.f.g_2.n() - (CameraConstants.DEFAULT_WIDTH - stdMagic2)) / 2 - stdMagic2;
                 bMagic = blankModePadding - com.renvozo.library.k.f.g_2.b(31.0F);
             }
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) binding.galdaRixButton.getLayoutParams();

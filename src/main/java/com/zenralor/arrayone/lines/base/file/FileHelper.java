@@ -193,7 +193,7 @@ public class FileHelper {
             // Reached only if the copy succeeds, unlike the write methods.
             this.lastModified = file.lastModified();
         } finally {
-            IoUtils.closeAll(inputStream, outputStream);
+            IoUtils.closeQuietly(inputStream, outputStream);
         }
     }
 

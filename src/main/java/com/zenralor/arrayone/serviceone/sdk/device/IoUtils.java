@@ -10,17 +10,9 @@ public final class IoUtils {
     private IoUtils() {
     }
 
-    /** Copies every byte of the input to the output; returns the count. Neither is closed. */
-    public static long copy(InputStream input, OutputStream output) throws IOException {
-        byte[] buffer = new byte[8192];
-        long total = 0;
-        int n;
-        while ((n = input.read(buffer)) != -1) {
-            output.write(buffer, 0, n);
-            total += n;
-        }
-        output.flush();
-        return total;
+    /** Copies every byte of the input to the output; returns the count. Neither is closed; read or write failures surface unchecked. */
+    public static long copy(InputStream input, OutputStream output) {
+        return com.zenralor.arrayone.lines.base.IoUtils.copy(input, output);
     }
 
     public static void closeQuietly(Closeable closeable) {

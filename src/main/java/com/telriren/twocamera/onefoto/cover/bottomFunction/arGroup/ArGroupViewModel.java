@@ -674,8 +674,8 @@ public class ArGroupViewModel extends AndroidViewModel {
             }
             // The checks run in this order: unlock dialog, unsupported version, redirect, IP
             // payment. Each one ends the request.
-            if (MaterialDeadlines.isLimited(material) && !MaterialDeadlines.isUnlocked(material.getId()) && ArMaterialUtils.isLocked(material)) {
-                ArMaterialUtils.showUnlockDialog(ActivityTracker.getInstance().getCurrentActivity(), material);
+            if (MaterialDeadlines.isArMaterialInRange(material) && !MaterialDeadlines.isExpired(material.getId()) && ArMaterialUtils.isLocked(material)) {
+                ArMaterialUtils.showNotActiveDialog(ActivityTracker.getInstance().getCurrentActivity(), material);
                 return;
             }
             if (!material.isVersionSupport()) {
@@ -779,7 +779,7 @@ public class ArGroupViewModel extends AndroidViewModel {
                     getErrorMessageLive().setValue(msgRes);
                     return;
                 }
-            } else if (arMaterial.isNeedShowArGuide()) {
+            } else if (ArMaterialManager.getInstance().shouldShowPopup(arMaterial)) {
                 boolean canShowGuide = com.renvozo.library.util.net.NetworkUtils.isNetworkAvailable(AppContext.getContext());
                 // The guide is shown instead of applying the material. The material is applied
                 // only on a later click, once the guide has been checked or cannot be shown.

@@ -382,7 +382,7 @@ public class ArMaterialGroupFragment extends BottomFunctionFragment {
                 arViewModel.getIpPayLive().setValue(material);
                 return;
             }
-            if (material.isNeedShowArGuide()) {
+            if (ArMaterialManager.getInstance().shouldShowPopup(material)) {
                 if (!material.isHasCheckPopArVideoGuide()) {
                     // The guide only shows with a network and outside portrait mode.
                     needShowGuide = isNetworkAvailable && !arViewModel.isPortraitMode();

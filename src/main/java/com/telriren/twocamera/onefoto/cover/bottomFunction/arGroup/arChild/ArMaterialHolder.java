@@ -181,7 +181,7 @@ public class ArMaterialHolder extends BaseViewHolder<ArMaterial> {
             binding.progress.setVisibility(View.GONE);
         }
 
-        if (getItem().isBadgeVisible()) {
+        if (getItem().isSelected()) {
             binding.badge.setVisibility(View.VISIBLE);
         } else {
             binding.badge.setVisibility(View.GONE);
