@@ -29,6 +29,12 @@ public class MTRealtimeSegmentGPU {
                                      float detectScale, float threshold) {
     }
 
+    /** The older entry point: the frame's texture alone, without the Y plane. */
+    public void RunWithGlTexture(int inputTexture, int outputTexture, int outputWidth, int outputHeight,
+                                 int orientation, boolean isRecoveredWatermark, int frameInterval,
+                                 float detectScale, float threshold) {
+    }
+
     public void release() {
     }
 }

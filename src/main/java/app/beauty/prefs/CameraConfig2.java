@@ -2085,6 +2085,20 @@ public class CameraConfig2 extends PrefsBase {
         }
     }
 
+    /**
+     * The skin mode of the beauty panel; 0 (the default) is the mode whose skin tone slider the
+     * save statistics report.
+     */
+    public static int getSkinMode(Context context) {
+        return context == null ? 0 : getStore(context).getInt("SKIN_MODE", 0);
+    }
+
+    public static void setSkinMode(Context context, int skinMode) {
+        if (context != null) {
+            getStore(context).putInt("SKIN_MODE", skinMode);
+        }
+    }
+
     public static void setTimerType(Context context, int timerType) {
         setTimingMode(context, timerType);
     }

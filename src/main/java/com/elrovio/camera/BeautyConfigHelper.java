@@ -10,7 +10,7 @@ import app.beauty.prefs.DefaultConfigPrefs;
 import com.elrovio.camera.datas.BeautyDefaultConfigVaule;
 import com.elrovio.camera.fastcapture.SelfiePhotoData;
 import com.elrovio.camera.mvp.CameraUtils;
-import com.elrovio.camera.skin.SkinAlphaConverter;
+import com.elrovio.camera.skintone.SkinToneConverter;
 import com.elrovio.camera.support.BeautyConfigLoader;
 import com.elrovio.statistics.StatisticsReporter;
 import com.elrovio.util.LocationUtils;
@@ -124,9 +124,9 @@ public class BeautyConfigHelper {
             case RESHAPE_TYPE_THIRTEEN:
                 return 30;
             case RESHAPE_TYPE_TWELVE:
-                // The skin light fraction goes through SkinAlphaConverter. Without a usable config
+                // The skin light fraction goes through SkinToneConverter. Without a usable config
                 // the fallback is 50.
-                return isDefaultConfigUsable(data) ? SkinAlphaConverter.convert((int) (data.skinColorLight.getAlpha() * 100))
+                return isDefaultConfigUsable(data) ? SkinToneConverter.toSliderValue((int) (data.skinColorLight.getAlpha() * 100))
                         : DEFAULT_SHARP_LEVEL;
 
             case FACE_THIN_TYPE:

@@ -57,6 +57,11 @@ public class MaterialCacheManager extends RewardIdManager {
         }
     }
 
+    /** A reward-video group stays locked until its video has been watched. */
+    public boolean isLocked(int groupId) {
+        return isRvId(groupId) && !isRewarded(groupId);
+    }
+
     public int getCount() {
         return count;
     }

@@ -585,6 +585,19 @@ public class AnalyticsAgent2 {
 
 
     /**
+     * An AR group's purchase: bought now (true) or found already bought on restore (false), with
+     * the panel's source tag. Nothing in the tree names its event or keys, so they follow the
+     * method's name and logArGroupShow's "ar_group".
+     */
+    public static void logArPurchase(int groupNumber, boolean bought, String source) {
+        Map<String, String> props = new HashMap<>(4);
+        props.put("ar_group", String.valueOf(groupNumber));
+        props.put("type", bought ? "buy" : "restore");
+        props.put("Source", source);
+        logEvent("ar_purchase", props);
+    }
+
+    /**
      * A null id, item or source is put into the map as a null value. logEvent always receives
      * non-null props from here.
      */

@@ -6,6 +6,7 @@ import com.elrovio.util.DeviceTier;
 import com.renvozo.library.application.BaseApplication;
 import com.renvozo.library.camera.statistics.StatisticsReporter;
 import com.renvozo.library.camera.statistics.event.ApmEventReporter;
+import com.renvozo.library.camera.statistics.store.ApmLogDataHelper;
 import com.renvozo.library.camera.util.h_2;
 import com.renvozo.library.optimus.apm.a;
 import com.renvozo.library.util.Debug.Debug;
@@ -79,7 +80,7 @@ public class CameraStatistics extends StatisticsReporter{
         // Only this event goes to the performance client, as "app_performance". It is dropped when
         // the conversion returns null. Every other event is sent through logRawEvent.
         if ("camera_sdk_operate".equals(eventId)) {
-            JSONObject params = com.renvozo.library.camera.statistics.h.a.a(eventId, keysAndValues, ApmEventReporter.u());
+            JSONObject params = ApmLogDataHelper.buildOperateLog(eventId, keysAndValues, ApmEventReporter.getInstance());
             if (params != null) {
                 getAnalyticsClient().a("app_performance", params, null, null);
             }

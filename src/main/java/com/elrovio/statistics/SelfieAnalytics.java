@@ -568,7 +568,7 @@ public class SelfieAnalytics {
     }
 
     public HashMap<String, String> getBeautyParams(HashMap<Integer, MakeupParam> makeupParams, SelfiePhotoData data) {
-        return EffectUseLogger.Companion.getInstance().buildParams(data);
+        return EffectUseLogger.Companion.generateMakeupParamsFromData(data);
     }
 
     public @interface ShutterModeDef {

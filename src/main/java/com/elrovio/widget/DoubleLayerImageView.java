@@ -30,17 +30,36 @@ public class DoubleLayerImageView extends View {
 
     public void setFirstDrawable(Drawable drawable) {
         firstDrawable = drawable == null ? null : drawable.mutate();
+        requestLayout();
         invalidate();
     }
 
     public void setNextDrawable(Drawable drawable) {
         nextDrawable = drawable == null ? null : drawable.mutate();
+        requestLayout();
         invalidate();
     }
 
     public void setProgress(float progress) {
         this.progress = Math.max(0f, Math.min(1f, progress));
         invalidate();
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int width = Math.max(intrinsicWidth(firstDrawable), intrinsicWidth(nextDrawable));
+        int height = Math.max(intrinsicHeight(firstDrawable), intrinsicHeight(nextDrawable));
+        setMeasuredDimension(
+                resolveSize(width + getPaddingLeft() + getPaddingRight(), widthMeasureSpec),
+                resolveSize(height + getPaddingTop() + getPaddingBottom(), heightMeasureSpec));
+    }
+
+    private static int intrinsicWidth(Drawable drawable) {
+        return drawable == null ? 0 : Math.max(0, drawable.getIntrinsicWidth());
+    }
+
+    private static int intrinsicHeight(Drawable drawable) {
+        return drawable == null ? 0 : Math.max(0, drawable.getIntrinsicHeight());
     }
 
     @Override

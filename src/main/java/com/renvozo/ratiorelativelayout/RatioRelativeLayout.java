@@ -10,6 +10,8 @@ import android.widget.RelativeLayout;
  */
 public class RatioRelativeLayout extends RelativeLayout {
 
+    private static final float DESIGN_WIDTH = 750f;
+
     public RatioRelativeLayout(Context context) {
         this(context, null);
     }
@@ -20,6 +22,24 @@ public class RatioRelativeLayout extends RelativeLayout {
 
     public RatioRelativeLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+    }
+
+    /**
+     * A child's ratioTopMargin / ratioHeight are given in units of a {@value #DESIGN_WIDTH}-wide design
+     * and scaled to this layout's width; 0 leaves the plain margin or height.
+     */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        float scale = MeasureSpec.getSize(widthMeasureSpec) / DESIGN_WIDTH;
+        for (int index = 0; index < getChildCount(); index++) {
+            ViewGroup.LayoutParams params = getChildAt(index).getLayoutParams();
+            if (params instanceof LayoutParams && scale > 0) {
+                LayoutParams lp = (LayoutParams) params;
+                if (lp.ratioTopMargin > 0) lp.topMargin = Math.round(lp.ratioTopMargin * scale);
+                if (lp.ratioHeight > 0) lp.height = Math.round(lp.ratioHeight * scale);
+            }
+        }
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
     @Override
@@ -51,6 +71,9 @@ public class RatioRelativeLayout extends RelativeLayout {
         public float k;
         public float l;
         public float m;
+        /** Top margin and height in design units (see {@link RatioRelativeLayout#onMeasure}). */
+        public float ratioTopMargin;
+        public float ratioHeight;
 
         public LayoutParams(Context c, AttributeSet attrs) {
             super(c, attrs);

@@ -22,8 +22,10 @@ public class ARKernelGlobalInterfaceJNI {
         sDirectory = directory;
     }
 
-    public static void startSoundService() {
+    /** Starts the kernel's sound service; answers whether it runs. */
+    public static boolean startSoundService() {
         sSoundService = true;
+        return sSoundService;
     }
 
     public static void stopSoundService() {

@@ -15,6 +15,7 @@ import com.elrovio.camera.ArMaterialHelper;
 import com.elrovio.statistics.AnalyticsAgent2;
 import com.elrovio.util.LocationUtils;
 import com.elrovio.util.common.ClickUtils;
+import com.elrovio.widget.InfiniteViewPager;
 import com.renvozo.ratiorelativelayout.RatioRelativeLayout;
 import com.renvozo.room.database.DatabaseManager;
 import com.telriren.twocamera.onefoto.cover.bottomFunction.arGroup.ArGroupViewModel;
@@ -120,9 +121,8 @@ public class ArPurchaseView extends BaseArInAppDialog implements View.OnClickLis
         }
 
         // These views are handed to base-class fields that the base dialog works on.
-        listView = binding.listView;
-        this.itemList = binding.itemList;
-        pager = binding.pager;
+        pointRecycler = binding.listView;
+        viewPager = (InfiniteViewPager) binding.pager;
 
         RatioRelativeLayout.LayoutParams topLp =
                 (RatioRelativeLayout.LayoutParams) binding.topPanel.getLayoutParams();

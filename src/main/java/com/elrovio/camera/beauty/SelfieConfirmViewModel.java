@@ -37,6 +37,7 @@ import com.elrovio.util.TaskExecutor;
 import com.elrovio.util.download.TimedTask;
 import com.elrovio.widget.ArCoreHelper;
 import com.renvozo.hwbusinesskit.core.HWBusinessSDK;
+import com.renvozo.hwbusinesskit.core.ad.NativeAd;
 import com.renvozo.library.application.BaseApplication;
 import com.telriren.filters.utils.RatingPrompter;
 import com.telriren.rolling.HomeDeepLinkAnalyze;
@@ -106,7 +107,10 @@ public class SelfieConfirmViewModel extends BaseVm implements MaterialListener<A
     private MutableLiveData<Integer> aiEffectLiveData = new MutableLiveData<>();
     private MutableLiveData<Boolean> saveFailed = new MutableLiveData<>();
     private MutableLiveData<Boolean> canSave = new MutableLiveData<>();
-    private MutableLiveData<Boolean> intervalBlocked = new MutableLiveData<>();
+    /** The save ad, posted once the save slot's ad interval is reached. */
+    private MutableLiveData<NativeAd> intervalBlocked = new MutableLiveData<>();
+    /** Posted when there is not enough storage to save. */
+    private MutableLiveData<Boolean> storageFull = new MutableLiveData<>();
 
     /**
      * Keyed by mark mode; an entry becomes true when onSaveClicked runs for that mode and is never
@@ -297,8 +301,12 @@ public class SelfieConfirmViewModel extends BaseVm implements MaterialListener<A
         return loadFailed;
     }
 
-    public MutableLiveData<Boolean> getIntervalBlocked() {
+    public MutableLiveData<NativeAd> getIntervalBlocked() {
         return intervalBlocked;
+    }
+
+    public MutableLiveData<Boolean> getStorageFull() {
+        return storageFull;
     }
 
     public MutableLiveData<Bitmap> getPreviewBitmap() {
@@ -485,7 +493,7 @@ public class SelfieConfirmViewModel extends BaseVm implements MaterialListener<A
 
         if (!photoData.ismFromAlbum()) {
             // For photos not from the album, this overrides the AI slider value set just above.
-            SelfieAnalytics.getInstance().setAiSliderValue(photoData.getMkingAlpha());
+            SelfieAnalytics.getInstance().setAiSliderValue(photoData.getMkingAlpha()[4]);
             SelfieAnalytics.getInstance().setWatermarkOn(photoData.isArNeedWaterMark());
             if (AbTestHelper.isAnyFeatureEnabled()) {
                 EffectUseLogger.Companion.getInstance().logSelfieSaveEvent(addParam, getPhotoData());
@@ -658,7 +666,7 @@ public class SelfieConfirmViewModel extends BaseVm implements MaterialListener<A
 
         // Nothing is reported or written unless this storage check with 50 passes.
         if (!StorageUtils.isSdCardMountedWithSpace(50)) {
-            getIntervalBlocked().postValue(true);
+            getStorageFull().postValue(true);
             return;
         }
 
@@ -672,6 +680,11 @@ public class SelfieConfirmViewModel extends BaseVm implements MaterialListener<A
             String adId = getApplication().getString(R.string.ad_slot_selfiesave);
             if (!HWBusinessSDK.isReachIntervalTime(adId)) {
                 HWBusinessSDK.countIntervalTime(adId);
+            } else {
+                NativeAd ad = HWBusinessSDK.getNativeAd(adId);
+                if (ad != null) {
+                    getIntervalBlocked().postValue(ad);
+                }
             }
         }
 

@@ -6,6 +6,8 @@ import android.util.SparseArray;
 
 import com.elrovio.camera.lookwheel.StyleInfo;
 import com.elrovio.camera.makeup.MakeupEntity;
+import com.elrovio.camera.mvp.CameraParamsModel;
+import com.elrovio.camera.mvp.FilterParamsModel;
 import com.elrovio.camera.param.MakeupParam;
 import com.elrovio.comic.entity.WaterEntity;
 import com.elrovio.statistics.SelfieStatisticBean;
@@ -110,6 +112,41 @@ public class SelfiePhotoData {
 
     private WaterEntity waterEntity;
     private SelfieStatisticBean statisticBean;
+
+    /**
+     * The data of one picture (raw bytes; null when it is a picture from the album) with the camera's and the
+     * effects' state at that moment, as the confirm, save and statistics steps read them.
+     */
+    public static SelfiePhotoData createSelfieData(byte[] data, CameraParamsModel cameraParams,
+                                                   FilterParamsModel filterParams, boolean fromAlbum) {
+        SelfiePhotoData photoData = new SelfiePhotoData();
+        photoData.setmData(data);
+        photoData.setmFromAlbum(fromAlbum);
+        photoData.setmCapture(!fromAlbum);
+        if (cameraParams != null) {
+            photoData.setFront(cameraParams.getCameraId() == 1);
+            photoData.setFlashMode(cameraParams.getFlashMode());
+            photoData.mTakePictureRatio = cameraParams.getPictureRatio();
+            photoData.setFaceCount(cameraParams.getFaceCount());
+            photoData.setFillLight(cameraParams.isAddLighten());
+            photoData.setArGiphy(cameraParams.isHasArGiphyPicture());
+        }
+        if (filterParams != null) {
+            photoData.setFilter(filterParams.getFilter());
+            photoData.setFilterId(filterParams.getmFilterId());
+            photoData.setFilterGroup(filterParams.getFilter() == null ? 0 : filterParams.getFilter().getGroupId());
+            photoData.setArMaterial(filterParams.getArMaterialEntity());
+            photoData.setmArMaterialId(filterParams.getArMaterialId());
+            photoData.setArMaterialLongId(filterParams.getArMaterialLongId());
+            photoData.setArMaterialGroup(filterParams.getArMaterialGroup());
+            photoData.setArCore(filterParams.isUseArCore());
+            photoData.setUseArFilter(filterParams.isArFilter());
+            photoData.setLastClickAr(filterParams.isLastClickAr());
+            photoData.setmIsAr(filterParams.getArMaterialEntity() != null);
+            photoData.setMkingAlpha(filterParams.getMkingAlpha() == null ? null : filterParams.getMkingAlpha().clone());
+        }
+        return photoData;
+    }
 
     public byte[] getmData() { return mData; }
     public void setmData(byte[] mData) { this.mData = mData; }

@@ -129,7 +129,7 @@ public class MontageFragment extends BottomFunctionFragment {
                 }
             }
         });
-        progressViewModel.getPanelHeight().observe(getViewLifecycleOwner(), integer -> {
+        progressViewModel.getHeightLiveData().observe(getViewLifecycleOwner(), integer -> {
             ViewUtils.setHeight(binding.topLayout, integer);
         });
 

@@ -233,7 +233,7 @@ public class MontageHelper {
      * is made.
      */
     public static void cancelRequest() {
-        com.renvozo.mtlab.mtaibeautysdk.f.c_2.c().a();
+        com.renvozo.mtlab.mtaibeautysdk.net.request.RequestBuilder.cancelAll();
 
         if (sCurrentRequest != null) {
             sCurrentRequest.cancel();

@@ -360,7 +360,7 @@ public class MontagePageFragment extends BaseMontageFragment {
                         return;
                     }
                     if(items.get(position).isNormal() && !items.get(position).isDownloaded() && items.get(position).getMaterialIsAvailable() != 1) { //材质不可选
-                        ConfirmDialog.show(v.getContext());
+                        ConfirmDialog.show16(v.getContext().getString(R.string.montage_material_unavailable), v.getContext().getString(R.string.ok));
                         return;
                     }
 

@@ -745,6 +745,50 @@ public class MtPenGLSurfaceView extends GLSurfaceView implements IMtPen {
 		}
 	}
 
+	/** The detector that sees every touch before the pen (see onTouchEvent); null for none. */
+	public void setScaleGestureDetector(ScaleGestureDetector detector) {
+		mScaleGestureDetector = detector;
+	}
+
+	/**
+	 * Pinch zoom of the drawing: while pinched the view scales about the pinch centre between
+	 * minScale and maxScale, and when the pinch ends it settles back between restoreMin and restoreMax.
+	 */
+	public class ScaleGestureListener extends ScaleGestureDetector.SimpleOnScaleGestureListener {
+		private final float minScale;
+		private final float maxScale;
+		private final float restoreMin;
+		private final float restoreMax;
+
+		public ScaleGestureListener(float minScale, float maxScale, float restoreMin, float restoreMax) {
+			this.minScale = minScale;
+			this.maxScale = maxScale;
+			this.restoreMin = restoreMin;
+			this.restoreMax = restoreMax;
+		}
+
+		@Override
+		public boolean onScaleBegin(ScaleGestureDetector detector) {
+			setPivotX(detector.getFocusX());
+			setPivotY(detector.getFocusY());
+			return true;
+		}
+
+		@Override
+		public boolean onScale(ScaleGestureDetector detector) {
+			float scale = Math.max(minScale, Math.min(maxScale, getScaleX() * detector.getScaleFactor()));
+			setScaleX(scale);
+			setScaleY(scale);
+			return true;
+		}
+
+		@Override
+		public void onScaleEnd(ScaleGestureDetector detector) {
+			float scale = Math.max(restoreMin, Math.min(restoreMax, getScaleX()));
+			animate().scaleX(scale).scaleY(scale).start();
+		}
+	}
+
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
 		// The scale detector, null unless set, sees every event before pen handling.

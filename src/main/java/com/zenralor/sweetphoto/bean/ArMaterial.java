@@ -206,6 +206,21 @@ public class ArMaterial {
     /** The parsed AR config of the material (ArMaterialParamFactory.parseArInfo), set once it is read. */
     @Ignore
     private com.telriren.twocamera.onefoto.makeup.EffectConfig arMaterialInfo;
+    /** Not stored and set by nothing in the tree: the AR video guide was checked, the camera locks and forces, the sync's ignore marks. */
+    @Ignore
+    private boolean hasCheckPopArVideoGuide;
+    @Ignore
+    private boolean lockFrontCamera;
+    @Ignore
+    private boolean forceFrontCamera;
+    @Ignore
+    private boolean forceBackCamera;
+    @Ignore
+    private boolean ignoreSkeletalAr;
+    @Ignore
+    private boolean ignoreSpecialAr;
+    @Ignore
+    private boolean ignoreDeleteAr;
 
     public ArMaterial() {
     }
@@ -916,5 +931,118 @@ public class ArMaterial {
     /** Set when the config's high- and low-definition filters both change makeup and beauty levels. */
     public void setChangeMakeAndBeautyLevel(boolean changeMakeAndBeautyLevel) {
         this.changeMakeAndBeautyLevel = changeMakeAndBeautyLevel;
+    }
+
+    /** The level seek bars show for a material whose config changes the makeup and beauty levels. */
+    public boolean isNeedShowMakeupLevelSeekbar() {
+        return changeMakeAndBeautyLevel;
+    }
+
+    public boolean isNeedShowBeautyLevelSeekbar() {
+        return changeMakeAndBeautyLevel;
+    }
+
+    /** The picture ratios the material's first AR rule allows (RuleParser's VaildRatio bits); 0 = all or not parsed yet. */
+    public int getValidRatio() {
+        return arMaterialInfo == null || arMaterialInfo.getRules() == null || arMaterialInfo.getRules().length == 0 ? 0 : arMaterialInfo.getRules()[0].validRatio;
+    }
+
+    /** The server copy takes the row id of its number, so INSERT OR REPLACE overwrites the local row (as local materials set id = number). */
+    public void strikeBox() {
+        id = (long) number;
+    }
+
+    /** The red dot shows until the material is applied (isHideRed) and while its red time (seconds) lasts. */
+    public boolean isRed() {
+        return isHideRed == 0 && redTime > System.currentTimeMillis() / 1000;
+    }
+
+    /** The device model is among the material's LIMIT_SPECIFIC_MODELS (comma-separated). */
+    public boolean isInBlackList() {
+        if (limitSpecificModelString == null || limitSpecificModelString.isEmpty()) {
+            return false;
+        }
+        for (String model : limitSpecificModelString.split(",")) {
+            if (model.trim().equalsIgnoreCase(android.os.Build.MODEL)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** A material of a paid package (its paid info's IS_PAID: 0 free, 1 paid, 2 bought). */
+    public boolean isInAppPurchaseAr() {
+        return arMaterialPaidInfo != null && arMaterialPaidInfo.getIsPaid() != 0;
+    }
+
+    /** A paid-package material used without a purchase (not bought). */
+    public boolean isNoRealPay() {
+        return isInAppPurchaseAr() && arMaterialPaidInfo.getIsPaid() != 2;
+    }
+
+    /** A paid-package material neither bought nor unlocked by a reward: it opens the pay sheet instead of being applied. */
+    public boolean isIpArNeedPay() {
+        return isNoRealPay() && !com.elrovio.materialmanager.ArRewardManager.getInstance().isRewarded(getArMaterialPaidInfoNumber());
+    }
+
+    /** LOCK_CAMERA 1 locks the back camera (as ArParamUtils reads it). */
+    public boolean isLockBackCamera() {
+        return isLockCamera == 1;
+    }
+
+    public boolean isLockFrontCamera() {
+        return lockFrontCamera;
+    }
+
+    public void setLockFrontCamera(boolean lockFrontCamera) {
+        this.lockFrontCamera = lockFrontCamera;
+    }
+
+    public boolean isForceFrontCamera() {
+        return forceFrontCamera;
+    }
+
+    public void setForceFrontCamera(boolean forceFrontCamera) {
+        this.forceFrontCamera = forceFrontCamera;
+    }
+
+    public boolean isForceBackCamera() {
+        return forceBackCamera;
+    }
+
+    public void setForceBackCamera(boolean forceBackCamera) {
+        this.forceBackCamera = forceBackCamera;
+    }
+
+    public boolean isHasCheckPopArVideoGuide() {
+        return hasCheckPopArVideoGuide;
+    }
+
+    public void setHasCheckPopArVideoGuide(boolean hasCheckPopArVideoGuide) {
+        this.hasCheckPopArVideoGuide = hasCheckPopArVideoGuide;
+    }
+
+    public boolean shouldIgnoreSkeletalAr() {
+        return ignoreSkeletalAr;
+    }
+
+    public void setIgnoreSkeletalAr(boolean ignoreSkeletalAr) {
+        this.ignoreSkeletalAr = ignoreSkeletalAr;
+    }
+
+    public boolean shouldIgnoreSpecialAr() {
+        return ignoreSpecialAr;
+    }
+
+    public void setIgnoreSpecialAr(boolean ignoreSpecialAr) {
+        this.ignoreSpecialAr = ignoreSpecialAr;
+    }
+
+    public boolean shouldIgnoreDeleteAr() {
+        return ignoreDeleteAr;
+    }
+
+    public void setIgnoreDeleteAr(boolean ignoreDeleteAr) {
+        this.ignoreDeleteAr = ignoreDeleteAr;
     }
 }

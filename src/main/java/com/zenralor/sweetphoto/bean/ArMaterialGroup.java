@@ -57,13 +57,27 @@ public class ArMaterialGroup {
     /** Whether the group tabs show their text label (A/B test), set by the AR panel. */
     public static boolean isTest;
 
-    /** Local state, not stored: the group's kind in the AR panel and its materials. */
+    /** Local state, not stored: the group's kind in the AR panel (-2, ArMaterialManager.NO_VALUE, for server groups) and its materials. */
     @Ignore
-    private int groupType;
+    private int groupType = -2;
     @Ignore
     private List<ArMaterial> materials = new ArrayList<>();
+    /** The built-in tabs (My, Hot, New, montage, IP store): their icon (drawable, or icon-font string) and extra-group mark. */
+    @Ignore
+    private int groupIconResource;
+    @Ignore
+    private boolean extralGroup;
 
     public ArMaterialGroup() {
+    }
+
+    /** A built-in tab: its number and type are the tab number (ArMaterialManager.GROUP_*). */
+    @Ignore
+    public ArMaterialGroup(int type, int groupIconResource) {
+        this.number = type;
+        this.groupType = type;
+        this.groupIconResource = groupIconResource;
+        this.extralGroup = true;
     }
 
     public ArMaterialGroup(Long id, int number, int versionControl, String minVersion, String maxVersion, long endTime, String icon, String title, int sort, int groupRed, int onlineAt, String sequence, int isRed, int isIp, String adSlotId, String ipLogo) {
@@ -239,5 +253,33 @@ public class ArMaterialGroup {
 
     public List<ArMaterial> getMaterials() {
         return materials;
+    }
+
+    public int getGroupIconResource() {
+        return groupIconResource;
+    }
+
+    public boolean isExtralGroup() {
+        return extralGroup;
+    }
+
+    /** The tab shows its server icon, or its literal text while the text A/B test (isTest) is on and the group has one. */
+    public boolean isShowIcon() {
+        return !isTest || literal == null || literal.isEmpty();
+    }
+
+    /** The analytics position label, e.g. "Hot_0" for the hot tab's first item. */
+    public String getGroupAnalyPosition(int position) {
+        return com.quarerio.cameraselfie.telriren.sweetcamera.util.ArMaterialUtils.getGroupTypeName(number) + "_" + position;
+    }
+
+    /** The server copy takes the row id of its number, so INSERT OR REPLACE overwrites the local row. */
+    public void strikeBox() {
+        id = (long) number;
+    }
+
+    /** The IP group's ad slot as an entry of the business config's ad list (hw-business-config.json). */
+    public org.json.JSONObject toIPArAdData() {
+        return new org.json.JSONObject(java.util.Collections.singletonMap("ad_slot_id", adSlotId));
     }
 }

@@ -79,4 +79,9 @@ public class ArMaterialPaidInfo {
     public void setIsPaid(int isPaid) {
         this.isPaid = isPaid;
     }
+
+    /** The server copy takes the row id of its number, so INSERT OR REPLACE overwrites the local row. */
+    public void strikeBox() {
+        id = (long) number;
+    }
 }

@@ -1,28 +1,21 @@
 // Stand-in for the render engine (obfuscated j.a.n.a; the render SDK is not served by any registry):
-// the shared GL host the camera renders with. d(flag) sets whether it keeps its context between
-// previews; m() prepares it.
+// the shared GL host the camera renders with, the same EGL holder the render managers take
+// (MTCustomLifecycleEglEngine). d(flag) sets whether it keeps its context between previews; m() prepares it.
 package com.renvozo.library.j.a.n;
 
-import com.renvozo.library.j.a.o.e_2;
+import com.renvozo.library.renderarch.arch.customlifecycle.MTCustomLifecycleEglEngine;
 
-public class a extends e_2 {
+public class a extends MTCustomLifecycleEglEngine {
 
     private boolean keepContext;
-    private boolean prepared;
 
+    @Override
     public void d(boolean keepContext) {
         this.keepContext = keepContext;
+        super.d(keepContext);
     }
 
     public boolean isKeepContext() {
         return keepContext;
-    }
-
-    public void m() {
-        prepared = true;
-    }
-
-    public boolean isPrepared() {
-        return prepared;
     }
 }

@@ -14,6 +14,7 @@ import java.util.concurrent.TimeUnit;
 
 import okhttp3.Call;
 import okhttp3.Callback;
+import okhttp3.Dispatcher;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -21,6 +22,8 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 
 public class RequestBuilder {
+    /** Shared by every post, so that cancelAll reaches the requests still running. */
+    private static final Dispatcher DISPATCHER = new Dispatcher();
     private String url;
     private String body = "";
     private Map<String, String> headers = new LinkedHashMap<>();
@@ -38,6 +41,11 @@ public class RequestBuilder {
     public RequestBuilder setHeaders(Map<String, String> headers) {
         this.headers = headers == null ? new LinkedHashMap<>() : headers;
         return this;
+    }
+
+    /** Cancels every request still queued or running. */
+    public static void cancelAll() {
+        DISPATCHER.cancelAll();
     }
 
     public HttpPost build() {
@@ -58,7 +66,7 @@ public class RequestBuilder {
 
         public void postAsync(final ProcessTrace trace, final RequestCallback callback) {
             int timeout = SdkConfig.getInstance().getTimeout() == 0 ? 30 : SdkConfig.getInstance().getTimeout();
-            OkHttpClient client = new OkHttpClient.Builder().connectTimeout(timeout, TimeUnit.SECONDS)
+            OkHttpClient client = new OkHttpClient.Builder().dispatcher(DISPATCHER).connectTimeout(timeout, TimeUnit.SECONDS)
                     .readTimeout(timeout, TimeUnit.SECONDS).writeTimeout(timeout, TimeUnit.SECONDS).build();
             Request.Builder request = new Request.Builder();
             try {

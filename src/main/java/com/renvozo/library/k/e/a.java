@@ -37,6 +37,13 @@ public class a {
         return bitmap != null && !bitmap.isRecycled() && bitmap.getWidth() > 0 && bitmap.getHeight() > 0;
     }
 
+    /** A copy of the bitmap turned clockwise by the given degrees. */
+    public static Bitmap a(Bitmap bitmap, int degrees) {
+        Matrix matrix = new Matrix();
+        matrix.postRotate(degrees);
+        return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
+    }
+
     /** Recycles a bitmap that is still alive. */
     public static void g(Bitmap bitmap) {
         if (f(bitmap)) {

@@ -23,6 +23,11 @@ public class MTCameraRenderManager extends e_2 {
             return this;
         }
 
+        /** The render host the camera renders with; an EGL holder (as EngineHolder's engine is) drives the manager. */
+        public d_2 a(com.renvozo.library.j.a.o.e_2 host) {
+            return a(host instanceof MTCustomLifecycleEglEngine ? (MTCustomLifecycleEglEngine) host : null);
+        }
+
         public d_2 a(AbsRenderManager.OnFrameCapturedListener listener) {
             this.listener = listener;
             return this;

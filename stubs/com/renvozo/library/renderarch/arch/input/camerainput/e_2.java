@@ -34,6 +34,18 @@ public class e_2 extends AbsRenderManager {
         }
     }
 
+    private com.renvozo.library.renderarch.arch.consumer.RendererManager.Renderer[] renderers =
+            new com.renvozo.library.renderarch.arch.consumer.RendererManager.Renderer[0];
+
+    /** The effect renderers each frame goes through, in this order. */
+    public void a(com.renvozo.library.renderarch.arch.consumer.RendererManager.Renderer[] renderers) {
+        this.renderers = renderers == null ? new com.renvozo.library.renderarch.arch.consumer.RendererManager.Renderer[0] : renderers;
+    }
+
+    public com.renvozo.library.renderarch.arch.consumer.RendererManager.Renderer[] getRenderers() {
+        return renderers;
+    }
+
     private final FrameGate frameGate = new FrameGate();
     private volatile boolean capturing;
     private volatile boolean awaitingFirstFrame;

@@ -132,15 +132,14 @@ public class SubscribePageBinding extends ActivityOnBoardingBinding {
     int textPageMarginTop = 0;
     int titleMarginBottom = 0;
 
-    // All six values depend on the one bit. Because the second block tests the same bit, the zero
-    // defaults above are never applied.
+    // All values depend on the one bit. The ad board keeps its zero bottom margin (it sits on the
+    // bottom edge; OneSweet25Activity sets its height); the others come from FilterDimens.
     if ((dirtyFlags & 0x1L) != 0) {
-                closeButtonMarginTop = FilterDimens.INSTANCE.getCloseButtonMarginTop();
-                bottomLayoutMarginBottom = FilterDimens.INSTANCE.getBottomLayoutMarginBottom();
-                headerHeight = FilterDimens.INSTANCE.getHeaderHeight();
-                adContainerMarginBottom = FilterDimens.INSTANCE.getAdContainerMarginBottom();
-                textPageMarginTop = FilterDimens.INSTANCE.getTextPageMarginTop();
-                titleMarginBottom = FilterDimens.INSTANCE.getTitleMarginBottom();
+                closeButtonMarginTop = FilterDimens.INSTANCE.getSpacing();
+                bottomLayoutMarginBottom = FilterDimens.INSTANCE.getBottomMargin();
+                headerHeight = FilterDimens.INSTANCE.getContentWidth();
+                textPageMarginTop = FilterDimens.INSTANCE.getSmallGap();
+                titleMarginBottom = FilterDimens.INSTANCE.getDotSize();
     }
     if ((dirtyFlags & 0x1L) != 0) {
             ViewStyler.setMarginBottom(this.adContainer, adContainerMarginBottom);

@@ -7,8 +7,12 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProviders;
 
 import com.quarerio.cameraselfie.telriren.sweetcamera.R;
+import com.elrovio.camera.arpurchase.ArDialogFactory;
+import com.elrovio.camera.arpurchase.BaseArInAppDialog;
 import com.elrovio.camera.param.MakeupParam;
 import com.elrovio.materialmanager.ArRewardManager;
 import com.elrovio.util.AppTools;
@@ -16,6 +20,7 @@ import com.elrovio.widget.dialog.pager.ConfirmDialog;
 import com.renvozo.library.k.g.b;
 import com.renvozo.library.util.Debug.Debug;
 import com.renvozo.room.database.DatabaseManager;
+import com.telriren.twocamera.onefoto.cover.bottomFunction.arGroup.ArGroupViewModel;
 import com.telriren.twocamera.onefoto.cover.bottomFunction.arGroup.ArMaterialManager;
 import com.zenralor.sweetphoto.bean.ArMaterial;
 import com.zenralor.sweetphoto.bean.ArMaterialGroup;
@@ -484,6 +489,18 @@ public class ArMaterialUtils {
             return !ArRewardManager.getInstance().isRewarded(arMaterial.getArMaterialPaidInfoNumber());
         }
         return false;
+    }
+
+    /**
+     * Opens the paid-AR unlock dialog (purchase or rewarded video) of the camera's AR panel for
+     * the material.
+     */
+    public static void showUnlockDialog(Activity activity, ArMaterial arMaterial) {
+        if (!(activity instanceof FragmentActivity) || activity.isFinishing() || arMaterial == null) {
+            return;
+        }
+        ArGroupViewModel viewModel = ViewModelProviders.of((FragmentActivity) activity).get(ArGroupViewModel.class);
+        ArDialogFactory.createDialog(activity, arMaterial, viewModel, false, BaseArInAppDialog.SourceKeys.SOURCE_SELFIE).show();
     }
 
     public static boolean isAllowedByConfig(String version) {

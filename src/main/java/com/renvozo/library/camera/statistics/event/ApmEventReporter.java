@@ -71,6 +71,7 @@ public class ApmEventReporter implements StatisticsEvent.StatisticsCallback {
     private SwitchRatioEvent pictureEvents;
     private CaptureEvent strategyEvents;
     private SessionEvent sessionEvents;
+    private final CameraInfoEvent cameraInfoEvent = new CameraInfoEvent();
     private StatisticsReporter reporter;
 
 
@@ -290,6 +291,10 @@ public class ApmEventReporter implements StatisticsEvent.StatisticsCallback {
         return sessionEvents;
     }
 
+    public CameraInfoEvent getCameraInfoEvent() {
+        return cameraInfoEvent;
+    }
+
     @Override
     public void reportEvent(String event, Map<String, String> params) {
         report(event, params);
@@ -359,6 +364,10 @@ public class ApmEventReporter implements StatisticsEvent.StatisticsCallback {
 
     public void onScreenOutputReceiver() {
         lifecycleCorrector.onScreenOutputReceiverInvoke();
+    }
+
+    public void onStartEGL() {
+        lifecycleCorrector.onStartEGLInvoke();
     }
 
     public void onStopEGL() {

@@ -102,6 +102,15 @@ public class EventLifecycleCorrector implements Application.ActivityLifecycleCal
         firstFrameEvents.clearEvent();
     }
 
+    /** A new EGL context: events timed on the previous one no longer apply. */
+    public void onStartEGLInvoke() {
+        if (CameraLogger.isEnabled()) {
+            Log.d("EventLifecycleCorrector", "[StatisticsLog]onStartEGLInvoke");
+        }
+        renderEvents.clearEvent();
+        firstFrameEvents.clearEvent();
+    }
+
     public void onStopEGLInvoke() {
         if (CameraLogger.isEnabled()) {
             Log.d("EventLifecycleCorrector", "[StatisticsLog]onStopEGLInvoke");

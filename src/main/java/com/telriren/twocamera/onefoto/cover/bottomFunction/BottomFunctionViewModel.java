@@ -52,6 +52,9 @@ public class BottomFunctionViewModel extends AndroidViewModel {
 
     private boolean tabVisible = false;
 
+    /** True while setFunction hands the new function to the panel observers on the main thread. */
+    private boolean switching = false;
+
     private BottomFunctionItem item = new BottomFunctionItem();
 
     public static class BottomFunctionItem {
@@ -333,10 +336,16 @@ public class BottomFunctionViewModel extends AndroidViewModel {
         }
         lastFunction = getFunctionLiveData().getValue();
         if (MainThreadHelper.isMainThread()) {
+            switching = true;
             getFunctionLiveData().setValue(function);
+            switching = false;
         } else {
             getFunctionLiveData().postValue(function);
         }
+    }
+
+    public boolean isSwitching() {
+        return switching;
     }
 
     public BottomFunctionItem getItem() {

@@ -153,11 +153,6 @@ public class SelfieConfirmFragment extends BaseCameraConfirmFragment implements 
     private long startTime = System.currentTimeMillis();
 
     @Override
-    public void onNavigate() {
-        ActivityNavigator.navigate();
-    }
-
-    @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
         // While the beauty panel is open or beauty is running, every key, including volume and
         // back, is consumed and ignored.

@@ -34,6 +34,11 @@ public final class DeviceInfoStore {
         }
     }
 
+    /** The account id that Teemo.setUserId stored as the "package_digits" event param; null when none. */
+    public static String getMeituAccount() {
+        return PARAMS.get("package_digits");
+    }
+
     public static String buildDeviceInfo(Context context) {
         JSONObject json = new JSONObject();
         try {

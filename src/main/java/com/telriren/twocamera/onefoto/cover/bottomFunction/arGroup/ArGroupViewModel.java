@@ -674,8 +674,8 @@ public class ArGroupViewModel extends AndroidViewModel {
             }
             // The checks run in this order: unlock dialog, unsupported version, redirect, IP
             // payment. Each one ends the request.
-            if (MaterialDeadlines.isArMaterialInRange(material) && !MaterialDeadlines.isExpired(material.getId()) && ArMaterialUtils.isLocked(material)) {
-                ArMaterialUtils.showNotActiveDialog(ActivityTracker.getInstance().getCurrentActivity(), material);
+            if (MaterialDeadlines.isArMaterialInRange(material) && !MaterialDeadlines.isExpired(material.getId()) && ArMaterialUtils.isPaidLocked(material)) {
+                ArMaterialUtils.showUnlockDialog(ActivityTracker.getInstance().getCurrentActivity(), material);
                 return;
             }
             if (!material.isVersionSupport()) {

@@ -83,7 +83,7 @@ public class ArSearchFragment extends BottomFunctionFragment {
         arViewModel.setKeepSelection(false);
         searchViewModel.lastSelected = arViewModel.getCurrentMaterialLive().getValue();
         // The show event is logged only when entering without a panel switch in progress.
-        if (!getController().isSwitching()) {
+        if (!bottomViewModel.isSwitching()) {
             AnalyticsAgent2.logArGroupShow(0, arViewModel.isPortraitMode(),arViewModel.isVideoMode());
         }
     }
