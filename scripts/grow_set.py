@@ -21,7 +21,7 @@ def compile_set(folders, work):
         os.symlink(f, dst)
     linked = [os.path.join(src, os.path.relpath(f, w.ROOT)) for f in files]
     kotlin, java = w.compile_files([f for f in linked if f.endswith('.kt')], [f for f in linked if f.endswith('.java')],
-                                   [src], work, src)
+                                   [os.path.join(src, r) for r in ('src/main/java', 'stubs')], work, src)
     bad = set()
     for rel, _, _ in w.parse(kotlin.replace(src + '/', ''), java.replace(src + '/', '')):
         bad.add(os.path.dirname(os.path.relpath(os.path.join(w.ROOT, rel), w.ROOT)).replace('../', ''))

@@ -49,7 +49,7 @@ def unpack_aars():
                     f.write(z.read(jar))
                 with zipfile.ZipFile(tmp) as j:
                     for n in j.namelist():
-                        if n.endswith('.class') or not (n.startswith('META-INF/') or n.endswith('/')):
+                        if n.endswith(('.class', '.kotlin_module')) or not (n.startswith('META-INF/') or n.endswith('/')):
                             j.extract(n, out)
             if out != classes:
                 continue

@@ -42,7 +42,6 @@ public class FeedbackAPI extends BaseAPI {
             }
         }
         params.put("push_token", push_token);
-        WebViewOptions.showShareButton(params);
         params.put("app_id", feedbackInfo.getAppId());
         params.put("version", feedbackInfo.getVersion());
         params.put("device", feedbackInfo.getDevice());
@@ -96,7 +95,6 @@ public class FeedbackAPI extends BaseAPI {
         }
 
         params.put("push_token", push_token);
-        WebViewOptions.showShareButton(params);
         params.put("app_id", 104);
         if(last_id >= 0){
             params.put("last_id", last_id);

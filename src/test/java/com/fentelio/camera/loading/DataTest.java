@@ -6,6 +6,8 @@ import com.fentelio.camera.model.AdObject;
 import com.fentelio.camera.model.InfoAds;
 
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,6 +15,7 @@ import java.util.List;
 /**
  * The interstitial frequency cap of one ad position (remote config "first" and "next").
  */
+@RunWith(RobolectricTestRunner.class)
 public class DataTest {
 
     @Test

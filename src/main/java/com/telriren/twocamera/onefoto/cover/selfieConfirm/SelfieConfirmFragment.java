@@ -627,7 +627,7 @@ public class SelfieConfirmFragment extends BaseCameraConfirmFragment implements 
         });
 
         // Any emission, whatever its value, shows the out-of-storage dialog and unlocks the page.
-        selfieViewModel.getCanSave().observe(getViewLifecycleOwner(), canSave -> {
+        selfieViewModel.getStorageFull().observe(getViewLifecycleOwner(), storageFull -> {
             setLoading(false);
             ConfirmDialog.show12(com.renvozo.library.k.d.b.h(R.string.unable_to_save),
                     com.renvozo.library.k.d.b.h(R.string.unable_to_save_explain),
@@ -864,14 +864,14 @@ public class SelfieConfirmFragment extends BaseCameraConfirmFragment implements 
         super.onPause();
         // Rendering is paused while the page is not visible and resumed in onResume.
         binding.confirmImage.pauseRender();
-        selfieViewModel.onPagePause(pageSession);
+        selfieViewModel.reportNormalConfirm(false);
     }
 
     @Override
     public void onResume() {
         super.onResume();
         binding.confirmImage.resumeRender();
-        selfieViewModel.onPageResume(pageSession);
+        selfieViewModel.reportNormalConfirmSimple(false);
         if (backHandler.isPanelShowing()) {
             AnalyticsAgent2.logEventSimple("galdarix_selfie_imp");
         }

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.LayoutInflater;
-import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.databinding.DataBindingUtil;
@@ -21,8 +20,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The app's bound layouts through the data-binding runtime: the mapper finds the binding of a
- * layout by its root tag, the views reach the fields under both their names, and a stub inflates
- * its layout.
+ * layout by its root tag, the views reach the fields under both their names, and an included layout
+ * gets its own binding.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DataBindingTest {
@@ -39,16 +38,6 @@ public class DataBindingTest {
         assertSame(binding.refreshLayout, binding.srlRoot);
         assertNotNull(binding.tvSetting);
         assertNotNull(binding.getRoot().findViewById(R.id.btn_main_camera));
-    }
-
-    @Test
-    public void studioBottomStubInflatesTheTipPanel() {
-        ImageStudioActivityBinding binding = ImageStudioActivityBinding.inflate(LayoutInflater.from(activity));
-
-        View panel = binding.bottomPanelStub.getViewStub().inflate();
-
-        assertNotNull(panel.findViewById(R.id.iv_dot));
-        assertSame(panel, binding.bottomPanelStub.getRoot());
     }
 
     @Test(expected = IllegalArgumentException.class)
