@@ -295,6 +295,7 @@ public class FotoTelriRenApp extends BaseApplication {
         NewBeautyFilterManager.Companion.getInstance().initFilterManager();
         LookMaterialRepository.INSTANCE.insertLocalData();
         MakeupMaterialRepository.INSTANCE.insertLocalData();
+        GmsManager.Companion.getInstance().init();
         GmsManager.Companion.getInstance().restorePurchases(this);
 
     }

@@ -94,11 +94,11 @@ public class PurchaseManager implements SubsApi, PurchasePlatform, SubsPlatform 
      */
     private void initPlatforms(boolean gplay, boolean isDebug) throws Exception {
         if (gplay) {
-            purchasePlatform =  (PurchasePlatform) Class.forName("com.zenralor.col.gplay.c").newInstance();
+            purchasePlatform =  (PurchasePlatform) Class.forName("com.zenralor.col.gplay.GooglePlayPayment").newInstance();
         } else {
             purchasePlatform = (PurchasePlatform) Class.forName("com.zenralor.col.own.IPOwnPlatform").newInstance();
         }
-        subsPlatform = (SubsPlatform) Class.forName("com.zenralor.col.gplaysubs.b").newInstance();
+        subsPlatform = (SubsPlatform) Class.forName("com.zenralor.col.gplaysubs.IPGooglePlaySubsPlatform").newInstance();
         setTestMode(isDebug);
     }
 

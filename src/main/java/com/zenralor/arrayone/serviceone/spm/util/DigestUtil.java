@@ -22,7 +22,7 @@ public class DigestUtil {
      */
     public static byte[] digest(byte[] data) {
         try {
-            MessageDigest digest = MessageDigest.getInstance("");
+            MessageDigest digest = MessageDigest.getInstance("MD5");
             digest.update(data);
             return digest.digest();
         } catch (NoSuchAlgorithmException e) {
