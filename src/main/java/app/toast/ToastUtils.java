@@ -266,9 +266,9 @@ public final class ToastUtils {
         }
         DisplayMetrics metric = AppContext.getContext().getResources().getDisplayMetrics();
         if (currentToast == null) {
-            // The text starts as null and is set on the inner TextView below, together with the
-            // custom styling.
-            currentToast = Toast.makeText(AppContext.getContext(), null, duration);
+            // The text is given at creation and set again on the inner TextView below, together
+            // with the custom styling (newer systems give text toasts no inner view).
+            currentToast = Toast.makeText(AppContext.getContext(), text, duration);
             try {
 
 

@@ -5,7 +5,6 @@ import android.app.Application
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.os.Bundle
-import android.os.Environment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LiveData
@@ -14,9 +13,11 @@ import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.ViewModelProvider
 import androidx.fragment.app.FragmentActivity
 import com.quarerio.cameraselfie.telriren.sweetcamera.face.FaceDetector
+import com.quarerio.cameraselfie.telriren.sweetcamera.util.PathUtil
 import app.beauty.prefs.SubscribePrefs
 import com.elrovio.beautyfilter.NoStickLiveData
 import com.elrovio.camera.newrender.recognize.FaceDetectResult
+import com.elrovio.util.BitmapSaver
 import com.elrovio.util.MainThreadHelper
 import com.elrovio.util.TaskExecutor
 import com.elrovio.util.thread.AbstractNamedRunnable
@@ -285,9 +286,8 @@ class ImageStudioViewModel(application: Application) : OwnerViewModel(applicatio
         loadingState.value = true
         TaskExecutor.submitFast(object : AbstractNamedRunnable("StudioSaveImage") {
             override fun execute() {
-                val app = getApplication<Application>()
-                val dir = app.getExternalFilesDir(Environment.DIRECTORY_PICTURES) ?: app.filesDir
-                val path = writeBitmap(currentBitmap(), File(dir, "IMG_" + System.currentTimeMillis() + ".jpg"))
+                val savePath = PathUtil.createSaveImagePath()
+                val path = if (BitmapSaver.saveJpegRecorded(currentBitmap(), 0, savePath)) savePath else null
                 loadingState.postValue(false)
                 if (path != null) {
                     saveEvent.postValue(path)
