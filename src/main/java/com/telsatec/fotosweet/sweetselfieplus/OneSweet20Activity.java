@@ -130,7 +130,7 @@ public class OneSweet20Activity extends BaseActivity {
             }
 
             ConfirmDialog.show6(
-                    getString(com.quarerio.cameraselfie.telriren.sweetcamera.R.string.alert_dialog_img_edit_back_title),
+                    msg,
                     getString(com.quarerio.cameraselfie.telriren.sweetcamera.R.string.exit),
                     dialog -> {
                         // Confirming clears both pending states before launching. Cancelling

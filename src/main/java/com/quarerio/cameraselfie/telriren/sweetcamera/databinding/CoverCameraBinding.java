@@ -28,8 +28,8 @@ public class CoverCameraBinding extends ActivityIdCardBinding  {
         // Each value is the slot in the bindings array that mapBindings fills with the view
         // carrying that id. Slot 0 is the root, so child slots start at 1.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.sfv_back, 1);
-        sViewsWithIds.put(R.id.sfv_front, 2);
+        sViewsWithIds.put(R.id.mMTCameraLayout, 1);
+        sViewsWithIds.put(R.id.mFocusView, 2);
         sViewsWithIds.put(R.id.draw_content, 3);
     }
     @NonNull

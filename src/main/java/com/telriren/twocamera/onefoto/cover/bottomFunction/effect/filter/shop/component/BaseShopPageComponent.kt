@@ -75,12 +75,13 @@ abstract class BaseShopPageComponent<T : PageConfig, K>(ctx: Context, attrs: Att
     }
 
     /**
-     * pageIndex must be within contentDataSource. The header names the previous tag's pageTitle
-     * and the footer names the next one. Neither is shown past the matching end of the list.
+     * A pageIndex outside contentDataSource (an empty shop) shows nothing. The header names the
+     * previous tag's pageTitle and the footer names the next one. Neither is shown past the
+     * matching end of the list.
      */
     private fun setCurrentPage(pageIndex: Int) {
         contentDataSource?.let { dataSet ->
-            dataSet[pageIndex].let { data ->
+            dataSet.getOrNull(pageIndex)?.let { data ->
                 viewBinding.pageLayout.updateFollowMode(isItemFillViewGroup())
                 groupAdapter?.run {
                     setItems(groupDataBuilder.add(data).build(), false)
