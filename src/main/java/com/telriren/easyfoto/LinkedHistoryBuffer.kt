@@ -21,8 +21,8 @@ class LinkedHistoryBuffer<T> : HistoryBuffer<T>(Int.MAX_VALUE) {
     }
 
     override fun load(start: Int, position: Int): T? {
-        return if (items.size < position) {
-            items[position]
+        return if (position in 1..items.size) {
+            items[position - 1]
         } else null
     }
 
@@ -37,8 +37,8 @@ class LinkedHistoryBuffer<T> : HistoryBuffer<T>(Int.MAX_VALUE) {
     }
 
     override fun discard(start: Int, position: Int) {
-        if (items.size < position) {
-            items.removeAt(position)
+        while (position >= 1 && items.size >= position) {
+            items.removeLast()
         }
     }
 }

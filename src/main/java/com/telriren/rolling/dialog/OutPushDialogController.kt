@@ -271,7 +271,7 @@ class OutPushDialogController(val context: BaseActivity) : DialogController() {
             } else {
                 if (pushBean != null) {
                     val paramUrl = pushBean.url
-                    if (paramUrl.length > 0) {
+                    if (!paramUrl.isNullOrEmpty()) {
                         goWebActivityFromUrl(paramUrl)
                         return
                     }

@@ -18,9 +18,11 @@ public class JsonUtils {
     }
 
     /**
-     * Each element is parsed into clz separately.
+     * Each element is parsed into clz separately. Nothing stored (null or empty json) gives null,
+     * as an empty array does.
      */
     public static <T> List<T> parseList(String json,Class<T> clz){
+        if (json == null || json.isEmpty()) return null;
         Gson gson = new Gson();
         List<T> result = new ArrayList<>();
         JsonParser parser = new JsonParser();

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
 
@@ -15,11 +14,9 @@ import com.telriren.iconsticker.patchedworld.template.PuzzleItems;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** Collage (J16): border spacing, ratio change and swapping two photos of a two-slot world. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class PatchedWorldViewTest {
 
     private static PatchedWorld twoSlots() {

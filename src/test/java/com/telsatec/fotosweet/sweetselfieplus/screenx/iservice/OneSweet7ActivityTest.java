@@ -1,0 +1,52 @@
+package com.telsatec.fotosweet.sweetselfieplus.screenx.iservice;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+
+import com.quarerio.cameraselfie.telriren.sweetcamera.AppInitializer;
+import com.quarerio.cameraselfie.telriren.sweetcamera.R;
+import com.renvozo.global.billing.util.AppContext;
+import com.telsatec.fotosweet.sweetselfieplus.screenx.phonephoto.OneSweet17Activity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import app.beauty.prefs.AppSettings;
+
+/**
+ * J35: the test menu keeps its debug switches in the settings and opens the A/B test screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class OneSweet7ActivityTest {
+
+    /** The start step of the app that this screen relies on (the app class is not used here). */
+    @Before
+    public void startApp() {
+        AppContext.init(RuntimeEnvironment.getApplication());
+        AppInitializer.initStatistics(RuntimeEnvironment.getApplication());
+    }
+
+    @Test
+    public void testMenuStoresSwitchAndOpensAbTestScreen() {
+        OneSweet7Activity menu = Robolectric.buildActivity(OneSweet7Activity.class).setup().get();
+        boolean before = AppSettings.isArDownload(menu);
+
+        menu.findViewById(R.id.vSwitchArDownload).performClick();
+        menu.findViewById(R.id.vTvABTest).performClick();
+
+        assertEquals(!before, AppSettings.isArDownload(menu));
+        Intent next = shadowOf(menu).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(OneSweet17Activity.class.getName(), next.getComponent().getClassName());
+    }
+}

@@ -1,0 +1,59 @@
+package com.zenralor.col.web;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.webkit.WebView;
+
+import com.elrovio.camera.ar.ArSubsManager;
+import com.quarerio.cameraselfie.telriren.sweetcamera.R;
+import com.renvozo.global.billing.util.AppContext;
+import com.renvozo.library.application.BaseApplication;
+import com.zenralor.browone.core.CommonWebView;
+import com.zenralor.col.ColSdk;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * J24: the IP store opens its H5 page for a material, and the page's purchase command goes to
+ * the store, which answers "unpaid": the page is told the purchase failed.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class FenteLio16ActivityTest {
+
+    @Test
+    public void purchaseCommandIsAnsweredUnpaid() {
+        Application app = RuntimeEnvironment.getApplication();
+        BaseApplication.setApplication(app);
+        AppContext.init(app);
+        CommonWebView.initEnvironment(app);
+        ArSubsManager.getInstance().init(app);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        assertTrue(ColSdk.getInstance().getSubsApi().checkSubsFor(host, "m1", 0, 0));
+        Intent open = shadowOf(host).getNextStartedActivity();
+        assertNotNull(open);
+
+        FenteLio16Activity store = Robolectric.buildActivity(FenteLio16Activity.class, open).setup().get();
+        WebView web = store.findViewById(R.id.web_ip_store);
+        assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("/#/pay?material=m1"));
+        boolean handled = shadowOf(web).getWebViewClient()
+                .shouldOverrideUrlLoading(web, "mtips://purchase?materialId=m1&ipProductId=p1");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(handled);
+        assertEquals("javascript:MTJs.postMessage({handler: 0, data: {\"error\": \"can't buy\", \"errorCode\":1001}});",
+                shadowOf(web).getLastLoadedUrl());
+    }
+}

@@ -1,0 +1,69 @@
+package com.zenralor.sweetphoto.plusone;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.ListAdapter;
+
+import com.quarerio.cameraselfie.telriren.sweetcamera.AppInitializer;
+import com.quarerio.cameraselfie.telriren.sweetcamera.R;
+import com.renvozo.global.billing.util.AppContext;
+import com.renvozo.library.application.BaseApplication;
+import com.zenralor.sweetphoto.bean.Chat;
+import com.zenralor.sweetphoto.widget.pulltorefresh.PullToRefreshListView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+
+/**
+ * J27: a feedback message sent while the server is out of reach stays in the chat as a failed
+ * row that can be sent again.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class OnePlusctivityTest {
+
+    /** The start steps of the app that this screen relies on (the app class is not used here). */
+    @Before
+    public void startApp() {
+        BaseApplication.setApplication(RuntimeEnvironment.getApplication());
+        AppContext.init(RuntimeEnvironment.getApplication());
+        AppInitializer.initStatistics(RuntimeEnvironment.getApplication());
+    }
+
+    @Test
+    public void messageSentOfflineIsShownAsFailedRow() {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        OnePlusctivity chat = Robolectric.buildActivity(OnePlusctivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        ListAdapter rows = ((PullToRefreshListView) chat.findViewById(R.id.listview_feedback))
+                .getRefreshableView().getAdapter();
+        int before = rows.getCount();
+
+        ((EditText) chat.findViewById(R.id.edit_contact)).setText("me@mail.example");
+        ((EditText) chat.findViewById(R.id.edit_send_message)).setText("the filter crashes");
+        chat.findViewById(R.id.btn_send_message).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(rows.getCount() > before);
+        Chat last = (Chat) rows.getItem(rows.getCount() - 1);
+        assertEquals("the filter crashes", last.getContent());
+        assertEquals(Boolean.TRUE, last.getChatFail());
+        assertEquals("", ((EditText) chat.findViewById(R.id.edit_send_message)).getText().toString());
+    }
+}
