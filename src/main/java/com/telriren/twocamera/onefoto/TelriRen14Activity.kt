@@ -20,6 +20,9 @@ import com.telriren.twocamera.onefoto.cover.CameraCaptureCover
 import com.telriren.twocamera.onefoto.cover.CameraCaptureViewModel
 import com.telriren.twocamera.onefoto.cover.CameraVideoRecordTopBarCover
 import com.telriren.twocamera.onefoto.cover.FillLightCover
+import com.telriren.twocamera.onefoto.cover.bottomFunction.BottomFunction
+import com.telriren.twocamera.onefoto.cover.bottomFunction.BottomFunctionViewModel
+import com.telriren.twocamera.onefoto.cover.bottomFunction.SupportVisibleFragment
 import com.telriren.twocamera.onefoto.cover.selfieConfirm.ConfirmViewModel
 import com.telriren.twocamera.onefoto.cover.selfieConfirm.SelfieConfirmFragment
 import com.telriren.twocamera.onefoto.cover.tips.TipsCover
@@ -63,6 +66,10 @@ class TelriRen14Activity : BaseActivity() {
         ViewModelProviders.of(this).get(ConfirmViewModel::class.java)
     }
 
+    private val bottomFunctionViewModel: BottomFunctionViewModel by lazy {
+        ViewModelProviders.of(this).get(BottomFunctionViewModel::class.java)
+    }
+
     /** Where an in-app capture is written; null for a normal selfie. */
     private var captureOutput: Uri? = null
 
@@ -88,6 +95,7 @@ class TelriRen14Activity : BaseActivity() {
         bpCameraViewModel.showTipEvent.observe(this, Observer { tip ->
             tip?.let { tipsViewModel.showTips(it) }
         })
+        bottomFunctionViewModel.functionLiveData.observe(this, Observer { showFunction(it) })
 
         handleIntent(savedInstanceState == null)
         EventBus.getDefault().register(this)
@@ -147,6 +155,27 @@ class TelriRen14Activity : BaseActivity() {
         supportFragmentManager.beginTransaction()
             .add(binding.overlayFrame.id, fragment, CONFIRM_TAG)
             .commitAllowingStateLoss()
+    }
+
+    /**
+     * Shows the chosen bottom panel in its container (added under its tag the first time) and hides
+     * the one before; null hides the current one. Each panel hears its show/hide through its helper.
+     */
+    private fun showFunction(function: BottomFunction?) {
+        val transaction = supportFragmentManager.beginTransaction()
+        bottomFunctionViewModel.lastFunction?.takeIf { it != function }?.let { last ->
+            supportFragmentManager.findFragmentByTag(last.tag)?.let { transaction.hide(it) }
+        }
+        if (function != null) {
+            val shown = supportFragmentManager.findFragmentByTag(function.tag)
+            if (shown == null) {
+                transaction.add(R.id.bottom_function_container, function.fgClass.newInstance(), function.tag)
+            } else {
+                transaction.show(shown)
+            }
+        }
+        transaction.commitNowAllowingStateLoss()
+        function?.let { (supportFragmentManager.findFragmentByTag(it.tag) as? SupportVisibleFragment)?.visibleHelper?.onFragmentShown() }
     }
 
     /**

@@ -68,8 +68,8 @@ public class BottomFunctionViewModel extends AndroidViewModel {
          * These three are computed once, when the class is first loaded, and never follow later
          * changes.
          */
-        public static final int CENTER_VERTICAL = (int) ResourceUtils.getDimension(R.id.center_vertical);
-        public static final int CENTER_HORIZONTAL = (int) ResourceUtils.getDimension(R.id.center_horizontal);
+        public static final int CENTER_VERTICAL = (int) ResourceUtils.getDimension(R.dimen.center_vertical);
+        public static final int CENTER_HORIZONTAL = (int) ResourceUtils.getDimension(R.dimen.center_horizontal);
         public static final int SCREEN_MIN_SIDE = DeviceUtils.getScreenMinSide();
         public int ySpan;
         public int centerX;
@@ -152,7 +152,7 @@ public class BottomFunctionViewModel extends AndroidViewModel {
         // below CENTER_VERTICAL.
         int height = (int) Math.max(screenMax - shortHeight * 4 / 3f, BottomFunctionItem.CENTER_VERTICAL);
         if (DeviceUtils.isUltraWideScreen()) {
-            int exHeight = (int) ResourceUtils.getDimension(R.id.collapseActionView);
+            int exHeight = (int) ResourceUtils.getDimension(R.dimen.collapseActionView);
             height -= exHeight;
         }
         item.bottomHeight = height;

@@ -1,0 +1,58 @@
+package com.telriren.twocamera.onefoto;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProviders;
+
+import com.quarerio.cameraselfie.telriren.sweetcamera.R;
+import com.telriren.twocamera.onefoto.cover.bottomFunction.BottomFunction;
+import com.telriren.twocamera.onefoto.cover.bottomFunction.BottomFunctionViewModel;
+import com.telriren.twocamera.onefoto.cover.bottomFunction.effect.EffectFragment;
+import com.telsatec.fotosweet.sweetselfieplus.xfoto.WebEntity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * J05/J06: the camera shows its bottom panels. A link that opens the beauty effect ("115", handled
+ * by BeautyTransaction) chooses the EFFECT function, and the camera shows its EffectFragment in the
+ * bottom panel container; choosing no function hides it again.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TelriRen14ActivityPanelTest {
+
+    @Test
+    public void effectLinkShowsTheEffectPanelAndNullHidesIt() {
+        Application app = RuntimeEnvironment.getApplication();
+        WebEntity link = new WebEntity();
+        link.setEffect("115");
+        Intent intent = new Intent(app, TelriRen14Activity.class)
+                .putExtra(TelriRen14Activity.KEY_WEB_ENTITY, link);
+
+        TelriRen14Activity camera = Robolectric.buildActivity(TelriRen14Activity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Fragment panel = camera.getSupportFragmentManager().findFragmentByTag(BottomFunction.EFFECT.getTag());
+        assertTrue(panel instanceof EffectFragment);
+        assertEquals(R.id.bottom_function_container, panel.getId());
+        assertFalse(panel.isHidden());
+        assertTrue(((EffectFragment) panel).isSupportVisible());
+
+        ViewModelProviders.of(camera).get(BottomFunctionViewModel.class).setFunction(null);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(panel.isHidden());
+        assertFalse(((EffectFragment) panel).isSupportVisible());
+    }
+}
