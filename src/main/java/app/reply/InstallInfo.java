@@ -2,7 +2,7 @@ package app.reply;
 
 import com.google.protobuf.ByteString;
 import com.google.protobuf.MessageLiteOrBuilder;
-import com.google.protobuf.b2;
+import com.google.protobuf.Timestamp;
 import com.melsalor.rpc.Status;
 
 import java.util.List;
@@ -23,17 +23,17 @@ public interface InstallInfo extends MessageLiteOrBuilder {
 
   boolean hasCount();
 
-  InstallProgress getProgress();
+  Meta getProgress();
 
   boolean hasProgress();
 
-  com.google.protobuf.d_2 getDetails();
+  com.google.protobuf.Any getDetails();
 
   boolean hasModuleName();
 
-  b2 getExtras();
+  Timestamp getExtras();
 
-  b2 getTimestamps();
+  Timestamp getTimestamps();
 
   String getLocale();
 

@@ -9,9 +9,9 @@ import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.Internal;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
-import com.google.protobuf.b2;
-import com.google.protobuf.d_2;
-import com.melsalor.rpc.u;
+import com.google.protobuf.Timestamp;
+import com.google.protobuf.Any;
+import com.melsalor.rpc.Status;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -55,11 +55,11 @@ public final class Reply extends GeneratedMessageLite<Reply, Reply.Builder> impl
     private long count;
     private Meta meta;
     private String title;
-    private d_2 details;
-    private b2 extra;
-    private b2 footer;
+    private Any details;
+    private Timestamp extra;
+    private Timestamp footer;
     private ModuleName config;
-    private u status;
+    private Status status;
     private String label;
     private String link;
     /**
@@ -110,7 +110,7 @@ public final class Reply extends GeneratedMessageLite<Reply, Reply.Builder> impl
 
     @Override
     public final boolean hasProgress() {
-        return this.footer != null;
+        return this.meta != null;
     }
 
     @Override
@@ -192,10 +192,10 @@ public final class Reply extends GeneratedMessageLite<Reply, Reply.Builder> impl
     }
 
     @Override
-    public final b2 getExtras() {
-        b2 result;
+    public final Timestamp getExtras() {
+        Timestamp result;
         if (this.footer == null) {
-            result = b2.getDefaultInstance();
+            result = Timestamp.getDefaultInstance();
         } else {
             result = this.footer;
         }
@@ -205,14 +205,14 @@ public final class Reply extends GeneratedMessageLite<Reply, Reply.Builder> impl
 
     @Override
     public final boolean hasExtras() {
-        return this.details != null;
+        return this.footer != null;
     }
 
     @Override
-    public final d_2 getDetails() {
-        d_2 result;
+    public final Any getDetails() {
+        Any result;
         if (this.details == null) {
-            result = com.google.protobuf.d_2.getDefaultInstance();
+            result = com.google.protobuf.Any.getDefaultInstance();
         } else {
             result = this.details;
         }
@@ -300,10 +300,10 @@ public final class Reply extends GeneratedMessageLite<Reply, Reply.Builder> impl
     }
 
     @Override
-    public final u getStatus() {
-        u result;
+    public final Status getStatus() {
+        Status result;
         if (this.status == null) {
-            result = u.getDefaultInstance();
+            result = Status.getDefaultInstance();
         } else {
             result = this.status;
         }
@@ -332,10 +332,10 @@ public final class Reply extends GeneratedMessageLite<Reply, Reply.Builder> impl
     }
 
     @Override
-    public final b2 getTimestamps() {
-        b2 result;
+    public final Timestamp getTimestamps() {
+        Timestamp result;
         if (this.extra == null) {
-            result = b2.getDefaultInstance();
+            result = Timestamp.getDefaultInstance();
         } else {
             result = this.extra;
         }
@@ -356,7 +356,7 @@ public final class Reply extends GeneratedMessageLite<Reply, Reply.Builder> impl
 
     @Override
     public final boolean hasModuleName() {
-        return this.meta != null;
+        return this.config != null;
     }
 
 
@@ -516,15 +516,15 @@ public final class Reply extends GeneratedMessageLite<Reply, Reply.Builder> impl
                             // message field combine.
                             case 18:
                                 if (status != null) {
-                                    subBuilder = (app.reply.Builder) status.toBuilder();
+                                    subBuilder = (Status.Builder) status.toBuilder();
                                 } else {
                                     subBuilder = null;
                                 }
 
-                                status = input.readMessage(u.parser(), extensionRegistry);
+                                status = input.readMessage(Status.parser(), extensionRegistry);
                                 if (subBuilder != null) {
                                     subBuilder.mergeFrom(status);
-                                    status = (u) subBuilder.buildPartial();
+                                    status = (Status) subBuilder.buildPartial();
                                 }
                                 continue;
                             case 26:
@@ -583,15 +583,15 @@ public final class Reply extends GeneratedMessageLite<Reply, Reply.Builder> impl
                             // occurrence merges into the first.
                             case 122:
                                 if (details != null) {
-                                    subBuilder = (app.reply.Builder) details.toBuilder();
+                                    subBuilder = (Any.Builder) details.toBuilder();
                                 } else {
                                     subBuilder = null;
                                 }
 
-                                details = input.readMessage(com.google.protobuf.d_2.parser(), extensionRegistry);
+                                details = input.readMessage(com.google.protobuf.Any.parser(), extensionRegistry);
                                 if (subBuilder != null) {
                                     subBuilder.mergeFrom(details);
-                                    details = (d_2) subBuilder.buildPartial();
+                                    details = (Any) subBuilder.buildPartial();
                                 }
                                 continue;
                             // Tag 130 is field 16, wire type 2 ((16 << 3) | 2). It is the first
@@ -599,30 +599,30 @@ public final class Reply extends GeneratedMessageLite<Reply, Reply.Builder> impl
                             // merges into an existing value the same way as status.
                             case 130:
                                 if (extra != null) {
-                                    subBuilder = (app.reply.Builder) extra.toBuilder();
+                                    subBuilder = (Timestamp.Builder) extra.toBuilder();
                                 } else {
                                     subBuilder = null;
                                 }
 
-                                extra = input.readMessage(b2.parser(), extensionRegistry);
+                                extra = input.readMessage(Timestamp.parser(), extensionRegistry);
                                 if (subBuilder != null) {
                                     subBuilder.mergeFrom(extra);
-                                    extra = (b2) subBuilder.buildPartial();
+                                    extra = (Timestamp) subBuilder.buildPartial();
                                 }
                                 continue;
                             // Tag 138 is field 17, wire type 2 ((17 << 3) | 2). It is merged into
                             // an existing value like the other message fields.
                             case 138:
                                 if (footer != null) {
-                                    subBuilder = (app.reply.Builder) footer.toBuilder();
+                                    subBuilder = (Timestamp.Builder) footer.toBuilder();
                                 } else {
                                     subBuilder = null;
                                 }
 
-                                footer = input.readMessage(b2.parser(), extensionRegistry);
+                                footer = input.readMessage(Timestamp.parser(), extensionRegistry);
                                 if (subBuilder != null) {
                                     subBuilder.mergeFrom(footer);
-                                    footer = (b2) subBuilder.buildPartial();
+                                    footer = (Timestamp) subBuilder.buildPartial();
                                 }
                                 continue;
                             // Unknown field numbers are skipped, so input carrying fields this
@@ -688,7 +688,7 @@ public final class Reply extends GeneratedMessageLite<Reply, Reply.Builder> impl
         }
 
         @Override
-        public final u getStatus() {
+        public final Status getStatus() {
             return this.instance.getStatus();
         }
 
@@ -697,12 +697,12 @@ public final class Reply extends GeneratedMessageLite<Reply, Reply.Builder> impl
          * are merged field by field. buildPartial skips the initialization check. If value is null
          * and no status is set, the field stays null.
          */
-        public final Builder mergeStatus(u value) {
+        public final Builder mergeStatus(Status value) {
             this.copyOnWrite();
-            u current = this.instance.status;
-            if (current != null && current != u.getDefaultInstance()) {
+            Status current = this.instance.status;
+            if (current != null && current != Status.getDefaultInstance()) {
                 this.instance.status =
-                        u.newBuilder(this.instance.status).mergeFrom(value).buildPartial();
+                        Status.newBuilder(this.instance.status).mergeFrom(value).buildPartial();
                 return this;
             } else {
                 this.instance.status = value;
@@ -714,7 +714,7 @@ public final class Reply extends GeneratedMessageLite<Reply, Reply.Builder> impl
          * build() is called on the given builder now. Later changes to that builder do not reach
          * this field.
          */
-        public final Builder setStatus(app.reply.Builder builder) {
+        public final Builder setStatus(Status.Builder builder) {
             this.copyOnWrite();
             this.instance.status = builder.build();
             return this;
@@ -724,7 +724,7 @@ public final class Reply extends GeneratedMessageLite<Reply, Reply.Builder> impl
          * throw null raises a NullPointerException. copyOnWrite has already run by then, but the
          * instance keeps its old value.
          */
-        public final Builder setStatus(u value) {
+        public final Builder setStatus(Status value) {
             this.copyOnWrite();
             if (value == null) {
                 throw null;
@@ -1098,7 +1098,7 @@ public final class Reply extends GeneratedMessageLite<Reply, Reply.Builder> impl
         }
 
         @Override
-        public final d_2 getDetails() {
+        public final Any getDetails() {
             return this.instance.getDetails();
         }
 
@@ -1106,12 +1106,12 @@ public final class Reply extends GeneratedMessageLite<Reply, Reply.Builder> impl
          * Follows the same rule as mergeStatus: absent or default is replaced, anything else is
          * merged.
          */
-        public final Builder mergeDetails(com.google.protobuf.d_2 value) {
+        public final Builder mergeDetails(com.google.protobuf.Any value) {
             this.copyOnWrite();
-            d_2 current = this.instance.details;
-            if (current != null && current != com.google.protobuf.d_2.getDefaultInstance()) {
+            Any current = this.instance.details;
+            if (current != null && current != com.google.protobuf.Any.getDefaultInstance()) {
                 this.instance.details =
-                        com.google.protobuf.d_2.newBuilder(this.instance.details).mergeFrom(value).buildPartial();
+                        com.google.protobuf.Any.newBuilder(this.instance.details).mergeFrom(value).buildPartial();
                 return this;
             } else {
                 this.instance.details = value;
@@ -1119,13 +1119,13 @@ public final class Reply extends GeneratedMessageLite<Reply, Reply.Builder> impl
             }
         }
 
-        public final Builder setDetails(app.reply.Builder builder) {
+        public final Builder setDetails(Any.Builder builder) {
             this.copyOnWrite();
             this.instance.details = builder.build();
             return this;
         }
 
-        public final Builder setDetails(d_2 value) {
+        public final Builder setDetails(Any value) {
             this.copyOnWrite();
             if (value == null) {
                 throw null;
@@ -1147,7 +1147,7 @@ public final class Reply extends GeneratedMessageLite<Reply, Reply.Builder> impl
         }
 
         @Override
-        public final b2 getTimestamps() {
+        public final Timestamp getTimestamps() {
             return this.instance.getTimestamps();
         }
 
@@ -1160,11 +1160,11 @@ public final class Reply extends GeneratedMessageLite<Reply, Reply.Builder> impl
          * Follows the same rule as mergeStatus: absent or default is replaced, anything else is
          * merged.
          */
-        public final Builder mergeExtra(b2 value) {
+        public final Builder mergeExtra(Timestamp value) {
             this.copyOnWrite();
-            b2 current = this.instance.extra;
-            if (current != null && current != b2.getDefaultInstance()) {
-                this.instance.extra = b2.newBuilder(this.instance.extra).mergeFrom(value).buildPartial();
+            Timestamp current = this.instance.extra;
+            if (current != null && current != Timestamp.getDefaultInstance()) {
+                this.instance.extra = Timestamp.newBuilder(this.instance.extra).mergeFrom(value).buildPartial();
                 return this;
             } else {
                 this.instance.extra = value;
@@ -1172,13 +1172,13 @@ public final class Reply extends GeneratedMessageLite<Reply, Reply.Builder> impl
             }
         }
 
-        public final Builder setExtra(app.reply.Builder builder) {
+        public final Builder setExtra(Timestamp.Builder builder) {
             this.copyOnWrite();
             this.instance.extra = builder.build();
             return this;
         }
 
-        public final Builder setExtra(b2 value) {
+        public final Builder setExtra(Timestamp value) {
             this.copyOnWrite();
             if (value == null) {
                 throw null;
@@ -1195,7 +1195,7 @@ public final class Reply extends GeneratedMessageLite<Reply, Reply.Builder> impl
         }
 
         @Override
-        public final b2 getExtras() {
+        public final Timestamp getExtras() {
             return this.instance.getExtras();
         }
 
@@ -1203,11 +1203,11 @@ public final class Reply extends GeneratedMessageLite<Reply, Reply.Builder> impl
          * Follows the same rule as mergeStatus: absent or default is replaced, anything else is
          * merged.
          */
-        public final Builder mergeFooter(b2 value) {
+        public final Builder mergeFooter(Timestamp value) {
             this.copyOnWrite();
-            b2 current = this.instance.footer;
-            if (current != null && current != b2.getDefaultInstance()) {
-                this.instance.footer = b2.newBuilder(this.instance.footer).mergeFrom(value).buildPartial();
+            Timestamp current = this.instance.footer;
+            if (current != null && current != Timestamp.getDefaultInstance()) {
+                this.instance.footer = Timestamp.newBuilder(this.instance.footer).mergeFrom(value).buildPartial();
                 return this;
             } else {
                 this.instance.footer = value;
@@ -1215,13 +1215,13 @@ public final class Reply extends GeneratedMessageLite<Reply, Reply.Builder> impl
             }
         }
 
-        public final Builder setFooter(app.reply.Builder builder) {
+        public final Builder setFooter(Timestamp.Builder builder) {
             this.copyOnWrite();
             this.instance.footer = builder.build();
             return this;
         }
 
-        public final Builder setFooter(b2 value) {
+        public final Builder setFooter(Timestamp value) {
             this.copyOnWrite();
             if (value == null) {
                 throw null;

@@ -426,8 +426,8 @@ public final class Api extends GeneratedMessageLite<Api, Api.Builder> implements
     }
 
     private void ensureSectionsIsMutable() {
-        if (!this.sections_.Y()) {
-            this.sections_ = GeneratedMessageLite.a(this.sections_);
+        if (!this.sections_.isModifiable()) {
+            this.sections_ = GeneratedMessageLite.mutableCopy(this.sections_);
         }
     }
 
@@ -449,7 +449,7 @@ public final class Api extends GeneratedMessageLite<Api, Api.Builder> implements
             output.writeString(4, getDisplayName());
         }
         for (int index = 0; index < this.sections_.size(); index++) {
-            output.b(5, this.sections_.get(index));
+            output.writeMessage(5, this.sections_.get(index));
         }
     }
 
@@ -478,7 +478,7 @@ public final class Api extends GeneratedMessageLite<Api, Api.Builder> implements
             size += CodedOutputStream.computeStringSize(4, getDisplayName());
         }
         for (int index = 0; index < this.sections_.size(); index++) {
-            size += CodedOutputStream.f(5, this.sections_.get(index));
+            size += CodedOutputStream.computeMessageSize(5, this.sections_.get(index));
         }
         this.memoizedSerializedSize = size;
         return size;
@@ -549,7 +549,7 @@ public final class Api extends GeneratedMessageLite<Api, Api.Builder> implements
             case IS_INITIALIZED:
                 return DEFAULT_INSTANCE;
             case MAKE_IMMUTABLE:
-                this.sections_.f();
+                this.sections_.makeImmutable();
                 this.items_.makeImmutable();
                 return null;
             case NEW_BUILDER:
@@ -559,7 +559,7 @@ public final class Api extends GeneratedMessageLite<Api, Api.Builder> implements
                 Api other = (Api) arg1;
                 // For string fields, presence here means non-empty.
                 this.name_ = visitor.visitString(!this.name_.isEmpty(), this.name_, !other.name_.isEmpty(), other.name_);
-                this.sections_ = visitor.a(this.sections_, other.sections_);
+                this.sections_ = visitor.visitList(this.sections_, other.sections_);
                 this.items_ = visitor.visitList(this.items_, other.items_);
                 this.displayName_ = visitor.visitString(!this.displayName_.isEmpty(), this.displayName_, !other.displayName_.isEmpty(), other.displayName_);
                 // true ^ x equals !x, so this tests presence the same way as the other string
@@ -600,10 +600,10 @@ public final class Api extends GeneratedMessageLite<Api, Api.Builder> implements
                         } else if (tag == 34) {
                             this.displayName_ = input.readStringRequireUtf8();
                         } else if (tag == 42) {
-                            if (!this.sections_.Y()) {
-                                this.sections_ = GeneratedMessageLite.a(this.sections_);
+                            if (!this.sections_.isModifiable()) {
+                                this.sections_ = GeneratedMessageLite.mutableCopy(this.sections_);
                             }
-                            this.sections_.add(input.a(Section.parser(), extensionRegistry));
+                            this.sections_.add(input.readMessage(Section.parser(), extensionRegistry));
                         } else if (!input.skipField(tag)) {
                             // Unknown field that could not be skipped ends the message.
                             done = true;

@@ -9,8 +9,8 @@ import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.Internal;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
-import com.google.protobuf.d_2;
-import com.google.protobuf.e_2;
+import com.google.protobuf.Any;
+import com.google.protobuf.AnyOrBuilder;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -32,18 +32,18 @@ public final class ItemList2 extends
      * Every in-place change goes through ensureItemsIsMutable first, which may swap in a new list.
      * Do not keep a reference to items_ across changes.
      */
-    private Internal.ProtobufList<d_2> items_;
+    private Internal.ProtobufList<Any> items_;
 
     @Override
-    public final List<d_2> getItemsList() {
+    public final List<Any> getItemsList() {
         return this.items_;
     }
 
     /**
-     * Returns the same list object as getItemsList, typed by e_2 elements, so later in-place
+     * Returns the same list object as getItemsList, typed by AnyOrBuilder elements, so later in-place
      * changes show through.
      */
-    public final List<? extends e_2> getItemsView() {
+    public final List<? extends AnyOrBuilder> getItemsView() {
         return this.items_;
     }
 
@@ -53,21 +53,21 @@ public final class ItemList2 extends
     }
 
     @Override
-    public final d_2 getItems(int index) {
-        return (d_2) this.items_.get(index);
+    public final Any getItems(int index) {
+        return (Any) this.items_.get(index);
     }
 
-    public final e_2 getItemsOrBuilder(int index) {
-        return (e_2) this.items_.get(index);
+    public final AnyOrBuilder getItemsOrBuilder(int index) {
+        return (AnyOrBuilder) this.items_.get(index);
     }
 
     /**
-     * When items_.Y() is false, the list is replaced by GeneratedMessageLite.a(items_) before it
+     * When items_.isModifiable() is false, the list is replaced by GeneratedMessageLite.mutableCopy(items_) before it
      * is changed.
      */
     private void ensureItemsIsMutable() {
-        if (!this.items_.Y()) {
-            this.items_ = GeneratedMessageLite.a(this.items_);
+        if (!this.items_.isModifiable()) {
+            this.items_ = GeneratedMessageLite.mutableCopy(this.items_);
         }
     }
 
@@ -82,7 +82,7 @@ public final class ItemList2 extends
         this.items_.remove(index);
     }
 
-    private void setItems(int index, d_2 value) {
+    private void setItems(int index, Any value) {
         // throw null raises NullPointerException, so setItems and the addItems methods never put a
         // null element into the list.
         if (value == null) {
@@ -92,7 +92,7 @@ public final class ItemList2 extends
         this.items_.set(index, value);
     }
 
-    private void addItems(d_2 value) {
+    private void addItems(Any value) {
         if (value == null) {
             throw null;
         }
@@ -100,7 +100,7 @@ public final class ItemList2 extends
         this.items_.add(value);
     }
 
-    private void addItems(int index, d_2 value) {
+    private void addItems(int index, Any value) {
         if (value == null) {
             throw null;
         }
@@ -108,9 +108,9 @@ public final class ItemList2 extends
         this.items_.add(index, value);
     }
 
-    private void addAllItems(Iterable<? extends d_2> values) {
+    private void addAllItems(Iterable<? extends Any> values) {
         ensureItemsIsMutable();
-        AbstractMessageLite.a(values, this.items_);
+        AbstractMessageLite.addAll(values, this.items_);
     }
 
     private ItemList2() {
@@ -125,7 +125,7 @@ public final class ItemList2 extends
         }
 
         @Override
-        public  List<d_2> getItemsList() {
+        public  List<Any> getItemsList() {
             // The Builder's list is wrapped read-only so callers cannot bypass its mutators. The
             // wrapper still reflects later changes.
             return Collections.unmodifiableList(((ItemList2) this.instance)
@@ -138,51 +138,51 @@ public final class ItemList2 extends
         }
 
         @Override
-        public  d_2 getItems(int index) {
+        public  Any getItems(int index) {
             return instance.getItems(index);
         }
 
-        public  Builder setItems(int index, d_2 value) {
+        public  Builder setItems(int index, Any value) {
             copyOnWrite();
             ((ItemList2) this.instance).setItems(index, value);
             return this;
         }
 
-        public  Builder setItems(int index, d_2.b builderForValue) {
+        public  Builder setItems(int index, Any.Builder builderForValue) {
             copyOnWrite();
             ((ItemList2) this.instance).setItems(index,
-                    (d_2) builderForValue.build());
+                    (Any) builderForValue.build());
             return this;
         }
 
-        public  Builder addItems(d_2 value) {
+        public  Builder addItems(Any value) {
             copyOnWrite();
             ((ItemList2) this.instance).addItems(value);
             return this;
         }
 
-        public  Builder addItems(int index, d_2 value) {
+        public  Builder addItems(int index, Any value) {
             copyOnWrite();
             ((ItemList2) this.instance).addItems(index, value);
             return this;
         }
 
-        public  Builder addItems(d_2.b builderForValue) {
+        public  Builder addItems(Any.Builder builderForValue) {
             copyOnWrite();
-            ((ItemList2) this.instance).addItems((d_2) builderForValue
+            ((ItemList2) this.instance).addItems((Any) builderForValue
                             .build());
             return this;
         }
 
-        public  Builder addItems(int index, d_2.b builderForValue) {
+        public  Builder addItems(int index, Any.Builder builderForValue) {
             copyOnWrite();
             ((ItemList2) this.instance).addItems(index,
-                    (d_2) builderForValue.build());
+                    (Any) builderForValue.build());
             return this;
         }
 
         public  Builder addAllItems(
-                Iterable<? extends d_2> values) {
+                Iterable<? extends Any> values) {
             copyOnWrite();
             ((ItemList2) this.instance).addAllItems(values);
             return this;
@@ -218,7 +218,7 @@ public final class ItemList2 extends
             }
             case VISIT: {
                 // The visitor gets both lists whole, and its result replaces items_.
-                this.items_ = ((Visitor) arg0).a(this.items_,
+                this.items_ = ((Visitor) arg0).visitList(this.items_,
                         ((ItemList2) arg1).items_);
                 MergeFromVisitor mergeFromVisitor = MergeFromVisitor.INSTANCE;
                 return this;
@@ -227,7 +227,7 @@ public final class ItemList2 extends
                 return DEFAULT_INSTANCE;
             }
             case MAKE_IMMUTABLE: {
-                this.items_.f();
+                this.items_.makeImmutable();
                 return null;
             }
             case GET_PARSER: {
@@ -255,12 +255,12 @@ public final class ItemList2 extends
                                 // Tag 10 is (1 << 3) | 2. Each occurrence appends one element, so
                                 // items spread across the stream are collected in order and never
                                 // replace each other. The check mirrors ensureItemsIsMutable.
-                                if (!this.items_.Y()) {
+                                if (!this.items_.isModifiable()) {
                                     this.items_ = GeneratedMessageLite
-                                            .a(this.items_);
+                                            .mutableCopy(this.items_);
                                 }
-                                this.items_.add((d_2) input.a(
-                                        d_2.P7(),
+                                this.items_.add((Any) input.readMessage(
+                                        Any.parser(),
                                         extensionRegistry));
                             } else if (!input.skipField(tag)) {
                                 done = true;
@@ -356,16 +356,16 @@ public final class ItemList2 extends
         // give three separate entries. The result is stored in this.memoizedSerializedSize, so later changes to items_
         // leave it stale.
         for (int i = 0; i < this.items_.size(); i++) {
-            size += CodedOutputStream.f(1, this.items_.get(i));
+            size += CodedOutputStream.computeMessageSize(1, this.items_.get(i));
         }
         this.memoizedSerializedSize = size;
         return size;
     }
 
     @Override
-    public final void writeTo(CodedOutputStream output) {
+    public final void writeTo(CodedOutputStream output) throws IOException {
         for (int i = 0; i < this.items_.size(); i++) {
-            output.b(1, this.items_.get(i));
+            output.writeMessage(1, this.items_.get(i));
         }
     }
     static {

@@ -63,9 +63,9 @@ public final class ItemList3 extends
     }
 
     @Override
-    public void writeTo(CodedOutputStream output) {
+    public void writeTo(CodedOutputStream output) throws IOException {
         for (int i = 0; i < items.size(); i++) {
-            output.b(1, items.get(i));
+            output.writeMessage(1, items.get(i));
         }
     }
 
@@ -80,7 +80,7 @@ public final class ItemList3 extends
         size = 0;
         for (int i = 0; i < items.size(); i++) {
             size += CodedOutputStream
-                    .f(1, items.get(i));
+                    .computeMessageSize(1, items.get(i));
         }
         memoizedSerializedSize = size;
         return size;
@@ -298,12 +298,12 @@ public final class ItemList3 extends
                             case 10: {
                                 // Same step as ensureItemsIsMutable: the list is swapped before
                                 // the add.
-                                if (!this.items.Y()) {
+                                if (!this.items.isModifiable()) {
                                     this.items =
-                                            GeneratedMessageLite.a(this.items);
+                                            GeneratedMessageLite.mutableCopy(this.items);
                                 }
                                 this.items.add(
-                                        (ListItem) input.a(ListItem.parser(), extensionRegistry));
+                                        (ListItem) input.readMessage(ListItem.parser(), extensionRegistry));
                                 break;
                             }
                         }
@@ -344,7 +344,7 @@ public final class ItemList3 extends
             }
             case MAKE_IMMUTABLE: {
                 // items is the only field, so it is the only state this step touches.
-                this.items.f();
+                this.items.makeImmutable();
                 return null;
             }
         }
@@ -358,9 +358,9 @@ public final class ItemList3 extends
      * the list returned by GeneratedMessageLite.a.
      */
     private void ensureItemsIsMutable() {
-        if (!this.items.Y()) {
+        if (!this.items.isModifiable()) {
             this.items =
-                    GeneratedMessageLite.a(this.items);
+                    GeneratedMessageLite.mutableCopy(this.items);
         }
     }
 

@@ -6,9 +6,9 @@ import java.util.List;
  * Read accessors for a list of items: the whole list, one by index, or the count.
  */
 public interface ItemListOrBuilder2 extends com.google.protobuf.MessageLiteOrBuilder {
-    List<com.google.protobuf.d_2> getItemsList();
+    List<com.google.protobuf.Any> getItemsList();
 
-    com.google.protobuf.d_2 getItems(int i);
+    com.google.protobuf.Any getItems(int i);
 
     int getItemsCount();
 }

@@ -22,21 +22,21 @@ public final class MakeupEffect extends
     filters_ = emptyProtobufList();
   }
   public static final int ITEMS_FIELD_NUMBER = 3;
-  private com.google.protobuf.Internal.ProtobufList<com.melsalor.api.Item2> items_;
+  private com.google.protobuf.Internal.ProtobufList<com.melsalor.api.Batch.Item> items_;
   /**
    * Returns items_ itself with no copy or wrapper; Builder adds the unmodifiable wrapper on its
    * side.
    */
   @Override
-  public final List<com.melsalor.api.Item2> getLabelList() {
+  public final List<com.melsalor.api.Batch.Item> getLabelList() {
     return items_;
   }
 
   /**
-   * Same list object as getLabelList. Item2 must stay a subtype of ItemOrBuilder2 for this return
+   * Same list object as getLabelList. Batch.Item must stay a subtype of Batch.ItemOrBuilder for this return
    * to compile.
    */
-  public final List<? extends com.melsalor.api.ItemOrBuilder2> 
+  public final List<? extends com.melsalor.api.Batch.ItemOrBuilder> 
       getItemsOrBuilderList() {
     return items_;
   }
@@ -45,25 +45,25 @@ public final class MakeupEffect extends
     return items_.size();
   }
   @Override
-  public final com.melsalor.api.Item2 getLabel(int index) {
+  public final com.melsalor.api.Batch.Item getLabel(int index) {
     return items_.get(index);
   }
 
-  public final com.melsalor.api.ItemOrBuilder2 getItemsOrBuilder(
+  public final com.melsalor.api.Batch.ItemOrBuilder getItemsOrBuilder(
       int index) {
     return items_.get(index);
   }
   /**
-   * Every private mutator calls this first. items_ is replaced by GeneratedMessageLite.a only when
-   * items_.Y() is false, so a new mutator must call it before touching the list.
+   * Every private mutator calls this first. items_ is replaced by GeneratedMessageLite.mutableCopy only when
+   * items_.isModifiable() is false, so a new mutator must call it before touching the list.
    */
   private void ensureItemsIsMutable() {
-    if (!items_.Y()) {
-      items_ = GeneratedMessageLite.a(items_);
+    if (!items_.isModifiable()) {
+      items_ = GeneratedMessageLite.mutableCopy(items_);
     }
   }
   private void setLabel(
-      int index, com.melsalor.api.Item2 value) {
+      int index, com.melsalor.api.Batch.Item value) {
     if (value == null) {
       throw new NullPointerException();
     }
@@ -75,11 +75,11 @@ public final class MakeupEffect extends
    * runs.
    */
   private void setLabel(
-      int index, com.melsalor.api.Item2.ItemBuilder builderForValue) {
+      int index, com.melsalor.api.Batch.Item.ItemBuilder builderForValue) {
     ensureItemsIsMutable();
     items_.set(index, builderForValue.build());
   }
-  private void addLabel(com.melsalor.api.Item2 value) {
+  private void addLabel(com.melsalor.api.Batch.Item value) {
     if (value == null) {
       throw new NullPointerException();
     }
@@ -87,7 +87,7 @@ public final class MakeupEffect extends
     items_.add(value);
   }
   private void addLabel(
-      int index, com.melsalor.api.Item2 value) {
+      int index, com.melsalor.api.Batch.Item value) {
     if (value == null) {
       throw new NullPointerException();
     }
@@ -95,17 +95,17 @@ public final class MakeupEffect extends
     items_.add(index, value);
   }
   private void addLabel(
-      com.melsalor.api.Item2.ItemBuilder builderForValue) {
+      com.melsalor.api.Batch.Item.ItemBuilder builderForValue) {
     ensureItemsIsMutable();
     items_.add(builderForValue.build());
   }
   private void addLabel(
-      int index, com.melsalor.api.Item2.ItemBuilder builderForValue) {
+      int index, com.melsalor.api.Batch.Item.ItemBuilder builderForValue) {
     ensureItemsIsMutable();
     items_.add(index, builderForValue.build());
   }
   private void addAllLabel(
-      Iterable<? extends com.melsalor.api.Item2> values) {
+      Iterable<? extends com.melsalor.api.Batch.Item> values) {
     ensureItemsIsMutable();
     com.google.protobuf.AbstractMessageLite.addAll(values, items_);
   }
@@ -146,8 +146,8 @@ public final class MakeupEffect extends
     return filters_.get(index);
   }
   private void ensureFiltersIsMutable() {
-    if (!filters_.Y()) {
-      filters_ = GeneratedMessageLite.a(filters_);
+    if (!filters_.isModifiable()) {
+      filters_ = GeneratedMessageLite.mutableCopy(filters_);
     }
   }
   private void setLink(
@@ -209,10 +209,10 @@ public final class MakeupEffect extends
   public final void writeTo(com.google.protobuf.CodedOutputStream output)
                       throws java.io.IOException {
     for (int i = 0; i < items_.size(); i++) {
-      output.b(3, items_.get(i));
+      output.writeMessage(3, items_.get(i));
     }
     for (int i = 0; i < filters_.size(); i++) {
-      output.b(4, filters_.get(i));
+      output.writeMessage(4, filters_.get(i));
     }
   }
 
@@ -228,11 +228,11 @@ public final class MakeupEffect extends
     size = 0;
     for (int i = 0; i < items_.size(); i++) {
       size += com.google.protobuf.CodedOutputStream
-        .f(3, items_.get(i));
+        .computeMessageSize(3, items_.get(i));
     }
     for (int i = 0; i < filters_.size(); i++) {
       size += com.google.protobuf.CodedOutputStream
-        .f(4, filters_.get(i));
+        .computeMessageSize(4, filters_.get(i));
     }
     memoizedSerializedSize = size;
     return size;
@@ -274,7 +274,7 @@ public final class MakeupEffect extends
      * Wrapped in unmodifiableList so callers cannot change the message's list through the builder.
      */
     @Override
-    public final List<com.melsalor.api.Item2> getLabelList() {
+    public final List<com.melsalor.api.Batch.Item> getLabelList() {
       return java.util.Collections.unmodifiableList(
           ((MakeupEffect) instance).getLabelList());
     }
@@ -283,46 +283,46 @@ public final class MakeupEffect extends
       return instance.getLabelCount();
     }
     @Override
-    public final com.melsalor.api.Item2 getLabel(int index) {
+    public final com.melsalor.api.Batch.Item getLabel(int index) {
       return instance.getLabel(index);
     }
     public final Builder setItems(
-        int index, com.melsalor.api.Item2 value) {
+        int index, com.melsalor.api.Batch.Item value) {
       copyOnWrite();
       instance.setLabel(index, value);
       return this;
     }
     public final Builder setItems(
-        int index, com.melsalor.api.Item2.ItemBuilder builderForValue) {
+        int index, com.melsalor.api.Batch.Item.ItemBuilder builderForValue) {
       copyOnWrite();
       instance.setLabel(index, builderForValue);
       return this;
     }
-    public final Builder addItems(com.melsalor.api.Item2 value) {
+    public final Builder addItems(com.melsalor.api.Batch.Item value) {
       copyOnWrite();
       instance.addLabel(value);
       return this;
     }
     public final Builder addItems(
-        int index, com.melsalor.api.Item2 value) {
+        int index, com.melsalor.api.Batch.Item value) {
       copyOnWrite();
       instance.addLabel(index, value);
       return this;
     }
     public final Builder addItems(
-        com.melsalor.api.Item2.ItemBuilder builderForValue) {
+        com.melsalor.api.Batch.Item.ItemBuilder builderForValue) {
       copyOnWrite();
       instance.addLabel(builderForValue);
       return this;
     }
     public final Builder addItems(
-        int index, com.melsalor.api.Item2.ItemBuilder builderForValue) {
+        int index, com.melsalor.api.Batch.Item.ItemBuilder builderForValue) {
       copyOnWrite();
       instance.addLabel(index, builderForValue);
       return this;
     }
     public final Builder addAllItems(
-        Iterable<? extends com.melsalor.api.Item2> values) {
+        Iterable<? extends com.melsalor.api.Batch.Item> values) {
       copyOnWrite();
       instance.addAllLabel(values);
       return this;
@@ -422,8 +422,8 @@ public final class MakeupEffect extends
       }
       // Both repeated fields get the same call; a new repeated field needs a call here too.
       case MAKE_IMMUTABLE: {
-        items_.f();
-        filters_.f();
+        items_.makeImmutable();
+        filters_.makeImmutable();
         return null;
       }
       case NEW_BUILDER: {
@@ -433,8 +433,8 @@ public final class MakeupEffect extends
         GeneratedMessageLite.Visitor visitor = (GeneratedMessageLite.Visitor) arg0;
         MakeupEffect other = (MakeupEffect) arg1;
         // Merges each list with the matching list of other; a new field needs its own line here.
-        items_= visitor.a(items_, other.items_);
-        filters_= visitor.a(filters_, other.filters_);
+        items_= visitor.visitList(items_, other.items_);
+        filters_= visitor.visitList(filters_, other.filters_);
         GeneratedMessageLite.MergeFromVisitor defaultVisitor = GeneratedMessageLite.MergeFromVisitor.INSTANCE;
         return this;
       }
@@ -453,25 +453,25 @@ public final class MakeupEffect extends
                   done = true;
                   break;
                 // Tag 26 is (3 << 3) | 2: field 3 with length-delimited wire type, adding one
-                // Item2 per occurrence.
+                // Batch.Item per occurrence.
                 case 26: {
-                  if (!items_.Y()) {
+                  if (!items_.isModifiable()) {
                     items_ = 
-                        GeneratedMessageLite.a(items_);
+                        GeneratedMessageLite.mutableCopy(items_);
                   }
                   items_.add(
-                      input.a(com.melsalor.api.Item2.newBuilder(), extensionRegistry));
+                      input.readMessage(com.melsalor.api.Batch.Item.parser(), extensionRegistry));
 
                   break;
                 }
                 // Tag 34 is (4 << 3) | 2: field 4, adding one Filter2 per occurrence.
                 case 34: {
-                  if (!filters_.Y()) {
+                  if (!filters_.isModifiable()) {
                     filters_ = 
-                        GeneratedMessageLite.a(filters_);
+                        GeneratedMessageLite.mutableCopy(filters_);
                   }
                   filters_.add(
-                      input.a(com.melsalor.api.Filter2.getDefaultInstance(), extensionRegistry));
+                      input.readMessage(com.melsalor.api.Filter2.parser(), extensionRegistry));
 
                   break;
                 }

@@ -12,7 +12,7 @@ public interface ResourceOrBuilder extends
     int getLinkCount();
     List<Filter2> getLinkList();
 
-    Item2 getLabel(int index);
+    Batch.Item getLabel(int index);
     int getLabelCount();
-    List<Item2> getLabelList();
+    List<Batch.Item> getLabelList();
 }

@@ -6,7 +6,9 @@ import android.os.Build;
 import androidx.annotation.RestrictTo;
 import androidx.annotation.VisibleForTesting;
 
+import com.zenralor.sweetone.common.util.AppInfo;
 import com.zenralor.sweetone.config.RemoteConfigClientException;
+import com.zenralor.sweetone.config.RemoteConfigServerException;
 import remote.app.RemoteAppOptions;
 import analytics.abtest.AbTestProvider.AbConfig;
 
@@ -103,14 +105,14 @@ public abstract class ConfigFetchClient {
     }
 
     /**
-     * When WebH5Config.isAvailable() is true the HTTP client is built; otherwise the fallback
-     * client gets the same arguments.
+     * When HttpConfigClient.isAvailable() (OkHttp can be loaded) is true the HTTP client is built;
+     * otherwise the fallback client (the platform's HttpURLConnection) gets the same arguments.
      */
     public static ConfigFetchClient create(Context context, RemoteAppOptions options, String namespace, long minFetchInterval, long fetchTimeout) {
-        return WebH5Config.isAvailable() ? new HttpConfigClient(context, options, namespace, minFetchInterval, fetchTimeout) : new FallbackConfigClient(context, options, namespace, minFetchInterval, fetchTimeout);
+        return HttpConfigClient.isAvailable() ? new HttpConfigClient(context, options, namespace, minFetchInterval, fetchTimeout) : new FallbackConfigClient(context, options, namespace, minFetchInterval, fetchTimeout);
     }
 
-    abstract InterstitialAd2.FetchResponse doFetch(String instanceId, Map<String, String> headers, AbConfig abConfig, String eTag, Map<String, String> userProperties, Date currentTime);
+    abstract FetchResponse doFetch(String instanceId, Map<String, String> headers, AbConfig abConfig, String eTag, Map<String, String> userProperties, Date currentTime);
 
     /**
      * A null instance id fails before any field is gathered. Country and language come from the
@@ -136,6 +138,47 @@ public abstract class ConfigFetchClient {
             requestBody.put("analyticsUserProperties", new JSONObject(userProperties));
             JSONObject body = new JSONObject(requestBody);
             return body;
+        }
+    }
+
+    /**
+     * The headers of a fetch: package, certificate and JSON type, the A/B codes when there are
+     * any, the last ETag when there is one, then the caller's headers, which win on a clash.
+     */
+    Map<String, String> requestHeaders(Map<String, String> headers, AbConfig abConfig, String eTag) {
+        Map<String, String> all = new HashMap<>();
+        all.put(APP_PACKAGE_HEADER, AppInfo.getPackageName(this.context));
+        all.put(APP_CERT_HEADER, AppInfo.getCertificateHash(this.context));
+        all.put("Content-Type", "application/json");
+        all.put("Accept", "application/json");
+        String abCodes = abConfig == null ? null : abConfig.joinCodes();
+        if (abCodes != null) {
+            all.put(ABT_REQUEST_HEADER, abCodes);
+        }
+        if (eTag != null) {
+            all.put(IF_NONE_MATCH_HEADER, eTag);
+        }
+        if (headers != null) {
+            all.putAll(headers);
+        }
+        return all;
+    }
+
+    /**
+     * A 200 answer's body becomes a snapshot (none when it says NO_CHANGE) with the answer's ETag
+     * and A/B codes; any other status is a server error, an unreadable body a client error.
+     */
+    FetchResponse readResponse(int status, String message, String body, String eTag, String abCodes, Date fetchTime) {
+        if (status != 200) {
+            return new FetchResponse(null, null, new RemoteConfigServerException(status, message));
+        }
+        try {
+            JSONObject json = new JSONObject(body);
+            return new FetchResponse(hasChanges(json) ? parseResponse(json, fetchTime, eTag) : null, abCodes, null);
+        } catch (JSONException e) {
+            return new FetchResponse(null, null, new RemoteConfigClientException("Fetch failed: fetch response could not be parsed.", e));
+        } catch (RemoteConfigClientException e) {
+            return new FetchResponse(null, null, e);
         }
     }
 
