@@ -1,7 +1,8 @@
 // Stand-in for the app's material, push, switch, chat and home-content servers, which can't be had
 // here: a small HTTP server on this machine that answers each GET/POST path with the JSON file of the
 // same path under its data folder (e.g. /v1/home_media -> <root>/v1/home_media.json) and 404 when
-// there is none. Start it and point the app at it with the setting app.api.host (HttpClientManager).
+// there is none; a path naming a file itself (e.g. a material zip, /material/filter/1.zip) gets that
+// file. Start it and point the app at it with the setting app.api.host (HttpClientManager).
 package app.http.standin;
 
 import com.sun.net.httpserver.HttpServer;
@@ -27,10 +28,14 @@ public final class LocalApiServer {
     public static LocalApiServer start(final File root) throws IOException {
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
-            File file = new File(root, exchange.getRequestURI().getPath() + ".json");
+            File file = new File(root, exchange.getRequestURI().getPath());
+            if (!file.isFile()) {
+                file = new File(root, exchange.getRequestURI().getPath() + ".json");
+            }
             byte[] body = file.isFile() && file.getCanonicalPath().startsWith(root.getCanonicalPath())
                     ? Files.readAllBytes(file.toPath()) : new byte[0];
-            exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+            exchange.getResponseHeaders().set("Content-Type", file.getName().endsWith(".json")
+                    ? "application/json; charset=utf-8" : "application/octet-stream");
             exchange.sendResponseHeaders(body.length > 0 ? 200 : 404, body.length > 0 ? body.length : -1);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(body);

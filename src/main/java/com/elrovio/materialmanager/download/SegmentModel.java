@@ -2,6 +2,8 @@ package com.elrovio.materialmanager.download;
 
 import com.renvozo.global.billing.util.AppContext;
 
+import app.http.HttpClientManager;
+
 import com.quarerio.cameraselfie.telriren.sweetcamera.R;
 import com.quarerio.cameraselfie.telriren.sweetcamera.util.PathUtil;
 import com.elrovio.materialmanager.ImageSegmentExecutor;
@@ -36,7 +38,7 @@ public enum SegmentModel {
             6
             , "animal_model.zip"
             , true
-            , AppContext.getContext().getString(R.string.model_animal)
+            , AppContext.getContext().getString(R.string.model_animal, HttpClientManager.getBaseUrl())
             ,  ImageSegmentExecutor.getMaterialDir() + "animal_model.zip"
             , ""
             , PathUtil.getFilesPath(AppContext.getContext(), "filter_material") + "/mode_file/"
@@ -73,7 +75,7 @@ public enum SegmentModel {
             9
             , "softFocusZip/1103.bin"
             , true
-            , AppContext.getContext().getString(R.string.model_soft_focus)
+            , AppContext.getContext().getString(R.string.model_soft_focus, HttpClientManager.getBaseUrl())
             ,  ImageSegmentExecutor.getMaterialDir() + "softFocusZip/1103.bin"
             , ""
             ,  ImageSegmentExecutor.getMaterialDir() + "style/defocus/Kernel"
@@ -91,7 +93,7 @@ public enum SegmentModel {
             17
             , "necklace.zip"
             , true
-            , AppContext.getContext().getString(R.string.model_necklace)
+            , AppContext.getContext().getString(R.string.model_necklace, HttpClientManager.getBaseUrl())
             ,  ImageSegmentExecutor.getMaterialDir() + "necklace.zip"
             , ImageSegmentExecutor.getMaterialDir() + "MTNeck_ptr_model.manis"
             ,  ImageSegmentExecutor.getMaterialDir()
@@ -110,7 +112,7 @@ public enum SegmentModel {
             18
             , "hand_pose.zip"
             , true
-            , AppContext.getContext().getString(R.string.model_hand_pose)
+            , AppContext.getContext().getString(R.string.model_hand_pose, HttpClientManager.getBaseUrl())
             ,  ImageSegmentExecutor.getMaterialDir() + "hand_pose.zip"
             , ""
             ,  ImageSegmentExecutor.getMaterialDir() + "HandModel/"

@@ -159,7 +159,8 @@ class TelriRen14Activity : BaseActivity() {
 
     /**
      * Shows the chosen bottom panel in its container (added under its tag the first time) and hides
-     * the one before; null hides the current one. Each panel hears its show/hide through its helper.
+     * the one before; null hides the current one. Each panel hears its show/hide through its helper,
+     * and the switched-to function is reported to the page statistics.
      */
     private fun showFunction(function: BottomFunction?) {
         val transaction = supportFragmentManager.beginTransaction()
@@ -175,7 +176,10 @@ class TelriRen14Activity : BaseActivity() {
             }
         }
         transaction.commitNowAllowingStateLoss()
-        function?.let { (supportFragmentManager.findFragmentByTag(it.tag) as? SupportVisibleFragment)?.visibleHelper?.onFragmentShown() }
+        function ?: return
+        val fragment = supportFragmentManager.findFragmentByTag(function.tag) ?: return
+        (fragment as? SupportVisibleFragment)?.visibleHelper?.onFragmentShown()
+        bottomFunctionViewModel.reportFunction(fragment, function)
     }
 
     /**

@@ -15,7 +15,10 @@ import androidx.lifecycle.ViewModelProviders;
 import com.quarerio.cameraselfie.telriren.sweetcamera.R;
 import com.telriren.twocamera.onefoto.cover.bottomFunction.BottomFunction;
 import com.telriren.twocamera.onefoto.cover.bottomFunction.BottomFunctionViewModel;
+import com.telriren.twocamera.onefoto.cover.bottomFunction.arGroup.ArMaterialGroupFragment;
 import com.telriren.twocamera.onefoto.cover.bottomFunction.effect.EffectFragment;
+import com.telriren.twocamera.onefoto.cover.bottomFunction.effect.EffectFunction;
+import com.zenralor.arrayone.serviceone.spm.PageTracker;
 import com.telsatec.fotosweet.sweetselfieplus.xfoto.WebEntity;
 
 import org.junit.Test;
@@ -27,7 +30,8 @@ import org.robolectric.RuntimeEnvironment;
 /**
  * J05/J06: the camera shows its bottom panels. A link that opens the beauty effect ("115", handled
  * by BeautyTransaction) chooses the EFFECT function, and the camera shows its EffectFragment in the
- * bottom panel container; choosing no function hides it again.
+ * bottom panel container; choosing no function hides it again. The camera bar's effect and AR
+ * entries open their panels, and the switched-to function is reported to the page statistics.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TelriRen14ActivityPanelTest {
@@ -54,5 +58,33 @@ public class TelriRen14ActivityPanelTest {
 
         assertTrue(panel.isHidden());
         assertFalse(((EffectFragment) panel).isSupportVisible());
+    }
+
+    @Test
+    public void effectEntryOpensTheEffectPanelOnItsLookTab() {
+        TelriRen14Activity camera = Robolectric.buildActivity(TelriRen14Activity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        camera.findViewById(R.id.iv_effect_enter).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Fragment panel = camera.getSupportFragmentManager().findFragmentByTag(BottomFunction.EFFECT.getTag());
+        assertTrue(panel instanceof EffectFragment);
+        assertFalse(panel.isHidden());
+        assertEquals(EffectFunction.Look, ((EffectFragment) panel).getCurrentEffectFunction());
+    }
+
+    @Test
+    public void arEntryOpensTheArPanelAndReportsItsPage() {
+        TelriRen14Activity camera = Robolectric.buildActivity(TelriRen14Activity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        camera.findViewById(R.id.ll_ar_enter).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Fragment panel = camera.getSupportFragmentManager().findFragmentByTag(BottomFunction.AR.getTag());
+        assertTrue(panel instanceof ArMaterialGroupFragment);
+        assertFalse(panel.isHidden());
+        assertEquals("1001_00_05", PageTracker.getInstance().getTopModel().getPage());
     }
 }

@@ -104,18 +104,18 @@ public class ArMaterialTask extends DownloadTask {
             modelBuildUrlToFilePath(SegmentModel.HandPose, progressByUrl, otherQueue, materialTasks, modelTasks);
         }
 
-        // Every task reports failure back here, so one failed file raises onError for the whole
-        // material.
+        // Every task reports back here, so one failed file raises onError for the whole material
+        // and success comes when every file is done.
         if (!materialTasks.isEmpty()) {
             for (ListenableDownloadTask task : materialTasks) {
-                task.setFailListener(this);
+                task.addListener(this);
                 queue.enqueueWithTag(task, material.getNumber());
             }
         }
 
         if (!modelTasks.isEmpty()) {
             for (ListenableDownloadTask task : modelTasks) {
-                task.setFailListener(this);
+                task.addListener(this);
                 otherQueue.enqueue(task);
             }
         }
@@ -135,11 +135,11 @@ public class ArMaterialTask extends DownloadTask {
         // A ready model adds no task and no progress entry, so it cannot hold the average below
         // 100.
         if (!ImageSegmentExecutor.isModelReady(segmentModel)) {
-            // A model already queued by its url is reused rather than queued twice; only its fail
-            // listener is pointed at this task.
+            // A model already queued by its url is reused rather than queued twice; this task
+            // listens to it as well.
             com.elrovio.materialmanager.DownloadTask task = otherQueue.findTask(segmentModel.getUrl());
             if (task != null && (task instanceof ListenableDownloadTask)) {
-                ((ListenableDownloadTask) task).setFailListener(this);
+                ((ListenableDownloadTask) task).addListener(this);
             } else {
                 modelTasks.add(new SegmentDownloadTask(segmentModel));
             }

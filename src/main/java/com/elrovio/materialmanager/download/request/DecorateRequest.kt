@@ -33,7 +33,7 @@ class DecorateRequest(
                     decorateMaterial, savePath
                 )
                 // Failures are reported back to this request.
-                downloadTask.setFailListener(this)
+                downloadTask.addListener(this)
                 // High priority goes to the front of the sync queue. Both paths tag the task with
                 // materialId, the id that isMaterialBusy checks.
                 if (isHighPriority) {

@@ -14,7 +14,7 @@ class FilterRequest(private val filter: Filter, private val isHighPriority: Bool
         if (syncQueue != null && !isMaterialBusy(filter)) {
             if (filter.downloadState != 1) {
                 val downloadTask = FilterDownloadTask(filter)
-                downloadTask.setFailListener(this)
+                downloadTask.addListener(this)
                 if (isHighPriority) {
                     // Tagged with filterId so isMaterialBusy can find the waiting task.
                     syncQueue.enqueueFirstWithTag(downloadTask, filter.filterId)

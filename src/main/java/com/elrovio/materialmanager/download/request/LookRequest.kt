@@ -33,7 +33,7 @@ class LookRequest(lookMaterial: LookMaterial) : DownloadTask() {
         val downloadTask = LookDownloadTask(
             lookMaterial
         )
-        downloadTask.setFailListener(this)
+        downloadTask.addListener(this)
         // The tag is onlineId converted to Int. Nothing is queued when syncQueue is null.
         syncQueue?.enqueueWithTag(downloadTask, lookMaterial.onlineId.toInt())
     }

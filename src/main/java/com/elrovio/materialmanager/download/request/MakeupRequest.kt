@@ -19,7 +19,7 @@ class MakeupRequest(private val makeupMaterial: MakeupMaterial) : DownloadTask()
             file.mkdir()
         }
         val downloadTask = MakeupMaterialDownloadTask(makeupMaterial)
-        downloadTask.setFailListener(this)
+        downloadTask.addListener(this)
         // Enqueued without a tag. Nothing is queued when syncQueue is null.
         syncQueue?.enqueue(downloadTask)
 

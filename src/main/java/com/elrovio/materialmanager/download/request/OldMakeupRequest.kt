@@ -12,7 +12,7 @@ class OldMakeupRequest(private val makeupEntity: MakeupEntity) : DownloadTask() 
         // A null syncQueue collects nothing. Otherwise the task is appended untagged.
         if (syncQueue != null) {
             val downloadTask = MakeupEntityDownloadTask(makeupEntity)
-            downloadTask.setFailListener(this)
+            downloadTask.addListener(this)
             syncQueue.enqueue(downloadTask)
         }
     }

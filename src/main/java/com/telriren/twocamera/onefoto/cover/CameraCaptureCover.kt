@@ -2,6 +2,7 @@ package com.telriren.twocamera.onefoto.cover
 
 import android.content.Intent
 import android.view.KeyEvent
+import android.view.View
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import com.elrovio.camera.VideoSessionManager
@@ -10,6 +11,9 @@ import com.quarerio.cameraselfie.telriren.sweetcamera.databinding.CoverCameraCap
 import com.telriren.twocamera.TelriRen17Activity
 import com.telriren.twocamera.onefoto.BpCameraViewModel
 import com.telriren.twocamera.onefoto.TakePictureInfo
+import com.telriren.twocamera.onefoto.cover.bottomFunction.BottomFunction
+import com.telriren.twocamera.onefoto.cover.bottomFunction.BottomFunctionViewModel
+import com.telriren.twocamera.onefoto.cover.bottomFunction.effect.EffectFunctionViewModel
 
 /**
  * 拍摄栏：拍摄按钮、切换拍照/视频的 tab。拍照模式下点击（或按音量键）拍照；
@@ -29,10 +33,29 @@ class CameraCaptureCover : AbsCover<CoverCameraCaptureBinding>() {
         ViewModelProviders.of(container.mActivity).get(CameraCaptureViewModel::class.java)
     }
 
+    val bottomFunctionViewModel: BottomFunctionViewModel by lazy {
+        ViewModelProviders.of(container.mActivity).get(BottomFunctionViewModel::class.java)
+    }
+
+    val effectFunctionViewModel: EffectFunctionViewModel by lazy {
+        ViewModelProviders.of(container.mActivity).get(EffectFunctionViewModel::class.java)
+    }
+
     override fun getLayoutId(): Int = R.layout.cover_camera_capture
 
     override fun initView() {
         mViewBinding.cameraButton.setOnClickListener { onShutter(0) }
+        // The effect entry (ll_filter_enter / iv_effect_enter) opens the effect panel on its last
+        // tab (Look the first time); the AR entry (ll_ar_enter / iv_ar_enter) the last AR panel.
+        val openEffect = View.OnClickListener {
+            bottomFunctionViewModel.setFunction(BottomFunction.EFFECT)
+            effectFunctionViewModel.showLast()
+        }
+        mViewBinding.rightPanel.setOnClickListener(openEffect)
+        mViewBinding.fourthButton.setOnClickListener(openEffect)
+        val openAr = View.OnClickListener { bottomFunctionViewModel.restoreFunction() }
+        mViewBinding.leftPanel.setOnClickListener(openAr)
+        mViewBinding.firstButton.setOnClickListener(openAr)
     }
 
     override fun initData() {
