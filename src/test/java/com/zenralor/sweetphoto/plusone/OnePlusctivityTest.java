@@ -18,14 +18,21 @@ import com.renvozo.library.application.BaseApplication;
 import com.zenralor.sweetphoto.bean.Chat;
 import com.zenralor.sweetphoto.widget.pulltorefresh.PullToRefreshListView;
 
+import app.http.standin.LocalApiServer;
+
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 
 /**
@@ -35,6 +42,9 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class OnePlusctivityTest {
+
+    @Rule
+    public TemporaryFolder serverData = new TemporaryFolder();
 
     /** The start steps of the app that this screen relies on (the app class is not used here). */
     @Before
@@ -65,5 +75,41 @@ public class OnePlusctivityTest {
         assertEquals("the filter crashes", last.getContent());
         assertEquals(Boolean.TRUE, last.getChatFail());
         assertEquals("", ((EditText) chat.findViewById(R.id.edit_send_message)).getText().toString());
+    }
+
+    /** The feedback client sends to the host of the setting app.api.host (the local stand-in). */
+    @Test
+    public void messageSentReachesTheServerOfTheSetting() throws Exception {
+        File answer = new File(serverData.getRoot(), "feedback/submit.json");
+        answer.getParentFile().mkdirs();
+        Files.write(answer.toPath(), ("{\"chat\":{\"id\":7,\"content\":\"x\",\"role\":0},"
+                + "\"auto_reply\":{\"id\":8,\"content\":\"We read every message\",\"role\":1}}")
+                .getBytes(StandardCharsets.UTF_8));
+        LocalApiServer server = LocalApiServer.start(serverData.getRoot());
+        try {
+            OnePlusctivity chat = Robolectric.buildActivity(OnePlusctivity.class).setup().get();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+            ListAdapter rows = ((PullToRefreshListView) chat.findViewById(R.id.listview_feedback))
+                    .getRefreshableView().getAdapter();
+            ((EditText) chat.findViewById(R.id.edit_contact)).setText("me@mail.example");
+            ((EditText) chat.findViewById(R.id.edit_send_message)).setText("the filter crashes");
+            chat.findViewById(R.id.btn_send_message).performClick();
+            for (int i = 0; i < 1200 && !"We read every message".equals(lastContent(rows)); i++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+
+            assertEquals("We read every message", lastContent(rows));
+            Chat sent = (Chat) rows.getItem(rows.getCount() - 2);
+            assertEquals("the filter crashes", sent.getContent());
+            assertEquals(7f, sent.getId(), 0f);
+        } finally {
+            server.stop();
+            System.clearProperty("app.api.host");
+        }
+    }
+
+    private static String lastContent(ListAdapter rows) {
+        return rows.getCount() < 2 ? null : ((Chat) rows.getItem(rows.getCount() - 1)).getContent();
     }
 }

@@ -21,6 +21,7 @@ import java.util.concurrent.TimeUnit;
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.FormBody;
+import okhttp3.HttpUrl;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
@@ -71,8 +72,19 @@ public class HttpClient {
         client.dispatcher().cancelAll();
     }
 
+    /**
+     * The setting "app.api.host" (a system property, e.g. http://127.0.0.1:8765) sends the requests
+     * to that host instead, as HttpClientManager does for the other servers.
+     */
+    private static String toHost(String url) {
+        HttpUrl host = System.getProperty("app.api.host") == null ? null : HttpUrl.parse(System.getProperty("app.api.host"));
+        HttpUrl given = HttpUrl.parse(url);
+        return host == null || given == null ? url
+                : given.newBuilder().scheme(host.scheme()).host(host.host()).port(host.port()).build().toString();
+    }
+
     private Request buildRequest(String url, HashMap<String, Object> data, HashMap<String, File> files) {
-        Request.Builder builder = new Request.Builder().url(url);
+        Request.Builder builder = new Request.Builder().url(toHost(url));
         if (files != null && !files.isEmpty()) {
             MultipartBody.Builder body = new MultipartBody.Builder().setType(MultipartBody.FORM);
             if (data != null) {
