@@ -254,7 +254,7 @@ class ImageStudioViewModel(application: Application) : OwnerViewModel(applicatio
 
     private fun onStackChanged() {
         editSubViewModel?.applyWorkState(workState)
-        val paid = workState.imageEffects.any { !it.canFreeUse() } || workState.doodles?.canFreeUse() == false
+        val paid = workState.imageEffects.any { !it.canFreeUse() } || workState.stickers?.canFreeUse() == false
         hasPaidEffect.postValue(paid)
         needCacheImage.postValue(!workStack.isUndoStackEmpty())
         requestRender()

@@ -45,4 +45,28 @@ class LayerViewModel(application: Application) :
             stack.onScroll(x, y, isX, isY)
         }
     }
+
+    override fun onMove(x: Float, y: Float, event: MotionEvent) {
+        for (stack in touchListeners) stack.onMove(x, y, event)
+    }
+
+    override fun onTouchUp(x: Float, y: Float, cancel: Boolean, secondFinger: Boolean) {
+        for (stack in touchListeners) stack.onTouchUp(x, y, cancel, secondFinger)
+    }
+
+    override fun onLayerScrollChanged(focusViewPortX: Float, focusViewPortY: Float, isMove: Boolean, isScaled: Boolean) {
+        for (stack in touchListeners) stack.onLayerScrollChanged(focusViewPortX, focusViewPortY, isMove, isScaled)
+    }
+
+    override fun onStartSingleFingerScroll(viewPortX: Float, viewPortY: Float, motionEvent: MotionEvent) {
+        for (stack in touchListeners) stack.onStartSingleFingerScroll(viewPortX, viewPortY, motionEvent)
+    }
+
+    override fun onSingleFingerScroll(viewPortX: Float, viewPortY: Float, motionEvent: MotionEvent) {
+        for (stack in touchListeners) stack.onSingleFingerScroll(viewPortX, viewPortY, motionEvent)
+    }
+
+    override fun onStopSingleFinger(viewPortX: Float, viewPortY: Float, isStartScroll: Boolean, isMajorFingerUp: Boolean) {
+        for (stack in touchListeners) stack.onStopSingleFinger(viewPortX, viewPortY, isStartScroll, isMajorFingerUp)
+    }
 }

@@ -30,10 +30,10 @@ class WorkStack(val workState: WorkState) {
             }
         } else {
             if (effectResult is StickerResult) {
-                // Stickers and doodles replace workState.doodles as a whole; the stored before
+                // Stickers and doodles replace workState.stickers as a whole; the stored before
                 // value may be null.
-                workStep.beforeEffectResult = workState.doodles
-                workState.doodles = effectResult
+                workStep.beforeEffectResult = workState.stickers
+                workState.stickers = effectResult
                 workStep.afterEffectResult = effectResult
             } else {
                 workStep.afterEffectResult = effectResult
@@ -81,7 +81,7 @@ class WorkStack(val workState: WorkState) {
                 }
             }
             is StickerResult -> {
-                workState.doodles = workStep.beforeEffectResult as StickerResult?
+                workState.stickers = workStep.beforeEffectResult as StickerResult?
             }
             else -> {
                 workState.imageEffects.removeLast()
@@ -125,7 +125,7 @@ class WorkStack(val workState: WorkState) {
                 }
             }
             is StickerResult -> {
-                workState.doodles = effectResult
+                workState.stickers = effectResult
             }
             else -> {
                 workState.imageEffects.add(effectResult)

@@ -20,6 +20,7 @@ import com.telriren.easyfoto.component.ComponentOwner
 import com.telriren.easyfoto.component.StudioProViewModel
 import com.telriren.easyfoto.effect.EffectResult
 import com.telriren.easyfoto.layer.BaseLayer
+import com.telriren.easyfoto.layer.ComponentLayer
 import com.telriren.easyfoto.processor.BaseEffectProcessor
 import com.telriren.easyfoto.sub.SubModuleEnum
 import com.telriren.fotoeditor.utils.opengl.FBOEntity
@@ -128,6 +129,8 @@ abstract class BaseSubFragment<T : EffectResult>(val renderEffect: Boolean = tru
 
     /** 加入 layer 到画布，退出时移除 */
     fun addLayer(layer: BaseLayer) {
+        // A layer with view models takes this tool as their owner.
+        (layer as? ComponentLayer)?.bindFragment(this)
         layers.add(layer)
         studioBinding.layersContainer.addLayer(layer)
     }

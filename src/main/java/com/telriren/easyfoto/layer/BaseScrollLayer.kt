@@ -3,7 +3,10 @@ package com.telriren.easyfoto.layer
 import android.content.Context
 import android.graphics.PointF
 import android.view.MotionEvent
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.ViewModelStoreOwner
 import com.telriren.easyfoto.BpGestureDetector
+import com.telriren.easyfoto.component.LayerViewModel
 import java.util.LinkedList
 
 /**
@@ -70,6 +73,15 @@ abstract class BaseScrollLayer(context: Context) : ComponentLayer(context) {
 
     fun removeScrollListener(listener: ScrollListener) {
         scrollListeners.remove(listener)
+    }
+
+    /**
+     * The owner's LayerViewModel hears this layer's strokes and holds the layer, so the processors
+     * listening there (doodle, mosaic, paint) map the points through it.
+     */
+    override fun onInitOwner(storeOwner: ViewModelStoreOwner, lifecycleOwner: LifecycleOwner) {
+        super.onInitOwner(storeOwner, lifecycleOwner)
+        getViewModel(LayerViewModel::class.java).also { it.layer = this; addScrollListener(it) }
     }
 
     private fun toViewPort(event: MotionEvent): FloatArray {

@@ -247,6 +247,11 @@ class TelriRen14Activity : BaseActivity() {
         if (binding.coverContainer.dispatchBackPressed()) {
             return
         }
+        // An open bottom panel closes first; back leaves the camera only when none is shown.
+        if (bottomFunctionViewModel.hasFunction()) {
+            bottomFunctionViewModel.setFunction(null)
+            return
+        }
         super.onBackPressed()
     }
 }

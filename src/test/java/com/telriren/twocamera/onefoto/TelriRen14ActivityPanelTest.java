@@ -61,7 +61,7 @@ public class TelriRen14ActivityPanelTest {
     }
 
     @Test
-    public void effectEntryOpensTheEffectPanelOnItsLookTab() {
+    public void effectEntryOpensTheEffectPanelOnItsLookTabAndBackClosesIt() {
         TelriRen14Activity camera = Robolectric.buildActivity(TelriRen14Activity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
 
@@ -72,6 +72,11 @@ public class TelriRen14ActivityPanelTest {
         assertTrue(panel instanceof EffectFragment);
         assertFalse(panel.isHidden());
         assertEquals(EffectFunction.Look, ((EffectFragment) panel).getCurrentEffectFunction());
+
+        camera.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(panel.isHidden());
+        assertFalse(camera.isFinishing());
     }
 
     @Test
