@@ -23,23 +23,22 @@ public class MTGif {
 
     private static final int FRAME_MS = 100;
 
-    /** Frames start..end (at 10 per second) of the video, scaled by scale; false when nothing could be read or written. */
-    public static boolean convertVideo2Gif(String videoPath, String gifPath, int startFrame, int endFrame,
+    /** The whole video (10 frames per second) as a width x height GIF (scale unused); false when nothing could be read or written. */
+    public static boolean convertVideo2Gif(String videoPath, String gifPath, int width, int height,
                                            GIFSpeed speed, float scale) {
-        if (videoPath == null || gifPath == null || endFrame < startFrame) return false;
+        if (videoPath == null || gifPath == null || width <= 0 || height <= 0) return false;
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         try (OutputStream out = new BufferedOutputStream(new FileOutputStream(gifPath))) {
             retriever.setDataSource(videoPath);
+            String duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+            long durationMs = duration == null ? 0 : Long.parseLong(duration);
             int written = 0;
             int delay = Math.round(FRAME_MS * (speed == null ? 1f : speed.delayFactor) / 10f);
-            for (int i = startFrame; i <= endFrame; i++) {
-                Bitmap frame = retriever.getFrameAtTime(i * FRAME_MS * 1000L, MediaMetadataRetriever.OPTION_CLOSEST);
+            for (long t = 0; t < durationMs; t += FRAME_MS) {
+                Bitmap frame = retriever.getFrameAtTime(t * 1000L, MediaMetadataRetriever.OPTION_CLOSEST);
                 if (frame == null) continue;
-                if (scale > 0 && scale != 1f) {
-                    frame = Bitmap.createScaledBitmap(frame, Math.max(1, Math.round(frame.getWidth() * scale)),
-                            Math.max(1, Math.round(frame.getHeight() * scale)), true);
-                }
-                if (written == 0) writeHeader(out, frame.getWidth(), frame.getHeight());
+                frame = Bitmap.createScaledBitmap(frame, width, height, true);
+                if (written == 0) writeHeader(out, width, height);
                 writeFrame(out, frame, delay);
                 written++;
             }
