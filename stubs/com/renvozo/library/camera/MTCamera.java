@@ -774,15 +774,15 @@ public class MTCamera {
         open();
     }
 
-    /** onResume. */
+    /** onPause. */
     public void H() {
-        open();
-        startPreview();
+        stopPreview();
     }
 
-    /** onPause. */
+    /** onResume. */
     public void I() {
-        stopPreview();
+        open();
+        startPreview();
     }
 
     /** onStop. */

@@ -42,7 +42,7 @@ public class GifConvertTask extends TimedTask {
         // releases the lock.
         activity.actionLocked = true;
         String destPath = PathUtil.createOrgGifPath(AppContext.getContext());
-        // gifStartFrame and gifEndFrame select the frame range that is converted at normal speed.
+        // The two ints are the GIF's width and height (the caller fits 240 wide to the video).
         final boolean OK = MTGif.convertVideo2Gif(activity.filePath, destPath,
                 gifStartFrame, gifEndFrame, MTGif.GIFSpeed.Speed_Normal, 0.35f);
         // The gallery entry, the cache and reward manager setup and the rating launch record

@@ -83,7 +83,7 @@ public class SelfiePhotoData {
     private LookMaterial lookMaterial;
     private List<BeautyFaceBodyEntity> beautyEntities;
     private int mBeautyLevel;
-    private int[] mkingAlpha;
+    private int[] mkingAlpha = new int[16];
     private float clarityAlpha;
     private boolean needBodyLiftEffect;
     private SparseArray<MakeupEntity> makeupWrappers;

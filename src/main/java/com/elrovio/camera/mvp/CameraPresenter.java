@@ -244,7 +244,7 @@ public class CameraPresenter extends MTCamera.f_2 {
         switch (pictureRatio) {
             case 1: {
                 int verticalOffset = g_2.u()
-                        ? (int) com.renvozo.library.k.d.b.d(R.id.collapseActionView)
+                        ? (int) com.renvozo.library.k.d.b.d(R.dimen.collapseActionView)
                         : 0;
                 config.i = MTCamera.d_2.e;
                 config.d = verticalOffset;

@@ -153,7 +153,7 @@ class TelriRen14Activity : BaseActivity() {
         fragment.arguments = Bundle()
         bpCameraViewModel.stopRenderToScreen()
         supportFragmentManager.beginTransaction()
-            .add(binding.overlayFrame.id, fragment, CONFIRM_TAG)
+            .add(binding.rootView.id, fragment, CONFIRM_TAG)
             .commitAllowingStateLoss()
     }
 

@@ -39,11 +39,11 @@ public class FragmentConfirmBindingImpl extends FragmentConfirmBinding {
         sViewsWithIds.put(R.id.root_layout7, 16);
         sViewsWithIds.put(R.id.caption_text, 17);
         sViewsWithIds.put(R.id.icon_arrow, 18);
-        sViewsWithIds.put(R.id.button_container, 19);
+        sViewsWithIds.put(R.id.back_container, 19);
         sViewsWithIds.put(R.id.left_panel, 20);
         sViewsWithIds.put(R.id.root_view2, 21);
         sViewsWithIds.put(R.id.icon_pro, 22);
-        sViewsWithIds.put(R.id.root_layout13, 23);
+        sViewsWithIds.put(R.id.saveLoadingView, 23);
         sViewsWithIds.put(R.id.center_layout, 24);
         sViewsWithIds.put(R.id.icon_front_two, 25);
         sViewsWithIds.put(R.id.ratio_layout_c, 26);
@@ -51,7 +51,7 @@ public class FragmentConfirmBindingImpl extends FragmentConfirmBinding {
         sViewsWithIds.put(R.id.root_layout10, 28);
         sViewsWithIds.put(R.id.root_layout11, 29);
         sViewsWithIds.put(R.id.drag_view, 30);
-        sViewsWithIds.put(R.id.root_layout5, 31);
+        sViewsWithIds.put(R.id.edit_container, 31);
         sViewsWithIds.put(R.id.mTextView2, 32);
         sViewsWithIds.put(R.id.text_label2, 33);
         sViewsWithIds.put(R.id.text_label3, 34);

@@ -1,0 +1,90 @@
+package com.elrovio.camera.confirm;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProviders;
+
+import com.elrovio.camera.beauty.SelfieConfirmViewModel;
+import com.elrovio.camera.beauty.WaterMarkImageView;
+import com.elrovio.camera.fastcapture.SelfiePhotoData;
+import com.elrovio.widget.SaveLoadingView;
+import com.quarerio.cameraselfie.telriren.sweetcamera.AppInitializer;
+import com.quarerio.cameraselfie.telriren.sweetcamera.R;
+import com.renvozo.global.billing.util.AppContext;
+import com.telriren.twocamera.onefoto.TelriRen14Activity;
+import com.telriren.twocamera.onefoto.cover.bottomFunction.arGroup.ArMaterialManager;
+
+import java.io.File;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
+
+/**
+ * J08: a shutter tap on the camera screen opens the confirm page on the shot; save there writes
+ * the picture.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class BaseCameraConfirmFragmentTest {
+
+    @Test
+    public void shutterOpensTheConfirmPageAndSaveWritesThePicture() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Application app = RuntimeEnvironment.getApplication();
+        AppContext.init(app);
+        com.renvozo.library.application.BaseApplication.setApplication(app);
+        AppInitializer.initStatistics(app);
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 100000, 100000);
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // The home screen loads the AR material list before it opens the camera.
+        ArMaterialManager.getInstance().loadData(false);
+        TelriRen14Activity camera = Robolectric.buildActivity(TelriRen14Activity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        camera.findViewById(R.id.cb).performClick();
+        Fragment page = null;
+        WaterMarkImageView shot = null;
+        for (int i = 0; i < 1200 && (shot == null || shot.getImageBitmap() == null); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            page = camera.getSupportFragmentManager().findFragmentByTag("SelfieConfirmFragment");
+            shot = page == null || page.getView() == null ? null : find(page.getView(), WaterMarkImageView.class);
+        }
+        assertTrue("no confirm page with the shot", shot != null && shot.getImageBitmap() != null);
+
+        find(page.getView(), SaveLoadingView.class).performClick();
+        SelfiePhotoData photo = ViewModelProviders.of(page).get(SelfieConfirmViewModel.class).getPhotoLiveData().getValue();
+        for (int i = 0; i < 1200 && (photo.getmSavePath() == null || new File(photo.getmSavePath()).length() == 0); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertNotNull("no picture saved", photo.getmSavePath());
+        assertTrue(new File(photo.getmSavePath()).length() > 0);
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) return found;
+        }
+        return null;
+    }
+}
