@@ -19,6 +19,7 @@ import com.telriren.twocamera.onefoto.bean.CaptureResultBean
 import com.telriren.twocamera.onefoto.cover.CameraCaptureCover
 import com.telriren.twocamera.onefoto.cover.CameraCaptureViewModel
 import com.telriren.twocamera.onefoto.cover.CameraVideoRecordTopBarCover
+import com.telriren.twocamera.onefoto.cover.CameraWindowCover
 import com.telriren.twocamera.onefoto.cover.FillLightCover
 import com.telriren.twocamera.onefoto.cover.bottomFunction.BottomFunction
 import com.telriren.twocamera.onefoto.cover.bottomFunction.BottomFunctionViewModel
@@ -86,6 +87,7 @@ class TelriRen14Activity : BaseActivity() {
             .addCover(CameraVideoRecordTopBarCover())
             .addCover(FillLightCover())
             .addCover(TipsCover())
+            .addCover(CameraWindowCover())
             .addTransaction(BeautyTransaction())
             .build()
 

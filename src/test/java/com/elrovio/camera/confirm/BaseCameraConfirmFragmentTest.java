@@ -50,6 +50,8 @@ public class BaseCameraConfirmFragmentTest {
         AppContext.init(app);
         com.renvozo.library.application.BaseApplication.setApplication(app);
         AppInitializer.initStatistics(app);
+        // The camera's AR model passes its subscription flag to the web config the app start sets up.
+        com.zenralor.browone.core.CommonWebView.initEnvironment(app);
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 100000, 100000);
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);

@@ -5,31 +5,60 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProviders;
+import androidx.test.core.app.ApplicationProvider;
 
+import com.elrovio.util.TaskExecutor;
 import com.elrovio.widget.dialog.PurchaseDialog;
+import com.quarerio.cameraselfie.telriren.sweetcamera.R;
+import com.renvozo.room.database.DatabaseManager;
 import com.telriren.twocamera.onefoto.TelriRen14Activity;
 import com.telriren.twocamera.onefoto.cover.bottomFunction.BottomFunction;
-import com.telriren.twocamera.onefoto.cover.bottomFunction.BottomFunctionViewModel;
+import com.telriren.twocamera.onefoto.cover.bottomFunction.arGroup.ArGroupViewModel;
+import com.zenralor.sweetphoto.bean.ArMaterial;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.concurrent.ThreadPoolExecutor;
+
 /**
- * J07: in the camera's montage dress-up panel, tapping a paid material while the app is unpaid
+ * J07: applying a montage (group 6) AR material shows the camera's montage entry, which opens the
+ * dress-up panel; there, tapping a paid material while the app is unpaid
  * opens the purchase dialog and leaves the material unselected.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MontageFragmentTest {
 
     @Test
-    public void paidMaterialAsksForThePurchase() {
+    public void paidMaterialAsksForThePurchase() throws Exception {
+        MontageMaterial stored = new MontageMaterial();
+        stored.setMaterialId("m0");
+        stored.setKey("m0");
+        stored.setCategoryId("c1");
+        DatabaseManager.getMontageItemDao(ApplicationProvider.getApplicationContext()).insert(stored);
         TelriRen14Activity camera = Robolectric.buildActivity(TelriRen14Activity.class).setup().get();
-        ViewModelProviders.of(camera).get(BottomFunctionViewModel.class).setFunction(BottomFunction.MONTAGE_DRESS);
+        // The montage model reads the stored materials on a background task before a material applies.
+        ThreadPoolExecutor fast = (ThreadPoolExecutor) TaskExecutor.getFastExecutor();
+        for (int i = 0; i < 600 && (fast.getCompletedTaskCount() == 0 || fast.getActiveCount() > 0 || !fast.getQueue().isEmpty()); i++) {
+            Thread.sleep(100);
+        }
+        ArMaterial montage = new ArMaterial();
+        montage.setId(6001L);
+        montage.setGroupNumber(6);
+        ViewModelProviders.of(camera).get(ArGroupViewModel.class).applyMaterial(montage);
+        View entry = camera.findViewById(R.id.fl_montage_enter);
+        for (int i = 0; i < 600 && entry.getVisibility() != View.VISIBLE; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(entry.isShown());
+        assertTrue(entry.performClick());
         shadowOf(Looper.getMainLooper()).idle();
         Fragment panel = camera.getSupportFragmentManager().findFragmentByTag(BottomFunction.MONTAGE_DRESS.getTag());
         assertTrue(panel instanceof MontageFragment);

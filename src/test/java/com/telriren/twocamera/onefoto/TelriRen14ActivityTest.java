@@ -40,6 +40,8 @@ public class TelriRen14ActivityTest {
         AppContext.init(app);
         com.renvozo.library.application.BaseApplication.setApplication(app);
         AppInitializer.initStatistics(app);
+        // The camera's AR model passes its subscription flag to the web config the app start sets up.
+        com.zenralor.browone.core.CommonWebView.initEnvironment(app);
         Uri output = Uri.fromFile(new File(app.getCacheDir(), "capture.jpg"));
         ByteArrayOutputStream written = new ByteArrayOutputStream();
         shadowOf(app.getContentResolver()).registerOutputStream(output, written);
