@@ -40,7 +40,7 @@ public class HttpClientManager {
      * The setting "app.api.host" (a system property, e.g. http://127.0.0.1:8765) sends every request
      * of these servers to that host instead, such as a local stand-in of the servers.
      */
-    private static String localHost() {
+    public static String localHost() {
         return System.getProperty("app.api.host");
     }
 

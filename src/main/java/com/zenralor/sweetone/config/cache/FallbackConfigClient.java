@@ -2,11 +2,10 @@ package com.zenralor.sweetone.config.cache;
 
 import android.content.Context;
 
+import com.renvozo.library.util.io.InterstitialAdListener2;
 import com.zenralor.sweetone.config.RemoteConfigClientException;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -46,7 +45,7 @@ class FallbackConfigClient extends ConfigFetchClient {
                 out.write(body);
             }
             int status = connection.getResponseCode();
-            return readResponse(status, connection.getResponseMessage(), status == 200 ? read(connection.getInputStream()) : "",
+            return readResponse(status, connection.getResponseMessage(), status == 200 ? InterstitialAdListener2.readString(connection.getInputStream()) : "",
                     connection.getHeaderField(ETAG_HEADER), connection.getHeaderField(ABT_RESPONSE_HEADER), currentTime);
         } catch (RemoteConfigClientException e) {
             return new FetchResponse(null, null, e);
@@ -56,17 +55,6 @@ class FallbackConfigClient extends ConfigFetchClient {
             if (connection != null) {
                 connection.disconnect();
             }
-        }
-    }
-
-    private static String read(InputStream in) throws IOException {
-        try (InputStream input = in) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[4096];
-            for (int n; (n = input.read(buffer)) != -1; ) {
-                out.write(buffer, 0, n);
-            }
-            return new String(out.toByteArray(), StandardCharsets.UTF_8);
         }
     }
 }

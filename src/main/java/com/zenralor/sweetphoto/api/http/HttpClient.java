@@ -18,6 +18,8 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
+import app.http.HttpClientManager;
+
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.FormBody;
@@ -73,11 +75,12 @@ public class HttpClient {
     }
 
     /**
-     * The setting "app.api.host" (a system property, e.g. http://127.0.0.1:8765) sends the requests
-     * to that host instead, as HttpClientManager does for the other servers.
+     * The setting that HttpClientManager reads for the other servers ("app.api.host") sends the
+     * requests to that host instead.
      */
     private static String toHost(String url) {
-        HttpUrl host = System.getProperty("app.api.host") == null ? null : HttpUrl.parse(System.getProperty("app.api.host"));
+        String setting = HttpClientManager.localHost();
+        HttpUrl host = setting == null ? null : HttpUrl.parse(setting);
         HttpUrl given = HttpUrl.parse(url);
         return host == null || given == null ? url
                 : given.newBuilder().scheme(host.scheme()).host(host.host()).port(host.port()).build().toString();
