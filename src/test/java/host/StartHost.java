@@ -112,18 +112,47 @@ public class StartHost {
         }
     }
 
+    /** A tap: an id name, `name@N` for the N-th shown view of that id, `text:Words` for a shown text, or `back`. */
     private void tap(String name) {
         Activity top = stack.peek().get();
-        int id = top.getResources().getIdentifier(name, "id", top.getPackageName());
-        View view = null;
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (id != 0 && dialog != null && dialog.isShowing()) view = dialog.findViewById(id);
-        if (id != 0 && view == null) view = top.findViewById(id);
-        if (view == null) {
+        Dialog dialog = dialogOf(top);
+        boolean inDialog = dialog != null;
+        if (name.equals("back")) {
+            if (inDialog) dialog.onBackPressed(); else top.onBackPressed();
+            return;
+        }
+        String text = name.startsWith("text:") ? name.substring(5) : null;
+        int at = name.indexOf('@') > 0 ? Integer.parseInt(name.substring(name.indexOf('@') + 1)) : 0;
+        int id = text != null ? 0 : top.getResources().getIdentifier(name.replaceFirst("@.*", ""), "id", top.getPackageName());
+        java.util.List<View> found = new java.util.ArrayList<>();
+        if (inDialog) find(dialog.getWindow().getDecorView(), id, text, found);
+        find(top.getWindow().getDecorView(), id, text, found);
+        if ((id == 0 && text == null) || found.size() <= at) {
             report.println("(no view " + name + " on the screen)");
             return;
         }
+        View view = found.get(at);
+        while (text != null && !view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
         view.performClick();
+    }
+
+    /** The latest dialog still showing over this activity (a dialog of an activity below it is hidden by it). */
+    private static Dialog dialogOf(Activity top) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog == null || !dialog.isShowing()) return null;
+        android.content.Context context = dialog.getContext();
+        while (context instanceof android.content.ContextWrapper && !(context instanceof Activity)) {
+            context = ((android.content.ContextWrapper) context).getBaseContext();
+        }
+        return context == top ? dialog : null;
+    }
+
+    private void find(View view, int id, String text, java.util.List<View> found) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (text == null ? view.getId() == id : view instanceof TextView && text.contentEquals(((TextView) view).getText())) found.add(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) find(((ViewGroup) view).getChildAt(i), id, text, found);
+        }
     }
 
     private void print(String step) throws Exception {
@@ -136,8 +165,8 @@ public class StartHost {
         report.println("activity " + top.getClass().getName());
         View root = top.getWindow().getDecorView();
         views(root, "  ");
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
+        Dialog dialog = dialogOf(top);
+        if (dialog != null) {
             report.println("dialog " + dialog.getClass().getName());
             root = dialog.getWindow().getDecorView();
             views(root, "  ");
