@@ -55,6 +55,11 @@ public class StartHost {
         // The user allows what the app asks for, as on a phone's permission prompts.
         String[] asked = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
         shadowOf(app).grantPermissions(asked);
+        // A phone has pictures: a media store with three in two folders.
+        Robolectric.setupContentProvider(com.telriren.overlay.FakeMediaProvider.class, "media");
+        picture(app, "Camera", "a.jpg", 300);
+        picture(app, "Camera", "b.jpg", 200);
+        picture(app, "Screenshots", "c.jpg", 100);
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         ResolveInfo info = app.getPackageManager().queryIntentActivities(launch, 0).get(0);
         launch.setComponent(new ComponentName(info.activityInfo.packageName, info.activityInfo.name));
@@ -68,6 +73,26 @@ public class StartHost {
             settle(Long.getLong("settle.seconds", 12));
             print("tap " + name.trim());
         }
+    }
+
+    private static void picture(Application app, String bucket, String name, long modified) throws Exception {
+        File file = new File(new File(app.getExternalFilesDir(null), bucket), name);
+        file.getParentFile().mkdirs();
+        Bitmap bitmap = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(0xFF3F7FBF);
+        try (FileOutputStream stream = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, stream);
+        }
+        android.content.ContentValues row = new android.content.ContentValues();
+        row.put("_data", file.getAbsolutePath());
+        row.put("bucket_id", String.valueOf(bucket.hashCode()));
+        row.put("bucket_display_name", bucket);
+        row.put("date_modified", modified);
+        row.put("mime_type", "image/jpeg");
+        row.put("width", 400);
+        row.put("height", 300);
+        row.put("_size", file.length());
+        app.getContentResolver().insert(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, row);
     }
 
     private void open(Intent intent) {
@@ -132,7 +157,7 @@ public class StartHost {
             return;
         }
         View view = found.get(at);
-        while (text != null && !view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
+        while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
         view.performClick();
     }
 
