@@ -32,6 +32,8 @@ import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.Deque;
 
+import app.http.standin.LocalApiServer;
+
 /**
  * The host of the start command (scripts/start.sh): runs the app the way a phone does. The application comes from the
  * manifest; the launcher activity is started; the program's own handlers and timers run in Robolectric's clock; each
@@ -60,6 +62,11 @@ public class StartHost {
         picture(app, "Camera", "a.jpg", 300);
         picture(app, "Camera", "b.jpg", 200);
         picture(app, "Screenshots", "c.jpg", 100);
+        // Its storage is mounted with room (about 2 GB free of 4 GB).
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        org.robolectric.shadows.ShadowStatFs.registerStats(android.os.Environment.getExternalStorageDirectory(), 1000000, 500000, 500000);
+        // The app's servers are a local stand-in (the app.api.host setting), here with nothing to serve.
+        LocalApiServer.start(java.nio.file.Files.createTempDirectory("start-server").toFile());
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         ResolveInfo info = app.getPackageManager().queryIntentActivities(launch, 0).get(0);
         launch.setComponent(new ComponentName(info.activityInfo.packageName, info.activityInfo.name));
@@ -124,6 +131,11 @@ public class StartHost {
         Application app = RuntimeEnvironment.getApplication();
         for (long ms = 0; ms < seconds * 1000; ms += 250) {
             ShadowLooper.idleMainLooper(250, java.util.concurrent.TimeUnit.MILLISECONDS);
+            try {
+                Thread.sleep(25); // the program's background threads (decodes, loads) get some time, as on a phone
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
             Intent next;
             while ((next = shadowOf(app).getNextStartedActivity()) != null) {
                 open(next);

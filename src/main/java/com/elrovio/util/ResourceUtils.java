@@ -54,8 +54,10 @@ public class ResourceUtils {
         return getResources().getDimension(resId);
     }
 
+    /** The bitmap of an image resource; an XML drawable (which BitmapFactory cannot decode) is drawn instead. */
     public static Bitmap getBitmap(int resId) {
-        return BitmapFactory.decodeResource(getResources(), resId);
+        Bitmap bitmap = BitmapFactory.decodeResource(getResources(), resId);
+        return bitmap != null ? bitmap : getBitmapFromDrawable(resId);
     }
 
     /**

@@ -33,6 +33,8 @@ public class SaveLoadingView extends View {
     private float progress;
     private ValueAnimator animator;
     private boolean loading;
+    /** The ring shows over the save button; hiding it leaves the button. */
+    private boolean ringShown = true;
     private OnLoadingListener onLoadingListener;
 
     public SaveLoadingView(Context context) {
@@ -68,6 +70,7 @@ public class SaveLoadingView extends View {
             return;
         }
         loading = true;
+        ringShown = true;
         setVisibility(VISIBLE);
         if (onLoadingListener != null) {
             onLoadingListener.onLoadingStart();
@@ -109,11 +112,14 @@ public class SaveLoadingView extends View {
     }
 
     public void show() {
+        ringShown = true;
         setVisibility(VISIBLE);
+        invalidate();
     }
 
     public void hide() {
-        setVisibility(GONE);
+        ringShown = false;
+        invalidate();
     }
 
     public void release() {
@@ -205,7 +211,7 @@ public class SaveLoadingView extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        if (!loading && progress <= 0f) {
+        if (!ringShown || (!loading && progress <= 0f)) {
             return;
         }
         float half = progressPaint.getStrokeWidth() / 2f;

@@ -629,7 +629,7 @@ public class MontagePageFragment extends BaseMontageFragment {
                         .findFragmentByTag("VERSION-INVALID-PROMPT");
                 if (versionPrompt == null) {
                     versionPrompt = new MontagePurchaseDialog.Builder().
-                            setLayoutRes(R.style.TextAppearance_AppCompat_Widget_ActionBar_Menu)
+                            setLayoutRes(R.layout.dialog_montage_purchase).setStrRes(R.string.montage_version_low)
                             .build();
                 }
                 // showNow() is skipped once the state is saved, because a fragment transaction

@@ -17,6 +17,7 @@ import app.material.MaterialUtils;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -77,6 +78,16 @@ public class MontagePreviewViewModel extends AndroidViewModel {
             List<MontageMaterial> list = materials.get(categoryId);
             if (list == null || reload) {
                 list = new ArrayList<>(MontageDataManager.getInstance().getMaterials(categoryId, MontageAdjustManager.getInstance().getGenderCode()));
+                // A part with an adjust page (face, eyes, eyebrows, mouth) starts with the adjust
+                // button: a locked item, whose tap opens the adjust panel.
+                int page = getPageIndex(categoryId);
+                if (page >= 0 && Arrays.asList(2, 4, 5, 6).contains(groups.get(page).getType())) {
+                    MontageMaterial adjust = new MontageMaterial();
+                    adjust.setState(MontageMaterial.State.STATE_LOCKED);
+                    adjust.setKey("adjust");
+                    adjust.setCategoryId(categoryId);
+                    list.add(0, adjust);
+                }
                 materials.put(categoryId, list);
             }
             return list;

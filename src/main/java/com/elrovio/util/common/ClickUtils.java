@@ -23,7 +23,9 @@ public class ClickUtils {
     /** True (and ignored) when less than interval ms passed since the last accepted click. */
     public static synchronized boolean isFastClick(long interval) {
         long now = SystemClock.elapsedRealtime();
-        if (now - lastClickTime < interval) {
+        long elapsed = now - lastClickTime;
+        // A second check within the same click (no time passed) is not a second tap.
+        if (elapsed > 0 && elapsed < interval) {
             return true;
         }
         lastClickTime = now;

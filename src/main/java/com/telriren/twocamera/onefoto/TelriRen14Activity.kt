@@ -1,7 +1,9 @@
 package com.telriren.twocamera.onefoto
 
 import android.app.Activity
+import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.net.Uri
 import android.os.Bundle
 import android.provider.MediaStore
@@ -21,9 +23,14 @@ import com.telriren.twocamera.onefoto.cover.CameraCaptureViewModel
 import com.telriren.twocamera.onefoto.cover.CameraVideoRecordTopBarCover
 import com.telriren.twocamera.onefoto.cover.CameraWindowCover
 import com.telriren.twocamera.onefoto.cover.FillLightCover
+import com.telriren.overlay.TelriRen3Activity
 import com.telriren.twocamera.onefoto.cover.bottomFunction.BottomFunction
 import com.telriren.twocamera.onefoto.cover.bottomFunction.BottomFunctionViewModel
 import com.telriren.twocamera.onefoto.cover.bottomFunction.SupportVisibleFragment
+import com.telriren.twocamera.onefoto.cover.montage.CreateMontageCover
+import com.telriren.twocamera.onefoto.cover.montage.CreateMontageViewModel
+import com.telriren.twocamera.onefoto.cover.montage.MontageLoadingCover
+import com.telriren.twocamera.onefoto.cover.montage.MontageTopBarCover
 import com.telriren.twocamera.onefoto.cover.selfieConfirm.ConfirmViewModel
 import com.telriren.twocamera.onefoto.cover.selfieConfirm.SelfieConfirmFragment
 import com.telriren.twocamera.onefoto.cover.tips.TipsCover
@@ -71,6 +78,10 @@ class TelriRen14Activity : BaseActivity() {
         ViewModelProviders.of(this).get(BottomFunctionViewModel::class.java)
     }
 
+    private val createMontageViewModel: CreateMontageViewModel by lazy {
+        ViewModelProviders.of(this).get(CreateMontageViewModel::class.java)
+    }
+
     /** Where an in-app capture is written; null for a normal selfie. */
     private var captureOutput: Uri? = null
 
@@ -88,6 +99,9 @@ class TelriRen14Activity : BaseActivity() {
             .addCover(FillLightCover())
             .addCover(TipsCover())
             .addCover(CameraWindowCover())
+            .addCover(MontageTopBarCover())
+            .addCover(CreateMontageCover())
+            .addCover(MontageLoadingCover())
             .addTransaction(BeautyTransaction())
             .build()
 
@@ -128,6 +142,12 @@ class TelriRen14Activity : BaseActivity() {
      * An in-app capture goes back to its caller; a selfie goes on to the confirm page.
      */
     private fun onCaptured(result: CaptureResultBean) {
+        // In the create-montage mode the shot is the face a new montage is made from (source 0: camera).
+        if (captureViewModel.isCreateMontageMode()) {
+            bpCameraViewModel.switchCameraEvent.value = true
+            (result.effectBitmap ?: result.oriBitmap)?.let { createMontageViewModel.uploadMontageServer(it, 0, 0) }
+            return
+        }
         val output = captureOutput
         if (output != null) {
             val picture = result.effectBitmap ?: result.oriBitmap
@@ -224,6 +244,18 @@ class TelriRen14Activity : BaseActivity() {
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         bpCameraViewModel.onSaveInstanceState(outState)
+    }
+
+    /**
+     * The album's montage face pick: the photo and its chosen face make a new montage (source 1: album).
+     */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == CreateMontageCover.REQUEST_MONTAGE_FACE && resultCode == Activity.RESULT_OK && data != null) {
+            BitmapFactory.decodeFile(data.getStringExtra(TelriRen3Activity.RETURN_PATH_EXTRA))?.let {
+                createMontageViewModel.uploadMontageServer(it, data.getIntExtra(TelriRen3Activity.RETURN_FACE_INDEX_EXTRA, 0), 1)
+            }
+        }
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {

@@ -30,7 +30,8 @@ import java.util.concurrent.ThreadPoolExecutor;
 /**
  * J07: applying a montage (group 6) AR material shows the camera's montage entry, which opens the
  * dress-up panel; there, tapping a paid material while the app is unpaid
- * opens the purchase dialog and leaves the material unselected.
+ * opens the purchase dialog and leaves the material unselected, and the adjust button (first item of
+ * a face group) opens the adjust panel.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MontageFragmentTest {
@@ -42,6 +43,13 @@ public class MontageFragmentTest {
         stored.setKey("m0");
         stored.setCategoryId("c1");
         DatabaseManager.getMontageItemDao(ApplicationProvider.getApplicationContext()).insert(stored);
+        MontageGroup face = new MontageGroup();
+        face.setGroupId("g1");
+        face.setCategoryId("c1");
+        face.setType(2);
+        face.setGender(3);
+        face.setAvailable(1);
+        DatabaseManager.getMontageDao(ApplicationProvider.getApplicationContext()).insert(face);
         TelriRen14Activity camera = Robolectric.buildActivity(TelriRen14Activity.class).setup().get();
         // The montage model reads the stored materials on a background task before a material applies.
         ThreadPoolExecutor fast = (ThreadPoolExecutor) TaskExecutor.getFastExecutor();
@@ -77,5 +85,18 @@ public class MontageFragmentTest {
         assertTrue(dialog instanceof PurchaseDialog);
         assertTrue(dialog.isAdded());
         assertFalse(paid.isSelected());
+
+        MontagePreviewViewModel preview = ViewModelProviders.of(camera).get(MontagePreviewViewModel.class);
+        for (int i = 0; i < 600 && preview.getPageIndex("c1") < 0; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        MontageMaterial adjust = preview.getMaterials("c1", true).get(0);
+        assertTrue(adjust.isLocked());
+        preview.getMaterialClickEvent().setValue(adjust);
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment adjustPanel = camera.getSupportFragmentManager().findFragmentByTag(BottomFunction.MONTAGE_ADJUST.getTag());
+        assertTrue(adjustPanel instanceof MontageFragment2);
+        assertTrue(adjustPanel.isVisible());
     }
 }

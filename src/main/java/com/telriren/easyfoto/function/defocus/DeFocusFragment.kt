@@ -341,13 +341,13 @@ class DeFocusFragment : BaseSubFragment<DeFocusResult>() {
                         ((intensity * 0.104f) / 100f), it.gamma
                     )
                 }
-                102 -> deFocusProcessor.doSoftFocus(
+                107 -> deFocusProcessor.doSoftFocus(
                     maskBitmap,
                     intensity,
                     it.mMinIntensity,
                     it.mMaxIntensity
                 )
-                107 -> deFocusProcessor.doDynamicsBlur(
+                102 -> deFocusProcessor.doDynamicsBlur(
                     maskBitmap,
                     intensity,
                     it.mMinIntensity,

@@ -5,6 +5,7 @@ import android.view.KeyEvent
 import android.view.View
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
+import com.elrovio.camera.CameraCallback
 import com.elrovio.camera.VideoSessionManager
 import com.quarerio.cameraselfie.telriren.sweetcamera.R
 import com.quarerio.cameraselfie.telriren.sweetcamera.databinding.CoverCameraCaptureBinding
@@ -56,6 +57,13 @@ class CameraCaptureCover : AbsCover<CoverCameraCaptureBinding>() {
         val openAr = View.OnClickListener { bottomFunctionViewModel.restoreFunction() }
         mViewBinding.leftPanel.setOnClickListener(openAr)
         mViewBinding.firstButton.setOnClickListener(openAr)
+        // The photo / video / movie tabs (modes 0, 2, 3, as CameraCaptureViewModel names them) set
+        // the capture mode the shutter reads; no switch while a recording runs.
+        mViewBinding.switchTab.setOnCameraModeSwitchListener(object : CameraCallback {
+            override fun onStateChanged(oldMode: Int, newMode: Int, fromGuide: Boolean) = captureViewModel.updateMode(newMode)
+
+            override fun isBusy(): Boolean = mViewBinding.cameraButton.isRecording()
+        })
     }
 
     override fun initData() {

@@ -360,7 +360,8 @@ public class MiniAppViewModel extends BaseVm {
             return true;
         }
 
-        String url = "https://cdn.example/archive/909d9ddb887aa8de4577e01469c12ccb.zip";
+        // The setting app.api.host (HttpClientManager.localHost) serves the archive from this machine.
+        String url = (HttpClientManager.localHost() != null ? HttpClientManager.localHost() : "https://cdn.example") + "/archive/909d9ddb887aa8de4577e01469c12ccb.zip";
         // The same URL is already in flight, so it is not queued twice; the view keeps following
         // lastProgress.
         if (downloader.isQueued(url) || downloader.isDownloading(url)) {

@@ -13,6 +13,7 @@ import com.quarerio.cameraselfie.telriren.sweetcamera.AppInitializer;
 import com.quarerio.cameraselfie.telriren.sweetcamera.R;
 import com.renvozo.global.billing.util.AppContext;
 import com.telsatec.fotosweet.sweetselfieplus.screenx.infor.OneSweet12Activity;
+import com.telsatec.fotosweet.sweetselfieplus.screenx.sweetscreenx.OneSweet15Activity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -29,7 +30,8 @@ import app.beauty.prefs.CameraConfig2;
 import app.http.HttpClientManager;
 
 /**
- * J26: a switch of the settings screen stores its preference, and "about" opens the about screen.
+ * J26: a switch of the settings screen stores its preference, "about" opens the about screen and the
+ * picture-quality row opens the quality screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -65,6 +67,17 @@ public class OneSweet9ActivityTest {
         Intent next = shadowOf(settings).getNextStartedActivity();
         assertNotNull(next);
         assertEquals(OneSweet12Activity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void pictureQualityRowOpensQualityScreen() {
+        OneSweet9Activity settings = Robolectric.buildActivity(OneSweet9Activity.class).setup().get();
+
+        settings.findViewById(R.id.ll_image_resolution).performClick();
+
+        Intent next = shadowOf(settings).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(OneSweet15Activity.class.getName(), next.getComponent().getClassName());
     }
 
     /** The double-tap guard keeps the time of the last accepted tap across tests: start afresh. */

@@ -13,6 +13,8 @@ class OneSweet13Activity : BaseActivity() {
      * Called with the new switch state each time the user toggles it.
      */
     private fun onCCPAChange(isOpen: Boolean) {
+        // Stored under the key that AppSettings.isCcpaSwitchOn reads, so the switch keeps its state.
+        AppSettings.putBoolean(this, "CCPA_SWITCH", isOpen)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
