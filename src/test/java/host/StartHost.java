@@ -48,6 +48,7 @@ public class StartHost {
     private final File out = new File(System.getProperty("start.dir", "target/start"));
     private PrintStream report;
     private int shot;
+    private android.widget.Toast lastToast;
 
     @Test
     public void start() throws Exception {
@@ -202,6 +203,11 @@ public class StartHost {
         report.println("activity " + top.getClass().getName());
         View root = top.getWindow().getDecorView();
         views(root, "  ");
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        if (toast != null && toast != lastToast) {
+            report.println("toast \"" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + "\"");
+            lastToast = toast;
+        }
         Dialog dialog = dialogOf(top);
         if (dialog != null) {
             report.println("dialog " + dialog.getClass().getName());

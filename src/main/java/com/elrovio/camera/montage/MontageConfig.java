@@ -6,6 +6,8 @@ import com.elrovio.util.AppTools;
 import com.elrovio.util.common.PrefsBase;
 import com.renvozo.global.billing.util.AppContext;
 
+import app.http.HttpClientManager;
+
 import java.io.File;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -38,6 +40,10 @@ public class MontageConfig {
     }
 
     public static String getGroupRequestUrl() {
+        // The setting app.api.host sends the request to that host instead (as HttpClientManager does).
+        if (HttpClientManager.localHost() != null) {
+            return HttpClientManager.localHost() + "/v1/montage/group";
+        }
         if (AppTools.isLegacyMode()) {
             return "https://api-beta.service.example/v1/montage/group";
         }
@@ -45,6 +51,10 @@ public class MontageConfig {
     }
 
     public static String getMaterialRequestUrl() {
+        // The setting app.api.host sends the request to that host instead (as HttpClientManager does).
+        if (HttpClientManager.localHost() != null) {
+            return HttpClientManager.localHost() + "/v1/montage/material";
+        }
         if (AppTools.isLegacyMode()) {
             return "https://api-beta.service.example/v1/montage/material";
         }

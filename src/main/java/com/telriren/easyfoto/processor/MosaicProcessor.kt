@@ -139,7 +139,7 @@ class MosaicProcessor : BaseEffectProcessor(), GestureTarget {
         val isFromAsset = mosaicLocalEntity.brushSize == 0
         val mosaicType = mosaicLocalEntity.mosaicType.type
         val configPath = mosaicLocalEntity.configPath
-        val materialPath = mosaicLocalEntity.file
+        val materialPath = mosaicLocalEntity.thumbnail
         val maskPath = mosaicLocalEntity.maskPath
         setMosaicPen(
             magicPen, mosaicType, configPath, isFromAsset,

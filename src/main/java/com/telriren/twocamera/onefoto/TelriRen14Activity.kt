@@ -14,17 +14,19 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import com.elrovio.camera.beauty.SelfiePhotoProcessor
 import com.elrovio.camera.confirm.ModeState
+import com.elrovio.util.common.BackPressHelper
 import com.quarerio.cameraselfie.telriren.sweetcamera.BaseActivity
 import com.quarerio.cameraselfie.telriren.sweetcamera.R
 import com.quarerio.cameraselfie.telriren.sweetcamera.databinding.ActivityCameraNewBinding
+import com.telriren.overlay.TelriRen3Activity
 import com.telriren.twocamera.onefoto.bean.CaptureResultBean
 import com.telriren.twocamera.onefoto.cover.CameraCaptureCover
 import com.telriren.twocamera.onefoto.cover.CameraCaptureViewModel
 import com.telriren.twocamera.onefoto.cover.CameraVideoRecordTopBarCover
 import com.telriren.twocamera.onefoto.cover.CameraWindowCover
 import com.telriren.twocamera.onefoto.cover.FillLightCover
-import com.telriren.overlay.TelriRen3Activity
 import com.telriren.twocamera.onefoto.cover.bottomFunction.BottomFunction
+import com.telriren.twocamera.onefoto.cover.bottomFunction.BottomFunctionFragment
 import com.telriren.twocamera.onefoto.cover.bottomFunction.BottomFunctionViewModel
 import com.telriren.twocamera.onefoto.cover.bottomFunction.SupportVisibleFragment
 import com.telriren.twocamera.onefoto.cover.montage.CreateMontageCover
@@ -201,6 +203,8 @@ class TelriRen14Activity : BaseActivity() {
         function ?: return
         val fragment = supportFragmentManager.findFragmentByTag(function.tag) ?: return
         (fragment as? SupportVisibleFragment)?.visibleHelper?.onFragmentShown()
+        // A panel that rebuilds its pages on each show (the montage adjust panel) does it here.
+        (fragment as? BottomFunctionFragment)?.onShowSuspend()
         bottomFunctionViewModel.reportFunction(fragment, function)
     }
 
@@ -278,6 +282,10 @@ class TelriRen14Activity : BaseActivity() {
     }
 
     override fun onBackPressed() {
+        // The confirm page takes back first (it closes itself through ModeState).
+        if ((supportFragmentManager.findFragmentByTag(CONFIRM_TAG) as? BackPressHelper.BackPressHandler)?.onBackPressed() == true) {
+            return
+        }
         if (binding.coverContainer.dispatchBackPressed()) {
             return
         }

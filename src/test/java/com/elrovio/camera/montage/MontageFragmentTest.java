@@ -31,7 +31,7 @@ import java.util.concurrent.ThreadPoolExecutor;
  * J07: applying a montage (group 6) AR material shows the camera's montage entry, which opens the
  * dress-up panel; there, tapping a paid material while the app is unpaid
  * opens the purchase dialog and leaves the material unselected, and the adjust button (first item of
- * a face group) opens the adjust panel.
+ * a face group) opens the adjust panel, whose page icon leads back.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MontageFragmentTest {
@@ -98,5 +98,13 @@ public class MontageFragmentTest {
         Fragment adjustPanel = camera.getSupportFragmentManager().findFragmentByTag(BottomFunction.MONTAGE_ADJUST.getTag());
         assertTrue(adjustPanel instanceof MontageFragment2);
         assertTrue(adjustPanel.isVisible());
+        // The adjust page's icon goes back to the dress panel (the pager builds its pages on layout).
+        for (int i = 0; i < 50 && adjustPanel.getView().findViewById(R.id.icon_view) == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        }
+        adjustPanel.getView().findViewById(R.id.icon_view).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(panel.isVisible());
+        assertFalse(adjustPanel.isVisible());
     }
 }

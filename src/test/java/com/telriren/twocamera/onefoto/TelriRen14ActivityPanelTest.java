@@ -10,14 +10,19 @@ import android.content.Intent;
 import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.lifecycle.ViewModelProviders;
 
 import com.quarerio.cameraselfie.telriren.sweetcamera.R;
+import com.quarerio.cameraselfie.telriren.sweetcamera.data.BeautyFaceBodyEntity;
+import com.telsatec.fotosweet.sweetselfieplus.androidfoto.XSegmentButtonGroup;
 import com.telriren.twocamera.onefoto.cover.bottomFunction.BottomFunction;
 import com.telriren.twocamera.onefoto.cover.bottomFunction.BottomFunctionViewModel;
 import com.telriren.twocamera.onefoto.cover.bottomFunction.arGroup.ArMaterialGroupFragment;
 import com.telriren.twocamera.onefoto.cover.bottomFunction.effect.EffectFragment;
 import com.telriren.twocamera.onefoto.cover.bottomFunction.effect.EffectFunction;
+import com.telriren.twocamera.onefoto.cover.bottomFunction.effect.beauty.BeautyFaceViewModel;
+import com.telriren.twocamera.onefoto.cover.bottomFunction.effect.suspend.EffectSuspendFunction;
 import com.zenralor.arrayone.serviceone.spm.PageTracker;
 import com.telsatec.fotosweet.sweetselfieplus.xfoto.WebEntity;
 
@@ -32,6 +37,7 @@ import org.robolectric.RuntimeEnvironment;
  * by BeautyTransaction) chooses the EFFECT function, and the camera shows its EffectFragment in the
  * bottom panel container; choosing no function hides it again. The camera bar's effect and AR
  * entries open their panels, and the switched-to function is reported to the page statistics.
+ * The beauty tab's acne item opens its on/off switch (two segments, laid out without a fault).
  */
 @RunWith(RobolectricTestRunner.class)
 public class TelriRen14ActivityPanelTest {
@@ -91,5 +97,30 @@ public class TelriRen14ActivityPanelTest {
         assertTrue(panel instanceof ArMaterialGroupFragment);
         assertFalse(panel.isHidden());
         assertEquals("1001_00_05", PageTracker.getInstance().getTopModel().getPage());
+    }
+
+    @Test
+    public void acneItemOpensItsOnOffSwitch() {
+        TelriRen14Activity camera = Robolectric.buildActivity(TelriRen14Activity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        camera.findViewById(R.id.iv_effect_enter).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        EffectFragment panel = (EffectFragment) camera.getSupportFragmentManager().findFragmentByTag(BottomFunction.EFFECT.getTag());
+        panel.getMEffectFunctionViewModel().show(EffectFunction.Beauty);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        RecyclerView list = panel.getView().findViewById(R.id.rv);
+        int acne = 0;
+        java.util.List<BeautyFaceBodyEntity> items = ViewModelProviders.of(camera).get(BeautyFaceViewModel.class).getEntities();
+        while (items.get(acne).getBeautyType() != 15) acne++;
+        list.scrollToPosition(acne);
+        shadowOf(Looper.getMainLooper()).idle();
+        list.findViewHolderForAdapterPosition(acne).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+
+        Fragment acneSwitch = panel.getChildFragmentManager().findFragmentByTag(EffectSuspendFunction.BeautyAcne.getTag());
+        XSegmentButtonGroup segments = acneSwitch.getView().findViewById(R.id.segment_group);
+        assertTrue(segments.isShown());
+        assertEquals(2, segments.getChildCount());
     }
 }

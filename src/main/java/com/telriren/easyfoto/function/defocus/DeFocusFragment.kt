@@ -390,6 +390,9 @@ class DeFocusFragment : BaseSubFragment<DeFocusResult>() {
         // processEffect and onGlResourceRelease both rely on the processor created here.
         deFocusProcessor = DeFocusProcessor().apply { addProcessor(this) }
         mViewBinding.magnify.magnifyBitmap = deFocusProcessor.oriBitmap
+        // The mask layer segments the picture here, before processEffect first reads its auto mask.
+        val detectResult = studioViewModel.detectData.faceData
+        maskLayer.initOnWorkThread(studioViewModel.imageData, com.elrovio.camera.newrender.recognize.FaceDataBox(detectResult.faceData, detectResult.interPoint))
         // The free-use count is kept on the effect result and shown by StudioProViewModel.
     }
 

@@ -9,8 +9,8 @@ import com.quarerio.cameraselfie.telriren.sweetcamera.BR;
 import com.quarerio.cameraselfie.telriren.sweetcamera.R;
 
 /**
- * Binding for fragment_studio_body_shape, which has no expressions: it finds the views by id (slot 0 is the root)
- * and passes them to the base class.
+ * Binding for fragment_studio_body_shape: it finds the views by id (slot 0 is the root) and passes them to
+ * the base class, and hands the fragment to its components (bit 0x1: a full rebind or a new fragment).
  */
 public class FragmentStudioBodyShapeBindingImpl extends FragmentStudioBodyShapeBinding {
 
@@ -102,6 +102,11 @@ public class FragmentStudioBodyShapeBindingImpl extends FragmentStudioBodyShapeB
 
     public void setFragment(@Nullable androidx.fragment.app.Fragment fragment) {
         this.fragment = fragment;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(BR.fragment);
+        super.requestRebind();
     }
 
     @Override
@@ -111,8 +116,17 @@ public class FragmentStudioBodyShapeBindingImpl extends FragmentStudioBodyShapeB
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags = 0;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        androidx.fragment.app.Fragment fragment = this.fragment;
+        if ((dirtyFlags & 0x1L) != 0) {
+            com.elrovio.util.ViewUtils.bindFragment(this.autoManualComponent, fragment);
+            com.elrovio.util.ViewUtils.bindFragment(this.autoManualPanelComponent, fragment);
+            com.elrovio.util.ViewUtils.bindFragment(this.confirmCancelComponent, fragment);
+            com.elrovio.util.ViewUtils.bindFragment(this.contrastComponent, fragment);
         }
     }
 }

@@ -9,8 +9,8 @@ import com.quarerio.cameraselfie.telriren.sweetcamera.BR;
 import com.quarerio.cameraselfie.telriren.sweetcamera.R;
 
 /**
- * Binding for fragment_studio_crop_rotate, which has no expressions: it finds the views by id (slot 0 is the root)
- * and passes them to the base class.
+ * Binding for fragment_studio_crop_rotate: it finds the views by id (slot 0 is the root) and passes them to
+ * the base class, and hands the fragment to its components (bit 0x1: a full rebind or a new fragment).
  */
 public class FragmentStudioCropRotateBindingImpl extends FragmentStudioCropRotateBinding {
 
@@ -27,15 +27,18 @@ public class FragmentStudioCropRotateBindingImpl extends FragmentStudioCropRotat
         sViewsWithIds.put(R.id.crop_list, 4);
         sViewsWithIds.put(R.id.title_text, 5);
         sViewsWithIds.put(R.id.vernier_view, 6);
+        sViewsWithIds.put(R.id.confirm_cancel, 7);
     }
     // views
     @NonNull
     private final android.widget.LinearLayout mboundView0;
+    @NonNull
+    private final com.telriren.easyfoto.component.ConfirmCancelComponent mboundView7;
     // dirty flag
     private long mDirtyFlags = 0xffffffffffffffffL;
 
     public FragmentStudioCropRotateBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
     private FragmentStudioCropRotateBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -48,6 +51,7 @@ public class FragmentStudioCropRotateBindingImpl extends FragmentStudioCropRotat
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView7 = (com.telriren.easyfoto.component.ConfirmCancelComponent) bindings[7];
         setRootTag(root);
         invalidateAll();
     }
@@ -84,6 +88,11 @@ public class FragmentStudioCropRotateBindingImpl extends FragmentStudioCropRotat
 
     public void setFragment(@Nullable androidx.fragment.app.Fragment fragment) {
         this.mFragment = fragment;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(BR.fragment);
+        super.requestRebind();
     }
 
     @Override
@@ -93,8 +102,14 @@ public class FragmentStudioCropRotateBindingImpl extends FragmentStudioCropRotat
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags = 0;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        androidx.fragment.app.Fragment fragment = this.mFragment;
+        if ((dirtyFlags & 0x1L) != 0) {
+            com.elrovio.util.ViewUtils.bindFragment(this.mboundView7, fragment);
         }
     }
 }

@@ -9,8 +9,8 @@ import com.quarerio.cameraselfie.telriren.sweetcamera.BR;
 import com.quarerio.cameraselfie.telriren.sweetcamera.R;
 
 /**
- * Binding for fragment_studio_dispersion, which has no expressions: it finds the views by id (slot 0 is the root)
- * and passes them to the base class.
+ * Binding for fragment_studio_dispersion: it finds the views by id (slot 0 is the root) and passes them to
+ * the base class, and hands the fragment to its components (bit 0x1: a full rebind or a new fragment).
  */
 public class FragmentStudioDispersionBindingImpl extends FragmentStudioDispersionBinding {
 
@@ -28,15 +28,18 @@ public class FragmentStudioDispersionBindingImpl extends FragmentStudioDispersio
         sViewsWithIds.put(R.id.bottom_divider, 5);
         sViewsWithIds.put(R.id.seek_bubble, 6);
         sViewsWithIds.put(R.id.seek_bar, 7);
+        sViewsWithIds.put(R.id.confirm_cancel, 8);
     }
     // views
     @NonNull
     private final android.widget.LinearLayout mboundView0;
+    @NonNull
+    private final com.telriren.easyfoto.component.ConfirmCancelComponent mboundView8;
     // dirty flag
     private long mDirtyFlags = 0xffffffffffffffffL;
 
     public FragmentStudioDispersionBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
     private FragmentStudioDispersionBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -50,6 +53,7 @@ public class FragmentStudioDispersionBindingImpl extends FragmentStudioDispersio
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView8 = (com.telriren.easyfoto.component.ConfirmCancelComponent) bindings[8];
         setRootTag(root);
         invalidateAll();
     }
@@ -86,6 +90,11 @@ public class FragmentStudioDispersionBindingImpl extends FragmentStudioDispersio
 
     public void setFragment(@Nullable androidx.fragment.app.Fragment fragment) {
         this.mFragment = fragment;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(BR.fragment);
+        super.requestRebind();
     }
 
     @Override
@@ -95,8 +104,15 @@ public class FragmentStudioDispersionBindingImpl extends FragmentStudioDispersio
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags = 0;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        androidx.fragment.app.Fragment fragment = this.mFragment;
+        if ((dirtyFlags & 0x1L) != 0) {
+            com.elrovio.util.ViewUtils.bindFragment(this.contrastComponent, fragment);
+            com.elrovio.util.ViewUtils.bindFragment(this.mboundView8, fragment);
         }
     }
 }

@@ -9,8 +9,8 @@ import com.quarerio.cameraselfie.telriren.sweetcamera.BR;
 import com.quarerio.cameraselfie.telriren.sweetcamera.R;
 
 /**
- * Binding for fragment_studio_relight, which has no expressions: it finds the views by id (slot 0 is the root)
- * and passes them to the base class.
+ * Binding for fragment_studio_relight: it finds the views by id (slot 0 is the root) and passes them to
+ * the base class, and hands the fragment to its components (bit 0x1: a full rebind or a new fragment).
  */
 public class FragmentStudioRelightBindingImpl extends FragmentStudioRelightBinding {
 
@@ -30,15 +30,18 @@ public class FragmentStudioRelightBindingImpl extends FragmentStudioRelightBindi
         sViewsWithIds.put(R.id.text_view, 7);
         sViewsWithIds.put(R.id.seek_bubble, 8);
         sViewsWithIds.put(R.id.seek_bar, 9);
+        sViewsWithIds.put(R.id.confirm_cancel, 10);
     }
     // views
     @NonNull
     private final android.widget.LinearLayout mboundView0;
+    @NonNull
+    private final com.telriren.easyfoto.component.ConfirmCancelComponent mboundView10;
     // dirty flag
     private long mDirtyFlags = 0xffffffffffffffffL;
 
     public FragmentStudioRelightBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
     private FragmentStudioRelightBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -54,6 +57,7 @@ public class FragmentStudioRelightBindingImpl extends FragmentStudioRelightBindi
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView10 = (com.telriren.easyfoto.component.ConfirmCancelComponent) bindings[10];
         setRootTag(root);
         invalidateAll();
     }
@@ -90,6 +94,11 @@ public class FragmentStudioRelightBindingImpl extends FragmentStudioRelightBindi
 
     public void setFragment(@Nullable androidx.fragment.app.Fragment fragment) {
         this.fragment = fragment;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(BR.fragment);
+        super.requestRebind();
     }
 
     @Override
@@ -99,8 +108,15 @@ public class FragmentStudioRelightBindingImpl extends FragmentStudioRelightBindi
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags = 0;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        androidx.fragment.app.Fragment fragment = this.fragment;
+        if ((dirtyFlags & 0x1L) != 0) {
+            com.elrovio.util.ViewUtils.bindFragment(this.contrastComponent, fragment);
+            com.elrovio.util.ViewUtils.bindFragment(this.mboundView10, fragment);
         }
     }
 }
