@@ -150,7 +150,7 @@ public class StartHost {
         }
     }
 
-    /** A tap: an id name, `name@N` for the N-th shown view of that id, `text:Words` for a shown text, or `back`. */
+    /** A tap: an id name, `name@N` for the N-th shown view of that id, `text:Words` for a shown text, `swipe:` before one of these, or `back`. */
     private void tap(String name) {
         Activity top = stack.peek().get();
         Dialog dialog = dialogOf(top);
@@ -159,6 +159,8 @@ public class StartHost {
             if (inDialog) dialog.onBackPressed(); else top.onBackPressed();
             return;
         }
+        boolean swipe = name.startsWith("swipe:");
+        if (swipe) name = name.substring(6);
         String text = name.startsWith("text:") ? name.substring(5) : null;
         int at = name.indexOf('@') > 0 ? Integer.parseInt(name.substring(name.indexOf('@') + 1)) : 0;
         int id = text != null ? 0 : top.getResources().getIdentifier(name.replaceFirst("@.*", ""), "id", top.getPackageName());
@@ -170,6 +172,19 @@ public class StartHost {
             return;
         }
         View view = found.get(at);
+        if (swipe) {
+            if (view.canScrollHorizontally(1)) view.scrollBy(view.getWidth() * 3 / 4, 0); else view.scrollBy(0, view.getHeight() * 3 / 4);
+            return;
+        }
+        for (View row = view; row.getParent() instanceof View; row = (View) row.getParent()) {
+            if (row.getParent() instanceof android.widget.AdapterView) {
+                // A row of a list: the list takes the tap as an item click, as its touch handling does on a phone.
+                android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) row.getParent();
+                int position = list.getPositionForView(row);
+                list.performItemClick(row, position, list.getItemIdAtPosition(position));
+                return;
+            }
+        }
         while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
         view.performClick();
     }

@@ -86,11 +86,10 @@ public class SaveLoadingView extends View {
         runTo(1f, FINISH_DURATION, true, new LinearInterpolator());
     }
 
-    /** Shows the full ring at once. */
+    /** A save that finished before its loading showed: runs the ring to the end, then reports the finished save. */
     public void showComplete() {
-        stopAnimator();
-        progress = 1f;
-        invalidate();
+        loading = true;
+        runTo(1f, FINISH_DURATION, true, new LinearInterpolator());
     }
 
     public void cancelLoading() {

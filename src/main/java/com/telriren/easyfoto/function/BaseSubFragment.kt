@@ -12,7 +12,9 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import com.quarerio.cameraselfie.telriren.sweetcamera.databinding.ImageStudioActivityBinding
 import com.quarerio.cameraselfie.telriren.sweetcamera.fragment.BaseFragment
+import com.quarerio.cameraselfie.telriren.sweetcamera.util.PathUtil
 import com.elrovio.util.MainThreadHelper
+import com.renvozo.core.util.CacheUtil
 import com.elrovio.widget.ProView
 import com.telriren.easyfoto.DimenConfig
 import com.telriren.easyfoto.ImageStudioViewModel
@@ -25,6 +27,7 @@ import com.telriren.easyfoto.processor.BaseEffectProcessor
 import com.telriren.easyfoto.sub.SubModuleEnum
 import com.telriren.fotoeditor.utils.opengl.FBOEntity
 import com.telsatec.fotosweet.sweetselfieplus.xfoto.DeepLinkEntity
+import java.io.File
 import java.util.LinkedList
 
 /**
@@ -267,6 +270,9 @@ abstract class BaseSubFragment<T : EffectResult>(val renderEffect: Boolean = tru
     open fun confirmEffect(result: EffectResult, bitmap: Bitmap? = null, inWorkThread: Boolean = false) {
         if (bitmap != null) {
             result.imageWeakReference = java.lang.ref.WeakReference(bitmap)
+            // 结果图写入缓存：弱引用被回收后 generateBitmap 从缓存读回
+            result.imageCachePath = PathUtil.getStudioCacheDir(requireContext(), "effect_result") + File.separator + PathUtil.createBaseFileName()
+            CacheUtil.androidBitmap2Cache(bitmap, result.imageCachePath)
         }
         if (result.hasEffect()) {
             result.consumeFreeUseTimes()

@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowStatFs;
 
 /**
  * J08: a shutter tap on the camera screen opens the confirm page on the shot; save there writes
- * the picture.
+ * the picture. Back closes the page, and the next shot gets a confirm page of its own.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -79,6 +79,43 @@ public class BaseCameraConfirmFragmentTest {
         }
         assertNotNull("no picture saved", photo.getmSavePath());
         assertTrue(new File(photo.getmSavePath()).length() > 0);
+    }
+
+    @Test
+    public void afterBackTheNextShotGetsItsOwnConfirmPage() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Application app = RuntimeEnvironment.getApplication();
+        AppContext.init(app);
+        com.renvozo.library.application.BaseApplication.setApplication(app);
+        AppInitializer.initStatistics(app);
+        com.zenralor.browone.core.CommonWebView.initEnvironment(app);
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        TelriRen14Activity camera = Robolectric.buildActivity(TelriRen14Activity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Fragment first = shoot(camera);
+        camera.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(!first.isAdded() && camera.getSupportFragmentManager().findFragmentByTag("SelfieConfirmFragment") == null);
+
+        Fragment second = shoot(camera);
+        assertTrue(second != first && second.isAdded());
+    }
+
+    /** A shutter tap, then the confirm page once it shows the shot. */
+    private static Fragment shoot(TelriRen14Activity camera) throws InterruptedException {
+        camera.findViewById(R.id.cb).performClick();
+        Fragment page = null;
+        WaterMarkImageView shot = null;
+        for (int i = 0; i < 1200 && (shot == null || shot.getImageBitmap() == null); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            page = camera.getSupportFragmentManager().findFragmentByTag("SelfieConfirmFragment");
+            shot = page == null || page.getView() == null ? null : find(page.getView(), WaterMarkImageView.class);
+        }
+        assertTrue("no confirm page with the shot", shot != null && shot.getImageBitmap() != null);
+        return page;
     }
 
     private static <T extends View> T find(View view, Class<T> type) {

@@ -22,7 +22,7 @@ import java.time.Duration;
 
 /**
  * J14a: in the studio's Edit tab, crop/rotate turned by 90 degrees and confirmed becomes an edit
- * step whose result picture is the opened one standing upright.
+ * step whose result picture is the opened one standing upright, kept in the studio's cache.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CropRotateFragmentTest {
@@ -42,6 +42,8 @@ public class CropRotateFragmentTest {
         await(() -> studio.viewModel.hasEffect());
 
         assertTrue(studio.viewModel.hasEffect());
+        // The result is held weakly; once it is collected, it is read back from its cache file.
+        crop.getEffectResult().getImageWeakReference().clear();
         Bitmap result = studio.viewModel.currentBitmap();
         assertEquals(60, result.getWidth(), 1);
         assertEquals(80, result.getHeight(), 1);

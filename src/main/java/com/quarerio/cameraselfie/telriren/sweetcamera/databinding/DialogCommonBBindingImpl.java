@@ -1,5 +1,7 @@
 package com.quarerio.cameraselfie.telriren.sweetcamera.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -9,8 +11,8 @@ import com.quarerio.cameraselfie.telriren.sweetcamera.BR;
 import com.quarerio.cameraselfie.telriren.sweetcamera.R;
 
 /**
- * Binding for dialog_common_b, which has no expressions: it finds the views by id (slot 0 is the root)
- * and passes them to the base class.
+ * Binding for dialog_common_b: it finds the views by id (slot 0 is the root, 8 and 9 the title and
+ * content texts) and sets the model's title, content and button texts.
  */
 public class DialogCommonBBindingImpl extends DialogCommonBBinding {
 
@@ -32,11 +34,15 @@ public class DialogCommonBBindingImpl extends DialogCommonBBinding {
     // views
     @NonNull
     private final android.widget.LinearLayout mboundView0;
+    @NonNull
+    private final android.widget.TextView mboundView8;
+    @NonNull
+    private final android.widget.TextView mboundView9;
     // dirty flag
     private long mDirtyFlags = 0xffffffffffffffffL;
 
     public DialogCommonBBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
     private DialogCommonBBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -50,6 +56,10 @@ public class DialogCommonBBindingImpl extends DialogCommonBBinding {
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView8 = (android.widget.TextView) bindings[8];
+        this.mboundView8.setTag(null);
+        this.mboundView9 = (android.widget.TextView) bindings[9];
+        this.mboundView9.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -86,6 +96,11 @@ public class DialogCommonBBindingImpl extends DialogCommonBBinding {
 
     public void setModel(@Nullable com.elrovio.widget.dialog.pager.ImageDialog.Builder model) {
         this.model = model;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(BR.model);
+        super.requestRebind();
     }
 
     @Override
@@ -95,8 +110,29 @@ public class DialogCommonBBindingImpl extends DialogCommonBBinding {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags = 0;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        com.elrovio.widget.dialog.pager.ImageDialog.Builder model = this.model;
+        java.lang.String modelTitle = null;
+        java.lang.String modelContent = null;
+        java.lang.String modelConfirmText = null;
+        java.lang.String modelCancelText = null;
+        if ((dirtyFlags & 0x1L) != 0) {
+                if (model != null) {
+                    modelTitle = model.getTitle();
+                    modelContent = model.getContent();
+                    modelConfirmText = model.getConfirmText();
+                    modelCancelText = model.getCancelText();
+                }
+                TextViewBindingAdapter.setText(this.mboundView8, modelTitle);
+                TextViewBindingAdapter.setText(this.mboundView9, modelContent);
+                TextViewBindingAdapter.setText(this.confirmButton, modelConfirmText);
+                TextViewBindingAdapter.setText(this.cancelButton, modelCancelText);
+                // A dialog with no cancel text shows no cancel button.
+                this.cancelButton.setVisibility(modelCancelText == null ? View.GONE : View.VISIBLE);
         }
     }
 }

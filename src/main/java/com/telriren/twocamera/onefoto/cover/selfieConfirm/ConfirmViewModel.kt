@@ -25,8 +25,12 @@ class ConfirmViewModel(application: Application) : AndroidViewModel(application)
 
     fun hasFace(data: SelfiePhotoData): Boolean = data.faceCount > 0 || data.faceData != null
 
-    /** A new capture: the confirm page lays out at once and loads when processing is done. */
+    /**
+     * A new capture: the confirm page lays out at once and loads when processing is done. The
+     * last capture's load signal is cleared first, so the new page does not load it again.
+     */
     fun publish(data: SelfiePhotoData) {
+        receiveEvent.value = null
         stateLiveData.value = data
         photoLiveData.value = data
     }
