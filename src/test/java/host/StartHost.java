@@ -66,8 +66,15 @@ public class StartHost {
         // Its storage is mounted with room (about 2 GB free of 4 GB).
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
         org.robolectric.shadows.ShadowStatFs.registerStats(android.os.Environment.getExternalStorageDirectory(), 1000000, 500000, 500000);
-        // The app's servers are a local stand-in (the app.api.host setting), here with nothing to serve.
-        LocalApiServer.start(java.nio.file.Files.createTempDirectory("start-server").toFile());
+        // The app's servers are a local stand-in (the app.api.host setting), serving a copy of
+        // src/test/resources/start-server where "{host}" in a .json file names the stand-in's own address.
+        java.nio.file.Path data = new File("src/test/resources/start-server").toPath(), served = java.nio.file.Files.createTempDirectory("start-server");
+        String host = LocalApiServer.start(served.toFile()).getBaseUrl();
+        for (java.nio.file.Path from : (Iterable<java.nio.file.Path>) java.nio.file.Files.walk(data)::iterator) {
+            java.nio.file.Path to = served.resolve(data.relativize(from).toString());
+            if (java.nio.file.Files.isDirectory(from)) java.nio.file.Files.createDirectories(to);
+            else java.nio.file.Files.write(to, from.toString().endsWith(".json") ? new String(java.nio.file.Files.readAllBytes(from), "UTF-8").replace("{host}", host).getBytes("UTF-8") : java.nio.file.Files.readAllBytes(from));
+        }
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         ResolveInfo info = app.getPackageManager().queryIntentActivities(launch, 0).get(0);
         launch.setComponent(new ComponentName(info.activityInfo.packageName, info.activityInfo.name));

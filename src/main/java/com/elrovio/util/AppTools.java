@@ -275,6 +275,9 @@ public class AppTools {
      * 获取接口baseUrl
      */
     public static String getApiBaseUrl(Context context) {
+        if (app.http.HttpClientManager.localHost() != null) {
+            return app.http.HttpClientManager.localHost();
+        }
         // India is checked before Japan; anything else goes to the Singapore host.
         if (LocationUtils.isIndiaArea(context)) {
             // 印度
