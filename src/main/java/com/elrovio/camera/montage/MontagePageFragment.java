@@ -316,7 +316,6 @@ public class MontagePageFragment extends BaseMontageFragment {
             private ImageView iconView;
             private ImageView paidIcon;
             private ImageView redDot;
-            private MontagePurchaseDialog versionPrompt;
             private CircleDownloadProgressView downloadProgress;
             private ImageView aiIcon;
             private SelectImageView aiAdjustView;
@@ -622,21 +621,23 @@ public class MontagePageFragment extends BaseMontageFragment {
                 }
             }
 
-            private void showVersionPrompt(FragmentActivity activity) {
-                // An existing dialog is looked up by tag so repeated clicks do not stack prompts.
-                if (activity == null || activity.isFinishing()) return;
-                versionPrompt = (MontagePurchaseDialog) activity.getSupportFragmentManager()
-                        .findFragmentByTag("VERSION-INVALID-PROMPT");
-                if (versionPrompt == null) {
-                    versionPrompt = new MontagePurchaseDialog.Builder().
-                            setLayoutRes(R.layout.dialog_montage_purchase).setStrRes(R.string.montage_version_low)
-                            .build();
-                }
-                // showNow() is skipped once the state is saved, because a fragment transaction
-                // after onSaveInstanceState throws IllegalStateException.
-                if (!versionPrompt.isAdded() && !versionPrompt.isStateSaved()) {
-                    versionPrompt.showNow(activity.getSupportFragmentManager(), "VERSION-INVALID-PROMPT");
-                }
+        }
+
+        /** The prompt for a montage material newer than this app supports; the camera shows it too. */
+        public static void showVersionPrompt(FragmentActivity activity) {
+            // An existing dialog is looked up by tag so repeated clicks do not stack prompts.
+            if (activity == null || activity.isFinishing()) return;
+            MontagePurchaseDialog versionPrompt = (MontagePurchaseDialog) activity.getSupportFragmentManager()
+                    .findFragmentByTag("VERSION-INVALID-PROMPT");
+            if (versionPrompt == null) {
+                versionPrompt = new MontagePurchaseDialog.Builder().
+                        setLayoutRes(R.layout.dialog_montage_purchase).setStrRes(R.string.montage_version_low)
+                        .build();
+            }
+            // showNow() is skipped once the state is saved, because a fragment transaction
+            // after onSaveInstanceState throws IllegalStateException.
+            if (!versionPrompt.isAdded() && !versionPrompt.isStateSaved()) {
+                versionPrompt.showNow(activity.getSupportFragmentManager(), "VERSION-INVALID-PROMPT");
             }
         }
 

@@ -6,7 +6,7 @@ import com.elrovio.camera.montage.MontageViewModel
 import com.elrovio.util.hide
 import com.elrovio.util.show
 import com.elrovio.camera.montage.MontagePreviewViewModel
-import com.elrovio.camera.montage.MontagePurchaseDialog
+import com.elrovio.camera.montage.MontagePageFragment
 import com.quarerio.cameraselfie.telriren.sweetcamera.R
 import com.quarerio.cameraselfie.telriren.sweetcamera.databinding.CoverCameraWindowBinding
 import com.telriren.twocamera.onefoto.BpCameraViewModel
@@ -73,10 +73,7 @@ class CameraWindowCover : AbsCover<CoverCameraWindowBinding>() {
         })
         // A montage material newer than this app supports gets the version prompt.
         montageViewModel.materialReady.observe(container.mActivity, Observer {
-            if (it == false && !container.mActivity.supportFragmentManager.isStateSaved) {
-                MontagePurchaseDialog.Builder().setLayoutRes(R.layout.dialog_montage_purchase).setStrRes(R.string.montage_version_low).build()
-                    .showNow(container.mActivity.supportFragmentManager, "VERSION-INVALID-PROMPT")
-            }
+            if (it == false) MontagePageFragment.MaterialAdapter.showVersionPrompt(container.mActivity)
         })
     }
 }
