@@ -60,9 +60,9 @@ public class StartHost {
         shadowOf(app).grantPermissions(asked);
         // A phone has pictures: a media store with three in two folders.
         Robolectric.setupContentProvider(com.telriren.overlay.FakeMediaProvider.class, "media");
-        picture(app, "Camera", "a.jpg", 300);
-        picture(app, "Camera", "b.jpg", 200);
-        picture(app, "Screenshots", "c.jpg", 100);
+        com.telriren.overlay.FakeMediaProvider.addPicture(app, "Camera", "a.jpg", 300);
+        com.telriren.overlay.FakeMediaProvider.addPicture(app, "Camera", "b.jpg", 200);
+        com.telriren.overlay.FakeMediaProvider.addPicture(app, "Screenshots", "c.jpg", 100);
         // Its storage is mounted with room (about 2 GB free of 4 GB).
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
         org.robolectric.shadows.ShadowStatFs.registerStats(android.os.Environment.getExternalStorageDirectory(), 1000000, 500000, 500000);
@@ -88,26 +88,6 @@ public class StartHost {
             settle(Long.getLong("settle.seconds", 12));
             print("tap " + name.trim());
         }
-    }
-
-    private static void picture(Application app, String bucket, String name, long modified) throws Exception {
-        File file = new File(new File(app.getExternalFilesDir(null), bucket), name);
-        file.getParentFile().mkdirs();
-        Bitmap bitmap = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(0xFF3F7FBF);
-        try (FileOutputStream stream = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, stream);
-        }
-        android.content.ContentValues row = new android.content.ContentValues();
-        row.put("_data", file.getAbsolutePath());
-        row.put("bucket_id", String.valueOf(bucket.hashCode()));
-        row.put("bucket_display_name", bucket);
-        row.put("date_modified", modified);
-        row.put("mime_type", "image/jpeg");
-        row.put("width", 400);
-        row.put("height", 300);
-        row.put("_size", file.length());
-        app.getContentResolver().insert(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, row);
     }
 
     private void open(Intent intent) {

@@ -2,7 +2,8 @@
 // here: a small HTTP server on this machine that answers each GET/POST path with the JSON file of the
 // same path under its data folder (e.g. /v1/home_media -> <root>/v1/home_media.json) and 404 when
 // there is none; a path naming a file itself (e.g. a material zip, /material/filter/1.zip) gets that
-// file. Start it and point the app at it with the setting app.api.host (HttpClientManager).
+// file; a request with a type query parameter first gets <path>/<type>.json. Start it and point the
+// app at it with the setting app.api.host (HttpClientManager).
 package app.http.standin;
 
 import com.sun.net.httpserver.HttpServer;
@@ -28,7 +29,12 @@ public final class LocalApiServer {
     public static LocalApiServer start(final File root) throws IOException {
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
-            File file = new File(root, exchange.getRequestURI().getPath());
+            // A request naming a type (e.g. /v1/material?type=x) gets <path>/<type>.json when there is one.
+            java.util.regex.Matcher type = java.util.regex.Pattern.compile("(?:^|&)type=([\\w.-]+)").matcher(String.valueOf(exchange.getRequestURI().getQuery()));
+            File file = new File(root, exchange.getRequestURI().getPath() + (type.find() ? "/" + type.group(1) + ".json" : ""));
+            if (!file.isFile()) {
+                file = new File(root, exchange.getRequestURI().getPath());
+            }
             if (!file.isFile()) {
                 file = new File(root, exchange.getRequestURI().getPath() + ".json");
             }

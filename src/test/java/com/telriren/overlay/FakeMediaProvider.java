@@ -3,10 +3,16 @@ package com.telriren.overlay;
 import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
+import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteQueryBuilder;
+import android.graphics.Bitmap;
 import android.net.Uri;
+import android.provider.MediaStore;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 /**
  * The device's media store for album tests: one table of images answering the album's queries
@@ -50,5 +56,26 @@ public class FakeMediaProvider extends ContentProvider {
     @Override
     public String getType(Uri uri) {
         return "image/jpeg";
+    }
+
+    /** A 400x300 JPEG in the app's files folder {@code bucket}, entered in the store. */
+    public static void addPicture(Context context, String bucket, String name, long modified) throws Exception {
+        File file = new File(new File(context.getExternalFilesDir(null), bucket), name);
+        file.getParentFile().mkdirs();
+        Bitmap bitmap = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(0xFF3F7FBF);
+        try (FileOutputStream stream = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, stream);
+        }
+        ContentValues row = new ContentValues();
+        row.put("_data", file.getAbsolutePath());
+        row.put("bucket_id", String.valueOf(bucket.hashCode()));
+        row.put("bucket_display_name", bucket);
+        row.put("date_modified", modified);
+        row.put("mime_type", "image/jpeg");
+        row.put("width", 400);
+        row.put("height", 300);
+        row.put("_size", file.length());
+        context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, row);
     }
 }

@@ -8,10 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
-import android.graphics.Bitmap;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
@@ -38,7 +36,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
@@ -62,29 +59,9 @@ public class TelriRen3ActivityTest {
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Robolectric.setupContentProvider(FakeMediaProvider.class, "media");
-        addPicture("1", "Camera", "a.jpg", 300);
-        addPicture("1", "Camera", "b.jpg", 200);
-        addPicture("2", "Screenshots", "c.jpg", 100);
-    }
-
-    private void addPicture(String bucketId, String bucket, String name, long modified) throws Exception {
-        File dir = new File(app.getExternalFilesDir(null), bucket);
-        dir.mkdirs();
-        File file = new File(dir, name);
-        Bitmap bitmap = Bitmap.createBitmap(20, 10, Bitmap.Config.ARGB_8888);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        ContentValues row = new ContentValues();
-        row.put("_data", file.getAbsolutePath());
-        row.put("bucket_id", bucketId);
-        row.put("bucket_display_name", bucket);
-        row.put("date_modified", modified);
-        row.put("mime_type", "image/jpeg");
-        row.put("width", 20);
-        row.put("height", 10);
-        row.put("_size", file.length());
-        app.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, row);
+        FakeMediaProvider.addPicture(app, "Camera", "a.jpg", 300);
+        FakeMediaProvider.addPicture(app, "Camera", "b.jpg", 200);
+        FakeMediaProvider.addPicture(app, "Screenshots", "c.jpg", 100);
     }
 
     static void await(BooleanSupplier done) throws InterruptedException {

@@ -97,6 +97,9 @@ public abstract class AbsRenderManager {
         });
     }
 
+    /** The frame the camera shows now (what a recording takes each tick), mirrored when asked. */
+    public Bitmap currentFrame(boolean mirror) { return drawTestFrame(mirror); }
+
     /** A plain frame: grey with a lighter upper half, so a mirror shows. */
     private static Bitmap drawTestFrame(boolean mirror) {
         Bitmap frame = Bitmap.createBitmap(FRAME_WIDTH, FRAME_HEIGHT, Bitmap.Config.ARGB_8888);
