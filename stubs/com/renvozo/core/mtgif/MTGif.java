@@ -1,5 +1,6 @@
 // Stand-in for the vendor image-effect core library (com.renvozo.core, native, not served by any registry; no .so here).
-// Converts a video clip to an animated GIF: frames are taken with MediaMetadataRetriever and written with a
+// Converts a video clip to an animated GIF: frames are taken with MediaMetadataRetriever (or from the camera SDK
+// stand-in's clip, a zip of JPEG frames, which no platform reader knows) and written with a
 // small GIF89a encoder (global 6x6x6 colour cube, no LZW compression beyond clear codes).
 package com.renvozo.core.mtgif;
 
@@ -42,6 +43,7 @@ public class MTGif {
                 writeFrame(out, frame, delay);
                 written++;
             }
+            if (written == 0) written = writeClipFrames(videoPath, out, width, height, delay);
             if (written == 0) return false;
             out.write(0x3B);
             return true;
@@ -53,6 +55,26 @@ public class MTGif {
             } catch (Exception ignored) {
             }
         }
+    }
+
+    /** The camera SDK stand-in's clip (a zip of JPEG frames, one per 100 ms), which no platform reader knows. */
+    private static int writeClipFrames(String videoPath, OutputStream out, int width, int height, int delay) throws IOException {
+        int written = 0;
+        try (java.util.zip.ZipFile clip = new java.util.zip.ZipFile(videoPath)) {
+            for (java.util.Enumeration<? extends java.util.zip.ZipEntry> e = clip.entries(); e.hasMoreElements(); ) {
+                Bitmap frame;
+                try (java.io.InputStream in = clip.getInputStream(e.nextElement())) {
+                    frame = android.graphics.BitmapFactory.decodeStream(in);
+                }
+                if (frame == null) continue;
+                if (written == 0) writeHeader(out, width, height);
+                writeFrame(out, Bitmap.createScaledBitmap(frame, width, height, true), delay);
+                written++;
+            }
+        } catch (java.util.zip.ZipException e) {
+            return 0;
+        }
+        return written;
     }
 
     private static void writeShort(OutputStream out, int v) throws IOException {

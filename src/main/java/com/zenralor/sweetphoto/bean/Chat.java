@@ -4,6 +4,10 @@ import androidx.room.ColumnInfo;
 import androidx.room.Entity;
 import androidx.room.PrimaryKey;
 
+import com.zenralor.sweetphoto.plusone.util.DateUtils;
+
+import java.util.Date;
+
 /**
  * One message of the feedback chat (table CHAT).
  */
@@ -105,13 +109,15 @@ public class Chat {
     }
 
     /**
-     * The message time as a number (the TIME text parsed); 0 when it is empty or not a number.
+     * The message time as a number: the TIME text parsed, or read as the "yyyy-MM-dd HH:mm" text
+     * that the chat list shows (DateUtils.parseDate); 0 when it is empty or neither.
      */
     public long getMilesTime() {
         try {
             return time == null || time.isEmpty() ? 0L : Long.parseLong(time.trim());
         } catch (NumberFormatException e) {
-            return 0L;
+            Date date = DateUtils.parseDate(time);
+            return date == null ? 0L : date.getTime();
         }
     }
 }

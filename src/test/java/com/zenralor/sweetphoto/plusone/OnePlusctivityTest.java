@@ -16,6 +16,7 @@ import com.quarerio.cameraselfie.telriren.sweetcamera.R;
 import com.renvozo.global.billing.util.AppContext;
 import com.renvozo.library.application.BaseApplication;
 import com.zenralor.sweetphoto.bean.Chat;
+import com.zenralor.sweetphoto.plusone.util.DateUtils;
 import com.zenralor.sweetphoto.widget.pulltorefresh.PullToRefreshListView;
 
 import app.http.standin.LocalApiServer;
@@ -37,7 +38,7 @@ import java.time.Duration;
 
 /**
  * J27: a feedback message sent while the server is out of reach stays in the chat as a failed
- * row that can be sent again.
+ * row that can be sent again; a reply of the server shows and is marked read.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -103,6 +104,31 @@ public class OnePlusctivityTest {
             Chat sent = (Chat) rows.getItem(rows.getCount() - 2);
             assertEquals("the filter crashes", sent.getContent());
             assertEquals(7f, sent.getId(), 0f);
+        } finally {
+            server.stop();
+            System.clearProperty("app.api.host");
+        }
+    }
+
+    /** A reply of the server shows in the chat, and opening the chat marks it read (its shown time). */
+    @Test
+    public void replyOfTheServerIsShownAndMarkedRead() throws Exception {
+        File answer = new File(serverData.getRoot(), "feedback/list.json");
+        answer.getParentFile().mkdirs();
+        Files.write(answer.toPath(), "{\"list\":[{\"chat\":{\"id\":1,\"content\":\"Hello\",\"role\":1,\"time\":\"2023-11-14 10:00\"}}]}"
+                .getBytes(StandardCharsets.UTF_8));
+        LocalApiServer server = LocalApiServer.start(serverData.getRoot());
+        try {
+            OnePlusctivity chat = Robolectric.buildActivity(OnePlusctivity.class).setup().get();
+            ListAdapter rows = ((PullToRefreshListView) chat.findViewById(R.id.listview_feedback))
+                    .getRefreshableView().getAdapter();
+            for (int i = 0; i < 1200 && FeedbackConfigRepository.INSTANCE.getReadReplyTime() == 0L; i++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+
+            assertEquals("Hello", ((Chat) rows.getItem(rows.getCount() - 1)).getContent());
+            assertEquals(DateUtils.parseDate("2023-11-14 10:00").getTime(), FeedbackConfigRepository.INSTANCE.getReadReplyTime());
         } finally {
             server.stop();
             System.clearProperty("app.api.host");

@@ -120,6 +120,8 @@ class CameraCaptureCover : AbsCover<CoverCameraCaptureBinding>() {
         intent.putExtra("path", clip.path)
         intent.putExtra("width", clip.width)
         intent.putExtra("height", clip.height)
+        intent.putExtra(TelriRen17Activity.AR_VIDEO_INFO_KEY, com.elrovio.camera.beauty.ArAnalyAgent.ArVideoInfo.createArVideoInfo(
+                viewModel.videoSessionManager, com.elrovio.camera.mvp.CameraParamsModel(), com.elrovio.camera.mvp.FilterParamsModel()))
         intent.putExtra("VIDEO_MULTI_RECORD", multiRecord)
         if (from.isNotEmpty()) {
             intent.putExtra("OTHER_PAGE_JUMP", from)
