@@ -146,8 +146,8 @@ public class StartHost {
             if (inDialog) dialog.onBackPressed(); else top.onBackPressed();
             return;
         }
-        boolean swipe = name.startsWith("swipe:");
-        if (swipe) name = name.substring(6);
+        boolean swipe = name.startsWith("swipe:"), press = name.startsWith("press:");
+        if (swipe || press) name = name.substring(6);
         String text = name.startsWith("text:") ? name.substring(5) : null;
         int at = name.indexOf('@') > 0 ? Integer.parseInt(name.substring(name.indexOf('@') + 1)) : 0;
         int id = text != null ? 0 : top.getResources().getIdentifier(name.replaceFirst("@.*", ""), "id", top.getPackageName());
@@ -159,6 +159,19 @@ public class StartHost {
             return;
         }
         View view = found.get(at);
+        int[] spot = new int[2];
+        view.getLocationInWindow(spot);
+        if (covered(view, spot[0] + view.getWidth() / 2, spot[1] + view.getHeight() / 2)) {
+            report.println("(" + name + " lies under another view that takes the tap)");
+            return;
+        }
+        if (press) {
+            // A finger down and up at the view's middle, for views that act on their touches.
+            long t = android.os.SystemClock.uptimeMillis();
+            view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, view.getWidth() / 2f, view.getHeight() / 2f, 0));
+            view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, view.getWidth() / 2f, view.getHeight() / 2f, 0));
+            return;
+        }
         if (swipe) {
             if (view.canScrollHorizontally(1)) view.scrollBy(view.getWidth() * 3 / 4, 0); else view.scrollBy(0, view.getHeight() * 3 / 4);
             return;
@@ -185,6 +198,28 @@ public class StartHost {
             context = ((android.content.ContextWrapper) context).getBaseContext();
         }
         return context == top ? dialog : null;
+    }
+
+    /** True when a clickable view drawn over this one (a later sibling's, at any level) holds the point. */
+    private static boolean covered(View view, int x, int y) {
+        for (View child = view; child.getParent() instanceof ViewGroup; child = (View) child.getParent()) {
+            ViewGroup parent = (ViewGroup) child.getParent();
+            for (int i = parent.indexOfChild(child) + 1; i < parent.getChildCount(); i++) {
+                if (takesTouch(parent.getChildAt(i), x, y)) return true;
+            }
+        }
+        return false;
+    }
+
+    private static boolean takesTouch(View view, int x, int y) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        if (view.getVisibility() != View.VISIBLE || x < at[0] || y < at[1] || x >= at[0] + view.getWidth() || y >= at[1] + view.getHeight()) return false;
+        if (view.isClickable()) return true;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) if (takesTouch(((ViewGroup) view).getChildAt(i), x, y)) return true;
+        }
+        return false;
     }
 
     private void find(View view, int id, String text, java.util.List<View> found) {

@@ -407,6 +407,7 @@ public class TelriRen6Activity extends SimpleCameraActivity<ActivityAutoCameraBi
                             showStatusOverlay();
                             showShutterPanel();
                             triggerSource = "音量键";
+                            viewModel.takePhoto(CameraConfig2.isWaterMarkOn(AppContext.get()));
                         }
                 }
             }
@@ -727,6 +728,7 @@ public class TelriRen6Activity extends SimpleCameraActivity<ActivityAutoCameraBi
                     showStatusOverlay();
                     showShutterPanel();
                     triggerSource = "点击";
+                    viewModel.takePhoto(CameraConfig2.isWaterMarkOn(AppContext.get()));
                 }
             }
 

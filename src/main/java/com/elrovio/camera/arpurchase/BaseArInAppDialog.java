@@ -539,6 +539,7 @@ public abstract class BaseArInAppDialog extends ListenerDialog {
 
   @Override
   public void dismiss() {
+    super.dismiss();
   }
 
   /**

@@ -170,6 +170,8 @@ public class MontageFragment extends BottomFunctionFragment {
             montageViewModel.setCurrentGroupIndex(0);
             materialAdapter.selectGroup(0);
             montageViewModel.setCurrentGroupType(groups.get(0).getType());
+            // The pager is already on page 0, so onPageSelected does not post the first group's name.
+            bottomViewModel.getErrorMessage().postValue(groups.get(0).getName());
             binding.bottomLayout.setVisibility(View.GONE);
         });
 

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import androidx.annotation.IntDef;
 
 import com.elrovio.util.common.PrefsBase;
-import com.quarerio.cameraselfie.telriren.sweetcamera.util.PathUtil;
+import com.quarerio.cameraselfie.telriren.sweetcamera.util.ArMaterialUtils;
 import com.renvozo.global.billing.util.AppContext;
 
 import java.io.File;
@@ -149,9 +149,12 @@ public class MontageItemFilter {
         return !TextUtils.isEmpty(getPartTag(groupType)) || !TextUtils.isEmpty(getMaskTag(groupType));
     }
 
-    /** Where montage materials are unzipped, one folder per material number; ends with a separator. */
+    /**
+     * Where montage materials are unzipped, one folder per material number; ends with a separator.
+     * It is the AR material folder, where the AR download unzips a montage (group 6) material too.
+     */
     public static String getMontageDir() {
-        return PathUtil.getFilesPath(AppContext.getContext(), "montage") + File.separator;
+        return ArMaterialUtils.getArFileDir(AppContext.getContext());
     }
 
     /** The face skin chart (an app asset folder) for a skin level. */

@@ -201,7 +201,7 @@ public class MontagePreviewViewModel extends AndroidViewModel {
         materialUpdateEvent.postValue(material);
         DownloadTask task = DownloadTask.create(material.getFileUrl(), MontageConfig.getDownloadBaseDir() + material.getFileName(true))
                 .setFinishListener((t, savePath) -> {
-                    MaterialUtils.unzipFile(savePath, material.getResourcePath());
+                    MaterialUtils.unzipFile(savePath, material.getMontageDir());
                     new File(savePath).delete();
                     material.setPending(false);
                     materialUpdateEvent.postValue(material);

@@ -1,5 +1,6 @@
 package com.elrovio.camera.montage;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,6 +15,7 @@ import androidx.test.core.app.ApplicationProvider;
 import com.elrovio.util.TaskExecutor;
 import com.elrovio.widget.dialog.PurchaseDialog;
 import com.quarerio.cameraselfie.telriren.sweetcamera.R;
+import com.quarerio.cameraselfie.telriren.sweetcamera.util.ArMaterialUtils;
 import com.renvozo.room.database.DatabaseManager;
 import com.telriren.twocamera.onefoto.TelriRen14Activity;
 import com.telriren.twocamera.onefoto.cover.bottomFunction.BottomFunction;
@@ -25,11 +27,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.concurrent.ThreadPoolExecutor;
 
 /**
  * J07: applying a montage (group 6) AR material shows the camera's montage entry, which opens the
- * dress-up panel; there, tapping a paid material while the app is unpaid
+ * dress-up panel named after its first group and loads the material's montage data from the
+ * folder where the AR download unzips it; there, tapping a paid material while the app is unpaid
  * opens the purchase dialog and leaves the material unselected, and the adjust button (first item of
  * a face group) opens the adjust panel, whose page icon leads back.
  */
@@ -49,6 +55,7 @@ public class MontageFragmentTest {
         face.setType(2);
         face.setGender(3);
         face.setAvailable(1);
+        face.setName("Face");
         DatabaseManager.getMontageDao(ApplicationProvider.getApplicationContext()).insert(face);
         TelriRen14Activity camera = Robolectric.buildActivity(TelriRen14Activity.class).setup().get();
         // The montage model reads the stored materials on a background task before a material applies.
@@ -58,7 +65,12 @@ public class MontageFragmentTest {
         }
         ArMaterial montage = new ArMaterial();
         montage.setId(6001L);
+        montage.setNumber(6001);
         montage.setGroupNumber(6);
+        // The material's files where the AR download unzips it (folder of its number).
+        File info = new File(ArMaterialUtils.getArFileDir(camera) + "6001/ar/res/PersonalInfo.json");
+        info.getParentFile().mkdirs();
+        Files.write(info.toPath(), "{\"gender\":false}".getBytes(StandardCharsets.UTF_8));
         ViewModelProviders.of(camera).get(ArGroupViewModel.class).applyMaterial(montage);
         View entry = camera.findViewById(R.id.fl_montage_enter);
         for (int i = 0; i < 600 && entry.getVisibility() != View.VISIBLE; i++) {
@@ -66,10 +78,20 @@ public class MontageFragmentTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertTrue(entry.isShown());
+        // A tap a second after the start (the entry ignores double taps).
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         assertTrue(entry.performClick());
         shadowOf(Looper.getMainLooper()).idle();
         Fragment panel = camera.getSupportFragmentManager().findFragmentByTag(BottomFunction.MONTAGE_DRESS.getTag());
         assertTrue(panel instanceof MontageFragment);
+        // The entry loads the material's montage data from its files; the top bar names the group.
+        MontageViewModel montageModel = ViewModelProviders.of(camera).get(MontageViewModel.class);
+        for (int i = 0; i < 600 && !(montageModel.isUnlocked() && "Face".equals(montageModel.getErrorMessage().getValue())); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(montageModel.isUnlocked());
+        assertEquals("Face", montageModel.getErrorMessage().getValue());
 
         MontageMaterial paid = new MontageMaterial();
         paid.setMaterialId("m1");

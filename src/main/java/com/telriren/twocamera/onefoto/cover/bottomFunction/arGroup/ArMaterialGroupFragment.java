@@ -23,6 +23,7 @@ import com.quarerio.cameraselfie.telriren.sweetcamera.databinding.IparFragmentBi
 import com.quarerio.cameraselfie.telriren.sweetcamera.util.AbTestHelper;
 import com.quarerio.cameraselfie.telriren.sweetcamera.util.ArMaterialUtils;
 import com.elrovio.camera.ArMaterialHelper;
+import com.elrovio.camera.arpurchase.ArDialogFactory;
 import com.elrovio.camera.mvp.helper.ViewStubUtils;
 import com.elrovio.materialmanager.MaterialLevelManager;
 import com.elrovio.statistics.AnalyticsAgent2;
@@ -411,6 +412,14 @@ public class ArMaterialGroupFragment extends BottomFunctionFragment {
                 }
                 arViewModel.selectMaterial(material);
             }
+        });
+        // A finished download of the picked material comes back here to be applied, and an unpaid
+        // material opens its purchase sheet.
+        arViewModel.getMaterialResultLive().observe(getViewLifecycleOwner(), material -> {
+            if (material != null && !arViewModel.isSelectedMaterial(material)) arViewModel.applyMaterial(material);
+        });
+        arViewModel.getIpPayLive().observe(getViewLifecycleOwner(), material -> {
+            if (material != null) ArDialogFactory.createDialog(activity, material, arViewModel, false, arViewModel.getAnalyTag()).show();
         });
 
         bottomViewModel.getDragStateLive().observe(getViewLifecycleOwner(), state -> {

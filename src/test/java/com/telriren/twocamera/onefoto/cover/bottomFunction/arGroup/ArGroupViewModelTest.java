@@ -1,13 +1,21 @@
 package com.telriren.twocamera.onefoto.cover.bottomFunction.arGroup;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Looper;
 
+import androidx.lifecycle.ViewModelProviders;
+
+import com.elrovio.camera.arpurchase.ArPurchaseView;
+import com.quarerio.cameraselfie.telriren.sweetcamera.R;
 import com.renvozo.global.billing.util.AppContext;
+import com.telriren.twocamera.onefoto.TelriRen14Activity;
+import com.telsatec.fotosweet.sweetselfieplus.FotoTelriRenApp;
 import com.zenralor.browone.core.CommonWebView;
 import com.zenralor.sweetphoto.bean.ArMaterial;
 import com.zenralor.sweetphoto.bean.ArMaterialPaidInfo;
@@ -15,13 +23,17 @@ import com.zenralor.sweetphoto.bean.ArMaterialPaidInfo;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * J06: tapping an AR sticker applies it and a second tap takes it off; a sticker of a paid package
- * that was neither bought nor rewarded is not applied.
+ * that was neither bought nor rewarded is not applied. In the camera's AR panel, a tap on a sticker
+ * that still downloads applies it once its download finishes, and a tap on an unpaid one opens its
+ * purchase sheet, which cancelling closes.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -67,5 +79,51 @@ public class ArGroupViewModelTest {
         viewModel.applyMaterial(paid);
 
         assertNull(viewModel.getCurrentMaterialLive().getValue());
+    }
+
+    private ArGroupViewModel openArPanel() {
+        TelriRen14Activity camera = Robolectric.buildActivity(TelriRen14Activity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        camera.findViewById(R.id.ll_ar_enter).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return ViewModelProviders.of(camera).get(ArGroupViewModel.class);
+    }
+
+    @Test
+    public void tappedStickerIsAppliedWhenItsDownloadFinishes() {
+        ArGroupViewModel arPanel = openArPanel();
+        ArMaterial sticker = material(72003);
+
+        arPanel.onMaterialClick(sticker, null, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(arPanel.getCurrentMaterialLive().getValue());
+
+        // What ArMaterialManager does when the download succeeds.
+        sticker.setIsDownload(1);
+        arPanel.getClickMaterialLive().setValue(sticker);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertSame(sticker, arPanel.getCurrentMaterialLive().getValue());
+    }
+
+    @Test
+    @Config(application = FotoTelriRenApp.class)
+    public void tapOnUnpaidStickerOpensItsPurchaseSheet() {
+        ArGroupViewModel arPanel = openArPanel();
+        ArMaterialPaidInfo paidInfo = new ArMaterialPaidInfo();
+        paidInfo.setNumber(9202);
+        paidInfo.setIsPaid(1);
+        ArMaterial paid = material(72004);
+        paid.setArMaterialPaidInfo(paidInfo);
+
+        arPanel.onMaterialClick(paid, null, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ArPurchaseView);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertNull(arPanel.getCurrentMaterialLive().getValue());
+
+        ShadowDialog.getLatestDialog().cancel();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }
