@@ -161,8 +161,9 @@ public class StartHost {
         View view = found.get(at);
         int[] spot = new int[2];
         view.getLocationInWindow(spot);
-        if (covered(view, spot[0] + view.getWidth() / 2, spot[1] + view.getHeight() / 2)) {
-            report.println("(" + name + " lies under another view that takes the tap)");
+        View cover = covering(view, spot[0] + view.getWidth() / 2, spot[1] + view.getHeight() / 2);
+        if (cover != null) {
+            report.println("(" + name + " lies under " + describe(cover) + ", which takes the tap)");
             return;
         }
         if (press) {
@@ -200,26 +201,28 @@ public class StartHost {
         return context == top ? dialog : null;
     }
 
-    /** True when a clickable view drawn over this one (a later sibling's, at any level) holds the point. */
-    private static boolean covered(View view, int x, int y) {
+    /** The clickable view drawn over this one (a later sibling's, at any level) that holds the point, or null. */
+    private static View covering(View view, int x, int y) {
         for (View child = view; child.getParent() instanceof ViewGroup; child = (View) child.getParent()) {
             ViewGroup parent = (ViewGroup) child.getParent();
             for (int i = parent.indexOfChild(child) + 1; i < parent.getChildCount(); i++) {
-                if (takesTouch(parent.getChildAt(i), x, y)) return true;
+                View cover = takesTouch(parent.getChildAt(i), x, y);
+                if (cover != null) return cover;
             }
         }
-        return false;
+        return null;
     }
 
-    private static boolean takesTouch(View view, int x, int y) {
+    private static View takesTouch(View view, int x, int y) {
         int[] at = new int[2];
         view.getLocationInWindow(at);
-        if (view.getVisibility() != View.VISIBLE || x < at[0] || y < at[1] || x >= at[0] + view.getWidth() || y >= at[1] + view.getHeight()) return false;
-        if (view.isClickable()) return true;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) if (takesTouch(((ViewGroup) view).getChildAt(i), x, y)) return true;
+        if (view.getVisibility() != View.VISIBLE || x < at[0] || y < at[1] || x >= at[0] + view.getWidth() || y >= at[1] + view.getHeight()) return null;
+        if (view.isClickable()) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View cover = takesTouch(((ViewGroup) view).getChildAt(i), x, y);
+            if (cover != null) return cover;
         }
-        return false;
+        return null;
     }
 
     private void find(View view, int id, String text, java.util.List<View> found) {
@@ -260,8 +263,7 @@ public class StartHost {
         report.println("png " + png);
     }
 
-    private void views(View view, String indent) {
-        if (view.getVisibility() != View.VISIBLE) return;
+    private static String describe(View view) {
         String line = view.getClass().getSimpleName();
         if (view.getId() != View.NO_ID) {
             try {
@@ -270,6 +272,12 @@ public class StartHost {
                 line += " #" + view.getId();
             }
         }
+        return line;
+    }
+
+    private void views(View view, String indent) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        String line = describe(view);
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             line += " \"" + ((TextView) view).getText() + "\"";
         }

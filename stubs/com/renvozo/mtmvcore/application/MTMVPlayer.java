@@ -1,6 +1,7 @@
 // Stand-in for the vendor video engine (mtmvcore / media, native, not served by any registry; no .so here).
-// The timeline player. Without the native decoder it shows no frames; it keeps position and state, and an
-// export (save mode) copies the timeline's source video to the save path, reporting began/ended.
+// The timeline player. Without the native decoder it shows no frames; it keeps position and state, reports
+// a prepared timeline with a video as rendering (info 3), and an export (save mode) copies the timeline's
+// source video to the save path, reporting began/ended.
 package com.renvozo.mtmvcore.application;
 
 import android.os.Handler;
@@ -51,6 +52,7 @@ public class MTMVPlayer {
     }
 
     public static final int MEDIA_ERROR_SAVE = 1;
+    public static final int MEDIA_INFO_VIDEO_RENDERING_START = 3;
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private g_2 preparedListener;
@@ -135,6 +137,8 @@ public class MTMVPlayer {
             }
             if (saveMode) {
                 export();
+            } else if (infoListener != null && timeLine != null && timeLine.getSourcePath() != null) {
+                infoListener.a(this, MEDIA_INFO_VIDEO_RENDERING_START, 0);
             }
         });
     }

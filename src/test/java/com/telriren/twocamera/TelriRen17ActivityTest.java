@@ -1,6 +1,7 @@
 package com.telriren.twocamera;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.media.MediaMetadataRetriever;
+import android.os.Environment;
 import android.os.Looper;
 
 import app.beauty.prefs.AppSettings;
@@ -15,8 +18,10 @@ import app.beauty.prefs.AppSettings;
 import com.elrovio.camera.beauty.ArAnalyAgent;
 import com.elrovio.util.common.ClickUtils;
 import com.quarerio.cameraselfie.telriren.sweetcamera.AppInitializer;
+import com.quarerio.cameraselfie.telriren.sweetcamera.BaseShareFragment;
 import com.quarerio.cameraselfie.telriren.sweetcamera.R;
 import com.renvozo.global.billing.util.AppContext;
+import com.renvozo.mtmvcore.application.MTMVCoreApplication;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -29,10 +34,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowStatFs;
 
 /**
  * J09: the video confirm page keeps the recorded video's path for recovery while it is open;
  * leaving it by back drops that path and closes the page without RESULT_OK, as nothing was saved.
+ * Once the player has the video ready, its waiting dialog goes; save and share saves the video and
+ * opens the share page over the confirm page.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -40,11 +51,48 @@ public class TelriRen17ActivityTest {
 
     @Test
     public void backLeavesWithoutKeepingTheVideoForRecovery() throws Exception {
+        File video = new File(RuntimeEnvironment.getApplication().getCacheDir(), "record.mp4");
+        TelriRen17Activity confirm = open(video);
+        assertEquals(video.getAbsolutePath(), AppSettings.getNeedResumeVideoPath());
+
+        confirm.findViewById(R.id.btn_back).performClick();
+
+        assertTrue(confirm.isFinishing());
+        assertNull(AppSettings.getNeedResumeVideoPath());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(confirm).getResultCode());
+    }
+
+    @Test
+    public void saveAndShareOpensTheSharePage() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 50000, 50000);
+        File video = new File(RuntimeEnvironment.getApplication().getCacheDir(), "record.mp4");
+        ShadowMediaMetadataRetriever.addMetadata(video.getAbsolutePath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "480");
+        ShadowMediaMetadataRetriever.addMetadata(video.getAbsolutePath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "640");
+        ShadowMediaMetadataRetriever.addMetadata(video.getAbsolutePath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "3000");
+        TelriRen17Activity confirm = open(video);
+        for (int i = 0; i < 1200 && ShadowDialog.getLatestDialog().isShowing(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        confirm.findViewById(R.id.btn_save_and_share).performClick();
+        for (int i = 0; i < 1200 && !confirm.isShareShowing(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        assertTrue(confirm.isShareShowing());
+        assertTrue(confirm.getSupportFragmentManager().findFragmentById(R.id.fragment_save_share) instanceof BaseShareFragment);
+    }
+
+    /** The confirm page on a recorded video, its tap guard cleared as in a fresh process. */
+    private static TelriRen17Activity open(File video) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         AppContext.init(app);
         com.renvozo.library.application.BaseApplication.setApplication(app);
         AppInitializer.initStatistics(app);
-        File video = new File(app.getCacheDir(), "record.mp4");
         try (FileOutputStream out = new FileOutputStream(video)) {
             out.write(new byte[64]);
         }
@@ -54,9 +102,10 @@ public class TelriRen17ActivityTest {
                 .putExtra(TelriRen17Activity.PATH_KEY, video.getAbsolutePath())
                 .putExtra(TelriRen17Activity.AR_VIDEO_INFO_KEY, info);
 
+        // The video engine is one per process: it starts uncreated, as in a fresh process.
+        MTMVCoreApplication.getInstance().dispose();
         TelriRen17Activity confirm = Robolectric.buildActivity(TelriRen17Activity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(video.getAbsolutePath(), AppSettings.getNeedResumeVideoPath());
 
         // The tap guard keeps the last tap of an earlier test and drops taps within its interval:
         // start with none, as a fresh process does, a second into the clock.
@@ -64,10 +113,6 @@ public class TelriRen17ActivityTest {
         lastClick.setAccessible(true);
         lastClick.setLong(null, 0L);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        confirm.findViewById(R.id.btn_back).performClick();
-
-        assertTrue(confirm.isFinishing());
-        assertNull(AppSettings.getNeedResumeVideoPath());
-        assertEquals(Activity.RESULT_CANCELED, shadowOf(confirm).getResultCode());
+        return confirm;
     }
 }

@@ -1,17 +1,24 @@
 // Stand-in for the vendor video editor (media tools, native, not served by any registry; no .so here).
-// Reads a video's size and duration with MediaMetadataRetriever and joins videos with MediaExtractor/MediaMuxer.
+// Reads a video's size and duration with MediaMetadataRetriever (or, for the camera SDK stand-in's clip, a zip of
+// JPEG frames with its length in ms as comment, from the clip itself) and joins videos with MediaExtractor/MediaMuxer.
 package com.renvozo.media.tools.editor;
 
 import android.content.Context;
+import android.graphics.BitmapFactory;
 import android.media.MediaCodec;
 import android.media.MediaExtractor;
 import android.media.MediaFormat;
 import android.media.MediaMetadataRetriever;
 import android.media.MediaMuxer;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.nio.ByteBuffer;
+import java.util.Enumeration;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipFile;
 
 public class VideoEditor {
     private final Context context;
@@ -43,7 +50,32 @@ public class VideoEditor {
             } catch (Exception ignored) {
             }
         }
+        if (!opened) {
+            openClip(path);
+        }
         return opened;
+    }
+
+    /** The camera SDK stand-in's clip, which no platform reader knows: the first frame's size, the comment's length. */
+    private void openClip(String path) {
+        try (ZipFile clip = new ZipFile(path)) {
+            Enumeration<? extends ZipEntry> frames = clip.entries();
+            if (!frames.hasMoreElements()) {
+                return;
+            }
+            BitmapFactory.Options bounds = new BitmapFactory.Options();
+            bounds.inJustDecodeBounds = true;
+            try (InputStream in = clip.getInputStream(frames.nextElement())) {
+                BitmapFactory.decodeStream(in, null, bounds);
+            }
+            width = bounds.outWidth;
+            height = bounds.outHeight;
+            rotation = 0;
+            durationSeconds = parse(clip.getComment()) / 1000.0;
+            opened = width > 0 && height > 0;
+        } catch (IOException | RuntimeException e) {
+            opened = false;
+        }
     }
 
     private static int parse(String value) {

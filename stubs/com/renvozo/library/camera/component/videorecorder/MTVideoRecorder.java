@@ -1,13 +1,25 @@
 // Stand-in for the camera SDK's video recorder (not served by any registry). The test host has
-// no video encoder: a recording starts (the listener hears a() and the progress), and stopping
-// it reports that no video could be written.
+// no video encoder (Robolectric's MediaCodec passes bytes through, its MediaMuxer writes them as
+// they come and its MediaMetadataRetriever reads no file), so a recording keeps the frames that
+// its record component (a) takes from the camera, one each 100 ms tick, in a plain form at the
+// path it was asked for: a zip of JPEG frames, each named by its time in ms, with the length of
+// the recording in ms as the zip's comment (the video editor and GIF stand-ins read it).
+// Stopping hands the listener that clip and its length; a recording that got no frame wrote
+// nothing, which the listener hears as an error.
 package com.renvozo.library.camera.component.videorecorder;
 
+import android.graphics.Bitmap;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 
 import com.renvozo.library.camera.MTCamera;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 public abstract class MTVideoRecorder implements com.renvozo.library.camera.o.b {
 
@@ -99,7 +111,7 @@ public abstract class MTVideoRecorder implements com.renvozo.library.camera.o.b 
         void a(e_2 result);
     }
 
-    public static final String ERROR_NO_ENCODER = "NO_VIDEO_ENCODER";
+    public static final String ERROR_NO_FRAMES = "NO_VIDEO_FRAMES";
 
     private static final long PROGRESS_INTERVAL = 100L;
 
@@ -107,6 +119,9 @@ public abstract class MTVideoRecorder implements com.renvozo.library.camera.o.b 
     private a component;
     private g_2 current;
     private long startTime;
+    private ZipOutputStream clip;
+    private int frames;
+    private MTCamera.t size;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final Runnable progress = new Runnable() {
         @Override
@@ -115,6 +130,7 @@ public abstract class MTVideoRecorder implements com.renvozo.library.camera.o.b 
                 return;
             }
             long duration = SystemClock.uptimeMillis() - startTime;
+            takeFrame(duration);
             if (listener != null) {
                 listener.a(duration);
             }
@@ -142,29 +158,74 @@ public abstract class MTVideoRecorder implements com.renvozo.library.camera.o.b 
         }
         current = params;
         startTime = SystemClock.uptimeMillis();
+        frames = 0;
+        size = params.width > 0 && params.height > 0 ? new MTCamera.t(params.width, params.height) : null;
+        try {
+            clip = new ZipOutputStream(new FileOutputStream(params.path));
+        } catch (IOException e) {
+            clip = null;
+        }
         if (listener != null) {
             listener.a();
         }
+        takeFrame(0);
         handler.postDelayed(progress, PROGRESS_INTERVAL);
     }
 
-    /** Stops recording: without an encoder nothing was written, which the listener hears. */
+    /** The camera's frame now, at its time in the recording, in the size the video is recorded at. */
+    private void takeFrame(long time) {
+        Bitmap frame = clip == null || component == null ? null : component.a(current.mirror);
+        if (frame == null) {
+            return;
+        }
+        if (size == null) {
+            size = new MTCamera.t(frame.getWidth(), frame.getHeight());
+        } else if (frame.getWidth() != size.a || frame.getHeight() != size.b) {
+            frame = Bitmap.createScaledBitmap(frame, size.a, size.b, true);
+        }
+        try {
+            clip.putNextEntry(new ZipEntry(time + ".jpg"));
+            frame.compress(Bitmap.CompressFormat.JPEG, 80, clip);
+            clip.closeEntry();
+            frames++;
+        } catch (IOException e) {
+            frames = 0;
+        }
+    }
+
+    /** Stops recording: the clip is handed over, or, when no frame came, that nothing was written. */
     public void S() {
         if (current == null) {
             return;
         }
+        long duration = SystemClock.uptimeMillis() - startTime;
+        String path = current.path;
         current = null;
         handler.removeCallbacks(progress);
+        boolean written = clip != null && frames > 0;
+        try {
+            if (clip != null) {
+                clip.setComment(String.valueOf(duration));
+                clip.close();
+            }
+        } catch (IOException e) {
+            written = false;
+        }
+        clip = null;
+        if (!written) {
+            new File(path).delete();
+        }
         if (listener != null) {
-            listener.a(ERROR_NO_ENCODER);
+            if (written) {
+                listener.a(new e_2(path, duration));
+            } else {
+                listener.a(ERROR_NO_FRAMES);
+            }
         }
     }
 
-    /** The size the video is recorded at. */
+    /** The size the video is (or was last) recorded at: the one asked for, else the camera's frame size. */
     public MTCamera.t C() {
-        if (current != null && current.width > 0 && current.height > 0) {
-            return new MTCamera.t(current.width, current.height);
-        }
-        return null;
+        return size;
     }
 }

@@ -1,6 +1,15 @@
 // Stand-in for the camera SDK's video record component (component.videorecorder.a; not served by
-// any registry): the node that hands the camera's frames to the recorder.
+// any registry): the node that hands the camera's frames to the recorder. It takes them from the
+// render manager of the camera that is previewing (the render engine stand-in draws its frame).
 package com.renvozo.library.camera.component.videorecorder;
+
+import android.graphics.Bitmap;
+
+import com.renvozo.library.camera.MTCamera;
+import com.renvozo.library.renderarch.arch.input.AbsRenderManager;
+
+import java.util.ArrayList;
+import java.util.List;
 
 public class a implements com.renvozo.library.camera.o.b {
 
@@ -8,5 +17,28 @@ public class a implements com.renvozo.library.camera.o.b {
         public a a() {
             return new a();
         }
+    }
+
+    /** The cameras this node was built into (the normal and the AR one). */
+    private final List<MTCamera> cameras = new ArrayList<>();
+
+    @Override
+    public void a(MTCamera camera, long createdTime) {
+        cameras.add(camera);
+    }
+
+    /** The frame the previewing camera renders now, mirrored when asked; null while none previews. */
+    Bitmap a(boolean mirror) {
+        for (MTCamera camera : cameras) {
+            if (!camera.isPreviewing()) {
+                continue;
+            }
+            for (Object node : camera.getNodesServer().f()) {
+                if (node instanceof AbsRenderManager && ((AbsRenderManager) node).isActive()) {
+                    return ((AbsRenderManager) node).currentFrame(mirror);
+                }
+            }
+        }
+        return null;
     }
 }

@@ -57,6 +57,10 @@ class CameraCaptureCover : AbsCover<CoverCameraCaptureBinding>() {
         val openAr = View.OnClickListener { bottomFunctionViewModel.restoreFunction() }
         mViewBinding.leftPanel.setOnClickListener(openAr)
         mViewBinding.firstButton.setOnClickListener(openAr)
+        // While a video/movie session holds clips: the finish button (iv_video_finish) takes what is
+        // recorded to the video confirm, the delete button (iv_delete_video) drops the last clip.
+        mViewBinding.fifthButton.setOnClickListener { withVideoSession { saveVideoSession(it, viewModel.videoSessionManager.hasMultipleClips(), "") } }
+        mViewBinding.thirdButton.setOnClickListener { viewModel.videoSessionManager.deleteLastClip() }
         // The photo / video / movie tabs (modes 0, 2, 3, as CameraCaptureViewModel names them) set
         // the capture mode the shutter reads; no switch while a recording runs.
         mViewBinding.switchTab.setOnCameraModeSwitchListener(object : CameraCallback {
