@@ -1,6 +1,7 @@
 package app.api;
 
 import com.elrovio.util.LanguageUtils;
+import com.elrovio.util.MainThreadHelper;
 import com.giphy.sdk.core.network.api.GPHApiClient;
 import com.renvozo.global.billing.util.AppContext;
 
@@ -79,12 +80,12 @@ public class ArSearchApi {
         return new Callback2<T>() {
             @Override
             public void onSuccess(T object) {
-                callback.onSuccess(object);
+                MainThreadHelper.runOnMain(() -> callback.onSuccess(object));
             }
 
             @Override
             public void onError(Throwable throwable) {
-                callback.onError(throwable);
+                MainThreadHelper.runOnMain(() -> callback.onError(throwable));
             }
 
             @Override
