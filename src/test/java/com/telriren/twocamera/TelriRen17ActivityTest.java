@@ -9,12 +9,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
 import android.os.Environment;
 import android.os.Looper;
 
 import app.beauty.prefs.AppSettings;
 
+import com.elrovio.camera.VideoSessionManager;
 import com.elrovio.camera.beauty.ArAnalyAgent;
 import com.elrovio.util.common.ClickUtils;
 import com.quarerio.cameraselfie.telriren.sweetcamera.AppInitializer;
@@ -27,6 +29,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Collections;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,7 +48,7 @@ import org.robolectric.shadows.ShadowStatFs;
  * J09: the video confirm page keeps the recorded video's path for recovery while it is open;
  * leaving it by back drops that path and closes the page without RESULT_OK, as nothing was saved.
  * Once the player has the video ready, its waiting dialog goes; save and share saves the video and
- * opens the share page over the confirm page.
+ * opens the share page over the confirm page. A session of two clips is joined into one video for it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -85,6 +90,30 @@ public class TelriRen17ActivityTest {
 
         assertTrue(confirm.isShareShowing());
         assertTrue(confirm.getSupportFragmentManager().findFragmentById(R.id.fragment_save_share) instanceof BaseShareFragment);
+    }
+
+    @Test
+    public void twoClipsAreJoinedForTheConfirmPage() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppContext.init(app);
+        VideoSessionManager session = new VideoSessionManager(null);
+        for (int i = 0; i < 2; i++) {
+            // A clip as the camera's recorder stand-in writes it: JPEG frames by time, the length as comment.
+            File clip = new File(app.getCacheDir(), "clip" + i + ".mp4");
+            try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(clip))) {
+                out.putNextEntry(new ZipEntry("0.jpg"));
+                Bitmap.createBitmap(48, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 80, out);
+                out.closeEntry();
+                out.setComment("1000");
+            }
+            session.startClip(0, null, 0);
+            session.finishClip(clip.getAbsolutePath(), 64, 48, false, false, -1, false, Collections.singletonList(clip.getAbsolutePath()));
+        }
+
+        VideoSessionManager.VideoClip merged = session.mergeClips();
+
+        assertEquals(2, merged.getPaths().size());
+        assertTrue(new File(merged.getPath()).length() > 0);
     }
 
     /** The confirm page on a recorded video, its tap guard cleared as in a fresh process. */

@@ -1,6 +1,7 @@
 // Stand-in for the vendor video editor (media tools, native, not served by any registry; no .so here).
 // Reads a video's size and duration with MediaMetadataRetriever (or, for the camera SDK stand-in's clip, a zip of
-// JPEG frames with its length in ms as comment, from the clip itself) and joins videos with MediaExtractor/MediaMuxer.
+// JPEG frames with its length in ms as comment, from the clip itself) and joins videos with MediaExtractor/MediaMuxer
+// (such clips by copying their frames, each later clip's frame times shifted by the lengths before it).
 package com.renvozo.media.tools.editor;
 
 import android.content.Context;
@@ -11,6 +12,7 @@ import android.media.MediaFormat;
 import android.media.MediaMetadataRetriever;
 import android.media.MediaMuxer;
 
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
@@ -19,6 +21,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
+import java.util.zip.ZipOutputStream;
 
 public class VideoEditor {
     private final Context context;
@@ -112,10 +115,42 @@ public class VideoEditor {
         opened = false;
     }
 
+    /** The camera SDK stand-in's clips: their frames in order, each clip's times after the lengths before it. */
+    private static boolean concatClips(ConcatRequest request) {
+        long offset = 0;
+        byte[] buffer = new byte[64 * 1024];
+        // The first input is opened before the output, so that other videos go to the muxer with no output written.
+        try (ZipFile first = new ZipFile(request.getInputPaths().get(0));
+             ZipOutputStream out = new ZipOutputStream(new FileOutputStream(request.getOutputPath()))) {
+            for (String path : request.getInputPaths()) {
+                try (ZipFile clip = new ZipFile(path)) {
+                    for (Enumeration<? extends ZipEntry> frames = clip.entries(); frames.hasMoreElements(); ) {
+                        ZipEntry frame = frames.nextElement();
+                        out.putNextEntry(new ZipEntry(offset + parse(frame.getName().replace(".jpg", "")) + ".jpg"));
+                        try (InputStream in = clip.getInputStream(frame)) {
+                            for (int n; (n = in.read(buffer)) > 0; ) {
+                                out.write(buffer, 0, n);
+                            }
+                        }
+                        out.closeEntry();
+                    }
+                    offset += parse(clip.getComment());
+                }
+            }
+            out.setComment(String.valueOf(offset));
+            return true;
+        } catch (IOException | RuntimeException e) {
+            return false;
+        }
+    }
+
     /** Joins the inputs, one after the other, into the output (tracks of the first input decide the layout). */
     public boolean concatVideo(ConcatRequest request) {
         if (request == null || request.getInputPaths().isEmpty() || request.getOutputPath() == null) {
             return false;
+        }
+        if (concatClips(request)) {
+            return true;
         }
         MediaMuxer muxer = null;
         try {
