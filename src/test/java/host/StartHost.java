@@ -63,9 +63,12 @@ public class StartHost {
         com.telriren.overlay.FakeMediaProvider.addPicture(app, "Camera", "a.jpg", 300);
         com.telriren.overlay.FakeMediaProvider.addPicture(app, "Camera", "b.jpg", 200);
         com.telriren.overlay.FakeMediaProvider.addPicture(app, "Screenshots", "c.jpg", 100);
-        // Its storage is mounted with room (about 2 GB free of 4 GB).
+        // Its storage is mounted with room (about 2 GB free of 4 GB), with its camera folder.
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
         org.robolectric.shadows.ShadowStatFs.registerStats(android.os.Environment.getExternalStorageDirectory(), 1000000, 500000, 500000);
+        new File(android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_DCIM), "Camera").mkdirs();
+        // The program's clock moves only by the start's steps: a frame that a view asks for does not move it on.
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
         // The app's servers are a local stand-in (the app.api.host setting), serving a copy of
         // src/test/resources/start-server where "{host}" in a .json file names the stand-in's own address.
         java.nio.file.Path data = new File("src/test/resources/start-server").toPath(), served = java.nio.file.Files.createTempDirectory("start-server");
@@ -163,8 +166,8 @@ public class StartHost {
         view.getLocationInWindow(spot);
         View cover = covering(view, spot[0] + view.getWidth() / 2, spot[1] + view.getHeight() / 2);
         if (cover != null) {
-            report.println("(" + name + " lies under " + describe(cover) + ", which takes the tap)");
-            return;
+            // Placeholder layouts still overlap views: the tap is made, and the overlap is told.
+            report.println("(" + name + " lies under " + describe(cover) + ", which takes touches there on a phone)");
         }
         if (press) {
             // A finger down and up at the view's middle, for views that act on their touches.
