@@ -45,10 +45,13 @@ import app.http.standin.LocalApiServer;
 public class StartHost {
 
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    private final java.util.Map<ActivityController<? extends Activity>, Intent> requests = new java.util.HashMap<>(); // what started each
     private final File out = new File(System.getProperty("start.dir", "target/start"));
     private PrintStream report;
     private int shot;
     private android.widget.Toast lastToast;
+    private android.webkit.ValueCallback<String> answered; // the last evaluated script answered
+    private final java.util.Map<View, String> pages = new java.util.WeakHashMap<>(); // each web view's page address
 
     @Test
     public void start() throws Exception {
@@ -113,6 +116,7 @@ public class StartHost {
         }
         report.println("-> " + component.getClassName());
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
+        requests.put(controller, intent);
         stack.push(controller);
         controller.setup();
     }
@@ -127,6 +131,14 @@ public class StartHost {
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
             }
+            // The start's web views run no script: a script that the program evaluates answers null, as a page
+            // without it does on a phone.
+            android.webkit.WebView web = stack.isEmpty() ? null : webViewIn(stack.peek().get().getWindow().getDecorView());
+            android.webkit.ValueCallback<String> asked = web == null ? null : shadowOf(web).getLastEvaluatedJavascriptCallback();
+            if (asked != null && asked != answered) {
+                answered = asked;
+                asked.onReceiveValue("null");
+            }
             Intent next;
             while ((next = shadowOf(app).getNextStartedActivity()) != null) {
                 open(next);
@@ -134,19 +146,44 @@ public class StartHost {
             }
             while (!stack.isEmpty() && stack.peek().get().isFinishing()) {
                 report.println("<- " + stack.peek().get().getClass().getName() + " finished");
-                stack.pop().pause().stop().destroy();
-                if (!stack.isEmpty()) stack.peek().restart().start().resume();
+                // As on a phone: the finished one pauses, the one below it comes back (with its result), then the
+                // finished one stops and is destroyed.
+                ActivityController<? extends Activity> done = stack.pop().pause();
+                if (!stack.isEmpty()) {
+                    stack.peek().restart().start();
+                    result(done, stack.peek().get());
+                    stack.peek().resume();
+                }
+                done.stop().destroy();
             }
         }
     }
 
-    /** A tap: an id name, `name@N` for the N-th shown view of that id, `text:Words` for a shown text, `swipe:` before one of these, or `back`. */
+    /** As on a phone, an activity started for a result hands its result to the one that started it before that one resumes. */
+    private void result(ActivityController<? extends Activity> done, Activity caller) {
+        Intent request = requests.remove(done);
+        if (request == null) return; // the launcher's start
+        Object instrumentation = org.robolectric.shadow.api.Shadow.extract(org.robolectric.util.ReflectionHelpers.callInstanceMethod(RuntimeEnvironment.getActivityThread(), "getInstrumentation"));
+        Object target = org.robolectric.util.ReflectionHelpers.callInstanceMethod(instrumentation, "getTargetAndRequestCodeForIntent",
+                org.robolectric.util.ReflectionHelpers.ClassParameter.from(Intent.class, request));
+        int requestCode = org.robolectric.util.ReflectionHelpers.getField(target, "requestCode");
+        if (requestCode < 0) return; // started without asking for a result
+        int code = shadowOf(done.get()).getResultCode();
+        report.println("(result " + (code == Activity.RESULT_OK ? "OK" : code) + " of request " + requestCode + " to " + caller.getClass().getName() + ")");
+        shadowOf(caller).receiveResult(request, code, shadowOf(done.get()).getResultIntent());
+    }
+
+    /** A tap: an id name, `name@N` for the N-th shown view of that id, `text:Words` for a shown text, `swipe:` or `press:` before one of these, `link:Words` for a link of the shown web page, or `back`. */
     private void tap(String name) {
         Activity top = stack.peek().get();
         Dialog dialog = dialogOf(top);
         boolean inDialog = dialog != null;
         if (name.equals("back")) {
             if (inDialog) dialog.onBackPressed(); else top.onBackPressed();
+            return;
+        }
+        if (name.startsWith("link:")) {
+            follow(top, name.substring(5));
             return;
         }
         boolean swipe = name.startsWith("swipe:"), press = name.startsWith("press:");
@@ -193,15 +230,76 @@ public class StartHost {
         view.performClick();
     }
 
-    /** The latest dialog still showing over this activity (a dialog of an activity below it is hidden by it). */
-    private static Dialog dialogOf(Activity top) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog == null || !dialog.isShowing()) return null;
-        android.content.Context context = dialog.getContext();
-        while (context instanceof android.content.ContextWrapper && !(context instanceof Activity)) {
-            context = ((android.content.ContextWrapper) context).getBaseContext();
+    /**
+     * A tap on a link of the shown web page: the page is what the start server serves for the web view's page address
+     * (its path), the link is its {@code <a href="...">Words</a>}; its address goes to the page's WebViewClient as a
+     * tapped link's does on a phone, and is loaded when the client does not take it.
+     */
+    private void follow(Activity top, String words) {
+        android.webkit.WebView web = webViewIn(top.getWindow().getDecorView());
+        String page = web == null ? null : pages.get(web);
+        if (page == null) {
+            report.println("(no web page on the screen)");
+            return;
         }
-        return context == top ? dialog : null;
+        String html;
+        android.net.Uri address = android.net.Uri.parse(page);
+        try (java.io.InputStream in = new java.net.URL(System.getProperty("app.api.host") + address.getEncodedPath()
+                + (address.getEncodedQuery() == null ? "" : "?" + address.getEncodedQuery())).openStream()) {
+            html = new String(in.readAllBytes(), "UTF-8");
+        } catch (java.io.IOException e) {
+            report.println("(the start server serves no page for " + page + ")");
+            return;
+        }
+        java.util.regex.Matcher link = java.util.regex.Pattern.compile("<a\\s[^>]*href=\"([^\"]*)\"[^>]*>\\s*"
+                + java.util.regex.Pattern.quote(words) + "\\s*</a>").matcher(html);
+        if (!link.find()) {
+            report.println("(no link " + words + " on " + page + ")");
+            return;
+        }
+        final String url = android.text.Html.fromHtml(link.group(1), 0).toString();
+        android.webkit.WebResourceRequest request = new android.webkit.WebResourceRequest() {
+            public android.net.Uri getUrl() { return android.net.Uri.parse(url); }
+            public boolean isForMainFrame() { return true; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return true; }
+            public String getMethod() { return "GET"; }
+            public java.util.Map<String, String> getRequestHeaders() { return new java.util.HashMap<>(); }
+        };
+        android.webkit.WebViewClient client = shadowOf(web).getWebViewClient();
+        boolean taken = client != null && client.shouldOverrideUrlLoading(web, request);
+        if (!taken) web.loadUrl(url);
+        report.println("(link " + words + ": " + url + (taken ? ", taken by the page's client)" : ", loaded)"));
+    }
+
+    private static android.webkit.WebView webViewIn(View view) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof android.webkit.WebView) return (android.webkit.WebView) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            android.webkit.WebView web = webViewIn(((ViewGroup) view).getChildAt(i));
+            if (web != null) return web;
+        }
+        return null;
+    }
+
+    /** The topmost dialog still showing over this activity (a dialog of an activity below it is hidden by it), or null. */
+    private static Dialog dialogOf(Activity top) {
+        java.util.List<Dialog> shown = dialogsOf(top);
+        return shown.isEmpty() ? null : shown.get(shown.size() - 1);
+    }
+
+    /** The dialogs still showing over this activity, in the order they were last shown (topmost last). */
+    private static java.util.List<Dialog> dialogsOf(Activity top) {
+        java.util.List<Dialog> shown = new java.util.ArrayList<>();
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            android.content.Context context = dialog.getContext();
+            while (context instanceof android.content.ContextWrapper && !(context instanceof Activity)) {
+                context = ((android.content.ContextWrapper) context).getBaseContext();
+            }
+            shown.remove(dialog);
+            if (dialog.isShowing() && context == top) shown.add(dialog);
+        }
+        return shown;
     }
 
     /** The clickable view drawn over this one (a later sibling's, at any level) that holds the point, or null. */
@@ -251,8 +349,7 @@ public class StartHost {
             report.println("toast \"" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + "\"");
             lastToast = toast;
         }
-        Dialog dialog = dialogOf(top);
-        if (dialog != null) {
+        for (Dialog dialog : dialogsOf(top)) {
             report.println("dialog " + dialog.getClass().getName());
             root = dialog.getWindow().getDecorView();
             views(root, "  ");
@@ -284,6 +381,10 @@ public class StartHost {
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             line += " \"" + ((TextView) view).getText() + "\"";
         }
+        String url = view instanceof android.webkit.WebView ? shadowOf((android.webkit.WebView) view).getLastLoadedUrl() : null;
+        if (url != null && !url.startsWith("javascript:")) pages.put((android.webkit.WebView) view, url); // a script run leaves the page
+        if (pages.containsKey(view)) line += " page " + pages.get(view);
+        if (url != null && url.startsWith("javascript:")) line += ", last script " + (url.length() > 300 ? url.substring(0, 300) + "..." : url);
         if (!view.isEnabled()) line += " (disabled)";
         if (view.getId() != View.NO_ID || view instanceof TextView) report.println(indent + line);
         if (view instanceof ViewGroup) {
