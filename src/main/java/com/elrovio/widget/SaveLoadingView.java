@@ -140,7 +140,7 @@ public class SaveLoadingView extends View {
     }
 
     public void finishAnimation() {
-        finishLoading();
+        showComplete();
     }
 
     public void pauseAnimation() {

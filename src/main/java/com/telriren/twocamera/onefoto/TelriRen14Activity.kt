@@ -12,7 +12,9 @@ import android.view.MotionEvent
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
+import com.elrovio.camera.beauty.SelfieEffectProcessor
 import com.elrovio.camera.beauty.SelfiePhotoProcessor
+import com.elrovio.camera.confirm.BaseCameraConfirmFragment
 import com.elrovio.camera.confirm.ModeState
 import com.elrovio.util.common.BackPressHelper
 import com.quarerio.cameraselfie.telriren.sweetcamera.BaseActivity
@@ -33,6 +35,7 @@ import com.telriren.twocamera.onefoto.cover.montage.CreateMontageCover
 import com.telriren.twocamera.onefoto.cover.montage.CreateMontageViewModel
 import com.telriren.twocamera.onefoto.cover.montage.MontageLoadingCover
 import com.telriren.twocamera.onefoto.cover.montage.MontageTopBarCover
+import com.telriren.twocamera.onefoto.cover.movieconfirm.MovieConfirmFragment
 import com.telriren.twocamera.onefoto.cover.selfieConfirm.ConfirmViewModel
 import com.telriren.twocamera.onefoto.cover.selfieConfirm.SelfieConfirmFragment
 import com.telriren.twocamera.onefoto.cover.tips.TipsCover
@@ -163,7 +166,8 @@ class TelriRen14Activity : BaseActivity() {
         val photoData = bpCameraViewModel.createPhotoData(result)
         photoData.setmWebEntity(intent.getSerializableExtra(KEY_WEB_ENTITY) as? WebEntity)
         photoData.setmCapture(captureViewModel.isInAppCaptureMode())
-        SelfiePhotoProcessor.create().process(photoData)
+        // An AR shot keeps its screen picture; others are rendered again from the original frame.
+        if (photoData.ismIsAr()) SelfiePhotoProcessor.create().process(photoData) else SelfieEffectProcessor.create(false).process(photoData, null)
         confirmViewModel.publish(photoData)
         showConfirm()
         confirmViewModel.publishResult(photoData)
@@ -173,7 +177,8 @@ class TelriRen14Activity : BaseActivity() {
         if (supportFragmentManager.findFragmentByTag(CONFIRM_TAG) != null) {
             return
         }
-        val fragment = SelfieConfirmFragment()
+        // A shot in the movie mode goes to the movie confirm (flare, blur), others to the selfie confirm.
+        val fragment = if (captureViewModel.isMovieMode()) MovieConfirmFragment() else SelfieConfirmFragment()
         fragment.arguments = Bundle()
         bpCameraViewModel.stopRenderToScreen()
         supportFragmentManager.beginTransaction()
@@ -268,6 +273,10 @@ class TelriRen14Activity : BaseActivity() {
     }
 
     override fun dispatchKeyEvent(event: KeyEvent?): Boolean {
+        // The confirm page takes the keys first (its volume keys save the photo).
+        if (event != null && (supportFragmentManager.findFragmentByTag(CONFIRM_TAG) as? BaseCameraConfirmFragment)?.dispatchKeyEvent(event) == true) {
+            return true
+        }
         if (supportFragmentManager.findFragmentByTag(CONFIRM_TAG) == null && binding.coverContainer.dispatchPhysicKeyEvent(event)) {
             return true
         }

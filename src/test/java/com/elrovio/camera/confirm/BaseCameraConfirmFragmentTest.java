@@ -1,5 +1,6 @@
 package com.elrovio.camera.confirm;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -34,10 +35,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowToast;
 
 /**
- * J08: a shutter tap on the camera screen opens the confirm page on the shot; save there writes
- * the picture. Back closes the page, and the next shot gets a confirm page of its own.
+ * J08: a shutter tap on the camera screen opens the confirm page on the shot; its AI beauty button
+ * takes taps; save there writes the picture. Back closes the page, and the next shot gets a confirm page of its own.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -70,6 +72,19 @@ public class BaseCameraConfirmFragmentTest {
             shot = page == null || page.getView() == null ? null : find(page.getView(), WaterMarkImageView.class);
         }
         assertTrue("no confirm page with the shot", shot != null && shot.getImageBitmap() != null);
+
+        // A shot without AR is rendered again from its original frame, which opens the AI beauty
+        // button; its tap checks for a face (the face engine stand-in finds none).
+        View aiBeauty = page.getView().findViewById(R.id.text_label3);
+        for (int i = 0; i < 200 && !aiBeauty.isClickable(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue("AI beauty button not clickable", aiBeauty.isClickable());
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        aiBeauty.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("No face detected", ShadowToast.getTextOfLatestToast());
 
         find(page.getView(), SaveLoadingView.class).performClick();
         SelfiePhotoData photo = ViewModelProviders.of(page).get(SelfieConfirmViewModel.class).getPhotoLiveData().getValue();

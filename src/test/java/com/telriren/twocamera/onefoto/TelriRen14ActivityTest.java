@@ -1,6 +1,7 @@
 package com.telriren.twocamera.onefoto;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,8 +10,11 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.view.KeyEvent;
+import android.view.View;
 
 import androidx.lifecycle.ViewModelProviders;
 
@@ -19,6 +23,7 @@ import com.quarerio.cameraselfie.telriren.sweetcamera.R;
 import com.renvozo.global.billing.util.AppContext;
 import com.telriren.twocamera.onefoto.bean.CaptureResultBean;
 import com.telriren.twocamera.onefoto.cover.CameraCaptureViewModel;
+import com.telriren.twocamera.onefoto.cover.movieconfirm.MovieConfirmFragment;
 import com.telriren.twocamera.onefoto.widget.BCameraButton;
 
 import java.io.ByteArrayOutputStream;
@@ -31,11 +36,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
 
 /**
  * J05: the selfie camera opens; asked for an in-app capture, the shot it takes is written to the
  * caller's output and handed back with RESULT_OK. J09: the video tab turns the shutter into the
- * record button.
+ * record button; a shot in the movie tab opens the movie confirm (its flare panel; a volume key saves and
+ * closes it).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -90,5 +99,46 @@ public class TelriRen14ActivityTest {
         camera.findViewById(R.id.cb).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(((BCameraButton) camera.findViewById(R.id.cb)).isRecording());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void movieTabShotOpensTheMovieConfirm() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppContext.init(app);
+        com.renvozo.library.application.BaseApplication.setApplication(app);
+        AppInitializer.initStatistics(app);
+        com.zenralor.browone.core.CommonWebView.initEnvironment(app);
+        shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        TelriRen14Activity camera = Robolectric.buildActivity(TelriRen14Activity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        camera.findViewById(R.id.tv_movie).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        camera.findViewById(R.id.cb).performClick();
+        // The shot, then the flare effect on it, are made in the background: the flare panel opens once it is there.
+        View blurPanel = null;
+        for (int i = 0; i < 600 && (blurPanel == null || blurPanel.getVisibility() != View.VISIBLE); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            if (camera.findViewById(R.id.flare_container) != null) {
+                camera.findViewById(R.id.flare_container).performClick();
+                blurPanel = camera.findViewById(R.id.rl_blur_container);
+            }
+        }
+        assertTrue(camera.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof MovieConfirmFragment));
+        assertEquals(View.VISIBLE, blurPanel.getVisibility());
+
+        camera.findViewById(R.id.rl_blur_container).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        // A volume key on the page saves the photo; the saved page closes back to the camera.
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 100000, 100000);
+        camera.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
+        for (int i = 0; i < 100 && camera.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof MovieConfirmFragment); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+        assertFalse(camera.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof MovieConfirmFragment));
     }
 }

@@ -15,6 +15,7 @@ import com.elrovio.camera.ar.ArSubsManager;
 import com.quarerio.cameraselfie.telriren.sweetcamera.R;
 import com.renvozo.global.billing.util.AppContext;
 import com.renvozo.library.application.BaseApplication;
+import com.telsatec.fotosweet.sweetselfieplus.xfoto.OneSweet4Activity;
 import com.zenralor.browone.core.CommonWebView;
 import com.zenralor.col.ColSdk;
 
@@ -27,7 +28,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * J24: the IP store opens its H5 page for a material, and the page's purchase command goes to
- * the store, which answers "unpaid": the page is told the purchase failed.
+ * the store, which answers "unpaid": the page is told the purchase failed. The app is the store's
+ * host UI: the page's customer service command opens the app's help & feedback page.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -55,5 +57,27 @@ public class FenteLio16ActivityTest {
         assertTrue(handled);
         assertEquals("javascript:MTJs.postMessage({handler: 0, data: {\"error\": \"can't buy\", \"errorCode\":1001}});",
                 shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
+    public void customerServiceCommandOpensHelpAndFeedback() {
+        Application app = RuntimeEnvironment.getApplication();
+        BaseApplication.setApplication(app);
+        AppContext.init(app);
+        CommonWebView.initEnvironment(app);
+        ArSubsManager.getInstance().init(app);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        assertTrue(ColSdk.getInstance().getSubsApi().isSubsValid(host, 0, 1));
+        FenteLio16Activity store = Robolectric.buildActivity(FenteLio16Activity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        WebView web = store.findViewById(R.id.web_ip_store);
+
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "mtips://customerService"));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent open = shadowOf(store).getNextStartedActivity();
+        assertNotNull(open);
+        assertEquals(OneSweet4Activity.class.getName(), open.getComponent().getClassName());
+        assertEquals("help_feedback", open.getStringExtra("to"));
     }
 }

@@ -82,7 +82,8 @@ class CameraCaptureCover : AbsCover<CoverCameraCaptureBinding>() {
      * @param takePictureBtn 0 shutter button, 1 volume key, 2 screen touch
      */
     fun onShutter(takePictureBtn: Int) {
-        if (captureViewModel.isVideoMode() || captureViewModel.isMovieMode()) {
+        // The movie tab takes a photo too; its confirm page (MovieConfirmFragment) puts the flare on it.
+        if (captureViewModel.isVideoMode()) {
             if (mViewBinding.cameraButton.isRecording()) {
                 viewModel.stopRecording()
                 mViewBinding.cameraButton.stopRecording()

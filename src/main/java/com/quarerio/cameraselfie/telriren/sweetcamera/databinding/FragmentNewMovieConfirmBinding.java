@@ -37,6 +37,10 @@ public abstract class FragmentNewMovieConfirmBinding extends NewMovieConfirmFrag
   @NonNull
   public final LinearLayout backContainer;
 
+  /** share_container; NewMovieConfirmFragmentBinding holds back_container under this name. */
+  @NonNull
+  public final RatioRelativeLayout shareContainer;
+
   @NonNull
   public final IconFrontView shareBtn;
 
@@ -86,6 +90,7 @@ public abstract class FragmentNewMovieConfirmBinding extends NewMovieConfirmFrag
     super(_bindingComponent, _root, _localFieldCount, shareIcon, shareContainer, shareText, shareLayout, saveFrame, rootLayout, divider, homeIcon, homeLayout, homeText, homeFrame, editIcon, editLayout, editText, editFrame, previewImage, proBadge, moreLayout, actionBar, itemList, logoImage, loadingView, bottomBar, closeIcon, closeLayout, closeDivider, titleText, watermarkImage, strokeText, hintText, topDivider, bottomDivider, seekBar);
     this.ivSubscribe = previewImage;
     this.backContainer = shareContainer;
+    this.shareContainer = closeLayout;
     this.shareBtn = closeIcon;
     this.clickBarrier = divider;
     this.backBtn = shareIcon;
