@@ -19,6 +19,7 @@ import com.telsatec.fotosweet.sweetselfieplus.xfoto.OneSweet4Activity;
 import com.zenralor.browone.core.CommonWebView;
 import com.zenralor.col.ColSdk;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,13 +36,17 @@ import org.robolectric.annotation.Config;
 @Config(application = Application.class)
 public class FenteLio16ActivityTest {
 
-    @Test
-    public void purchaseCommandIsAnsweredUnpaid() {
+    @Before
+    public void setUp() {
         Application app = RuntimeEnvironment.getApplication();
         BaseApplication.setApplication(app);
         AppContext.init(app);
         CommonWebView.initEnvironment(app);
         ArSubsManager.getInstance().init(app);
+    }
+
+    @Test
+    public void purchaseCommandIsAnsweredUnpaid() {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         assertTrue(ColSdk.getInstance().getSubsApi().checkSubsFor(host, "m1", 0, 0));
         Intent open = shadowOf(host).getNextStartedActivity();
@@ -61,11 +66,6 @@ public class FenteLio16ActivityTest {
 
     @Test
     public void customerServiceCommandOpensHelpAndFeedback() {
-        Application app = RuntimeEnvironment.getApplication();
-        BaseApplication.setApplication(app);
-        AppContext.init(app);
-        CommonWebView.initEnvironment(app);
-        ArSubsManager.getInstance().init(app);
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         assertTrue(ColSdk.getInstance().getSubsApi().isSubsValid(host, 0, 1));
         FenteLio16Activity store = Robolectric.buildActivity(FenteLio16Activity.class,
