@@ -30,6 +30,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.time.Duration;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -50,14 +51,20 @@ import org.robolectric.shadows.ShadowStatFs;
 @Config(application = Application.class)
 public class TelriRen14ActivityTest {
 
-    @Test
-    public void inAppCaptureWritesTheShotToTheCallersOutput() {
-        Application app = RuntimeEnvironment.getApplication();
+    private Application app;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
         AppContext.init(app);
         com.renvozo.library.application.BaseApplication.setApplication(app);
         AppInitializer.initStatistics(app);
         // The camera's AR model passes its subscription flag to the web config the app start sets up.
         com.zenralor.browone.core.CommonWebView.initEnvironment(app);
+    }
+
+    @Test
+    public void inAppCaptureWritesTheShotToTheCallersOutput() {
         Uri output = Uri.fromFile(new File(app.getCacheDir(), "capture.jpg"));
         ByteArrayOutputStream written = new ByteArrayOutputStream();
         shadowOf(app.getContentResolver()).registerOutputStream(output, written);
@@ -78,11 +85,6 @@ public class TelriRen14ActivityTest {
 
     @Test
     public void videoTabMakesTheShutterRecord() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        AppContext.init(app);
-        com.renvozo.library.application.BaseApplication.setApplication(app);
-        AppInitializer.initStatistics(app);
-        com.zenralor.browone.core.CommonWebView.initEnvironment(app);
         java.lang.reflect.Field lastClick = com.elrovio.util.common.ClickUtils.class.getDeclaredField("lastClickTime");
         lastClick.setAccessible(true);
         shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -104,11 +106,6 @@ public class TelriRen14ActivityTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void movieTabShotOpensTheMovieConfirm() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        AppContext.init(app);
-        com.renvozo.library.application.BaseApplication.setApplication(app);
-        AppInitializer.initStatistics(app);
-        com.zenralor.browone.core.CommonWebView.initEnvironment(app);
         shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.READ_EXTERNAL_STORAGE);
         TelriRen14Activity camera = Robolectric.buildActivity(TelriRen14Activity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
