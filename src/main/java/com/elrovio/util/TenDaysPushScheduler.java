@@ -33,6 +33,7 @@ public class TenDaysPushScheduler {
 
         Intent modeOne = new Intent("com.quarerio.cameraselfie.telriren.sweetcamera.TenDaysPushNotification");
         modeOne.putExtra("DATE_PUSH", IntConstants.MODE_ONE);
+        modeOne.setPackage(context.getPackageName());
         // Request codes 0 and 1 keep the two PendingIntents distinct. FLAG_CANCEL_CURRENT replaces
         // any earlier one with the same code.
         final PendingIntent pendingIntentOne = PendingIntent.getBroadcast(context, 0, modeOne, PendingIntent.FLAG_CANCEL_CURRENT);
@@ -49,6 +50,7 @@ public class TenDaysPushScheduler {
 
         Intent modeTwo = new Intent("com.quarerio.cameraselfie.telriren.sweetcamera.TenDaysPushNotification");
         modeTwo.putExtra("DATE_PUSH", IntConstants.MODE_TWO);
+        modeTwo.setPackage(context.getPackageName());
         final PendingIntent pendingIntentTwo = PendingIntent.getBroadcast(context, 1, modeTwo, PendingIntent.FLAG_CANCEL_CURRENT);
 
         Calendar calendar_19 = Calendar.getInstance();

@@ -141,8 +141,9 @@ public class AutoCameraViewModel extends SimpleCameraViewModel {
         this.screenLight = screenLight;
     }
 
+    /** On: the front camera's flash button switched the screen light on (SimpleCameraViewModel.switchFlashMode). */
     public boolean isScreenLightOn() {
-        return screenLight != 0;
+        return isMirrored();
     }
 
     public MutableLiveData<Boolean> getCameraReadyEvent() {

@@ -30,7 +30,8 @@ import java.time.Duration;
 
 /**
  * J11: the group-photo camera opens, and its album button picks the group photo from the album
- * (album mode 5); a press on the shutter takes the group photo and saves it.
+ * (album mode 5); on the front camera the flash button switches the screen light; a press on the
+ * shutter takes the group photo and saves it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -51,6 +52,21 @@ public class TelriRen6ActivityTest {
         assertNotNull(album);
         assertEquals(TelriRen3Activity.class.getName(), album.getComponent().getClassName());
         assertEquals(5, album.getIntExtra("EXTRA_FROM", 0));
+    }
+
+    @Test
+    public void frontFlashButtonSwitchesTheScreenLight() {
+        Application app = RuntimeEnvironment.getApplication();
+        AppContext.init(app);
+        com.renvozo.library.application.BaseApplication.setApplication(app);
+        TelriRen6Activity camera = Robolectric.buildActivity(TelriRen6Activity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        camera.binding.iconC.performClick();
+        assertTrue(camera.viewModel.isScreenLightOn());
+        assertEquals(app.getString(com.quarerio.cameraselfie.telriren.sweetcamera.R.string.if_flash_open), camera.binding.iconC.getText().toString());
+        camera.binding.iconC.performClick();
+        assertEquals(app.getString(com.quarerio.cameraselfie.telriren.sweetcamera.R.string.if_flash_close), camera.binding.iconC.getText().toString());
     }
 
     @Test

@@ -17,6 +17,7 @@ public class ChatFiledWrapper extends AbstractCacheWrapper<ChatFiled, Long> {
 
     public ChatFiledWrapper(int cache, int strategy, BaseDao<ChatFiled, Long> dao) {
         super(cache, strategy, dao);
+        typedDao = (ChatFiledDao) dao;
     }
 
     /**

@@ -368,7 +368,7 @@ class DoodleFragment : BaseSubFragment<DoodleListResult>() {
         })
 
 
-        mViewModel.applyDoodleEvent.observe(viewLifecycleOwner, Observer { doodle ->
+        mViewModel.showProtocolDialogEvent.observe(viewLifecycleOwner, Observer { doodle ->
             showProtocolDialog(doodle)
         })
 

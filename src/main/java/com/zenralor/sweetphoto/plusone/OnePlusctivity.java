@@ -1903,7 +1903,7 @@ public class OnePlusctivity extends BaseFragmentActivity implements View.OnClick
         List<Chat> pendingChats = new ArrayList<Chat>();
         List<ChatFiled> fileds = null;
         if (OauthStorage.isEnabled(OnePlusctivity.this)) {
-            chatDb.queryChatFileds(OauthStorage.getUid(OnePlusctivity.this), true);
+            fileds = chatDb.queryChatFileds(OauthStorage.getUid(OnePlusctivity.this), true);
         } else {
             fileds = chatDb.queryChatFileds(AppSettings.getUnifiedPushToken(this), false);
         }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListAdapter;
@@ -16,9 +17,13 @@ import com.quarerio.cameraselfie.telriren.sweetcamera.R;
 import com.renvozo.global.billing.util.AppContext;
 import com.renvozo.library.application.BaseApplication;
 import com.zenralor.sweetphoto.bean.Chat;
+import com.zenralor.sweetphoto.bean.ChatFiled;
+import com.zenralor.sweetphoto.oauth.OauthStorage;
 import com.zenralor.sweetphoto.plusone.util.DateUtils;
+import com.zenralor.sweetphoto.plusone.util.FeedbackPicUploader;
 import com.zenralor.sweetphoto.widget.pulltorefresh.PullToRefreshListView;
 
+import app.cache.store.ChatStore;
 import app.http.standin.LocalApiServer;
 
 import org.junit.Before;
@@ -78,6 +83,44 @@ public class OnePlusctivityTest {
         assertEquals("", ((EditText) chat.findViewById(R.id.edit_send_message)).getText().toString());
     }
 
+    /** A picture that failed to send is kept and shows, failed, under the server's messages when the chat opens again. */
+    @Test
+    public void pictureThatFailedToSendShowsWhenTheChatOpensAgain() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        Chat picture = new Chat();
+        picture.setRole(0);
+        picture.setHasimg(1);
+        picture.setContent("/pictures/a.jpg");
+        FeedbackPicUploader.uploadFeedbackPic(app, "/pictures/a.jpg", "me@mail.example", picture);
+        for (int i = 0; i < 1200 && !storedAsFailed(app); i++) {
+            Thread.sleep(50);
+        }
+        shadowOf(cm).setActiveNetworkInfo(online);
+        File answer = new File(serverData.getRoot(), "feedback/list.json");
+        answer.getParentFile().mkdirs();
+        Files.write(answer.toPath(), "{\"list\":[{\"chat\":{\"id\":1,\"content\":\"Hello\",\"role\":1,\"time\":\"2023-11-14 10:00\"}}]}"
+                .getBytes(StandardCharsets.UTF_8));
+        LocalApiServer server = LocalApiServer.start(serverData.getRoot());
+        try {
+            OnePlusctivity chat = Robolectric.buildActivity(OnePlusctivity.class).setup().get();
+            ListAdapter rows = ((PullToRefreshListView) chat.findViewById(R.id.listview_feedback))
+                    .getRefreshableView().getAdapter();
+            for (int i = 0; i < 1200 && !"/pictures/a.jpg".equals(lastContent(rows)); i++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+
+            assertEquals("/pictures/a.jpg", lastContent(rows));
+            assertEquals(Boolean.TRUE, ((Chat) rows.getItem(rows.getCount() - 1)).getChatFail());
+        } finally {
+            server.stop();
+            System.clearProperty("app.api.host");
+        }
+    }
+
     /** The feedback client sends to the host of the setting app.api.host (the local stand-in). */
     @Test
     public void messageSentReachesTheServerOfTheSetting() throws Exception {
@@ -133,6 +176,15 @@ public class OnePlusctivityTest {
             server.stop();
             System.clearProperty("app.api.host");
         }
+    }
+
+    private static boolean storedAsFailed(Context app) {
+        for (ChatFiled row : new ChatStore(app).queryChatFileds(OauthStorage.getUid(app), true)) {
+            if (Integer.valueOf(FeedbackPicUploader.STATE_UPLOADED).equals(row.getUploadState())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static String lastContent(ListAdapter rows) {

@@ -289,7 +289,7 @@ public class FeedbackPicUploader {
             // With OauthStorage enabled the row gets the uid, otherwise the push token. A uid
             // failure is logged and the row is still saved without it.
             try {
-                chatFiled.setUid(OauthStorage.getDefaultVersion(context));
+                chatFiled.setUid(OauthStorage.getUid(context));
             } catch (Exception e) {
                 Debug.c(e);
             }
