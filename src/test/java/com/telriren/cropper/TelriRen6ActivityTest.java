@@ -17,6 +17,7 @@ import android.view.View;
 import com.renvozo.global.billing.util.AppContext;
 import com.telriren.overlay.TelriRen3Activity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,11 +38,17 @@ import java.time.Duration;
 @Config(application = Application.class)
 public class TelriRen6ActivityTest {
 
-    @Test
-    public void albumButtonPicksTheGroupPhoto() {
-        Application app = RuntimeEnvironment.getApplication();
+    private Application app;
+
+    @Before
+    public void initApplication() {
+        app = RuntimeEnvironment.getApplication();
         AppContext.init(app);
         com.renvozo.library.application.BaseApplication.setApplication(app);
+    }
+
+    @Test
+    public void albumButtonPicksTheGroupPhoto() {
         TelriRen6Activity camera = Robolectric.buildActivity(TelriRen6Activity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         shadowOf(camera).clearNextStartedActivities();
@@ -56,9 +63,6 @@ public class TelriRen6ActivityTest {
 
     @Test
     public void frontFlashButtonSwitchesTheScreenLight() {
-        Application app = RuntimeEnvironment.getApplication();
-        AppContext.init(app);
-        com.renvozo.library.application.BaseApplication.setApplication(app);
         TelriRen6Activity camera = Robolectric.buildActivity(TelriRen6Activity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
 
@@ -72,9 +76,6 @@ public class TelriRen6ActivityTest {
     @Test
     public void shutterPressTakesAndSavesTheGroupPhoto() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        Application app = RuntimeEnvironment.getApplication();
-        AppContext.init(app);
-        com.renvozo.library.application.BaseApplication.setApplication(app);
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         TelriRen6Activity camera = Robolectric.buildActivity(TelriRen6Activity.class).setup().get();
         settle(3000);

@@ -99,11 +99,7 @@ public class OnePlusctivityTest {
             Thread.sleep(50);
         }
         shadowOf(cm).setActiveNetworkInfo(online);
-        File answer = new File(serverData.getRoot(), "feedback/list.json");
-        answer.getParentFile().mkdirs();
-        Files.write(answer.toPath(), "{\"list\":[{\"chat\":{\"id\":1,\"content\":\"Hello\",\"role\":1,\"time\":\"2023-11-14 10:00\"}}]}"
-                .getBytes(StandardCharsets.UTF_8));
-        LocalApiServer server = LocalApiServer.start(serverData.getRoot());
+        LocalApiServer server = serveHelloReply();
         try {
             OnePlusctivity chat = Robolectric.buildActivity(OnePlusctivity.class).setup().get();
             ListAdapter rows = ((PullToRefreshListView) chat.findViewById(R.id.listview_feedback))
@@ -119,6 +115,15 @@ public class OnePlusctivityTest {
             server.stop();
             System.clearProperty("app.api.host");
         }
+    }
+
+    /** Starts the local server with the reply "Hello" as the feedback list. */
+    private LocalApiServer serveHelloReply() throws Exception {
+        File answer = new File(serverData.getRoot(), "feedback/list.json");
+        answer.getParentFile().mkdirs();
+        Files.write(answer.toPath(), "{\"list\":[{\"chat\":{\"id\":1,\"content\":\"Hello\",\"role\":1,\"time\":\"2023-11-14 10:00\"}}]}"
+                .getBytes(StandardCharsets.UTF_8));
+        return LocalApiServer.start(serverData.getRoot());
     }
 
     /** The feedback client sends to the host of the setting app.api.host (the local stand-in). */
@@ -156,11 +161,7 @@ public class OnePlusctivityTest {
     /** A reply of the server shows in the chat, and opening the chat marks it read (its shown time). */
     @Test
     public void replyOfTheServerIsShownAndMarkedRead() throws Exception {
-        File answer = new File(serverData.getRoot(), "feedback/list.json");
-        answer.getParentFile().mkdirs();
-        Files.write(answer.toPath(), "{\"list\":[{\"chat\":{\"id\":1,\"content\":\"Hello\",\"role\":1,\"time\":\"2023-11-14 10:00\"}}]}"
-                .getBytes(StandardCharsets.UTF_8));
-        LocalApiServer server = LocalApiServer.start(serverData.getRoot());
+        LocalApiServer server = serveHelloReply();
         try {
             OnePlusctivity chat = Robolectric.buildActivity(OnePlusctivity.class).setup().get();
             ListAdapter rows = ((PullToRefreshListView) chat.findViewById(R.id.listview_feedback))
