@@ -273,11 +273,12 @@ class TelriRen14Activity : BaseActivity() {
     }
 
     override fun dispatchKeyEvent(event: KeyEvent?): Boolean {
+        val confirm = supportFragmentManager.findFragmentByTag(CONFIRM_TAG)
         // The confirm page takes the keys first (its volume keys save the photo).
-        if (event != null && (supportFragmentManager.findFragmentByTag(CONFIRM_TAG) as? BaseCameraConfirmFragment)?.dispatchKeyEvent(event) == true) {
+        if (event != null && (confirm as? BaseCameraConfirmFragment)?.dispatchKeyEvent(event) == true) {
             return true
         }
-        if (supportFragmentManager.findFragmentByTag(CONFIRM_TAG) == null && binding.coverContainer.dispatchPhysicKeyEvent(event)) {
+        if (confirm == null && binding.coverContainer.dispatchPhysicKeyEvent(event)) {
             return true
         }
         return super.dispatchKeyEvent(event)
