@@ -12,6 +12,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.ViewModelProvider
 import androidx.fragment.app.FragmentActivity
+import com.quarerio.cameraselfie.telriren.sweetcamera.deeplink.EditUriHelper
 import com.quarerio.cameraselfie.telriren.sweetcamera.face.FaceDetector
 import com.quarerio.cameraselfie.telriren.sweetcamera.util.PathUtil
 import app.beauty.prefs.SubscribePrefs
@@ -33,6 +34,7 @@ import com.telriren.easyfoto.sub.BaseSubTabFragment
 import com.telriren.easyfoto.sub.EditSubTabFragment
 import com.telriren.easyfoto.sub.SubModuleEnum
 import com.telriren.easyfoto.sub.SubTabEnum
+import com.telsatec.fotosweet.sweetselfieplus.xfoto.DeepLinkEntity
 import com.telsatec.fotosweet.sweetselfieplus.xfoto.WebEntity
 import java.io.File
 import java.io.FileOutputStream
@@ -149,8 +151,23 @@ class ImageStudioViewModel(application: Application) : OwnerViewModel(applicatio
                 touchEnabled = true
                 loadingState.postValue(false)
                 canvasSizeEvent.postValue(Pair(bitmap.width, bitmap.height))
+                openDeepLinkModule()
             }
         })
+    }
+
+    /** 深度链接指定的子功能：切到它所在的 tab，再带着链接打开它 */
+    private fun openDeepLinkModule() {
+        val deepLink = DeepLinkEntity(webEntity?.uriString ?: return)
+        var moduleId = deepLink.getParameterInt("subModule")
+        if (moduleId == -1) {
+            // p_edit 链接以路径末段的 key 指定子功能
+            moduleId = EditUriHelper.getSubModuleIdByKey(deepLink.lastPathSegment())
+        }
+        val module = SubModuleEnum.values().firstOrNull { it.id == moduleId } ?: return
+        SubTabEnum.findTabByModule(module)?.let { subTabEvent.postValue(it) }
+        editSubViewModel?.selectByModule(module)
+        subModuleEvent.postValue(Pair(module, Bundle().apply { putSerializable("EXTRA_DEEP_LINK", deepLink) }))
     }
 
     private fun decodeImage(path: String?): Bitmap? {

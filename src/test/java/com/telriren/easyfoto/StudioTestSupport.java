@@ -49,8 +49,17 @@ public final class StudioTestSupport {
     /** The studio started (storage mounted) on an 80x60 picture of that name, its image loaded. */
     public static TelriRen18Activity openStudio(String name) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(app, TelriRen18Activity.class).putExtra("extra_path", picture(name).getAbsolutePath());
+        TelriRen18Activity studio = Robolectric.buildActivity(TelriRen18Activity.class, intent).setup().get();
+        await(() -> studio.viewModel.isImageReady());
+        return studio;
+    }
+
+    /** An 80x60 picture of that name on mounted storage with room to edit. */
+    public static File picture(String name) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 50000, 50000);
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 500000, 250000, 250000);
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE);
         File picture = new File(app.getCacheDir(), name);
@@ -59,10 +68,7 @@ public final class StudioTestSupport {
         try (FileOutputStream out = new FileOutputStream(picture)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
-        Intent intent = new Intent(app, TelriRen18Activity.class).putExtra("extra_path", picture.getAbsolutePath());
-        TelriRen18Activity studio = Robolectric.buildActivity(TelriRen18Activity.class, intent).setup().get();
-        await(() -> studio.viewModel.isImageReady());
-        return studio;
+        return picture;
     }
 
     /** Opens the tool as its tab's list does and waits until its effect is ready. */

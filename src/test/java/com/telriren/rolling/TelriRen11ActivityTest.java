@@ -9,12 +9,17 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.fentelio.camera.premium.DialogRemoveAds;
 import com.fentelio.camera.premium.PremiumActivity;
 import com.elrovio.push.NotificationBarPush;
+import com.elrovio.widget.recycler.BaseItem;
 import com.quarerio.cameraselfie.telriren.sweetcamera.R;
 import com.quarerio.cameraselfie.telriren.sweetcamera.util.BetaTipsDialog;
 import com.telriren.overlay.TelriRen3Activity;
+import com.telriren.rolling.banner.HomeSubscribeModuleVH;
+import com.telriren.rolling.entity.ContentModule;
 import com.telriren.twocamera.onefoto.TelriRen14Activity;
 import com.telsatec.fotosweet.sweetselfieplus.screenx.OneSweet9Activity;
 import com.telsatec.fotosweet.sweetselfieplus.xfoto.OneSweet4Activity;
@@ -95,5 +100,21 @@ public class TelriRen11ActivityTest {
         }
         assertNotNull(web);
         assertEquals("https://example.com/news", web.getStringExtra("url"));
+    }
+
+    /** J03: the home list's subscription card (link type 99) opens the paywall when tapped. */
+    @Test
+    public void subscriptionCardOpensPaywall() {
+        TelriRen11Activity home = Robolectric.buildActivity(TelriRen11Activity.class).setup().get();
+        RecyclerView list = home.findViewById(R.id.rv_content);
+        HomeSubscribeModuleVH card = new HomeSubscribeModuleVH(home, list);
+        card.bind(0, new BaseItem<>(new ContentModule()), null);
+        shadowOf(home).clearNextStartedActivities();
+
+        card.itemView.performClick();
+
+        Intent paywall = shadowOf(home).getNextStartedActivity();
+        assertNotNull(paywall);
+        assertEquals(PremiumActivity.class.getName(), paywall.getComponent().getClassName());
     }
 }

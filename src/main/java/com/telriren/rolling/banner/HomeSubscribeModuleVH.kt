@@ -18,7 +18,7 @@ import com.telriren.transition.activity.TelriRen2Activity
 class HomeSubscribeModuleVH(val context: Context, val parent: ViewGroup): BaseHomeModuleVH<ContentModule>(context,parent,R.layout.home_subscribe_module) {
 
     /**
-     * Clicking the module opens the camera screen, but only when the context is an Activity, since
+     * Clicking the module opens the paywall, but only when the context is an Activity, since
      * launching needs one.
      */
     private fun bindViewForSubscribe() {
@@ -50,6 +50,7 @@ class HomeSubscribeModuleVH(val context: Context, val parent: ViewGroup): BaseHo
         payloads: MutableList<Any>?
     ) {
         super.bind(position, item, payloads)
+        bindViewForSubscribe()
     }
 
 }

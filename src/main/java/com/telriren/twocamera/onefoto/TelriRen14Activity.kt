@@ -1,5 +1,6 @@
 package com.telriren.twocamera.onefoto
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
@@ -17,6 +18,7 @@ import com.elrovio.camera.beauty.SelfiePhotoProcessor
 import com.elrovio.camera.confirm.BaseCameraConfirmFragment
 import com.elrovio.camera.confirm.ModeState
 import com.elrovio.util.common.BackPressHelper
+import com.elrovio.widget.dialog.pager.ConfirmDialog
 import com.quarerio.cameraselfie.telriren.sweetcamera.BaseActivity
 import com.quarerio.cameraselfie.telriren.sweetcamera.R
 import com.quarerio.cameraselfie.telriren.sweetcamera.databinding.ActivityCameraNewBinding
@@ -24,6 +26,7 @@ import com.telriren.overlay.TelriRen3Activity
 import com.telriren.twocamera.onefoto.bean.CaptureResultBean
 import com.telriren.twocamera.onefoto.cover.CameraCaptureCover
 import com.telriren.twocamera.onefoto.cover.CameraCaptureViewModel
+import com.telriren.twocamera.onefoto.cover.CameraConfigViewModel
 import com.telriren.twocamera.onefoto.cover.CameraVideoRecordTopBarCover
 import com.telriren.twocamera.onefoto.cover.CameraWindowCover
 import com.telriren.twocamera.onefoto.cover.FillLightCover
@@ -87,6 +90,8 @@ class TelriRen14Activity : BaseActivity() {
         ViewModelProviders.of(this).get(CreateMontageViewModel::class.java)
     }
 
+    private val permissionHelper = PermissionHelper(this)
+
     /** Where an in-app capture is written; null for a normal selfie. */
     private var captureOutput: Uri? = null
 
@@ -109,6 +114,8 @@ class TelriRen14Activity : BaseActivity() {
             .addCover(MontageLoadingCover())
             .addTransaction(BeautyTransaction())
             .build()
+        // The covers and the confirm page place themselves where the camera picture shows.
+        binding.cameraLayout.setCallback { _, rect, size -> ViewModelProviders.of(this).get(CameraConfigViewModel::class.java).updateViewPort(size, rect) }
 
         bpCameraViewModel.captureEvent.observe(this, Observer { result ->
             result?.let { onCaptured(it) }
@@ -118,6 +125,17 @@ class TelriRen14Activity : BaseActivity() {
         })
         bottomFunctionViewModel.functionLiveData.observe(this, Observer { showFunction(it) })
 
+        // A refused permission tells why, as the group camera does (SimpleCameraActivity.handleCameraEvent).
+        permissionHelper.permissionState.observe(this, Observer {
+            when (it) {
+                3 -> ConfirmDialog.showCameraPermissionDenied(this, 3, arrayOf(Manifest.permission.CAMERA))
+                4 -> ConfirmDialog.showCameraPermissionDenied(this, 3, arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE))
+                5 -> ConfirmDialog.showCameraPermissionDenied(this, 3, arrayOf(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE))
+                6, 7 -> ConfirmDialog.showSettingsPrompt(this)
+                8 -> ConfirmDialog.showNetworkErrorDialog(this)
+            }
+        })
+        permissionHelper.requestCameraPermissions()
         handleIntent(savedInstanceState == null)
         EventBus.getDefault().register(this)
     }
@@ -270,6 +288,7 @@ class TelriRen14Activity : BaseActivity() {
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         bpCameraViewModel.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        permissionHelper.onRequestPermissionsResult(requestCode, permissions, grantResults)
     }
 
     override fun dispatchKeyEvent(event: KeyEvent?): Boolean {

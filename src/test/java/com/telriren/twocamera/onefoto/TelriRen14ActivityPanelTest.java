@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -38,6 +39,9 @@ import org.robolectric.RuntimeEnvironment;
  * bottom panel container; choosing no function hides it again. The camera bar's effect and AR
  * entries open their panels, and the switched-to function is reported to the page statistics.
  * The beauty tab's acne item opens its on/off switch (two segments, laid out without a fault).
+ * A filter or makeup picked in the effect panel shows its name (a filter also its category) over the camera.
+ * The camera asks for its permissions; a camera permission refused for good points to the settings.
+ * The simple beauty slider moves the beauty items linked to it (slim, enlarge eyes, narrow wing).
  */
 @RunWith(RobolectricTestRunner.class)
 public class TelriRen14ActivityPanelTest {
@@ -122,5 +126,87 @@ public class TelriRen14ActivityPanelTest {
         XSegmentButtonGroup segments = acneSwitch.getView().findViewById(R.id.segment_group);
         assertTrue(segments.isShown());
         assertEquals(2, segments.getChildCount());
+    }
+
+    @Test
+    public void pickedFilterOrMakeupShowsItsNameOverTheCamera() {
+        TelriRen14Activity camera = Robolectric.buildActivity(TelriRen14Activity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        camera.findViewById(R.id.iv_effect_enter).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        EffectFragment panel = (EffectFragment) camera.getSupportFragmentManager().findFragmentByTag(BottomFunction.EFFECT.getTag());
+        android.view.View tips = (android.view.View) camera.findViewById(R.id.relative_container).getParent();
+
+        panel.getMEffectFunctionViewModel().show(EffectFunction.Filter);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(tapText(panel.getView(), "Clear"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Clear", ((TextView) tips.findViewById(R.id.action_text)).getText().toString());
+        assertEquals("- Basic -", ((TextView) tips.findViewById(R.id.message_text)).getText().toString());
+
+        panel.getMEffectFunctionViewModel().show(EffectFunction.Makeup);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(tapText(panel.getView(), "Lip stick"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(tapText(panel.getView(), "Misty"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Misty", ((TextView) tips.findViewById(R.id.action_text)).getText().toString());
+    }
+
+    @Test
+    public void cameraAsksForItsPermissionsAndARefusalPointsToSettings() {
+        TelriRen14Activity camera = Robolectric.buildActivity(TelriRen14Activity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(java.util.Arrays.asList(shadowOf(camera).getLastRequestedPermission().requestedPermissions)
+                .contains(android.Manifest.permission.CAMERA));
+
+        camera.onRequestPermissionsResult(1, new String[]{android.Manifest.permission.CAMERA}, new int[]{-1});
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment prompt = camera.getSupportFragmentManager().findFragmentByTag("ConfirmDialog");
+        com.quarerio.cameraselfie.telriren.sweetcamera.databinding.DialogCommonBinding binding =
+                androidx.databinding.DataBindingUtil.getBinding(prompt.getView());
+        assertEquals(camera.getString(R.string.go_settings), binding.messageText.getText().toString());
+    }
+
+    @Test
+    public void simpleBeautySliderMovesItsLinkedItems() {
+        TelriRen14Activity camera = Robolectric.buildActivity(TelriRen14Activity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        camera.findViewById(R.id.iv_effect_enter).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        EffectFragment panel = (EffectFragment) camera.getSupportFragmentManager().findFragmentByTag(BottomFunction.EFFECT.getTag());
+        panel.getMEffectFunctionViewModel().show(EffectFunction.Beauty);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(tapText(panel.getView(), camera.getString(R.string.simple_beauty_face)));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        android.view.View slider = panel.getView().findViewById(R.id.xsb);
+        long t = android.os.SystemClock.uptimeMillis();
+        float x = slider.getWidth() * 0.8f;
+        slider.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, 1f, 0));
+        slider.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, 1f, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        BeautyFaceViewModel beauty = ViewModelProviders.of(camera).get(BeautyFaceViewModel.class);
+        int level = beauty.getSelectedEntity().getProgress();
+        assertTrue(level > 50);
+        for (BeautyFaceBodyEntity item : beauty.getEntities()) {
+            int type = item.getBeautyType();
+            if (type == 0 || type == 2 || type == 3) assertEquals(level, item.getProgress());
+        }
+    }
+
+    /** Taps the shown text as a finger would: the clickable view around it takes the click. */
+    private static boolean tapText(android.view.View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) {
+            while (!view.isClickable() && view.getParent() instanceof android.view.View) view = (android.view.View) view.getParent();
+            return view.performClick();
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                if (tapText(((android.view.ViewGroup) view).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
     }
 }

@@ -25,7 +25,8 @@ public class StartupTask extends UseCase<StartupTask.StartupParams, StartupTask.
     @Override
     protected void run(StartupParams request) {
         Context context = AppContext.getContext();
-        if (AppSettings.isUserProtocolNotAgreed(context)) {
+        // Just after the agree tap the agreement may not be stored yet; that launch runs all the same.
+        if (!request.afterProtocol && AppSettings.isUserProtocolNotAgreed(context)) {
             onError(ERROR_PROTOCOL_NOT_AGREED);
             return;
         }
@@ -51,6 +52,7 @@ public class StartupTask extends UseCase<StartupTask.StartupParams, StartupTask.
 
     public static class StartupParams implements UseCase.UseCaseRequest {
         private final boolean isBack;
+        private final boolean afterProtocol;
 
         /**
          * @param push          the push that opened the app, or null
@@ -59,6 +61,7 @@ public class StartupTask extends UseCase<StartupTask.StartupParams, StartupTask.
          */
         public StartupParams(NotificationBarPush push, boolean afterProtocol, boolean isBack) {
             this.isBack = isBack;
+            this.afterProtocol = afterProtocol;
         }
 
         public boolean isBack() {

@@ -2,10 +2,12 @@ package com.telsatec.fotosweet.sweetselfieplus.screenx.iservice;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 
 import com.quarerio.cameraselfie.telriren.sweetcamera.AppInitializer;
 import com.quarerio.cameraselfie.telriren.sweetcamera.R;
@@ -20,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import app.beauty.prefs.AbTestConfig;
 import app.beauty.prefs.AppSettings;
 
 /**
@@ -48,5 +51,19 @@ public class OneSweet7ActivityTest {
         Intent next = shadowOf(menu).getNextStartedActivity();
         assertNotNull(next);
         assertEquals(OneSweet17Activity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** In local mode with a code turned on, the A/B screen's close-all button turns every local code off. */
+    @Test
+    public void abTestScreenClosesAllLocalCodes() {
+        AbTestConfig.setUseLocal(RuntimeEnvironment.getApplication(), true);
+        AbTestConfig.setLocalConfig(RuntimeEnvironment.getApplication(), "8990");
+        OneSweet17Activity screen = Robolectric.buildActivity(OneSweet17Activity.class).setup().get();
+        View closeAll = screen.findViewById(R.id.btn_close_test);
+        assertEquals(View.VISIBLE, closeAll.getVisibility());
+
+        closeAll.performClick();
+
+        assertTrue(AbTestConfig.getLocalConfig(screen).isEmpty());
     }
 }

@@ -12,6 +12,7 @@ import com.quarerio.cameraselfie.telriren.sweetcamera.R
 import com.quarerio.cameraselfie.telriren.sweetcamera.data.BeautyFaceBodyEntity
 import com.elrovio.widget.recycler.AdapterDataBuilder
 import com.elrovio.widget.recycler.BaseRecyclerViewAdapter
+import com.telriren.twocamera.onefoto.BpCameraViewModel
 import com.telriren.twocamera.onefoto.cover.bottomFunction.BaseBottomSubFragment
 import com.telriren.twocamera.onefoto.cover.bottomFunction.effect.EffectFunctionViewModel
 import com.telriren.twocamera.onefoto.cover.bottomFunction.effect.suspend.EffectSuspendFunction
@@ -43,6 +44,10 @@ class BeautyFragment : BaseBottomSubFragment() {
         ViewModelProviders.of(requireActivity()).get(EffectFunctionViewModel::class.java)
     }
 
+    private val bpCameraViewModel: BpCameraViewModel by lazy {
+        ViewModelProviders.of(requireActivity()).get(BpCameraViewModel::class.java)
+    }
+
     private lateinit var adapter: BeautyAdapter
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -71,9 +76,10 @@ class BeautyFragment : BaseBottomSubFragment() {
                     return true
                 }
             })
-        // A changed value refreshes its item (its progress may be shown in place of the name).
+        // A changed value refreshes its item (its progress may be shown in place of the name) and
+        // goes on the live picture.
         beautyViewModel.entityLiveData.observe(viewLifecycleOwner, Observer { entity ->
-            entity?.let { adapter.refreshItem(it) }
+            entity?.let { adapter.refreshItem(it); bpCameraViewModel.applyBeautyEntity(it) }
         })
     }
 }

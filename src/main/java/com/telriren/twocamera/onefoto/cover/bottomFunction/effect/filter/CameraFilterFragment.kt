@@ -15,6 +15,7 @@ import com.elrovio.widget.recycler.AdapterDataBuilder
 import com.elrovio.widget.recycler.BaseRecyclerViewAdapter
 import com.telriren.twocamera.onefoto.BpCameraViewModel
 import com.telriren.twocamera.onefoto.cover.bottomFunction.BaseBottomSubFragment
+import com.telriren.twocamera.onefoto.cover.tips.TipsViewModel
 import com.zenralor.sweetphoto.bean.Filter
 
 /**
@@ -33,6 +34,10 @@ class CameraFilterFragment : BaseBottomSubFragment() {
 
     private val bpCameraViewModel: BpCameraViewModel by lazy {
         ViewModelProviders.of(requireActivity()).get(BpCameraViewModel::class.java)
+    }
+
+    private val tipsViewModel: TipsViewModel by lazy {
+        ViewModelProviders.of(requireActivity()).get(TipsViewModel::class.java)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -59,6 +64,12 @@ class CameraFilterFragment : BaseBottomSubFragment() {
         filterViewModel.selectedFilter.observe(viewLifecycleOwner, Observer { filter ->
             adapter.selectByData(filter)
             bpCameraViewModel.applyFilter(filter)
+        })
+        // A filter the user picks shows its name and category over the camera (TipsCover).
+        filterViewModel.selectIndexEvent.observe(viewLifecycleOwner, Observer {
+            if (it != null && filterViewModel.selectIndexEvent.isFromUser) {
+                tipsViewModel.showFilterFloatingTips(it.filter, it.categoryInfo?.categoryName, isLeftToRight = filterViewModel.lastSelectPosition > it.selectPosition)
+            }
         })
         filterViewModel.downloadEvent.observe(viewLifecycleOwner, Observer {
             adapter.notifyItemsChanged(it, NormalFilterViewHolder.PAYLOAD_PROGRESS)

@@ -13,6 +13,7 @@ import com.quarerio.cameraselfie.telriren.sweetcamera.databinding.FragmentCamera
 import com.renvozo.library.device.DeviceUtils
 import com.telriren.twocamera.onefoto.BpCameraViewModel
 import com.telriren.twocamera.onefoto.cover.bottomFunction.BaseBottomSubFragment
+import com.telriren.twocamera.onefoto.cover.tips.TipsViewModel
 
 /**
  * The new filter panel (filter list A/B test): the collected, recommended and grouped filters on
@@ -35,6 +36,10 @@ class CameraNewFilterFragment : BaseBottomSubFragment() {
         ViewModelProviders.of(requireActivity()).get(BpCameraViewModel::class.java)
     }
 
+    private val tipsViewModel: TipsViewModel by lazy {
+        ViewModelProviders.of(requireActivity()).get(TipsViewModel::class.java)
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         mViewBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_camera_new_filter, container, false)
         return mViewBinding.root
@@ -52,6 +57,12 @@ class CameraNewFilterFragment : BaseBottomSubFragment() {
             if (it != null && it != mViewBinding.viewPager.currentItem) mViewBinding.viewPager.currentItem = it
         })
         filterViewModel.selectedFilter.observe(viewLifecycleOwner, Observer { bpCameraViewModel.applyFilter(it) })
+        // A filter the user picks shows its name and category over the camera (TipsCover).
+        filterViewModel.selectIndexEvent.observe(viewLifecycleOwner, Observer {
+            if (it != null && filterViewModel.selectIndexEvent.isFromUser) {
+                tipsViewModel.showFilterFloatingTips(it.filter, it.categoryInfo?.categoryName, isLeftToRight = filterViewModel.lastSelectPosition > it.selectPosition)
+            }
+        })
         filterViewModel.loadFilterData()
     }
 }

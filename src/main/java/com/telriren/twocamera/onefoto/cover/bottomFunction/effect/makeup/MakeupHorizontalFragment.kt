@@ -18,6 +18,7 @@ import com.telriren.twocamera.onefoto.cover.bottomFunction.BottomFunctionViewMod
 import com.telriren.twocamera.onefoto.cover.bottomFunction.effect.EffectFunctionViewModel
 import com.telriren.twocamera.onefoto.cover.bottomFunction.effect.look.LookViewModel
 import com.telriren.twocamera.onefoto.cover.bottomFunction.effect.suspend.EffectSuspendFunction
+import com.telriren.twocamera.onefoto.cover.tips.TipsViewModel
 
 /**
  * The camera's makeup panel: the makeup groups of [MakeupMaterialRepository]; a group opens into
@@ -42,6 +43,10 @@ class MakeupHorizontalFragment : BaseBottomSubFragment() {
 
     private val effectFunctionViewModel: EffectFunctionViewModel by lazy {
         ViewModelProviders.of(requireActivity()).get(EffectFunctionViewModel::class.java)
+    }
+
+    private val tipsViewModel: TipsViewModel by lazy {
+        ViewModelProviders.of(requireActivity()).get(TipsViewModel::class.java)
     }
 
     private lateinit var decoration: MakeupItemDecoration
@@ -78,6 +83,8 @@ class MakeupHorizontalFragment : BaseBottomSubFragment() {
             override fun onItemClick(position: Int, data: MakeupMaterial?): Boolean {
                 data ?: return false
                 makeupViewModel.setCurrentEntity(data)
+                // The chosen material's name (and its colour) shows over the camera (TipsCover).
+                tipsViewModel.showMakeupFloatingTips(data.name, data.color)
                 effectFunctionViewModel.showSuspend(EffectSuspendFunction.Makeup)
                 return false
             }

@@ -42,7 +42,9 @@ class BeautySuspendFragment : BaseBottomSubFragment() {
             override fun onProgressChanged(progress: Int, position: Float, fromUser: Boolean) {
                 if (!fromUser) return
                 mViewBinding.textView.text = progress.toString()
-                beautyViewModel.setEntityProgress(beautyViewModel.currentLiveData.value, progress)
+                // The one-key item (simple beauty) moves its linked effects together.
+                if (beautyViewModel.isSelectedCurrent()) beautyViewModel.applySelectedProgress(progress)
+                else beautyViewModel.setEntityProgress(beautyViewModel.currentLiveData.value, progress)
             }
         })
         beautyViewModel.currentLiveData.observe(viewLifecycleOwner, Observer { entity ->
