@@ -9,6 +9,7 @@ import com.elrovio.camera.mvp.base.MainCameraComponent
 import com.quarerio.cameraselfie.telriren.sweetcamera.data.BeautyFaceBodyEntity
 import com.telriren.twocamera.onefoto.bean.CaptureResultBean
 import com.zenralor.sweetphoto.bean.Filter
+import com.zenralor.sweetphoto.bean.EffectState as FilterMaterial
 
 /**
  * The selfie camera screen's camera: [BaseBpCameraViewModel] plus the live effects, the video
@@ -56,6 +57,7 @@ class BpCameraViewModel(application: Application) : BaseBpCameraViewModel(applic
     /** Puts the filter chosen in the filter panel (null for none) on the live picture. */
     fun applyFilter(filter: Filter?) {
         effectState.filter = filter
+        effectState.arFilterMaterial = FilterMaterial("", false).apply { secondaryFilter = filter }
         if (::cameraEffectManager.isInitialized) cameraEffectManager.setFilter(filter)
     }
 

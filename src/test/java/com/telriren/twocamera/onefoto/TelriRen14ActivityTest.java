@@ -18,13 +18,19 @@ import android.view.View;
 
 import androidx.lifecycle.ViewModelProviders;
 
+import com.elrovio.camera.fastcapture.SelfiePhotoData;
+import com.elrovio.util.delegate.process.SelfieSubscribeProcess;
 import com.quarerio.cameraselfie.telriren.sweetcamera.AppInitializer;
 import com.quarerio.cameraselfie.telriren.sweetcamera.R;
 import com.renvozo.global.billing.util.AppContext;
 import com.telriren.twocamera.onefoto.bean.CaptureResultBean;
 import com.telriren.twocamera.onefoto.cover.CameraCaptureViewModel;
+import com.telriren.twocamera.onefoto.cover.bottomFunction.arGroup.ArGroupViewModel;
+import com.telriren.twocamera.onefoto.cover.selfieConfirm.ConfirmViewModel;
 import com.telriren.twocamera.onefoto.cover.movieconfirm.MovieConfirmFragment;
 import com.telriren.twocamera.onefoto.widget.BCameraButton;
+import com.zenralor.sweetphoto.bean.ArMaterial;
+import com.zenralor.sweetphoto.bean.Filter;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -45,7 +51,8 @@ import org.robolectric.shadows.ShadowStatFs;
  * J05: the selfie camera opens; asked for an in-app capture, the shot it takes is written to the
  * caller's output and handed back with RESULT_OK. J09: the video tab turns the shutter into the
  * record button; a shot in the movie tab opens the movie confirm (its flare panel; a volume key saves and
- * closes it).
+ * closes it). J06/J08: a shot takes the applied AR material and filter to its confirm page, where a
+ * paid one asks for the subscription.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -81,6 +88,28 @@ public class TelriRen14ActivityTest {
         assertTrue(camera.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(camera).getResultCode());
         assertTrue(written.size() > 0);
+    }
+
+    @Test
+    public void shotCarriesTheAppliedArMaterialAndFilterToTheConfirmPage() {
+        TelriRen14Activity camera = Robolectric.buildActivity(TelriRen14Activity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ArMaterial material = new ArMaterial();
+        material.setNumber(12);
+        material.setPaidType("1");
+        ViewModelProviders.of(camera).get(ArGroupViewModel.class).getCurrentMaterialLive().setValue(material);
+        Filter filter = new Filter(305, null);
+        camera.getBpCameraViewModel().applyFilter(filter);
+        Bitmap shot = Bitmap.createBitmap(48, 64, Bitmap.Config.ARGB_8888);
+        camera.getBpCameraViewModel().getCaptureEvent().setValue(new CaptureResultBean(shot, shot, 0, null));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        SelfiePhotoData data = ViewModelProviders.of(camera).get(ConfirmViewModel.class).getPhotoLiveData().getValue();
+        assertEquals(material, data.getArMaterial());
+        assertEquals(12, data.getmArMaterialId());
+        assertEquals(filter, data.getFilter());
+        // A paid AR material asks for the subscription before the shot is saved.
+        assertTrue(SelfieSubscribeProcess.Companion.needsSubscribe(data));
     }
 
     @Test

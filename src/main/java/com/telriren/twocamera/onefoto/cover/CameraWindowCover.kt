@@ -50,9 +50,11 @@ class CameraWindowCover : AbsCover<CoverCameraWindowBinding>() {
     }
 
     override fun initData() {
-        // The applied AR material decides whether the montage entry shows (group 6 only).
+        // The applied AR material decides whether the montage entry shows (group 6 only) and goes
+        // with the shots taken (the confirm page's paywall and watermark read it).
         arGroupViewModel.currentMaterialLive.observe(container.mActivity, Observer {
             montageViewModel.setCurrentMaterial(it)
+            bpCameraViewModel.effectState.arMaterial = it
         })
         montageViewModel.showMontage.observe(container.mActivity, Observer {
             if (it == true) mViewBinding.topFrame.show() else mViewBinding.topFrame.hide()
