@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.util.SparseArray;
 
 import com.elrovio.camera.lookwheel.StyleInfo;
-import com.elrovio.camera.makeup.MakeupEntity;
+import com.telriren.twocamera.onefoto.cover.bottomFunction.effect.makeup.MakeupEntity;
 import com.elrovio.camera.mvp.CameraParamsModel;
 import com.elrovio.camera.mvp.FilterParamsModel;
 import com.elrovio.camera.param.MakeupParam;

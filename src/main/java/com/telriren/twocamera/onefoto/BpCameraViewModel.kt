@@ -1,6 +1,7 @@
 package com.telriren.twocamera.onefoto
 
 import android.app.Application
+import android.util.SparseArray
 import androidx.lifecycle.MutableLiveData
 import com.elrovio.camera.VideoSessionManager
 import com.elrovio.camera.fastcapture.SelfiePhotoData
@@ -8,6 +9,7 @@ import com.elrovio.camera.mvp.CameraParamsModel
 import com.elrovio.camera.mvp.base.MainCameraComponent
 import com.quarerio.cameraselfie.telriren.sweetcamera.data.BeautyFaceBodyEntity
 import com.telriren.twocamera.onefoto.bean.CaptureResultBean
+import com.telriren.twocamera.onefoto.cover.bottomFunction.effect.makeup.MakeupWrapper
 import com.zenralor.sweetphoto.bean.Filter
 import com.zenralor.sweetphoto.bean.EffectState as FilterMaterial
 
@@ -30,6 +32,9 @@ class BpCameraViewModel(application: Application) : BaseBpCameraViewModel(applic
     val effectState: EffectState = EffectState()
 
     lateinit var cameraEffectManager: CameraEffectManager
+
+    /** The makeup panel's applied materials (one per makeup type); the shots take them. */
+    private var makeupWrappers: SparseArray<MakeupWrapper>? = null
 
     /**
      * Puts the effect nodes on both cameras; call before [initCamera].
@@ -65,6 +70,13 @@ class BpCameraViewModel(application: Application) : BaseBpCameraViewModel(applic
     fun applyFilterAlpha(filter: Filter?, alpha: Int) {
         filter?.userAlpha = alpha
         if (::cameraEffectManager.isInitialized) cameraEffectManager.setFilterAlpha(filter, alpha)
+    }
+
+    /** Puts the makeup panel's applied materials on the live picture, each at its own strength. */
+    fun applyMakeup(makeups: SparseArray<MakeupWrapper>?) {
+        makeupWrappers = makeups
+        if (makeups == null || !::cameraEffectManager.isInitialized) return
+        for (i in 0 until makeups.size()) cameraEffectManager.changeMakeUpAlpha(makeups.valueAt(i))
     }
 
     fun applyBeautyEntity(entity: BeautyFaceBodyEntity) {
@@ -107,6 +119,7 @@ class BpCameraViewModel(application: Application) : BaseBpCameraViewModel(applic
         data.setFilter(effectState.activeFilter)
         data.setBeautyEntities(effectState.beautyEntities)
         data.setLookMaterial(effectState.lookMaterial)
+        data.setMakeupWrappers(makeupWrappers)
         val arMaterial = effectState.arMaterial
         data.setArMaterial(arMaterial)
         data.setmIsAr(arMaterial != null)

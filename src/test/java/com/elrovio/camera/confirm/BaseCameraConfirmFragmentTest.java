@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J08: a shutter tap on the camera screen opens the confirm page on the shot; its AI beauty button
+ * J08: a shutter tap on the camera screen opens the confirm page on the shot, sized as the camera picture; its AI beauty button
  * takes taps; save there writes the picture. Back closes the page, and the next shot gets a confirm page of its own.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -72,6 +72,8 @@ public class BaseCameraConfirmFragmentTest {
             shot = page == null || page.getView() == null ? null : find(page.getView(), WaterMarkImageView.class);
         }
         assertTrue("no confirm page with the shot", shot != null && shot.getImageBitmap() != null);
+        // The shot takes the place of the camera picture (the camera layout tells the covers where it shows).
+        assertTrue("the shot has no size", shot.getLayoutParams().width > 0 && shot.getLayoutParams().height > 0);
 
         // A shot without AR is rendered again from its original frame, which opens the AI beauty
         // button; its tap checks for a face (the face engine stand-in finds none).

@@ -20,6 +20,7 @@ import com.telsatec.fotosweet.sweetselfieplus.androidfoto.XSegmentButtonGroup;
 import com.telriren.twocamera.onefoto.cover.bottomFunction.BottomFunction;
 import com.telriren.twocamera.onefoto.cover.bottomFunction.BottomFunctionViewModel;
 import com.telriren.twocamera.onefoto.cover.bottomFunction.arGroup.ArMaterialGroupFragment;
+import com.telriren.twocamera.onefoto.cover.bottomFunction.effect.makeup.MakeupViewModel;
 import com.telriren.twocamera.onefoto.cover.bottomFunction.effect.EffectFragment;
 import com.telriren.twocamera.onefoto.cover.bottomFunction.effect.EffectFunction;
 import com.telriren.twocamera.onefoto.cover.bottomFunction.effect.beauty.BeautyFaceViewModel;
@@ -39,7 +40,8 @@ import org.robolectric.RuntimeEnvironment;
  * bottom panel container; choosing no function hides it again. The camera bar's effect and AR
  * entries open their panels, and the switched-to function is reported to the page statistics.
  * The beauty tab's acne item opens its on/off switch (two segments, laid out without a fault).
- * A filter or makeup picked in the effect panel shows its name (a filter also its category) over the camera.
+ * A filter or makeup picked in the effect panel shows its name (a filter also its category) over the camera;
+ * a picked makeup starts at its default strength.
  * The camera asks for its permissions; a camera permission refused for good points to the settings.
  * The simple beauty slider moves the beauty items linked to it (slim, enlarge eyes, narrow wing).
  */
@@ -105,11 +107,8 @@ public class TelriRen14ActivityPanelTest {
 
     @Test
     public void acneItemOpensItsOnOffSwitch() {
-        TelriRen14Activity camera = Robolectric.buildActivity(TelriRen14Activity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        camera.findViewById(R.id.iv_effect_enter).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        EffectFragment panel = (EffectFragment) camera.getSupportFragmentManager().findFragmentByTag(BottomFunction.EFFECT.getTag());
+        EffectFragment panel = openEffectPanel();
+        TelriRen14Activity camera = (TelriRen14Activity) panel.requireActivity();
         panel.getMEffectFunctionViewModel().show(EffectFunction.Beauty);
         shadowOf(Looper.getMainLooper()).idle();
 
@@ -130,11 +129,8 @@ public class TelriRen14ActivityPanelTest {
 
     @Test
     public void pickedFilterOrMakeupShowsItsNameOverTheCamera() {
-        TelriRen14Activity camera = Robolectric.buildActivity(TelriRen14Activity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        camera.findViewById(R.id.iv_effect_enter).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        EffectFragment panel = (EffectFragment) camera.getSupportFragmentManager().findFragmentByTag(BottomFunction.EFFECT.getTag());
+        EffectFragment panel = openEffectPanel();
+        TelriRen14Activity camera = (TelriRen14Activity) panel.requireActivity();
         android.view.View tips = (android.view.View) camera.findViewById(R.id.relative_container).getParent();
 
         panel.getMEffectFunctionViewModel().show(EffectFunction.Filter);
@@ -151,6 +147,8 @@ public class TelriRen14ActivityPanelTest {
         assertTrue(tapText(panel.getView(), "Misty"));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Misty", ((TextView) tips.findViewById(R.id.action_text)).getText().toString());
+        // A picked makeup starts at its slider's default strength (Misty: 20).
+        assertEquals(20, ViewModelProviders.of(camera).get(MakeupViewModel.class).findEntity(3).getSubType());
     }
 
     @Test
@@ -170,11 +168,8 @@ public class TelriRen14ActivityPanelTest {
 
     @Test
     public void simpleBeautySliderMovesItsLinkedItems() {
-        TelriRen14Activity camera = Robolectric.buildActivity(TelriRen14Activity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        camera.findViewById(R.id.iv_effect_enter).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        EffectFragment panel = (EffectFragment) camera.getSupportFragmentManager().findFragmentByTag(BottomFunction.EFFECT.getTag());
+        EffectFragment panel = openEffectPanel();
+        TelriRen14Activity camera = (TelriRen14Activity) panel.requireActivity();
         panel.getMEffectFunctionViewModel().show(EffectFunction.Beauty);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(tapText(panel.getView(), camera.getString(R.string.simple_beauty_face)));
@@ -197,6 +192,15 @@ public class TelriRen14ActivityPanelTest {
     }
 
     /** Taps the shown text as a finger would: the clickable view around it takes the click. */
+    /** The camera opened, its effect entry tapped: the effect panel. */
+    private static EffectFragment openEffectPanel() {
+        TelriRen14Activity camera = Robolectric.buildActivity(TelriRen14Activity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        camera.findViewById(R.id.iv_effect_enter).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return (EffectFragment) camera.getSupportFragmentManager().findFragmentByTag(BottomFunction.EFFECT.getTag());
+    }
+
     private static boolean tapText(android.view.View view, String text) {
         if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) {
             while (!view.isClickable() && view.getParent() instanceof android.view.View) view = (android.view.View) view.getParent();

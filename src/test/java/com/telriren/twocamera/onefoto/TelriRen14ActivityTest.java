@@ -26,11 +26,19 @@ import com.renvozo.global.billing.util.AppContext;
 import com.telriren.twocamera.onefoto.bean.CaptureResultBean;
 import com.telriren.twocamera.onefoto.cover.CameraCaptureViewModel;
 import com.telriren.twocamera.onefoto.cover.bottomFunction.arGroup.ArGroupViewModel;
+import com.telriren.twocamera.onefoto.cover.bottomFunction.BottomFunction;
+import com.telriren.twocamera.onefoto.cover.bottomFunction.effect.EffectFragment;
+import com.telriren.twocamera.onefoto.cover.bottomFunction.effect.EffectFunction;
+import com.telriren.twocamera.onefoto.cover.bottomFunction.effect.look.LookViewModel;
+import com.telriren.twocamera.onefoto.cover.bottomFunction.effect.makeup.MakeupIdHelper;
+import com.telriren.twocamera.onefoto.cover.bottomFunction.effect.makeup.MakeupMaterial;
+import com.telriren.twocamera.onefoto.cover.bottomFunction.effect.makeup.MakeupViewModel;
 import com.telriren.twocamera.onefoto.cover.selfieConfirm.ConfirmViewModel;
 import com.telriren.twocamera.onefoto.cover.movieconfirm.MovieConfirmFragment;
 import com.telriren.twocamera.onefoto.widget.BCameraButton;
 import com.zenralor.sweetphoto.bean.ArMaterial;
 import com.zenralor.sweetphoto.bean.Filter;
+import com.zenralor.sweetphoto.bean.LookMaterial;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -51,8 +59,8 @@ import org.robolectric.shadows.ShadowStatFs;
  * J05: the selfie camera opens; asked for an in-app capture, the shot it takes is written to the
  * caller's output and handed back with RESULT_OK. J09: the video tab turns the shutter into the
  * record button; a shot in the movie tab opens the movie confirm (its flare panel; a volume key saves and
- * closes it). J06/J08: a shot takes the applied AR material and filter to its confirm page, where a
- * paid one asks for the subscription.
+ * closes it). J06/J08: a shot takes the applied AR material, filter, makeup and look to its confirm page,
+ * where a paid one asks for the subscription.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -110,6 +118,34 @@ public class TelriRen14ActivityTest {
         assertEquals(filter, data.getFilter());
         // A paid AR material asks for the subscription before the shot is saved.
         assertTrue(SelfieSubscribeProcess.Companion.needsSubscribe(data));
+    }
+
+    @Test
+    public void shotCarriesTheLookAndMakeupChosenInTheEffectPanel() {
+        TelriRen14Activity camera = Robolectric.buildActivity(TelriRen14Activity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        camera.findViewById(R.id.iv_effect_enter).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        LookMaterial look = new LookMaterial();
+        look.setOnlineId(7);
+        ViewModelProviders.of(camera).get(LookViewModel.class).getSelectedLookLiveData().setValue(look);
+        EffectFragment panel = (EffectFragment) camera.getSupportFragmentManager().findFragmentByTag(BottomFunction.EFFECT.getTag());
+        panel.getMEffectFunctionViewModel().show(EffectFunction.Makeup);
+        shadowOf(Looper.getMainLooper()).idle();
+        MakeupMaterial lipstick = new MakeupMaterial();
+        lipstick.setOnlineId("1LPS00000009");
+        lipstick.setGroupId(MakeupIdHelper.getOnlineIdForType(3));
+        lipstick.setPaidType(1);
+        ViewModelProviders.of(camera).get(MakeupViewModel.class).setCurrentEntity(lipstick);
+        Bitmap shot = Bitmap.createBitmap(48, 64, Bitmap.Config.ARGB_8888);
+        camera.getBpCameraViewModel().getCaptureEvent().setValue(new CaptureResultBean(shot, shot, 0, null));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        SelfiePhotoData data = ViewModelProviders.of(camera).get(ConfirmViewModel.class).getPhotoLiveData().getValue();
+        assertEquals(look, data.getLookMaterial());
+        assertEquals(lipstick, data.getMakeupWrappers().get(3));
+        // A paid makeup asks for the subscription before the shot is saved.
+        assertTrue(SelfieSubscribeProcess.Companion.hasMakeupSubscribe(data));
     }
 
     @Test

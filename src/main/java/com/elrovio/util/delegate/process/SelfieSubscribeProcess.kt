@@ -90,8 +90,8 @@ abstract class SelfieSubscribeProcess(
                 if (makeupWrappers != null) {
                     for (i in 0 until makeupWrappers.size()) {
                         val makeUpWrapper = makeupWrappers.valueAt(i)
-                        if (makeUpWrapper != null && makeUpWrapper.isPaidFlag) {
-                            list.add("自拍保存_makeup" + makeUpWrapper.iconPathValue)
+                        if (makeUpWrapper != null && makeUpWrapper.isApplied()) {
+                            list.add("自拍保存_makeup" + makeUpWrapper.getIconPath())
                         }
                     }
                 }
@@ -99,8 +99,8 @@ abstract class SelfieSubscribeProcess(
                 if (makeupStyleMaterials != null) {
                     for (i in 0 until makeupStyleMaterials.size()) {
                         val makeUpWrapper = makeupStyleMaterials.valueAt(i)
-                        if (makeUpWrapper != null && makeUpWrapper.isPaidFlag) {
-                            list.add("自拍保存_makeup" + makeUpWrapper.iconPathValue)
+                        if (makeUpWrapper != null && makeUpWrapper.isApplied()) {
+                            list.add("自拍保存_makeup" + makeUpWrapper.getIconPath())
                         }
                     }
                 }
@@ -142,7 +142,7 @@ abstract class SelfieSubscribeProcess(
             selfiePhotoData.makeupWrappers?.let {
                 for (i in 0 until it.size()) {
                     val makeUpWrapper = it.valueAt(i)
-                    if (makeUpWrapper != null && makeUpWrapper.isPaidFlag) {
+                    if (makeUpWrapper != null && makeUpWrapper.isApplied()) {
                         return true
                     }
                 }
@@ -150,7 +150,7 @@ abstract class SelfieSubscribeProcess(
             selfiePhotoData.makeupStyleMaterials?.let {
                 for (i in 0 until it.size()) {
                     val makeUpWrapper = it.valueAt(i)
-                    if (makeUpWrapper != null && makeUpWrapper.isPaidFlag) {
+                    if (makeUpWrapper != null && makeUpWrapper.isApplied()) {
                         return true
                     }
                 }

@@ -585,8 +585,8 @@ class MovieConfirmFragment : BaseCameraConfirmFragment() {
                 if (makeupStates != null && makeupStates.size() > 0) {
                     for (i in 0 until makeupStates.size()) {
                         val materialWrapper = makeupStates.get(makeupStates.keyAt(i))
-                        if (materialWrapper.isPaidFlag) {
-                            subSource.add("自拍_makeup" + materialWrapper.getIconPathValue())
+                        if (materialWrapper.isApplied()) {
+                            subSource.add("自拍_makeup" + materialWrapper.getIconPath())
                         }
                     }
                 }
@@ -598,8 +598,8 @@ class MovieConfirmFragment : BaseCameraConfirmFragment() {
                                 i
                             )
                         )
-                        if (materialWrapper1.isPaidFlag) {
-                            subSource.add("自拍_makeup" + materialWrapper1.getIconPathValue())
+                        if (materialWrapper1.isApplied()) {
+                            subSource.add("自拍_makeup" + materialWrapper1.getIconPath())
                         }
                     }
                 }

@@ -82,7 +82,7 @@ import com.telriren.twocamera.onefoto.cover.CameraConfigViewModel;
 import com.telriren.twocamera.onefoto.cover.bottomFunction.BottomFunctionViewModel;
 import com.telriren.twocamera.onefoto.cover.bottomFunction.arGroup.ArMaterialManager;
 import com.telriren.twocamera.onefoto.cover.bottomFunction.effect.filter.CameraFilterViewModel;
-import com.elrovio.camera.makeup.MakeupEntity;
+import com.telriren.twocamera.onefoto.cover.bottomFunction.effect.makeup.MakeupEntity;
 import com.telriren.twocamera.onefoto.cover.bottomFunction.effect.makeup.MakeupIdHelper;
 import com.zenralor.arrayone.serviceone.spm.util.SharedStringMap;
 import com.zenralor.sweetphoto.bean.ArMaterial;
@@ -753,8 +753,8 @@ public class SelfieConfirmFragment extends BaseCameraConfirmFragment implements 
             if (makeupWrappers != null && makeupWrappers.size() > 0) {
                 for (int i = 0; i < makeupWrappers.size(); i++) {
                     MakeupEntity entity = makeupWrappers.get(makeupWrappers.keyAt(i));
-                    if (entity.isPaidFlag()) {
-                        subSources.add("自拍_makeup" + entity.getIconPathValue());
+                    if (entity.isApplied()) {
+                        subSources.add("自拍_makeup" + entity.getIconPath());
                     }
                 }
             }
@@ -762,8 +762,8 @@ public class SelfieConfirmFragment extends BaseCameraConfirmFragment implements 
             if (makeupStyleMaterials != null && makeupStyleMaterials.size() > 0) {
                 for (int i = 0; i < makeupStyleMaterials.size(); i++) {
                     MakeupEntity entity = makeupStyleMaterials.get(makeupStyleMaterials.keyAt(i));
-                    if (entity.isPaidFlag()) {
-                        subSources.add("自拍_makeup" + entity.getIconPathValue());
+                    if (entity.isApplied()) {
+                        subSources.add("自拍_makeup" + entity.getIconPath());
                     }
                 }
             }

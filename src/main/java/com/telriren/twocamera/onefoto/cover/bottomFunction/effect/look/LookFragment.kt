@@ -13,6 +13,7 @@ import com.quarerio.cameraselfie.telriren.sweetcamera.R
 import com.quarerio.cameraselfie.telriren.sweetcamera.databinding.FragmentLookBinding
 import com.elrovio.widget.recycler.AdapterDataBuilder
 import com.elrovio.widget.recycler.BaseRecyclerViewAdapter
+import com.telriren.twocamera.onefoto.BpCameraViewModel
 import com.telriren.twocamera.onefoto.cover.bottomFunction.BaseBottomSubFragment
 import com.telriren.twocamera.onefoto.cover.bottomFunction.effect.EffectFunctionViewModel
 import com.telriren.twocamera.onefoto.cover.bottomFunction.effect.suspend.EffectSuspendFunction
@@ -37,6 +38,10 @@ class LookFragment : BaseBottomSubFragment() {
 
     private val effectFunctionViewModel: EffectFunctionViewModel by lazy {
         ViewModelProviders.of(requireActivity()).get(EffectFunctionViewModel::class.java)
+    }
+
+    private val bpCameraViewModel: BpCameraViewModel by lazy {
+        ViewModelProviders.of(requireActivity()).get(BpCameraViewModel::class.java)
     }
 
     private lateinit var adapter: BaseRecyclerViewAdapter
@@ -67,6 +72,8 @@ class LookFragment : BaseBottomSubFragment() {
                 return false
             }
         })
+        // The applied look goes with the shots.
+        lookViewModel.selectedLookLiveData.observe(viewLifecycleOwner, Observer { bpCameraViewModel.effectState.lookMaterial = it })
         LookMaterialRepository.dataEvent.observe(viewLifecycleOwner, Observer { looks ->
             adapter.setItems(
                 AdapterDataBuilder.create()

@@ -13,6 +13,7 @@ import com.quarerio.cameraselfie.telriren.sweetcamera.R
 import com.quarerio.cameraselfie.telriren.sweetcamera.databinding.FragmentNewMakeupBinding
 import com.elrovio.widget.recycler.AdapterDataBuilder
 import com.elrovio.widget.recycler.BaseRecyclerViewAdapter
+import com.telriren.twocamera.onefoto.BpCameraViewModel
 import com.telriren.twocamera.onefoto.cover.bottomFunction.BaseBottomSubFragment
 import com.telriren.twocamera.onefoto.cover.bottomFunction.BottomFunctionViewModel
 import com.telriren.twocamera.onefoto.cover.bottomFunction.effect.EffectFunctionViewModel
@@ -49,6 +50,10 @@ class MakeupHorizontalFragment : BaseBottomSubFragment() {
         ViewModelProviders.of(requireActivity()).get(TipsViewModel::class.java)
     }
 
+    private val bpCameraViewModel: BpCameraViewModel by lazy {
+        ViewModelProviders.of(requireActivity()).get(BpCameraViewModel::class.java)
+    }
+
     private lateinit var decoration: MakeupItemDecoration
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -82,6 +87,8 @@ class MakeupHorizontalFragment : BaseBottomSubFragment() {
         childAdapter.setItemClickListener(MakeupMaterial::class.java, object : BaseRecyclerViewAdapter.ItemClickListener<MakeupMaterial> {
             override fun onItemClick(position: Int, data: MakeupMaterial?): Boolean {
                 data ?: return false
+                // A material starts at its slider's default strength.
+                if (data.getSubType() == 0) data.setLevel(data.defaultAlpha)
                 makeupViewModel.setCurrentEntity(data)
                 // The chosen material's name (and its colour) shows over the camera (TipsCover).
                 tipsViewModel.showMakeupFloatingTips(data.name, data.color)
@@ -103,6 +110,8 @@ class MakeupHorizontalFragment : BaseBottomSubFragment() {
             effectFunctionViewModel.showSuspend(null)
         }
 
+        // The applied materials go on the live picture and with the shots.
+        makeupViewModel.applyMakeupEvent.observe(viewLifecycleOwner, Observer { bpCameraViewModel.applyMakeup(it) })
         MakeupMaterialRepository.dataEvent.observe(viewLifecycleOwner, Observer { groups ->
             val list = groups ?: mutableListOf()
             groupAdapter.setItems(AdapterDataBuilder.create().addSelectable(list, MakeupGroupViewHolder::class.java).build())

@@ -75,16 +75,16 @@ class MakeupIdHelper {
         /** Ids of the chosen (non-preset) materials of both arrays, each once (null arrays count as empty). */
         @JvmStatic
         fun collectIds(
-            makeupWrappers: SparseArray<out MakeupItem>?,
-            styleMaterials: SparseArray<out MakeupItem>?
+            makeupWrappers: SparseArray<out MakeupEntity>?,
+            styleMaterials: SparseArray<out MakeupEntity>?
         ): HashSet<String> {
             val ids = HashSet<String>()
             for (array in arrayOf(makeupWrappers, styleMaterials)) {
                 val size = array?.size() ?: 0
                 for (index in 0 until size) {
                     val item = array!!.valueAt(index)
-                    if (!item.isEditable) {
-                        ids.add(item.title)
+                    if (!item.isEditable()) {
+                        ids.add(item.getTitle())
                     }
                 }
             }

@@ -5,10 +5,12 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.ViewModelProviders
 import com.quarerio.cameraselfie.telriren.sweetcamera.R
 import com.quarerio.cameraselfie.telriren.sweetcamera.databinding.FragmentLookSuspendBinding
 import com.elrovio.widget.XSeekBar
 import com.telsatec.fotosweet.sweetselfieplus.androidfoto.XSegmentButtonGroup
+import com.telriren.twocamera.onefoto.BpCameraViewModel
 import com.telriren.twocamera.onefoto.cover.bottomFunction.BaseBottomSubFragment
 import com.telriren.twocamera.onefoto.cover.bottomFunction.effect.look.LookViewModelLookBeautyProgressEvent
 import com.telriren.twocamera.onefoto.cover.bottomFunction.effect.look.LookViewModelLookMakeupProgressEvent
@@ -23,6 +25,10 @@ class LookSuspendFragment : BaseBottomSubFragment() {
 
     /** 0: beauty, 1: makeup. */
     private var segment = 0
+
+    private val bpCameraViewModel: BpCameraViewModel by lazy {
+        ViewModelProviders.of(requireActivity()).get(BpCameraViewModel::class.java)
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         mViewBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_look_suspend, container, false)
@@ -44,6 +50,7 @@ class LookSuspendFragment : BaseBottomSubFragment() {
                     LookViewModelLookBeautyProgressEvent.value = progress
                 } else {
                     LookViewModelLookMakeupProgressEvent.value = progress
+                    bpCameraViewModel.cameraEffectManager.changeLookMakeupAlpha(progress)
                 }
             }
         })
