@@ -271,7 +271,7 @@ class ImageStudioViewModel(application: Application) : OwnerViewModel(applicatio
 
     private fun onStackChanged() {
         editSubViewModel?.applyWorkState(workState)
-        val paid = workState.imageEffects.any { !it.canFreeUse() } || workState.stickers?.canFreeUse() == false
+        val paid = workState.imageEffects.any { !it.canFreeUse() } || workState.stickers?.decorateObjects?.any { it.isLocked() } == true
         hasPaidEffect.postValue(paid)
         needCacheImage.postValue(!workStack.isUndoStackEmpty())
         requestRender()

@@ -11,7 +11,7 @@ import com.quarerio.cameraselfie.telriren.sweetcamera.databinding.ConfirmCancelB
 import com.telriren.easyfoto.function.BaseSubFragment
 
 /**
- * 子功能底栏的确认/取消：确认交给所绑定子功能的 onClickConfirm，取消交给 onClickExit。
+ * 子功能底栏的确认/取消：确认（piv_apply）交给所绑定子功能的 onClickConfirm，取消（piv_cancel）交给 onClickExit。
  */
 class ConfirmCancelComponent @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
     ComponentView(context, attrs, defStyleAttr) {
@@ -19,8 +19,9 @@ class ConfirmCancelComponent @JvmOverloads constructor(context: Context, attrs: 
 
     override fun onInitOwner(storeOwner: ViewModelStoreOwner, lifecycleOwner: LifecycleOwner) {
         val subFragment = storeOwner as? BaseSubFragment<*> ?: return
-        viewBinding.confirmButton.setOnClickListener { subFragment.onClickConfirm() }
-        viewBinding.closeButton.setOnClickListener { subFragment.onClickExit() }
+        // The bar binds the view piv_apply as closeButton and piv_cancel as confirmButton (ConfirmBarBinding).
+        viewBinding.closeButton.setOnClickListener { subFragment.onClickConfirm() }
+        viewBinding.confirmButton.setOnClickListener { subFragment.onClickExit() }
     }
 
     /**

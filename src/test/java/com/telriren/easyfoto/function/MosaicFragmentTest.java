@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * J14f: the mosaic pen, tapped in the Ideas tab, sets up its first pen from the built-in list on
- * the studio's GL thread and shows a confirm/cancel bar whose close button leaves the tool.
+ * the studio's GL thread and shows a confirm/cancel bar whose cancel button leaves the tool.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MosaicFragmentTest {
@@ -30,8 +30,7 @@ public class MosaicFragmentTest {
         ConfirmCancelComponent bar = StudioTestSupport.findView(mosaic.requireView(), ConfirmCancelComponent.class);
         assertNotNull(bar);
 
-        // The bar's close button (ConfirmCancelBinding.closeButton is the view piv_apply).
-        bar.findViewById(R.id.piv_apply).performClick();
+        bar.findViewById(R.id.piv_cancel).performClick();
         await(() -> studio.getCurrentSubFragment() == null);
 
         assertNull(studio.getCurrentSubFragment());

@@ -25,7 +25,8 @@ import java.util.List;
 
 /**
  * J14d: in the studio's Ideas tab, a downloaded sticker tapped in the sticker panel is put on the
- * picture, and leaving the panel makes an edit step (the work state's stickers) that holds it.
+ * picture, and leaving the panel makes an edit step (the work state's stickers) that holds it; a
+ * free sticker asks for no subscription at save.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StickerFragmentTest {
@@ -62,5 +63,7 @@ public class StickerFragmentTest {
         List<?> placed = studio.viewModel.getWorkState().getStickers().getDecorateObjects();
         assertEquals(1, placed.size());
         assertEquals(900101, ((StickerCache) placed.get(0)).getSticker().getStickerId());
+        // A free sticker leaves the picture free to save.
+        assertEquals(Boolean.FALSE, studio.viewModel.getHasPaidEffect().getValue());
     }
 }

@@ -11,6 +11,7 @@ import android.os.Looper;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.elrovio.beautyfilter.NewBeautyFilterManager;
+import com.quarerio.cameraselfie.telriren.sweetcamera.R;
 import com.telriren.easyfoto.StudioTestSupport;
 import com.telriren.easyfoto.TelriRen18Activity;
 import com.telriren.easyfoto.effect.EffectResult;
@@ -24,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * J14c: on a fresh start (no material server) the studio's Filter panel opens on the bundled
- * filters, and a filter picked and confirmed there becomes an edit step that records it.
+ * filters, and a filter picked and applied there (the bar's apply button) becomes an edit step that records it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StudioBeautyFilterFragmentTest {
@@ -40,7 +41,7 @@ public class StudioBeautyFilterFragmentTest {
 
         new ViewModelProvider(studio).get(CameraFilterViewModel.class).onFilterClick(1, filter);
         shadowOf(Looper.getMainLooper()).idle();
-        panel.onClickConfirm();
+        panel.requireView().findViewById(R.id.piv_apply).performClick();
         await(() -> studio.viewModel.hasEffect());
 
         assertTrue(studio.viewModel.hasEffect());
