@@ -59,7 +59,7 @@ import org.robolectric.shadows.ShadowStatFs;
  * J05: the selfie camera opens; asked for an in-app capture, the shot it takes is written to the
  * caller's output and handed back with RESULT_OK. J09: the video tab turns the shutter into the
  * record button; a shot in the movie tab opens the movie confirm (its flare panel; a volume key saves and
- * closes it). J06/J08: a shot takes the applied AR material, filter, makeup and look to its confirm page,
+ * closes it); a saved video ends the recording session. J06/J08: a shot takes the applied AR material, filter, makeup and look to its confirm page,
  * where a paid one asks for the subscription.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -146,6 +146,31 @@ public class TelriRen14ActivityTest {
         assertEquals(lipstick, data.getMakeupWrappers().get(3));
         // A paid makeup asks for the subscription before the shot is saved.
         assertTrue(SelfieSubscribeProcess.Companion.hasMakeupSubscribe(data));
+    }
+
+    @Test
+    public void savedVideoEndsTheRecordingSession() throws Exception {
+        TelriRen14Activity camera = Robolectric.buildActivity(TelriRen14Activity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        com.elrovio.camera.VideoSessionManager session = camera.getBpCameraViewModel().getVideoSessionManager();
+        File clip = new File(app.getCacheDir(), "clip.zip");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(clip)) {
+            out.write(new byte[64]);
+        }
+        session.startClip(0, null, 0);
+        session.finishClip(clip.getAbsolutePath(), 64, 48, false, false, -1, false,
+                java.util.Collections.singletonList(clip.getAbsolutePath()));
+
+        camera.findViewById(R.id.iv_video_finish).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        org.robolectric.shadows.ShadowActivity.IntentForResult confirm = shadowOf(camera).getNextStartedActivityForResult();
+        assertEquals(com.telriren.twocamera.TelriRen17Activity.class.getName(), confirm.intent.getComponent().getClassName());
+        assertTrue(session.hasClips());
+        // The confirm page answers RESULT_OK once the video is saved.
+        shadowOf(camera).receiveResult(confirm.intent, android.app.Activity.RESULT_OK, null);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertFalse(session.hasClips());
     }
 
     @Test

@@ -1,6 +1,5 @@
 package com.telriren.twocamera.onefoto.cover
 
-import android.content.Intent
 import android.view.KeyEvent
 import android.view.View
 import androidx.lifecycle.Observer
@@ -9,7 +8,8 @@ import com.elrovio.camera.CameraCallback
 import com.elrovio.camera.VideoSessionManager
 import com.quarerio.cameraselfie.telriren.sweetcamera.R
 import com.quarerio.cameraselfie.telriren.sweetcamera.databinding.CoverCameraCaptureBinding
-import com.telriren.twocamera.TelriRen17Activity
+import com.elrovio.util.delegate.ProcessHandler
+import com.elrovio.util.delegate.process.VideoRecordProcess
 import com.telriren.twocamera.onefoto.BpCameraViewModel
 import com.telriren.twocamera.onefoto.TakePictureInfo
 import com.telriren.twocamera.onefoto.cover.bottomFunction.BottomFunction
@@ -118,20 +118,19 @@ class CameraCaptureCover : AbsCover<CoverCameraCaptureBinding>() {
     }
 
     /**
-     * Opens the video confirm page on the recorded clip.
+     * Opens the video confirm page on the recorded clip; a saved video ends the session (its clips are done).
      */
     fun saveVideoSession(clip: VideoSessionManager.VideoClip, multiRecord: Boolean, from: String) {
-        val intent = Intent(container.mActivity, TelriRen17Activity::class.java)
-        intent.putExtra("path", clip.path)
-        intent.putExtra("width", clip.width)
-        intent.putExtra("height", clip.height)
-        intent.putExtra(TelriRen17Activity.AR_VIDEO_INFO_KEY, com.elrovio.camera.beauty.ArAnalyAgent.ArVideoInfo.createArVideoInfo(
-                viewModel.videoSessionManager, com.elrovio.camera.mvp.CameraParamsModel(), com.elrovio.camera.mvp.FilterParamsModel()))
-        intent.putExtra("VIDEO_MULTI_RECORD", multiRecord)
-        if (from.isNotEmpty()) {
-            intent.putExtra("OTHER_PAGE_JUMP", from)
-        }
-        container.mActivity.startActivity(intent)
+        val arVideoInfo = com.elrovio.camera.beauty.ArAnalyAgent.ArVideoInfo.createArVideoInfo(
+                viewModel.videoSessionManager, com.elrovio.camera.mvp.CameraParamsModel(), com.elrovio.camera.mvp.FilterParamsModel())
+        ProcessHandler(container.mActivity).execute(object : VideoRecordProcess(clip.path, clip.width, clip.height, multiRecord, arVideoInfo, from) {
+            override fun onEditSuccess() {
+                viewModel.videoSessionManager.clearAllClips()
+            }
+
+            override fun onSubscribeResult(multiRecord: Boolean) {
+            }
+        })
     }
 
     override fun onDispatchPhysicKeyEvent(event: KeyEvent?): Boolean {
