@@ -26,7 +26,6 @@ import com.renvozo.global.billing.util.AppContext;
 import com.telriren.twocamera.onefoto.bean.CaptureResultBean;
 import com.telriren.twocamera.onefoto.cover.CameraCaptureViewModel;
 import com.telriren.twocamera.onefoto.cover.bottomFunction.arGroup.ArGroupViewModel;
-import com.telriren.twocamera.onefoto.cover.bottomFunction.BottomFunction;
 import com.telriren.twocamera.onefoto.cover.bottomFunction.effect.EffectFragment;
 import com.telriren.twocamera.onefoto.cover.bottomFunction.effect.EffectFunction;
 import com.telriren.twocamera.onefoto.cover.bottomFunction.effect.look.LookViewModel;
@@ -122,14 +121,11 @@ public class TelriRen14ActivityTest {
 
     @Test
     public void shotCarriesTheLookAndMakeupChosenInTheEffectPanel() {
-        TelriRen14Activity camera = Robolectric.buildActivity(TelriRen14Activity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        camera.findViewById(R.id.iv_effect_enter).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        EffectFragment panel = TelriRen14ActivityPanelTest.openEffectPanel();
+        TelriRen14Activity camera = (TelriRen14Activity) panel.requireActivity();
         LookMaterial look = new LookMaterial();
         look.setOnlineId(7);
         ViewModelProviders.of(camera).get(LookViewModel.class).getSelectedLookLiveData().setValue(look);
-        EffectFragment panel = (EffectFragment) camera.getSupportFragmentManager().findFragmentByTag(BottomFunction.EFFECT.getTag());
         panel.getMEffectFunctionViewModel().show(EffectFunction.Makeup);
         shadowOf(Looper.getMainLooper()).idle();
         MakeupMaterial lipstick = new MakeupMaterial();
