@@ -121,7 +121,6 @@ public class AppSettings extends PrefsBase {
     private static final String productCenterMaterialFormatKey = "PRODUCT_CENTER_MATERIAL_FORMAT";
     private static final String magnetModeKey = "MAGNET_MODE";
     private static final String miniAppRedPointKey = "MINI_APP_RED_POINT";
-    private static final String miniAppNewKeyPrefix = "MINI_APP_NEW_";
     private static final String showMiniAppCountKey = "SHOW_MINI_APP_COUNT";
     private static final String abTestStartedKey = "AB_TEST_STARTED";
     private static final String showGiphyWithNetworkKey = "SHOW_GIPHY_WITH_NETWORK";
@@ -918,11 +917,12 @@ public class AppSettings extends PrefsBase {
     }
 
     /**
-     * A mini app counts as new until its own flag is cleared, and only while the red point is on.
+     * A mini app counts as new until the setting under its name is cleared (the mini-app list
+     * clears it when the app is opened), and only while the red point is on.
      */
     public static boolean isMiniAppNew(String appName) {
         return getPrefs().getBoolean(miniAppRedPointKey, true)
-                && getPrefs().getBoolean(miniAppNewKeyPrefix + appName, true);
+                && getPrefs().getBoolean(appName, true);
     }
 
     public static boolean isShowMiniAppCount() {

@@ -2022,7 +2022,7 @@ public class CameraConfig2 extends PrefsBase {
     }
 
     public static boolean isRemoveFlecksOn(Context context) {
-        return readFlag(context, "REMOVE_FLECKS", false);
+        return isRemoveBeverageAcneOn(context);
     }
 
     public static boolean isFleckCleanEnabled(Context context) {

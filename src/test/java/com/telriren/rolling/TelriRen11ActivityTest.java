@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -68,6 +69,19 @@ public class TelriRen11ActivityTest {
         home.findViewById(R.id.btn_main_removead).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(ShadowDialog.getLatestDialog() instanceof DialogRemoveAds);
+    }
+
+    /** J03: once every mini app was opened (the mini-app list clears each one's flag), home shows no red point. */
+    @Test
+    public void miniAppRedPointGoesWhenEveryAppWasOpened() {
+        for (String app : new String[] {"EasyEditor", "ColorPlus", "PhotoRestore", "NightPhoto", "RemovePeople",
+                "RemoveBackground", "GroupPhoto", "TravelPlus", "IPStore", "HandoverMode"}) {
+            AppSettings.setBooleanSettingByKey(app, false);
+        }
+
+        TelriRen11Activity home = Robolectric.buildActivity(TelriRen11Activity.class).setup().get();
+
+        assertEquals(View.GONE, home.findViewById(R.id.miniapp_red_point).getVisibility());
     }
 
     /**

@@ -4,6 +4,8 @@ import androidx.fragment.app.FragmentManager;
 
 import com.zenralor.sweetphoto.bean.ErrorBean;
 
+import lib.core.ui.widget.dialog.ProgressDialogFragment;
+
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -12,9 +14,14 @@ import java.util.ArrayList;
  * Result of an API request made through HttpClient. The answer is parsed into T (the type
  * argument the subclass gives). Hooks named on... (other than onFailure and the ...Update ones)
  * run on the network thread; the ...Update hooks, onFailure and the post... hooks run afterwards
- * on the main thread. A JSON array answer goes to the list hooks.
+ * on the main thread. A JSON array answer goes to the list hooks. onStart runs on the caller's
+ * thread before the request is sent.
  */
 public abstract class ApiCallback<T> {
+
+    private FragmentManager hudManager;
+    private String hudText;
+    private ProgressDialogFragment hud;
 
     public ApiCallback() {
     }
@@ -23,12 +30,30 @@ public abstract class ApiCallback<T> {
      * The fragment manager of a screen that shows a progress HUD while the request runs.
      */
     public ApiCallback(FragmentManager manager) {
+        this(null, manager);
     }
 
     public ApiCallback(String hud, FragmentManager manager) {
+        this.hudText = hud;
+        this.hudManager = manager;
     }
 
+    /**
+     * Shows the progress HUD (with its text) on the screen given, unless the screen is in the
+     * background; a post... hook hides it.
+     */
     public void onStart(String pathTail) {
+        if (hudManager != null && !hudManager.isStateSaved()) {
+            hud = ProgressDialogFragment.newInstance(hudText);
+            hud.show(hudManager, "CommonProgressDialogFragment");
+        }
+    }
+
+    private void dismissHud() {
+        if (hud != null && hud.isAdded()) {
+            hud.dismissAllowingStateLoss();
+        }
+        hud = null;
     }
 
     // network thread
@@ -69,6 +94,7 @@ public abstract class ApiCallback<T> {
     }
 
     public void postComplete(int statusCode, T t) {
+        dismissHud();
     }
 
     public void onFailure(ErrorBean error) {
@@ -78,9 +104,11 @@ public abstract class ApiCallback<T> {
     }
 
     public void postAPIError(ErrorBean error) {
+        dismissHud();
     }
 
     public void postException(APIException e) {
+        dismissHud();
     }
 
     /**

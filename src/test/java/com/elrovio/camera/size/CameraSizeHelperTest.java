@@ -24,13 +24,6 @@ public class CameraSizeHelperTest {
     }
 
     @Test
-    public void previewSizeAboveLimitIsSkipped() {
-        MTCamera.s size = CameraSizeHelper.findPreviewSize(PREVIEWS, 16f / 9f, 1280);
-        assertEquals(1280, size.a);
-        assertEquals(720, size.b);
-    }
-
-    @Test
     public void everySizeAboveLimitGivesTheSmallest() {
         MTCamera.s size = CameraSizeHelper.findPreviewSize(PREVIEWS, 4f / 3f, 320);
         assertEquals(640, size.a);

@@ -9,10 +9,13 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 
 import com.elrovio.widget.PraiseDialog;
+import com.quarerio.cameraselfie.telriren.sweetcamera.R;
 import com.renvozo.library.application.BaseApplication;
+import com.telsatec.fotosweet.sweetselfieplus.xfoto.OneSweet4Activity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,7 +30,8 @@ import app.beauty.prefs.PromptConfig;
 
 /**
  * J31: after the tenth save/share the rating prompt shows once and starts the count again; it
- * waits while the device is offline.
+ * waits while the device is offline; a low score's submit opens help & feedback, a high one the
+ * store page.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -69,5 +73,35 @@ public class RatingPrompterTest {
         assertFalse(RatingPrompter.getInstance().tryShowDialog(activity));
         assertEquals(10, PromptConfig.getSaveShareCount(app));
         assertTrue(PromptConfig.isNeedShowPraise(app));
+    }
+
+    @Test
+    public void lowScoreOpensFeedbackAndHighScoreTheStore() {
+        Application app = RuntimeEnvironment.getApplication();
+        BaseApplication.setApplication(app);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+
+        Dialog dialog = showPrompt(app, activity);
+        dialog.findViewById(R.id.lav_priase_level1).performClick();
+        dialog.findViewById(R.id.bt_submit).performClick();
+        Intent feedback = shadowOf(activity).getNextStartedActivity();
+        assertEquals(OneSweet4Activity.class.getName(), feedback.getComponent().getClassName());
+        assertEquals("help_feedback", feedback.getStringExtra("to"));
+        assertFalse(dialog.isShowing());
+
+        dialog = showPrompt(app, activity);
+        dialog.findViewById(R.id.lav_priase_level5).performClick();
+        dialog.findViewById(R.id.bt_submit).performClick();
+        Intent store = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, store.getAction());
+        assertEquals(app.getString(R.string.software_grade_url), store.getDataString());
+    }
+
+    private static Dialog showPrompt(Application app, Activity activity) {
+        PromptConfig.setNeedShowPraise(app, true);
+        AppSettings.setPraiseSwitch(app, true);
+        PromptConfig.setSaveShareCount(app, 10);
+        assertTrue(RatingPrompter.getInstance().tryShowDialog(activity));
+        return ShadowDialog.getLatestDialog();
     }
 }

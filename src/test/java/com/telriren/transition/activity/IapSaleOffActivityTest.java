@@ -1,5 +1,6 @@
 package com.telriren.transition.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -28,8 +30,8 @@ import java.time.Duration;
 import app.beauty.prefs.AppSettings;
 
 /**
- * J22: buying the filter bundle goes to the store, which answers "unpaid" here, so the bundle
- * stays locked: no purchased flag and no "purchased" label.
+ * J22: buying the filter bundle goes to the store, which answers "unpaid" here ("Purchase
+ * failed"), so the bundle stays locked: no purchased flag and no "purchased" label.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -52,6 +54,7 @@ public class IapSaleOffActivityTest {
         sale.findViewById(R.id.ptv_purchase).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
 
+        assertEquals(sale.getString(R.string.purchasing_failure), ShadowToast.getTextOfLatestToast());
         assertFalse(AppSettings.isIapPromotionsPurchased(sale));
         assertNotEquals(sale.getString(R.string.purchased),
                 ((TextView) sale.findViewById(R.id.ptv_purchase)).getText().toString());

@@ -1,16 +1,21 @@
 package com.zenralor.sweetphoto.plusone;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListAdapter;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
 
 import com.quarerio.cameraselfie.telriren.sweetcamera.AppInitializer;
 import com.quarerio.cameraselfie.telriren.sweetcamera.R;
@@ -126,7 +131,10 @@ public class OnePlusctivityTest {
         return LocalApiServer.start(serverData.getRoot());
     }
 
-    /** The feedback client sends to the host of the setting app.api.host (the local stand-in). */
+    /**
+     * The feedback client sends to the host of the setting app.api.host (the local stand-in); the
+     * "Sending…" progress shows until the server answers.
+     */
     @Test
     public void messageSentReachesTheServerOfTheSetting() throws Exception {
         File answer = new File(serverData.getRoot(), "feedback/submit.json");
@@ -143,10 +151,17 @@ public class OnePlusctivityTest {
             ((EditText) chat.findViewById(R.id.edit_contact)).setText("me@mail.example");
             ((EditText) chat.findViewById(R.id.edit_send_message)).setText("the filter crashes");
             chat.findViewById(R.id.btn_send_message).performClick();
+            FragmentManager screen = chat.getSupportFragmentManager();
+            screen.executePendingTransactions();
+            DialogFragment hud = (DialogFragment) screen.findFragmentByTag("CommonProgressDialogFragment");
+            assertEquals(chat.getString(R.string.sending),
+                    shadowOf((ProgressDialog) hud.getDialog()).getMessage().toString());
             for (int i = 0; i < 1200 && !"We read every message".equals(lastContent(rows)); i++) {
                 Thread.sleep(50);
                 shadowOf(Looper.getMainLooper()).idle();
             }
+            shadowOf(Looper.getMainLooper()).idle();
+            assertNull(screen.findFragmentByTag("CommonProgressDialogFragment"));
 
             assertEquals("We read every message", lastContent(rows));
             Chat sent = (Chat) rows.getItem(rows.getCount() - 2);

@@ -1,13 +1,16 @@
 package com.telriren.twocamera.onefoto.idcard;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
 
@@ -19,6 +22,7 @@ import com.renvozo.global.billing.util.AppContext;
 import com.telsatec.fotosweet.sweetselfieplus.xfoto.WebEntity;
 
 import java.io.File;
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,11 +31,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowEnvironment;
 
 /**
  * J10: a web page's ID-photo capture asks for an in-app capture into its output file and turns the
  * ID-photo processing on; the ID-photo camera opens on that request and turns it off when it
- * closes.
+ * closes; a shot that is saved goes back to the caller as its path.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -61,5 +66,34 @@ public class TelriRen15ActivityTest {
 
         camera.pause().stop().destroy();
         assertFalse(AppSettings.isAuxFlag());
+    }
+
+    @Test
+    public void savedShotReturnsItsPathToTheCaller() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppContext.init(app);
+        com.renvozo.library.application.BaseApplication.setApplication(app);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        TelriRen15Activity camera = Robolectric.buildActivity(TelriRen15Activity.class).setup().get();
+        settle(3000);
+
+        camera.findViewById(com.quarerio.cameraselfie.telriren.sweetcamera.R.id.iv_capture).performClick();
+        settle(3000);
+        camera.findViewById(com.quarerio.cameraselfie.telriren.sweetcamera.R.id.fl_confirm_bottom).performClick();
+        for (int i = 0; i < 100 && !camera.isFinishing(); i++) {
+            settle(50);
+        }
+
+        assertTrue(camera.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(camera).getResultCode());
+        assertTrue(new File(shadowOf(camera).getResultIntent().getStringExtra("saveUri")).length() > 0);
+    }
+
+    private static void settle(int millis) throws InterruptedException {
+        for (int i = 0; i < millis / 50; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
     }
 }

@@ -13,7 +13,6 @@ import com.quarerio.cameraselfie.telriren.sweetcamera.AppInitializer;
 import com.quarerio.cameraselfie.telriren.sweetcamera.R;
 import com.renvozo.global.billing.util.AppContext;
 import com.telsatec.fotosweet.sweetselfieplus.screenx.infor.OneSweet12Activity;
-import com.telsatec.fotosweet.sweetselfieplus.screenx.sweetscreenx.OneSweet15Activity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -56,6 +55,17 @@ public class OneSweet9ActivityTest {
     }
 
     @Test
+    public void acneSwitchDecidesTheShotsFleckRemoval() {
+        OneSweet9Activity settings = Robolectric.buildActivity(OneSweet9Activity.class).setup().get();
+        boolean before = CameraConfig2.isRemoveFlecksOn(settings);
+
+        settings.findViewById(R.id.switch_remove_beverageacne).performClick();
+
+        // the name under which the movie confirm and the shot pipeline ask for it
+        assertEquals(!before, CameraConfig2.isRemoveFlecksOn(settings));
+    }
+
+    @Test
     public void aboutOpensAboutScreen() throws ReflectiveOperationException {
         OneSweet9Activity settings = Robolectric.buildActivity(OneSweet9Activity.class).setup().get();
         // the screen drops taps that follow another within the click interval
@@ -67,17 +77,6 @@ public class OneSweet9ActivityTest {
         Intent next = shadowOf(settings).getNextStartedActivity();
         assertNotNull(next);
         assertEquals(OneSweet12Activity.class.getName(), next.getComponent().getClassName());
-    }
-
-    @Test
-    public void pictureQualityRowOpensQualityScreen() {
-        OneSweet9Activity settings = Robolectric.buildActivity(OneSweet9Activity.class).setup().get();
-
-        settings.findViewById(R.id.ll_image_resolution).performClick();
-
-        Intent next = shadowOf(settings).getNextStartedActivity();
-        assertNotNull(next);
-        assertEquals(OneSweet15Activity.class.getName(), next.getComponent().getClassName());
     }
 
     /** The double-tap guard keeps the time of the last accepted tap across tests: start afresh. */

@@ -3,6 +3,7 @@ package com.quarerio.cameraselfie.telriren.sweetcamera.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -17,7 +18,8 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.quarerio.cameraselfie.telriren.sweetcamera.R;
-
+import com.telriren.rolling.TelriRen11Activity;
+import com.telriren.twocamera.onefoto.TelriRen14Activity;
 import com.zenralor.arrayone.serviceone.spm.PageTracker;
 
 import org.junit.Test;
@@ -33,7 +35,8 @@ import java.io.FileOutputStream;
 
 /**
  * J19: the share page hands the saved picture to the app the user picks ("More" opens the system
- * chooser with the picture as the shared stream); a picture whose save failed is not shared.
+ * chooser with the picture as the shared stream); a picture whose save failed is not shared;
+ * "Next" opens the camera and "Home" goes home.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -49,7 +52,7 @@ public class ShareFragmentTest {
         org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(1));
     }
 
-    private View openShareAndClickMore(boolean saved) throws Exception {
+    private ShareFragment openShare(boolean saved) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         PageTracker.getInstance().init(app, "test", null);
         File picture = new File(app.getCacheDir(), "saved.jpg");
@@ -68,12 +71,16 @@ public class ShareFragmentTest {
         ShareFragment share = ShareFragment.newInstance(bundle);
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, share, "BaseShareFragment").commitNow();
         shadowOf(Looper.getMainLooper()).idle();
+        forgetEarlierTaps();
+        return share;
+    }
 
+    private View openShareAndClickMore(boolean saved) throws Exception {
+        ShareFragment share = openShare(saved);
         RecyclerView list = share.binding.list;
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 400);
-        forgetEarlierTaps();
         int last = list.getAdapter().getItemCount() - 1;
         RecyclerView.ViewHolder more = list.findViewHolderForAdapterPosition(last);
         assertNotNull(more);
@@ -102,5 +109,20 @@ public class ShareFragmentTest {
         openShareAndClickMore(false);
 
         assertNull(shadowOf(host).getNextStartedActivity());
+    }
+
+    @Test
+    public void nextOpensTheCameraAndHomeGoesHome() throws Exception {
+        ShareFragment share = openShare(true);
+
+        share.getView().findViewById(R.id.pv_next).performClick();
+        Intent camera = shadowOf(host).getNextStartedActivity();
+        assertEquals(TelriRen14Activity.class.getName(), camera.getComponent().getClassName());
+
+        forgetEarlierTaps();
+        share.getView().findViewById(R.id.pv_home).performClick();
+        Intent home = shadowOf(host).getNextStartedActivity();
+        assertEquals(TelriRen11Activity.class.getName(), home.getComponent().getClassName());
+        assertTrue(host.isFinishing());
     }
 }
