@@ -27,6 +27,7 @@ import com.telriren.twocamera.onefoto.bean.CaptureResultBean
 import com.telriren.twocamera.onefoto.cover.CameraCaptureCover
 import com.telriren.twocamera.onefoto.cover.CameraCaptureViewModel
 import com.telriren.twocamera.onefoto.cover.CameraConfigViewModel
+import com.telriren.twocamera.onefoto.cover.CameraFilterManageCover
 import com.telriren.twocamera.onefoto.cover.CameraVideoRecordTopBarCover
 import com.telriren.twocamera.onefoto.cover.CameraWindowCover
 import com.telriren.twocamera.onefoto.cover.FillLightCover
@@ -112,6 +113,7 @@ class TelriRen14Activity : BaseActivity() {
             .addCover(MontageTopBarCover())
             .addCover(CreateMontageCover())
             .addCover(MontageLoadingCover())
+            .addCover(CameraFilterManageCover())
             .addTransaction(BeautyTransaction())
             .build()
         // The covers and the confirm page place themselves where the camera picture shows.

@@ -21,7 +21,7 @@ public class CoverCameraFilterManageBindingImpl extends CoverCameraFilterManageB
     static {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.id.frame_container, 1);
+        sViewsWithIds.put(R.id.fl_filter_manage, 1);
     }
     // views
     @NonNull

@@ -56,9 +56,17 @@ class CameraFilterFragment : BaseBottomSubFragment() {
                 return false
             }
         })
+        // The manage entry at the row's end opens the filter manager (CameraFilterManageCover).
+        adapter.setItemClickListener(Int::class.javaObjectType, object : BaseRecyclerViewAdapter.ItemClickListener<Int> {
+            override fun onItemClick(position: Int, data: Int): Boolean {
+                filterViewModel.openManagerEvent.value = true
+                return true
+            }
+        })
         filterViewModel.filterData.observe(viewLifecycleOwner, Observer {
             val filters = filterViewModel.filterIndexMap.allFilters ?: return@Observer
-            adapter.setItems(AdapterDataBuilder.create().addSelectable(filters, FilterViewHolder::class.java).build(), false)
+            adapter.setItems(AdapterDataBuilder.create().addSelectable(filters, FilterViewHolder::class.java)
+                .addItems(arrayListOf(1), FilterManageViewHolder::class.java).build(), false)
             adapter.selectByData(filterViewModel.selectedFilter.value)
         })
         filterViewModel.selectedFilter.observe(viewLifecycleOwner, Observer { filter ->
@@ -74,6 +82,10 @@ class CameraFilterFragment : BaseBottomSubFragment() {
         filterViewModel.downloadEvent.observe(viewLifecycleOwner, Observer {
             adapter.notifyItemsChanged(it, NormalFilterViewHolder.PAYLOAD_PROGRESS)
             if (it.isDownloaded()) filterViewModel.applyDownloadedFilter(it)
+        })
+        // The manager's collects and deletes reach the list when it closes.
+        filterViewModel.dataChangeEvent.observe(viewLifecycleOwner, Observer {
+            if (it == true) filterViewModel.loadFilterData()
         })
         filterViewModel.loadFilterData()
     }

@@ -39,6 +39,9 @@ class CameraFilterViewModel : ViewModel() {
     /** Download progress and state of filters, from the manager. */
     val downloadEvent: NoStickLiveData<Filter> by lazy(FilterProgressChangeProvider)
 
+    /** True once the filter manager changed the filters (collected, deleted). */
+    val dataChangeEvent: NoStickLiveData<Boolean> by lazy(FilterSourceDataChangeProvider)
+
     val pageIndexEvent: MutableLiveData<Int> by lazy(PageEventProvider)
 
     val scrollPositionEvent: MutableLiveData<Int> by lazy(NormalSmoothScrollPositionEventProvider)
