@@ -61,19 +61,6 @@ public class MteDict<T> {
         return 0;
     }
 
-    public float floatValueForKey(String key) {
-        T value = keyValue.get(key);
-        if (value instanceof Number) return ((Number) value).floatValue();
-        if (value instanceof String) {
-            try {
-                return Float.parseFloat(((String) value).trim());
-            } catch (NumberFormatException e) {
-                return 0f;
-            }
-        }
-        return 0f;
-    }
-
     public boolean booleanValueForKey(String key) {
         T value = keyValue.get(key);
         if (value instanceof Boolean) return (Boolean) value;

@@ -321,6 +321,11 @@ public class XSeekBar extends View {
         invalidate();
     }
 
+    public void setMThumbIndicatorColor(int color) {
+        mThumbIndicatorPaint.setColor(color);
+        invalidate();
+    }
+
     /** Marks a default value (0..1 of the range) with a dot on the bar. */
     public void setDefaultPosition(float position) {
         this.defaultPosition = position;

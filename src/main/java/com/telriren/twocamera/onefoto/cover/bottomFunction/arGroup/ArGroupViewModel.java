@@ -696,7 +696,7 @@ public class ArGroupViewModel extends AndroidViewModel {
                 CameraConfig2.setIpArPayPending(true);
                 return;
             }
-            ArMaterialManager.getInstance().findGroupByNumber(material.getGroupNumber(), group -> {
+            ArMaterialManager.getInstance().findGroupOfMaterial(material, group -> {
                 // The group looked up for the material is used only when showUnsupportedToast is
                 // false. Otherwise the material's own group number is used.
                 if (!showUnsupportedToast && group != null) {

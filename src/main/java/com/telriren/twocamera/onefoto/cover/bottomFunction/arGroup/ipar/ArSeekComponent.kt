@@ -130,11 +130,11 @@ class ArSeekComponent(context: Context, attrs: AttributeSet?) : FrameLayout(cont
         if (mode == Mode.MODE_BEAUTY) {
             mViewBinding.cbBeauty.isSelected = true
             mViewBinding.cbMarkup.isSelected = false
-            mViewBinding.xsb.setProgressColor(0xFFFB5986.toInt())
+            mViewBinding.xsb.setMThumbIndicatorColor(0xFFFB5986.toInt())
         } else {
             mViewBinding.cbBeauty.isSelected = false
             mViewBinding.cbMarkup.isSelected = true
-            mViewBinding.xsb.setProgressColor(0xFF61DAE4.toInt())
+            mViewBinding.xsb.setMThumbIndicatorColor(0xFF61DAE4.toInt())
         }
     }
 
@@ -164,7 +164,7 @@ class ArSeekComponent(context: Context, attrs: AttributeSet?) : FrameLayout(cont
             isSelectMakeup = true
             mViewBinding.xsb.setDefaultPosition(makeUpDefaultPos)
             mViewBinding.xsb.setProgress(makeUpProgress)
-            mViewBinding.xsb.setProgressColor(0xFF61DAE4.toInt())
+            mViewBinding.xsb.setMThumbIndicatorColor(0xFF61DAE4.toInt())
             (mViewBinding.indicatorMakeup.background as GradientDrawable).setColor(0xFF61DAE4.toInt())
             mViewBinding.cbBeauty.isSelected = false
             mViewBinding.cbMarkup.isSelected = true
@@ -177,7 +177,7 @@ class ArSeekComponent(context: Context, attrs: AttributeSet?) : FrameLayout(cont
             isSelectMakeup = false
             mViewBinding.xsb.setDefaultPosition(beautyDefaultPos)
             mViewBinding.xsb.setProgress(beautyProgress)
-            mViewBinding.xsb.setProgressColor(0xFF0088E7.toInt())
+            mViewBinding.xsb.setMThumbIndicatorColor(0xFF0088E7.toInt())
             (mViewBinding.indicatorMakeup.background as GradientDrawable).setColor(0xFF0088E7.toInt())
             mViewBinding.cbBeauty.isSelected = true
             mViewBinding.cbMarkup.isSelected = false
