@@ -1,6 +1,7 @@
-// Stand-in for the Tencent Bugly crash-report SDK (not served by any registry): keeps the user
-// data and, once initialised, hands each uncaught crash to the strategy's callback before the
-// previous handler runs. Nothing is uploaded.
+// Stand-in for the Tencent Bugly crash-report SDK (served as crashreport 4.1.9.3, whose crash
+// handler ends the process on any uncaught background exception: under Robolectric that ends the
+// whole test JVM): keeps the user data and, once initialised, hands each uncaught crash to the
+// strategy's callback before the previous handler runs. Nothing is uploaded.
 package com.tencent.bugly.crashreport;
 
 import android.content.Context;

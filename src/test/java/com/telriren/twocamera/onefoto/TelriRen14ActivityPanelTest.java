@@ -193,7 +193,7 @@ public class TelriRen14ActivityPanelTest {
 
     /** Taps the shown text as a finger would: the clickable view around it takes the click. */
     /** The camera opened, its effect entry tapped: the effect panel. */
-    static EffectFragment openEffectPanel() {
+    public static EffectFragment openEffectPanel() {
         TelriRen14Activity camera = Robolectric.buildActivity(TelriRen14Activity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         camera.findViewById(R.id.iv_effect_enter).performClick();

@@ -7,17 +7,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.quarerio.cameraselfie.telriren.sweetcamera.R;
-import com.telriren.twocamera.onefoto.TelriRen14Activity;
-import com.telriren.twocamera.onefoto.cover.bottomFunction.BottomFunction;
+import com.telriren.twocamera.onefoto.TelriRen14ActivityPanelTest;
 import com.telriren.twocamera.onefoto.cover.bottomFunction.effect.EffectFragment;
 import com.telriren.twocamera.onefoto.cover.bottomFunction.effect.EffectFunction;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
@@ -29,11 +28,8 @@ public class CameraFilterManageTest {
 
     @Test
     public void manageEntryOpensTheManagerAndItsCollectReachesTheRow() {
-        TelriRen14Activity camera = Robolectric.buildActivity(TelriRen14Activity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        camera.findViewById(R.id.iv_effect_enter).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        EffectFragment panel = (EffectFragment) camera.getSupportFragmentManager().findFragmentByTag(BottomFunction.EFFECT.getTag());
+        EffectFragment panel = TelriRen14ActivityPanelTest.openEffectPanel();
+        FragmentManager fragments = panel.requireActivity().getSupportFragmentManager();
         panel.getMEffectFunctionViewModel().show(EffectFunction.Filter);
         shadowOf(Looper.getMainLooper()).idle();
 
@@ -41,14 +37,14 @@ public class CameraFilterManageTest {
         int count = row.getAdapter().getItemCount();
         row.findViewHolderForAdapterPosition(count - 1).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        Fragment manager = camera.getSupportFragmentManager().findFragmentByTag("FilterManagerFragment");
+        Fragment manager = fragments.findFragmentByTag("FilterManagerFragment");
         assertEquals(R.id.fl_filter_manage, manager.getId());
 
         // The first row's star collects Clear; the back button closes the manager.
         manager.getView().findViewById(R.id.divider).performClick();
         manager.getView().findViewById(R.id.icon_front).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertNull(camera.getSupportFragmentManager().findFragmentByTag("FilterManagerFragment"));
+        assertNull(fragments.findFragmentByTag("FilterManagerFragment"));
         assertEquals(count + 1, row.getAdapter().getItemCount());
     }
 }
