@@ -39,6 +39,7 @@ import com.telriren.twocamera.onefoto.cover.montage.CreateMontageCover
 import com.telriren.twocamera.onefoto.cover.montage.CreateMontageViewModel
 import com.telriren.twocamera.onefoto.cover.montage.MontageLoadingCover
 import com.telriren.twocamera.onefoto.cover.montage.MontageTopBarCover
+import com.telriren.twocamera.onefoto.cover.tips.ArTipsCover
 import com.telriren.twocamera.onefoto.cover.movieconfirm.MovieConfirmFragment
 import com.telriren.twocamera.onefoto.cover.selfieConfirm.ConfirmViewModel
 import com.telriren.twocamera.onefoto.cover.selfieConfirm.SelfieConfirmFragment
@@ -114,6 +115,7 @@ class TelriRen14Activity : BaseActivity() {
             .addCover(CreateMontageCover())
             .addCover(MontageLoadingCover())
             .addCover(CameraFilterManageCover())
+            .addCover(ArTipsCover())
             .addTransaction(BeautyTransaction())
             .build()
         // The covers and the confirm page place themselves where the camera picture shows.

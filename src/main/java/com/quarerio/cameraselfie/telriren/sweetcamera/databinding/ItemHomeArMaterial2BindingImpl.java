@@ -21,12 +21,12 @@ public class ItemHomeArMaterial2BindingImpl extends ItemHomeArMaterial2Binding {
     static {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.id.thumbnail, 1);
-        sViewsWithIds.put(R.id.badge, 2);
-        sViewsWithIds.put(R.id.container, 3);
+        sViewsWithIds.put(R.id.ivImage, 1);
+        sViewsWithIds.put(R.id.ivIap, 2);
+        sViewsWithIds.put(R.id.llTryNow, 3);
         sViewsWithIds.put(R.id.title, 4);
         sViewsWithIds.put(R.id.divider, 5);
-        sViewsWithIds.put(R.id.overlay, 6);
+        sViewsWithIds.put(R.id.vBackGround, 6);
     }
     // views
     @NonNull

@@ -21,11 +21,11 @@ public class ItemHomeArMaterialBindingImpl extends ItemHomeArMaterialBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.id.ar_material_icon, 1);
-        sViewsWithIds.put(R.id.ar_material_image, 2);
-        sViewsWithIds.put(R.id.ar_material_badge, 3);
+        sViewsWithIds.put(R.id.ivIcon, 1);
+        sViewsWithIds.put(R.id.ivImage, 2);
+        sViewsWithIds.put(R.id.ivIap, 3);
         sViewsWithIds.put(R.id.ar_material_layout, 4);
-        sViewsWithIds.put(R.id.ar_material_name, 5);
+        sViewsWithIds.put(R.id.tvName, 5);
     }
     // views
     @NonNull

@@ -1,5 +1,6 @@
 package com.telriren.twocamera.onefoto.cover.bottomFunction.arGroup;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -8,12 +9,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Looper;
+import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelProviders;
 
 import com.elrovio.camera.arpurchase.ArPurchaseView;
 import com.quarerio.cameraselfie.telriren.sweetcamera.R;
 import com.renvozo.global.billing.util.AppContext;
+import com.renvozo.mtlab.MTAiInterface.MTFaceModule.MTFaceResult;
+import com.telriren.twocamera.onefoto.BpCameraViewModel;
 import com.telriren.twocamera.onefoto.TelriRen14Activity;
 import com.telsatec.fotosweet.sweetselfieplus.FotoTelriRenApp;
 import com.zenralor.browone.core.CommonWebView;
@@ -33,7 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
  * J06: tapping an AR sticker applies it and a second tap takes it off; a sticker of a paid package
  * that was neither bought nor rewarded is not applied. In the camera's AR panel, a tap on a sticker
  * that still downloads applies it once its download finishes, and a tap on an unpaid one opens its
- * purchase sheet, which cancelling closes.
+ * purchase sheet, which cancelling closes. A sticker that needs a face says so while none is found.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -87,6 +91,21 @@ public class ArGroupViewModelTest {
         camera.findViewById(R.id.ll_ar_enter).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return ViewModelProviders.of(camera).get(ArGroupViewModel.class);
+    }
+
+    @Test
+    public void stickerThatNeedsAFaceSaysSoWhileNoFaceIsFound() {
+        TelriRen14Activity camera = Robolectric.buildActivity(TelriRen14Activity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ArMaterial sticker = material(72005);
+        sticker.setArTipType(1);
+
+        ViewModelProviders.of(camera).get(ArGroupViewModel.class).getCurrentMaterialLive().setValue(sticker);
+        ViewModelProviders.of(camera).get(BpCameraViewModel.class).getFaceDetectEvent().setValue(new MTFaceResult());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        TextView tips = camera.findViewById(R.id.tv_camera_tips);
+        assertEquals(camera.getString(R.string.selfie_unface_tips), tips.getText().toString());
     }
 
     @Test
