@@ -109,7 +109,9 @@ public class OnePlusctivityTest {
             OnePlusctivity chat = Robolectric.buildActivity(OnePlusctivity.class).setup().get();
             ListAdapter rows = ((PullToRefreshListView) chat.findViewById(R.id.listview_feedback))
                     .getRefreshableView().getAdapter();
-            for (int i = 0; i < 1200 && !"/pictures/a.jpg".equals(lastContent(rows)); i++) {
+            // Opened online, the chat may send the picture again first; that send fails too.
+            for (int i = 0; i < 1200 && !("/pictures/a.jpg".equals(lastContent(rows))
+                    && Boolean.TRUE.equals(((Chat) rows.getItem(rows.getCount() - 1)).getChatFail())); i++) {
                 Thread.sleep(50);
                 shadowOf(Looper.getMainLooper()).idle();
             }
@@ -186,7 +188,12 @@ public class OnePlusctivityTest {
                 shadowOf(Looper.getMainLooper()).idle();
             }
 
-            assertEquals("Hello", ((Chat) rows.getItem(rows.getCount() - 1)).getContent());
+            // A picture kept from an earlier failed send may follow the reply.
+            boolean shown = false;
+            for (int i = 1; i < rows.getCount(); i++) {
+                shown |= "Hello".equals(((Chat) rows.getItem(i)).getContent());
+            }
+            assertTrue(shown);
             assertEquals(DateUtils.parseDate("2023-11-14 10:00").getTime(), FeedbackConfigRepository.INSTANCE.getReadReplyTime());
         } finally {
             server.stop();
