@@ -173,7 +173,7 @@ public class StartHost {
         shadowOf(caller).receiveResult(request, code, shadowOf(done.get()).getResultIntent());
     }
 
-    /** A tap: an id name, `name@N` for the N-th shown view of that id, `text:Words` for a shown text, `swipe:` or `press:` before one of these, `link:Words` for a link of the shown web page, or `back`. */
+    /** A tap: an id name, `name@N` for the N-th shown view of that id, `text:Words` for a shown text, `swipe:` or `press:` before one of these, `link:Words` for a link of the shown web page, `push:Words` for a tapped push whose link is the app's scheme and these words, or `back`. */
     private void tap(String name) {
         Activity top = stack.peek().get();
         Dialog dialog = dialogOf(top);
@@ -184,6 +184,12 @@ public class StartHost {
         }
         if (name.startsWith("link:")) {
             follow(top, name.substring(5));
+            return;
+        }
+        if (name.startsWith("push:")) {
+            // A tapped push whose link is the app's scheme followed by these words, as the push channel hands it on.
+            com.zenralor.onesweet.PushKitUtil.sendNotificationEvent(RuntimeEnvironment.getApplication(), "{\"uri\":\""
+                    + com.telsatec.fotosweet.sweetselfieplus.xfoto.WebConstants.BEAUTYPLUS_SCHEME + name.substring(5) + "\"}", 0, true, false);
             return;
         }
         boolean swipe = name.startsWith("swipe:"), press = name.startsWith("press:");

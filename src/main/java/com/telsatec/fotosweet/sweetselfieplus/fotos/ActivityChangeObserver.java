@@ -2,8 +2,11 @@ package com.telsatec.fotosweet.sweetselfieplus.fotos;
 
 import androidx.lifecycle.Observer;
 
+import com.renvozo.hwbusinesskit.core.ad.MixAd;
+
 /**
- * Raw Observer that accepts values of any type. onChanged ignores them.
+ * Raw Observer of the start-up ad: hands the loaded ad, or null when none showed in time, to the
+ * page.
  */
 public final class ActivityChangeObserver implements Observer {
     private final OneSweet2Activity activity;
@@ -14,5 +17,6 @@ public final class ActivityChangeObserver implements Observer {
 
     @Override
     public final void onChanged(Object value) {
+        activity.onAdReady((MixAd) value);
     }
 }

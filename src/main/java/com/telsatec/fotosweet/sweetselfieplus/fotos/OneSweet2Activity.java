@@ -375,6 +375,12 @@ public class OneSweet2Activity extends BaseVMActivity<StartupAdvertViewModel> im
     private NativeAdView adView;
 
     public void onAdReady(MixAd ad) {
+        // No ad showed by the end of the wait: the page goes on.
+        if (ad == null) {
+            this.viewModel.reportAdLoadingTime();
+        } else {
+            ad.show(this, adView);
+        }
     }
 
     // Fits a 720x1280 area into the screen, keeping its aspect ratio

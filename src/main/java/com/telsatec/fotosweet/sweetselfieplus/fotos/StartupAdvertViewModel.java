@@ -22,6 +22,7 @@ import com.elrovio.statistics.AppsFlyerController;
 import com.elrovio.util.TaskExecutor;
 import com.elrovio.util.download.TimedTask;
 import com.elrovio.widget.ArUtils;
+import com.renvozo.hwbusinesskit.core.HWBusinessSDK;
 import com.renvozo.hwbusinesskit.core.ad.MixAd;
 import com.renvozo.hwbusinesskit.core.bean.AdData;
 import com.renvozo.library.util.Debug.Debug;
@@ -41,6 +42,8 @@ public class StartupAdvertViewModel extends BaseVm {
     public static final String IS_INVOKE_EXTRA = "EXTRA_IS_INVOKE";
     public static final String IS_BACK_EXTRA = "extra_is_back";
     Handler handler = new Handler();//用于倒计时
+    /** How long the page waits for the ad to show. */
+    private static final long AD_WAIT_MILLIS = 3000;
     String adType;
     boolean isInvoke;
     boolean isBack;
@@ -422,11 +425,24 @@ public class StartupAdvertViewModel extends BaseVm {
     }
 
     private void preloadAd() {
-
+        String adSlotId = getApplication().getString(com.quarerio.cameraselfie.telriren.sweetcamera.R.string.ad_slot_launch_ad);
+        MixAd mixAd = HWBusinessSDK.getMixAd(adSlotId);
+        mixAd.setOnAdListener(new AdEventListener(this));
+        handleMixAd(mixAd, HWBusinessSDK.getAdSlotMode(adSlotId));
     }
 
+    /**
+     * The page shows the ad in its ad view. When no ad has shown by the end of the wait, the page
+     * is handed null and goes on (reportAdLoadingTime).
+     */
     private void handleMixAd(MixAd mixAd, int adType) {
-
+        Debug.h("StartupAdvertViewModel", "handleMixAd mode = " + adType);
+        adLoadingLiveData.setValue(mixAd);
+        handler.postDelayed(() -> {
+            if (adData == null) {
+                adLoadingLiveData.setValue(null);
+            }
+        }, AD_WAIT_MILLIS);
     }
 
 }

@@ -3,6 +3,7 @@ package com.telsatec.fotosweet.sweetselfieplus.fotos;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -14,6 +15,7 @@ import com.renvozo.global.billing.util.AppContext;
 import com.telriren.rolling.TelriRen11Activity;
 import com.telriren.twocamera.onefoto.TelriRen14Activity;
 import com.telsatec.fotosweet.sweetselfieplus.filter.OneSweet25Activity;
+import com.telsatec.fotosweet.sweetselfieplus.xfoto.WebConstants;
 
 import app.beauty.prefs.AppSettings;
 
@@ -27,33 +29,56 @@ import org.robolectric.annotation.Config;
 import java.time.Duration;
 
 /**
- * J02: with no start-up ad to show, the start-up screen hands a push entry on to home.
+ * J02: the start-up screen goes on by itself when no start-up ad shows.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class OneSweet2ActivityTest {
 
+    /**
+     * J29: after the user agreed, a push entry waits for the start-up ad; none shows (the ad
+     * stand-ins never fill), so it goes home with its push by itself.
+     */
     @Test
-    public void pushEntryGoesHomeWithItsScheme() throws Exception {
+    public void pushEntryGoesHomeWithItsSchemeWhenNoAdShows() throws Exception {
         AppContext.init(RuntimeEnvironment.getApplication());
-        AppSettings.setUserProtocolAgreed(RuntimeEnvironment.getApplication(), false);
+        AppSettings.setUserProtocolAgreed(RuntimeEnvironment.getApplication(), true);
         NotificationBarPush push = new NotificationBarPush();
-        push.setUri("beautyplus://webview?url=https%3A%2F%2Fexample.com");
+        push.setUri(WebConstants.BEAUTYPLUS_SCHEME + "zipai");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OneSweet2Activity.class)
                 .putExtra("EXTRA_SCHEME", push);
         OneSweet2Activity startup = Robolectric.buildActivity(OneSweet2Activity.class, intent).setup().get();
 
-        Intent next = null;
-        for (int i = 0; i < 50 && next == null; i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-            next = shadowOf(startup).getNextStartedActivity();
-        }
+        Intent next = nextStarted(startup);
         assertNotNull(next);
         assertEquals(TelriRen11Activity.class.getName(), next.getComponent().getClassName());
         NotificationBarPush handed = (NotificationBarPush) next.getSerializableExtra("EXTRA_SCHEME");
         assertNotNull(handed);
         assertEquals(push.getUri(), handed.getUri());
+    }
+
+    /**
+     * A return from the background opens the page for its ad; with none shown it closes by itself.
+     */
+    @Test
+    public void hotStartClosesWhenNoAdShows() throws Exception {
+        AppContext.init(RuntimeEnvironment.getApplication());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OneSweet2Activity.class)
+                .putExtra(StartupAdvertViewModel.IS_INVOKE_EXTRA, true);
+        OneSweet2Activity startup = Robolectric.buildActivity(OneSweet2Activity.class, intent).setup().get();
+
+        assertFalse(startup.isFinishing());
+        nextStarted(startup);
+        assertTrue(startup.isFinishing());
+    }
+
+    /** Runs the page until it closes; what it opened on its way, or null. */
+    private static Intent nextStarted(OneSweet2Activity startup) throws InterruptedException {
+        for (int i = 0; i < 50 && !startup.isFinishing(); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        }
+        return shadowOf(startup).getNextStartedActivity();
     }
 
     /**
@@ -67,12 +92,7 @@ public class OneSweet2ActivityTest {
         AppSettings.setCameraStartup(RuntimeEnvironment.getApplication(), false);
         OneSweet2Activity startup = Robolectric.buildActivity(OneSweet2Activity.class).setup().get();
 
-        Intent next = null;
-        for (int i = 0; i < 50 && next == null; i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-            next = shadowOf(startup).getNextStartedActivity();
-        }
+        Intent next = nextStarted(startup);
         assertNotNull(next);
         assertEquals(OneSweet25Activity.class.getName(), next.getComponent().getClassName());
         assertFalse(AppSettings.isShowOnBoarding());
@@ -87,12 +107,7 @@ public class OneSweet2ActivityTest {
         AppSettings.setCameraStartup(RuntimeEnvironment.getApplication(), true);
         OneSweet2Activity startup = Robolectric.buildActivity(OneSweet2Activity.class).setup().get();
 
-        Intent next = null;
-        for (int i = 0; i < 50 && next == null; i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-            next = shadowOf(startup).getNextStartedActivity();
-        }
+        Intent next = nextStarted(startup);
         AppSettings.setCameraStartup(RuntimeEnvironment.getApplication(), false);
         assertNotNull(next);
         assertEquals(TelriRen14Activity.class.getName(), next.getComponent().getClassName());
