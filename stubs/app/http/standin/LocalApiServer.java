@@ -2,16 +2,20 @@
 // here: a small HTTP server on this machine that answers each GET/POST path with the JSON file of the
 // same path under its data folder (e.g. /v1/home_media -> <root>/v1/home_media.json) and 404 when
 // there is none; a path naming a file itself (e.g. a material zip, /material/filter/1.zip) gets that
-// file; a request with a type query parameter first gets <path>/<type>.json. Start it and point the
-// app at it with the setting app.api.host (HttpClientManager).
+// file; a request with a type query parameter first gets <path>/<type>.json. A POST of the AI service
+// (a JSON body with media_info_list) gets its pictures back unchanged, as the engine stand-ins pass
+// pictures through. Start it and point the app at it with the setting app.api.host (HttpClientManager).
 package app.http.standin;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 public final class LocalApiServer {
@@ -38,9 +42,12 @@ public final class LocalApiServer {
             if (!file.isFile()) {
                 file = new File(root, exchange.getRequestURI().getPath() + ".json");
             }
-            byte[] body = file.isFile() && file.getCanonicalPath().startsWith(root.getCanonicalPath())
+            String posted = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            JsonElement media = posted.startsWith("{") ? JsonParser.parseString(posted).getAsJsonObject().get("media_info_list") : null;
+            byte[] body = media != null ? ("{\"media_info_list\":" + media + "}").getBytes(StandardCharsets.UTF_8)
+                    : file.isFile() && file.getCanonicalPath().startsWith(root.getCanonicalPath())
                     ? Files.readAllBytes(file.toPath()) : new byte[0];
-            exchange.getResponseHeaders().set("Content-Type", file.getName().endsWith(".json")
+            exchange.getResponseHeaders().set("Content-Type", media != null || file.getName().endsWith(".json")
                     ? "application/json; charset=utf-8" : "application/octet-stream");
             exchange.sendResponseHeaders(body.length > 0 ? 200 : 404, body.length > 0 ? body.length : -1);
             try (OutputStream out = exchange.getResponseBody()) {

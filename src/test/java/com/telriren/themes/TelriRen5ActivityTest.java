@@ -12,6 +12,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
@@ -19,11 +20,14 @@ import androidx.fragment.app.Fragment;
 import com.quarerio.cameraselfie.telriren.sweetcamera.R;
 import com.quarerio.cameraselfie.telriren.sweetcamera.databinding.DialogCommonBinding;
 
+import app.http.standin.LocalApiServer;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -31,13 +35,13 @@ import java.time.Duration;
 
 /**
  * J17: the AI processing page needs the network for removing people; offline it says so, and
- * cancelling leaves the page.
+ * cancelling leaves the page; online (the AI service's stand-in) it reaches its result, which saves.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TelriRen5ActivityTest {
 
-    @Test
-    public void offlineProcessingAsksForNetworkAndCancelLeaves() throws Exception {
+    /** The processing page on a grey photo, removing people (two requests: the mask, then the fill). */
+    private static TelriRen5Activity openRemovePeople() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         File photo = new File(app.getCacheDir(), "ai_photo.jpg");
         Bitmap bitmap = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
@@ -45,12 +49,17 @@ public class TelriRen5ActivityTest {
         try (FileOutputStream out = new FileOutputStream(photo)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
-        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-
         Intent intent = new Intent(app, TelriRen5Activity.class)
                 .putExtra(TelriRen5Activity.EXTRA_IMAGE_PATH_KEY, photo.getAbsolutePath())
                 .putExtra(TelriRen5Activity.EXTRA_MODE_KEY, 4);
-        TelriRen5Activity activity = Robolectric.buildActivity(TelriRen5Activity.class, intent).setup().get();
+        return Robolectric.buildActivity(TelriRen5Activity.class, intent).setup().get();
+    }
+
+    @Test
+    public void offlineProcessingAsksForNetworkAndCancelLeaves() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        TelriRen5Activity activity = openRemovePeople();
 
         Fragment prompt = null;
         for (int i = 0; i < 50 && prompt == null; i++) {
@@ -66,5 +75,30 @@ public class TelriRen5ActivityTest {
         binding.confirmButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void onlineProcessingReachesItsResultAndSaves() throws Exception {
+        LocalApiServer server = LocalApiServer.start(RuntimeEnvironment.getApplication().getCacheDir());
+        try {
+            TelriRen5Activity activity = openRemovePeople();
+            View result = activity.findViewById(R.id.result_bottom);
+            for (int i = 0; i < 100 && result.getVisibility() != View.VISIBLE; i++) {
+                Thread.sleep(100);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            }
+            assertEquals(View.VISIBLE, result.getVisibility());
+
+            activity.findViewById(R.id.save_btn).performClick();
+            String saved = activity.getString(R.string.ai_editor_saved);
+            for (int i = 0; i < 100 && !saved.equals(ShadowToast.getTextOfLatestToast()); i++) {
+                Thread.sleep(100);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            }
+            assertEquals(saved, ShadowToast.getTextOfLatestToast());
+        } finally {
+            server.stop();
+            System.clearProperty("app.api.host");
+        }
     }
 }

@@ -1,5 +1,6 @@
 // Stand-in for the vendor cloud-beauty SDK (mtaibeautysdk, not served by any registry): its helper classes, written from the callers.
 // A JSON POST of the beauty service, sent with OkHttp; the callback hears the body or the failure.
+// The setting app.api.host (the app's servers' stand-in) takes the post to its host, keeping the path.
 package com.renvozo.mtlab.mtaibeautysdk.net.request;
 
 import com.renvozo.mtlab.mtaibeautysdk.callback.RequestCallback;
@@ -15,6 +16,7 @@ import java.util.concurrent.TimeUnit;
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.Dispatcher;
+import okhttp3.HttpUrl;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -70,7 +72,9 @@ public class RequestBuilder {
                     .readTimeout(timeout, TimeUnit.SECONDS).writeTimeout(timeout, TimeUnit.SECONDS).build();
             Request.Builder request = new Request.Builder();
             try {
-                request.url(url);
+                HttpUrl host = HttpUrl.parse(String.valueOf(System.getProperty("app.api.host")));
+                request.url(host == null ? HttpUrl.get(url)
+                        : HttpUrl.get(url).newBuilder().scheme(host.scheme()).host(host.host()).port(host.port()).build());
             } catch (IllegalArgumentException | NullPointerException e) {
                 if (callback != null) callback.onFailure(NETWORK_ERROR, "bad url: " + url);
                 return;
