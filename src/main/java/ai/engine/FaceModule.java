@@ -308,6 +308,7 @@ public class FaceModule extends AiEngineModule {
                     } else {
                         faceOption.option &= ~4L;
                     }
+                    dirty = true;
                 }
             }
         }
@@ -344,6 +345,7 @@ public class FaceModule extends AiEngineModule {
                     } else {
                         faceOption.option &= ~2L;
                     }
+                    dirty = true;
                 }
             }
         }
