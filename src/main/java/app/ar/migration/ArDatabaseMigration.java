@@ -393,6 +393,7 @@ public class ArDatabaseMigration extends Migration {
             database.execSQL("ALTER TABLE LOCAL_IMAGE  RENAME TO TEM_LOCAL_IMAGE ");
             createLocalImageTable(database);
             copyTableData(database, "TEM_LOCAL_IMAGE", "LOCAL_IMAGE");
+            database.execSQL("DROP TABLE TEM_LOCAL_IMAGE");
         } catch (Exception e) {
             Debug.c(e);
         }
@@ -450,6 +451,7 @@ public class ArDatabaseMigration extends Migration {
             }
         } catch (Exception e) {
             Debug.c(e);
+            throw new RuntimeException(e);
         } finally {
             if (cursor != null) {
                 cursor.close();
