@@ -186,9 +186,9 @@ public class MosaicConfig extends PrefsBase {
             // later passes of the outer loop.
             List<String> localIds = mosaicRepository.getMosaicIdList();
             List<MosaicJsonBean.MaterialItem> onlineList = jsonData.getData();
-            // An empty saved md5 marks the first sync, when the whole online list is saved without
-            // merging.
-            if (TextUtils.isEmpty(getSavedMd5())) {
+            // An empty saved md5 or an empty local table marks the first sync, when the whole
+            // online list is saved without merging.
+            if (TextUtils.isEmpty(getSavedMd5()) || mosaicRepository.getAllMosaics().isEmpty()) {
                 saveMd5(jsonData.getUpdate());
                 mosaicRepository.saveBeans(onlineList);
             } else {
