@@ -512,8 +512,8 @@ public class GaldaRixView implements View.OnClickListener {
                                 resultInfo.durationTime = performanceInfo.elapsedMillis();
                             }
                             // Cancel is checked again after the heavy pipeline, so a result
-                            // finished after the user cancelled is dropped. This return and the
-                            // one below skip hideLoading.
+                            // finished after the user cancelled is dropped. This return skips
+                            // hideLoading.
                             if (cancelled) {
                                 resultBitmap = null;
                                 cancelled = false;
@@ -537,7 +537,9 @@ public class GaldaRixView implements View.OnClickListener {
                                 });
                             }
                         } else {
-                            return;
+                            taskRunning = false;
+                            processErrorLiveData.postValue(true);
+                            resultLiveData.postValue(new BeautyResult(BeautyResultState.FAILED));
                         }
                     } catch (Exception e) {
                         taskRunning = false;
