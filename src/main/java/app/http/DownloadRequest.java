@@ -83,6 +83,12 @@ public class DownloadRequest extends HttpRequest {
                         FileUtils.createFile(filePath);
                     }
                     file = new RandomAccessFile(new File(filePath), "rw");
+                    String contentRange = response.header("Content-Range");
+                    if (response.request().header("Range") != null && contentRange != null && contentRange.contains("-")) {
+                        file.seek(Long.parseLong(contentRange.substring(contentRange.indexOf(' ') + 1, contentRange.indexOf('-')).trim()));
+                    } else {
+                        file.setLength(0);
+                    }
                     if (listener != null) {
                         listener.onStart();
                     }
@@ -130,6 +136,9 @@ public class DownloadRequest extends HttpRequest {
             @Override
             public void onError(Throwable throwable) {
                 CallbackHelper.notifyError(this, throwable);
+                if (listener != null) {
+                    listener.onError(throwable);
+                }
             }
 
             @Override
