@@ -26,6 +26,6 @@ public abstract class InstallServiceStub extends BinderStub implements InstallSe
     }
 
     protected InstallServiceStub() {
-        super(null);
+        super(InstallService.DESCRIPTOR);
     }
 }
