@@ -296,7 +296,7 @@ public final class Reply extends GeneratedMessageLite<Reply, Reply.Builder> impl
 
     @Override
     public final boolean hasLocale() {
-        return this.config != null;
+        return this.details != null;
     }
 
     @Override
