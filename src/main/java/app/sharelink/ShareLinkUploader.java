@@ -338,6 +338,7 @@ public class ShareLinkUploader {
             this.uploadNextPending();
             return true;
         }
+        this.running = false;
         return false;
     }
 
