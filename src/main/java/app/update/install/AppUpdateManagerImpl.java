@@ -132,14 +132,16 @@ public class AppUpdateManagerImpl implements AppUpdateManager {
       if (errorCode == 0
           || (errorCode == 1
               && Integer.valueOf(1).equals(requestedType))) {
-        immediateIntent = PendingIntent.getBroadcast(context, 0, new Intent(), 0);
+        immediateIntent =
+            PendingIntent.getBroadcast(context, 0, new Intent(), PendingIntent.FLAG_IMMUTABLE);
       }
     }
     if (getUpdateAvailability() == 2) {
       if (errorCode == 0
           || (errorCode == 1
               && Integer.valueOf(0).equals(requestedType))) {
-        flexibleIntent = PendingIntent.getBroadcast(context, 0, new Intent(), 0);
+        flexibleIntent =
+            PendingIntent.getBroadcast(context, 0, new Intent(), PendingIntent.FLAG_IMMUTABLE);
       }
     }
     // Byte counts are always reported as 0 here.
