@@ -248,15 +248,15 @@ public class AlbumPreviewFragment extends ActivityFragment implements LifecycleO
     }
 
     /**
-     * A null list is ignored. The first list creates the adapter and page listener once; later
-     * lists replace the data and refresh.
+     * A null list is ignored. The first list for each pager view creates the adapter and page
+     * listener; later lists replace the data and refresh.
      */
     private void bindImages(List<ImageInfo> imageInfoList) {
         if (imageInfoList == null) {
             return;
         }
         totalCount = imageInfoList.size();
-        if (adapter == null) {
+        if (adapter == null || binding.albumViewPager.getAdapter() != adapter) {
             adapter = new PreviewPagerAdapter();
             adapter.setImages(imageInfoList);
             binding.albumViewPager.setAdapter(adapter);
