@@ -124,9 +124,9 @@ public class BucketFragment extends ActivityFragment implements AdapterView.OnIt
         if (buckets != null && !buckets.isEmpty()) {
             this.buckets.addAll(buckets);
         }
-        // When the fragment is not resumed, the adapter is not notified here. It reads the same
-        // list the next time the list asks it for rows.
-        if (isResumed()) {
+        // The adapter is notified whenever it exists, so an attached list refreshes its rows
+        // even while the fragment is paused.
+        if (adapter != null) {
             adapter.notifyDataSetChanged();
         }
     }
