@@ -61,7 +61,7 @@ public class ImageListViewModel extends AndroidViewModel {
             // If the old image is gone, the index is kept, so the view shows whatever moved into
             // that slot. If it survived, its new index is used. Example: old [a,b,c] at 1 with b
             // deleted gives new [a,c], position 1, showing c.
-            if (currentPosition > images.size()) {
+            if (currentPosition >= images.size()) {
                 getPosition().postValue(images.size() - 1);
             } else {
                 if (positionChanged) {
