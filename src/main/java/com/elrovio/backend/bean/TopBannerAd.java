@@ -3,6 +3,8 @@ package com.elrovio.backend.bean;
 import android.graphics.Color;
 import android.text.TextUtils;
 
+import java.io.Serializable;
+
 import com.google.gson.annotations.SerializedName;
 
 /**
@@ -38,7 +40,7 @@ public class TopBannerAd extends BaseOperationAd {
      */
     @SerializedName("test_b")
     public TestBData DataTestB = new TestBData();
-    public class TestBData {
+    public class TestBData implements Serializable {
         /**
          * 版式
          */
@@ -60,7 +62,7 @@ public class TopBannerAd extends BaseOperationAd {
     @SerializedName("test_c")
     public TestCData DataTestC;
 
-    public class TestCData {
+    public class TestCData implements Serializable {
         @SerializedName("title_1")
         public String titleOne;
         @SerializedName("title_2")
