@@ -91,7 +91,7 @@ class FilterCategoryInfo : DiffableItem<FilterCategoryInfo>, PageConfig {
     }
 
     override fun hashCode(): Int {
-        return super.hashCode()
+        return categoryId
     }
 
     /**
