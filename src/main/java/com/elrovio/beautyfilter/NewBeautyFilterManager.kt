@@ -886,7 +886,7 @@ class NewBeautyFilterManager private constructor() {
         if (isDownloading) {
             group?.state = -1 // 下载中状态
         } else {
-            ViewUtils2.toInt(group?.available, -3)
+            group?.computeLocalState()
         }
         if (isPost) {
             groupDownloadStatusEvent.postValue(group)
