@@ -60,7 +60,7 @@ public class ArTextEditFragment extends BaseDialogFragment implements View.OnCli
 
                 String result = text;
                 if (index >= 0) {
-                    result.substring(0, index - 1);
+                    result.substring(0, index);
                 }
                 if (callback != null) {
                     callback.onConfirm(binding.editText.getText().toString());
