@@ -201,9 +201,9 @@ public class AugmentedFacesRender implements FilterPipeline.RenderFilter, ArCore
         // Build the ModelView and ModelViewProjection matrices.
         // 面部位置
         face.getCenterPose().toMatrix(facePoseMatrix, 0);
-        // multiplyMM puts the left operand first, so the result is view × projection × pose.
-        Matrix.multiplyMM(projectedPoseMatrix, 0, projectionMatrix, 0, facePoseMatrix, 0);
-        Matrix.multiplyMM(mvpMatrix, 0, viewMatrix, 0, projectedPoseMatrix, 0);
+        // multiplyMM puts the left operand first, so the result is projection × view × pose.
+        Matrix.multiplyMM(projectedPoseMatrix, 0, viewMatrix, 0, facePoseMatrix, 0);
+        Matrix.multiplyMM(mvpMatrix, 0, projectionMatrix, 0, projectedPoseMatrix, 0);
 
         // Each vertex has three floats, so the point count is remaining() / 3; for example, 30
         // floats give 10 points.
