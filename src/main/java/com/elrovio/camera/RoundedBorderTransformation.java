@@ -59,12 +59,13 @@ public class RoundedBorderTransformation extends BitmapTransformation {
 
     @Override
     public boolean equals(Object o) {
-        return o instanceof RoundedBorderTransformation && radius == ((RoundedBorderTransformation) o).radius;
+        return o instanceof RoundedBorderTransformation && radius == ((RoundedBorderTransformation) o).radius
+                && color == ((RoundedBorderTransformation) o).color;
     }
 
     @Override
     public int hashCode() {
-        return Util.hashCode(1413326420, Util.hashCode(radius));
+        return Util.hashCode(1413326420, Util.hashCode(radius, Util.hashCode(color)));
     }
 
     public RoundedBorderTransformation(int dirtyDrawableSize, int color) {
@@ -76,10 +77,10 @@ public class RoundedBorderTransformation extends BitmapTransformation {
 
     @Override
     public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
-        // Glide disk-cache key: the class ID plus the radius as 4 big-endian bytes. It must change
+        // Glide disk-cache key: the class ID plus the radius and colour as 4 big-endian bytes each. It must change
         // together with equals and hashCode, or cached results get mixed up.
         messageDigest.update(ID_BYTES);
-        byte[] radiusData = ByteBuffer.allocate(4).putInt(radius).array();
+        byte[] radiusData = ByteBuffer.allocate(8).putInt(radius).putInt(color).array();
         messageDigest.update(radiusData);
     }
 }
