@@ -95,7 +95,7 @@ public class VideoSessionManager {
     }
 
     /**
-     * Removes the last clip and the last timestamp right away, then deletes the clip's file on a
+     * Removes the last clip, and the last timestamp if that clip added one, right away, then deletes the clip's file on a
      * background task. The clip is already out of the list, so callers never see a half-deleted
      * entry. Returns false on an empty list.
      */
@@ -104,7 +104,7 @@ public class VideoSessionManager {
             int index = clips.size() - 1;
             final VideoClip clip = clips.remove(index);
 
-            if (timestamps != null && !timestamps.isEmpty()) {
+            if (clip.hasTimestamp && timestamps != null && !timestamps.isEmpty()) {
                 timestamps.remove(timestamps.size() - 1);
             }
 
@@ -289,6 +289,7 @@ public class VideoSessionManager {
         currentClip.type = from;
         clips.add(currentClip);
 
+        currentClip.hasTimestamp = true;
         timestamps.add(timestamp);
     }
 
@@ -375,6 +376,7 @@ public class VideoSessionManager {
         }
         if (s.getArMaterialNumber() != -1) {
             timestamps.add((long) s.getArMaterialNumber());
+            currentClip.hasTimestamp = true;
             currentClip.materialId = s.getArMaterialNumber();
             currentClip.paused = s.isPending();
             // Intensity is taken from the state's group number, and the group number from the AR
@@ -470,6 +472,7 @@ public class VideoSessionManager {
         private boolean beautyEnabled;
         private int materialId;
         boolean finished = false;
+        boolean hasTimestamp = false;
         private int maxDuration;
         private int onlineId;
         private List<String> paths;
