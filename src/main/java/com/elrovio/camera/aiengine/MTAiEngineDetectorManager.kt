@@ -95,6 +95,8 @@ class MTAiEngineDetectorManager : AbsNodesAsyncProvider(), NodesCameraStatusObse
 
     override fun l() {
         bpaiEngine?.release()
+        segmentBpaiEngine?.release()
+        segmentBpaiEngine = null
     }
 
     fun setFRModelPath(modelPath: String?, isModelAsset: Boolean) {
