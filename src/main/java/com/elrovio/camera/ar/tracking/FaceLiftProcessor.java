@@ -102,9 +102,9 @@ public class FaceLiftProcessor extends BaseArHandler implements ARKernelCallback
         ARKernelInterfaceJNI kernel = getManager().getKernel();
         ARKernelFaceInterfaceJNI faceDataArKernel = getManager().getFaceData();
 
-        // Starts out as width, which processFrame returns as its source argument when nothing is
-        // rendered.
-        int nextTexture = width;
+        // Starts out as inputTexture, which processFrame returns as its source argument when
+        // nothing is rendered.
+        int nextTexture = inputTexture;
         if (renderer != null) {
             int n = renderer.processFrame(inputTexture, outputTexture, width, height, previewRotation, faceDetectionRotation, recognizeFlag);
             nextTexture = n;
@@ -112,12 +112,12 @@ public class FaceLiftProcessor extends BaseArHandler implements ARKernelCallback
 
         int finalTexture = 0;
         if (kernel != null) {
-            // Equal to width means the renderer step passed the frame through, so head scale reads
-            // inputTexture; otherwise it reads outputTexture and writes inputTexture.
-            if (nextTexture == width) {
+            // Equal to inputTexture means the renderer step passed the frame through, so head scale
+            // reads inputTexture; otherwise it reads outputTexture and writes inputTexture.
+            if (nextTexture == inputTexture) {
                 finalTexture = headScaleController.drawFrame(width, height, inputTexture, outputTexture, previewRotation, faceDetectionRotation, intensity);
             } else {
-                finalTexture = headScaleController.drawFrame(height, width, outputTexture, inputTexture, previewRotation, faceDetectionRotation, intensity);
+                finalTexture = headScaleController.drawFrame(width, height, outputTexture, inputTexture, previewRotation, faceDetectionRotation, intensity);
             }
         }
 
