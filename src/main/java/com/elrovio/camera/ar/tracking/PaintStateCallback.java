@@ -67,9 +67,9 @@ public class PaintStateCallback implements ARKernelCallback {
         }
         handler.getPresenter().setHairEnabled(b);
         lastPaintCanUndo = b;
-        // Only for core type 1 while painting: mode 3 when an undo is possible, otherwise mode 0.
+        // Only for core type 1 while painting: mode 3 when no undo is possible, otherwise mode 0.
         if (paintActive && handler.getMakeupParam().getArCoreType() == 1) {
-            if (b) {
+            if (!b) {
                 switchMode(3);
             } else {
                 switchMode(0);
@@ -143,9 +143,9 @@ public class PaintStateCallback implements ARKernelCallback {
         if (manager == null) {
             return;
         }
-        // A request that matches the current or the already queued mode is ignored, so repeated
+        // A request that matches the latest requested mode is ignored, so repeated
         // per-frame calls do not restart the timers.
-        if (mode == currentMode || mode == pendingMode) {
+        if (mode == pendingMode) {
             return;
         }
         delayedPending = false;
