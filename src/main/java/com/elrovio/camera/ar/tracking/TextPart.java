@@ -351,7 +351,7 @@ public class TextPart extends BaseArHandler {
                                         setParamText(param, year + " " + (cal.get(Calendar.MONTH) + 1) + " " + cal.get(Calendar.DAY_OF_MONTH));
                                         break;
                                     case TIME_BASE_16_KEY:
-                                        setParamText(param, cal.get(Calendar.DAY_OF_MONTH) + "/" + cal.get(Calendar.DAY_OF_MONTH) + "/" + cal.get(Calendar.YEAR));
+                                        setParamText(param, cal.get(Calendar.DAY_OF_MONTH) + "/" + (cal.get(Calendar.MONTH) + 1) + "/" + cal.get(Calendar.YEAR));
                                         break;
                                     default:
                                         break;
