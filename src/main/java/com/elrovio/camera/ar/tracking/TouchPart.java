@@ -94,8 +94,8 @@ public class TouchPart extends BaseArHandler {
             case MotionEvent.ACTION_CANCEL: {
                 // Ends only the slot of the pointer at the action index.
                 int slot = event.getPointerId(event.getActionIndex());
-                int x = (int)(event.getX() + 0.5f);
-                int y = (int)(event.getY() + 0.5f);
+                int x = (int)(event.getX(event.getActionIndex()) + 0.5f);
+                int y = (int)(event.getY(event.getActionIndex()) + 0.5f);
                 touchDispatcher.updateSlot(true, x, y, slot);
             }
             break;
