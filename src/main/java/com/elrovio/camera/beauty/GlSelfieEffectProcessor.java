@@ -148,9 +148,13 @@ public class GlSelfieEffectProcessor extends SelfieEffectProcessor {
 	    }
 	    try {
 		NativeBitmap resultBitmap = NativeBitmap.createBitmap(overlayBitmap);
-		MixingUtil.alphaMix(resultBitmap, NativeBitmap.createBitmap(baseBitmap), state.getLightAlpha());
+		NativeBitmap baseNativeBitmap = NativeBitmap.createBitmap(baseBitmap);
+		MixingUtil.alphaMix(resultBitmap, baseNativeBitmap, state.getLightAlpha());
+		baseNativeBitmap.recycle();
+		Bitmap mixedBitmap = resultBitmap.getImage();
+		resultBitmap.recycle();
 		return WatermarkUtils
-			.applyWatermark(resultBitmap.getImage(), state.getWaterEntity(), false, false);
+			.applyWatermark(mixedBitmap, state.getWaterEntity(), false, false);
 	    } catch (Exception e) {
 		e.printStackTrace();
 	    }
