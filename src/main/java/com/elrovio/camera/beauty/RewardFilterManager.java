@@ -50,9 +50,9 @@ public class RewardFilterManager {
     }
 
     public static void loadRewardFilters(boolean force) {
-        // With force set nothing is read from settings and the list stays as it was, possibly
-        // null; otherwise it is read only once.
-        if (!force && rewardFilterIds == null) {
+        // With force set the list is always reread from settings; otherwise it is read only
+        // once.
+        if (force || rewardFilterIds == null) {
             rewardFilterIds = new ArrayList<>();
             String rewardIds = AppSettings.getRewardedVideoMovieBlurList(AppContext.getContext());
             if (!TextUtils.isEmpty(rewardIds)) {
