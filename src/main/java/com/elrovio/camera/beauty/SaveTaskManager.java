@@ -99,9 +99,9 @@ public class SaveTaskManager {
         TaskExecutor.submitFast(new TimedTask(taskName) {
             @Override
             public void execute() {
-                // A TYPE_SELFIE task counts toward movieSaveCount and movieLiveData. Every other
+                // A TYPE_MOVIE task counts toward movieSaveCount and movieLiveData. Every other
                 // type counts toward the selfie side. Failures go to the same side.
-                if (type == SaveThreadType.TYPE_SELFIE) {
+                if (type == SaveThreadType.TYPE_MOVIE) {
                     updateMovieCount(true);
                 } else {
                     updateSelfieCount(true);
@@ -111,9 +111,9 @@ public class SaveTaskManager {
                 // second ends (count 0, post).
                 boolean save = condition.save();
                 if (!save) {
-                    updateFailCount(type == SaveThreadType.TYPE_SELFIE);
+                    updateFailCount(type == SaveThreadType.TYPE_MOVIE);
                 }
-                if (type == SaveThreadType.TYPE_SELFIE) {
+                if (type == SaveThreadType.TYPE_MOVIE) {
                     updateMovieCount(false);
                 } else {
                     updateSelfieCount(false);
