@@ -833,7 +833,8 @@ public class SelfieConfirmViewModel extends BaseVm implements MaterialListener<A
             watermarkParams.setWaterEntity(entity);
             beautyProcessor.setState(watermarkParams);
         }
-        reportWaterMarkMaterial(entity);
+        if (entity != null)
+            reportWaterMarkMaterial(entity);
     }
 
     /**
