@@ -169,6 +169,7 @@ public class ShareHelper {
                 @Override
                 public void onResult(ArMaterial paramArMaterial) {
                     if (paramArMaterial == null){
+                        showTask.run();
                         return;
                     }
                     String hashTag = paramArMaterial.getHashTags();
