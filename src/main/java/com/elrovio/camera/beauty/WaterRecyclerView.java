@@ -135,8 +135,9 @@ public class WaterRecyclerView extends RecyclerView implements View.OnClickListe
 
             //滑动不做glide 加载重复的icon
             if (holder.itemView.getTag() == null || (int) (holder.itemView.getTag())
-                    != position) {
+                    != position || holder.boundEntities != entities) {
                 holder.itemView.setTag(position);
+                holder.boundEntities = entities;
                 WaterEntity entity = entities.get(position);
                 if (entity != null){
                     GlideProxy.with(context)
@@ -146,9 +147,10 @@ public class WaterRecyclerView extends RecyclerView implements View.OnClickListe
                 }
             }
 
-            // Compared by reference, not isSame. An entity passed to setCurrentSelectEntity shows
-            // as selected only if it is the same instance as in the list.
-            if (entities.get(position) == currentEntity){
+            // Compared with isSame, so an entity passed to setCurrentSelectEntity shows as selected
+            // even if it is not the same instance as in the list.
+            if (entities.get(position) != null && currentEntity != null
+                    && WaterEntity.isSame(entities.get(position), currentEntity)){
                 holder.selectedIcon.setVisibility(VISIBLE);
             }else {
                 holder.selectedIcon.setVisibility(GONE);
@@ -183,6 +185,7 @@ public class WaterRecyclerView extends RecyclerView implements View.OnClickListe
 
         private ImageView icon;
         private ImageView selectedIcon;
+        private List<WaterEntity> boundEntities;
 
         public WaterViewHolder(View itemView) {
             super(itemView);
