@@ -214,7 +214,7 @@ public class WatermarkOverlay implements GestureImageView.OnRotationListener, Ge
             animator = ObjectAnimator.ofFloat(overlayView, "translationY", 0, g_2.a(5f), 0);
             animator.setDuration(1000).setRepeatCount(-1);
             animator.start();
-            overlayView.setVisibility(View.INVISIBLE);
+            overlayView.setVisibility(View.VISIBLE);
         }
 
         // Registered in both modes. In ari mode, showing the original hides the overlay; otherwise
