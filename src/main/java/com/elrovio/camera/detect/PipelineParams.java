@@ -217,7 +217,7 @@ public class PipelineParams {
                     if (effectDegree.makeupCheekValue >= 0)
                         MakeupPlistUtils.setPartOpacityByType(dataInterface, 10, effectDegree.makeupCheekValue * fwholeValue);
                     if (effectDegree.makeupEyeBrowValue >= 0)
-                        MakeupPlistUtils.setPartOpacityByType(dataInterface, 7, effectDegree.makeupEyeBrowValue * fwholeValue);
+                        MakeupPlistUtils.setPartOpacityByType(dataInterface, 4, effectDegree.makeupEyeBrowValue * fwholeValue);
 
                     if (effectDegree.makeupHighLightValue >= 0)
                         MakeupPlistUtils.setPartOpacityByType(dataInterface, 11, effectDegree.makeupHighLightValue * fwholeValue);
