@@ -422,6 +422,8 @@ public class RecognizePipeline {
 
         if (egl != null) {
             egl.releaseGLContext();
+            // The matting texture belonged to this context, so it is rebuilt on the next call.
+            matting = null;
         }
         return applyEffects(ret);
     }
