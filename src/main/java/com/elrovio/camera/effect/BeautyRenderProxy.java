@@ -118,10 +118,11 @@ public class BeautyRenderProxy extends RecognizeProcessor {
             if (beautyType == 0) {
                 anattaParam.faceColorAlpha = 0.25f;
             } else {
+                int tempLevel = faceColorLevel;
                 if (useOriginalAlpha && originalParam != null) {
-                    faceColorLevel = (int) (faceColorLevel * originalParam.faceColorAlpha);
+                    tempLevel = (int) (faceColorLevel * originalParam.faceColorAlpha);
                 }
-                anattaParam.faceColorAlpha = faceColorLevel / 100f;
+                anattaParam.faceColorAlpha = tempLevel / 100f;
             }
             Debug.h(TAG, "\u80a4\u8272\u7a0b\u5ea6\uff1a" + anattaParam.faceColorAlpha);
             renderer.flushAnattaParameter();
@@ -132,13 +133,16 @@ public class BeautyRenderProxy extends RecognizeProcessor {
      * Turns off all switches, or turns on those whose level is set.
      */
     public void setAllSwitches(boolean on) {
-        anattaParam.faceColorSwitch = on && faceColorLevel != 0;
+        if (renderer == null || anattaParam == null) {
+            return;
+        }
+        anattaParam.faceColorSwitch = on && faceColorLevel != 0 && faceColorLevel != -101;
         anattaParam.blurSwitch = on && blurLevel > 0.01f;
-        anattaParam.laughLineSwitch = on && laughLineLevel != 0;
-        anattaParam.removePouchSwitch = on && removePouchLevel != 0;
-        anattaParam.tearTroughSwitch = on && tearTroughLevel != 0;
-        anattaParam.brightEyeSwitch = on && brightEyeLevel != 0;
-        anattaParam.whiteTeethSwitch = on && whiteTeethLevel != 0;
+        anattaParam.laughLineSwitch = on && laughLineLevel > 0;
+        anattaParam.removePouchSwitch = on && removePouchLevel > 0;
+        anattaParam.tearTroughSwitch = on && tearTroughLevel > 0;
+        anattaParam.brightEyeSwitch = on && brightEyeLevel > 0;
+        anattaParam.whiteTeethSwitch = on && whiteTeethLevel > 0;
         anattaParam.acneCleanSwitch = on && acneCleanEnabled;
         renderer.flushAnattaParameter();
         Debug.h(TAG, "Look\u6a21\u5f0f\uff0c\u8bbe\u7f6e\u6240\u6709\u5f00\u5173\uff1a" + on);
@@ -192,7 +196,7 @@ public class BeautyRenderProxy extends RecognizeProcessor {
      * does nothing except log when no config is loaded or the backup copy is missing.
      */
     private void blendAlphas(AnattaParameter anattaParamTemp) {
-        if (originalParam != null && anattaParam != null) {
+        if (renderer != null && originalParam != null && anattaParam != null) {
             anattaParam.faceColorAlpha = anattaParamTemp.faceColorAlpha * originalParam.faceColorAlpha;
             anattaParam.blurAlpha = anattaParamTemp.blurAlpha * originalParam.blurAlpha;
             anattaParam.sharpenAlpha = anattaParamTemp.sharpenAlpha * originalParam.sharpenAlpha;
@@ -444,17 +448,18 @@ public class BeautyRenderProxy extends RecognizeProcessor {
         }
         sharpenLevel = level;
         if (renderer != null && anattaParam != null) {
-            // The stored level is replaced by the scaled, truncated value, e.g. 80 × 0.6 = 48,
+            // The applied level is the scaled, truncated value, e.g. 80 × 0.6 = 48,
             // giving an alpha of 0.48. The switch needs a result above 1, so levels 0 and 1 leave
             // it off.
+            int tempLevel = sharpenLevel;
             if (useOriginalAlpha && originalParam != null) {
-                sharpenLevel = (int) (sharpenLevel * originalParam.sharpenAlpha);
+                tempLevel = (int) (sharpenLevel * originalParam.sharpenAlpha);
             }
-            anattaParam.sharpenAlpha = sharpenLevel / 100f;
+            anattaParam.sharpenAlpha = tempLevel / 100f;
             renderer.flushAnattaParameter();
-            anattaParam.sharpenSwitch = sharpenLevel > 1;
+            anattaParam.sharpenSwitch = tempLevel > 1;
             renderer.flushAnattaParameter();
-            Debug.h(TAG, "\u9c9c\u660e\u7a0b\u5ea6\uff1a" + sharpenLevel);
+            Debug.h(TAG, "\u9c9c\u660e\u7a0b\u5ea6\uff1a" + tempLevel);
         }
     }
 
