@@ -339,6 +339,7 @@ public class MakeupRenderer extends RecognizeProcessor {
     private FaceReconstructor faceDataHolder;
 
     private boolean partControlEnabled = false;
+    private boolean faceWasTracked = false;
     private boolean faceFlag = false;
     private boolean useDefaultConfig = true;
     private volatile boolean kernelReady;
@@ -835,9 +836,9 @@ public class MakeupRenderer extends RecognizeProcessor {
             return input;
         }
 
-        // While a primary makeup (type 144) is set and a face region is tracked, the kernel is
+        // While a primary makeup (type 144) is set and no face region is tracked, the kernel is
         // skipped and the frame passes through unchanged.
-        if (hasPrimaryMakeup() && isFaceTracked()) {
+        if (hasPrimaryMakeup() && !isFaceTracked()) {
             return input;
         }
 
@@ -848,9 +849,11 @@ public class MakeupRenderer extends RecognizeProcessor {
         }
 
         updateFaceTracking(inputWidth, inputHeight, needFlipV);
-        if (MakeupPlistUtils.hasTrackedFace(kernel)) {
+        boolean faceNow = MakeupPlistUtils.hasTrackedFace(kernel);
+        if (faceNow && !faceWasTracked) {
             MakeupPlistUtils.resetAllStates(plistMap);
         }
+        faceWasTracked = faceNow;
 
         // This is a one-shot flag set by requestApplyParam from any thread. It is consumed here,
         // on the render thread, before the data is pushed.
