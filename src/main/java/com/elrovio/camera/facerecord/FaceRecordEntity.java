@@ -201,7 +201,7 @@ public class FaceRecordEntity {
      * After each add the whole list is serialised again, so the stored column matches the list.
      */
     public void addFaceRecord(float[] faceCode) {
-        if (faceRecords == null) {
+        if (getFaceRecords() == null) {
             faceRecords = new ArrayList<>();
         }
         faceRecords.add(new FaceCodeData(faceCode));
