@@ -99,7 +99,7 @@ public class MakeupFragment extends BaseVmFragment<MakeupFragmentViewModel> {
 
     @Override
     protected int getLayoutId() {
-        return androidx.appcompat.R.style.Theme_AppCompat_DayNight_Dialog_Alert;
+        return R.layout.fragment_makeup;
     }
 
     @Override
