@@ -95,9 +95,9 @@ public class MakeupRepository {
             @Override
             public void execute() {
                 lock.lock();
-                // The array filled and posted below is this same instance, so clearing it also
-                // empties any value observers got from an earlier local load.
-                entities.clear();
+                // A fresh array is filled and posted below, so any value observers got from an
+                // earlier local load stays intact.
+                entities = new SparseArray<>();
                 try {
                     List<MakeupEntity> entityList = dao.getAll();
                     // Defaults are merged when the table is empty or CameraConfig2 requests a
@@ -230,7 +230,7 @@ public class MakeupRepository {
                 if(left.isInternal() != right.isInternal()) {
                     return !left.isInternal()? 1 : -1;
                 }
-                return left.getSortOrder() >= right.getSortOrder()? 1 : -1;
+                return Integer.compare(left.getSortOrder(), right.getSortOrder());
             });
         }
     }
