@@ -234,6 +234,9 @@ public class MontageAdjustFragment extends BaseMontageFragment {
      * number set first is replaced with the signed form.
      */
     private void applyXOffsetProgress(int progress) {
+        if (adjustParams == null) {
+            return;
+        }
         binding.labelText.setText(String.valueOf(progress));
         MontageAdjustManager.getInstance().setAdjusted(true);
         switch (getPartType()) {
@@ -268,6 +271,9 @@ public class MontageAdjustFragment extends BaseMontageFragment {
      * progress 20 and ratio 100 give 0.3.
      */
     private void applyYOffsetProgress(int progress) {
+        if (adjustParams == null) {
+            return;
+        }
         MontageAdjustManager.getInstance().setAdjusted(true);
         String cc;
         switch (getPartType()) {
@@ -343,6 +349,9 @@ public class MontageAdjustFragment extends BaseMontageFragment {
      * e.g. 80 gives 0.8, applied to both original dimensions.
      */
     private void applyScaleProgress(int progress) {
+        if (adjustParams == null) {
+            return;
+        }
         MontageAdjustManager.getInstance().setAdjusted(true);
         binding.titleText.setText(String.valueOf(progress) + "%");
         switch (getPartType()) {
