@@ -41,6 +41,7 @@ public class MontageFragment2 extends BottomFunctionFragment {
                 }
                 // itemsViewModel comes from onViewCreated, so this relies on that having run.
                 refreshItems(itemsViewModel.getMontageGroups());
+                thumbnailAdapter.setGroups(items);
                 // Falls back to the first page when the selected type was filtered out.
                 int curIndex = 0;
                 for (int i = 0; i < items.size(); i++) {
