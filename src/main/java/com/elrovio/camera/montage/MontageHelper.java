@@ -80,7 +80,7 @@ public class MontageHelper {
                             null,
                                 flag,
                                 groupType,
-                            sUserInfo.getElapsedTime())
+                            elapsedTime())
                         );
                     }
                 })
@@ -139,7 +139,7 @@ public class MontageHelper {
                                 boolean b = MaterialUtils.unzipFile(zipPath, filesPath);
 
                                 if (!b) {
-                                    EventBus.getDefault().post(new MontageEvent(STATUS_FAILURE, material, flag, groupType, sUserInfo.getElapsedTime()));
+                                    EventBus.getDefault().post(new MontageEvent(STATUS_FAILURE, material, flag, groupType, elapsedTime()));
                                     return;
                                 }
 
@@ -149,7 +149,7 @@ public class MontageHelper {
                                 try {
                                     MontageAdjustManager.initUserRecord(material);
                                 } catch (Exception e) {
-                                    EventBus.getDefault().post(new MontageEvent(STATUS_FAILURE, material, flag, groupType, sUserInfo.getElapsedTime()));
+                                    EventBus.getDefault().post(new MontageEvent(STATUS_FAILURE, material, flag, groupType, elapsedTime()));
 
                                     //delete
                                     com.renvozo.library.k.g.b.d(zipPath);
@@ -167,7 +167,7 @@ public class MontageHelper {
                                 //删除zip包
                                 com.renvozo.library.k.g.b.d(zipPath);
                                 //等入库完后发送广播
-                                EventBus.getDefault().post(new MontageEvent(STATUS_SUCCESS, material, flag, groupType,sUserInfo.getElapsedTime()));
+                                EventBus.getDefault().post(new MontageEvent(STATUS_SUCCESS, material, flag, groupType, elapsedTime()));
                         });
 
                     }
@@ -177,6 +177,10 @@ public class MontageHelper {
     }
 
     private static PerfTimer sUserInfo;
+
+    private static long elapsedTime() {
+        return sUserInfo == null ? 0 : sUserInfo.getElapsedTime();
+    }
 
     private static DownloadTask sCurrentRequest;
 
@@ -312,7 +316,7 @@ public class MontageHelper {
             public void a(com.renvozo.grace.http.d_2 httpRequest, int code, Exception e) {
                 Debug.b("montage", "download file: code = " + code + "errer = " + e);
                 com.renvozo.library.k.g.b.d(file.getPath());
-                EventBus.getDefault().post(new MontageEvent(STATUS_FAILURE, null, isFrontCamera, from, sUserInfo.getElapsedTime()));
+                EventBus.getDefault().post(new MontageEvent(STATUS_FAILURE, null, isFrontCamera, from, elapsedTime()));
             }
 
             @Override
@@ -361,7 +365,7 @@ public class MontageHelper {
                                     STATUS_FAILURE,
                                     material, isFrontCamera,
                                     from,
-                                    sUserInfo.getElapsedTime()
+                                    elapsedTime()
                                 ));
                                 return;
                             }
@@ -376,7 +380,7 @@ public class MontageHelper {
                                 material,
                                     isFrontCamera,
                                     from,
-                                sUserInfo.getElapsedTime()
+                                elapsedTime()
                             ));
                     });
 
