@@ -400,7 +400,7 @@ public class MontagePageFragment extends BaseMontageFragment {
                             // isSelected() is read before setItemSelected() runs, so it is the
                             // state before this click. A click that deselects records NO_POSITION
                             // for the type, so applySelection() will not reselect the item later.
-                            if (!items.get(getAdapterPosition()).isSelected()) {
+                            if (items.get(getAdapterPosition()).isSelected()) {
                                 catchPosition = NO_POSITION;
                             }
                         }
