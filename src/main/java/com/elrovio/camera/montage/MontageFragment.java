@@ -285,7 +285,7 @@ public class MontageFragment extends BottomFunctionFragment {
         }
         // Showing an added dialog again, or showing after state is saved, makes the fragment
         // manager throw IllegalStateException, so both cases are skipped.
-        if (!purchaseDialog.isAdded() && !purchaseDialog.isStateSaved()) {
+        if (!purchaseDialog.isAdded() && !getActivity().getSupportFragmentManager().isStateSaved()) {
             purchaseDialog.showNow(getActivity().getSupportFragmentManager(), "MONTAGE-PURCHASE-DIALOG");
         }
     }

@@ -636,7 +636,7 @@ public class MontagePageFragment extends BaseMontageFragment {
             }
             // showNow() is skipped once the state is saved, because a fragment transaction
             // after onSaveInstanceState throws IllegalStateException.
-            if (!versionPrompt.isAdded() && !versionPrompt.isStateSaved()) {
+            if (!versionPrompt.isAdded() && !activity.getSupportFragmentManager().isStateSaved()) {
                 versionPrompt.showNow(activity.getSupportFragmentManager(), "VERSION-INVALID-PROMPT");
             }
         }

@@ -145,7 +145,7 @@ public class MontagePurchaseDialog extends BaseDialogFragment {
     public void show(FragmentManager manager, String tag) {
         // isStateSaved avoids committing the fragment after onSaveInstanceState, which
         // FragmentManager rejects with IllegalStateException.
-        if (isAdded() || isVisible() || isStateSaved()) {
+        if (isAdded() || isVisible() || manager.isStateSaved()) {
             return;
         }
         super.show(manager, tag);
