@@ -71,7 +71,7 @@ public class MontageViewModel extends AndroidViewModel {
         // download type 3: always, download type 2: only on Wi-Fi
         for (MontageMaterial material : dataManager.getMaterials()) {
             if ((!material.isDownloaded() && material.getMaterialDownloadType() == 3) ||
-                    (com.renvozo.library.k.h.a.e(AppContext.getContext()) && material.getMaterialDownloadType() == 2)) {
+                    (!material.isDownloaded() && com.renvozo.library.k.h.a.e(AppContext.getContext()) && material.getMaterialDownloadType() == 2)) {
                 hasMissing = true;
                 GlideProxy.preload(material.getIconUrl());
                 downloadMaterial(material);
@@ -296,6 +296,7 @@ public class MontageViewModel extends AndroidViewModel {
                 categoryIds = new ArrayList<>();
             }
             List<MontageGroup> localGroups = dataManager.getGroups();
+            HashSet<String> insertIds = new HashSet<>();
 
             // The first sync inserts every group. Later syncs merge only when the update marker
             // differs; an equal marker skips the merge.
@@ -307,10 +308,12 @@ public class MontageViewModel extends AndroidViewModel {
                 for (MontageGroup localGroup : localGroups) {
                     boolean hasLocal = false;
                     for (MontageGroupJsonBean.MontageGroupData groupData : result.getMontageGroupData()) {
-                        // This runs on every pass of the outer loop, so a new category reaches
-                        // insertGroup once per local group.
+                        // This runs on every pass of the outer loop, so the set keeps a new
+                        // category from reaching insertGroup more than once.
                         if (!categoryIds.contains(groupData.getCategoryId())) {
-                            dataManager.insertGroup(groupData);
+                            if (insertIds.add(groupData.getCategoryId())) {
+                                dataManager.insertGroup(groupData);
+                            }
                         } else {
                             if (localGroup.getCategoryId().equals(groupData.getCategoryId())) {
                                 hasLocal = true;
@@ -381,7 +384,7 @@ public class MontageViewModel extends AndroidViewModel {
      */
     public void setCurrentMaterial(ArMaterial material) {
         currentMaterial = material;
-        if (currentMaterial != null && currentMaterial.getGroupNumber() == 6 && !localDataEmpty && dataManager.getLocalMaterialCount() > 0) {
+        if (currentMaterial != null && currentMaterial.getGroupNumber() == 6 && !localDataEmpty && dataManager != null && dataManager.getLocalMaterialCount() > 0) {
             // A local version of -1 means the version is not parsed yet, so the record is loaded
             // and parsed on a slow thread before anything is posted.
             if (MontageConfig.getLocalVersion(material.getId()) == -1) {
