@@ -21,8 +21,8 @@ import com.renvozo.library.util.Debug.Debug;
 public class PicInPicPreview extends com.renvozo.library.j.a.r.a implements com.renvozo.library.camera.o.i.c0,
         TextureView.SurfaceTextureListener {
     private volatile boolean started = false;
-    private boolean textureAvailable = false;
-    private boolean rendererReady;
+    private volatile boolean textureAvailable = false;
+    private volatile boolean rendererReady;
 
     private TextureView textureView;
     private e_2 eglCore;
@@ -144,7 +144,17 @@ public class PicInPicPreview extends com.renvozo.library.j.a.r.a implements com.
         if (callback != null) {
             callback.onSurfaceDestroyed();
         }
-        // Returning true tells TextureView to release the SurfaceTexture itself.
+        // The surface renderer and the SurfaceTexture are released on the handler's thread after
+        // any frame in progress there. Returning true tells TextureView to release it itself.
+        if (handler != null && handler.post(() -> {
+            if (surfaceRenderer != null) {
+                surfaceRenderer.f();
+                surfaceRenderer = null;
+            }
+            surfaceTexture.release();
+        })) {
+            return false;
+        }
         return true;
     }
 
