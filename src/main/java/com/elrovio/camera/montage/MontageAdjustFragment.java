@@ -360,10 +360,8 @@ public class MontageAdjustFragment extends BaseMontageFragment {
                 // Face length stores the factor itself in scaley, whereas face width stores
                 // oriSizeX times the factor.
                 personalData.getFace().setScaley(adjustParams.faceParams.scaleFactorY);
-                // Unlike every other scale change, face length sends the absolute factor, not a
-                // ratio against a last value.
                 dispatchChange(3,
-                        adjustParams.faceParams.scaleFactorY);
+                        adjustParams.faceParams.scaleFactorY / adjustParams.faceParams.lastScaleFactorY);
 
                 break;
             case 4: // eyes

@@ -759,9 +759,8 @@ public class MontageAdjustManager {
         }
 
         //脸长
-        factor = adjustParams.faceParams.scaleFactorY;
-        // Face length uses scaleFactorY as it is, not divided by a last value, so any value other
-        // than 1.0 emits a command.
+        factor = adjustParams.faceParams.scaleFactorY / adjustParams.faceParams.lastScaleFactorY;
+        // Face length, like the other scales, is sent as current divided by last.
         if (factor != 1.0) {
             commands.addAll(buildScaleCommands(3, 2, factor));
         }
