@@ -193,6 +193,9 @@ public class CameraPresenter extends MTCamera.f_2 {
         // cameraInput must be set through setCameraInput before this runs, because it is used a
         // few lines below.
         final MTCamera.s previewSize = CameraSizeHelper.findPreviewSize(config.d(), ratio, resolveMaxSize(front));
+        if (previewSize == null) {
+            return null;
+        }
 
         CrashInfoCollector.getInstance().setCameraPreviewSize(previewSize);
 

@@ -68,6 +68,9 @@ public class OneFotoCamera extends MTCamera.f_2 {
         // The ratio is a over b, e.g. 640x480 gives 1.333.
         MTCamera.s bestSize = CameraSizeHelper.findPreviewSize(cameraStatus.d(),
                 (1.0f * requestedPictureSize.a) / (requestedPictureSize.b), maxPixelCount);
+        if (bestSize == null) {
+            return null;
+        }
 
         CrashInfoCollector.getInstance().setCameraPreviewSize(bestSize);
 
