@@ -60,11 +60,12 @@ public class ArHelpView {
         } else {
             animView.setVisibility(View.VISIBLE);
             animView.clearAnimation();
-            String ruleJson = readFile(ArMaterialUtils.getArHelpRulePath(AppContext.getContext(), material));
+            String rulePath = ArMaterialUtils.getArHelpRulePath(AppContext.getContext(), material);
+            String ruleJson = readFile(rulePath);
             if (!TextUtils.isEmpty(ruleJson)) {
                 // Only applied when the rule file exists and is not empty. The cache key is
-                // derived from the help rule plus "_cache".
-                animView.setAnimationFromJson(ruleJson, material.getArHelpRule() + "_cache");
+                // derived from the material's rule file path plus "_cache".
+                animView.setAnimationFromJson(ruleJson, rulePath + "_cache");
             }
 
             animView.playAnimation();
