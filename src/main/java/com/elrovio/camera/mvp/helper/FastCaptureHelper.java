@@ -51,12 +51,12 @@ public class FastCaptureHelper {
     }
 
     public boolean isReady() {
-        // The non-short-circuit & means isBusy() is queried even when disabled.
-        return enabled & captureManager.isBusy();
+        // The non-short-circuit & means canAcceptTask() is queried even when disabled.
+        return enabled & captureManager.canAcceptTask();
     }
 
     public boolean isRecording() {
-        return captureManager.canAcceptTask();
+        return captureManager.isBusy();
     }
 
     /**
