@@ -59,6 +59,7 @@ public class FilterPanelHelper {
         cornerBackground = new GradientDrawable();
         cornerBackground.setCornerRadius(g_2.a(7.0F));
         bindViews();
+        ready = true;
     }
 
     /**
@@ -239,7 +240,6 @@ public class FilterPanelHelper {
             return false;
         }
 
-        hideRootView();
-        return false;
+        return true;
     }
 }
