@@ -219,7 +219,7 @@ public class TipHelper {
 
         ViewPropertyAnimator animator = textView.animate();
         animator.cancel();
-        animator.alpha(1.0F).setDuration((long) visibleDuration).start();
+        animator.alpha(1.0F).setListener(null).setDuration((long) visibleDuration).start();
 
         if (hideDelay == Integer.MAX_VALUE) {
             return;
