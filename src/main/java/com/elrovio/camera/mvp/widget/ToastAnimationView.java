@@ -18,6 +18,7 @@ public class ToastAnimationView extends AppCompatTextView {
     public static final int LONG_DURATION = 2000;
 
     private AlphaAnimation fadeAnimation;
+    private AlphaAnimation showAnimation;
 
     public ToastAnimationView(Context context) {
         super(context);
@@ -36,8 +37,7 @@ public class ToastAnimationView extends AppCompatTextView {
     }
 
     /**
-     * The animation object is built once and reused by fadeOutAfter and showFor, so whichever runs
-     * first sets its alpha range for both.
+     * The fade animation object is built once and reused by later calls to fadeOutAfter.
      */
     public void fadeOutAfter(int durationMillis, int startOffset) {
         if (fadeAnimation == null) {
@@ -64,13 +64,12 @@ public class ToastAnimationView extends AppCompatTextView {
     }
 
     /**
-     * Keeps the view fully opaque (alpha 1 to 1) for durationMillis, then hides it, unless
-     * fadeOutAfter built the shared animation first.
+     * Keeps the view fully opaque (alpha 1 to 1) for durationMillis, then hides it.
      */
     public void showFor(int durationMillis){
-        if (fadeAnimation == null) {
-            fadeAnimation = new AlphaAnimation(1f, 1f);
-            fadeAnimation.setAnimationListener(new AnimationEndListener() {
+        if (showAnimation == null) {
+            showAnimation = new AlphaAnimation(1f, 1f);
+            showAnimation.setAnimationListener(new AnimationEndListener() {
                 @Override
                 public void onAnimationEnd(Animation animation) {
                     if (animation.hasEnded()) {
@@ -80,10 +79,10 @@ public class ToastAnimationView extends AppCompatTextView {
                 }
             });
         }
-        fadeAnimation.setStartOffset(0);
-        fadeAnimation.cancel();
+        showAnimation.setStartOffset(0);
+        showAnimation.cancel();
         setVisibility(VISIBLE);
-        fadeAnimation.setDuration(durationMillis);
-        startAnimation(fadeAnimation);
+        showAnimation.setDuration(durationMillis);
+        startAnimation(showAnimation);
     }
 }
