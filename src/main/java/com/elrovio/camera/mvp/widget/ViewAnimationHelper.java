@@ -215,6 +215,9 @@ public class ViewAnimationHelper<T extends View> {
             default:
                 animator = ObjectAnimator.ofFloat(view, "translationX", -200f, 0f);
         }
+        animator.setDuration(durationMillis);
+        animatorSet.cancel();
+        animatorSet = new AnimatorSet();
         animatorSet.addListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
