@@ -44,7 +44,8 @@ public class MakeupParam implements Serializable {
         makeupParam.setLockBackCamera(arMaterial.isLockBackCamera());
         makeupParam.setForceFrontCamera(arMaterial.isForceFrontCamera());
         makeupParam.setForceBackCamera(arMaterial.isForceBackCamera());
-        if (arMaterial.getArMaterialInfo() != null && arMaterial.getArMaterialInfo().getRules() != null) {
+        if (arMaterial.getArMaterialInfo() != null && arMaterial.getArMaterialInfo().getRules() != null
+                && arMaterial.getArMaterialInfo().getRules().length > 0) {
             makeupParam.setNeedResetBGM(arMaterial.getArMaterialInfo().getRules()[0].needResetBgm);
             makeupParam.setNeedResetState(arMaterial.getArMaterialInfo().getRules()[0].needResetSound);
 
@@ -98,6 +99,13 @@ public class MakeupParam implements Serializable {
         param.isCloseSuitOtherEffect = this.isCloseSuitOtherEffect;
         param.isLockBackCamera = this.isLockBackCamera;
         param.isLockFrontCamera = this.isLockFrontCamera;
+        param.isForceFrontCamera = this.isForceFrontCamera;
+        param.isForceBackCamera = this.isForceBackCamera;
+        param.mName = this.mName;
+        param.messageWhat = this.messageWhat;
+        param.messageType = this.messageType;
+        param.isNeedResetBGM = this.isNeedResetBGM;
+        param.isNeedResetState = this.isNeedResetState;
         return param;
     }
 
