@@ -358,8 +358,8 @@ public class ARRenderController implements ARRenderListener {
                 int pointerId = event.getPointerId(event.getActionIndex());
                 // Adding 0.5 before the cast rounds non-negative coordinates to the nearest pixel,
                 // for example 10.6 becomes 11.
-                int x = (int) (event.getX() + 0.5f);
-                int y = (int) (event.getY() + 0.5f);
+                int x = (int) (event.getX(event.getActionIndex()) + 0.5f);
+                int y = (int) (event.getY(event.getActionIndex()) + 0.5f);
                 touchTracker.updateSlot(false, x, y, pointerId);
                 break;
             }
@@ -379,8 +379,8 @@ public class ARRenderController implements ARRenderListener {
             // Up, cancel and pointer-up all end the pointer found at the action index.
             case MotionEvent.ACTION_POINTER_UP: {
                 int pointerId = event.getPointerId(event.getActionIndex());
-                int x = (int) (event.getX() + 0.5f);
-                int y = (int) (event.getY() + 0.5f);
+                int x = (int) (event.getX(event.getActionIndex()) + 0.5f);
+                int y = (int) (event.getY(event.getActionIndex()) + 0.5f);
                 touchTracker.updateSlot(true, x, y, pointerId);
                 break;
             }
@@ -584,7 +584,11 @@ public class ARRenderController implements ARRenderListener {
         // sees the new apply, alpha and layer settings.
         kernelInterface.unloadPart();
         releaseConfigs(true);
-        plistConfigs.putAll(nextPlistConfigs);
+        for (Map.Entry<Integer, ARKernelPlistDataInterfaceJNI> entry : nextPlistConfigs.entrySet()) {
+            if (entry.getValue() != null) {
+                plistConfigs.put(entry.getKey(), entry.getValue());
+            }
+        }
         applyMakeupParams();
         // Only when key 148 is present are parts 57 and 100 of config 144 switched off.
         if (plistConfigs != null && plistConfigs.get(148) != null) {
@@ -714,7 +718,9 @@ public class ARRenderController implements ARRenderListener {
             // Both values are sent as truncated percentages, so 0.35 and 0.6 become "35;60;0".
             builder.append(((int)(value * 100))).append(";").append(((int)(bodyBeautyLevel * 100))).append(";");
             builder.append("0");
-            kernelInterface.postMessage("BODYBEAUTYINFO",builder.toString());
+            if (isReady()) {
+                kernelInterface.postMessage("BODYBEAUTYINFO",builder.toString());
+            }
         }else {
             // Mode 3 also stores the level so the next mode-5 message carries it.
             if (mode == 3){
@@ -1232,8 +1238,8 @@ public class ARRenderController implements ARRenderListener {
             }
         }
         // Reconstruction runs only when the loaded effect asks for data type 14 or 36.
-        boolean recognizeFace = kernelInterface.needDataRequireType(14);
-        boolean recognizeBackground = kernelInterface.needDataRequireType(36);
+        boolean recognizeFace = isReady() && kernelInterface.needDataRequireType(14);
+        boolean recognizeBackground = isReady() && kernelInterface.needDataRequireType(36);
         if (recognizeFace || recognizeBackground) {
             if (faceRecognitionHelper == null) {
                 faceRecognitionHelper = new FaceReconstructor();
