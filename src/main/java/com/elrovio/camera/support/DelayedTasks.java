@@ -27,7 +27,7 @@ public class DelayedTasks {
                 @Override
                 public void onAnimationEnd(Animator animation) {
                     super.onAnimationEnd(animation);
-                    // A one-shot task runs here a second time, after its run at start.
+                    // A one-shot task runs here, once, when the animator ends.
                     if (!DelayedTask.this.repeat && DelayedTask.this.task != null) {
                         DelayedTask.this.task.run();
                     }
@@ -46,9 +46,9 @@ public class DelayedTasks {
                 @Override
                 public void onAnimationStart(Animator animation) {
                     super.onAnimationStart(animation);
-                    // The task runs as soon as the animator starts, after any start delay, in both
-                    // modes.
-                    if(DelayedTask.this.task != null) {
+                    // In repeat mode the task runs as soon as the animator starts, after any start
+                    // delay.
+                    if(DelayedTask.this.repeat && DelayedTask.this.task != null) {
                         DelayedTask.this.task.run();
                     }
                 }
