@@ -250,8 +250,8 @@ public class CameraSettingPopup extends PopupWindow {
      */
     public void setFastCaptureRowVisible(boolean visible) {
         //竖线和横向布局
-        (contentView.findViewById(R.id.v_line)).setVisibility(visible ? View.GONE : View.VISIBLE);
-        (contentView.findViewById(R.id.rl_fast_capture)).setVisibility(!visible ? View.VISIBLE : View.GONE);
+        (contentView.findViewById(R.id.v_line)).setVisibility(visible ? View.VISIBLE : View.GONE);
+        (contentView.findViewById(R.id.rl_fast_capture)).setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     /**
