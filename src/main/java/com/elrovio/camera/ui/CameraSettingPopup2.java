@@ -413,8 +413,8 @@ public class CameraSettingPopup2 extends PopupWindow {
     }
 
     public void setFastCaptureVisible(boolean visible) {
-        contentView.findViewById(R.id.fl_fast_capture).setVisibility(visible ? View.GONE : View.VISIBLE);
-        contentView.findViewById(R.id.tv_fast_capture).setVisibility(visible ? View.GONE : View.VISIBLE);
+        contentView.findViewById(R.id.fl_fast_capture).setVisibility(visible ? View.VISIBLE : View.GONE);
+        contentView.findViewById(R.id.tv_fast_capture).setVisibility(visible ? View.VISIBLE : View.GONE);
 
     }
 
