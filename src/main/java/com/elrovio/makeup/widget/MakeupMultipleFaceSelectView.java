@@ -74,6 +74,7 @@ public class MakeupMultipleFaceSelectView extends View {
     public void setFaceDataSource(SparseArray<MakeupFaceData> faces) {
         this.faces = faces == null ? new SparseArray<>() : faces;
         notifyAllRects();
+        invalidate();
         if (needShowBlingAnimation && this.faces.size() > 0) {
             startBling();
         }
