@@ -312,7 +312,7 @@ public class DownloadQueue {
 
         if (!pendingTasks.isEmpty()) {
             for (DownloadTask task : pendingTasks) {
-                if (task.getUrl().equals(url)) {
+                if (url.equals(task.getUrl())) {
                     return task;
                 }
             }
