@@ -208,8 +208,7 @@ public abstract class MaterialLoader {
         Headers headers = MeituRequestHelper.buildOkHttpHeaders();
         Request request =
                 new Request.Builder().url(urlSuffix).headers(headers).build();
-        try {
-            Response response = httpClient.newCall(request).execute();
+        try (Response response = httpClient.newCall(request).execute()) {
             if (response.isSuccessful() && response.body() != null) {
                 return response.body().string();
             }
