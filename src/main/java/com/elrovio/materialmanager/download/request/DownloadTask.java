@@ -155,6 +155,8 @@ public abstract class DownloadTask implements DownloadCallback {
                     }
                 };
                 dialog.show();
+            } else {
+                this.listener = listener;
             }
         }
         // Subclasses may override this to skip collecting; any dialog and listener are already set
