@@ -21,6 +21,7 @@ class LookDownloadTask(
         val srcFile = File(path)
         if (!srcFile.exists()) {
             super.onFail(this, DownloadException("文件不存在"))
+            return
         }
         // Unpacked into the path built from lookMaterial; the download folder only holds the
         // archive, named after the URL's last segment.

@@ -26,6 +26,7 @@ class MakeupMaterialDownloadTask(
         val srcFile = File(path)
         if (!srcFile.exists()) {
             super.onFail(this, DownloadException("文件不存在"))
+            return
         }
         // Unpacked into the style folder keyed by onlineId; only unzipFile's result decides
         // between finish and fail.
