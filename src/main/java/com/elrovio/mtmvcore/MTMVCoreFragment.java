@@ -256,9 +256,16 @@ public class MTMVCoreFragment extends Fragment implements PlayerManager.Playback
                         b.b(filePath, outputPath);
                     } catch (Exception e) {
                         Debug.c(e);
+                        MainThreadHelper.runOnMain(() -> {
+                            if (playbackListener != null) {
+                                playbackListener.onError();
+                            }
+                            releaseHostCallback();
+                        });
+                        return;
                     }
-                    // This runs after a copy failure too, so the host always gets the end callback
-                    // once the task starts.
+                    // After a copy failure the host gets the error callback instead of the end
+                    // callback.
                     MainThreadHelper.runOnMain(() -> onSaveEnded2());
                 }
             });
