@@ -280,6 +280,7 @@ public class PlayerManager {
             @Override
             public void onSaveEnded(MTMVPlayer player) {
                 Debug.d(TAG, "MTMVPlayerManager.onSaveEnded");
+                normalMode.set(true);
                 stopSaveTimer();
                 notifySaveEnded();
             }
@@ -297,6 +298,7 @@ public class PlayerManager {
             @Override
             public void onSaveCanceled(MTMVPlayer player) {
                 // Progress polling stops before listeners hear of the cancel.
+                normalMode.set(true);
                 stopSaveTimer();
                 notifySaveCanceled();
                 Debug.d(TAG, "MTMVPlayerManager.onSaveCanceled");
