@@ -46,7 +46,7 @@ public class PushInfoConverter {
 
 
 	public static String buildUri(String uri, String url, ExtraBean extra) {
-		if (uri.startsWith("beautyplus://protocol")) {
+		if (uri != null && uri.startsWith("beautyplus://protocol")) {
 			// A protocol link is replaced by the url in extra, but only when that url passes
 			// isBeautyPlusLink.
 			if (extra != null && WebLinkRouter.isBeautyPlusLink(extra.getUrl())) {
