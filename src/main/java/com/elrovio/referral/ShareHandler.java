@@ -36,6 +36,9 @@ class ShareHandler extends BaseCommandScript.ModelCallback<MTReferral.Model> {
         String link = model.link;
         String subject = model.title;
         String platformStr = model.platform;
+        if (platformStr == null) {
+            return;
+        }
         // 分享到其他平台
         switch (platformStr) {
             case "Facebook":
