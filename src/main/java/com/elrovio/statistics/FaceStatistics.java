@@ -6,7 +6,6 @@ import androidx.annotation.WorkerThread;
 
 import com.quarerio.cameraselfie.telriren.sweetcamera.face.FaceDetector;
 import com.quarerio.cameraselfie.telriren.sweetcamera.face.FaceUtil;
-import com.renvozo.core.types.FaceData;
 import com.renvozo.core.types.NativeBitmap;
 import com.renvozo.library.k.e.a;
 import com.renvozo.mtlab.MTAiInterface.MTFaceModule.MTFace;
@@ -65,9 +64,9 @@ public class FaceStatistics {
         if (faceResult == null || faceResult.faces == null || faceResult.faces.length <= 0) {
             return;
         }
-        FaceData data = new FaceData();
-        AnalyticsAgent2.logEventWithParam("userinform_photoage", "data", "" + data.getAge(0));
-        if (data.getGender(0) == FaceData.MTGender.MALE) {
+        MTFace firstFace = faceResult.faces[0];
+        AnalyticsAgent2.logEventWithParam("userinform_photoage", "data", "" + FaceUtil.getAge(firstFace));
+        if (FaceUtil.getGender(firstFace) == 1) {
             AnalyticsAgent2.logEventWithParam("userinform_photogender", "data", "男");
         } else {
             AnalyticsAgent2.logEventWithParam("userinform_photogender", "data", "女");
