@@ -234,6 +234,9 @@ public class ActivityNavigator {
         Intent intent = new Intent();
         intent.setClass(host, TelriRen11Activity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        if (!(host instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
         host.startActivity(intent);
         // Only an Activity host is finished; other contexts just start the new page.
         if (host instanceof Activity) {
