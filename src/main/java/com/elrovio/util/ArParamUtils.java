@@ -269,13 +269,13 @@ public class ArParamUtils {
      * @return result
      */
     public boolean parseMaterialConfig(String folderPath, ArMaterial arMaterial) {
+        resetState();
         if (arMaterial == null) {
             return false;
         }
         // Every list and counter is reset before parsing, so a previous material never mixes in.
         // The method returns true for any non-null material, even when no config exists or parsing
         // fails.
-        resetState();
 
         String configPath = folderPath + File.separator + CONFIG_PLIST;
         //合拍 添加拼图比例信息
@@ -458,6 +458,8 @@ public class ArParamUtils {
         } else {
             folderName = AR_DIR_NAME + 3;
         }
+        currentIndex = (arMaterial.getCurrentArIndex() == 0 || arMaterial.getCurrentArIndex() == 1)
+                ? arMaterial.getCurrentArIndex() : 2;
 
         boolean isArCoreDisabled = ArCoreHelper.isDeviceUnsupported();
         // ARCore use needs both device support and the feature not being disabled.
