@@ -108,6 +108,9 @@ public class BitmapSaver {
                 // The file is added to the gallery only if the final save succeeded.
                 if (result) {
                     MediaStoreUtil.addToGallery(savePath);
+                    if (saveCallback != null) {
+                        saveCallback.onSuccess(savePath);
+                    }
                 }
             }
         }
