@@ -83,7 +83,7 @@ public class CopyAssetToSdManager {
         // While STATE_COPYING is set, isCopyComplete returns false.
         copyFile.setCopyState(CopyStateDef.STATE_COPYING);
         boolean result = b.a(AppContext.getContext(), copyFile.getAssetFile(), copyFile.getTotalSDPath());
-        copyFile.setCopyState(CopyStateDef.STATE_DONE);
+        copyFile.setCopyState(result ? CopyStateDef.STATE_DONE : CopyStateDef.STATE_NONE);
         // Only a successful copy writes the prefs record that isMd5Valid checks on a later launch.
         if (result) {
             if (TextUtils.isEmpty(copyFile.getMd5())) {
@@ -101,7 +101,7 @@ public class CopyAssetToSdManager {
 
     /**
      * The in-memory state is checked first. Only STATE_NONE, before the copy task has settled this
-     * entry, falls through to the prefs and file checks.
+     * entry or after a failed copy, falls through to the prefs and file checks.
      */
     public static boolean isCopyComplete(CopyATSEnum copyFile) {
         if (copyFile.getCopyState() == CopyStateDef.STATE_COPYING) {
