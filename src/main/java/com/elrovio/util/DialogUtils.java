@@ -47,13 +47,14 @@ public class DialogUtils {
         // Building and showing happen on the main thread.
         MainThreadHelper.runOnMain(() -> {
             // While the field is set, the dialog built for the first caller is reused, even when a
-            // different activity calls.
-            if (loadingDialog == null) {
+            // different activity calls, unless the activity it was built for is finishing or gone.
+            if (loadingDialog == null || isContextInvalid(loadingDialog.getOwnerActivity())) {
                 loadingDialog = new ProgressDialog2.Builder(activity)
                         .setTheme(R.style.waitingDialog)
                         .setCancelable(false)
                         .setCanceledOnTouchOutside(false)
                         .create();
+                loadingDialog.setOwnerActivity(activity);
             }
             if (!activity.isFinishing()) {
                 if (!loadingDialog.isShowing()) {
