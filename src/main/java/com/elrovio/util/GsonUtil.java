@@ -77,11 +77,15 @@ public class GsonUtil {
                         reader.nextString();
                     } else if (nextToken == JsonToken.BEGIN_ARRAY) {
                         reader.beginArray();
-                        skipValue(reader);
+                        while (reader.hasNext()) {
+                            skipValue(reader);
+                        }
                         reader.endArray();
                     } else if (nextToken == JsonToken.BEGIN_OBJECT) {
                         reader.beginObject();
-                        skipValue(reader);
+                        while (reader.hasNext()) {
+                            skipValue(reader);
+                        }
                         reader.endObject();
                     } else if (nextToken == JsonToken.END_ARRAY) {
                         reader.endArray();
