@@ -121,6 +121,7 @@ public class NativeLibChecker {
                 }
             }
             closeQuietly(zipFile);
+            zipFile = null;
         }
     }
 
@@ -238,6 +239,7 @@ public class NativeLibChecker {
                 }
             }
             closeQuietly(zipFile);
+            zipFile = null;
         }
 
         try {
