@@ -106,6 +106,9 @@ public class RoundedCornersTransformation extends BitmapTransformation {
         // ByteBuffer writes big-endian, so radius 16 adds bytes 00 00 00 10.
         byte[] radiusData = ByteBuffer.allocate(4).putInt(radius).array();
         messageDigest.update(radiusData);
+        messageDigest.update(new byte[] {
+                (byte) (roundTopLeft ? 1 : 0), (byte) (roundTopRight ? 1 : 0),
+                (byte) (roundBottomLeft ? 1 : 0), (byte) (roundBottomRight ? 1 : 0)});
     }
 
     /**
