@@ -3,6 +3,7 @@ package com.elrovio.util;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 public class TimeFormatUtils {
     public static String getCurrentDate() {
@@ -27,6 +28,7 @@ public class TimeFormatUtils {
     public static String formatMinuteSecond(long mss) {
         if (minuteSecondFormat == null) {
             minuteSecondFormat = new SimpleDateFormat("mm:ss", new Locale("en"));
+            minuteSecondFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         }
         return minuteSecondFormat.format(new Date(mss));
     }
