@@ -15,6 +15,7 @@ import java.util.Map;
 
 import app.http.HttpClientManager;
 import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * Downloads a URL into a hidden folder under external storage. The file is named after the name
@@ -59,7 +60,12 @@ public class UrlCache {
             // The result is ignored here; FileOutputStream below creates or truncates the file
             // either way.
             createFile(filePath);
-            is = HttpClientManager.getInstance().getClient().newCall(new Request.Builder().url(urlStr).build()).execute().body().byteStream();
+            Response response = HttpClientManager.getInstance().getClient().newCall(new Request.Builder().url(urlStr).build()).execute();
+            if (!response.isSuccessful()) {
+                response.close();
+                throw new IOException("Unexpected response code " + response.code());
+            }
+            is = response.body().byteStream();
             os = new FileOutputStream(new File(filePath));
             int len = 0;
             byte[] buffer = new byte[1024];
@@ -71,6 +77,9 @@ public class UrlCache {
             return filePath; //return saved path if successful.
         } catch (Exception e) {
             Debug.b(e);
+            if (filePath != null && Boolean.FALSE.equals(downloading.get(filePath))) {
+                new File(filePath).delete();
+            }
         } finally {
             if (is != null) {
                 try {
