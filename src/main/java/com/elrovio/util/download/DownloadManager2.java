@@ -28,6 +28,8 @@ public class DownloadManager2 {
 
     private static ArrayDeque<DownloadEntry> pendingTasks;
 
+    private static boolean queuedRunning;
+
     private static LinkedHashMap<String,DownloadEntry> taskMap;
 
     private DownloadManager2() {
@@ -138,18 +140,25 @@ public class DownloadManager2 {
         if(!file.exists()) {
             DownloadEntry task = new DownloadEntry(url,filePath,mode);
             // Resume mode allows one running entry per path through taskMap. Queued mode starts at
-            // once only when nothing waits; otherwise the entry waits for a finishing queued entry
-            // to start it.
+            // once only when no queued entry is running; otherwise the entry waits for a finishing
+            // queued entry to start it.
             if (mode == MODE_RESUME) {
                 if (updateTaskMap(filePath,true)) {
                     taskMap.put(filePath,task);
                     task.start(false);
                 }
             }else {
-                if (pendingTasks.size() == 0) {
+                boolean startNow;
+                synchronized (DownloadManager2.class) {
+                    startNow = !queuedRunning;
+                    if (startNow) {
+                        queuedRunning = true;
+                    }else {
+                        updatePendingTasks(task,true);
+                    }
+                }
+                if (startNow) {
                     task.start(false);
-                }else {
-                    updatePendingTasks(task,true);
                 }
             }
         }
@@ -220,19 +229,22 @@ public class DownloadManager2 {
 
         private void onTaskFinished(DownloadTask opts, Exception e) {
             // Finish and fail both end here: resume entries release their path claim, and queued
-            // entries start the next waiting entry unless its Download_Ok file already exists.
+            // entries start the next waiting entry whose Download_Ok file does not yet exist.
             if (mode == MODE_RESUME) {
                 if (taskMap.containsKey(opts.getFilePath())) {
                     updateTaskMap(opts.getFilePath(),false);
                 }
             }else if(mode == MODE_QUEUED) {
-                if (pendingTasks.size() > 0) {
-                    DownloadEntry task = updatePendingTasks(null,false);
-                    if (task!= null) {
-                        if (!new File(getOkFilePath(task.filePath)).exists()) {
-                            task.start(true);
-                        }
+                DownloadEntry task;
+                synchronized (DownloadManager2.class) {
+                    task = updatePendingTasks(null,false);
+                    while (task != null && new File(getOkFilePath(task.filePath)).exists()) {
+                        task = updatePendingTasks(null,false);
                     }
+                    queuedRunning = task != null;
+                }
+                if (task != null) {
+                    task.start(true);
                 }
             }
             progress.removeObserver(observer);
