@@ -46,9 +46,14 @@ abstract class VisibleItemScrollListener(
         // it.
         if (len == 0) {
             if (currentPosition != fp) {
+                if (currentPosition != -1) {
+                    onItemReleased(currentPosition)
+                    onItemStayed(currentPosition, System.currentTimeMillis() - lastChangeTime)
+                }
                 currentPosition = fp
                 if (currentPosition != -1) {
                     onItemActivated(currentPosition, dragging)
+                    lastChangeTime = System.currentTimeMillis()
                 }
             }
         } else {
