@@ -80,7 +80,9 @@ public class CustomRecyclerView extends RecyclerView {
                     }
                 }
             }
-            updateSelected();
+            if (getScrollState() == SCROLL_STATE_IDLE && (lm == null || !lm.isSmoothScrolling())) {
+                updateSelected();
+            }
         });
     }
 
