@@ -88,6 +88,7 @@ public class GlFilterHelper {
         // index ^ 1 is the slot the last successful pass wrote. If no pass wrote, it still holds
         // the copied source.
         Bitmap outputBitmap = readFramebufferBitmap(bufferObjects[index ^ 1], width, height);
+        GLES20.glDeleteTextures(1, new int[]{texture}, 0);
         GLES20.glDeleteTextures(1, new int[]{textureObjects[0]}, 0);
         GLES20.glDeleteTextures(1, new int[]{textureObjects[1]}, 0);
         GLES20.glDeleteFramebuffers(1, new int[]{bufferObjects[0]}, 0);
