@@ -181,7 +181,7 @@ public class MTVideoView extends FrameLayout implements TextureView.SurfaceTextu
             return;
         }
         postToWorker(() -> {
-            if (mediaPlayer.isPlaying()) {
+            if (mediaPlayer != null && mediaPlayer.isPlaying()) {
                 mediaPlayer.pause();
                 MainThreadHelper.runOnMain(() -> {
                     state = PlayState.STATE_PAUSED;
@@ -197,7 +197,11 @@ public class MTVideoView extends FrameLayout implements TextureView.SurfaceTextu
         if (handler == null) {
             return;
         }
-        postToWorker(() -> mediaPlayer.setVolume(0, 0));
+        postToWorker(() -> {
+            if (mediaPlayer != null) {
+                mediaPlayer.setVolume(0, 0);
+            }
+        });
     }
 
     public void unmute() {
@@ -205,7 +209,11 @@ public class MTVideoView extends FrameLayout implements TextureView.SurfaceTextu
         if (handler == null) {
             return;
         }
-        postToWorker(() -> mediaPlayer.setVolume(1, 1));
+        postToWorker(() -> {
+            if (mediaPlayer != null) {
+                mediaPlayer.setVolume(1, 1);
+            }
+        });
     }
 
     public void start() {
@@ -343,7 +351,7 @@ public class MTVideoView extends FrameLayout implements TextureView.SurfaceTextu
                 mediaPlayer.setDataSource(fd.getFileDescriptor(), fd.getStartOffset(), fd.getLength());
             }
             mediaPlayer.setOnVideoSizeChangedListener((mp, width, height) -> {
-                if (!needChangeViewSize) {
+                if (!needChangeViewSize || width == 0 || height == 0) {
                     return;
                 }
                 MainThreadHelper.runOnMain(() -> {
