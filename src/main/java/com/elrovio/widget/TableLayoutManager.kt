@@ -81,8 +81,9 @@ class TableLayoutManager @JvmOverloads constructor(private var minMargin: Float 
             posX += childWidth + itemMargin
         }
         // Reapplies the current scroll so a relayout keeps the row where it was.
-        offsetChildrenHorizontal(-currentOffsetX)
         totalWidth = contentWidth + itemMargin * (itemCount + 1)
+        currentOffsetX = currentOffsetX.coerceAtMost(totalWidth - width).coerceAtLeast(0)
+        offsetChildrenHorizontal(-currentOffsetX)
     }
 
     override fun onScrollStateChanged(newState: Int) {
@@ -97,8 +98,8 @@ class TableLayoutManager @JvmOverloads constructor(private var minMargin: Float 
                                       state: RecyclerView.State?): Int {
         // Clamps to 0..totalWidth - width; when content is narrower than the view this ends at 0.
         val offsetX = (currentOffsetX + dx).coerceAtMost(totalWidth - width).coerceAtLeast(0)
-        val consumed = currentOffsetX - offsetX
-        offsetChildrenHorizontal(consumed)
+        val consumed = offsetX - currentOffsetX
+        offsetChildrenHorizontal(-consumed)
         currentOffsetX = offsetX
         return consumed
     }
