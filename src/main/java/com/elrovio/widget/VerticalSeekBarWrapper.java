@@ -30,5 +30,6 @@ public class VerticalSeekBarWrapper extends FrameLayout {
                 lp.height = getMeasuredHeight() - getPaddingTop() - getPaddingBottom();
             }
         }
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 }
