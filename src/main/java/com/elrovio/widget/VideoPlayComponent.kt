@@ -139,11 +139,11 @@ class VideoPlayComponent @JvmOverloads constructor(context: Context, attrs: Attr
     }
 
     /**
-     * Returning false leaves releasing the SurfaceTexture to this class rather than the
-     * TextureView.
+     * Returning true leaves releasing the SurfaceTexture to the TextureView rather than this
+     * class.
      */
     override fun onSurfaceTextureDestroyed(surface: SurfaceTexture): Boolean {
-        return false
+        return true
     }
 
     override fun onSurfaceTextureUpdated(surface: SurfaceTexture) {
@@ -237,13 +237,14 @@ class VideoPlayComponent @JvmOverloads constructor(context: Context, attrs: Attr
                 mediaPlayer?.setDataSource(fileDescriptor!!.fileDescriptor, fileDescriptor!!.startOffset,
                         fileDescriptor!!.length)
             }
-            // Synchronous, so the media thread blocks until the player is ready; errors are only
-            // logged.
+            // Synchronous, so the media thread blocks until the player is ready; errors are
+            // logged and reported as STATE_ERROR.
             mediaPlayer?.prepare() // 缓冲
             isPlayAfterAvailable = true
 
         } catch (e: Exception) {
             Debug.printException(e)
+            stateChanged(State.STATE_ERROR)
         } finally {
             // Runs after prepare(), so an opened asset descriptor is always closed, even on
             // failure.
