@@ -267,9 +267,6 @@ public class FeatureDialog extends Dialog implements View.OnClickListener {
         // Returning true would consume the touch and block scrolling; with layoutReady already
         // true this returns false.
         scrollView.setOnTouchListener((v, event) -> !layoutReady);
-        videoView.setVideoUrl(mediaUrl,
-                () -> handler.post(
-                        () -> previewImage.setVisibility(View.GONE)));
 
     }
 
