@@ -114,7 +114,11 @@ public class ConfirmDialog extends BaseBindingDialog<DialogCommonBinding> {
         // dismiss path, including Back and outside taps.
         super.onDismiss(dialog);
 
-        // The builder can be null when initViews dismissed a dialog that had none.
+        // The builder can be null when initViews dismissed a dialog that had none, as after
+        // recreation; the network-error flag is released then, since its listener is gone.
+        if (builder == null) {
+            errorShowing = false;
+        }
         if (builder != null && builder.getDismissListener() != null) {
             builder.getDismissListener().onDismiss(ConfirmDialog.this);
         }
@@ -348,7 +352,7 @@ public class ConfirmDialog extends BaseBindingDialog<DialogCommonBinding> {
 
     /**
      * The static errorShowing flag allows only one network-error dialog at a time. It is set after
-     * the show call and cleared by the dismiss listener.
+     * the show call and cleared by the dismiss listener, or when a recreated dialog closes.
      */
     public static void showNetworkError(Context context, Runnable onHideCallback) {
         if (context == null || errorShowing) {
