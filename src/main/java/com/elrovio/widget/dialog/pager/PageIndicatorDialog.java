@@ -49,12 +49,13 @@ public class PageIndicatorDialog extends BaseBindingDialog<DialogCommonViewpager
         List<View> views = new ArrayList<>();
 
 
-        // With zero or one title, the dot row is hidden and no pages, dots or titles are created,
-        // so the pager gets an empty adapter.
+        // With zero or one title, the dot row is hidden; pages, dots and titles are still created
+        // for every title.
         if (config.titles.size() <= 1) {
             //设置只有一页时 隐藏对应布局
             binding.contentLayout.setVisibility(View.GONE);
-        } else {
+        }
+        {
             // Images are read by title index, so images must hold at least as many entries as
             // titles.
             for (int i = 0; i < config.titles.size(); i++) {
