@@ -139,7 +139,7 @@ public class InfinitePageRecyclerView extends RecyclerView {
                 if ((velocityX>0)==(centerOffset>0)){
                     if (offset>Math.abs(centerOffset)){
                         targetIndex=getChildAdapterPosition(child);
-                        offset=centerOffset;
+                        offset=Math.abs(centerOffset);
                     }
                 }
 
