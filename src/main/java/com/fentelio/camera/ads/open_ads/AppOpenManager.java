@@ -17,6 +17,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks {
     private static final String PARAM = "open_app";
     private final OpenAds openAds;
     private int startedActivities = 0;
+    private boolean changingConfigurations = false;
     private Activity currentActivity;
 
     public AppOpenManager(Application application) {
@@ -43,7 +44,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks {
     public void onActivityStarted(@NonNull Activity activity) {
         currentActivity = activity;
         startedActivities++;
-        if (startedActivities == 1) {
+        if (startedActivities == 1 && !changingConfigurations) {
             if (openAds.isAdAvailable()) {
                 openAds.showOpenAds(activity, PARAM);
             } else {
@@ -54,6 +55,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks {
 
     @Override
     public void onActivityStopped(@NonNull Activity activity) {
+        changingConfigurations = activity.isChangingConfigurations();
         startedActivities = Math.max(0, startedActivities - 1);
     }
 
