@@ -107,6 +107,8 @@ public class OpenAds {
                     @Override
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
                         Tracking.logEventAds(activity,"open_ads","onAdFailedToShowFullScreenContent","openads","open_ads");
+                        appOpenAd = null;
+                        iListener.onAdDismiss(param,"openads");
                     }
 
                     @Override
