@@ -102,6 +102,11 @@ public class Data {
             @Override
             public void onFetchNoChange() {
                 Log.d(MY_TAG, "onFetchNoChange");
+                try {
+                    new AsyntaskLoadData().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
             }
 
             @Override
@@ -403,7 +408,7 @@ public class Data {
                 Log.d(MY_TAG, "init Flurry Fail");
             }
 
-        } catch (JSONException e) {
+        } catch (JSONException | IllegalArgumentException e) {
             e.printStackTrace();
             Log.e(MY_TAG, "Get Info Ads Exception: " + e.getMessage());
         }
@@ -455,7 +460,7 @@ public class Data {
             } else {
                 Log.d(MY_TAG, "No param config_notifi");
             }
-        } catch (JSONException e) {
+        } catch (JSONException | IllegalArgumentException e) {
             e.printStackTrace();
             Log.d(MY_TAG, "config notifi exception: " + e.getMessage());
         }
