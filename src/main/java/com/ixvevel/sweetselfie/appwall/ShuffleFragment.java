@@ -178,7 +178,8 @@ public class ShuffleFragment extends BaseFragment {
                 style = AdStyleManager.getInstance().getStyle(SdkController.getInstance().getAppId(), mUnitId);
                 // Only the first style item is read, and its shuffle id must be non-empty. When
                 // there is no usable id, the hosting activity is closed instead.
-                if (style != null && style.getItems() != null && style.getItems().get(0) != null
+                if (style != null && style.getItems() != null && !style.getItems().isEmpty()
+                        && style.getItems().get(0) != null
                         && style.getItems().get(0).getShuffleConfig() != null
                         && !TextUtils.isEmpty(style.getItems().get(0).getShuffleConfig().getShuffleId())) {
                     // 有广告，开始展示广告内容
