@@ -984,13 +984,13 @@ public abstract class BaseShareFragment extends ActivityFragment implements Task
     }
 
     /**
-     * Video sources parse savePicPath as a URI. Image sources pass savePicUri, which may still be
+     * Video sources derive a file URI from savePicPath. Image sources pass savePicUri, which may still be
      * null at this point.
      */
     private void shareVideoToApp(String packageName, String platform) {
         try {
             if (shareFrom == SOURCE_VIDEO_SHARE) {
-                ShareIntentHelper.shareVideoUri(activity, packageName, Uri.parse(savePicPath));
+                ShareIntentHelper.shareVideoUri(activity, packageName, ShareIntentHelper.getFileUri(getActivity(), savePicPath));
             } else {
                 ShareIntentHelper.shareImageUri(activity, packageName, savePicUri);
             }
