@@ -33,8 +33,8 @@ public class ArGiphyMaterialViewModel extends BaseVm {
     private MutableLiveData<Boolean> refreshing = new MutableLiveData<>();
     private String savedKeyword;
     /**
-     * Page number starting at 1. Requests send pageSize * page as the offset. search() resets it
-     * to 1, and it only moves forward after a response is accepted.
+     * Count of pages accepted so far. Requests send pageSize * page as the offset. search() resets
+     * it to 0, and it only moves forward after a response is accepted.
      */
     private int page = 1;
     /**
@@ -195,7 +195,7 @@ public class ArGiphyMaterialViewModel extends BaseVm {
      */
     public void search(String keyword) {
         query = keyword;
-        page = 1;
+        page = 0;
         trending = TextUtils.isEmpty(keyword);
         if (trending) {
             HttpClientManager.getService(ArSearchApi.class).getGiphyApi().trending(MediaType.sticker, pageSize, pageSize * page, null, new CompletionHandler<ListMediaResponse>() {
