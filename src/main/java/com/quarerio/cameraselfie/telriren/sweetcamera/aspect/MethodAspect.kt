@@ -51,7 +51,7 @@ class MethodAspect {
             joinPoint?.proceed(joinPoint.args)
         } catch (e: Throwable) {
             e.printStackTrace()
-            null
+            throw e
         }
     }
 
@@ -172,8 +172,8 @@ class MethodAspect {
                         result = aroundOldResult(joinPoint)
                         Debug.b(tag, "$signature from api: $result")
                     }
-                    // Only non-null results are cached. A thrown call comes back as null from
-                    // aroundOldResult and counts as a failed attempt.
+                    // Only non-null results are cached. A thrown call is passed on to the caller
+                    // from aroundOldResult.
                     if (!ignoreCache && result != null) {
                         resultCache[signature] = result
                         cacheTimestamps[signature] = System.currentTimeMillis()
@@ -187,6 +187,7 @@ class MethodAspect {
                 return result
             } catch (e: Throwable) {
                 e.printStackTrace()
+                throw e
             }
             return defaultResult
         } ?: defaultResult
