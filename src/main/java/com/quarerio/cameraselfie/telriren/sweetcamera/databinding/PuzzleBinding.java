@@ -136,7 +136,7 @@ public class PuzzleBinding extends FragmentStudioFrameBinding {
                 studioFrameRightHeight = DimenConfig.getStudioFrameRightHeight();
         }
         if ((dirtyFlags & 0x2L) != 0) {
-            app.toast.ViewStyler.setHeight(this.frameLeft, studioFrameRightHeight);
+            app.toast.ViewStyler.setHeight(this.frameLeft, studioFrameLeftHeight);
             app.toast.ViewStyler.setMargin(this.frameRight, studioFrameLeftHeight);
             app.toast.ViewStyler.setRadius(this.frameRight, (float)studioFrameLeftWidth);
             app.toast.ViewStyler.setShapeBackground(this.frameRight, 0, -1, 0.0f, 0, 0.0f, 10.0f, 0.0f, 10.0f, 0.0f);
