@@ -120,7 +120,7 @@ public class FaceJniFiller {
             // present.
             if (null != mtFace.neckBounds && null != mtFace.neckPoints && mtFace.neckPoints.length > 0) {
                 RectF neckRect = mtFace.neckBounds;
-                jni.setNeckRect(i, neckRect.left, neckRect.bottom, neckRect.width(), neckRect.height());
+                jni.setNeckRect(i, neckRect.left, neckRect.top, neckRect.width(), neckRect.height());
                 int neckPointCount = mtFace.neckPoints.length;
                 if (neckBuffer == null || neckBuffer.length != neckPointCount * 2)
                     neckBuffer = new float[neckPointCount * 2];
