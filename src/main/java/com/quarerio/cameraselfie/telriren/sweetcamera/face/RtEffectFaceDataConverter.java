@@ -61,7 +61,7 @@ public class RtEffectFaceDataConverter {
                 }
                 int age = FaceUtil.getAge(mtAiFace);
                 if (age != 0) {
-                    faceDataCache.setAge(i, 0);
+                    faceDataCache.setAge(i, age);
                 }
                 // Only races 0 to 2 map to named values here. 3 to 5 and -1 become undefined.
                 int race = FaceUtil.getRace(mtAiFace);
@@ -121,7 +121,7 @@ public class RtEffectFaceDataConverter {
 
             int age = faceData.getAge(i);
             if (age != 0) {
-                faceDataCache.setAge(i, 0);
+                faceDataCache.setAge(i, age);
             }
 
             if (faceData.getRace(i) == MTRace.YELLOW_SKIN_RACE) {
@@ -179,7 +179,7 @@ public class RtEffectFaceDataConverter {
 
             int age = faceData.getAge(i);
             if (age != 0) {
-                faceDataCache.setAge(i, 0);
+                faceDataCache.setAge(i, age);
             }
 
             if (faceData.getRace(i) == MTRace.YELLOW_SKIN_RACE) {
