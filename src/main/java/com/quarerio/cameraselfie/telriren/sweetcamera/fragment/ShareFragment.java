@@ -310,8 +310,8 @@ public class ShareFragment extends BaseShareFragment implements View.OnClickList
         if (shareLinkPanel != null) {
             shareLinkPanel.showSharePanel(true);
             if (show) {
-                if ((getActivity() instanceof TelriRen18Activity) || isEasyEditorSource() ||
-                        (getActivity() instanceof TelriRen12Activity)) {
+                if (!isFromSelfieConfirm && ((getActivity() instanceof TelriRen18Activity) || isEasyEditorSource() ||
+                        (getActivity() instanceof TelriRen12Activity))) {
                     binding.footer.setVisibility(View.GONE);
                     processView.setVisibility(View.GONE);
                     linkContainer.setVisibility(View.VISIBLE);
