@@ -19,7 +19,7 @@ import java.lang.ref.WeakReference;
  */
 public class SnapshotSaveTask extends UseCase<SnapshotSaveTask.SnapshotRequest, SnapshotSaveTask.SnapshotResult> {
     private static final String SNAPSHOT_DIR = "/BPSnapshot/";
-    private static final String PNG_SUFFIX = ".png";
+    private static final String JPG_SUFFIX = ".jpg";
 
     @Override
     protected void run(SnapshotRequest request) {
@@ -42,7 +42,7 @@ public class SnapshotSaveTask extends UseCase<SnapshotSaveTask.SnapshotRequest, 
         }
 
         // Named by current epoch milliseconds.
-        File file = new File(dir, System.currentTimeMillis() + PNG_SUFFIX);
+        File file = new File(dir, System.currentTimeMillis() + JPG_SUFFIX);
 
         FileOutputStream fileOutputStream = null;
         String filePath = null;
