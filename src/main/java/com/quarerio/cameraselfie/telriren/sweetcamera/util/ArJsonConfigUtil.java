@@ -30,7 +30,7 @@ public class ArJsonConfigUtil implements Serializable {
     /**
      * One element of that array. Only its "ConfigPath" string is read.
      */
-    public static class ConfigPathEntry {
+    public static class ConfigPathEntry implements Serializable {
 
         @SerializedName("ConfigPath")
         private String configPath;
