@@ -47,17 +47,17 @@ public class ScreenOrientationUtil {
     }
 
     /**
-     * Only open ranges are used. Exact 0, 45, 135, 225 and 315, and anything outside 0..359, land
+     * Each range includes its lower end and excludes its upper end; anything outside 0..359 lands
      * in 2 ("Left"). For example, 90 gives 4 ("Right") and 180 gives 3.
      */
     private static int orientationIndexFromDegrees(int degrees) {
         int orientationReference;
 
-        if ((degrees > 0 && degrees < 45) || (degrees > 315 && degrees < 360)) {
+        if ((degrees >= 0 && degrees < 45) || (degrees >= 315 && degrees < 360)) {
             orientationReference = 1;
-        } else if (degrees > 45 && degrees < 135) {
+        } else if (degrees >= 45 && degrees < 135) {
             orientationReference = 4;
-        } else if (degrees > 135 && degrees < 225) {
+        } else if (degrees >= 135 && degrees < 225) {
             orientationReference = 3;
         } else {
             orientationReference = 2;
