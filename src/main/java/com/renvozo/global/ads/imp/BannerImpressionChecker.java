@@ -109,6 +109,9 @@ public class BannerImpressionChecker implements ReceiverUtils.ScreenListener {
                 checkTimer.purge();
                 checkTimer = null;
             }
+            if (!running) {
+                return;
+            }
             checkTimer = new Timer();
             checkTimer.schedule(new TimerTask() {
                 @Override

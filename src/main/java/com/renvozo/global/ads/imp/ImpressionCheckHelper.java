@@ -149,6 +149,9 @@ public class ImpressionCheckHelper implements ReceiverUtils.ScreenListener {
                 timer.purge();
                 timer = null;
             }
+            if (!checking) {
+                return;
+            }
             timer = new Timer();
             TimerTask impressionCheckTask = new TimerTask() {
                 @Override
@@ -196,7 +199,7 @@ public class ImpressionCheckHelper implements ReceiverUtils.ScreenListener {
 
     /**
      * Non-Yahoo ads get an immediate check; Yahoo ads wait for the first timer tick. If the
-     * immediate check already fired, checking is false and the scheduled task does nothing.
+     * immediate check already fired, checking is false and no task is scheduled.
      */
     public void startCheck() {
         AdLog.log(TAG, "start check view");
