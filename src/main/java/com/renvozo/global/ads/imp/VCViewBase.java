@@ -193,30 +193,38 @@ public abstract class VCViewBase extends RelativeLayout {
     }
 
     private void onPlayerState(int state) {
-        if (listener == null) {
-            return;
-        }
+        boolean hasListener = listener != null;
         if (state == STATE_STARTED) {
             if (!impressed) {
                 impressed = true;
                 agent.reportEvent(VastAgent.ReportEvent.IMPRESSION);
                 agent.reportEvent(VastAgent.ReportEvent.START);
-                listener.onImpression();
-                listener.onStart();
+                if (hasListener) {
+                    listener.onImpression();
+                    listener.onStart();
+                }
             } else {
                 agent.reportEvent(VastAgent.ReportEvent.RESUME);
-                listener.onPlay();
+                if (hasListener) {
+                    listener.onPlay();
+                }
             }
         } else if (state == STATE_PAUSED) {
             agent.reportEvent(VastAgent.ReportEvent.PAUSE);
-            listener.onPaused();
+            if (hasListener) {
+                listener.onPaused();
+            }
         } else if (state == STATE_COMPLETED) {
             agent.reportEvent(VastAgent.ReportEvent.COMPLETE);
             replayView.setVisibility(VISIBLE);
-            listener.onFinished();
+            if (hasListener) {
+                listener.onFinished();
+            }
         } else if (state == STATE_ERROR) {
             VastAgent.reportError(agent.getVastModel(), 405);
-            listener.onMediaPlayerError(state, 0);
+            if (hasListener) {
+                listener.onMediaPlayerError(state, 0);
+            }
         }
     }
 
