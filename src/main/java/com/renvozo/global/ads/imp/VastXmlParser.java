@@ -275,11 +275,14 @@ public class VastXmlParser {
                 String durationStr = parser.nextText();
 
                 SimpleDateFormat formatter = null;
-                // An 8-character value is HH:mm:ss; anything else is tried as HH:mm:ss:SSS. UTC
+                // An 8-character value is HH:mm:ss; a value with a dot is HH:mm:ss.SSS, and
+                // anything else is tried as HH:mm:ss:SSS. UTC
                 // makes getTime the plain length: "00:00:30" gives 30000 ms, and "00:00:15:500"
                 // gives 15500 ms.
                 if (durationStr.length() == 8) {
                     formatter = new SimpleDateFormat("HH:mm:ss");
+                } else if (durationStr.indexOf('.') >= 0) {
+                    formatter = new SimpleDateFormat("HH:mm:ss.SSS");
                 } else {
                     formatter = new SimpleDateFormat("HH:mm:ss:SSS");
                 }
