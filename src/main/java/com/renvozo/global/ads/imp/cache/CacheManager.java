@@ -282,17 +282,23 @@ public class CacheManager {
             public void run() {
                 DiskLruCache.Snapshot snapshot = null;
                 InputStream stream = null;
+                boolean notified = false;
                 try {
                     snapshot = diskCache.get(hashKey(str));
                     if (snapshot == null) {
+                        notified = true;
                         streamCallback.onStream(str, null);
                         return;
                     } else {
                         stream = snapshot.getInputStream(STREAM_INDEX);
+                        notified = true;
                         streamCallback.onStream(str, stream);
                     }
                 } catch (Exception e) {
                     Log.e("stacktrace_tag", "stackerror:", e);
+                    if (!notified) {
+                        streamCallback.onStream(str, null);
+                    }
                 } finally {
                     // The stream closes as soon as onStream returns, so the callback must finish
                     // reading before it returns.
@@ -379,7 +385,9 @@ public class CacheManager {
                     }
                     os = editor.newOutputStream(STREAM_INDEX);
                     // writeObject closes os itself. Closing it again in finally is harmless.
-                    writeObject(serializable, os);
+                    if (!writeObject(serializable, os)) {
+                        throw new IOException("writeObject failed");
+                    }
                     diskCache.flush();
                     editor.commit();
                     notifyCallback(statusCallback, str, STATUS_SUCCESS);
