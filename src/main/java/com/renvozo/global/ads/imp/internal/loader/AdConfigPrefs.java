@@ -238,7 +238,11 @@ public class AdConfigPrefs {
         if (map == null || map.size() == 0) {
             return false;
         }
-        return new Random().nextInt(100) <= posidRatios.get(str).longValue();
+        Long ratio = posidRatios.get(str);
+        if (ratio == null) {
+            return false;
+        }
+        return new Random().nextInt(100) <= ratio.longValue();
     }
 
     /**
