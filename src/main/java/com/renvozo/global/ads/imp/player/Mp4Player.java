@@ -87,13 +87,13 @@ public class Mp4Player {
         }
         this.sourcePath = sourcePath;
         // With autoplay on and no target yet, the target becomes started (3) and idle is requested
-        // to begin the chain. Otherwise the existing target is reapplied with the new path. Off
-        // the worker thread, both are posted and run in call order.
+        // to begin the chain. Otherwise idle is requested so the existing target is reapplied with
+        // the new path. Off the worker thread, both are posted and run in call order.
         if (autoPlay && stateController.getTargetState() == 0) {
             setTargetState(3);
             stateController.requestState(0);
         } else {
-            stateController.applyTargetState();
+            stateController.requestState(0);
         }
     }
 
@@ -336,7 +336,7 @@ public class Mp4Player {
 
         /**
          * This re-runs execute of the current state, which steps toward the target. It is used
-         * after the target, surface or data source changes.
+         * after the target or surface changes.
          */
         public void applyTargetState() {
             worker.post(new Runnable() {
