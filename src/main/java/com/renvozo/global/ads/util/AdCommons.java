@@ -525,7 +525,7 @@ public final class AdCommons {
     public static void openAdUrl(final String urlString, Context context, Ad ad) {
         if (!TextUtils.isEmpty(urlString)) {
             String temp = urlString;
-            if (ad != null && !temp.contains("refferrer=")) {
+            if (ad != null && !temp.contains("referrer=")) {
                 temp = temp + "&referrer=utm_source%3Dads";
             }
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(temp));
