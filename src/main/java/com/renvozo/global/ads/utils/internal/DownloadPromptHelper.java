@@ -51,7 +51,7 @@ public class DownloadPromptHelper {
                     .create();
                 alertDialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
                 // On API 22 and below, MIUI gets TYPE_TOAST and other systems TYPE_SYSTEM_ALERT.
-                // Above 22, only non-MIUI systems set TYPE_TOAST, and MIUI keeps the default type.
+                // From 23 to 25, only non-MIUI systems set TYPE_TOAST; above 25 all keep the default type.
                 if (AdCommons.isMiui()) {
                     if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP_MR1) {
                         alertDialog.getWindow().setType(WindowManager.LayoutParams.TYPE_TOAST);
@@ -59,7 +59,7 @@ public class DownloadPromptHelper {
                 } else {
                     if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP_MR1) {
                         alertDialog.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
-                    } else {
+                    } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                         alertDialog.getWindow().setType(WindowManager.LayoutParams.TYPE_TOAST);
                     }
                 }
