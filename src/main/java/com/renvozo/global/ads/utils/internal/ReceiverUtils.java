@@ -41,13 +41,17 @@ public class ReceiverUtils extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         String action = intent.getAction();
+        List<ScreenListener> snapshot;
+        synchronized (listenerLock) {
+            snapshot = new ArrayList<>(screenListeners);
+        }
 
         if (Intent.ACTION_SCREEN_OFF.equals(action)) {
-            for (ScreenListener listener : screenListeners) {
+            for (ScreenListener listener : snapshot) {
                 listener.onScreenOff();
             }
         } else if (Intent.ACTION_SCREEN_ON.equals(action)) {
-            for (ScreenListener listener : screenListeners) {
+            for (ScreenListener listener : snapshot) {
                 listener.onScreenOn();
             }
         }
