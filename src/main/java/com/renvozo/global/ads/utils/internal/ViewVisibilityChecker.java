@@ -246,7 +246,7 @@ public class ViewVisibilityChecker {
 			return false;
 		}
 
-		if (otherView.getVisibility() != View.VISIBLE
+		if (otherView.getVisibility() == View.VISIBLE
 				&& isViewObscured(adViewVisibleRect, otherView, minPercentageViewed)) {
 			return true;
 		}
