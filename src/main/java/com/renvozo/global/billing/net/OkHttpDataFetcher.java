@@ -183,6 +183,7 @@ public class OkHttpDataFetcher implements HttpFetcher<ResponseBody> {
         } else {
             Log.e(LOG_TAG, "url : " + url + ", response onFailure code :"
                 + response.code() + ", message :" + response.message());
+            response.close();
             if (callback != null) {
                 callback.onResponse(false, HttpConstant.ErrorMsg.SERVER_ERROR, null);
             }
