@@ -164,7 +164,7 @@ public class NetUtil {
     }
 
     HttpUrl parse = HttpUrl.parse(url);
-    return parse.host();
+    return parse == null ? null : parse.host();
   }
 
   public static Pair<Double, Double> getLastLocation(@NonNull Context context) {
@@ -660,6 +660,7 @@ public class NetUtil {
           // every network is skipped. Servers repeated across networks are kept as duplicates.
           if (info1 == null || networkInfo == null || networkInfo.getType() != info1.getType()) continue;
           LinkProperties linkProperties = cm.getLinkProperties(network);
+          if (linkProperties == null) continue;
           List<InetAddress> inetAddressList = linkProperties.getDnsServers();
           for (InetAddress address : inetAddressList) {
             dnsSet.add(address.getHostAddress());
