@@ -39,11 +39,11 @@ import java.util.List;
 public class HWBusinessExecutor {
 
     /**
-     * This flag is static, while the fields it guards belong to each instance. Setup runs once per
-     * process, so only the first executor to reach init() fills its helpers. It is volatile so the
-     * unlocked first check sees the write made inside the lock.
+     * This flag belongs to each instance, like the fields it guards, so every executor fills its
+     * own helpers in init(). It is volatile so the unlocked first check sees the write made inside
+     * the lock.
      */
-    private static volatile boolean mIsInit = false;
+    private volatile boolean mIsInit = false;
 
     private MTHWBusinessConfig mSDKConfig;
 
