@@ -45,8 +45,9 @@ public class HWBusinessSDK {
         if (mBusiness == null) {
             synchronized (HWBusinessSDK.class) {
                 if (mBusiness == null) {
-                    mBusiness = getBusinessConfig();
-                    filterBusinessIfNeed(mBusiness, MTHWBusinessConfig.getAdSlotFilter());
+                    Business business = getBusinessConfig();
+                    filterBusinessIfNeed(business, MTHWBusinessConfig.getAdSlotFilter());
+                    mBusiness = business;
                 }
             }
         }
@@ -62,8 +63,9 @@ public class HWBusinessSDK {
             synchronized (HWBusinessSDK.class) {
                 if (mDefaultBusiness == null || force) {
                     InputStream inputStream = LocalConfigHelper.loadDefaultLocalConfig(BaseApplication.getApplication());
-                    mDefaultBusiness = LocalConfigHelper.parse(SingleInstanceUtil.getGson(), inputStream);
-                    filterBusinessIfNeed(mDefaultBusiness, MTHWBusinessConfig.getAdSlotFilter());
+                    Business business = LocalConfigHelper.parse(SingleInstanceUtil.getGson(), inputStream);
+                    filterBusinessIfNeed(business, MTHWBusinessConfig.getAdSlotFilter());
+                    mDefaultBusiness = business;
                 }
             }
         }
@@ -79,8 +81,9 @@ public class HWBusinessSDK {
             synchronized (HWBusinessSDK.class) {
                 if (mDefaultBusiness == null || force) {
                     try {
-                        mDefaultBusiness = SingleInstanceUtil.getGson().fromJson(ressult, Business.class);
-                        filterBusinessIfNeed(mDefaultBusiness, MTHWBusinessConfig.getAdSlotFilter());
+                        Business business = SingleInstanceUtil.getGson().fromJson(ressult, Business.class);
+                        filterBusinessIfNeed(business, MTHWBusinessConfig.getAdSlotFilter());
+                        mDefaultBusiness = business;
                     } catch (Exception e) {
                         TestLog.log("刷新广告默认配置失败");
                         TestLog.log(e);
