@@ -218,7 +218,7 @@ public class InterstitialAd extends BaseAd
         if (mShowedAdManager != null)
         {
             TestLog.log(mShowedAdManager + ":广告销毁");
-            mShowedAdManager.destroyNativeAd();
+            mShowedAdManager.destroyInterstitialAd();
             mShowedAdManager = null;
         }
         //重新选择展示平台，并传入监听器
