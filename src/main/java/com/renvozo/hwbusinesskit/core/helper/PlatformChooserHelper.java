@@ -538,7 +538,11 @@ public class PlatformChooserHelper {
             TestLog.log("异常，该广告位未找到下一个轮播平台：" + adSlot.getAd_slot_id());
             return null;
         }
-        return createAdManager(adSlot, platform.getPlatform(), platform.getType(), order, adManagerListener);
+        adManager = createAdManager(adSlot, platform.getPlatform(), platform.getType(), order, adManagerListener);
+        if (adManager != null && onVideoLifecycleListener != null) {
+            adManager.setVideoLifecycleListener(onVideoLifecycleListener);
+        }
+        return adManager;
     }
 
     private int choosePlatformOrder(AdSlot adSlot) throws Exception {
