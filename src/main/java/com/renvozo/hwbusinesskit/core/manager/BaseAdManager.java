@@ -274,10 +274,12 @@ public abstract class BaseAdManager<NativeAd, InterstitialAd> {
             mState = State.LOAD_SUCCESS;
         }
         removeOvertimeRunnable();
-        // Only the preload path sets the expiry and marks the cache. A foreground interstitial
-        // load is shown at once and is not counted as a cached ad.
+        // Both paths set the expiry and mark the cache. A foreground interstitial load is shown at
+        // once; the cache flag lets the expiry check return the slot to NONE afterwards.
         if (isLoading) {
             TestLog.log("加载插屏广告成功：" + mAdSlotId + "；平台：" + mPlatformName);
+            setExpirationTime();
+            mHasCacheAd = true;
             callbackAdLoadSuccess();
             doMainThreadTask(this::doShowInterstitialAdvert);
         } else {
