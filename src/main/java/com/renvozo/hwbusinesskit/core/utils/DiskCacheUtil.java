@@ -261,6 +261,10 @@ public class DiskCacheUtil {
         .build();
     try {
       Response response = client.newCall(request).execute();
+      if (!response.isSuccessful()) {
+        response.body().close();
+        return false;
+      }
       if (outputStream != null) {
         in = response.body().byteStream();
         byte[] bufferRead = new byte[1024];
