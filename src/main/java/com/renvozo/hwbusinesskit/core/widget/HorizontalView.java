@@ -22,6 +22,7 @@ public class HorizontalView extends ViewGroup {
 	private int mLastInterceptY = 0;
 	private int mLastX;
 	private boolean mBlocked;
+	private boolean mMiddleShown;
 	private Handler mHandler = new Handler(Looper.getMainLooper());
 	private Runnable mOnChangedRunnable = new Runnable() {
 		
@@ -138,8 +139,11 @@ public class HorizontalView extends ViewGroup {
 				childLeft += childWidth;
 			}
 		}
-		// Runs on every layout pass, so any relayout moves the view back to the middle child.
-		scrollToMiddle();
+		// Moves the view to the middle child only until that first jump has happened.
+		if (!mMiddleShown) {
+			scrollToMiddle();
+			mMiddleShown = childCount > 1 && mChildWidth > 0;
+		}
 	}
 
 	@Override
