@@ -167,6 +167,10 @@ public class NativeAdView extends BaseAdView implements DiskCacheUtil.UrlCacheLi
 
                 }
             });
+            if (mTextureView.isAvailable()) {
+                mSurface = new Surface(mTextureView.getSurfaceTexture());
+                play();
+            }
         }
     }
 
@@ -398,6 +402,7 @@ public class NativeAdView extends BaseAdView implements DiskCacheUtil.UrlCacheLi
         DiskCacheUtil.releaseUrlCacheListener();
         // Set before release so pending cache callbacks and initMedia do not build a new player.
         mIsStop = true;
+        mVideoTime = 0;
         if (null != mPlayer) {
             mPlayer.stop();
             mPlayer.release();
