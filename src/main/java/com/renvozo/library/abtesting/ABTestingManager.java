@@ -1029,7 +1029,13 @@ public final class ABTestingManager {
                 loadedCodes = null;
             }
 
-            TaskExecutor.getInstance().post(writeToDiskTask);
+            final Context appContext = context.getApplicationContext();
+            TaskExecutor.getInstance().post(new Runnable() {
+                @Override
+                public void run() {
+                    appContext.deleteFile(CACHE_FILE_NAME);
+                }
+            });
         }
 
         context.getApplicationContext().getSharedPreferences(SP_NAME, Context.MODE_MULTI_PROCESS).edit()
