@@ -8,6 +8,7 @@ import com.renvozo.library.abtesting.util.ByteUtils;
 import com.zenralor.arrayone.serviceone.Teemo;
 import com.zenralor.arrayone.serviceone.sdk.content.SensitiveData;
 import com.zenralor.arrayone.serviceone.sdk.content.SensitiveDataControl;
+import com.zenralor.arrayone.serviceone.sdk.device.HashUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -45,7 +46,7 @@ class RequestPacket
             {
                 if (tc.getSensitiveDataControl(SensitiveData.GID) == SensitiveDataControl.MD5)
                 {
-                    map.put(GID, gid);
+                    map.put(GID, HashUtils.md5(gid));
                 }
                 else
                 {
@@ -71,8 +72,8 @@ class RequestPacket
             JSONObject packetJson = new JSONObject(map);
             String requestContent = packetJson.toString();
 
-            // The JSON is logged in plain form, device identifiers included, before encryption.
-            com.zenralor.arrayone.serviceone.sdk.log.Logger2.info(RequestTag, requestContent);
+            // Only the field names are logged, not their values, before encryption.
+            com.zenralor.arrayone.serviceone.sdk.log.Logger2.info(RequestTag, map.keySet().toString());
 
             byte[] appKeyBytes = ByteUtils.stringToBytes(tc.getAppKey()); //appKey
 
