@@ -12,8 +12,8 @@ import java.util.ArrayList;
 import java.util.Map;
 
 /**
- * Level 0 provider. detect returns the holder last set through setDetectResult, so the same holder
- * comes back on every frame until a new result is set.
+ * Level 0 provider. detect returns a holder with the matrices last set through setDetectResult, so
+ * the same matrices come back on every frame until a new result is set.
  */
 public class ArCoreDetectProvider extends com.renvozo.library.camera.nodes.DetectProvider {
     private static final String TAG = "ArCoreDetectProvider";
@@ -31,7 +31,13 @@ public class ArCoreDetectProvider extends com.renvozo.library.camera.nodes.Detec
 
     @Override
     public Object detect(com.renvozo.library.renderarch.arch.data.frame.FrameData input, Map<String, Object> result) {
-        return currentData;
+        if (currentData == null) {
+            return null;
+        }
+        DetectData data = obtainData();
+        data.viewMatrix = currentData.viewMatrix;
+        data.projectionMatrix = currentData.projectionMatrix;
+        return data;
     }
 
     @Override
