@@ -41,7 +41,13 @@ public class ArCoreInfoProvider extends com.renvozo.library.camera.nodes.DetectP
 
     @Override
     public Object detect(com.renvozo.library.renderarch.arch.data.frame.FrameData input, Map<String, Object> result) {
-        return currentInfo;
+        if (currentInfo == null) {
+            return null;
+        }
+        InfoHolder holder = obtainInfo();
+        holder.cameraInfo = currentInfo.cameraInfo;
+        holder.sessionInfo = currentInfo.sessionInfo;
+        return holder;
     }
 
     /**
