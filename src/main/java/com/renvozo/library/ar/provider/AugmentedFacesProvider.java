@@ -30,7 +30,14 @@ public class AugmentedFacesProvider extends com.renvozo.library.camera.nodes.Det
 
     @Override
     public Object detect(com.renvozo.library.renderarch.arch.data.frame.FrameData input, Map<String, Object> result) {
-        return currentData;
+        FaceData2 source = currentData;
+        if (source == null) {
+            return null;
+        }
+        FaceData2 data = obtainData();
+        data.faces.clear();
+        data.faces.addAll(source.faces);
+        return data;
     }
 
     @Override
