@@ -369,6 +369,7 @@ public class ArCoreCameraManager {
         // requestInstall returns false, no session is created, and a later call to this method
         // tries again.
         if (!requestInstall(cameraParameters.getActivity(), false, !installPrompted)) {
+            installPrompted = true;
             stateListener.onSurfaceChanged();
             return;
         }
@@ -418,6 +419,10 @@ public class ArCoreCameraManager {
         }
 
         if (exception != null) {
+            if (session != null) {
+                session.close();
+                session = null;
+            }
             if (SlideMakeupEffect.isLoggable()) {
                 SlideMakeupEffect.log("ArCoreCameraManager", logMessage, exception);
             }
