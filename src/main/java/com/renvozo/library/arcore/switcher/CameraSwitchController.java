@@ -573,8 +573,9 @@ public class CameraSwitchController {
     }
 
     /**
-     * Allowed only from arCoreCameraAvailable, in the resume lifecycle, while
-     * arCoreCamera.isOpened() is false. Otherwise it returns false and changes nothing. The state
+     * Allowed only from arCoreCameraAvailable, in the resume lifecycle, with
+     * arCoreCamera.isOpened() and arCoreRenderManager.r0() both false. Otherwise it returns false
+     * and changes nothing. The state
      * is set before the closing calls, because ArCoreCameraListener.X() continues the switch only
      * in switchingToNormalCameraClosing.
      */
@@ -584,7 +585,7 @@ public class CameraSwitchController {
         boolean curIsArCoreCameraProcessing = arCoreCamera.isOpened();
         boolean isLifeCycleResume = LifeCycleDef.resume.equals(lifeCycleState);
         boolean isCapturing = arCoreRenderManager.r0();
-        if (!curIsArCore || curIsArCoreCameraProcessing || !isLifeCycleResume) {
+        if (!curIsArCore || curIsArCoreCameraProcessing || !isLifeCycleResume || isCapturing) {
             if (h_2.a()) {
                 h_2.c(getLogTag(), "switchToNormalCamera fail ,isArCoreActive:" + curIsArCore + ",isArCoreCameraProcessing:" + curIsArCoreCameraProcessing + ",isLifeCycleResume:" + isLifeCycleResume + ",isCapturing:" + isCapturing);
 
