@@ -113,6 +113,13 @@ public class StateCamera implements BaseCamera, BaseCamera.OpenListener,
                 if (Logger.isEnabled()) {
                     Logger.logException(TAG, " camera action error:", e);
                 }
+                actionQueue.poll();
+                Handler handler = getHandler();
+                if (handler != null && !actionQueue.isEmpty()) {
+                    handler.post(this);
+                } else {
+                    running.set(false);
+                }
             }
         }
     }
@@ -169,11 +176,11 @@ public class StateCamera implements BaseCamera, BaseCamera.OpenListener,
     private void bindBaseCamera(@NonNull BaseCamera baseCamera) {
         this.baseCamera = baseCamera;
 
-        // Only open and focus callbacks are registered on the new camera, and this is taken off
-        // its preview and error listeners. Listeners on the previous camera are left as they were.
-        baseCamera.removePreviewListener(this);
+        // Open, preview, focus and error callbacks are registered on the new camera.
+        // Listeners on the previous camera are left as they were.
+        baseCamera.addPreviewListener(this);
         baseCamera.addFocusListener(this);
-        baseCamera.removeErrorListener(this);
+        baseCamera.addErrorListener(this);
 
         baseCamera.addOpenListener(this);
     }
