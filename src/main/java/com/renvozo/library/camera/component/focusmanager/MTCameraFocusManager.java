@@ -209,6 +209,9 @@ public class MTCameraFocusManager implements CameraStatusObserver,
             camera.autoFocus(x, y, mMeteringRect, viewportWidth, viewportHeight, setFocusArea, setMeteringArea);
             mLastFocusTime = System.currentTimeMillis();
             mFocusPending = true;
+            if (setMeteringArea) {
+                mAutoMeteringActive = false;
+            }
             return true;
         }
         return false;
