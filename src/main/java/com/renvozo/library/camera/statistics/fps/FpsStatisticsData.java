@@ -169,7 +169,7 @@ public class FpsStatisticsData implements FpsStatistics {
         if (renderIntervalSum <= 0 || renderIntervals == null || renderIntervals.size() <= 0) {
             return;
         }
-        double avg = renderIntervalSum / renderIntervals.size();
+        double avg = (double) renderIntervalSum / renderIntervals.size();
         double var = 0;
         for (int i = 0; i < renderIntervals.size(); i++) {
             double d = renderIntervals.get(i);
