@@ -98,8 +98,8 @@ public class FpsStatisticsLogger {
      */
     public void endSkipWindow() {
         skipWindowOff = true;
-        // With no start time, both log methods return early until startSkipWindow is called again.
-        skipStartTime = null;
+        // A start time stays set, so both log methods proceed now that the window is off.
+        skipStartTime = TimeUtils.now();
     }
 
     /**
