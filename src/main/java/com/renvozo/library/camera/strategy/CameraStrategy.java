@@ -111,7 +111,7 @@ public class CameraStrategy {
     public void init(Application context, @NonNull Options config) {
         StrategyLogger.setEnabled(config.strategyEnabled);
         renderEnabled = config.renderEnabled;
-        strategyEnabled = config.offlineEnabled;
+        strategyEnabled = config.strategyEnabled;
         offlineEnabled = config.debugEnabled;
         cameraConfig.onInitResult(config.cameraKey, config.cacheDuration);
         cameraConfig.setDefaults(ConfigFactory.defaultValues());
