@@ -18,6 +18,7 @@ public class AspectRatio extends ThemeSceneConfig implements KeyTransformer {
 
     public AspectRatio() {
         super(RATIO_TYPE);
+        this.key = super.getFullKey() + numerator + denominator;
     }
 
     /**
