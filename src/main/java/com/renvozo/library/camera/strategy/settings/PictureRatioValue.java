@@ -54,14 +54,11 @@ public class PictureRatioValue extends StrategyConfigReader implements StringVal
         if (this == obj) {
             return true;
         }
-        if (!(super.equals(obj))) {
-            return false;
-        }
-        if (!(obj instanceof AspectRatio)) {
+        if (!(obj instanceof PictureRatioValue)) {
             return false;
         }
         PictureRatioValue ratio = (PictureRatioValue) obj;
-        return width == ratio.width && height == ratio.height;
+        return width == ratio.width && height == ratio.height && flag.equals(ratio.flag);
     }
 
     @Override
