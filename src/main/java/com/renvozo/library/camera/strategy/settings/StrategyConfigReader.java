@@ -277,9 +277,9 @@ public abstract class StrategyConfigReader {
     }
 
     /**
-     * Collects every entry whose key starts with the built key. The part after the last "_" must
-     * split into at least four pieces. "k_t-s_a-b-4-3" with value "1440-1080-true" maps
-     * AspectRatio(a, b, 4, 3) to 1440 by 1080 with flag true.
+     * Collects every entry whose key starts with the built key and "-". The part after the last "_" must
+     * split into at least four pieces. "k_t-s-4-3" with value "1440-1080-true" maps
+     * AspectRatio(t, s, 4, 3) to 1440 by 1080 with flag true.
      */
     private Map<AspectRatio, PictureRatioValue> parseRatioEntries(String key, Map<String, RemoteConfigValue> entries) {
         Map<AspectRatio, PictureRatioValue> result = new HashMap<>(16);
@@ -288,7 +288,7 @@ public abstract class StrategyConfigReader {
                 // A malformed entry is logged and skipped; the others are still read.
                 try {
                     String keyStr = entry.getKey();
-                    if (keyStr.startsWith(key)) {
+                    if (keyStr.startsWith(key + VALUE_DELIMITER)) {
                         String[] subKeys = keyStr.split(KEY_DELIMITER);
                         if (subKeys.length < 2) {
                             StrategyLogger.logError(getName(), "parse format error! key:" + keyStr);
@@ -329,7 +329,7 @@ public abstract class StrategyConfigReader {
             for (Map.Entry<String, RemoteConfigValue> entry : entries.entrySet()) {
                 try {
                     String keyStr = entry.getKey();
-                    if (keyStr.startsWith(key)) {
+                    if (keyStr.startsWith(key + VALUE_DELIMITER)) {
                         String[] subKeys = keyStr.split(KEY_DELIMITER);
                         if (subKeys.length < 2) {
                             StrategyLogger.logError(getName(), "parse format error! key:" + keyStr);
@@ -367,7 +367,7 @@ public abstract class StrategyConfigReader {
             for (Map.Entry<String, RemoteConfigValue> entry : entries.entrySet()) {
                 try {
                     String keyStr = entry.getKey();
-                    if (keyStr.startsWith(key)) {
+                    if (keyStr.startsWith(key + VALUE_DELIMITER)) {
                         String[] subKeys = keyStr.split(KEY_DELIMITER);
                         if (subKeys.length < 2) {
                             StrategyLogger.logError(getName(), "parse format error! key:" + keyStr);
