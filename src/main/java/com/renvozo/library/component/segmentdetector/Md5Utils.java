@@ -64,9 +64,9 @@ final class Md5Utils {
             // leading zero digits.
             BigInteger bi = new BigInteger(1, bytes);
             value = bi.toString(16);
-            if (value.length() < 16) {
+            if (value.length() < 32) {
                 StringBuilder sb = new StringBuilder(value);
-                for (int i = value.length(); i < 16; i++) {
+                for (int i = value.length(); i < 32; i++) {
                     sb.insert(0, '0');
                 }
                 value = sb.toString();
