@@ -38,7 +38,7 @@ public class RuleParser {
                         int index = filePath.lastIndexOf("/");
                         String folderPath;
                         if (index == -1) {
-                            folderPath = filePath;
+                            folderPath = "";
                         } else {
                             folderPath = filePath.substring(0, index + 1);
                         }
