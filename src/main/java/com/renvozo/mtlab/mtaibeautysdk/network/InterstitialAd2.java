@@ -76,7 +76,7 @@ public class InterstitialAd2 {
     public static final String NETWORK_INTERRUPTED_MSG = "网络中断";
     public static final int CODE_100 = 100;
     public static final int CODE_105 = 105;
-    private Timer timeoutTimer = new Timer();
+    private Timer timeoutTimer;
     private boolean cancelledByTimeout;
     public OkHttpClient.Builder clientBuilder = null;
     private Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -105,8 +105,9 @@ public class InterstitialAd2 {
 
     // 超时后标记为超时取消，并取消所有请求
     private void startTimeoutTimer() {
-        // The first run comes after getTimeout() seconds, for example 10 s gives 10000 ms. It
-        // cancels the timer itself, so the 1000 ms repeat never runs a second time.
+        // The first run comes after getTimeout() seconds (30 s when it is 0), for example 10 s
+        // gives 10000 ms. It cancels the timer itself, so the 1000 ms repeat never runs a second time.
+        timeoutTimer = new Timer();
         timeoutTimer.schedule(new TimerTask() {
             @Override
             public void run() {
@@ -114,7 +115,15 @@ public class InterstitialAd2 {
                 cancelAllCalls();
                 stopTimeoutTimer();
             }
-        }, SdkConfig.getInstance().getTimeout() * 1000, 1000);
+        }, (SdkConfig.getInstance().getTimeout() == 0 ? 30 : SdkConfig.getInstance().getTimeout()) * 1000, 1000);
+    }
+
+    private synchronized int nextResponseCount(int totalRequestCount) {
+        int count = ++responseCount;
+        if (count == totalRequestCount) {
+            responseCount = 0;
+        }
+        return count;
     }
 
     private void stopTimeoutTimer() {
@@ -145,13 +154,13 @@ public class InterstitialAd2 {
             @Override
             public void onFailure(Call call, IOException e) {
                 // The count is updated on OkHttp callback threads.
-                responseCount++;
+                nextResponseCount(totalRequestCount);
                 handleFailure(call, e, callback);
             }
 
             @Override
             public void onResponse(final Call call, final Response response) throws IOException {
-                responseCount++;
+                final int count = nextResponseCount(totalRequestCount);
                 if (response.code() == 200) {
                     try {
                         long cost = System.currentTimeMillis() - start;
@@ -162,7 +171,7 @@ public class InterstitialAd2 {
                         // totalRequestCount. Failures and non-200 responses also advance the
                         // count, so if that last response fails or is not 200, onSuccess is never
                         // called.
-                        if (responseCount == totalRequestCount) {
+                        if (count == totalRequestCount) {
                             String parseRes = ResponseParser.buildTextResult(tag, requestToken, responseToken);
                             if (customAdListener != null) {
                                 customAdListener.onSuccess(parseRes);
