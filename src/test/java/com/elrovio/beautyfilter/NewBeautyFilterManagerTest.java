@@ -77,6 +77,8 @@ public class NewBeautyFilterManagerTest {
             assertEquals("<plist/>", new String(Files.readAllBytes(new File(filter.getConfigPath()).toPath()),
                     StandardCharsets.UTF_8));
             assertFalse(new File(NewFilterConfig.getFilterDir() + "90011.zip").exists());
+            // The group's state leaves "downloading" (-1) for "all downloaded" (-2).
+            await(() -> manager.getFilterGroup(9001).getState() == -2 ? Boolean.TRUE : null);
         } finally {
             server.stop();
             System.clearProperty("app.api.host");
