@@ -10,18 +10,25 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Environment;
 import android.os.Looper;
+import android.widget.FrameLayout;
+
+import androidx.fragment.app.FragmentActivity;
 
 import com.elrovio.camera.fastcapture.SelfiePhotoData;
 import com.elrovio.camera.mvp.CameraParamsModel;
 import com.elrovio.camera.mvp.FilterParamsModel;
 import com.quarerio.cameraselfie.telriren.sweetcamera.AppInitializer;
+import com.quarerio.cameraselfie.telriren.sweetcamera.R;
 import com.renvozo.global.billing.util.AppContext;
+import com.telriren.twocamera.onefoto.cover.bottomFunction.arGroup.ArMaterialManager;
+import com.zenralor.arrayone.serviceone.spm.PageTracker;
 
 import java.io.File;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -30,7 +37,8 @@ import org.robolectric.shadows.ShadowStatFs;
 
 /**
  * J08: on the selfie confirm page, save writes the processed picture into the camera folder and
- * hands its path on; saving again with nothing changed writes nothing.
+ * hands its path on; saving again with nothing changed writes nothing. Share opens the share page,
+ * also for a shot whose AR material is no longer stored.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -83,5 +91,32 @@ public class SelfieConfirmViewModelTest {
         viewModel.savePicture(SelfieConfirmViewModel.SaveAction.NORMAL);
         assertTrue(viewModel.isPendingSave());
         assertEquals(saved.getPath(), photo.getmSavePath());
+    }
+
+    @Test
+    public void shareOpensForAShotWhoseArMaterialIsNotStored() throws Exception {
+        ArMaterialManager.getInstance().loadData(false);
+        boolean[] loaded = {false};
+        ArMaterialManager.getInstance().runWhenLoaded(() -> loaded[0] = true);
+        for (int i = 0; i < 200 && !loaded[0]; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        PageTracker.getInstance().init(RuntimeEnvironment.getApplication(), "test", null);
+        org.robolectric.android.controller.ActivityController<FragmentActivity> controller =
+                Robolectric.buildActivity(FragmentActivity.class);
+        FragmentActivity host = controller.get();
+        host.setTheme(R.style.AppTheme);
+        controller.setup();
+        FrameLayout container = new FrameLayout(host);
+        container.setId(R.id.fragment_save_share);
+        host.setContentView(container);
+        SelfiePhotoData photo = SelfiePhotoData.createSelfieData(null, new CameraParamsModel(), new FilterParamsModel(), false);
+        photo.setmArMaterialId(4242);
+
+        ShareHelper.showShareFragmentForManager(host.getSupportFragmentManager(), photo, false, null, true, true);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertNotNull("no share page", host.getSupportFragmentManager().findFragmentByTag("BaseShareFragment"));
     }
 }
