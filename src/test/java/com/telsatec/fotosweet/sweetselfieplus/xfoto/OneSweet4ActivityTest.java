@@ -1,6 +1,7 @@
 package com.telsatec.fotosweet.sweetselfieplus.xfoto;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -49,6 +50,21 @@ public class OneSweet4ActivityTest {
 
         assertTrue(handled);
         assertEquals("javascript:MTJs.postMessage({handler:7,data: 'en'});", shadowOf(webView).getLastLoadedUrl());
+    }
+
+    @Test
+    public void shareCommandWithoutPlatformKeepsPageOpen() {
+        Intent start = new Intent(Intent.ACTION_VIEW).putExtra("url", "https://page.example/index.html");
+        start.setClassName("com.quarerio.cameraselfie.telriren.sweetcamera", OneSweet4Activity.class.getName());
+        OneSweet4Activity page = Robolectric.buildActivity(OneSweet4Activity.class, start).setup().get();
+        WebView webView = page.findViewById(R.id.advert_web);
+
+        boolean handled = shadowOf(webView).getWebViewClient()
+                .shouldOverrideUrlLoading(webView, "mtcommand://shareContent?link=https%3A%2F%2Fpage.example%2Finvite");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(handled);
+        assertFalse(page.isFinishing());
     }
 
     @Test
