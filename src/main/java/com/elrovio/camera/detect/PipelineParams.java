@@ -216,8 +216,6 @@ public class PipelineParams {
                         MakeupPlistUtils.setPartOpacityByType(dataInterface, 9, effectDegree.makeupEyeLashValue * fwholeValue);
                     if (effectDegree.makeupCheekValue >= 0)
                         MakeupPlistUtils.setPartOpacityByType(dataInterface, 10, effectDegree.makeupCheekValue * fwholeValue);
-                    if (effectDegree.makeupEyeBrowValue >= 0)
-                        MakeupPlistUtils.setPartOpacityByType(dataInterface, 4, effectDegree.makeupEyeBrowValue * fwholeValue);
 
                     if (effectDegree.makeupHighLightValue >= 0)
                         MakeupPlistUtils.setPartOpacityByType(dataInterface, 11, effectDegree.makeupHighLightValue * fwholeValue);

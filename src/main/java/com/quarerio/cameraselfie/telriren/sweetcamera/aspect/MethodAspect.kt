@@ -189,7 +189,6 @@ class MethodAspect {
                 e.printStackTrace()
                 throw e
             }
-            return defaultResult
         } ?: defaultResult
     }
 
