@@ -244,11 +244,11 @@ public class DatabaseManager {
     }
 
     public static <T> void insertOne(Context context, Class<T> clazz, T entity) {
-        getDatabase(context).update(clazz, entity);
+        getDatabase(context).insert(clazz, entity);
     }
 
     public static <T> void updateOne(Context context, Class<T> clazz, T entity) {
-        getDatabase(context).delete(clazz, entity);
+        getDatabase(context).update(clazz, entity);
     }
 
     /**
@@ -257,14 +257,14 @@ public class DatabaseManager {
      */
     public static <T> void insertAll(Context context, Class<T> clazz, List<T> list) {
         try {
-            getDatabase(context).updateAll(clazz, list);
+            getDatabase(context).insertAll(clazz, list);
         } catch (IllegalStateException e) {
             Debug.c(e);
         }
     }
 
     public static <T> void updateAll(Context context, Class<T> clazz, List<T> list) {
-        getDatabase(context).deleteAll(clazz, list);
+        getDatabase(context).updateAll(clazz, list);
     }
 
     public static <T> void replaceOne(Context context, Class<T> clazz, T entity) {
