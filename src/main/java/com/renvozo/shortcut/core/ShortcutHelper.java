@@ -188,6 +188,7 @@ public class ShortcutHelper {
                                             PinExistenceListener listener) {
     if (isShortcutExist(context, shortcutLabel.toString())) {
       listener.onExists();
+      return true;
     }
     listener.onMissing();
     return false;
