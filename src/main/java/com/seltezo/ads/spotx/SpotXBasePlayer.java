@@ -43,8 +43,9 @@ import com.seltezo.publish.viewer.ShopSweetOneActivity;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.ScheduledThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -68,7 +69,10 @@ public abstract class SpotXBasePlayer extends SpotXAdPlayer implements MessageOb
         playRequested = false;
         released = false;
         clickPending = false;
-        executor = Executors.newSingleThreadScheduledExecutor();
+        ScheduledThreadPoolExecutor pool = new ScheduledThreadPoolExecutor(1);
+        pool.setKeepAliveTime(1, TimeUnit.SECONDS);
+        pool.allowCoreThreadTimeOut(true);
+        executor = pool;
     }
 
     /**
