@@ -14,7 +14,7 @@ public class ViewVisibilityToggle {
     public ViewVisibilityToggle(ActivityAutoCameraBinding binding) {
         this.binding = binding;
         // Resets frameA to fully opaque so showSecondaryView makes it visible.
-        this.binding.frameA.setAlpha(1);
+        if (this.binding != null) this.binding.frameA.setAlpha(1);
     }
 
     /**
