@@ -12,6 +12,7 @@ class BitmapSlot(initBitmap: Bitmap?, var keepInMemory: Boolean = true) {
     private var cachePath: String? = null
 
     fun resolveBitmap(): Bitmap? {
+        bitmap?.let { return it }
         bitmap = weakBitmap?.get()
         if (bitmap == null && !TextUtils.isEmpty(cachePath)) {
             bitmap = CacheUtil.cache2AndroidBitmap(cachePath)
