@@ -554,7 +554,7 @@ class BpGestureDetector(onGestureListener: OnGestureListener?) {
         mLastFocusY = focus.y
         mDownFocusY = focus.y
 
-        mCurrentDownEvent = copyMotionEvent(mCurrentDownEvent, event)
+        mCurrentDownEvent = MotionEvent.obtain(event)
 
         var isGeneratedGesture: Boolean
 
@@ -566,8 +566,8 @@ class BpGestureDetector(onGestureListener: OnGestureListener?) {
         // still pending, that is, within 100 ms of it. isConsideredDoubleTap also reads
         // mAlwaysInBiggerTapRegion before it is reset below, so that flag still reflects the
         // previous gesture.
-        isGeneratedGesture = if (mCurrentDownEvent != null && mPreviousUpEvent != null && hasUnfinishedDoubleTapEvent
-            && isConsideredDoubleTap(mCurrentDownEvent!!, mPreviousUpEvent!!, event)
+        isGeneratedGesture = if (mPreviousDownEvent != null && mPreviousUpEvent != null && hasUnfinishedDoubleTapEvent
+            && isConsideredDoubleTap(mPreviousDownEvent!!, mPreviousUpEvent!!, event)
         ) {
             mOnGestureListener.onDoubleTap(mPreviousDownEvent, mPreviousUpEvent, mCurrentDownEvent)
         } else {
@@ -579,6 +579,7 @@ class BpGestureDetector(onGestureListener: OnGestureListener?) {
             false
         }
 
+        mPreviousDownEvent?.recycle()
         mPreviousDownEvent = mCurrentDownEvent
 
         mAlwaysInTapRegion = true
