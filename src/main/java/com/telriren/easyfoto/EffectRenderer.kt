@@ -184,6 +184,14 @@ class EffectRenderer : Renderable {
             processor.releaseGlResource()
         }
         subProcessorList.clear()
+        releaseAllRender()
+        releaseProxyFBO()
+        fboPool.recyclerFBO(srcFBOEntity)
+        fboPool.recyclerFBO(lastConfirmOriFBOEntity)
+        fboPool.recyclerFBO(lastConfirmEffectFBOEntity)
+        srcFBOEntity = null
+        lastConfirmOriFBOEntity = null
+        lastConfirmEffectFBOEntity = null
         imageProgram.delete()
         fboPool.onDestroy()
     }
