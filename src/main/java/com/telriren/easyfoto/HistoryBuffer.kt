@@ -35,6 +35,7 @@ abstract class HistoryBuffer<T>(val capacity: Int) {
         index = -1
         size = 0
         start = 0
+        push(null)
     }
 
     @WorkerThread
