@@ -585,7 +585,7 @@ object DoodleManager {
             //重置下载状态并删除该涂鸦笔的文件
             doodle.downloadState = 0
             doodle.downloadProgress = 0
-            File(doodle.doodlePath).deleteOnExit()
+            File(doodle.doodlePath).deleteRecursively()
         }
     }
 
