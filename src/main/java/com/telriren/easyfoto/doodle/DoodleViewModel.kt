@@ -137,7 +137,7 @@ class DoodleViewModel(application: Application) : AndroidViewModel(application) 
                     // If the material is also in the category at index 1, that category (-2) is
                     // selected instead of the material's own category.
                     val customPair = categories?.takeIf {
-                        null != it[1]
+                        it.size > 1 && null != it[1]
                     }?.get(1)?.doodleList?.firstOrNull { it.doodleId == defaultSelectId }
                     val selectIndex = if (customPair != null) -2 else pendingDoodle.categoryId
                     selectDoodle.postValue(Pair(selectIndex, defaultSelectId))
