@@ -108,10 +108,12 @@ class ColorPickerComponent(
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         var widthSize = MeasureSpec.getSize(widthMeasureSpec)
         val widthMode = MeasureSpec.getMode(widthMeasureSpec)
+        var widthSpecNew = widthMeasureSpec
         val limitShow = displayCount
         // Under AT_MOST, the width is forced to 32dp rather than the parent's limit.
         if (widthMode == MeasureSpec.AT_MOST) {
             widthSize = DeviceUtils.dipToPx(32f)
+            widthSpecNew = MeasureSpec.makeMeasureSpec(widthSize, MeasureSpec.EXACTLY)
         }
 
         // Height is a 6dp pad plus three quarters of the width, then displayCount square rows of
@@ -125,7 +127,7 @@ class ColorPickerComponent(
         setMeasuredDimension(widthSize, measureHeight)
         // The parent is measured with the computed height as EXACTLY, so the children fill the
         // rows worked out above.
-        super.onMeasure(widthMeasureSpec, heightSpecNew)
+        super.onMeasure(widthSpecNew, heightSpecNew)
     }
 
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
