@@ -18,7 +18,7 @@ class MakeupResult: EffectResult() {
             val faceEntites = faceMakeupEntites.valueAt(i)
             for (j: Int in 0 until faceEntites.size()){
                 val effect= faceEntites.valueAt(j)
-                if (effect.getValueAt(i)!=0){
+                if (effect.getValueAt(0)!=0){
                     return true
                 }
             }
