@@ -44,12 +44,12 @@ class WorkStack(val workState: WorkState) {
             }
         }
         undoStack.add(workStep)
-        //此处将恢复堆栈内容清除
-        redoStack = LinkedList()
         //清除需要销毁的bitmap缓存
         if (!redoStack.isEmpty()) {
             releaseSteps(redoStack)
         }
+        //此处将恢复堆栈内容清除
+        redoStack = LinkedList()
         /**
          * 打印堆栈信息
          */
@@ -151,8 +151,11 @@ class WorkStack(val workState: WorkState) {
             val step = undoStack.removeFirst()
             currentCacheSize--
             step.afterEffectResult.clear()
-            while (!undoStack.first.afterEffectResult.canFreeUse()) {
-                undoStack.removeFirst()
+            while (undoStack.isNotEmpty() && !undoStack.first.afterEffectResult.canFreeUse()) {
+                val removed = undoStack.removeFirst().afterEffectResult
+                if (removed !is UnCuringResult && removed !is StickerResult) {
+                    currentCacheSize--
+                }
             }
         }
     }
