@@ -90,7 +90,13 @@ class WorkState {
 
 
     fun clone(): WorkState {
-        return this
+        val state = WorkState()
+        // UnCuringResult entries are changed in place by WorkStack, so the snapshot keeps copies.
+        imageEffects.mapTo(state.imageEffects) { if (it is UnCuringResult) it.copy() else it }
+        state.texts = texts
+        state.stickers = stickers
+        state.doodles = doodles
+        return state
     }
 
 
