@@ -69,8 +69,8 @@ class SharpnessEffect(private val unCuringResult: UnCuringResult) :
      */
     override fun release() {
         super.release()
-        grayTextureEntity.release();
-        structHistogramTextureEntity.release();
+        if (::grayTextureEntity.isInitialized) grayTextureEntity.release();
+        if (::structHistogramTextureEntity.isInitialized) structHistogramTextureEntity.release();
     }
 
     override fun processFrame(
