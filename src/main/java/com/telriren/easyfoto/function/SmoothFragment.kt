@@ -73,6 +73,7 @@ class SmoothFragment : BaseSubFragment<AutoManualResult>() {
     }
 
     private fun onSwitchToManualMode() {
+        autoManualStackLogic.onSwitchToManualMode()
         // The eraser is enabled only when there is a manual effect to erase. Otherwise it is
         // turned off if it was on.
         if (autoManualStackLogic.hasManualEffect()) {
