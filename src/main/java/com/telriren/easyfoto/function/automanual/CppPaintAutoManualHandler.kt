@@ -57,7 +57,7 @@ class CppPaintAutoManualHandler(
             paintLayer?.totalMasker?.clear()
         } else {
             // A missing effect or mask entry leaves the current effect or mask as it is.
-            autoManualState.manualEffect?.resolveBitmap()?.let { bitmap ->
+            autoManualState.manualEffect?.resolveBitmap()?.let { it.copy(it.config, true) }?.let { bitmap ->
                 cppPaintProcessor.effectBitmap = bitmap
                 magnifyComponent?.magnifyBitmap = bitmap
                 TextureHelper.copyTexture(bitmap, cppPaintProcessor.srcFBOEntity)
