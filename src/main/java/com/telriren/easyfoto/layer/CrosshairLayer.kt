@@ -29,7 +29,7 @@ class CrosshairLayer(layer: BaseScrollLayer) : TouchLayer(layer) {
 
     override fun onTouchUp(x: Float, y: Float, motionEvent: MotionEvent) {
         point.set(x, y)
-        isEnabled = true
+        isEnabled = false
     }
 
     override fun onLayerScrollChanged(
