@@ -195,7 +195,8 @@ class PaintMaskLayer(context: Context) : BaseScrollLayer(context), CanvasDrawer,
     }
 
     override fun onSingleFingerScroll(viewPortX: Float, viewPortY: Float, motionEvent: MotionEvent) {
-        hasScrollInViewPort = inViewPort(viewPortX, viewPortY)
+        if (inViewPort(viewPortX, viewPortY))
+            hasScrollInViewPort = true
 
     }
 
