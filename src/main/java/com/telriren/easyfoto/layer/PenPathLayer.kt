@@ -21,11 +21,18 @@ class PenPathLayer(layer: BaseScrollLayer) : TouchLayer(layer) {
 
     private val path = Path()
     private val lastPoint = PointF()
+    private var strokeStart = true
     /**
      * Smooths the stroke: the previous point is the control point and the curve ends at the
      * midpoint. From (0,0), a move to (10,4) curves to (5,2).
      */
     override fun onTouchMove(x: Float, y: Float, motionEvent: MotionEvent) {
+        if (strokeStart) {
+            strokeStart = false
+            path.moveTo(x, y)
+            lastPoint.set(x, y)
+            return
+        }
         path.quadTo(
             lastPoint.x,
             lastPoint.y,
@@ -49,6 +56,7 @@ class PenPathLayer(layer: BaseScrollLayer) : TouchLayer(layer) {
         // Starts a new subpath at the release point.
         path.moveTo(x, y)
         lastPoint.set(x, y)
+        strokeStart = true
     }
 
     override fun onDraw(canvas: Canvas) {
