@@ -286,14 +286,15 @@ class DoodleProcessor(val imageBg: Bitmap) : BaseEffectProcessor(), GestureTarge
         ViewUtils2.log("doodle category = ${doodle.categoryId}", "abc")
         ViewUtils2.log("doodle id = ${doodle.doodleId}", "abc")
         ViewUtils2.log("resourcePath = ${resourcePath}", "abc")
-        val doublePenPath = if (isAssets) {
-            "file:///android_asset/$resourcePath" + File.separator + "config_color.mtpe"
+        val doublePenPath = resourcePath + File.separator + "config_color.mtpe"
+        // The double-color config is used only when it exists at that path (in the assets for a
+        // built-in doodle). Otherwise the color pen is reset with no resource file.
+        val hasDoublePen = if (isAssets) {
+            runCatching { AppContext.getAppContext().assets.open(doublePenPath).close() }.isSuccess
         } else {
-            resourcePath + File.separator + "config_color.mtpe"
+            com.renvozo.library.k.g.b.m(doublePenPath)
         }
-        // The double-color config is used only when it exists at that path. Otherwise the color
-        // pen is reset with no resource file.
-        if (com.renvozo.library.k.g.b.m(doublePenPath)) {
+        if (hasDoublePen) {
             setMagicDoubleColorPen(magicPen, doublePenPath, isAssets, resourcePath)
         } else {
             setMagicDoubleColorPen(magicPen, null, false, resourcePath)
