@@ -213,7 +213,7 @@ class PaintPathProgram(var width: Int, var height: Int) : ShaderProgram<CommonVe
         return if (width < height)
             paintSize / height
         else
-            paintSize / height * width / height
+            paintSize / height
     }
 
     private fun getPaintWidthInGL(): Float {
@@ -221,6 +221,6 @@ class PaintPathProgram(var width: Int, var height: Int) : ShaderProgram<CommonVe
         return if (width > height)
             paintSize / width
         else
-            paintSize / width * height / width
+            paintSize / width
     }
 }
