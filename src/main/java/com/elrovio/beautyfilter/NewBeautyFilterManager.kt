@@ -758,9 +758,7 @@ class NewBeautyFilterManager private constructor() {
         override fun execute() {
             val path = filter.materialPath
             if (!path.isNullOrBlank()) {
-                // deleteOnExit only schedules deletion for when the VM exits, so the file stays on
-                // disk until then.
-                File(path).deleteOnExit()
+                File(path).deleteRecursively()
             }
         }
     }

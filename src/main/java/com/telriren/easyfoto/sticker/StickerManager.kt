@@ -401,7 +401,7 @@ object StickerManager {
                 }
             }
             val file = File(group.getDownloadPath())
-            file.deleteOnExit()
+            file.deleteRecursively()
         }
     }
 
