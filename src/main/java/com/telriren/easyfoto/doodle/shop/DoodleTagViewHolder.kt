@@ -24,6 +24,8 @@ class DoodleTagViewHolder(val context: Context, parent: ViewGroup) : BaseViewHol
 
     private var viewBinding: ItemDoodleShopTagBinding
 
+    private val defaultTextColors = itemView.findViewById<TextView>(com.quarerio.cameraselfie.telriren.sweetcamera.R.id.categoryName).textColors
+
     init {
         viewBinding = ItemDoodleShopTagBinding.bind(itemView)
         viewBinding.executePendingBindings()
@@ -58,7 +60,7 @@ class DoodleTagViewHolder(val context: Context, parent: ViewGroup) : BaseViewHol
         if (item.isSelected) {
             itemView.findViewById<TextView>(com.quarerio.cameraselfie.telriren.sweetcamera.R.id.categoryName).setTextColor(ResourceUtils.getColor(com.renvozo.shortcut.R.color.color_fb5986))
         } else {
-            itemView.findViewById<TextView>(com.quarerio.cameraselfie.telriren.sweetcamera.R.id.categoryName).setTextColor(ResourceUtils.getColor(com.fentelio.camera.R.drawable.ic_launcher_background))
+            itemView.findViewById<TextView>(com.quarerio.cameraselfie.telriren.sweetcamera.R.id.categoryName).setTextColor(defaultTextColors)
         }
     }
 

@@ -16,6 +16,8 @@ class StickerTagViewHolder(val context: Context, parent: ViewGroup) :
 
     private val viewBinding: ItemStickerShopTagBinding = ItemStickerShopTagBinding.bind(itemView)
 
+    private val defaultTextColors = itemView.findViewById<TextView>(R.id.categoryName).textColors
+
     init {
         viewBinding.executePendingBindings()
     }
@@ -68,7 +70,7 @@ class StickerTagViewHolder(val context: Context, parent: ViewGroup) :
                 .setTextColor(ResourceUtils.getColor(com.renvozo.shortcut.R.color.color_fb5986))
         } else {
             itemView.findViewById<TextView>(R.id.categoryName)
-                .setTextColor(ResourceUtils.getColor(com.fentelio.camera.R.drawable.ic_launcher_background))
+                .setTextColor(defaultTextColors)
         }
     }
 
