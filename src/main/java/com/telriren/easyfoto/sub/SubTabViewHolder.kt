@@ -102,8 +102,8 @@ class SubTabViewHolder(context: Context, parent: ViewGroup) : BaseViewHolder<Sub
             // 计算文字内容
             val text = ResourceUtils.getString(item.getEntity().nameResId)
             val textWidth = mViewBinding.tv.getPaint().measureText(text)
-            // Text at least textMaxWidth wide scrolls as a marquee, but the width still animates
-            // to the full measured textWidth.
+            // Text at least textMaxWidth wide scrolls as a marquee, and the width animates
+            // to textMaxWidth at most.
             if (textWidth >= textMaxWidth) {
                 mViewBinding.tv.reset()
                 mViewBinding.tv.setMarqueeText(text, 3)
@@ -113,7 +113,7 @@ class SubTabViewHolder(context: Context, parent: ViewGroup) : BaseViewHolder<Sub
             }
 
             // 文字宽度动画
-            textWidthValuer.setRange(mViewBinding.tv.width.toFloat(), textWidth)
+            textWidthValuer.setRange(mViewBinding.tv.width.toFloat(), minOf(textWidth, textMaxWidth.toFloat()))
 
             // 启动动画
             mAnimator.start()

@@ -119,7 +119,7 @@ class EffectTabViewHolder(context: Context, parent: ViewGroup) : BaseViewHolder<
             val title: String = ResourceUtils.getString(item.data.nameResId)
             val textWidth = mViewBinding.tv.paint.measureText(title)
             // The marquee runs only when the measured title reaches the 60/375 text budget. The
-            // text width still animates to the full measured width.
+            // text width animates to that budget at most.
             if (textWidth >= this.textWidth) {
                 mViewBinding.tv.reset()
                 mViewBinding.tv.setMarqueeText(title, 3)
@@ -127,7 +127,7 @@ class EffectTabViewHolder(context: Context, parent: ViewGroup) : BaseViewHolder<
                 mViewBinding.tv.reset()
                 mViewBinding.tv.stop()
             }
-            textWidthValuer.setRange(mViewBinding.tv.width.toFloat(), textWidth)
+            textWidthValuer.setRange(mViewBinding.tv.width.toFloat(), minOf(textWidth, this.textWidth.toFloat()))
             mAnimator.start()
             mViewBinding.iconFront.setTextColor(if (adapter.isHighlighted()) adapter.getColorDark() else adapter.getColorWhite())
             mViewBinding.tv.setTextColor(if (adapter.isHighlighted()) adapter.getColorDark() else adapter.getColorWhite())
