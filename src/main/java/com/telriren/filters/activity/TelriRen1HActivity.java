@@ -215,6 +215,9 @@ public class TelriRen1HActivity extends BaseActivity {
                 if (AppTools.isVersionMatch(info.getVersionControl(), clientVersion, info.getMaxVersion(), info.getMinVersion())) {
                     int feature = info.getFeature();
                     // getFeature must be 1..14 to index featurePictures.
+                    if (feature < 1 || feature > featurePictures.length) {
+                        continue;
+                    }
                     featurePictures[feature - 1] = info.getPicture();
                 }
             }
@@ -297,6 +300,9 @@ public class TelriRen1HActivity extends BaseActivity {
                     for (BeautyHelpInfo info : map.values()) {
                         if (AppTools.isVersionMatch(info.getVersionControl(), clientVersion, info.getMaxVersion(), info.getMinVersion())) {
                             int feature = info.getFeature();
+                            if (feature < 1 || feature > featurePictures.length) {
+                                continue;
+                            }
                             featurePictures[feature - 1] = info.getPicture();
                         }
                     }
