@@ -82,9 +82,6 @@ public class RatingPrompter {
 
 			case 2:
 				dialog.dismiss();
-				if (dismissListener != null) {
-					dismissListener.onDismiss(true);
-				}
 				break;
 			case 3:
 				map = new HashMap<String, String>(2);
