@@ -84,8 +84,12 @@ public class RelightMaterialHelper {
                 boolean ok = MaterialUtils.unzipFile(path, dir);
                 if (ok) {
                     com.renvozo.library.k.g.b.d(path);
+                } else {
+                    info.setState(MaterialDownloadInfo.STATE_FAILED);
+                    EventBus.getDefault().post(new MaterialDownloadInfo.MaterialInfoHolder(info));
+                    return;
                 }
-                // The flag and STATE_DONE at 100 percent are set whatever unzipFile returned.
+                // The flag and STATE_DONE at 100 percent are set only when unzipFile succeeded.
                 BeautyPrefs.setRelightMaterialDownloaded(context, true);
                 info.setState(MaterialDownloadInfo.STATE_DONE);
                 info.setPercent(100);
