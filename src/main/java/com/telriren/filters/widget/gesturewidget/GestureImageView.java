@@ -99,7 +99,10 @@ public class GestureImageView extends AppCompatImageView {
     @Override
     public void setImageDrawable(Drawable drawable) {
         super.setImageDrawable(drawable);
-        updateBaseMatrix();
+        // The super constructor may call this before this class's fields are initialised
+        if (baseMatrix != null) {
+            updateBaseMatrix();
+        }
     }
 
     @Override
