@@ -586,11 +586,11 @@ public class EffectPanelController {
             int currentPosition = -1;
 
             if (selectItem != null) {
-                currentPosition = EditEffectHelper.indexOfFaceEffect(selectItem, effects);
+                currentPosition = indexOfShownEffect(selectItem, faceEffects);
                 putEffectItem(width, type, selectItem);
             } else {
                 selectItem = getEffectItem(width, type);
-                currentPosition = EditEffectHelper.indexOfFaceEffect(selectItem, effects);
+                currentPosition = indexOfShownEffect(selectItem, faceEffects);
             }
 
             // An item that is not found in the category list (-1) falls back to the first
@@ -625,6 +625,14 @@ public class EffectPanelController {
             effectEnabledByType.put(index, booleanArray);
         }
         booleanArray.put(type, faceMode);
+    }
+
+    private static int indexOfShownEffect(FaceEffectItem item, List<FaceEffectItem> items) {
+        if (item == null) return -1;
+        for (int i = 0; i < items.size(); i++) {
+            if (items.get(i).getEffectType() == item.getEffectType()) return i;
+        }
+        return -1;
     }
 
     private void showFaceEffects(int currentPosition, boolean updateList, @NonNull List<FaceEffectItem> items) {
