@@ -348,8 +348,8 @@ public class FaceLayoutMapper {
                 RectF dstRect = new RectF(cropRect);
                 dstRect.left = (imageWidth - rect.width() - 1) / 2;
                 dstRect.right = (imageWidth + rect.width() + 1) / 2;
-                dstRect.top = (cropRect.centerY() - rect.height() - 1) / 2;
-                dstRect.bottom = (cropRect.centerY() + rect.height() + 1) / 2;
+                dstRect.top = cropRect.centerY() - (rect.height() + 1) / 2;
+                dstRect.bottom = cropRect.centerY() + (rect.height() + 1) / 2;
                 matrix.setRectToRect(rect, dstRect, Matrix.ScaleToFit.CENTER);
             } else {
                 // CENTER keeps the face's aspect ratio inside the box.
