@@ -13,8 +13,8 @@ public class BlurRenderer extends RecognizeProcessor {
 
     @Override
     public int processFrame(int inputTexId, int inputWidth, int outputTexId, int outputWidth, int outputHeight, int executeNumber, boolean forceEffect) {
-        // With no prepared render or a zero degree, the output texture id is returned without
-        // running the blur pass.
+        // With no prepared render or a zero degree, the third argument (the input's fbo, as
+        // FaceEffectRenderer passes it) is returned without running the blur pass.
         if (render == null || degree == 0) return outputTexId;
 
         RenderTarget target = getRecognizedValue(RenderTarget.class);
@@ -27,6 +27,7 @@ public class BlurRenderer extends RecognizeProcessor {
         render = new MixedFilterRender();
         render.setAlpha(0.0f);
         render.setFilterData(FilterDataHelper.parserFilterData("","baseadjust/blur/drawArrayBlur.plist",0,0));
+        setDegree(degree);
         setRecognizerFlag(true,RenderTarget.class);
     }
 
