@@ -252,7 +252,7 @@ public class FaceEffectRenderer {
             outputDirty = true;
         });
         // The re-render is forced for the current face so the new pixels get the existing edits.
-        applyEditParamsForFace(faceData.getFaceIndex(), editParams, true);
+        applyEditParamsForFace(faceData == null ? 0 : faceData.getFaceIndex(), editParams, true);
     }
 
     /**
@@ -328,6 +328,10 @@ public class FaceEffectRenderer {
             texturePool.release();
             texturePool = null;
         }
+        if (faceTexture != null) {
+            faceTexture.release();
+            faceTexture = null;
+        }
         textureBlender.release();
         landmarkProcessor.release();
         for (RecognizeProcessor processor : renderers) {
@@ -402,10 +406,10 @@ public class FaceEffectRenderer {
         if (this.editParams == null)
             return;
         this.editParams = snapshot;
-        // This is read as (several faces and a different index) or b. Either case goes through the
+        // With face data, this is read as (several faces and a different index) or b. Either case goes through the
         // full multi-face render at the current index. Otherwise only this face's makeup and
         // effects are reapplied on the GL thread.
-        if (faceData.getFaceCount() > 1 && faceIndex != faceData.getFaceIndex() || b) {
+        if (faceData != null && (faceData.getFaceCount() > 1 && faceIndex != faceData.getFaceIndex() || b)) {
             renderSelectedFace(faceData.getFaceIndex());
         } else {
             glThread.runOnGlThread(() -> {
@@ -473,7 +477,7 @@ public class FaceEffectRenderer {
         // itself is returned.
         if (editParams.hasChanges(false)) {
             FBOEntity texture;
-            if (faceData.getFaceCount() > 1 && faceTexture != null)
+            if (faceData != null && faceData.getFaceCount() > 1 && faceTexture != null)
                 texture = runRenderPasses(faceTexture, true, false);
             else
                 texture = runRenderPasses(pickInputTexture(), true, false);
