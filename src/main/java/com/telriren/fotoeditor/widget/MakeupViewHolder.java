@@ -38,9 +38,8 @@ public class MakeupViewHolder extends BaseViewHolder<MakeupEntity> {
     @Override
     public void bindData(int pos, BaseItem<MakeupEntity> data, List<Object> payloads) {
         super.bindData(pos, data, payloads);
-        // Only a null payload list gives a full bind. An empty list takes the payload path, where
-        // no key matches and only the visibility lines below run.
-        if(payloads == null) {
+        // A null or empty payload list gives a full bind.
+        if(payloads == null || payloads.isEmpty()) {
             // 0 是空效果
             if(data.getEntity().getMaterialId() != 0) {
                 // The placeholder stays until the icon at this path loads.
