@@ -86,7 +86,7 @@ public class BoundaryPatch extends VisualPatch {
     }
 
     public static class Builder extends PatchBuilder {
-        private int type;
+        private int type = TYPE_ONE;
         private int[] indices;
         private int[] xValues;
         private int[] yValues;
