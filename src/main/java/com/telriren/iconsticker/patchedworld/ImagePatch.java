@@ -167,7 +167,7 @@ public class ImagePatch extends VisualPatch {
      */
     public void rotate90() {
         if(rotateBitmap(90)) {
-            rotation = rotation+90;
+            rotation = rotation + (mirroredX != mirroredY ? 270 : 90);
             rotation = rotation%360;
             rotated = rotation != 0;
         }
