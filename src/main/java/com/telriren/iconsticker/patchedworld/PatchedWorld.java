@@ -132,10 +132,12 @@ public class PatchedWorld {
         // Only PosterPhotoPatch signatures count, in list order. Reordering photos changes the
         // hash, while other patch types never affect it.
         StringBuilder builder = new StringBuilder();
-        for (VisualPatch patch : this.patches) {
-            if (patch instanceof PosterPhotoPatch) {
-                PosterPhotoPatch photoPatch = (PosterPhotoPatch) patch;
-                builder.append(photoPatch.computeImageHueDigest());
+        synchronized (this.patches) {
+            for (VisualPatch patch : this.patches) {
+                if (patch instanceof PosterPhotoPatch) {
+                    PosterPhotoPatch photoPatch = (PosterPhotoPatch) patch;
+                    builder.append(photoPatch.computeImageHueDigest());
+                }
             }
         }
         return builder.toString().hashCode();
