@@ -164,6 +164,7 @@ public class PosterPhotoPatch extends ImagePatch {
 
     public PosterPhotoPatch(Builder builder) {
         super(builder);
+        this.imageHue = builder.getImageHue();
     }
 
 
