@@ -117,6 +117,11 @@ public class VisualPatch {
         root = other.root;
         edges = other.edges.clone();
         System.arraycopy(other.insets, 0, insets, 0, 4);
+        contentScale = other.contentScale;
+        contentOffsetX = other.contentOffsetX;
+        contentOffsetY = other.contentOffsetY;
+        fitted = other.fitted;
+        background = other.background;
     }
 
     protected VisualPatch(Parcel in) {
