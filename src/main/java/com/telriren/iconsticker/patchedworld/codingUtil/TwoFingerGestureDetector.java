@@ -142,6 +142,8 @@ public class TwoFingerGestureDetector {
         state.downX = event.getX(index == 0 ? 1: 0);
         state.downY = event.getY(index == 0 ? 1: 0);
         state.firstPoint.set(state.downX, state.downY);
+        state.focusSpan = state.previousFocusSpan = state.lastFocusSpan = (float) Math.sqrt((state.focusPoint.x - state.downX) * (state.focusPoint.x - state.downX) + (state.focusPoint.y - state.downY) * (state.focusPoint.y - state.downY));
+        state.focusAngle = state.previousFocusAngle = state.lastFocusAngle = getVectorAngle(state.focusPoint.x, state.focusPoint.y, state.downX, state.downY);
         // Two-finger spans and angles stay at the unset marker until onSecondPointerDown sets them
         // again.
         state.spanX = state.previousSpanX = state.spanY = state.previousSpanY = state.span = state.previousSpan = UNSET_VALUE;
