@@ -141,7 +141,8 @@ public class ImageProcessPipeline {
         this.imagePath = imagePath;
         bitmaps.put(state, bitmap);
 
-        paths.put(state, path);
+        this.path = imagePath;
+        paths.put(state, this.path);
 
         return this;
     }
