@@ -84,8 +84,12 @@ public class ImageProcessWrapper {
      */
     public static boolean saveScaled(NativeBitmap bitmap, String imagePath, int fitValue) {
         // An invalid bitmap gives null here, and saveFullQuality then returns false.
-        bitmap = scaleToMax(bitmap, fitValue);
-        return saveFullQuality(bitmap, imagePath, false);
+        NativeBitmap scaled = scaleToMax(bitmap, fitValue);
+        boolean successful = saveFullQuality(scaled, imagePath, false);
+        if (scaled != bitmap) {
+            recycle(scaled);
+        }
+        return successful;
     }
 
 
