@@ -151,7 +151,9 @@ public class PuzzleController implements PatchedWorldCallback {
 
 	@Override
 	public void onTouchPatch(@Nullable PatchView patchView, @NonNull MotionEvent event) {
-		patchView.setTouchInteractingIntentionAware(true);
+		if (patchView != null) {
+			patchView.setTouchInteractingIntentionAware(true);
+		}
 	}
 
 	@Override
@@ -165,6 +167,9 @@ public class PuzzleController implements PatchedWorldCallback {
 
 	public void applyPuzzleEffect(@NonNull final PuzzleTemplate template, boolean useMask, @Nullable final EffectListener listener) {
 		if (template != null && imageLoader != null && worldView != null) {
+			if (listener != null) {
+				listener.onEffectStart();
+			}
 			this.puzzleConfig = template;
 			worldView.setWorldScrollableOnYAxis(false);
 			worldView.setPhotoPatchConfined(true);
@@ -214,6 +219,15 @@ public class PuzzleController implements PatchedWorldCallback {
 						});
 					} catch (Exception e) {
 						Debug.b(e);
+					} finally {
+						if (listener != null) {
+							MainThreadHelper.runOnMain(new Runnable() {
+								@Override
+								public void run() {
+									listener.onEffectEnd();
+								}
+							});
+						}
 					}
 				}
 			});
@@ -252,13 +266,17 @@ public class PuzzleController implements PatchedWorldCallback {
 		TaskExecutor.submitFast(new TimedTask("saveBitmap") {
 			@Override
 			public void execute() {
+				// Without changes to record, the path of the last written save is shared again.
+				boolean saved = !recordToAlbum;
 				if (recordToAlbum) {
 					Bitmap bitmap = captureBitmap();
 					if (BitmapUtils.isAvailable(bitmap)) {
 						// A new path is created for each save; analytics for ratio, template and
 						// photo count are sent only after the JPEG is written.
-						savedPath = PathUtil.createOrgImagePath();
-						if (BitmapSaver.saveJpegRecorded(bitmap, 0, savedPath)) {
+						String path = PathUtil.createOrgImagePath();
+						if (BitmapSaver.saveJpegRecorded(bitmap, 0, path)) {
+							savedPath = path;
+							saved = true;
 							Map<String, String> map = new HashMap<>(8);
 							if (ratioStyle != null) {
 								map.put("比例", ratioStyle.getStatisticId());
@@ -272,7 +290,7 @@ public class PuzzleController implements PatchedWorldCallback {
 					}
 				}
 				if (callback != null) {
-					callback.onSaved(true, savedPath);
+					callback.onSaved(saved, saved ? savedPath : null);
 				}
 			}
 		});
