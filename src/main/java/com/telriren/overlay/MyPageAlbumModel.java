@@ -248,7 +248,10 @@ public class MyPageAlbumModel extends AndroidViewModel implements LifecycleObser
                     long albumDate = AlbumImageUtils.toSeconds(albumItem.getImageDate());
                     // The window is one-sided: the source may be the same second or one second
                     // later than the album image, never earlier.
-                    if (tempDate < albumDate || tempDate > albumDate + 1) {
+                    if (tempDate > albumDate + 1) {
+                        continue;
+                    }
+                    if (tempDate < albumDate) {
                         break;
                     }
                     if (!TextUtils.isEmpty((tempItem.getImagePath()))
