@@ -63,6 +63,9 @@ class SaveMontageBackgroundTask extends TimedTask {
             } else {
                 ToastUtils.showShortRes2(R.string.save_image_failure);
             }
+        } else {
+            DialogUtils.dismissWaitingDialog(this.owner.getActivity());
+            ToastUtils.showShortRes2(R.string.save_image_failure);
         }
     }
 
