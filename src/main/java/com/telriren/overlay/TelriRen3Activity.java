@@ -1384,22 +1384,22 @@ public class TelriRen3Activity extends BaseActivity implements BucketFragment.On
     private void showFacePicker(String path, FaceData faceData, int orderIndex, int totalCount) {
         // No dialog is shown once the activity is finishing.
         if (isFinishing()) return;
+        // A detection result that arrives while the picker is already open is ignored.
+        if (faceDialog != null && faceDialog.isShowing()) return;
         if (faceDialog == null) {
             faceDialog = new FaceSelectDialog(this);
-            faceDialog.setListener(new FaceSelectDialog.FaceSelectListener() {
-                @Override
-                public void onConfirm(int index) {
-                    returnImageResult(path, index);
-                }
-
-                @Override
-                public void onCancel() {
-
-                }
-            });
         }
-        // A detection result that arrives while the picker is already open is ignored.
-        if (faceDialog.isShowing()) return;
+        faceDialog.setListener(new FaceSelectDialog.FaceSelectListener() {
+            @Override
+            public void onConfirm(int index) {
+                returnImageResult(path, index);
+            }
+
+            @Override
+            public void onCancel() {
+
+            }
+        });
         faceDialog.setData(path, faceData);
         faceDialog.setSize(orderIndex, totalCount);
         faceDialog.show();
