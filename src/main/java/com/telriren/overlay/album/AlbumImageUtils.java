@@ -145,6 +145,15 @@ public class AlbumImageUtils {
                     return;
                 }
                 Bitmap origin = BitmapBytes.loadBitmap(activity, imagePath, false);
+                if (origin == null) {
+                    MainThreadHelper.runOnMain(() -> {
+                        if (!ConfirmDialog.isUnavailable(activity)) {
+                            ConfirmDialog.show16(activity.getString(R.string.toast_image_damaged_please_choose_again), activity.getString(R.string.ok));
+                        }
+                        callback.onImageChecked(RESULT_DAMAGED, imagePath, null, 0, 0);
+                    });
+                    return;
+                }
                 // The card size comes from the loaded bitmap, while the aspect check below uses
                 // the header size from the bounds decode.
                 int cardWidth = origin.getWidth();
