@@ -213,27 +213,38 @@ public class CommonAlbumAdapter extends RecyclerView.Adapter<CommonAlbumAdapter.
             return;
         }
         // Compares the selection against selectedCount, the number of selectable images: when
-        // every selectable image is chosen the tap clears all, otherwise it selects them all. With
-        // 10 selectable images, 10 selected clears to 0 and 7 selected fills to 10.
+        // every selectable image is chosen, or the selection limit is reached, the tap clears all,
+        // otherwise it selects them all up to the limit. With 10 selectable images, 10 selected
+        // clears to 0 and 7 selected fills to 10.
         if (this.getSelectionLiveData().getValue()
-                != null && this.getSelectionLiveData().getValue().getSelected() == selectedCount) {
+                != null && (this.getSelectionLiveData().getValue().getSelected() == selectedCount
+                || this.getSelectionLiveData().getValue().getSelected() >= maxSelection)) {
             this.data.imagesByPath.clear();
             postSelectionState(0);
             int start = 0;
             notifyItemRangeChanged(start, data.getItemCount(), PAYLOAD_SELECT_CHANGE);
         } else {
             // 选中所有可选图片
+            boolean limited = false;
             if (this.data.getImages() != null) {
                 for (CAImageInfo img :
                         this.data.getImages()) {
                     if (isSelectable(img)) {
+                        if (data.imagesByPath.size() >= maxSelection
+                                && data.imagesByPath.get(img.getImagePath()) == null) {
+                            limited = true;
+                            break;
+                        }
                         data.imagesByPath.put(img.getImagePath(), img);
                     }
                 }
             }
-            // The map now holds every selectable image, so selectedCount is posted as the
-            // selection size.
-            postSelectionState(selectedCount);
+            if (limited && limitCallback != null) {
+                limitCallback.run();
+            }
+            // Unless the limit stopped it, the map now holds every selectable image, so
+            // selectedCount is posted as the selection size.
+            postSelectionState(limited ? data.imagesByPath.size() : selectedCount);
             int start = 0;
             notifyItemRangeChanged(start, data.getItemCount(), PAYLOAD_SELECT_CHANGE);
         }
@@ -501,7 +512,7 @@ public class CommonAlbumAdapter extends RecyclerView.Adapter<CommonAlbumAdapter.
             }
             if (sort && images.size() > 0) {
                 // Sorted newest first by image date.
-                Collections.sort(images, (o1, o2) -> o1.getImageDate() > o2.getImageDate() ? -1 : 1);
+                Collections.sort(images, (o1, o2) -> Long.compare(o2.getImageDate(), o1.getImageDate()));
             }
             return images;
         }
