@@ -1,7 +1,5 @@
 package com.telriren.overlay.album;
 
-import android.animation.Animator;
-import android.animation.AnimatorListenerAdapter;
 import android.view.ViewPropertyAnimator;
 
 import androidx.annotation.NonNull;
@@ -108,15 +106,11 @@ public class ScaleItemAnimator extends DefaultItemAnimator {
         animator.scaleY(pendingScale.toScaleY);
         animator.setDuration(
                 getMoveDuration())
-                .setListener(new AnimatorListenerAdapter() {
-                    @Override
-                    public void onAnimationEnd(Animator animation) {
-                        super.onAnimationEnd(animation);
+                .withEndAction(() -> {
                         // The first scale to finish resets the delay and the pending flag for the
                         // next pass.
                         removeDelay = 0;
                         hasPendingScale = false;
-                    }
                 }).start();
     }
 }
