@@ -95,6 +95,7 @@ public class ArKernelManager {
      */
     public void release() {
         for (ARKernelPlistDataInterfaceJNI plist : plistConfigs.values()) {
+            if (plist == null) continue;
             plist.release();
             kernel.deleteConfiguration(plist);
         }
@@ -277,6 +278,11 @@ public class ArKernelManager {
             MakeupParam makeupParam = setMakeupEntry.getValue();
             ARKernelPlistDataInterfaceJNI plistDataInterface = kernel.parserConfiguration(makeupParam.getPlistPath());
             if (plistDataInterface != null) {
+                ARKernelPlistDataInterfaceJNI previous = plistConfigs.get(setMakeupEntry.getKey());
+                if (previous != null) {
+                    previous.release();
+                    kernel.deleteConfiguration(previous);
+                }
                 registerConfig(plistDataInterface, setMakeupEntry.getKey());
                 if (makeupParam.getAlpha() != -1) {
                     applyParamSlider(plistDataInterface, 4106, makeupParam.getAlpha(), true);
@@ -318,9 +324,11 @@ public class ArKernelManager {
     public void resetMakeup(Bitmap currentBitmap, HashMap<Integer, MakeupParam> setMakeupMap) {
         kernel.unloadPart();
         for (ARKernelPlistDataInterfaceJNI plistDataInterfaceJNI : plistConfigs.values()) {
+            if (plistDataInterfaceJNI == null) continue;
             plistDataInterfaceJNI.release();
             kernel.deleteConfiguration(plistDataInterfaceJNI);
         }
+        plistConfigs.clear();
         if (setMakeupMap == null || setMakeupMap.isEmpty()) {
             kernel.reloadPartControl();
             return;
