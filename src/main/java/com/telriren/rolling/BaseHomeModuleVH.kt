@@ -47,7 +47,7 @@ abstract class BaseHomeModuleVH<T>(context: Context?, group: ViewGroup?, layoutI
         view.getLocationOnScreen(location)
 
         val viewLeft = location[0]
-        val viewRight = location[0] + view.height
+        val viewRight = location[0] + view.width
         return if (viewLeft < 0 || viewRight > CardLayoutSizes.screenWidth) {
             if (viewRight <= 0 || viewLeft >= CardLayoutSizes.screenWidth) {
                  0
