@@ -235,9 +235,11 @@ class NewHomeContentViewModel(application: Application) : AndroidViewModel(appli
                         appWallModule.banner?.linkType = 99
                         appWallModule.banner?.number = 1.toString()
 
-                        // Inserted as the third module. The list must already hold at least two
-                        // entries here, or add throws.
-                        add(2, appWallModule)
+                        // Inserted as the third module. It is skipped when the list holds fewer
+                        // than two entries.
+                        if (size >= 2) {
+                            add(2, appWallModule)
+                        }
                     }
 
                 }
