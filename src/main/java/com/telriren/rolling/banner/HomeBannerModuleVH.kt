@@ -86,7 +86,7 @@ class HomeBannerModuleVH(
     }
 
     override fun onModuleShowStateChange(viewShowState: Int) {
-        // State 2 reports module show as well as complete and content show. State 1 reports module
+        // State 2 reports module show as well as complete show, and content show when there is a banner. State 1 reports module
         // show only.
         when (viewShowState) {
             1 -> {
@@ -96,7 +96,7 @@ class HomeBannerModuleVH(
                 mContentViewModel.analyzeHelper.analyzeModuleShow(layoutPosition + 1, item?.data)
 
                 mContentViewModel.analyzeHelper.analyzeModuleCompleteShow(layoutPosition + 1, item?.data)
-                mContentViewModel.analyzeHelper.analyzeContentShow(layoutPosition + 1, item?.data, 1, item?.data?.banner!!)
+                item?.data?.banner?.let { mContentViewModel.analyzeHelper.analyzeContentShow(layoutPosition + 1, item?.data, 1, it) }
             }
             else -> {
             }
