@@ -233,9 +233,9 @@ class HomeAr2ModuleVH(context: Context, parent: ViewGroup) :
     }
 
     private fun onSelectCenterIndex(centerIndex: Int, smooth: Boolean = true) {
-        // centerIndex must be inside materialList, because get throws otherwise. It is stored on
+        // A centerIndex outside materialList selects nothing. It is stored on
         // the item so a rebind restores it.
-        item?.data?.materialList?.get(centerIndex)?.run {
+        item?.data?.materialList?.getOrNull(centerIndex)?.run {
             color?.let { translateThemeColor(ViewUtils2.parseColor(it), smooth) }
             item.putExtra(KEY_CENTER_POSITION, centerIndex)
         }
