@@ -192,8 +192,8 @@ class HomeFilter2ModuleVH(context: Context, parent: ViewGroup) :
     }
 
     private fun onSelectCenterIndex(position: Int, withAnim: Boolean = true) {
-        // The position must be within materialList. Only a null list or item is skipped.
-        item?.data?.materialList?.get(position)?.let { material ->
+        // A null list, a null item or a position outside materialList is skipped.
+        item?.data?.materialList?.getOrNull(position)?.let { material ->
             material.color?.let {
                 translateThemeColor(ViewUtils2.parseColor(it), withAnim)
             }
