@@ -28,7 +28,7 @@ import java.util.Map;
 public class AnchorManager extends a {
     private static final String TAG = "AnchorManager";
     private static final String PROVIDER_KEY = "ProviderKey_AnchorManager";
-    private MTAnchorGeneration anchorGenerator;
+    private volatile MTAnchorGeneration anchorGenerator;
     private Bitmap scaledBitmap;
     private MatchListener matchListener;
     private int[] targetSize = new int[2];
@@ -44,12 +44,13 @@ public class AnchorManager extends a {
             @Override
             public void execute() {
                 try{
-                    anchorGenerator = new MTAnchorGeneration();
-                    anchorGenerator.SetParameters(MTAnchorGeneration.Parameters.anchorMatchThreshold,
+                    MTAnchorGeneration generator = new MTAnchorGeneration();
+                    generator.SetParameters(MTAnchorGeneration.Parameters.anchorMatchThreshold,
                             HelpSelfieConfig.getMatchThreshold());
-                    anchorGenerator.Init(HelpSelfieConfig.ANCHOR_A_PATH, HelpSelfieConfig.ANCHOR_B_PATH,
+                    generator.Init(HelpSelfieConfig.ANCHOR_A_PATH, HelpSelfieConfig.ANCHOR_B_PATH,
                             HelpSelfieConfig.getMatchCount(),
                             HelpSelfieConfig.getInitThreshold(), AppContext.getApplication().getAssets());
+                    anchorGenerator = generator;
                 }catch (Exception e){
                     e.printStackTrace();
                     Debug.b(TAG,"-------锚点SDK初始化失败了-------");
@@ -150,7 +151,7 @@ public class AnchorManager extends a {
     @Override
     public Object a(final c_2 effectDate, Map<String, Object> map) {
         // The target size is taken once, from the first frame, and is never updated afterwards.
-        if(targetSize[0] == 0 || targetSize[1] == 0){
+        if((targetSize[0] == 0 || targetSize[1] == 0) && effectDate != null && effectDate.b != null){
             targetSize[0] = effectDate.b.b;
             targetSize[1] = effectDate.b.c;
         }
