@@ -89,9 +89,9 @@ public class HelpSelfieFragment extends ActivityFragment implements View.OnClick
         if(ClickUtils.isFastClick(100L)){
             return;
         }
-        // Only a view with id mIvBack posts the back event. Every other registered view logs the
-        // event and posts confirm.
-        if(v.getId() == R.id.mIvBack){
+        // The close icon or a view with id mIvBack posts the back event. Every other registered
+        // view logs the event and posts confirm.
+        if(v.getId() == R.id.mIvBack || v == binding.closeIcon){
             viewModel.getBackEvent().setValue(true);
         }else{
             AnalyticsAgent2.logEventSimple("handover_pre_confirm_cont");
