@@ -156,6 +156,8 @@ public class AiEditorEffectView extends View {
      */
     public void setPosition(float value) {
         this.dividerX = getWidth() * value;
+        leftRect.left = (int) dividerX;
+        rightRect.right = (int) dividerX;
         postInvalidate();
     }
 
