@@ -376,12 +376,14 @@ public class TelriRen5Activity extends BaseActivity {
                 msgRes = R.string.ai_editor_remain_prompt;
                 leftRes = R.string.ai_editor_remain_confirm;
                 firstClick = dialog -> {
-                    if (pendingErrorCode != -1) {
-                        showErrorDialog(pendingErrorCode);
-                        pendingErrorCode = -1;
-                    }
+                    int code = pendingErrorCode;
+                    pendingErrorCode = -1;
                     viewModel.reportPopupClick("wait_error", true);
                     dialog.dismiss();
+                    if (code != -1) {
+                        dialogShowing = false;
+                        showErrorDialog(code);
+                    }
                 };
 
                 secondClick = dialog -> {
