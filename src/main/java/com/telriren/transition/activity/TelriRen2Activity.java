@@ -784,6 +784,9 @@ public class TelriRen2Activity extends BaseActivity implements View.OnClickListe
             /*调整标签背景宽度*/
             showTimeLimitBadge(TimeFormatUtils.formatDuration(duration));
             /*倒计时*/
+            if (countDownTimer != null) {
+                countDownTimer.cancel();
+            }
             countDownTimer = new CountDownTimer(duration, 1000) {
 
                 @Override
@@ -815,6 +818,9 @@ public class TelriRen2Activity extends BaseActivity implements View.OnClickListe
         binding.headerLayout.setVisibility(View.VISIBLE);
         binding.priceText.setText(TimeFormatUtils.formatDuration(duration));
         showTimeLimitBadge(TimeFormatUtils.formatDuration(duration));// 展示标签
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         countDownTimer = new CountDownTimer(duration, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -997,7 +1003,7 @@ public class TelriRen2Activity extends BaseActivity implements View.OnClickListe
                 .optionalTransform(WebpDrawable.class, new WebpDrawableTransformation(glideOptions))
                 .transform(glideOptions);
 
-        private final int itemHeight = (int) (DeviceUtils.getScreenMinSide() / 375 * 238);
+        private final int itemHeight = (int) (DeviceUtils.getScreenMinSide() / 375.0F * 238);
         private WeakReference<Activity> activityRef;
 
         public ContentPagerAdapter(Activity mContext, ArrayList<ContentConfig> MyData) {
