@@ -125,6 +125,7 @@ class CameraEffectManager(
         arCameraBuilder.a(mtSegmentDetector)
         initArComponent(cameraBuilder, arCameraBuilder, extraComponent)
         initMTEffectRenders(cameraBuilder, arCameraBuilder)
+        initBeautyEffectConfig()
         initAiEngineDetector(cameraBuilder, arCameraBuilder)
     }
 
