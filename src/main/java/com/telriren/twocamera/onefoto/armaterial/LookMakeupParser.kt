@@ -518,7 +518,7 @@ object LookMakeupParser {
                         resultDegree.makeupEyePupilValue = effect.subType / 100.0f
                     }
                     14 -> resultDegree.makeupHairValue = effect.subType / 100.0f
-                    10 -> resultDegree.makeupEyeBrowValue = effect.subType / 100.0f
+                    10 -> resultDegree.makeupCheekValue = effect.subType / 100.0f
                     11 -> resultDegree.makeupHighLightValue = effect.subType / 100.0f
                 }
             }
