@@ -168,7 +168,7 @@ public class ArMaterialManager {
                 myGroup.getMaterials().addAll(list);//使用全量素材
                 hotGroup.getMaterials().addAll(list);
             }
-            materials = list;
+            materials = list != null ? list : new ArrayList<>();
             getMyGroupLiveData().postValue(myGroup);
 
             List<ArMaterial> listHot = materialDao.queryHot();
@@ -635,6 +635,9 @@ public class ArMaterialManager {
                     loadMaterials();
                 } catch (Exception e) {
                     Debug.c(e);
+                    loading = false;
+                    loaded = true;
+                    runPendingTasks();
                 }
             }
         });
@@ -710,6 +713,7 @@ public class ArMaterialManager {
                     }
                     getMyGroupLiveData().postValue(myGroup);
                     getMontageGroupLiveData().postValue(montageGroup);
+                    // notifyDeleting inserts or replaces the row, so the new material is stored.
                     materialDao.notifyDeleting(arMaterial);
 
                     for (ArGroupViewModel viewModel : listeners) {
@@ -744,7 +748,7 @@ public class ArMaterialManager {
     }
 
     /**
-     * Returns the live list, not a copy. It is null after a fallback load with no material list.
+     * Returns the live list, not a copy. It is empty after a fallback load with no material list.
      */
     public List<ArMaterial> getMaterials() {
         return materials;
