@@ -121,6 +121,11 @@ public class ArGroupPagerAdapter extends PagerAdapter {
         return groups == null ? 0 : groups.size();
     }
 
+    @Override
+    public int getItemPosition(@NonNull Object object) {
+        return POSITION_NONE;
+    }
+
     @NonNull
     @Override
     public Object instantiateItem(@NonNull ViewGroup container, int position) {
