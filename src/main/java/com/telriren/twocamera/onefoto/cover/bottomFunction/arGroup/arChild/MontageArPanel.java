@@ -127,11 +127,11 @@ public class MontageArPanel extends BaseArGroupPanel {
             return null;
         }
         showRecycler();
-        // The material list comes from currentGroup; data only decides whether the group counts as
+        // The material list comes from data, which also decides whether the group counts as
         // empty.
         return AdapterDataBuilder.create()
                 .add(Collections.singletonList(new ArChildItem(5, R.drawable.montage_add_ic)), ArIconHolder.class)
-                .add(currentGroup.getMaterials(), ArMaterialHolder.class)
+                .add(data.getMaterials(), ArMaterialHolder.class)
                 .build();
     }
 }
