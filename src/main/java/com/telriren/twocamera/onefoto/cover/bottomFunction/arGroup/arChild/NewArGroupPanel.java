@@ -96,6 +96,7 @@ public class NewArGroupPanel extends BaseArGroupPanel {
                     iterator.remove();
                 }
             }
+            iterator = items.iterator();
             while (iterator.hasNext()){
                 ArMaterial material = iterator.next();
                 if (ArMaterialUtils.isArCore(material)||ArMaterialUtils.isPoseBased(material)){
