@@ -508,9 +508,9 @@ public class ArSearchFragment extends BottomFunctionFragment {
             @Override
             public void onChanged(@Nullable Boolean hasResults) {
                 if (hasResults != null && hasResults) {
-                    binding.refreshLayout.setNoMoreData(true);
-                } else {
                     binding.refreshLayout.setNoMoreData(false);
+                } else {
+                    binding.refreshLayout.setNoMoreData(true);
                 }
             }
         });
@@ -602,7 +602,7 @@ public class ArSearchFragment extends BottomFunctionFragment {
             binding.roundLayout.setPadding(0, 0, 0, 0);
             resetComponent();
         }
-        bottomViewModel.setTabVisible(false);
+        bottomViewModel.setTabVisible(true);
     }
 
     private void hideKeyboard() {
