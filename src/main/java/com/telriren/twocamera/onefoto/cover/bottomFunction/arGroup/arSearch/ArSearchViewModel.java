@@ -133,7 +133,7 @@ public class ArSearchViewModel extends AndroidViewModel {
                         map.put("event_type", "GIF_SEARCH");
                         map.put("进入", "ar_search");
                         map.put("来源", source == null ? "正常进入" : "deeplink");
-                        if (listMediaResponse != null && listMediaResponse.getMeta().getStatus() == 200) {
+                        if (listMediaResponse != null && listMediaResponse.getMeta() != null && listMediaResponse.getMeta().getStatus() == 200) {
                             if (listMediaResponse.getData() != null) {
                                 map.put("是否请求成功", "是");
                                 map.put("搜索词是否搜索到", listMediaResponse.getData().isEmpty() ? "否" : "是");
@@ -251,16 +251,19 @@ public class ArSearchViewModel extends AndroidViewModel {
     }
 
     public void searchAr(final String keyword) {
-        giphyPage = 1;
+        giphyPage = 0;
         HttpClientManager.getService(ArSearchApi.class).getGiphyClient().search(keyword, MediaType.sticker, pageSize, giphyPage * pageSize, null, null, new CompletionHandler<ListMediaResponse>() {
 
             @Override
             public void onComplete(ListMediaResponse listMediaResponse, Throwable throwable) {
+                if (!Objects.equals(keyword, ArSearchViewModel.this.keyword)) {
+                    return;
+                }
                 if (giphyMedia == null) {
                     giphyMedia = new ArrayList<>();
                 }
-                // A stale keyword is ignored here, but publishResults below still runs and renders
-                // whatever the lists hold now.
+                // A stale keyword has already returned above, so only the current keyword
+                // reaches publishResults below.
                 if (Objects.equals(keyword, ArSearchViewModel.this.keyword)) {
 
                     if (listMediaResponse != null && listMediaResponse.getData() != null) {
@@ -275,7 +278,7 @@ public class ArSearchViewModel extends AndroidViewModel {
                     map.put("event_type", "GIF_SEARCH");
                     map.put("进入", "ar_search");
                     map.put("来源", source == null ? "正常进入" : "deeplink");
-                    if (listMediaResponse != null && listMediaResponse.getMeta().getStatus() == 200) {
+                    if (listMediaResponse != null && listMediaResponse.getMeta() != null && listMediaResponse.getMeta().getStatus() == 200) {
                         if (listMediaResponse.getData() != null) {
                             map.put("是否请求成功", "是");
                             map.put("搜索词是否搜索到", listMediaResponse.getData().isEmpty() ? "否" : "是");
