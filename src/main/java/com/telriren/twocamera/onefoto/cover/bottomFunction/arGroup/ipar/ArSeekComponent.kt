@@ -203,7 +203,7 @@ class ArSeekComponent(context: Context, attrs: AttributeSet?) : FrameLayout(cont
                 mViewBinding.tvTips.translationX = position - mViewBinding.tvTips.width / 2
                 mViewBinding.tvTips.text = progress.toString()
                 hideChangeTips()
-                progressChangeAction?.invoke(true, progress, true)
+                progressChangeAction?.invoke(isSelectMakeup, progress, true)
             }
 
             override fun onProgressChanged(progress: Int, position: Float, isUser: Boolean) {
