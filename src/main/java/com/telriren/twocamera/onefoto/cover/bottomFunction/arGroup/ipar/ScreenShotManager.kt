@@ -126,7 +126,7 @@ class ScreenShotManager constructor(val lifecycleOwner: LifecycleOwner) :
                         try {
                             cursor = AppContext.getContext().contentResolver.query(
                                 contentUri, arrayOf(MediaStore.Images.Media.DATA),
-                                null, null, MediaStore.Images.Media.DATE_ADDED + " desc limit 1"
+                                null, null, MediaStore.Images.Media.DATE_ADDED + " desc"
                             )
                         } catch (e: Exception) {
                             e.printStackTrace()
