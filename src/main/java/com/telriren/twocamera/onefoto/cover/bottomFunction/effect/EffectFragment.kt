@@ -193,7 +193,8 @@ class EffectFragment : BottomFunctionFragment() {
      */
     private fun hideAllSuspend() {
         if (mCurrentSuspendFragment != null) {
-            mCurrentSuspendFragment!!.animateOutCompat()
+            val hidingFragment = mCurrentSuspendFragment!!
+            hidingFragment.animateOutCompat()
             fm.beginTransaction()
                 .setCustomAnimations(
                     R.anim.beauty_effect_suspend_up,
@@ -205,7 +206,7 @@ class EffectFragment : BottomFunctionFragment() {
             MainThreadHelper.postDelayedToMain(
                 {
                     if (!AppTools.isContextFinishing(fragmentActivity)) {
-                        mCurrentSuspendFragment?.animateOutLegacy()
+                        hidingFragment.animateOutLegacy()
                     }
                 },
                 300L
