@@ -30,7 +30,7 @@ class EffectFunctionViewModel(application: Application) : AndroidViewModel(appli
         effectFunctionChangeEvent.value?.apply {
             lastFunction = this
         }
-        if (lastFunction == effectFunction) {
+        if (effectFunctionChangeEvent.value == effectFunction) {
             return
         }
         // postValue applies later on the main thread, so isShow() returns the old tab until then.
