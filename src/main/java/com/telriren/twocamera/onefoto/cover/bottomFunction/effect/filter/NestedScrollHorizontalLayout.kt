@@ -162,7 +162,7 @@ class NestedScrollHorizontalLayout @JvmOverloads constructor(
                 if (x != 0) {// 还在拉伸状态
                     // Drags while the child is still offset shrink the offset first, and a drag
                     // that would cross zero stops at zero.
-                    if (x + dx < 0) {
+                    if (x - dx < 0) {
                         childView?.offsetLeftAndRight(-dx)
                         consumed[0] = dx
                     } else {
@@ -179,7 +179,7 @@ class NestedScrollHorizontalLayout @JvmOverloads constructor(
                 consumed[0] = dx
             } else {
                 if (x != 0) {// 还在拉伸状态
-                    if (x + dx > 0) {
+                    if (x - dx > 0) {
                         childView?.offsetLeftAndRight(-dx)
                         consumed[0] = dx
                     } else {
