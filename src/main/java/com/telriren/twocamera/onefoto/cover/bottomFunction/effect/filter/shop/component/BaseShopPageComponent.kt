@@ -97,7 +97,9 @@ abstract class BaseShopPageComponent<T : PageConfig, K>(ctx: Context, attrs: Att
                     } else if (pageIndex == 0) {
                         viewBinding.promptHeader.gone()
                         viewBinding.promptHeader.text = ""
-                        tagDataSource?.get(pageIndex + 1)?.let {
+                        viewBinding.promptFooter.gone()
+                        viewBinding.promptFooter.text = ""
+                        tagDataSource?.getOrNull(pageIndex + 1)?.let {
                             viewBinding.promptFooter.visibility()
                             viewBinding.promptFooter.text = String.format(ResourcesUtils.getString(R.string.slide_up_filter), it.pageTitle)
                         }
