@@ -34,7 +34,7 @@ class MakeupGroupTitleViewHolder(context: Context, parent: ViewGroup) :
             } else {
                 mViewBinding.tvName.paint.typeface = Typeface.defaultFromStyle(Typeface.NORMAL)
                 mViewBinding.tvName.setTextColor(
-                    if (adapter.isWhiteStyle) adapter.selectColor else adapter.enableWhiteStyleColor
+                    if (adapter.isWhiteStyle) adapter.enableWhiteStyleColor else adapter.enableTextColor
                 )
             }
         }
