@@ -246,7 +246,7 @@ class MakeupMaterial : DiffableItem<MakeupMaterial>, MakeupEntity {
     }
 
     override fun hashCode(): Int {
-        return super.hashCode()
+        return onlineId.hashCode()
     }
 
     /**
