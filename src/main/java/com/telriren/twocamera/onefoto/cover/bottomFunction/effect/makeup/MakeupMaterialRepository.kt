@@ -626,6 +626,7 @@ object MakeupMaterialRepository {
     //加载本地存储的数据并分发
     class LoadLocalDataTask : Runnable {
         override fun run() {
+            try {
             //1. 读取组合材质, 移除无效的分组
             val groups = makeupGroupDao.getAll()
             groups?.run {
@@ -696,7 +697,10 @@ object MakeupMaterialRepository {
                 // postValue lets the background task publish. Observers and dataEvent.value see
                 // the new list only after the main thread handles it.
                 dataEvent.postValue(groups)
-                // Cleared only inside this block, after the list is posted.
+                // Cleared here after the list is posted, and in finally if the task ends early.
+                isLoading = false
+            }
+            } finally {
                 isLoading = false
             }
         }
