@@ -331,10 +331,14 @@ class CreateMontageViewModel(application: Application) : AndroidViewModel(applic
                                     }
 
                                     override fun onResponse(json: String) {
-                                        val result = GsonUtils.getGson().fromJson(
-                                            json,
-                                            MontageUploadBean::class.java
-                                        )
+                                        val result = try {
+                                            GsonUtils.getGson().fromJson(
+                                                json,
+                                                MontageUploadBean::class.java
+                                            )
+                                        } catch (e: Exception) {
+                                            null
+                                        }
                                         //请求的结果成功
                                         if (result != null) {
                                             //最后一个check
@@ -394,12 +398,6 @@ class CreateMontageViewModel(application: Application) : AndroidViewModel(applic
                    return@FinishListener
                }
 
-                if (task.state == 2) {
-                    //下载完成
-                    //删除zip文件
-                    com.renvozo.library.k.g.b.d(filePath)
-                }
-
                 //下载完成先解压zip文件
                 ArMaterialManager.getInstance().findGroupByNumber(
                     6,
@@ -440,6 +438,9 @@ class CreateMontageViewModel(application: Application) : AndroidViewModel(applic
 
                             if (!unzipSuccess) {
                                 updateMontageFollowEvent.postValue(stateFailed())
+                                //删除zip文件
+                                com.renvozo.library.k.g.b.d(filePath)
+                                return
                             }
 
                             // If initUserRecord throws, both the zip and the extracted directory
