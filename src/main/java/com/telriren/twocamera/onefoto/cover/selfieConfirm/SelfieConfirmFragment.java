@@ -243,7 +243,7 @@ public class SelfieConfirmFragment extends BaseCameraConfirmFragment implements 
                 dialog.dismiss();
                 closePage(true);
             });
-        } else if (AppSettings.isSingleFaceMode() && photoData.ismFromAlbum()) {
+        } else if (AppSettings.isSingleFaceMode() && photoData != null && photoData.ismFromAlbum()) {
             if (photoData != null && !isActivityGone()) {
                 ConfirmResultHelper.returnSavedImage(activity, photoData.getSaveUri(), photoData.getCropValue(), photoData.getmAlbumPhotoPath());
             }
