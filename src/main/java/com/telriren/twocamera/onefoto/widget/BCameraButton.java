@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 拍摄按钮：拍照时是一个白色圆环；录制时圆环变红，并按各段视频的进度画出弧线。
+ * 拍摄按钮：拍照时是一个白色圆环；录制时圆环变红（有分段视频时保持白色），并按各段视频的进度画出红色弧线。
  */
 public class BCameraButton extends View {
 
@@ -74,7 +74,7 @@ public class BCameraButton extends View {
         ringPaint.setStrokeWidth(stroke);
         progressPaint.setStrokeWidth(stroke);
         arcRect.set(stroke, stroke, getWidth() - stroke, getHeight() - stroke);
-        ringPaint.setColor(recording ? Color.RED : Color.WHITE);
+        ringPaint.setColor(recording && clips.isEmpty() ? Color.RED : Color.WHITE);
         canvas.drawOval(arcRect, ringPaint);
         for (VideoSessionManager.VideoClip clip : clips) {
             float start = clip.getStartProgress() * 360f;
