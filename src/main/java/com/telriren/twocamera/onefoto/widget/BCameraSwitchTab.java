@@ -169,7 +169,7 @@ public class BCameraSwitchTab extends RelativeLayout implements View.OnClickList
             return;
         }
         final int index = tabModes.indexOf(captureMode);
-        if (index < 0) {
+        if (index < 0 || index >= tabViews.size()) {
             return;
         }
 
