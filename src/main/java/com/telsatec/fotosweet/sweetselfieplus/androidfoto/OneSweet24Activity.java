@@ -174,12 +174,14 @@ public class OneSweet24Activity extends BaseActivity implements View.OnClickList
                     // Looks up with the fixed handover prefix, not the incoming protocol, so a
                     // match comes from that deep link or from the web entity codes.
                     int featureIndex = findFeatureIndex("beautyplus://handover", webEntity, items);
-                    viewModel.openFeature(
-                            featureIndex,
-                            items.get(featureIndex),
-                            OneSweet24Activity.this,
-                            2
-                    );
+                    if (featureIndex >= 0) {
+                        viewModel.openFeature(
+                                featureIndex,
+                                items.get(featureIndex),
+                                OneSweet24Activity.this,
+                                2
+                        );
+                    }
                 }
             }
         }, 1100L);
@@ -367,7 +369,7 @@ public class OneSweet24Activity extends BaseActivity implements View.OnClickList
     }
 
     private boolean isAnimating() {
-        return (panelAnimator != null && !panelAnimator.isRunning()) || isGifRunning();
+        return (panelAnimator != null && panelAnimator.isRunning()) || isGifRunning();
     }
 
     private boolean isGifRunning() {
