@@ -44,7 +44,7 @@ public class XCameraConfirmMask extends View {
     @Override
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);
-        bounds.set(left, top, right, bottom);
+        bounds.set(0, 0, right - left, bottom - top);
     }
 
     /**
