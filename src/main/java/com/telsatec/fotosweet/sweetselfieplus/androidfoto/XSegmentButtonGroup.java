@@ -163,18 +163,24 @@ public class XSegmentButtonGroup extends LinearLayout implements View.OnClickLis
         // removing or renaming it.
         indicatorAnimation = ObjectAnimator.ofFloat(this, "position", 0);
         indicatorAnimation.setDuration(200);
-        // Both callbacks snap the position, refresh child selection and notify, however the
-        // animation stops.
+        // A completed animation snaps the position, refreshes child selection and notifies; a
+        // cancelled one leaves the slider where it is for the next animation.
         indicatorAnimation.addListener(new AnimatorListenerAdapter() {
+            private boolean cancelled;
+
             @Override
             public void onAnimationCancel(Animator animation) {
                 super.onAnimationCancel(animation);
-                checkPosition();
+                cancelled = true;
             }
 
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
+                if (cancelled) {
+                    cancelled = false;
+                    return;
+                }
                 checkPosition();
             }
         });
@@ -195,7 +201,7 @@ public class XSegmentButtonGroup extends LinearLayout implements View.OnClickLis
 
         this.width = width;
         this.height = height;
-        this.blockWidth = width / maxCount;
+        this.blockWidth = maxCount > 0 ? width / maxCount : 0;
     }
 
     /**
