@@ -122,6 +122,10 @@ class WelcomeViewModel(application: Application) : AndroidViewModel(application)
         // guarded.
         try {
             player.stop()
+        } catch (e: Throwable) {
+            Debug.printStackTrace(e)
+        }
+        try {
             player.release()
         } catch (e: Throwable) {
             Debug.printStackTrace(e)
@@ -132,6 +136,10 @@ class WelcomeViewModel(application: Application) : AndroidViewModel(application)
         videoStatus = VideoStatus.NONE
         try {
             player.stop()
+        } catch (e: Throwable) {
+            Debug.printStackTrace(e)
+        }
+        try {
             player.reset()
 
         } catch (e: Throwable) {
