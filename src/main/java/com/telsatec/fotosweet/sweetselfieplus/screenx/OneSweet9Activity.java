@@ -471,9 +471,6 @@ public class OneSweet9Activity extends BaseActivity implements View.OnClickListe
 
                 break;
             case R.id.tv_help_feedback:
-                if (ClickUtils.isFastClick()) {
-                    return;
-                }
                 AnalyticsAgent2.logEventSimple("home_set_suggestion");
                 ActivityNavigator.openHelpFeedback((Context) this);
                 break;
