@@ -101,8 +101,8 @@ public class OneSweet16Activity extends BaseActivity {
             public void onSelectIndexItem(String index) {
                 // Scrolls to the first country whose index equals the tapped letter. When nothing
                 // matches, the scroll position stays where it is.
-                for (int i = 0; i < allCountries.size(); i++) {
-                    if (allCountries.get(i).getIndex().equals(index)) {
+                for (int i = 0; i < filteredCountries.size(); i++) {
+                    if (filteredCountries.get(i).getIndex().equals(index)) {
                         LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                         layoutManager.scrollToPositionWithOffset(i, 0);
                         return;
