@@ -14,13 +14,13 @@ import com.elrovio.util.UrlCache
 import com.elrovio.util.thread.AbstractNamedRunnable
 import com.google.gson.annotations.SerializedName
 import com.renvozo.library.common.bitmap.BitmapUtils
-import com.renvozo.library.common.io.FileUtils
 import com.zenralor.browone.core.CommonWebView
 import com.zenralor.browone.mtscript.JavaScriptFactory
 import com.zenralor.browone.mtscript.MTScript
 import com.zenralor.browone.utils.BrowserUtils
 import com.zenralor.browone.utils.UnProguard
 import com.zenralor.browone.utils.WebFileHelper
+import java.io.File
 import com.renvozo.global.billing.util.AppContext
 
 /**
@@ -110,7 +110,7 @@ class MTCommandSaveImageScript(activity: Activity?, webView: CommonWebView?, pro
                             if (filePath != null) {
                                 downloadSuccess = true
                                 path = WebFileHelper.createPhotoFilePath()
-                                FileUtils.writeString(filePath, path)
+                                File(filePath).copyTo(File(path), true)
                                 BrowserUtils.scanMediaFile(path)
                             }
                             MainThreadHelper.runOnMain(object : Runnable {
