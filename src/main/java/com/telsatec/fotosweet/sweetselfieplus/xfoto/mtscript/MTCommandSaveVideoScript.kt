@@ -10,7 +10,6 @@ import com.elrovio.util.TaskExecutor
 import com.elrovio.util.UrlCache
 import com.elrovio.util.thread.AbstractNamedRunnable
 import com.google.gson.annotations.SerializedName
-import com.renvozo.library.common.io.FileUtils
 import com.renvozo.library.util.Debug.Debug
 import com.renvozo.media.tools.editor.VideoEditorFactory
 import com.zenralor.browone.core.CommonWebView
@@ -18,6 +17,7 @@ import com.zenralor.browone.mtscript.JavaScriptFactory
 import com.zenralor.browone.mtscript.MTScript
 import com.zenralor.browone.utils.UnProguard
 import com.renvozo.global.billing.util.AppContext
+import java.io.File
 import java.io.IOException
 
 /**
@@ -76,7 +76,7 @@ class MTCommandSaveVideoScript(activity: Activity, webView: CommonWebView, proto
                     // An output path is created only after a successful download.
                     outputPath = PathUtil.createVideoOutputPath()
                     try {
-                        FileUtils.writeString(httpFile, outputPath)
+                        File(httpFile.toString()).copyTo(File(outputPath!!), true)
                         val editor = VideoEditorFactory.create(AppContext.getContext())
                         // The MediaStore insert happens only when the editor opens the file. The
                         // scan and downloadSuccess still follow either way.
@@ -102,7 +102,7 @@ class MTCommandSaveVideoScript(activity: Activity, webView: CommonWebView, proto
                     task.bridge.onLoadingChanged(task.model.toast && success)
                     if (success) {
                         val handler = script.handler
-                        val result = "{code:" + 0 + ",path:" + path + "}"
+                        val result = "{code:" + 0 + ",path:\"" + path + "\"}"
                         // The success message is built inline rather than through
                         // JavaScriptFactory. It sends code 0 and the path to the page's handler.
                         script.loadUrl("javascript:MTJs.postMessage({handler: $handler, data:$result});")
