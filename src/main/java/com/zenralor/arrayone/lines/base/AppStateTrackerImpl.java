@@ -13,13 +13,13 @@ class AppStateTrackerImpl implements AppStateHandler {
     private int state = AppStateHandler.STATE_NONE;
 
     /**
-     * Reset the state to none when the count goes from 0 to 1.
+     * The first created activity (count 0 to 1) puts the app in background until one starts.
      */
     @Override
     public int onCreated(AppStateChange s) {
 
         if (s.previousCount == 0 && s.currentCount == 1) {
-            state = AppStateHandler.STATE_NONE;
+            state = AppStateHandler.STATE_BACKGROUND;
         }
 
         return state;

@@ -224,7 +224,7 @@ public final class FenteLio15Provider extends ContentProvider {
         int now = stateIdGenerator.totalSize();
         AppStateChange property = createAppState(pre, now, preStatus, 1);
 
-        int action = stateMachine.onBackground(property);
+        int action = stateMachine.onCreated(property);
         onAppStateChanged(action);
 
         return buildResultUri(pre, now, preStatus, 1);
