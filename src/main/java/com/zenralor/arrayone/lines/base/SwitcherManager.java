@@ -45,7 +45,7 @@ public class SwitcherManager extends AbstractInitializer implements Initializer,
     }
 
     @WorkerThread
-    private void refreshIfChanged() {
+    private synchronized void refreshIfChanged() {
         String newJson = storage.get(PrefKey.switcher);
         // Reloads only when storage holds non-empty JSON that differs from cachedJson. An empty
         // stored value keeps the current cache instead of resetting it.
@@ -63,9 +63,15 @@ public class SwitcherManager extends AbstractInitializer implements Initializer,
             @Override
             public void run() {
                 awaitInitialized();
-                refreshIfChanged();
-                if (addSwitchers(sendEvent, switchers)) {
-                    persistState();
+                boolean changed;
+                synchronized (SwitcherManager.this) {
+                    refreshIfChanged();
+                    changed = addSwitchers(sendEvent, switchers);
+                    if (changed) {
+                        persistState();
+                    }
+                }
+                if (changed) {
                     notifyListener(switchers);
                 }
             }
@@ -101,9 +107,15 @@ public class SwitcherManager extends AbstractInitializer implements Initializer,
             @Override
             public void run() {
                 awaitInitialized();
-                refreshIfChanged();
-                if (removeSwitchers(sendEvent, switchers)) {
-                    persistState();
+                boolean changed;
+                synchronized (SwitcherManager.this) {
+                    refreshIfChanged();
+                    changed = removeSwitchers(sendEvent, switchers);
+                    if (changed) {
+                        persistState();
+                    }
+                }
+                if (changed) {
                     notifyListener(switchers);
                 }
             }
