@@ -43,7 +43,7 @@ public class MdidTrigger implements IIdentifierListener, DeviceIdCallback {
                 mdidInfo.updateFromSupplier(supplier);
                 if (settings != null){
                     //发送设备ID数据广播
-                    Intent intent = new Intent();
+                    Intent intent = new Intent(GidEvents.MDID_CHANGED_EVENT);
                     String mdidInfoJson = GsonUtils.toJson3(mdidInfo);
                     intent.putExtra(GidEvents.MDID_CHANGED_EVENT, mdidInfoJson);
                     LocalBroadcastManager.getInstance(settings.getContext()).sendBroadcast(intent);
