@@ -59,7 +59,7 @@ public class PermissionRequester
     @Override
     public void start() {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
-            notifyGranted(grantedPermissions);
+            notifyGranted(permissions == null ? grantedPermissions : Arrays.asList(permissions));
         } else {
             sortPermissions(context, permissions);
             notifyDenied(deniedPermissions);
@@ -76,13 +76,13 @@ public class PermissionRequester
 
     private void notifyDenied(@NonNull List<String> permissions) {
         if (callback != null && permissions.size() > 0) {
-            callback.onDenied(requestCode, Arrays.asList(this.permissions));
+            callback.onDenied(requestCode, permissions);
         }
     }
 
     private void notifyGranted(@NonNull List<String> permissions) {
         if (callback != null && permissions.size() > 0) {
-            callback.onDenied(requestCode, Arrays.asList(this.permissions));
+            callback.onGranted(requestCode, permissions);
         }
     }
 
