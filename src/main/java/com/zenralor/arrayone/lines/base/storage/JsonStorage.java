@@ -69,7 +69,7 @@ abstract class JsonStorage implements StorageEditor, Initializer, MessageQueue.I
 
         JSONObject json = this.prefs.get();
 
-        AnalyticsLog.info(TAG, "value ->" + json.toString());
+        AnalyticsLog.info(TAG, "Saving json:" + file.getPath());
 
         try {
             file.write(json.toString());
