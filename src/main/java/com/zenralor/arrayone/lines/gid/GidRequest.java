@@ -3,7 +3,6 @@ package com.zenralor.arrayone.lines.gid;
 import android.content.Context;
 import android.os.Build;
 import android.text.TextUtils;
-import android.util.Log;
 
 import androidx.annotation.Nullable;
 
@@ -141,8 +140,8 @@ class GidRequest {
                 .putString(KEY_OAID, currentInfo.oaid)
                 .putString(KEY_AAID, currentInfo.aaid)
                 .get();
-        Log.e("KEY_INFO_OLD ",oldJson.toString());
-        Log.e("KEY_INFO_CUR ",currentJson.toString());
+        AnalyticsLog.debug(TAG, "KEY_INFO_OLD " + oldJson.toString());
+        AnalyticsLog.debug(TAG, "KEY_INFO_CUR " + currentJson.toString());
         // android_update_count carries cachedGid, which is the switcher value stored under
         // PrefKey.androidUpdateCount.
         return JsonUtil.wrap(new JSONObject())
