@@ -109,7 +109,7 @@ final class SetupMainClient extends AbsClient implements EventConsumer {
             String action = intent.getAction();
             String sessionId = intent.getStringExtra("EXTRA_SESSION_ID");
             // Broadcasts without a session id are dropped before the action is checked.
-            if (TextUtils.isEmpty(sessionId)) {
+            if (TextUtils.isEmpty(sessionId) || sessionListener == null) {
                 return;
             }
             if ("com.zenralor.arrayone.serviceone.ACTION_SESSION_START".equals(action)) {
