@@ -355,6 +355,7 @@ public class Teemo {
     }
 
     private static final Map<String, Long> STARTED_EVENTS = new java.util.concurrent.ConcurrentHashMap<>();
+    private static final Map<String, EventParam[]> STARTED_PARAMS = new java.util.concurrent.ConcurrentHashMap<>();
 
     private static EventParam[] withParam(EventParam[] params, EventParam extra) {
         EventParam[] all = params == null ? new EventParam[1] : Arrays.copyOf(params, params.length + 1);
@@ -384,12 +385,18 @@ public class Teemo {
     /** Starts timing an event; endEvent records it with the elapsed time. */
     public static void startEvent(String event, EventParam... params) {
         STARTED_EVENTS.put(event, System.currentTimeMillis());
+        if (params != null) {
+            STARTED_PARAMS.put(event, params);
+        } else {
+            STARTED_PARAMS.remove(event);
+        }
     }
 
     public static void endEvent(String event) {
         Long start = STARTED_EVENTS.remove(event);
+        EventParam[] startParams = STARTED_PARAMS.remove(event);
         if (start != null) {
-            queueTimedEvent(event, start, new EventParam("duration", String.valueOf(System.currentTimeMillis() - start)));
+            queueTimedEvent(event, start, withParam(startParams, new EventParam("duration", String.valueOf(System.currentTimeMillis() - start))));
         }
     }
 
