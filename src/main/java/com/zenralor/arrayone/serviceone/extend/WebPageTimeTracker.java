@@ -76,6 +76,7 @@ final class WebPageTimeTracker extends BaseTracker implements Application.Activi
     public void onActivityDestroyed(Activity activity) {
         if (this.activity == activity) {
             application.unregisterActivityLifecycleCallbacks(this);
+            trackers.remove(activity);
             // The page is ended only if the open page is the one this tracker started. A page
             // opened through another tracker is left running.
             if (currentPage != null && TextUtils.equals(currentPage, pageName)) {
