@@ -243,14 +243,16 @@ public class AnalyticsDatabaseHelper extends SQLiteOpenHelper {
 
     @Override
     public void onUpgrade(SQLiteDatabase database, int oldVersion, int newVersion) {
-        // All migration steps run in one transaction, marked successful only if migrate returns
-        // without throwing.
+        // All migration steps run in one transaction. If migrate throws, the error is logged, the
+        // schema is rebuilt and that rebuild is committed.
         database.beginTransaction();
         try {
             migrate(database, oldVersion, newVersion);
             database.setTransactionSuccessful();
         } catch (Exception e) {
+            Log.e(TAG, "Migration failed, rebuilding tables", e);
             createTablesSafely(database);
+            database.setTransactionSuccessful();
         } finally {
             endTransactionSafely(database);
         }
