@@ -136,7 +136,9 @@ public class WifiCollector implements SwitcherManager.Listener, Cleanable {
             return;
         }
 
-        if (lastWifiInfo != null && TextUtils.equals(lastWifiInfo.bssid, bssid)) {
+        String storedBssid = sdkContext.getSensitiveDataControl(SensitiveData.BSSID) == SensitiveDataControl.MD5
+                ? HashUtils.md5(bssid) : bssid;
+        if (lastWifiInfo != null && TextUtils.equals(lastWifiInfo.bssid, storedBssid)) {
             return;
         }
 
