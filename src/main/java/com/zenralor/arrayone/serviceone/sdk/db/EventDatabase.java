@@ -255,6 +255,7 @@ class EventDatabase {
                         ex.printStackTrace();
                         db.execSQL("DROP TABLE IF EXISTS events");
                         createEventsTable(db);
+                        return;
                     }
                 } else if (end == 3) {
                     addGeoLocationColumn(db);
