@@ -42,7 +42,7 @@ public class GlobalParams {
         {
             count++;
             key = entry.getKey();
-            value = entry.getValue().toString();
+            value = entry.getValue() == null ? "" : entry.getValue().toString();
             put(key,value);
         }
         if (params.size() >= MAX_ENTRIES) {
