@@ -84,7 +84,7 @@ public class FileHelper {
         this.file = file;
         if (!file.exists()) {
             File parent = file.getParentFile();
-            if (!parent.exists() && !parent.mkdirs()) {
+            if (parent != null && !parent.exists() && !parent.mkdirs()) {
                 AnalyticsLog.error(TAG, "Failed mkdirs:" + parent.getAbsolutePath());
             }
             try {

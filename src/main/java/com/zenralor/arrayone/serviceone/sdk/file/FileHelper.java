@@ -68,7 +68,7 @@ public class FileHelper {
         this.file = file;
         if (!file.exists()) {
             File dir = file.getParentFile();
-            if (!dir.exists()) {
+            if (dir != null && !dir.exists()) {
                 if (!dir.mkdirs()) {
                     Logger2.error(TAG, "Failed mkdirs:" + dir.getAbsolutePath());
                 }
