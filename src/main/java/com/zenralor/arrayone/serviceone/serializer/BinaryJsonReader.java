@@ -344,7 +344,14 @@ public class BinaryJsonReader {
    */
   private Object readPrimitive(InputStream stream, Class type, int length) throws JSONException {
     try {
-      stream.read(valueBytes, 0, length);
+      int read = 0;
+      while (read < length) {
+        int n = stream.read(valueBytes, read, length - read);
+        if (n <= 0) {
+          break;
+        }
+        read += n;
+      }
       ((Buffer) valueBuffer).rewind();
 
       if (type == Byte.class) {
