@@ -89,8 +89,8 @@ public class PageTracker {
         if (index == -1) {
             return;
         }
-        // subList is a view backed by the previous list, and later adds and removes go through it.
-        pageStack = pageStack.subList(0, index);
+        // Drops the matched page and everything above it from the list itself.
+        pageStack.subList(index, pageStack.size()).clear();
         pushPageModel(positionModel);
     }
 
@@ -259,7 +259,7 @@ public class PageTracker {
         if (index == -1) {
             return;
         }
-        pageStack = pageStack.subList(0, index);
+        pageStack.subList(index, pageStack.size()).clear();
         currentModel = getTopModel();
     }
 
