@@ -180,7 +180,8 @@ public class DownloadHelper {
         String fileName = URLUtil.guessFileName(url, null, null);
         if (fileName == null) fileName = "application.apk";
 
-        String path = context.getExternalFilesDir(null) + File.separator + fileName;
+        String path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
+                .getPath() + File.separator + fileName;
         File file = new File(path);
         if (file.exists()) {
             boolean result = file.delete();
