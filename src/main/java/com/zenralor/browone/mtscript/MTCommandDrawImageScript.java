@@ -56,18 +56,18 @@ public class MTCommandDrawImageScript extends BaseCommandScript {
 
                 // 源图片要拷贝的位置和范围
                 RectF src = new RectF(
-                        (float) drawImageModel.sx / bitmapSource.getWidth(),
-                        (float) drawImageModel.sy / bitmapSource.getHeight(),
-                        (float) (drawImageModel.sx + drawImageModel.swidth) / bitmapSource.getWidth(),
-                        (float) (drawImageModel.sy + drawImageModel.sheight) / bitmapSource.getHeight()
+                        (float) drawImageModel.sx,
+                        (float) drawImageModel.sy,
+                        (float) (drawImageModel.sx + drawImageModel.swidth),
+                        (float) (drawImageModel.sy + drawImageModel.sheight)
                 );
 
                 // 目标 canvas 上要绘制的区域
                 RectF dst = new RectF(
-                        (float) drawImageModel.dx / model.width,
-                        (float) drawImageModel.dy / model.height,
-                        (float) (drawImageModel.dx + drawImageModel.dwidth) / model.width,
-                        (float) (drawImageModel.dy + drawImageModel.dheight) / model.height
+                        (float) drawImageModel.dx,
+                        (float) drawImageModel.dy,
+                        (float) (drawImageModel.dx + drawImageModel.dwidth),
+                        (float) (drawImageModel.dy + drawImageModel.dheight)
                 );
 
                 canvas.drawBitmap(bitmapSource,
