@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.net.Uri;
 import android.text.TextUtils;
 
+import com.renvozo.library.util.bitmap.BitmapUtils;
 import com.zenralor.browone.core.CommonWebView;
 import com.zenralor.browone.utils.DataUtils;
 import com.zenralor.browone.utils.UnProguard;
@@ -42,7 +43,8 @@ public class MTCommandImageBase64GetScript extends BaseCommandScript {
                             picPath = DataUtils.getBasePath("") + "/" + picPath;
                         }
 
-                        if (com.renvozo.library.k.g.b.m(picPath)) {
+                        // Only a picture is encoded: other files, such as private app data, are not.
+                        if (com.renvozo.library.k.g.b.m(picPath) && BitmapUtils.getImageSize(picPath)[0] > 0) {
                             script = JavaScriptFactory.buildImageDataScript(getHandler(), picPath);
                         }
                     }
