@@ -265,7 +265,7 @@ public class MTCommandRequestProxyScript extends BaseCommandScript {
 
             postData = null;
             if (!TextUtils.isEmpty(query)) {
-                this.requestUrl += query;
+                this.requestUrl += requestUrl.contains("?") ? "&" + query.substring(1) : query;
             }
         }
         int timeoutInterval = model.timeoutInterval;
@@ -330,9 +330,9 @@ public class MTCommandRequestProxyScript extends BaseCommandScript {
         for (Map.Entry<String, String> entry : params.entrySet()) {
             if (!TextUtils.isEmpty(entry.getKey()) && !TextUtils.isEmpty(entry.getValue())) {
                 if (TextUtils.isEmpty(query)) {
-                    query = "?" + entry.getKey() + "=" + entry.getValue();
+                    query = "?" + Uri.encode(entry.getKey()) + "=" + Uri.encode(entry.getValue());
                 } else {
-                    query += "&" + entry.getKey() + "=" + entry.getValue();
+                    query += "&" + Uri.encode(entry.getKey()) + "=" + Uri.encode(entry.getValue());
                 }
             }
         }
