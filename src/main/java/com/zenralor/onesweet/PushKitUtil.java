@@ -298,16 +298,25 @@ public class PushKitUtil {
      */
     public static String getPushKitAppId(Context context) {
         String value = getMetaDataString(context, "PUSH_KIT_APP_ID");
+        if (TextUtils.isEmpty(value)) {
+            return value;
+        }
         return value.substring(0, value.length() - 1);
     }
 
     public static String getMiPushAppId(Context context) {
         String value = getMetaDataString(context, "MIPUSH_APPID");
+        if (TextUtils.isEmpty(value)) {
+            return value;
+        }
         return value.substring(0, value.length() - 1);
     }
 
     public static String getMiPushAppKey(Context context) {
         String value = getMetaDataString(context, "MIPUSH_APPKEY");
+        if (TextUtils.isEmpty(value)) {
+            return value;
+        }
         return value.substring(0, value.length() - 1);
     }
 
