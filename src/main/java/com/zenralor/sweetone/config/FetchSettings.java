@@ -70,7 +70,8 @@ public class FetchSettings {
   @NonNull
   public Builder toBuilder() {
     return new Builder().setFetchTimeout(getFetchTimeout())
-        .setMinimumFetchInterval(getMinimumFetchInterval());
+        .setMinimumFetchInterval(getMinimumFetchInterval())
+        .setAutoFetchEnabled(isAutoFetchEnabled());
   }
 
   public static class Builder {
