@@ -60,6 +60,9 @@ public class APIException extends BaseBean {
 		this.errorType=mErrorTextMap.containsKey(errorType)?mErrorTextMap.get(errorType):errorType;		
 	}
 	public APIException(int code, int msg , Exception e) {
+		statusCode=code;
+		errorType=AppContext.getContext().getString(msg);
+		response=e!=null?e.toString():null;
 		if(mErrorTextMap.containsKey(errorType)){
 			errorType=mErrorTextMap.get(errorType);
 		}
