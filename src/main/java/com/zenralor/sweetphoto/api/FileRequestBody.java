@@ -33,7 +33,7 @@ public class FileRequestBody extends RequestBody {
         return mediaType;
     }
 
-    @Override public void writeTo(BufferedSink sink) {
+    @Override public void writeTo(BufferedSink sink) throws IOException {
         // At most 2048 bytes are read per pass. Each chunk is flushed before progress is reported,
         // so the count reflects data already passed on to the sink.
         final int DEFAULT_BUFFER_SIZE = 2048;
@@ -51,7 +51,7 @@ public class FileRequestBody extends RequestBody {
                 listener.onProgress(total, fileLength);
             }
         } catch (IOException e) {
-            e.printStackTrace();
+            throw e;
         } finally {
             if (source != null) {
                 try {
