@@ -38,15 +38,18 @@ public class ListRefreshHandler<T> extends Handler {
     private PullToRefreshListView listView;
 
     /**
-     * Takes the adapter as-is from the list view; setListView also unwraps a header-wrapped
-     * adapter.
+     * Takes the adapter from the list view, unwrapping a header-wrapped adapter as setListView
+     * does.
      */
     public ListRefreshHandler(Looper looper, PullToRefreshListView listView) {
         this(looper);
         this.listView = listView;
-        if (this.listView != null && this.listView.getRefreshableView() != null)
-            this.adapter = (ListDataAdapter) this.listView.getRefreshableView()
+        if (this.listView != null && this.listView.getRefreshableView() != null) {
+            ListAdapter listAdapter = this.listView.getRefreshableView()
                 .getAdapter();
+            this.adapter = (ListDataAdapter) (listAdapter instanceof HeaderViewListAdapter
+                ? ((HeaderViewListAdapter) listAdapter).getWrappedAdapter() : listAdapter);
+        }
     }
 
     public ListRefreshHandler(Looper looper) {
