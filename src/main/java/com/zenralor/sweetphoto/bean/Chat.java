@@ -1,5 +1,6 @@
 package com.zenralor.sweetphoto.bean;
 
+import androidx.annotation.NonNull;
 import androidx.room.ColumnInfo;
 import androidx.room.Entity;
 import androidx.room.PrimaryKey;
@@ -14,6 +15,8 @@ import java.util.Date;
 @Entity(tableName = "CHAT")
 public class Chat {
 
+    @PrimaryKey
+    @NonNull
     @ColumnInfo(name = "ID")
     private Float id;
     @ColumnInfo(name = "UID")
