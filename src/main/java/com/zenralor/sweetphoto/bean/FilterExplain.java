@@ -84,7 +84,7 @@ public class FilterExplain {
 
     @Override
     public int hashCode() {
-        return super.hashCode();
+        return number;
     }
 
     public String getColor() {
