@@ -155,7 +155,7 @@ open class FilterGroup : DiffableItem<FilterGroup> {
     }
 
     override fun hashCode(): Int {
-        return super.hashCode()
+        return groupId
     }
 
     override fun toString(): String {

@@ -252,7 +252,7 @@ class StickerGroup : OnlineCompareEntity<StickerGroup>, Serializable,
     }
 
     override fun hashCode(): Int {
-        return super.hashCode()
+        return groupId
     }
 
     override fun toString(): String {
