@@ -1,5 +1,6 @@
 package com.zenralor.sweetphoto.bean;
 
+import androidx.annotation.NonNull;
 import androidx.room.ColumnInfo;
 import androidx.room.Entity;
 import androidx.room.PrimaryKey;
@@ -10,6 +11,8 @@ import androidx.room.PrimaryKey;
 @Entity(tableName = "LOCAL_IMAGE")
 public class LocalImage {
 
+    @PrimaryKey
+    @NonNull
     @ColumnInfo(name = "IMG_ID")
     private String imgId;
     @ColumnInfo(name = "IMG_PATH")
