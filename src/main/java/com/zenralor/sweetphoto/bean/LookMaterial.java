@@ -16,6 +16,7 @@ import androidx.room.PrimaryKey;
 @Entity(tableName = "LOOK_MATERIAL")
 public class LookMaterial implements DiffableItem<LookMaterial> {
 
+    @PrimaryKey(autoGenerate = true)
     @ColumnInfo(name = "id")
     private long id;
     @ColumnInfo(name = "onlineId")
