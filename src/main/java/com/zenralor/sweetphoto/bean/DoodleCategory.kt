@@ -55,7 +55,7 @@ class DoodleCategory : OnlineCompareEntity<DoodleCategory> {
     }
 
     override fun hashCode(): Int {
-        return super.hashCode()
+        return categoryId
     }
 
     override fun toString(): String {

@@ -40,7 +40,7 @@ class StickerCategory : DiffableItem<StickerCategory> {
     }
 
     override fun hashCode(): Int {
-        return super.hashCode()
+        return categoryId
     }
 
     override fun toString(): String {
