@@ -2,6 +2,7 @@ package com.telriren.easyfoto;
 
 import static com.telriren.easyfoto.StudioTestSupport.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,9 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.elrovio.beautyfilter.NewBeautyFilterManager;
 import com.elrovio.cloudalbum.bean.CAImageInfo;
+import com.telriren.easyfoto.effect.MakeupResult;
+import com.telriren.easyfoto.effect.WorkStack;
+import com.telriren.easyfoto.effect.WorkState;
 import com.telriren.easyfoto.sub.StudioBeautyFilterFragment;
 import com.telriren.overlay.AlbumJumpController;
 import com.telriren.twocamera.onefoto.cover.bottomFunction.effect.filter.CameraFilterViewModel;
@@ -49,5 +53,17 @@ public class ImageStudioViewModelTest {
 
         assertTrue(studio.getCurrentSubFragment() instanceof StudioBeautyFilterFragment);
         assertEquals(80101, filters.getSelectedFilter().getValue().getFilterId());
+    }
+
+    @Test
+    public void seventeenMakeupStepsTrimTheHistoryWithoutACrash() {
+        WorkState state = new WorkState();
+        WorkStack stack = new WorkStack(state);
+        for (int i = 0; i < 17; i++) {
+            stack.pushWorkStep(new MakeupResult());
+        }
+
+        assertEquals(17, state.getImageEffects().size());
+        assertFalse(stack.isUndoStackEmpty());
     }
 }
