@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.Looper;
 
 import com.elrovio.widget.PraiseDialog;
 import com.quarerio.cameraselfie.telriren.sweetcamera.R;
@@ -95,6 +96,23 @@ public class RatingPrompterTest {
         Intent store = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertEquals(app.getString(R.string.software_grade_url), store.getDataString());
+    }
+
+    @Test
+    public void laterTellsTheDismissListenerOnce() {
+        Application app = RuntimeEnvironment.getApplication();
+        BaseApplication.setApplication(app);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        int[] calls = new int[1];
+        RatingPrompter.getInstance().setDismissListener(byChoose -> calls[0]++);
+
+        Dialog dialog = showPrompt(app, activity);
+        dialog.findViewById(R.id.tv_later).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RatingPrompter.getInstance().clearDismissListener();
+
+        assertFalse(dialog.isShowing());
+        assertEquals(1, calls[0]);
     }
 
     private static Dialog showPrompt(Application app, Activity activity) {
