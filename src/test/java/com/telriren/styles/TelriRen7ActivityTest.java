@@ -100,7 +100,7 @@ public class TelriRen7ActivityTest {
         lastClick.setAccessible(true);
         lastClick.setLong(null, 0L);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        page.closeIcon.performClick();
+        page.descText.performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
         assertFalse(confirm.isAdded());
