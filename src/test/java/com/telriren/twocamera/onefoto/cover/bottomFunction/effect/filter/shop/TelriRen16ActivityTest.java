@@ -14,6 +14,7 @@ import android.os.Looper;
 
 import androidx.lifecycle.ViewModelProvider;
 
+import com.elrovio.beautyfilter.FilterCategoryInfo;
 import com.fentelio.camera.premium.PremiumActivity;
 import com.renvozo.global.billing.util.AppContext;
 import com.zenralor.sweetphoto.bean.FilterGroup;
@@ -25,10 +26,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.util.ArrayList;
+
 /**
  * J23: the filter shop opens, and "try now" on a chosen filter takes it back to the camera; back
  * closes an open group page before it closes the shop; a paid filter goes to the subscription
- * page.
+ * page; a shop of one category opens on it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -95,6 +98,26 @@ public class TelriRen16ActivityTest {
         Intent premium = shadowOf(shop).getNextStartedActivityForResult().intent;
         assertEquals(PremiumActivity.class.getName(), premium.getComponent().getClassName());
         assertEquals("滤镜商店页", premium.getStringExtra("SubSource"));
+        assertFalse(shop.isFinishing());
+    }
+
+    @Test
+    public void shopOfOneCategoryOpensOnIt() {
+        Application app = RuntimeEnvironment.getApplication();
+        AppContext.init(app);
+        com.renvozo.library.application.BaseApplication.setApplication(app);
+        TelriRen16Activity shop = Robolectric.buildActivity(TelriRen16Activity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        FilterShopViewModel viewModel = new ViewModelProvider(shop).get(FilterShopViewModel.class);
+        ArrayList<FilterCategoryInfo> categories = new ArrayList<>();
+        categories.add(new FilterCategoryInfo());
+        ArrayList<ArrayList<FilterGroup>> groups = new ArrayList<>();
+        groups.add(new ArrayList<>());
+
+        viewModel.getCategoryList().setValue(categories);
+        viewModel.getGroupList().setValue(groups);
+        shadowOf(Looper.getMainLooper()).idle();
+
         assertFalse(shop.isFinishing());
     }
 }
