@@ -1,5 +1,6 @@
 package com.telsatec.fotosweet.sweetselfieplus.xfoto;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -7,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.webkit.WebView;
 
@@ -22,9 +24,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.io.File;
+import java.nio.file.Files;
+
+import app.http.HttpClientManager;
+import app.http.standin.LocalApiServer;
+
 /**
  * J25: the in-app web page runs the page's JS command links: a "get language" command answers
- * the page through its handler with the app language.
+ * the page through its handler with the app language; a "save image" command saves the picture
+ * at its address.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -65,6 +74,37 @@ public class OneSweet4ActivityTest {
 
         assertTrue(handled);
         assertFalse(page.isFinishing());
+    }
+
+    @Test
+    public void saveImageCommandSavesThePicture() throws Exception {
+        File root = new File(RuntimeEnvironment.getApplication().getCacheDir(), "served");
+        new File(root, "share").mkdirs();
+        byte[] picture = {(byte) 0xFF, (byte) 0xD8, 1, 2, 3, (byte) 0xFF, (byte) 0xD9};
+        Files.write(new File(root, "share/saved.jpg").toPath(), picture);
+        HttpClientManager.init(new HttpClientManager.HttpConfig().build());
+        LocalApiServer server = LocalApiServer.start(root);
+        try {
+            Intent start = new Intent(Intent.ACTION_VIEW).putExtra("url", "https://page.example/index.html");
+            start.setClassName("com.quarerio.cameraselfie.telriren.sweetcamera", OneSweet4Activity.class.getName());
+            OneSweet4Activity page = Robolectric.buildActivity(OneSweet4Activity.class, start).setup().get();
+            WebView webView = page.findViewById(R.id.advert_web);
+
+            shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView,
+                    "mtcommand://saveImage?type=0&url=" + Uri.encode(server.getBaseUrl() + "/share/saved.jpg"));
+            String answer = "";
+            for (int i = 0; i < 200 && !answer.contains("path:'"); i++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idle();
+                answer = String.valueOf(shadowOf(webView).getLastLoadedUrl());
+            }
+
+            assertTrue(answer, answer.contains("path:'"));
+            String path = answer.substring(answer.indexOf("path:'") + 6, answer.indexOf("'}"));
+            assertArrayEquals(picture, Files.readAllBytes(new File(path).toPath()));
+        } finally {
+            server.stop();
+        }
     }
 
     @Test
