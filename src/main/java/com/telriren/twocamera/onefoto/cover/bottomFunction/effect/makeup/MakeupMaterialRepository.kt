@@ -697,10 +697,9 @@ object MakeupMaterialRepository {
                 // postValue lets the background task publish. Observers and dataEvent.value see
                 // the new list only after the main thread handles it.
                 dataEvent.postValue(groups)
-                // Cleared here after the list is posted, and in finally if the task ends early.
-                isLoading = false
             }
             } finally {
+                // Cleared after the list is posted, or when the task ends early.
                 isLoading = false
             }
         }
