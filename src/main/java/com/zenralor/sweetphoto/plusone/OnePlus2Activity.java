@@ -162,7 +162,7 @@ public class OnePlus2Activity extends BaseFragmentActivity {
 
         if (PermissionUtil.checkSelfPermission(this, "android.permission.CAMERA") == 0
                 && PermissionUtil.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") != 0) {
-            ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, FROM_ALBUM);
+            ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, FROM_CAMERA);
             return;
         }
 
@@ -376,7 +376,7 @@ public class OnePlus2Activity extends BaseFragmentActivity {
                 } else if (cameraDenied && !albumDenied) {
                     if (GooglePlayChecker.isGooglePlayAvailable(this)
                             && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                        ConfirmDialog.showPermissionRequest(this, 3, new String[]{"android.permission.CAMERA"}, (dialog) -> {
+                        ConfirmDialog.showPermissionRequest(this, FROM_CAMERA, new String[]{"android.permission.CAMERA"}, (dialog) -> {
                             dialog.dismiss();
                             finish();
                         });
@@ -403,7 +403,7 @@ public class OnePlus2Activity extends BaseFragmentActivity {
 
                     if (GooglePlayChecker.isGooglePlayAvailable(this)
                             && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                        ConfirmDialog.showPermissionRequest(this, 3,
+                        ConfirmDialog.showPermissionRequest(this, FROM_CAMERA,
                                 new String[]{"android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE"}, (dialog) -> {
                                     dialog.dismiss();
                                     finish();
