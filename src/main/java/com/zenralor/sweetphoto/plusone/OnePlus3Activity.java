@@ -190,7 +190,6 @@ public class OnePlus3Activity extends BaseFragmentActivity implements View.OnCli
         photoFrom = getIntent().getStringExtra(OnePlus2Activity.PHOTO_FROM);
         initViews();
         new ImageCompressTask(originalPath).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
-        sendPicture();
     }
 
     @Override
