@@ -640,17 +640,21 @@ public class OnePlusctivity extends BaseFragmentActivity implements View.OnClick
                     try {
                         Collections.sort(resultData, chatComparator);
                         float lastMsgId = findLastValidId(chats);
-                        // Walks the sorted results from the newest down and adds rows until it
-                        // reaches a user message (role 0) or an id already shown. Only replies
-                        // newer than the list are appended.
-                        for (int i = resultData.size() - 1; i > 0; i--) {
+                        // Walks the sorted results from the newest down until it reaches a user
+                        // message (role 0) or an id already shown, then appends the rows above
+                        // that point, oldest first. Only replies newer than the list are appended.
+                        int start = resultData.size();
+                        for (int i = resultData.size() - 1; i >= 0; i--) {
                             Chat chat = resultData.get(i);
                             if ((chat.getRole() != null && chat.getRole() == 0) ||
                                     (chat.getId() != null && chat.getId() <= lastMsgId)) {
                                 break;
                             } else {
-                                adapter.addChat(chat);
+                                start = i;
                             }
+                        }
+                        for (int i = start; i < resultData.size(); i++) {
+                            adapter.addChat(resultData.get(i));
                         }
                         scrollToBottomDelayed();
                     } catch (Exception e) {
@@ -1956,7 +1960,7 @@ public class OnePlusctivity extends BaseFragmentActivity implements View.OnClick
      */
     private float findLastValidId(List<Chat> myChats) {
         Float id = null;
-        for (int i = myChats.size() - 1; i > 0; i--) {
+        for (int i = myChats.size() - 1; i >= 0; i--) {
             Chat chat = myChats.get(i);
             if (chat.getId().floatValue() == 0f) {
                 continue;
@@ -2020,13 +2024,17 @@ public class OnePlusctivity extends BaseFragmentActivity implements View.OnClick
                             try {
                                 Collections.sort(resultData, chatComparator);
                                 float lastMsgId = findLastValidId(chats);
-                                for (int i = resultData.size() - 1; i > 0; i--) {
+                                int start = resultData.size();
+                                for (int i = resultData.size() - 1; i >= 0; i--) {
                                     Chat chat = resultData.get(i);
                                     if ((chat.getRole() != null && chat.getRole() == 0) || (chat.getId() != null && chat.getId() <= lastMsgId)) {
                                         break;
                                     } else {
-                                        adapter.addChat(chat);
+                                        start = i;
                                     }
+                                }
+                                for (int i = start; i < resultData.size(); i++) {
+                                    adapter.addChat(resultData.get(i));
                                 }
                                 scrollToBottomDelayed();
                             } catch (Exception e) {
