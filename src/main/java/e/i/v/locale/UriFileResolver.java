@@ -91,8 +91,14 @@ public class UriFileResolver {
             bufferedOutputStream.flush();
         } catch (MalformedURLException e) {
             Debug.printStackTrace(e);
+            if (destFile != null) {
+                destFile.delete();
+            }
         } catch (IOException e) {
             Debug.printStackTrace(e);
+            if (destFile != null) {
+                destFile.delete();
+            }
         } finally {
             // The buffered output stream is closed first so that its buffered bytes reach the file
             // before the underlying stream closes. Each close has its own try, so one failure does
