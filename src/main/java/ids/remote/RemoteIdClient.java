@@ -84,7 +84,7 @@ final class RemoteIdClient {
 
 
     private void configureConnection(HttpURLConnection connection, Map<String, String> headers) {
-        connection.setDoOutput(false);
+        connection.setDoOutput(true);
         connection.setConnectTimeout(CONNECT_TIMEOUT_MS);
         connection.setReadTimeout(READ_TIMEOUT_MS);
 
@@ -122,10 +122,8 @@ final class RemoteIdClient {
         } catch (IOException ex) {
             // I/O failures are rethrown wrapped in RemoteConfigClientException.
             throw new RemoteConfigClientException("The client had an error while calling the backend!", ex);
-        } catch (RemoteConfigClientException e) {
-            e.printStackTrace();
         } catch (RemoteConfigServerException e) {
-            e.printStackTrace();
+            throw new RemoteConfigClientException(e.getMessage());
         } finally {
             connection.disconnect();
             try {
