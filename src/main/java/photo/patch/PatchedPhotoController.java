@@ -74,6 +74,7 @@ public class PatchedPhotoController {
 
     private Bitmap sourceBitmap;
     private Bitmap sampledBitmap;
+    private String sampledPath;
 
     // Only an available bitmap replaces the source; otherwise the previous source and world stay.
     // The new world takes the bitmap's own size, so a 1080x1920 photo gives a 1080x1920 world.
@@ -209,7 +210,9 @@ public class PatchedPhotoController {
                     ImagePatch photoPatch = (ImagePatch) patch;
                     String path = photoPatch.getPath();
                     //如果在asset里面有，且没加载或者已经回收了需要重新加载
-                    if (!TextUtils.isEmpty(path) && (sampledBitmap == null || sampledBitmap != null && sampledBitmap.isRecycled())) {
+                    if (!TextUtils.isEmpty(path) && (sampledBitmap == null || sampledBitmap != null && sampledBitmap.isRecycled() || !path.equals(sampledPath))) {
+                        sampledBitmap = null;
+                        sampledPath = path;
                         InputStream is = null;
                         try {
                             is = AppContext.getContext().getAssets().open(path);
