@@ -1,6 +1,7 @@
 package com.zenralor.sweetphoto.plusone;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
@@ -39,9 +42,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
@@ -122,6 +127,67 @@ public class OnePlusctivityTest {
             server.stop();
             System.clearProperty("app.api.host");
         }
+    }
+
+    /** Replies that come in while the chat is open are added once each, in the server's order, the oldest first. */
+    @Test
+    public void newRepliesAreAddedOldestFirst() throws Exception {
+        LocalApiServer server = serveHelloReply();
+        ActivityController<OnePlusctivity> screen = Robolectric.buildActivity(OnePlusctivity.class).setup();
+        try {
+            OnePlusctivity chat = screen.get();
+            ListAdapter rows = ((PullToRefreshListView) chat.findViewById(R.id.listview_feedback))
+                    .getRefreshableView().getAdapter();
+            for (int i = 0; i < 1200 && lastContent(rows) == null; i++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            Files.write(new File(serverData.getRoot(), "feedback/list.json").toPath(), ("{\"list\":["
+                    + "{\"chat\":{\"id\":1,\"content\":\"Hello\",\"role\":1,\"time\":\"2023-11-14 10:00\"}},"
+                    + "{\"chat\":{\"id\":2,\"content\":\"First\",\"role\":1,\"time\":\"2023-11-14 10:01\"}},"
+                    + "{\"chat\":{\"id\":3,\"content\":\"Second\",\"role\":1,\"time\":\"2023-11-14 10:02\"}}]}")
+                    .getBytes(StandardCharsets.UTF_8));
+
+            int before = rows.getCount();
+            chat.sendBroadcast(new Intent("com.renvozo.android.RECEIVE_FEEDBACK"));
+            for (int i = 0; i < 1200 && !"Second".equals(lastContent(rows)); i++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+
+            assertEquals(before + 2, rows.getCount());
+            assertEquals("First", ((Chat) rows.getItem(rows.getCount() - 2)).getContent());
+            assertEquals("Second", lastContent(rows));
+        } finally {
+            screen.destroy();
+            server.stop();
+            System.clearProperty("app.api.host");
+        }
+    }
+
+    /** The preview of a picked picture waits for the send tap, then hands a copy of it back. */
+    @Test
+    public void picturePreviewSendsOnlyWhenSendIsTapped() throws Exception {
+        File picture = serverData.newFile("picked.jpg");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        OnePlus3Activity preview = Robolectric.buildActivity(OnePlus3Activity.class,
+                new Intent(RuntimeEnvironment.getApplication(), OnePlus3Activity.class)
+                        .putExtra(OnePlus3Activity.EXTRA_ORI_PATH, picture.getPath())
+                        .putExtra(OnePlus2Activity.PHOTO_FROM, OnePlus2Activity.PHOTO_FROM_ALBUM)).setup().get();
+        for (int i = 0; i < 1200 && preview.getSupportFragmentManager().findFragmentByTag("CommonProgressDialogFragment") != null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertFalse(preview.isFinishing());
+
+        preview.findViewById(R.id.btn_send_pic).performClick();
+
+        assertTrue(preview.isFinishing());
+        Intent result = shadowOf(preview).getResultIntent();
+        assertTrue(new File(result.getStringExtra(OnePlus3Activity.EXTRA_SEND_PATH)).length() > 0);
     }
 
     /** Starts the local server with the reply "Hello" as the feedback list. */
