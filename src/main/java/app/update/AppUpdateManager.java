@@ -2,8 +2,8 @@ package app.update;
 
 import android.app.Activity;
 
-import com.melsalor.android.play.core.install.InstallStateUpdatedListener;
-import com.melsalor.android.play.core.tasks.Task;
+import com.google.android.play.core.install.InstallStateUpdatedListener;
+import com.google.android.play.core.tasks.Task;
 
 /**
  * The in-app update flow: asks for the update info, starts an immediate (1) or flexible (0)
@@ -16,7 +16,7 @@ public interface AppUpdateManager {
     boolean startUpdateFlow(AppUpdateOptions options, int updateType, Activity activity, int requestCode);
 
     boolean startUpdateFlowForIntent(AppUpdateOptions options, int updateType,
-                                     com.melsalor.android.play.core.common.a starter, int requestCode);
+                                     com.google.android.play.core.common.a starter, int requestCode);
 
     Task<Void> completeUpdate();
 

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 
-import com.melsalor.android.play.core.install.InstallState;
-import com.melsalor.android.play.core.splitcompat.b;
+import com.google.android.play.core.install.InstallState;
+import com.google.android.play.core.splitcompat.b;
 
 import app.update.state.InstallStateBroadcaster;
 

@@ -11,7 +11,7 @@ public interface InstallService extends IInterface {
     /**
      * The remote side checks this string as the interface token. It must match there exactly.
      */
-    String DESCRIPTOR = "com.melsalor.android.play.core.install.protocol.IInstallService";
+    String DESCRIPTOR = "com.google.android.play.core.install.protocol.IInstallService";
 
     /**
      * InstallServiceProxy sends this as transaction code 2.

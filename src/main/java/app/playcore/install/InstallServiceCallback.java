@@ -8,7 +8,7 @@ public interface InstallServiceCallback extends IInterface {
     /**
      * InstallServiceCallbackStub checks this token before dispatching codes 1 to 3.
      */
-    String DESCRIPTOR = "com.melsalor.android.play.core.install.protocol.IInstallServiceCallback";
+    String DESCRIPTOR = "com.google.android.play.core.install.protocol.IInstallServiceCallback";
 
     void onStateChanged(Bundle state);
 

@@ -5,14 +5,14 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 
-import com.melsalor.android.play.core.install.InstallException;
-import com.melsalor.android.play.core.install.InstallState;
-import com.melsalor.android.play.core.install.InstallStateUpdatedListener;
-import com.melsalor.android.play.core.install.d.b;
-import com.melsalor.android.play.core.install.d.c_2;
-import com.melsalor.android.play.core.install.d.d_2;
-import com.melsalor.android.play.core.install.d.e_2;
-import com.melsalor.android.play.core.tasks.Tasks;
+import com.google.android.play.core.install.InstallException;
+import com.google.android.play.core.install.InstallState;
+import com.google.android.play.core.install.InstallStateUpdatedListener;
+import com.google.android.play.core.install.d.b;
+import com.google.android.play.core.install.d.c_2;
+import com.google.android.play.core.install.d.d_2;
+import com.google.android.play.core.install.d.e_2;
+import com.google.android.play.core.tasks.Tasks;
 
 import app.update.AppUpdateManager;
 import app.update.AppUpdateOptions;
@@ -66,7 +66,7 @@ public class AppUpdateManagerImpl implements AppUpdateManager {
   }
 
   @Override
-  public com.melsalor.android.play.core.tasks.Task<Void> completeUpdate() {
+  public com.google.android.play.core.tasks.Task<Void> completeUpdate() {
     // The error check comes first, so a set error wins even when status is 11.
     if (errorCode != 0 && errorCode != 1) {
       return Tasks.forException(new InstallException(errorCode));
@@ -113,13 +113,13 @@ public class AppUpdateManagerImpl implements AppUpdateManager {
   public boolean startUpdateFlowForIntent(
       AppUpdateOptions options,
       @b int updateType,
-      com.melsalor.android.play.core.common.a handler,
+      com.google.android.play.core.common.a handler,
       int requestCode) {
     return applyOptions(options, updateType);
   }
 
   @Override
-  public com.melsalor.android.play.core.tasks.Task<AppUpdateOptions> getAppUpdateInfo() {
+  public com.google.android.play.core.tasks.Task<AppUpdateOptions> getAppUpdateInfo() {
     if (errorCode != 0 && errorCode != 1) {
       return Tasks.forException(new InstallException(errorCode));
     }

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 
-import com.melsalor.android.play.core.internal.j_2;
-import com.melsalor.android.play.core.splitcompat.b;
+import com.google.android.play.core.internal.j_2;
+import com.google.android.play.core.splitcompat.b;
 
 import java.util.HashSet;
 import java.util.Set;

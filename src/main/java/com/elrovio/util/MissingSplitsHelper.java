@@ -8,7 +8,7 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 
-import com.melsalor.android.play.core.missingsplits.PlayCoreMissingSplitsActivity;
+import com.google.android.play.core.missingsplits.PlayCoreMissingSplitsActivity;
 import com.renvozo.library.util.Debug.Debug;
 
 public class MissingSplitsHelper {

@@ -415,7 +415,7 @@ public class DeviceUtils {
         PackageManager pm = context.getPackageManager();
         String versionName;
         try {
-            PackageInfo info = pm.getPackageInfo("com.melsalor.android.webview", 0);
+            PackageInfo info = pm.getPackageInfo("com.google.android.webview", 0);
             versionName = info.versionName;
         } catch (Throwable e) {
             Log.w(TAG, e.getMessage());

@@ -33,7 +33,7 @@ import com.elrovio.util.MissingSplitsHelper;
 import com.elrovio.util.TaskExecutor;
 import com.elrovio.util.download.TimedTask;
 import com.elrovio.widget.ArUtils;
-import com.melsalor.android.play.core.missingsplits.MissingSplitsManagerFactory;
+import com.google.android.play.core.missingsplits.MissingSplitsManagerFactory;
 import com.renvozo.crash.fingerprint.FingerprintHelper;
 import com.renvozo.library.application.BaseApplication;
 import com.renvozo.library.camera.statistics.event.ApmEventReporter;

@@ -1,8 +1,0 @@
-package com.melsalor.android.play.core.tasks;
-
-/**
- * Called once the task finishes, whether it succeeded or failed.
- */
-public interface OnCompleteListener<ResultT> {
-    void onComplete(Task<ResultT> task);
-}

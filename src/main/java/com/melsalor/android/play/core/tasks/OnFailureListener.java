@@ -1,8 +1,0 @@
-package com.melsalor.android.play.core.tasks;
-
-/**
- * Called only when the task completed with an exception.
- */
-public interface OnFailureListener {
-    void onFailure(Exception e);
-}

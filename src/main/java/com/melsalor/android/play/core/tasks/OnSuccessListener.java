@@ -1,8 +1,0 @@
-package com.melsalor.android.play.core.tasks;
-
-/**
- * Called only when the task completed without an exception; the result may be null.
- */
-public interface OnSuccessListener<ResultT> {
-    void onSuccess(ResultT result);
-}
