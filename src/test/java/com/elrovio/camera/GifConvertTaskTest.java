@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 /**
- * J09: on the video confirm page, the GIF button turns the clip into a GIF in the camera folder.
+ * On the video confirm page, the GIF button turns the clip into a GIF in the camera folder.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)

@@ -18,7 +18,7 @@ import org.robolectric.annotation.Config;
 import app.beauty.prefs.AppSettings;
 
 /**
- * J29: a tapped push opens the push landing screen with the push turned into the app's
+ * A tapped push opens the push landing screen with the push turned into the app's
  * notification data, and the first push token the channel gives is kept.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -22,7 +22,7 @@ import java.util.List;
 import app.beauty.prefs.AppSettings;
 
 /**
- * J29: the scheduled reminder broadcast becomes a notification with the first reminder text, and
+ * The scheduled reminder broadcast becomes a notification with the first reminder text, and
  * the next reminder will show the second text.
  */
 @RunWith(RobolectricTestRunner.class)

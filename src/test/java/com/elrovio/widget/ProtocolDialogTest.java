@@ -33,7 +33,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * J28: the consent dialog pre-ticks the agreement only for a country that needs no consent; where
+ * The consent dialog pre-ticks the agreement only for a country that needs no consent; where
  * consent is required the user ticks it, and confirming stores and reports the choice.
  */
 @RunWith(RobolectricTestRunner.class)

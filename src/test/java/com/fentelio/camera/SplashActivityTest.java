@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J01: the launcher screen hands over to the home screen once the remote config gives no start
+ * The launcher screen hands over to the home screen once the remote config gives no start
  * ad (here the config server is out of reach).
  */
 @RunWith(RobolectricTestRunner.class)

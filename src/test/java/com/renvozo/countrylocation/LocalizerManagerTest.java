@@ -23,7 +23,7 @@ import java.util.Locale;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
- * J28's country: the locate tries its sources in order and the first that can tell wins; the IP
+ * The consent's country: the locate tries its sources in order and the first that can tell wins; the IP
  * lookup asks the location server the config names (here a server on this machine).
  */
 @RunWith(RobolectricTestRunner.class)

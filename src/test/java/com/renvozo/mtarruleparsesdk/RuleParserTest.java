@@ -18,7 +18,7 @@ import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
 
-/** The AR rule plist of a material is read into one RuleConfig per rule (J06 AR materials). */
+/** The AR rule plist of a material is read into one RuleConfig per rule (AR materials). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class RuleParserTest {

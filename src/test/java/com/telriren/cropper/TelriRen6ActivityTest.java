@@ -30,7 +30,7 @@ import java.io.File;
 import java.time.Duration;
 
 /**
- * J11: the group-photo camera opens, and its album button picks the group photo from the album
+ * The group-photo camera opens, and its album button picks the group photo from the album
  * (album mode 5); on the front camera the flash button switches the screen light; a press on the
  * shutter takes the group photo and saves it.
  */

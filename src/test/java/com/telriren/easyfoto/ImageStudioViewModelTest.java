@@ -29,7 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J14/J32: a link that opened the album names a studio tool; the picture picked there opens the
+ * A link that opened the album names a studio tool; the picture picked there opens the
  * studio, which opens that tool with the link's parameters once the picture is ready.
  */
 @RunWith(RobolectricTestRunner.class)

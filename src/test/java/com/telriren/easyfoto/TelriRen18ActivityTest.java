@@ -24,8 +24,8 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 
 /**
- * J14: the photo studio opens a picture and its save button writes the edited picture into the
- * gallery (its folder and the media store) and opens the share page (J19) for that file.
+ * The photo studio opens a picture and its save button writes the edited picture into the
+ * gallery (its folder and the media store) and opens the share page for that file.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TelriRen18ActivityTest {

@@ -32,7 +32,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
- * J15: the easy editor opens a picture; a filter makes an unsaved edit, the undo button takes the
+ * The easy editor opens a picture; a filter makes an unsaved edit, the undo button takes the
  * picture back to the opened one and the redo button applies the filter again.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -40,7 +40,7 @@ import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
 /**
- * J13: the album reads the device's pictures by folder: it opens on the first folder, the folder
+ * The album reads the device's pictures by folder: it opens on the first folder, the folder
  * list shows every folder with its picture count, and picking a folder shows that folder's pictures;
  * a deleted picture leaves the device's storage, its media store and the album; opened by a feature,
  * the album hands the picked picture to that feature.

@@ -21,9 +21,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J03: with no cached copy and a server that answers nothing, the home list shows the built-in
+ * With no cached copy and a server that answers nothing, the home list shows the built-in
  * home config (assets home/home_default_config.json) with the cards the page adds; its first
- * card's link opens the AI editor (J17). (A class of its own: the content is read on the fast
+ * card's link opens the AI editor. (A class of its own: the content is read on the fast
  * task pool, which a second application in the same test JVM shuts down.)
  */
 @RunWith(RobolectricTestRunner.class)

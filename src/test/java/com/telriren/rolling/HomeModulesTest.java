@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * J03: a home config that the server sent earlier (the cached copy) with a slide show and the two
+ * A home config that the server sent earlier (the cached copy) with a slide show and the two
  * AR material modules: home shows them (a screen tall enough for all), each module's holders
  * finding the views they fill.
  */

@@ -35,7 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J03: the home hub's buttons open the camera, the album (marked as coming from home), settings,
+ * The home hub's buttons open the camera, the album (marked as coming from home), settings,
  * the paywall and, for a user who bought nothing, the remove-ads offer.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -71,7 +71,7 @@ public class TelriRen11ActivityTest {
         assertTrue(ShadowDialog.getLatestDialog() instanceof DialogRemoveAds);
     }
 
-    /** J03: once every mini app was opened (the mini-app list clears each one's flag), home shows no red point. */
+    /** Once every mini app was opened (the mini-app list clears each one's flag), home shows no red point. */
     @Test
     public void miniAppRedPointGoesWhenEveryAppWasOpened() {
         for (String app : new String[] {"EasyEditor", "ColorPlus", "PhotoRestore", "NightPhoto", "RemovePeople",
@@ -85,7 +85,7 @@ public class TelriRen11ActivityTest {
     }
 
     /**
-     * J32: a push whose link opens a web page (the page address only in the link) reaches home
+     * A push whose link opens a web page (the page address only in the link) reaches home
      * after the start; once consent was given and the start's notices closed, home opens the
      * in-app browser on that address.
      */
@@ -116,7 +116,7 @@ public class TelriRen11ActivityTest {
         assertEquals("https://example.com/news", web.getStringExtra("url"));
     }
 
-    /** J03: the home list's subscription card (link type 99) opens the paywall when tapped. */
+    /** The home list's subscription card (link type 99) opens the paywall when tapped. */
     @Test
     public void subscriptionCardOpensPaywall() {
         TelriRen11Activity home = Robolectric.buildActivity(TelriRen11Activity.class).setup().get();

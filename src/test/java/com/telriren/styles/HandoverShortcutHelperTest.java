@@ -26,7 +26,7 @@ import java.util.List;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J32: tapping the handover badge asks the launcher to pin a home-screen shortcut that opens the
+ * Tapping the handover badge asks the launcher to pin a home-screen shortcut that opens the
  * handover screen marked as coming from a shortcut.
  */
 @RunWith(RobolectricTestRunner.class)

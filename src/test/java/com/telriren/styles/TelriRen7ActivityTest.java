@@ -37,7 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * J12: hand-over mode shows its guide on the first visit, its confirm asks for the reference
+ * Hand-over mode shows its guide on the first visit, its confirm asks for the reference
  * picture of the scene, and once the picked picture is confirmed it tells to hand the phone over.
  */
 @RunWith(RobolectricTestRunner.class)

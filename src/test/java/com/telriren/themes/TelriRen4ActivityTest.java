@@ -31,7 +31,7 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 
 /**
- * J17: the AI editor preview opened by an aiEditor link shows the feature of its mode, and "try"
+ * The AI editor preview opened by an aiEditor link shows the feature of its mode, and "try"
  * (once the first-use notice was accepted) opens the album in AI-edit mode for that feature.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -34,7 +34,7 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 
 /**
- * J17: the AI processing page needs the network for removing people; offline it says so, and
+ * The AI processing page needs the network for removing people; offline it says so, and
  * cancelling leaves the page; online (the AI service's stand-in) it reaches its result, which saves.
  */
 @RunWith(RobolectricTestRunner.class)

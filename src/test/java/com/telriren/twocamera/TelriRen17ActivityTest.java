@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowStatFs;
 
 /**
- * J09: the video confirm page keeps the recorded video's path for recovery while it is open;
+ * The video confirm page keeps the recorded video's path for recovery while it is open;
  * leaving it by back drops that path and closes the page without RESULT_OK, as nothing was saved.
  * Once the player has the video ready, its waiting dialog goes; save and share saves the video and
  * opens the share page over the confirm page. A session of two clips is joined into one video for it.

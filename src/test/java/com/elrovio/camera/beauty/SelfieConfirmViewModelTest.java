@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
 
 /**
- * J08: on the selfie confirm page, save writes the processed picture into the camera folder and
+ * On the selfie confirm page, save writes the processed picture into the camera folder and
  * hands its path on; saving again with nothing changed writes nothing. Share opens the share page,
  * also for a shot whose AR material is no longer stored.
  */

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J08: a shutter tap on the camera screen opens the confirm page on the shot, sized as the camera picture; its AI beauty button
+ * A shutter tap on the camera screen opens the confirm page on the shot, sized as the camera picture; its AI beauty button
  * takes taps; save there writes the picture. Back closes the page, and the next shot gets a confirm page of its own.
  */
 @RunWith(RobolectricTestRunner.class)

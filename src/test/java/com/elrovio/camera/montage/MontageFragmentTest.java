@@ -33,7 +33,7 @@ import java.nio.file.Files;
 import java.util.concurrent.ThreadPoolExecutor;
 
 /**
- * J07: applying a montage (group 6) AR material shows the camera's montage entry, which opens the
+ * Applying a montage (group 6) AR material shows the camera's montage entry, which opens the
  * dress-up panel named after its first group and loads the material's montage data from the
  * folder where the AR download unzips it; there, tapping a paid material while the app is unpaid
  * opens the purchase dialog and leaves the material unselected, and the adjust button (first item of

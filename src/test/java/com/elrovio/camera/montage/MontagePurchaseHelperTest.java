@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * J07: dressing up a montage face with more than the one free material asks for the purchase
+ * Dressing up a montage face with more than the one free material asks for the purchase
  * while the app is unpaid; a watched rewarded video for the montage key lifts it.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
- * J10: the cropped ID photo is written to the caller's output uri and the screen closes with
+ * The cropped ID photo is written to the caller's output uri and the screen closes with
  * RESULT_OK and the saved path; a "circle" shape first goes on to the system crop.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * J21: the remove-ads dialog asks billing for the one-time product; without a store the purchase
+ * The remove-ads dialog asks billing for the one-time product; without a store the purchase
  * does not go through, so ads stay on; close dismisses it.
  */
 @RunWith(RobolectricTestRunner.class)

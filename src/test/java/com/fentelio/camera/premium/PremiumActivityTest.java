@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * J20: the paywall shows its plans; choosing one highlights it and asks billing for the
+ * The paywall shows its plans; choosing one highlights it and asks billing for the
  * subscription, which (no store here) leaves the app unpaid; the detail link opens the details page.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -13,7 +13,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J21: a user who already removed the ads (or bought the app) is not offered the remove-ads
+ * A user who already removed the ads (or bought the app) is not offered the remove-ads
  * purchase again.
  */
 @RunWith(RobolectricTestRunner.class)

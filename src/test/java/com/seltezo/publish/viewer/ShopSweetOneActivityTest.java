@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * J30: a clicked video ad opens its landing page in the in-app browser, links of the page stay
+ * A clicked video ad opens its landing page in the in-app browser, links of the page stay
  * in it, and leaving the browser blanks the page.
  */
 @RunWith(RobolectricTestRunner.class)

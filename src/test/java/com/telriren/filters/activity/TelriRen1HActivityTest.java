@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * J34: the beauty help list shows one item per feature under a header, titled by the feature's
+ * The beauty help list shows one item per feature under a header, titled by the feature's
  * string, and opens at the feature it was asked for.
  */
 @RunWith(RobolectricTestRunner.class)

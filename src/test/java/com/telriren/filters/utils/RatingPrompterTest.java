@@ -30,7 +30,7 @@ import app.beauty.prefs.AppSettings;
 import app.beauty.prefs.PromptConfig;
 
 /**
- * J31: after the tenth save/share the rating prompt shows once and starts the count again; it
+ * After the tenth save/share the rating prompt shows once and starts the count again; it
  * waits while the device is offline; a low score's submit opens help & feedback, a high one the
  * store page.
  */

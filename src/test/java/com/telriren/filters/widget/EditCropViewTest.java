@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** The crop frame keeps the chosen ratio, centred on the picture (album crop, J13/J15). */
+/** The crop frame keeps the chosen ratio, centred on the picture (album crop). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class EditCropViewTest {

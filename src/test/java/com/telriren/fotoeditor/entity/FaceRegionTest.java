@@ -13,7 +13,7 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-/** A tap on the face picks the face part under it (easy editor face-by-face beauty, J15). */
+/** A tap on the face picks the face part under it (easy editor face-by-face beauty). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class FaceRegionTest {

@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Collage (J16): border spacing, ratio change and swapping two photos of a two-slot world. */
+/** Collage: border spacing, ratio change and swapping two photos of a two-slot world. */
 @RunWith(RobolectricTestRunner.class)
 public class PatchedWorldViewTest {
 

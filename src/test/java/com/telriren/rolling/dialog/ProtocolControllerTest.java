@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J04: the home consent pop-up shows while the protocol is not agreed; its terms link opens the
+ * The home consent pop-up shows while the protocol is not agreed; its terms link opens the
  * agreement page with the terms flag.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -30,7 +30,7 @@ import java.time.Duration;
 import app.beauty.prefs.AppSettings;
 
 /**
- * J22: buying the filter bundle goes to the store, which answers "unpaid" here ("Purchase
+ * Buying the filter bundle goes to the store, which answers "unpaid" here ("Purchase
  * failed"), so the bundle stays locked: no purchased flag and no "purchased" label.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J05/J06: the camera shows its bottom panels. A link that opens the beauty effect ("115", handled
+ * The camera shows its bottom panels. A link that opens the beauty effect ("115", handled
  * by BeautyTransaction) chooses the EFFECT function, and the camera shows its EffectFragment in the
  * bottom panel container; choosing no function hides it again. The camera bar's effect and AR
  * entries open their panels, and the switched-to function is reported to the page statistics.

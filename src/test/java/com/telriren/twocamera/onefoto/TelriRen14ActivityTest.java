@@ -55,10 +55,10 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
 
 /**
- * J05: the selfie camera opens; asked for an in-app capture, the shot it takes is written to the
- * caller's output and handed back with RESULT_OK. J09: the video tab turns the shutter into the
+ * The selfie camera opens; asked for an in-app capture, the shot it takes is written to the
+ * caller's output and handed back with RESULT_OK. The video tab turns the shutter into the
  * record button; a shot in the movie tab opens the movie confirm (its flare panel; a volume key saves and
- * closes it); a saved video ends the recording session. J06/J08: a shot takes the applied AR material, filter, makeup and look to its confirm page,
+ * closes it); a saved video ends the recording session. A shot takes the applied AR material, filter, makeup and look to its confirm page,
  * where a paid one asks for the subscription.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -13,7 +13,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * J36: the install-referrer broadcast from the store keeps the referrer it carries.
+ * The install-referrer broadcast from the store keeps the referrer it carries.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)

@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * J02: a deep link with the app's scheme is handed to the start-up screen as a push entry that
+ * A deep link with the app's scheme is handed to the start-up screen as a push entry that
  * carries the link and its url parameter.
  */
 @RunWith(RobolectricTestRunner.class)

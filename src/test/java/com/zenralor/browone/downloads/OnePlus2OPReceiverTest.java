@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Map;
 
 /**
- * J36: when the system says a picture download of the web page is complete, the download is no
+ * When the system says a picture download of the web page is complete, the download is no
  * longer pending and the user is told where the picture was saved.
  */
 @RunWith(RobolectricTestRunner.class)

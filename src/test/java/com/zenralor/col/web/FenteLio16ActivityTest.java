@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * J24: the IP store opens its H5 page for a material, and the page's purchase command goes to
+ * The IP store opens its H5 page for a material, and the page's purchase command goes to
  * the store, which answers "unpaid": the page is told the purchase failed. The app is the store's
  * host UI: the page's customer service command opens the app's help & feedback page.
  */

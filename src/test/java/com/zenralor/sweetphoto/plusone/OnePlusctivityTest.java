@@ -52,7 +52,7 @@ import java.nio.file.Files;
 import java.time.Duration;
 
 /**
- * J27: a feedback message sent while the server is out of reach stays in the chat as a failed
+ * A feedback message sent while the server is out of reach stays in the chat as a failed
  * row that can be sent again; a reply of the server shows and is marked read.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -20,7 +20,7 @@ import org.robolectric.Shadows;
 import java.time.Duration;
 
 /**
- * J30: the in-house ad server is not part of the app, so the video card and the interstitial each
+ * The in-house ad server is not part of the app, so the video card and the interstitial each
  * end their load with one "no ad" failure and stay not ready.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J30's business ad config: slots are found by id, a slot knows its platforms by order, name and
+ * The business ad config: slots are found by id, a slot knows its platforms by order, name and
  * type, and a platform picks the ad id for the slot's style and mode.
  */
 @RunWith(RobolectricTestRunner.class)

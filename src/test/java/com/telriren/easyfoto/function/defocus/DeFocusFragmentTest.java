@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.Duration;
 
 /**
- * J14: Soft Focus's page binds its bars: its auto/manual switch turns it to manual (the brush's
+ * Soft Focus's page binds its bars: its auto/manual switch turns it to manual (the brush's
  * undo/redo shows), and its confirm with nothing painted leaves the tool.
  */
 @RunWith(RobolectricTestRunner.class)

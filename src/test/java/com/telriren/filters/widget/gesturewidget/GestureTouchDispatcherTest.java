@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** A quick sideways swipe is a fling in its direction; a touch that stays put is a tap (easy editor filter swipe, J15). */
+/** A quick sideways swipe is a fling in its direction; a touch that stays put is a tap (easy editor filter swipe). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class GestureTouchDispatcherTest {

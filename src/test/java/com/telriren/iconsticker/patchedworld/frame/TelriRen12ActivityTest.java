@@ -37,7 +37,7 @@ import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
 /**
- * J16: the collage screen lays out the pictures picked in the album, and save writes the collage
+ * The collage screen lays out the pictures picked in the album, and save writes the collage
  * into the gallery (its folder and the media store) and opens the share page for it.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -11,7 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** A collage patch takes a touch when its polygon contains the point (J16). */
+/** A collage patch takes a touch when its polygon contains the point. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class PolygonTest {

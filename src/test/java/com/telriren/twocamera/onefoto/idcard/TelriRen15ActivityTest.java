@@ -34,7 +34,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowEnvironment;
 
 /**
- * J10: a web page's ID-photo capture asks for an in-app capture into its output file and turns the
+ * A web page's ID-photo capture asks for an in-app capture into its output file and turns the
  * ID-photo processing on; the ID-photo camera opens on that request and turns it off when it
  * closes; a shot that is saved goes back to the caller as its path.
  */

@@ -45,7 +45,7 @@ import app.http.HttpClientManager;
 import app.http.standin.LocalApiServer;
 
 /**
- * J18: the mini-app hub lists its features and its album button opens the photo picker
+ * The mini-app hub lists its features and its album button opens the photo picker
  * (TelriRen3) marked as coming from home; its grid/list switch is kept in the settings; the
  * hand-over row first fetches the hand-over resources from the server, then opens hand-over.
  */

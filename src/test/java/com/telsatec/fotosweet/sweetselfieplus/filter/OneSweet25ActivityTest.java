@@ -28,7 +28,7 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 
 /**
- * J02: onboarding ignores back on its first pages, steps through its pages to the subscription
+ * Onboarding ignores back on its first pages, steps through its pages to the subscription
  * offer (unpaid), and from there back leads home.
  */
 @RunWith(RobolectricTestRunner.class)

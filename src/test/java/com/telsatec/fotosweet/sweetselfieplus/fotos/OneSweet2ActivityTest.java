@@ -29,14 +29,14 @@ import org.robolectric.annotation.Config;
 import java.time.Duration;
 
 /**
- * J02: the start-up screen goes on by itself when no start-up ad shows.
+ * The start-up screen goes on by itself when no start-up ad shows.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class OneSweet2ActivityTest {
 
     /**
-     * J29: after the user agreed, a push entry waits for the start-up ad; none shows (the ad
+     * After the user agreed, a push entry waits for the start-up ad; none shows (the ad
      * stand-ins never fill), so it goes home with its push by itself.
      */
     @Test

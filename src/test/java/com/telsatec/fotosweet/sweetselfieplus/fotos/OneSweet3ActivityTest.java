@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.Duration;
 
 /**
- * J02: the welcome pager's skip button goes home.
+ * The welcome pager's skip button goes home.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OneSweet3ActivityTest {

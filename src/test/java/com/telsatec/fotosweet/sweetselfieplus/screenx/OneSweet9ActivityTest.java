@@ -29,7 +29,7 @@ import app.beauty.prefs.CameraConfig2;
 import app.http.HttpClientManager;
 
 /**
- * J26: a switch of the settings screen stores its preference, "about" opens the about screen and the
+ * A switch of the settings screen stores its preference, "about" opens the about screen and the
  * picture-quality row opens the quality screen.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J33: the nearby-place picker asks the map service for the names around the given point; when
+ * The nearby-place picker asks the map service for the names around the given point; when
  * the service is out of reach the loading dialog closes and the empty view shows.
  */
 @RunWith(RobolectricTestRunner.class)

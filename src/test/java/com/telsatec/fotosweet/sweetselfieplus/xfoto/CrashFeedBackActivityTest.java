@@ -25,7 +25,7 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 
 /**
- * J27 (crash feedback): a report whose contact is not an e-mail address is not sent; the form
+ * Crash feedback: a report whose contact is not an e-mail address is not sent; the form
  * says so.
  */
 @RunWith(RobolectricTestRunner.class)

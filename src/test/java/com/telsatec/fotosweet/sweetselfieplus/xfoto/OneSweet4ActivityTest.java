@@ -31,7 +31,7 @@ import app.http.HttpClientManager;
 import app.http.standin.LocalApiServer;
 
 /**
- * J25: the in-app web page runs the page's JS command links: a "get language" command answers
+ * The in-app web page runs the page's JS command links: a "get language" command answers
  * the page through its handler with the app language; a "save image" command saves the picture
  * at its address.
  */

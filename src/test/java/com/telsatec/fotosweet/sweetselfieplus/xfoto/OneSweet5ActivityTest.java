@@ -31,7 +31,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 /**
- * J10 (crop to ratio): the album's picture is shown under a frame of the web page's ratio; apply
+ * Crop to ratio: the album's picture is shown under a frame of the web page's ratio; apply
  * saves the picture cropped to it and closes, cancel closes with no result.
  */
 @RunWith(RobolectricTestRunner.class)

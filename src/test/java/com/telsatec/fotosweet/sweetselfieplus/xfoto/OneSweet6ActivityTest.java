@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * J28: the agreement page loads the terms (or privacy) page, ignores back and closes on agree.
+ * The agreement page loads the terms (or privacy) page, ignores back and closes on agree.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)

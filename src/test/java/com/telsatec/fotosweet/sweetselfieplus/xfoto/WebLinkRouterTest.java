@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * J32: app links route to their screens: a webview link opens the in-app browser with its url,
+ * App links route to their screens: a webview link opens the in-app browser with its url,
  * a subscribe link opens the paywall.
  */
 @RunWith(RobolectricTestRunner.class)

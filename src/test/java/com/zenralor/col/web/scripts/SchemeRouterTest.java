@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * J24: the store page's links that are not store commands (another scheme, no host, an unknown
+ * The store page's links that are not store commands (another scheme, no host, an unknown
  * command) are left to the web view.
  */
 @RunWith(RobolectricTestRunner.class)

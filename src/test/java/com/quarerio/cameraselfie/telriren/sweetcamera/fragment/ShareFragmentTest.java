@@ -34,7 +34,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 /**
- * J19: the share page hands the saved picture to the app the user picks ("More" opens the system
+ * The share page hands the saved picture to the app the user picks ("More" opens the system
  * chooser with the picture as the shared stream); a picture whose save failed is not shared;
  * "Next" opens the camera and "Home" goes home.
  */

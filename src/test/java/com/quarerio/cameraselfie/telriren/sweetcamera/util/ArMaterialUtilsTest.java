@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * J06: a paid AR material stays locked for a user who has not paid; only the reward for its paid
+ * A paid AR material stays locked for a user who has not paid; only the reward for its paid
  * unlock (the rewarded video's putId) opens it, and a free material is never locked.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J07 create: the montage group's add button puts the camera in the create-montage mode; a shot
+ * Create mode: the montage group's add button puts the camera in the create-montage mode; a shot
  * there goes to the montage maker, not the confirm page, and with no face found (the detector
  * finds none here) the no-face tip shows; back leaves the mode.
  */

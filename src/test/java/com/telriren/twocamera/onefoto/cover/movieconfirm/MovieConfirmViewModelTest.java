@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
 
 /**
- * J09: the movie confirm page saves the shot with its flare effect into the camera folder, counts
+ * The movie confirm page saves the shot with its flare effect into the camera folder, counts
  * the save, and after that needs no second save of the same flare; a full storage only asks the
  * page to warn.
  */

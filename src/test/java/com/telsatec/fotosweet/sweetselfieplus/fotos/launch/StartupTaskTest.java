@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J04: the consent pop-up's agree tap hands the launch work over before it stores the agreement
+ * The consent pop-up's agree tap hands the launch work over before it stores the agreement
  * (ProtocolController); that work runs all the same (here: it records the installed version).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -26,7 +26,7 @@ import app.beauty.prefs.AbTestConfig;
 import app.beauty.prefs.AppSettings;
 
 /**
- * J35: the test menu keeps its debug switches in the settings and opens the A/B test screen.
+ * The test menu keeps its debug switches in the settings and opens the A/B test screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)

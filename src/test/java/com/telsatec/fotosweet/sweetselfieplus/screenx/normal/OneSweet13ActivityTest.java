@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config;
 import app.beauty.prefs.AppSettings;
 
 /**
- * J26: the CCPA switch (about -> "Do Not Sell") keeps the state the user gives it when the screen opens again.
+ * The CCPA switch (about -> "Do Not Sell") keeps the state the user gives it when the screen opens again.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)

@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * J33: the country picker lists the countries of its asset; searching and tapping one makes it
+ * The country picker lists the countries of its asset; searching and tapping one makes it
  * the app's location, chosen by the user.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config;
 import app.beauty.prefs.PictureQualityConfig;
 
 /**
- * J26 (picture quality): choosing a quality stores its level and moves the check mark to its row.
+ * Picture quality: choosing a quality stores its level and moves the check mark to its row.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)

@@ -34,7 +34,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J06: tapping an AR sticker applies it and a second tap takes it off; a sticker of a paid package
+ * Tapping an AR sticker applies it and a second tap takes it off; a sticker of a paid package
  * that was neither bought nor rewarded is not applied. In the camera's AR panel, a tap on a sticker
  * that still downloads applies it once its download finishes, and a tap on an unpaid one opens its
  * purchase sheet, which cancelling closes. A sticker that needs a face says so while none is found.

@@ -32,7 +32,7 @@ import app.http.HttpClientManager;
 import app.http.standin.LocalApiServer;
 
 /**
- * J06: a searched word shows the AR materials that the search server names for it (GIPHY, not
+ * A searched word shows the AR materials that the search server names for it (GIPHY, not
  * served here, adds none).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config;
 import kotlin.Unit;
 
 /**
- * J06: the strength bar of an AR sticker with both makeup and beauty marks the thumb in the colour
+ * The strength bar of an AR sticker with both makeup and beauty marks the thumb in the colour
  * of the chosen part; a tap on beauty turns it blue, and a drag there ends as a beauty change.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * J05: a beauty level chosen on the camera's beauty panel marks the picture as modified and is
+ * A beauty level chosen on the camera's beauty panel marks the picture as modified and is
  * stored when the panel's view model goes, so the next camera starts with it; reset gives the
  * defaults back.
  */

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J05: the manage entry at the end of the camera's filter row opens the filter manager over the
+ * The manage entry at the end of the camera's filter row opens the filter manager over the
  * camera (CameraFilterManageCover); a filter collected there joins the row when its back closes it.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -29,7 +29,7 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 
 /**
- * J23: the filter shop opens, and "try now" on a chosen filter takes it back to the camera; back
+ * The filter shop opens, and "try now" on a chosen filter takes it back to the camera; back
  * closes an open group page before it closes the shop; a paid filter goes to the subscription
  * page; a shop of one category opens on it.
  */
