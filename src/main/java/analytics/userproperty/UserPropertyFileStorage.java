@@ -16,6 +16,7 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.Callable;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 
@@ -116,5 +117,22 @@ final class UserPropertyFileStorage {
     @SuppressWarnings("unchecked")
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
         throw (T) thrown;
+    }
+
+    /**
+     * Lets readProperties run on an executor; the parsed store is discarded.
+     */
+    static class StorageReadTask implements Callable<Void> {
+        final UserPropertyFileStorage storage;
+
+        StorageReadTask(final UserPropertyFileStorage storage) {
+            this.storage = storage;
+        }
+
+        @Override
+        public Void call() {
+            storage.readProperties();
+            return null;
+        }
     }
 }
