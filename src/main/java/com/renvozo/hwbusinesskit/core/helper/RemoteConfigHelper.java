@@ -11,6 +11,7 @@ import com.renvozo.hwbusinesskit.core.bean.Platform;
 import com.renvozo.hwbusinesskit.core.bean.RemoteAdSlot;
 import com.renvozo.hwbusinesskit.core.bean.RemotePlatform;
 import com.renvozo.hwbusinesskit.core.listener.FirebaseListener;
+import com.renvozo.hwbusinesskit.core.utils.thread.AbsNamedRunnable;
 
 import java.util.ArrayList;
 
@@ -95,6 +96,44 @@ public class RemoteConfigHelper {
 
     private static Business readFireBaseRemoteConfig(FirebaseRemoteConfig firebaseConfig, Business defaultBusiness) {
         return defaultBusiness;
+    }
+
+    /**
+     * A named task carrying the default business and load listener. The name is passed to
+     * AbsNamedRunnable.
+     */
+    static final class FirstLoadTask extends AbsNamedRunnable {
+        final /* synthetic */ Business defaultBusiness;
+        final /* synthetic */ RemoteConfigHelper.OnLoadListener onLoadListener;
+
+        FirstLoadTask(String name, FirebaseRemoteConfig firebaseConfig, Business defaultBusiness, RemoteConfigHelper.OnLoadListener onLoadListener) {
+            super(name);
+            this.defaultBusiness = defaultBusiness;
+            this.onLoadListener = onLoadListener;
+        }
+
+        @Override
+        public void execute() {
+        }
+    }
+
+    /**
+     * A named task carrying the default business and load listener. The name is passed to
+     * AbsNamedRunnable.
+     */
+    static final class SecondLoadTask extends AbsNamedRunnable {
+        final /* synthetic */ Business defaultBusiness;
+        final /* synthetic */ RemoteConfigHelper.OnLoadListener onLoadListener;
+
+        SecondLoadTask(String name, FirebaseRemoteConfig firebaseConfig, Business defaultBusiness, RemoteConfigHelper.OnLoadListener onLoadListener) {
+            super(name);
+            this.defaultBusiness = defaultBusiness;
+            this.onLoadListener = onLoadListener;
+        }
+
+        @Override
+        public void execute() {
+        }
     }
 
     /**
