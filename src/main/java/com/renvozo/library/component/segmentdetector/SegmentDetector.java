@@ -354,7 +354,7 @@ public final class SegmentDetector implements NodesReceiver, CameraObserver, Con
         updateNodes(true);
         String shaderPath = getShaderInfo(shaderIndex).getShaderPath();
         File modelFile = getModelFile(shaderIndex);
-        detector = new InterstitialAd2(appContext.getAssets(), shaderPath, modelFile.getAbsolutePath(), appContext);
+        detector = new LegacyGpuSegmentDetector(appContext.getAssets(), shaderPath, modelFile.getAbsolutePath(), appContext);
         detectorReady = true;
     }
 

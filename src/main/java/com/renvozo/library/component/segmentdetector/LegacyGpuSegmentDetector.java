@@ -11,10 +11,10 @@ import com.renvozo.library.renderarch.arch.data.frame.RenderFrameData;
  * The older GPU DetectorEngine (MODE_LEGACY): MTRealtimeSegmentGPU fed with the frame's texture
  * only. Like GpuSegmentDetector it needs the model file produced by prepareShader.
  */
-final class InterstitialAd2 implements DetectorEngine {
+final class LegacyGpuSegmentDetector implements DetectorEngine {
     private final MTRealtimeSegmentGPU gpuSegmenter;
 
-    InterstitialAd2(AssetManager assets, String shaderPath, String modelFile, Context applicationContext) {
+    LegacyGpuSegmentDetector(AssetManager assets, String shaderPath, String modelFile, Context applicationContext) {
         this.gpuSegmenter = new MTRealtimeSegmentGPU(shaderPath, modelFile, assets, applicationContext);
     }
 
