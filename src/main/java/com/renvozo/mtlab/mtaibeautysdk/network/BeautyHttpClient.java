@@ -6,8 +6,8 @@ import android.os.Looper;
 import android.text.TextUtils;
 
 import com.renvozo.mtlab.mtaibeautysdk.callback.ImageResultCallback;
-import com.renvozo.mtlab.mtaibeautysdk.callback.InterstitialAdListener2;
 import com.renvozo.mtlab.mtaibeautysdk.callback.ResultCallback;
+import com.renvozo.mtlab.mtaibeautysdk.callback.TextResultCallback;
 import com.renvozo.mtlab.mtaibeautysdk.config.SdkConfig;
 import com.renvozo.mtlab.mtaibeautysdk.config.SdkLogger;
 import com.renvozo.mtlab.mtaibeautysdk.report.StatsReporter;
@@ -41,7 +41,7 @@ import okhttp3.internal.http2.StreamResetException;
  * request. responseCount, cancelledByTimeout and requestStartTime are shared by all calls on an
  * instance.
  */
-public class InterstitialAd2 {
+public class BeautyHttpClient {
     /**
      * 无法确定的错误
      */
@@ -85,7 +85,7 @@ public class InterstitialAd2 {
      */
     private int responseCount = 0;
 
-    public InterstitialAd2() {
+    public BeautyHttpClient() {
         clientBuilder = new OkHttpClient.Builder()
                 .connectTimeout(30, TimeUnit.SECONDS)
                 .readTimeout(30, TimeUnit.SECONDS)
@@ -134,7 +134,7 @@ public class InterstitialAd2 {
 
     public void postText(String url, final String tag, String content, final int totalRequestCount,
                          final List<String> requestToken, final List<String> responseToken, final ResultCallback<String> callback,
-                         final InterstitialAdListener2 customAdListener) {
+                         final TextResultCallback textCallback) {
         final long start = System.currentTimeMillis();
         // A configured timeout of 0 means use the 30 s default. The builder is changed in place,
         // so these values also apply to later requests on this instance.
@@ -173,8 +173,8 @@ public class InterstitialAd2 {
                         // called.
                         if (count == totalRequestCount) {
                             String parseRes = ResponseParser.buildTextResult(tag, requestToken, responseToken);
-                            if (customAdListener != null) {
-                                customAdListener.onSuccess(parseRes);
+                            if (textCallback != null) {
+                                textCallback.onSuccess(parseRes);
                             }
                         }
                     } catch (Exception e) {
@@ -182,7 +182,7 @@ public class InterstitialAd2 {
                     }
                 } else {
                     // Non-200 responses go to callback, while success goes only to
-                    // customAdListener.
+                    // textCallback.
                     notifyError(callback, response.code(), response.body().string());
                 }
             }
