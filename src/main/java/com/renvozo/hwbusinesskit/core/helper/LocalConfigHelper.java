@@ -9,7 +9,7 @@ import com.renvozo.hwbusinesskit.core.bean.Business;
 import com.renvozo.hwbusinesskit.core.config.HWBusinessSPConfig;
 import com.renvozo.hwbusinesskit.core.utils.TestLog;
 import com.renvozo.library.util.io.FileUtils;
-import com.renvozo.library.util.io.InterstitialAdListener2;
+import com.renvozo.library.util.io.InputStreamUtils;
 
 import java.io.File;
 import java.io.IOException;
@@ -43,8 +43,8 @@ public class LocalConfigHelper {
         }
         InputStream is = null;
         try {
-            is = InterstitialAdListener2.openAsset(context.getAssets(), DEFAULT_LOCAL_CONFIG_NAME);
-            String json = InterstitialAdListener2.readString(is); //读取文件内容
+            is = InputStreamUtils.openAsset(context.getAssets(), DEFAULT_LOCAL_CONFIG_NAME);
+            String json = InputStreamUtils.readString(is); //读取文件内容
             StringBuilder sb = new StringBuilder(json);
             // Puts the content before the last two characters: for a 100-character json it goes in
             // at index 98, and the final two characters stay at the end. A json shorter than two
@@ -64,7 +64,7 @@ public class LocalConfigHelper {
             TestLog.log(e);
         } finally {
             // Runs on every path, so the asset stream is closed on success and on failure.
-            InterstitialAdListener2.closeQuietly(is);
+            InputStreamUtils.closeQuietly(is);
         }
         return null;
     }
@@ -103,8 +103,8 @@ public class LocalConfigHelper {
     public static String getLocalPlatformConfig(Context context, String fileName) {
         String jsonString = null;
         try {
-            InputStream is = InterstitialAdListener2.openAsset(context.getAssets(), fileName);
-            jsonString = InterstitialAdListener2.readString(is);
+            InputStream is = InputStreamUtils.openAsset(context.getAssets(), fileName);
+            jsonString = InputStreamUtils.readString(is);
         } catch (IOException e) {
             TestLog.log(e);
         }
@@ -126,10 +126,10 @@ public class LocalConfigHelper {
             // Once the merge flag is set, the asset is ignored and the merged copy is read. A
             // failed open leaves is null, and parse then returns null.
             if (HWBusinessSPConfig.getInstance().getBoolean(KEY_HAS_MODIFY_DEFAULT_LOCAL_CONFIG, false)) {
-                is = InterstitialAdListener2.openFile(getDefaultLocalConfigFilePath(context));
+                is = InputStreamUtils.openFile(getDefaultLocalConfigFilePath(context));
             } else {
                 if (null != assetManager) {
-                    is = InterstitialAdListener2.openAsset(assetManager, DEFAULT_LOCAL_CONFIG_NAME);
+                    is = InputStreamUtils.openAsset(assetManager, DEFAULT_LOCAL_CONFIG_NAME);
                 }
             }
         } catch (IOException e) {
@@ -150,7 +150,7 @@ public class LocalConfigHelper {
         // that write.
         InputStream is = null;
         try {
-            is = InterstitialAdListener2.openFile(getLocalConfigFilePath(context));
+            is = InputStreamUtils.openFile(getLocalConfigFilePath(context));
         } catch (IOException e) {
             TestLog.log(e);
         }
@@ -167,11 +167,11 @@ public class LocalConfigHelper {
         InputStream is = null;
         try {
             if (HWBusinessSPConfig.getInstance().getBoolean(KEY_HAS_MODIFY_DEFAULT_LOCAL_CONFIG, false)) {
-                is = InterstitialAdListener2.openFile(getDefaultLocalConfigFilePath(context));
+                is = InputStreamUtils.openFile(getDefaultLocalConfigFilePath(context));
             } else {
                 AssetManager assetManager = context.getAssets();
                 if (null != assetManager) {
-                    is = InterstitialAdListener2.openAsset(assetManager, DEFAULT_LOCAL_CONFIG_NAME);
+                    is = InputStreamUtils.openAsset(assetManager, DEFAULT_LOCAL_CONFIG_NAME);
                 }
             }
         } catch (Exception e) {
@@ -189,7 +189,7 @@ public class LocalConfigHelper {
     public static InputStream loadLocalConfig(Context context) {
         InputStream is = null;
         try {
-            is = InterstitialAdListener2.openFile(getLocalConfigFilePath(context));
+            is = InputStreamUtils.openFile(getLocalConfigFilePath(context));
         } catch (IOException e) {
             TestLog.log(e);
         }
@@ -207,11 +207,11 @@ public class LocalConfigHelper {
         }
         String jsonString = null;
         try {
-            jsonString = InterstitialAdListener2.readString(is);
+            jsonString = InputStreamUtils.readString(is);
         } catch (IOException e) {
             TestLog.log(e);
         } finally {
-            InterstitialAdListener2.closeQuietly(is);
+            InputStreamUtils.closeQuietly(is);
         }
         if (TextUtils.isEmpty(jsonString)) {
             return null;

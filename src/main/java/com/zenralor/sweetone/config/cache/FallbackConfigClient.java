@@ -2,7 +2,7 @@ package com.zenralor.sweetone.config.cache;
 
 import android.content.Context;
 
-import com.renvozo.library.util.io.InterstitialAdListener2;
+import com.renvozo.library.util.io.InputStreamUtils;
 import com.zenralor.sweetone.config.RemoteConfigClientException;
 
 import java.io.IOException;
@@ -45,7 +45,7 @@ class FallbackConfigClient extends ConfigFetchClient {
                 out.write(body);
             }
             int status = connection.getResponseCode();
-            return readResponse(status, connection.getResponseMessage(), status == 200 ? InterstitialAdListener2.readString(connection.getInputStream()) : "",
+            return readResponse(status, connection.getResponseMessage(), status == 200 ? InputStreamUtils.readString(connection.getInputStream()) : "",
                     connection.getHeaderField(ETAG_HEADER), connection.getHeaderField(ABT_RESPONSE_HEADER), currentTime);
         } catch (RemoteConfigClientException e) {
             return new FetchResponse(null, null, e);

@@ -12,7 +12,7 @@ import java.nio.charset.StandardCharsets;
  * Stream helpers under a short name: open an asset or a file, read a whole stream as UTF-8 text,
  * and {@link IoUtils}'s closing.
  */
-public class InterstitialAdListener2 extends IoUtils {
+public class InputStreamUtils extends IoUtils {
 
     public static InputStream openAsset(AssetManager assets, String name) throws IOException {
         return assets.open(name);
