@@ -2,7 +2,7 @@ package com.renvozo.library.camera.statistics.fps;
 
 import androidx.annotation.MainThread;
 
-import com.renvozo.library.camera.statistics.InterstitialAd2;
+import com.renvozo.library.camera.statistics.StatisticsDataStore;
 import com.renvozo.library.renderarch.arch.input.camerainput.FpsSampler;
 
 import java.util.Map;
@@ -10,7 +10,7 @@ import java.util.Map;
 /**
  * Fps统计相关
  */
-public interface FpsStatistics extends InterstitialAd2 {
+public interface FpsStatistics extends StatisticsDataStore {
     /**
      * Merges the sampled analysis entities into the current records.
      *

@@ -1,4 +1,4 @@
-// Stand-in for the camera SDK's statistics data base type (named InterstitialAd2 where the code
+// Stand-in for the camera SDK's statistics data base type (named StatisticsDataStore where the code
 // imports it; the SDK is not served by any registry): what a statistics store offers its logger.
 package com.renvozo.library.camera.statistics;
 
@@ -6,7 +6,7 @@ import com.renvozo.library.renderarch.arch.input.camerainput.FpsSampler;
 
 import java.util.Map;
 
-public interface InterstitialAd2 {
+public interface StatisticsDataStore {
 
     void loadVersions();
 
