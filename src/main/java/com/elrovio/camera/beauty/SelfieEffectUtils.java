@@ -7,7 +7,7 @@ import android.graphics.RectF;
 import androidx.annotation.NonNull;
 
 import com.elrovio.camera.fastcapture.SelfiePhotoData;
-import com.elrovio.camera.support.InterstitialAd2;
+import com.elrovio.camera.support.JpegBitmapUtils;
 import com.renvozo.core.face.InterPoint;
 import com.renvozo.core.imageloader.MteImageLoader;
 import com.renvozo.core.types.FaceData;
@@ -76,7 +76,7 @@ public class SelfieEffectUtils {
             // gives 0.27, while smaller images keep scale 1.
             float scale = (float) previewThumbSize / Math.max(data.getHeight(), data.getWidth());
             scale = Math.min(scale, 1);
-            return InterstitialAd2.createNativeBitmap(data.getX(), data.getY(), data.getWidth(), data.getHeight(), data.mTakePictureRatio, data.getExif(),
+            return JpegBitmapUtils.createNativeBitmap(data.getX(), data.getY(), data.getWidth(), data.getHeight(), data.mTakePictureRatio, data.getExif(),
                     data.getScreenOrientation(), data.getmData(), scale);
         } else { //屏幕直接截屏图片
             Bitmap screenBitmap = data.getScreenShotBitmap();

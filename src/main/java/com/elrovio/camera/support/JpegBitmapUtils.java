@@ -9,7 +9,7 @@ import com.renvozo.core.types.NativeBitmap;
 /**
  * Turns a captured JPEG into the native bitmap the effects work on.
  */
-public class InterstitialAd2 {
+public class JpegBitmapUtils {
 
     /**
      * Decodes the JPEG, turns it upright by its EXIF rotation (degrees), cuts out the part the
