@@ -89,8 +89,7 @@ final class UserPropertyFileStorage {
     @WorkerThread
     final synchronized PropertyListStore readProperties() {
         try {
-            final byte[] bytes = file.readFully();
-            return PropertyListStore.fromJson(new JSONObject(new String(bytes, charsetName)));
+            return PropertyListStore.fromJson(new JSONObject(new String(file.readFully(), charsetName)));
         } catch (Throwable e) {
             throw sneakyThrow(e);
         }

@@ -163,10 +163,8 @@ public class BeautyHttpClient {
                 final int count = nextResponseCount(totalRequestCount);
                 if (response.code() == 200) {
                     try {
-                        long cost = System.currentTimeMillis() - start;
-                        SdkConfig.getInstance().setTextCost(cost);
-                        String res = response.body().string();
-                        ResponseParser.parseTextResult(res, requestToken, responseToken);
+                        SdkConfig.getInstance().setTextCost(System.currentTimeMillis() - start);
+                        ResponseParser.parseTextResult(response.body().string(), requestToken, responseToken);
                         // The listener fires only on the response whose count equals
                         // totalRequestCount. Failures and non-200 responses also advance the
                         // count, so if that last response fails or is not 200, onSuccess is never
@@ -307,10 +305,9 @@ public class BeautyHttpClient {
                     long mid = System.currentTimeMillis();
                     SdkConfig.getInstance().setRequestCost(System.currentTimeMillis() - start);
                     SdkConfig.getInstance().setCompressCost(System.currentTimeMillis() - mid);
-                    String[] colors = null;
                     if (imageCallback != null) {
                         // On 200, imageCallback receives null colors.
-                        imageCallback.onResult(colors, isPortrait);
+                        imageCallback.onResult(null, isPortrait);
                     }
                 } else if (callback != null) {
                     try {
@@ -371,8 +368,7 @@ public class BeautyHttpClient {
                     int type = 0;
                     if (response.code() == 200) {
                         try {
-                            String content = response.body().string();
-                            type = ResponseParser.parseStrategy(content);
+                            type = ResponseParser.parseStrategy(response.body().string());
                         } catch (Exception e) {
                             handleFailure(call, e, callback);
                         }
@@ -426,8 +422,7 @@ public class BeautyHttpClient {
                 try {
                     // The body is parsed whatever the status code. callback only ever receives
                     // failures from this method, never a success.
-                    String content = response.body().string();
-                    ResponseParser.parseStrategy(content);
+                    ResponseParser.parseStrategy(response.body().string());
                 } catch (Exception e) {
                     handleFailure(call, e, callback);
                 }
