@@ -101,9 +101,9 @@ public class GlobalConfig implements Serializable {
     /**
      * Token timeouts start from the HTTP library's own constants and follow them unless set.
      */
-    private long tokenConnectTimeOut = com.renvozo.grace.http.c_2.h;
-    private long tokenSocketReadTimeOut = com.renvozo.grace.http.c_2.i;
-    private long tokenSocketWriteTimeOut = com.renvozo.grace.http.c_2.j;
+    private long tokenConnectTimeOut = com.renvozo.grace.http.HttpTimeouts.CONNECT_TIMEOUT_MS;
+    private long tokenSocketReadTimeOut = com.renvozo.grace.http.HttpTimeouts.READ_TIMEOUT_MS;
+    private long tokenSocketWriteTimeOut = com.renvozo.grace.http.HttpTimeouts.WRITE_TIMEOUT_MS;
     private int chunkSize = DEFAULT_CHUNK_SIZE;
     private int chunkedPutThreshold = DEFAULT_CHUNKED_PUT_THRESHOLD;
 

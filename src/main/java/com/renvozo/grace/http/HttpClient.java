@@ -31,9 +31,9 @@ public class HttpClient {
 
     private static OkHttpClient.Builder newBuilder() {
         return new OkHttpClient.Builder()
-                .connectTimeout(c_2.h, TimeUnit.MILLISECONDS)
-                .readTimeout(c_2.i, TimeUnit.MILLISECONDS)
-                .writeTimeout(c_2.j, TimeUnit.MILLISECONDS);
+                .connectTimeout(HttpTimeouts.CONNECT_TIMEOUT_MS, TimeUnit.MILLISECONDS)
+                .readTimeout(HttpTimeouts.READ_TIMEOUT_MS, TimeUnit.MILLISECONDS)
+                .writeTimeout(HttpTimeouts.WRITE_TIMEOUT_MS, TimeUnit.MILLISECONDS);
     }
 
     synchronized OkHttpClient getOkHttpClient() {
