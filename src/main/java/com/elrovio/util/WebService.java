@@ -72,7 +72,7 @@ public class WebService {
             @Override
             public void a(com.renvozo.grace.http.e_2 httpResponse) {
                 try {
-                    String str = httpResponse.e();
+                    String str = httpResponse.getBody();
                     Debug.h("WebService", reqUrl + ":" + str);
                     JSONObject json = new JSONObject(str);
                     int code = json.getInt("code");
@@ -127,7 +127,7 @@ public class WebService {
             @Override
             public void a(com.renvozo.grace.http.e_2 httpResponse) {
                 try {
-                    String str = httpResponse.e();
+                    String str = httpResponse.getBody();
                     Debug.h("WebService", reqUrl + ":" + str);
                     JSONObject json = new JSONObject(str);
                     int code = json.getInt("code");

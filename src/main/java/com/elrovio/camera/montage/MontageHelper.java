@@ -412,7 +412,7 @@ public class MontageHelper {
         com.renvozo.grace.http.b.c().b(request, new com.renvozo.grace.http.g.a() {
             @Override
             public void a(com.renvozo.grace.http.e_2 response) {
-                String resStr = response.e();
+                String resStr = response.getBody();
                 Debug.b("montage", "onResponse: -----------------");
                 Debug.b("montage", resStr);
                 Debug.b("montage", "onResponse: -----------------");

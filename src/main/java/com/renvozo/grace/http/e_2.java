@@ -11,14 +11,4 @@ public class e_2 extends HttpResponse {
     public e_2(int code, Map<String, List<String>> headers, String body) {
         super(code, headers, body);
     }
-
-    /** The HTTP status. */
-    public int a() {
-        return getCode();
-    }
-
-    /** The body as text. */
-    public String e() {
-        return getBody();
-    }
 }

@@ -48,7 +48,7 @@ public class HelpInfoLoader {
                 try {
                     com.renvozo.grace.http.e_2 response = com.renvozo.grace.http.b.c().a(request);
                     if (response != null) {
-                        String responseContent = response.e();
+                        String responseContent = response.getBody();
                         JSONObject jsonObjectRoot = new JSONObject(responseContent);
                         int code = jsonObjectRoot.getInt(KEY_CODE);
 

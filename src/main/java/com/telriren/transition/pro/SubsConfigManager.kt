@@ -124,8 +124,8 @@ object SubsConfigManager {
                 )
 
                 val response = b.c().a(request)
-                if (response != null && response.a() == RESULT_OK) {
-                    val responseBody = response.e()
+                if (response != null && response.code == RESULT_OK) {
+                    val responseBody = response.body
                     Debug.h(TAG, "SubsConfig result : $responseBody")
 
                     // An empty body is a successful request with no config, matching
@@ -147,7 +147,7 @@ object SubsConfigManager {
                     if (response != null) {
                         Debug.h(
                             TAG,
-                            "SubsConfig result not ok : code = ${response.a()}, body = ${response.e()}"
+                            "SubsConfig result not ok : code = ${response.code}, body = ${response.body}"
                         )
                     } else {
                         Debug.h(TAG, "SubsConfig result not ok : response is null")

@@ -68,8 +68,8 @@ public class GraceHttpClientTest {
         params.put("a", "1");
         e_2 response = b.c().a(new d_2("GET", base + "/echo", null, params));
         assertNotNull(response);
-        assertEquals(200, response.a());
-        assertEquals("hello", response.e());
+        assertEquals(200, response.getCode());
+        assertEquals("hello", response.getBody());
         assertEquals("a=1", lastQuery.get());
     }
 

@@ -96,9 +96,9 @@ public class LocationSearchViewModel extends AndroidViewModel implements Lifecyc
                 try
                 {
                     e_2 response = b.c().a(request);
-                    if (response != null && response.a() == HTTP_OK)
+                    if (response != null && response.getCode() == HTTP_OK)
                     {
-                        String json = response.e();
+                        String json = response.getBody();
                         Debug.h(TAG, "handleResponse: " + json);
                         Nearby nearby = GsonUtils.getGson().fromJson(json, Nearby.class);
                         // In legacy mode the fixed list from getTestWaypointNames replaces the

@@ -578,8 +578,8 @@ public class WebPresenter implements WebContract.WebPresenter {
                 com.renvozo.grace.http.d_2 server = new com.renvozo.grace.http.d_2("GET", url, urlExtra);
                 e_2 response = com.renvozo.grace.http.b.c().a(server);
                 String value = null;
-                if (response != null && response.a() == 200) {
-                    value = response.e();
+                if (response != null && response.getCode() == 200) {
+                    value = response.getBody();
                 }
                 return value;
             } catch (Exception e) {
@@ -594,8 +594,8 @@ public class WebPresenter implements WebContract.WebPresenter {
                 com.renvozo.grace.http.d_2 server = new com.renvozo.grace.http.d_2("POST", userAgent, headers, MeituRequestHelper.signParams(userAgent, urlExtra));
                 e_2 response = com.renvozo.grace.http.b.c().a(server);
                 String value = null;
-                if (response != null && response.a() == 200) {
-                    value = response.e();
+                if (response != null && response.getCode() == 200) {
+                    value = response.getBody();
                 }
                 return value;
             } catch (Exception e) {
