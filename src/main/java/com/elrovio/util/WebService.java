@@ -70,7 +70,7 @@ public class WebService {
             }
 
             @Override
-            public void a(com.renvozo.grace.http.e_2 httpResponse) {
+            public void a(com.renvozo.grace.http.HttpResponse httpResponse) {
                 try {
                     String str = httpResponse.getBody();
                     Debug.h("WebService", reqUrl + ":" + str);
@@ -125,7 +125,7 @@ public class WebService {
             }
 
             @Override
-            public void a(com.renvozo.grace.http.e_2 httpResponse) {
+            public void a(com.renvozo.grace.http.HttpResponse httpResponse) {
                 try {
                     String str = httpResponse.getBody();
                     Debug.h("WebService", reqUrl + ":" + str);

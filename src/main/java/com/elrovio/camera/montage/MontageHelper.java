@@ -411,7 +411,7 @@ public class MontageHelper {
         request.a((Object) REQUEST_TAG);
         com.renvozo.grace.http.b.c().b(request, new com.renvozo.grace.http.g.a() {
             @Override
-            public void a(com.renvozo.grace.http.e_2 response) {
+            public void a(com.renvozo.grace.http.HttpResponse response) {
                 String resStr = response.getBody();
                 Debug.b("montage", "onResponse: -----------------");
                 Debug.b("montage", resStr);

@@ -23,7 +23,7 @@ public class HttpExecutor {
     }
 
     /** The response, or null when the request was cancelled or failed before any status came. */
-    public e_2 execute(HttpRequest request) {
+    public HttpResponse execute(HttpRequest request) {
         try {
             return executeOrThrow(request);
         } catch (IOException e) {
@@ -31,13 +31,13 @@ public class HttpExecutor {
         }
     }
 
-    e_2 executeOrThrow(HttpRequest request) throws IOException {
+    HttpResponse executeOrThrow(HttpRequest request) throws IOException {
         if (request.isCanceled()) {
             throw new IOException("Canceled");
         }
         try (Response response = newCall(request).execute()) {
             ResponseBody body = response.body();
-            return new e_2(response.code(), response.headers().toMultimap(), body == null ? null : body.string());
+            return new HttpResponse(response.code(), response.headers().toMultimap(), body == null ? null : body.string());
         }
     }
 

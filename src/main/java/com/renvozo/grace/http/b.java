@@ -29,7 +29,7 @@ public class b {
         return INSTANCE;
     }
 
-    public e_2 a(d_2 request) {
+    public HttpResponse a(d_2 request) {
         track(request);
         try {
             return HttpExecutor.getInstance().execute(request);
@@ -64,7 +64,7 @@ public class b {
     public void b(d_2 request, com.renvozo.grace.http.f.e_2 callback) {
         track(request);
         try {
-            e_2 response = HttpExecutor.getInstance().executeOrThrow(request);
+            HttpResponse response = HttpExecutor.getInstance().executeOrThrow(request);
             callback.a(response.getCode(), response.getHeaders(), response.getBody());
         } catch (Exception e) {
             callback.b(request, e);

@@ -46,7 +46,7 @@ public class HelpInfoLoader {
                 request.a((Object) PULL_TAG);
 
                 try {
-                    com.renvozo.grace.http.e_2 response = com.renvozo.grace.http.b.c().a(request);
+                    com.renvozo.grace.http.HttpResponse response = com.renvozo.grace.http.b.c().a(request);
                     if (response != null) {
                         String responseContent = response.getBody();
                         JSONObject jsonObjectRoot = new JSONObject(responseContent);

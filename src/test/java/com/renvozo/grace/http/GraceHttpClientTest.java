@@ -66,7 +66,7 @@ public class GraceHttpClientTest {
     public void getSendsParamsAndReturnsStatusAndBody() {
         Map<String, String> params = new HashMap<>();
         params.put("a", "1");
-        e_2 response = b.c().a(new d_2("GET", base + "/echo", null, params));
+        HttpResponse response = b.c().a(new d_2("GET", base + "/echo", null, params));
         assertNotNull(response);
         assertEquals(200, response.getCode());
         assertEquals("hello", response.getBody());

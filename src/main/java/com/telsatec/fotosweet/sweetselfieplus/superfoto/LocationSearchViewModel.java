@@ -14,7 +14,7 @@ import com.elrovio.util.TaskExecutor;
 import com.elrovio.util.download.TimedTask;
 import com.renvozo.grace.http.b;
 import com.renvozo.grace.http.d_2;
-import com.renvozo.grace.http.e_2;
+import com.renvozo.grace.http.HttpResponse;
 import com.renvozo.library.util.Debug.Debug;
 import com.zenralor.browone.utils.GsonUtils;
 
@@ -95,7 +95,7 @@ public class LocationSearchViewModel extends AndroidViewModel implements Lifecyc
                 d_2 request = new d_2(METHOD_GET, url, headers, signMap);
                 try
                 {
-                    e_2 response = b.c().a(request);
+                    HttpResponse response = b.c().a(request);
                     if (response != null && response.getCode() == HTTP_OK)
                     {
                         String json = response.getBody();

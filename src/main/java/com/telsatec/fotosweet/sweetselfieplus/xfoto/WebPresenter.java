@@ -40,7 +40,7 @@ import com.elrovio.util.TaskExecutor;
 import com.elrovio.util.UrlCache;
 import com.elrovio.util.common.AudioRecordHelper;
 import com.elrovio.util.download.TimedTask;
-import com.renvozo.grace.http.e_2;
+import com.renvozo.grace.http.HttpResponse;
 import com.renvozo.hwbusinesskit.core.HWBusinessSDK;
 import com.renvozo.library.util.Debug.Debug;
 import com.telriren.overlay.TelriRen3Activity;
@@ -576,7 +576,7 @@ public class WebPresenter implements WebContract.WebPresenter {
         public String executeScript(Context context, String url, HashMap<String, String> urlExtra, ScriptRequest request) {
             try {
                 com.renvozo.grace.http.d_2 server = new com.renvozo.grace.http.d_2("GET", url, urlExtra);
-                e_2 response = com.renvozo.grace.http.b.c().a(server);
+                HttpResponse response = com.renvozo.grace.http.b.c().a(server);
                 String value = null;
                 if (response != null && response.getCode() == 200) {
                     value = response.getBody();
@@ -592,7 +592,7 @@ public class WebPresenter implements WebContract.WebPresenter {
         public String executeScriptWithHeaders(Context context, String userAgent, HashMap<String, String> urlExtra, HashMap<String, String> headers, ScriptRequest request) {
             try {
                 com.renvozo.grace.http.d_2 server = new com.renvozo.grace.http.d_2("POST", userAgent, headers, MeituRequestHelper.signParams(userAgent, urlExtra));
-                e_2 response = com.renvozo.grace.http.b.c().a(server);
+                HttpResponse response = com.renvozo.grace.http.b.c().a(server);
                 String value = null;
                 if (response != null && response.getCode() == 200) {
                     value = response.getBody();
