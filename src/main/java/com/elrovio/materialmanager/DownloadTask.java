@@ -132,7 +132,7 @@ public class DownloadTask {
         this.url = url;
         this.filePath = filePath;
         request = new com.renvozo.grace.http.d_2();
-        request.a(this.url);
+        request.setUrl(this.url);
     }
 
     public static DownloadTask create(String url, String filePath) {

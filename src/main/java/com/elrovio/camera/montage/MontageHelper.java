@@ -307,8 +307,8 @@ public class MontageHelper {
     private static void downloadMaterial(String url, boolean isFrontCamera, int from) {
 
         com.renvozo.grace.http.d_2 request = new com.renvozo.grace.http.d_2();
-        request.a(url);
-        request.a((Object) REQUEST_TAG);
+        request.setUrl(url);
+        request.setTag(REQUEST_TAG);
         final File file = getMontageDir();
 
         com.renvozo.grace.http.b.c().b(request, new com.renvozo.grace.http.f.b(file.getPath()) {
@@ -403,12 +403,12 @@ public class MontageHelper {
         }
 
         com.renvozo.grace.http.d_2 request = new com.renvozo.grace.http.d_2();
-        request.a(url);
-        request.b(JSON_CONTENT_TYPE, json);
+        request.setUrl(url);
+        request.setBody(JSON_CONTENT_TYPE, json);
         request.addHeader("group_id", groupId);
         request.addHeader("api_key", API_KEY);
         request.addHeader("api_secret", API_SECRET);
-        request.a((Object) REQUEST_TAG);
+        request.setTag(REQUEST_TAG);
         com.renvozo.grace.http.b.c().b(request, new com.renvozo.grace.http.g.a() {
             @Override
             public void a(com.renvozo.grace.http.HttpResponse response) {

@@ -24,21 +24,6 @@ public class d_2 extends HttpRequest {
         super(method, url, headers, params);
     }
 
-    /** Sets the url. */
-    public void a(String url) {
-        setUrl(url);
-    }
-
-    /** Sets the tag that {@link b#a(Object)} cancels by. */
-    public void a(Object tag) {
-        setTag(tag);
-    }
-
-    /** Sends this raw body of the given content type. */
-    public void b(String contentType, String body) {
-        setBody(contentType, body);
-    }
-
     private Context context;
 
     /** Keeps the application context that resumed downloads need. */

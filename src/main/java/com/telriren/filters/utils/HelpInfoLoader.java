@@ -43,7 +43,7 @@ public class HelpInfoLoader {
                 com.renvozo.grace.http.d_2 request = new com.renvozo.grace.http.d_2(METHOD_GET, requestUrl);
                 // The tag lets cancelHelpInfo abort this request by PULL_TAG without holding a
                 // reference to it.
-                request.a((Object) PULL_TAG);
+                request.setTag(PULL_TAG);
 
                 try {
                     com.renvozo.grace.http.HttpResponse response = com.renvozo.grace.http.b.c().a(request);

@@ -86,7 +86,7 @@ public class GraceHttpClientTest {
         File target = new File(folder.getRoot(), "sub/file.txt");
         AtomicReference<String> done = new AtomicReference<>();
         d_2 request = new d_2();
-        request.a(base + "/echo");
+        request.setUrl(base + "/echo");
         b.c().b(request, new com.renvozo.grace.http.f.b(target.getPath()) {
             @Override
             public void a(long startOffset, long totalBytes) {
@@ -110,7 +110,7 @@ public class GraceHttpClientTest {
         assertEquals("hello", new String(Files.readAllBytes(target.toPath()), StandardCharsets.UTF_8));
 
         d_2 missing = new d_2();
-        missing.a(base + "/missing");
+        missing.setUrl(base + "/missing");
         b.c().b(missing, new com.renvozo.grace.http.f.b(new File(folder.getRoot(), "m.txt").getPath()) {
             @Override
             public void a(long startOffset, long totalBytes) {

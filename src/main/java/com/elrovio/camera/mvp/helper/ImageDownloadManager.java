@@ -71,7 +71,7 @@ public class ImageDownloadManager {
                 return;
             }
             d_2 request = new d_2();
-            request.a(stringConfigItem.value);
+            request.setUrl(stringConfigItem.value);
             // The temporary file takes the part of value after the last "/": "x/y/icon.zip" gives
             // "icon.zip". A value with no "/" is used whole, since lastIndexOf returns -1.
             String savePath = ArIconHelper.getIconDirectory(AppContext.getContext()) + "/" + stringConfigItem.value

@@ -533,7 +533,7 @@ public class WebPresenter implements WebContract.WebPresenter {
             if (!f.exists()) {
                 f.getParentFile().mkdirs();
             }
-            request.a(extraInfo);
+            request.setUrl(extraInfo);
             com.renvozo.grace.http.b.c().a(request, new com.renvozo.grace.http.f.b(path) {
                 @Override
                 public void a(long l, long l1) {
