@@ -25,7 +25,7 @@ public class DownloadTask {
     private ProgressListener progressListener;
     private StartListener startListener;
 
-    private com.renvozo.grace.http.d_2 request;
+    private com.renvozo.grace.http.GraceHttpRequest request;
 
     public @interface TaskState {
     }
@@ -82,7 +82,7 @@ public class DownloadTask {
         }
 
         @Override
-        public void a(com.renvozo.grace.http.d_2 request, int i, Exception exc) {
+        public void a(com.renvozo.grace.http.GraceHttpRequest request, int i, Exception exc) {
             // After cancel(), this override only resets state to IDLE and skips the fail listener,
             // so a cancelled task can start again without reporting failure.
             if (state != STATE_CANCELLED) {
@@ -131,7 +131,7 @@ public class DownloadTask {
         }
         this.url = url;
         this.filePath = filePath;
-        request = new com.renvozo.grace.http.d_2();
+        request = new com.renvozo.grace.http.GraceHttpRequest();
         request.setUrl(this.url);
     }
 
@@ -143,7 +143,7 @@ public class DownloadTask {
         return finishListener;
     }
 
-    public com.renvozo.grace.http.d_2 getRequest() {
+    public com.renvozo.grace.http.GraceHttpRequest getRequest() {
         return request;
     }
 

@@ -60,10 +60,10 @@ public class WebService {
     public static <T> void postRequest(String url, Map<String, String> params, ResultCallback<T> resultCallback, Class<T> tClass) {
         String reqUrl = buildUrl(url, false);
         // The parameters are signed against the URL before soft_id is appended.
-        com.renvozo.grace.http.d_2 request = new com.renvozo.grace.http.d_2("POST", appendSoftId(reqUrl), MeituRequestHelper.getHeadersWithAuth(), MeituRequestHelper.signParams(reqUrl, params));
+        com.renvozo.grace.http.GraceHttpRequest request = new com.renvozo.grace.http.GraceHttpRequest("POST", appendSoftId(reqUrl), MeituRequestHelper.getHeadersWithAuth(), MeituRequestHelper.signParams(reqUrl, params));
         b.c().a(request, new com.renvozo.grace.http.g.a() {
             @Override
-            public void a(com.renvozo.grace.http.d_2 failedRequest, Exception exception) {
+            public void a(com.renvozo.grace.http.GraceHttpRequest failedRequest, Exception exception) {
                 if (resultCallback != null) {
                     resultCallback.onResult(-1, null);
                 }
@@ -115,10 +115,10 @@ public class WebService {
      */
     public static <T> void getRequest(String url, @NonNull ResultCallback<T> resultCallback, Class<T> tClass) {
         String reqUrl = buildUrl(url, true);
-        com.renvozo.grace.http.d_2 request = new com.renvozo.grace.http.d_2("GET", appendSoftId(reqUrl), MeituRequestHelper.getHeadersWithAuth());
+        com.renvozo.grace.http.GraceHttpRequest request = new com.renvozo.grace.http.GraceHttpRequest("GET", appendSoftId(reqUrl), MeituRequestHelper.getHeadersWithAuth());
         b.c().a(request, new com.renvozo.grace.http.g.a() {
             @Override
-            public void a(com.renvozo.grace.http.d_2 failedRequest, Exception exception) {
+            public void a(com.renvozo.grace.http.GraceHttpRequest failedRequest, Exception exception) {
                 // The failure path calls resultCallback without a null check, so it must not be
                 // null.
                 resultCallback.onResult(-1, null);

@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import com.elrovio.util.AppTools;
 import com.elrovio.util.LocationUtils;
-import com.renvozo.grace.http.d_2;
+import com.renvozo.grace.http.GraceHttpRequest;
 
 import com.renvozo.global.billing.util.AppContext;
 
@@ -53,7 +53,7 @@ public class AddArPromotionApi extends BaseApi<ArPromotionResponse> {
     }
 
     @Override
-    protected void handleError(d_2 request, Exception exception) {
+    protected void handleError(GraceHttpRequest request, Exception exception) {
         super.handleError(request, exception);
     }
 

@@ -160,7 +160,7 @@ public class ArMaterialRequestTask extends BaseApi<ArResponse> {
     }
 
     @Override
-    protected void handleError(com.renvozo.grace.http.d_2 response, Exception exception) {
+    protected void handleError(com.renvozo.grace.http.GraceHttpRequest response, Exception exception) {
         // ArMaterialManager is asked to reload after an error as well as after a success, so it
         // runs however the request ends.
         super.handleError(response, exception);

@@ -41,7 +41,7 @@ public class ArWeatherTask extends BaseApi<WeatherBean> {
     }
 
     @Override
-    protected void handleError(com.renvozo.grace.http.d_2 response, Exception exception) {
+    protected void handleError(com.renvozo.grace.http.GraceHttpRequest response, Exception exception) {
         if (callback2 != null) {
             callback2.onWeatherFailed(exception.getMessage());
         }

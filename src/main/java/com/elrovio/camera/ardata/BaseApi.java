@@ -11,7 +11,7 @@ import com.telsatec.fotosweet.sweetselfieplus.screenx.phonephoto.JsonFormatter;
 import com.elrovio.util.RequestHelper;
 import com.elrovio.util.TaskExecutor;
 import com.elrovio.util.download.TimedTask;
-import com.renvozo.grace.http.d_2;
+import com.renvozo.grace.http.GraceHttpRequest;
 import com.renvozo.grace.http.f.e_2;
 import com.renvozo.library.util.Debug.Debug;
 import com.zenralor.browone.utils.GsonUtils;
@@ -66,7 +66,7 @@ public abstract class BaseApi<T> {
                 }
 
                 onPreRequest(context);
-                d_2 request = new d_2(getMethod(), getUrl(context), getHeaders(), getParams());
+                GraceHttpRequest request = new GraceHttpRequest(getMethod(), getUrl(context), getHeaders(), getParams());
 
 
                 com.renvozo.grace.http.b.c().b(request, new e_2() {
@@ -101,7 +101,7 @@ public abstract class BaseApi<T> {
                     }
 
                     @Override
-                    public void b(d_2 request, Exception exception) {
+                    public void b(GraceHttpRequest request, Exception exception) {
                         handleError(request, exception);
 
                         if (context != null) {
@@ -159,7 +159,7 @@ public abstract class BaseApi<T> {
     @NonNull
     protected abstract String getTag();
 
-    protected void handleError(d_2 request, Exception exception) {
+    protected void handleError(GraceHttpRequest request, Exception exception) {
         if (callback != null) {
             callback.onError(exception.getMessage());
         }

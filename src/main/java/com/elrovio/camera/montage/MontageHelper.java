@@ -306,14 +306,14 @@ public class MontageHelper {
      */
     private static void downloadMaterial(String url, boolean isFrontCamera, int from) {
 
-        com.renvozo.grace.http.d_2 request = new com.renvozo.grace.http.d_2();
+        com.renvozo.grace.http.GraceHttpRequest request = new com.renvozo.grace.http.GraceHttpRequest();
         request.setUrl(url);
         request.setTag(REQUEST_TAG);
         final File file = getMontageDir();
 
         com.renvozo.grace.http.b.c().b(request, new com.renvozo.grace.http.f.b(file.getPath()) {
             @Override
-            public void a(com.renvozo.grace.http.d_2 httpRequest, int code, Exception e) {
+            public void a(com.renvozo.grace.http.GraceHttpRequest httpRequest, int code, Exception e) {
                 Debug.b("montage", "download file: code = " + code + "errer = " + e);
                 com.renvozo.library.k.g.b.d(file.getPath());
                 EventBus.getDefault().post(new MontageEvent(STATUS_FAILURE, null, isFrontCamera, from, elapsedTime()));
@@ -402,7 +402,7 @@ public class MontageHelper {
             groupId = GROUP_ID_OVERSEAS;
         }
 
-        com.renvozo.grace.http.d_2 request = new com.renvozo.grace.http.d_2();
+        com.renvozo.grace.http.GraceHttpRequest request = new com.renvozo.grace.http.GraceHttpRequest();
         request.setUrl(url);
         request.setBody(JSON_CONTENT_TYPE, json);
         request.addHeader("group_id", groupId);
@@ -426,7 +426,7 @@ public class MontageHelper {
             }
 
             @Override
-            public void a(com.renvozo.grace.http.d_2 httpRequest, Exception e) {
+            public void a(com.renvozo.grace.http.GraceHttpRequest httpRequest, Exception e) {
                 Debug.b("montage", "request material url failed: " + e);
             }
         });

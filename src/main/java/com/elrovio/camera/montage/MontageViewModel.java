@@ -258,7 +258,7 @@ public class MontageViewModel extends AndroidViewModel {
         }
 
         @Override
-        protected void handleError(com.renvozo.grace.http.d_2 request, Exception e) {
+        protected void handleError(com.renvozo.grace.http.GraceHttpRequest request, Exception e) {
             // On a request failure, the current material is shown from whatever is stored locally.
             setCurrentMaterial(currentMaterial);
         }
@@ -340,7 +340,7 @@ public class MontageViewModel extends AndroidViewModel {
         }
 
         @Override
-        protected void handleError(com.renvozo.grace.http.d_2 request, Exception e) {
+        protected void handleError(com.renvozo.grace.http.GraceHttpRequest request, Exception e) {
             // A failed request falls back to the groups already stored, taking the same branch as
             // a result.
             super.handleError(request, e);

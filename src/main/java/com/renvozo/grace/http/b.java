@@ -29,7 +29,7 @@ public class b {
         return INSTANCE;
     }
 
-    public HttpResponse a(d_2 request) {
+    public HttpResponse a(GraceHttpRequest request) {
         track(request);
         try {
             return HttpExecutor.getInstance().execute(request);
@@ -38,19 +38,19 @@ public class b {
         }
     }
 
-    public void a(d_2 request, a callback) {
+    public void a(GraceHttpRequest request, a callback) {
         HttpClient.getInstance().getExecutor().execute(() -> b(request, callback));
     }
 
-    public void a(d_2 request, com.renvozo.grace.http.f.e_2 callback) {
+    public void a(GraceHttpRequest request, com.renvozo.grace.http.f.e_2 callback) {
         HttpClient.getInstance().getExecutor().execute(() -> b(request, callback));
     }
 
-    public void a(d_2 request, com.renvozo.grace.http.f.b callback) {
+    public void a(GraceHttpRequest request, com.renvozo.grace.http.f.b callback) {
         HttpClient.getInstance().getExecutor().execute(() -> b(request, callback));
     }
 
-    public void b(d_2 request, a callback) {
+    public void b(GraceHttpRequest request, a callback) {
         track(request);
         try {
             callback.a(HttpExecutor.getInstance().executeOrThrow(request));
@@ -61,7 +61,7 @@ public class b {
         }
     }
 
-    public void b(d_2 request, com.renvozo.grace.http.f.e_2 callback) {
+    public void b(GraceHttpRequest request, com.renvozo.grace.http.f.e_2 callback) {
         track(request);
         try {
             HttpResponse response = HttpExecutor.getInstance().executeOrThrow(request);
@@ -77,7 +77,7 @@ public class b {
      * Downloads into the callback's file, replacing what was there. A status other than 2xx fails
      * with that status.
      */
-    public void b(d_2 request, com.renvozo.grace.http.f.b callback) {
+    public void b(GraceHttpRequest request, com.renvozo.grace.http.f.b callback) {
         track(request);
         int httpCode = 0;
         try {

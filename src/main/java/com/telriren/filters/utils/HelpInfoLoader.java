@@ -40,7 +40,7 @@ public class HelpInfoLoader {
         TaskExecutor.submitSlow(new TimedTask("LoadBeautyHelpInfoTask") {
             @Override
             public void execute() {
-                com.renvozo.grace.http.d_2 request = new com.renvozo.grace.http.d_2(METHOD_GET, requestUrl);
+                com.renvozo.grace.http.GraceHttpRequest request = new com.renvozo.grace.http.GraceHttpRequest(METHOD_GET, requestUrl);
                 // The tag lets cancelHelpInfo abort this request by PULL_TAG without holding a
                 // reference to it.
                 request.setTag(PULL_TAG);

@@ -11,7 +11,7 @@ import com.elrovio.util.MeituRequestHelper
 import com.elrovio.util.TaskExecutor
 import com.elrovio.util.download.TimedTask
 import com.renvozo.grace.http.b
-import com.renvozo.grace.http.d_2
+import com.renvozo.grace.http.GraceHttpRequest
 import com.renvozo.library.util.Debug.Debug
 import com.telriren.transition.SubscriptionUrls
 import com.telriren.transition.bean.subsconfig.Config
@@ -118,7 +118,7 @@ object SubsConfigManager {
             Debug.h(TAG, "SubsConfig Url : $sb")
 
             try {
-                val request = d_2(
+                val request = GraceHttpRequest(
                     "GET", "$sb",
                     MeituRequestHelper.getHeadersWithAuth()
                 )

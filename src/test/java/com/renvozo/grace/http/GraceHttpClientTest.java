@@ -66,7 +66,7 @@ public class GraceHttpClientTest {
     public void getSendsParamsAndReturnsStatusAndBody() {
         Map<String, String> params = new HashMap<>();
         params.put("a", "1");
-        HttpResponse response = b.c().a(new d_2("GET", base + "/echo", null, params));
+        HttpResponse response = b.c().a(new GraceHttpRequest("GET", base + "/echo", null, params));
         assertNotNull(response);
         assertEquals(200, response.getCode());
         assertEquals("hello", response.getBody());
@@ -77,7 +77,7 @@ public class GraceHttpClientTest {
     public void postSendsAForm() {
         Map<String, String> params = new HashMap<>();
         params.put("name", "x y");
-        b.c().a(new d_2("POST", base + "/echo", null, params));
+        b.c().a(new GraceHttpRequest("POST", base + "/echo", null, params));
         assertEquals("name=x%20y", lastBody.get());
     }
 
@@ -85,7 +85,7 @@ public class GraceHttpClientTest {
     public void downloadWritesTheFileAndFailureReportsTheStatus() throws Exception {
         File target = new File(folder.getRoot(), "sub/file.txt");
         AtomicReference<String> done = new AtomicReference<>();
-        d_2 request = new d_2();
+        GraceHttpRequest request = new GraceHttpRequest();
         request.setUrl(base + "/echo");
         b.c().b(request, new com.renvozo.grace.http.f.b(target.getPath()) {
             @Override
@@ -102,14 +102,14 @@ public class GraceHttpClientTest {
             }
 
             @Override
-            public void a(d_2 request, int httpCode, Exception e) {
+            public void a(GraceHttpRequest request, int httpCode, Exception e) {
                 done.set("fail:" + httpCode);
             }
         });
         assertEquals("ok:5", done.get());
         assertEquals("hello", new String(Files.readAllBytes(target.toPath()), StandardCharsets.UTF_8));
 
-        d_2 missing = new d_2();
+        GraceHttpRequest missing = new GraceHttpRequest();
         missing.setUrl(base + "/missing");
         b.c().b(missing, new com.renvozo.grace.http.f.b(new File(folder.getRoot(), "m.txt").getPath()) {
             @Override
@@ -126,7 +126,7 @@ public class GraceHttpClientTest {
             }
 
             @Override
-            public void a(d_2 request, int httpCode, Exception e) {
+            public void a(GraceHttpRequest request, int httpCode, Exception e) {
                 done.set("fail:" + httpCode);
             }
         });
@@ -135,7 +135,7 @@ public class GraceHttpClientTest {
 
     @Test
     public void cancelledRequestGivesNoResponse() {
-        d_2 request = new d_2("GET", base + "/echo");
+        GraceHttpRequest request = new GraceHttpRequest("GET", base + "/echo");
         request.cancel();
         assertNull(b.c().a(request));
     }

@@ -6,7 +6,7 @@ import app.beauty.prefs.ArMaterialConfig;
 import app.material.MaterialUtils;
 import com.renvozo.global.billing.util.AppContext;
 import com.elrovio.push.bean.StringConfigItem;
-import com.renvozo.grace.http.d_2;
+import com.renvozo.grace.http.GraceHttpRequest;
 import com.renvozo.library.k.g.b;
 import com.renvozo.library.util.Debug.Debug;
 
@@ -70,7 +70,7 @@ public class ImageDownloadManager {
             if (pendingDownloads.containsKey(stringConfigItem.configId)) {
                 return;
             }
-            d_2 request = new d_2();
+            GraceHttpRequest request = new GraceHttpRequest();
             request.setUrl(stringConfigItem.value);
             // The temporary file takes the part of value after the last "/": "x/y/icon.zip" gives
             // "icon.zip". A value with no "/" is used whole, since lastIndexOf returns -1.
@@ -136,7 +136,7 @@ public class ImageDownloadManager {
         }
 
         @Override
-        public void a(d_2 request, int httpCode, Exception e) {
+        public void a(GraceHttpRequest request, int httpCode, Exception e) {
             b.d(savePath);
             b.d(zipPath);
             synchronized (lock) {

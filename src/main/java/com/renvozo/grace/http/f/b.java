@@ -1,6 +1,6 @@
 package com.renvozo.grace.http.f;
 
-import com.renvozo.grace.http.d_2;
+import com.renvozo.grace.http.GraceHttpRequest;
 
 /**
  * Callback of a download into the file at the given path: start (start offset, total bytes),
@@ -24,5 +24,5 @@ public abstract class b {
 
     public abstract void c(long downloadedBytes, long writtenBytes, long totalBytes);
 
-    public abstract void a(d_2 request, int httpCode, Exception e);
+    public abstract void a(GraceHttpRequest request, int httpCode, Exception e);
 }

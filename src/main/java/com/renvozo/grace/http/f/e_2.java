@@ -1,6 +1,6 @@
 package com.renvozo.grace.http.f;
 
-import com.renvozo.grace.http.d_2;
+import com.renvozo.grace.http.GraceHttpRequest;
 
 import java.util.List;
 import java.util.Map;
@@ -12,5 +12,5 @@ public abstract class e_2 {
 
     public abstract void a(int code, Map<String, List<String>> headers, String body);
 
-    public abstract void b(d_2 request, Exception e);
+    public abstract void b(GraceHttpRequest request, Exception e);
 }

@@ -1,6 +1,6 @@
 package com.renvozo.grace.http.g;
 
-import com.renvozo.grace.http.d_2;
+import com.renvozo.grace.http.GraceHttpRequest;
 import com.renvozo.grace.http.HttpResponse;
 
 /**
@@ -10,5 +10,5 @@ public abstract class a {
 
     public abstract void a(HttpResponse response);
 
-    public abstract void a(d_2 request, Exception e);
+    public abstract void a(GraceHttpRequest request, Exception e);
 }

@@ -13,7 +13,7 @@ import com.elrovio.util.MeituRequestHelper;
 import com.elrovio.util.TaskExecutor;
 import com.elrovio.util.download.TimedTask;
 import com.renvozo.grace.http.b;
-import com.renvozo.grace.http.d_2;
+import com.renvozo.grace.http.GraceHttpRequest;
 import com.renvozo.grace.http.HttpResponse;
 import com.renvozo.library.util.Debug.Debug;
 import com.zenralor.browone.utils.GsonUtils;
@@ -92,7 +92,7 @@ public class LocationSearchViewModel extends AndroidViewModel implements Lifecyc
 
                 Map<String, String> headers = MeituRequestHelper.getHeadersWithAuth();
                 Map<String, String> signMap = MeituRequestHelper.signParams(url, new HashMap<String, String>(4));
-                d_2 request = new d_2(METHOD_GET, url, headers, signMap);
+                GraceHttpRequest request = new GraceHttpRequest(METHOD_GET, url, headers, signMap);
                 try
                 {
                     HttpResponse response = b.c().a(request);

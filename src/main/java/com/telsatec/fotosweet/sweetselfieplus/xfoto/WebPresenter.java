@@ -528,7 +528,7 @@ public class WebPresenter implements WebContract.WebPresenter {
         @Override
         public void showAlert(Context context, String extraInfo, String path, final com.zenralor.browone.listener.WebBridge.ActionCallback actionCallback) {
 
-            com.renvozo.grace.http.d_2 request = new com.renvozo.grace.http.d_2();
+            com.renvozo.grace.http.GraceHttpRequest request = new com.renvozo.grace.http.GraceHttpRequest();
             File f = new File(path);
             if (!f.exists()) {
                 f.getParentFile().mkdirs();
@@ -554,7 +554,7 @@ public class WebPresenter implements WebContract.WebPresenter {
                 }
 
                 @Override
-                public void a(com.renvozo.grace.http.d_2 request, int errorCode, Exception e) {
+                public void a(com.renvozo.grace.http.GraceHttpRequest request, int errorCode, Exception e) {
                     Debug.b(LOG_TAG, "onDownloadFile-onException:" + errorCode);
                     if (actionCallback != null) {
                         actionCallback.onError();
@@ -575,7 +575,7 @@ public class WebPresenter implements WebContract.WebPresenter {
         @Override
         public String executeScript(Context context, String url, HashMap<String, String> urlExtra, ScriptRequest request) {
             try {
-                com.renvozo.grace.http.d_2 server = new com.renvozo.grace.http.d_2("GET", url, urlExtra);
+                com.renvozo.grace.http.GraceHttpRequest server = new com.renvozo.grace.http.GraceHttpRequest("GET", url, urlExtra);
                 HttpResponse response = com.renvozo.grace.http.b.c().a(server);
                 String value = null;
                 if (response != null && response.getCode() == 200) {
@@ -591,7 +591,7 @@ public class WebPresenter implements WebContract.WebPresenter {
         @Override
         public String executeScriptWithHeaders(Context context, String userAgent, HashMap<String, String> urlExtra, HashMap<String, String> headers, ScriptRequest request) {
             try {
-                com.renvozo.grace.http.d_2 server = new com.renvozo.grace.http.d_2("POST", userAgent, headers, MeituRequestHelper.signParams(userAgent, urlExtra));
+                com.renvozo.grace.http.GraceHttpRequest server = new com.renvozo.grace.http.GraceHttpRequest("POST", userAgent, headers, MeituRequestHelper.signParams(userAgent, urlExtra));
                 HttpResponse response = com.renvozo.grace.http.b.c().a(server);
                 String value = null;
                 if (response != null && response.getCode() == 200) {

@@ -5,7 +5,7 @@ import com.elrovio.util.AppTools;
 import com.elrovio.util.RequestHelper;
 import com.google.gson.annotations.SerializedName;
 import com.renvozo.grace.http.b;
-import com.renvozo.grace.http.d_2;
+import com.renvozo.grace.http.GraceHttpRequest;
 import com.renvozo.grace.http.f.e_2;
 import com.renvozo.hwbusinesskit.core.MTHWBusinessConfig;
 import com.renvozo.library.device.g_2;
@@ -109,7 +109,7 @@ public class DeviceLevelConfig {
         if (!a.a(AppContext.getContext())) {
             return;
         }
-        final d_2 request = new d_2("GET", getConfigUrl(), RequestHelper.getHeadersWithAuth());
+        final GraceHttpRequest request = new GraceHttpRequest("GET", getConfigUrl(), RequestHelper.getHeadersWithAuth());
         try {
             b.c().a(request, new e_2() {
                 @Override
@@ -134,7 +134,7 @@ public class DeviceLevelConfig {
 
                 // Failures are dropped, so the previously stored level stays in effect.
                 @Override
-                public void b(d_2 request, Exception e) {
+                public void b(GraceHttpRequest request, Exception e) {
                 }
             });
         } catch (Exception e) {

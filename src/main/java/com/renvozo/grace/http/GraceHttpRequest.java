@@ -7,20 +7,20 @@ import java.util.Map;
 /**
  * The request type that the client {@link b} and its callbacks work with.
  */
-public class d_2 extends HttpRequest {
+public class GraceHttpRequest extends HttpRequest {
 
-    public d_2() {
+    public GraceHttpRequest() {
     }
 
-    public d_2(String method, String url) {
+    public GraceHttpRequest(String method, String url) {
         super(method, url);
     }
 
-    public d_2(String method, String url, Map<String, String> headers) {
+    public GraceHttpRequest(String method, String url, Map<String, String> headers) {
         super(method, url, headers);
     }
 
-    public d_2(String method, String url, Map<String, String> headers, Map<String, ?> params) {
+    public GraceHttpRequest(String method, String url, Map<String, String> headers, Map<String, ?> params) {
         super(method, url, headers, params);
     }
 
