@@ -61,16 +61,16 @@ public class WebService {
         String reqUrl = buildUrl(url, false);
         // The parameters are signed against the URL before soft_id is appended.
         com.renvozo.grace.http.GraceHttpRequest request = new com.renvozo.grace.http.GraceHttpRequest("POST", appendSoftId(reqUrl), MeituRequestHelper.getHeadersWithAuth(), MeituRequestHelper.signParams(reqUrl, params));
-        b.c().a(request, new com.renvozo.grace.http.g.a() {
+        b.c().a(request, new com.renvozo.grace.http.g.ResponseCallback() {
             @Override
-            public void a(com.renvozo.grace.http.GraceHttpRequest failedRequest, Exception exception) {
+            public void onFailure(com.renvozo.grace.http.GraceHttpRequest failedRequest, Exception exception) {
                 if (resultCallback != null) {
                     resultCallback.onResult(-1, null);
                 }
             }
 
             @Override
-            public void a(com.renvozo.grace.http.HttpResponse httpResponse) {
+            public void onResponse(com.renvozo.grace.http.HttpResponse httpResponse) {
                 try {
                     String str = httpResponse.getBody();
                     Debug.h("WebService", reqUrl + ":" + str);
@@ -116,16 +116,16 @@ public class WebService {
     public static <T> void getRequest(String url, @NonNull ResultCallback<T> resultCallback, Class<T> tClass) {
         String reqUrl = buildUrl(url, true);
         com.renvozo.grace.http.GraceHttpRequest request = new com.renvozo.grace.http.GraceHttpRequest("GET", appendSoftId(reqUrl), MeituRequestHelper.getHeadersWithAuth());
-        b.c().a(request, new com.renvozo.grace.http.g.a() {
+        b.c().a(request, new com.renvozo.grace.http.g.ResponseCallback() {
             @Override
-            public void a(com.renvozo.grace.http.GraceHttpRequest failedRequest, Exception exception) {
+            public void onFailure(com.renvozo.grace.http.GraceHttpRequest failedRequest, Exception exception) {
                 // The failure path calls resultCallback without a null check, so it must not be
                 // null.
                 resultCallback.onResult(-1, null);
             }
 
             @Override
-            public void a(com.renvozo.grace.http.HttpResponse httpResponse) {
+            public void onResponse(com.renvozo.grace.http.HttpResponse httpResponse) {
                 try {
                     String str = httpResponse.getBody();
                     Debug.h("WebService", reqUrl + ":" + str);

@@ -409,9 +409,9 @@ public class MontageHelper {
         request.addHeader("api_key", API_KEY);
         request.addHeader("api_secret", API_SECRET);
         request.setTag(REQUEST_TAG);
-        com.renvozo.grace.http.b.c().b(request, new com.renvozo.grace.http.g.a() {
+        com.renvozo.grace.http.b.c().b(request, new com.renvozo.grace.http.g.ResponseCallback() {
             @Override
-            public void a(com.renvozo.grace.http.HttpResponse response) {
+            public void onResponse(com.renvozo.grace.http.HttpResponse response) {
                 String resStr = response.getBody();
                 Debug.b("montage", "onResponse: -----------------");
                 Debug.b("montage", resStr);
@@ -426,7 +426,7 @@ public class MontageHelper {
             }
 
             @Override
-            public void a(com.renvozo.grace.http.GraceHttpRequest httpRequest, Exception e) {
+            public void onFailure(com.renvozo.grace.http.GraceHttpRequest httpRequest, Exception e) {
                 Debug.b("montage", "request material url failed: " + e);
             }
         });

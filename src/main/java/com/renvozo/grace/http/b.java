@@ -1,6 +1,6 @@
 package com.renvozo.grace.http;
 
-import com.renvozo.grace.http.g.a;
+import com.renvozo.grace.http.g.ResponseCallback;
 
 import java.io.File;
 import java.io.IOException;
@@ -38,7 +38,7 @@ public class b {
         }
     }
 
-    public void a(GraceHttpRequest request, a callback) {
+    public void a(GraceHttpRequest request, ResponseCallback callback) {
         HttpClient.getInstance().getExecutor().execute(() -> b(request, callback));
     }
 
@@ -50,12 +50,12 @@ public class b {
         HttpClient.getInstance().getExecutor().execute(() -> b(request, callback));
     }
 
-    public void b(GraceHttpRequest request, a callback) {
+    public void b(GraceHttpRequest request, ResponseCallback callback) {
         track(request);
         try {
-            callback.a(HttpExecutor.getInstance().executeOrThrow(request));
+            callback.onResponse(HttpExecutor.getInstance().executeOrThrow(request));
         } catch (Exception e) {
-            callback.a(request, e);
+            callback.onFailure(request, e);
         } finally {
             untrack(request);
         }

@@ -6,9 +6,9 @@ import com.renvozo.grace.http.HttpResponse;
 /**
  * Callback of an asynchronous call: the response, or the exception that ended the request.
  */
-public abstract class a {
+public abstract class ResponseCallback {
 
-    public abstract void a(HttpResponse response);
+    public abstract void onResponse(HttpResponse response);
 
-    public abstract void a(GraceHttpRequest request, Exception e);
+    public abstract void onFailure(GraceHttpRequest request, Exception e);
 }
