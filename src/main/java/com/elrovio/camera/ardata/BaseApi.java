@@ -12,7 +12,7 @@ import com.elrovio.util.RequestHelper;
 import com.elrovio.util.TaskExecutor;
 import com.elrovio.util.download.TimedTask;
 import com.renvozo.grace.http.GraceHttpRequest;
-import com.renvozo.grace.http.f.e_2;
+import com.renvozo.grace.http.f.StringCallback;
 import com.renvozo.library.util.Debug.Debug;
 import com.zenralor.browone.utils.GsonUtils;
 
@@ -69,9 +69,9 @@ public abstract class BaseApi<T> {
                 GraceHttpRequest request = new GraceHttpRequest(getMethod(), getUrl(context), getHeaders(), getParams());
 
 
-                com.renvozo.grace.http.b.c().b(request, new e_2() {
+                com.renvozo.grace.http.b.c().b(request, new StringCallback() {
                     @Override
-                    public void a(int statusCode, Map<String, List<String>> headers, String raw) {
+                    public void onResponse(int statusCode, Map<String, List<String>> headers, String raw) {
                         try {
                             if (context == null) {
                                 return;
@@ -85,7 +85,7 @@ public abstract class BaseApi<T> {
                                 }
 
                                 // The target type comes from the subclass's type argument. A body
-                                // that fails to parse is passed to b below, so callers get onError
+                                // that fails to parse is passed to onFailure below, so callers get onError
                                 // instead of onResponse.
                                 T result = (T) GsonUtils.fromJson4(raw, responseType);
 
@@ -96,12 +96,12 @@ public abstract class BaseApi<T> {
                                 handleResult(context, null);
                             }
                         } catch (Exception e) {
-                            b(request, e);
+                            onFailure(request, e);
                         }
                     }
 
                     @Override
-                    public void b(GraceHttpRequest request, Exception exception) {
+                    public void onFailure(GraceHttpRequest request, Exception exception) {
                         handleError(request, exception);
 
                         if (context != null) {
@@ -112,7 +112,7 @@ public abstract class BaseApi<T> {
                     }
                 });
 
-                // The tag is cleared here on the worker task, not inside a or b.
+                // The tag is cleared here on the worker task, not inside onResponse or onFailure.
                 pendingRequests.remove(getTag());
             }
         });

@@ -42,7 +42,7 @@ public class b {
         HttpClient.getInstance().getExecutor().execute(() -> b(request, callback));
     }
 
-    public void a(GraceHttpRequest request, com.renvozo.grace.http.f.e_2 callback) {
+    public void a(GraceHttpRequest request, com.renvozo.grace.http.f.StringCallback callback) {
         HttpClient.getInstance().getExecutor().execute(() -> b(request, callback));
     }
 
@@ -61,13 +61,13 @@ public class b {
         }
     }
 
-    public void b(GraceHttpRequest request, com.renvozo.grace.http.f.e_2 callback) {
+    public void b(GraceHttpRequest request, com.renvozo.grace.http.f.StringCallback callback) {
         track(request);
         try {
             HttpResponse response = HttpExecutor.getInstance().executeOrThrow(request);
-            callback.a(response.getCode(), response.getHeaders(), response.getBody());
+            callback.onResponse(response.getCode(), response.getHeaders(), response.getBody());
         } catch (Exception e) {
-            callback.b(request, e);
+            callback.onFailure(request, e);
         } finally {
             untrack(request);
         }

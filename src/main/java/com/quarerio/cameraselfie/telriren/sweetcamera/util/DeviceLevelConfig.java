@@ -6,7 +6,7 @@ import com.elrovio.util.RequestHelper;
 import com.google.gson.annotations.SerializedName;
 import com.renvozo.grace.http.b;
 import com.renvozo.grace.http.GraceHttpRequest;
-import com.renvozo.grace.http.f.e_2;
+import com.renvozo.grace.http.f.StringCallback;
 import com.renvozo.hwbusinesskit.core.MTHWBusinessConfig;
 import com.renvozo.library.device.g_2;
 import com.renvozo.library.k.h.a;
@@ -111,9 +111,9 @@ public class DeviceLevelConfig {
         }
         final GraceHttpRequest request = new GraceHttpRequest("GET", getConfigUrl(), RequestHelper.getHeadersWithAuth());
         try {
-            b.c().a(request, new e_2() {
+            b.c().a(request, new StringCallback() {
                 @Override
-                public void a(int responseCode, Map<String, List<String>> headerFields, String responseString) {
+                public void onResponse(int responseCode, Map<String, List<String>> headerFields, String responseString) {
                     // A missing response, data or device map leaves the stored level unchanged.
                     ConfigResponse response = (ConfigResponse) GsonUtils.fromJson4(responseString, ConfigResponse.class);
                     if (response == null || response.data == null || response.data.devices == null) {
@@ -134,7 +134,7 @@ public class DeviceLevelConfig {
 
                 // Failures are dropped, so the previously stored level stays in effect.
                 @Override
-                public void b(GraceHttpRequest request, Exception e) {
+                public void onFailure(GraceHttpRequest request, Exception e) {
                 }
             });
         } catch (Exception e) {

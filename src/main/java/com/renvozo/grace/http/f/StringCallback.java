@@ -8,9 +8,9 @@ import java.util.Map;
 /**
  * Callback that receives the status, headers and body text, or the exception.
  */
-public abstract class e_2 {
+public abstract class StringCallback {
 
-    public abstract void a(int code, Map<String, List<String>> headers, String body);
+    public abstract void onResponse(int code, Map<String, List<String>> headers, String body);
 
-    public abstract void b(GraceHttpRequest request, Exception e);
+    public abstract void onFailure(GraceHttpRequest request, Exception e);
 }
