@@ -76,13 +76,13 @@ public class DownloadTask {
         }
     }
 
-    class HttpDownloadListener extends com.renvozo.grace.http.f.b {
+    class HttpDownloadListener extends com.renvozo.grace.http.f.DownloadCallback {
         public HttpDownloadListener(String str) {
             super(str);
         }
 
         @Override
-        public void a(com.renvozo.grace.http.GraceHttpRequest request, int i, Exception exc) {
+        public void onFailure(com.renvozo.grace.http.GraceHttpRequest request, int i, Exception exc) {
             // After cancel(), this override only resets state to IDLE and skips the fail listener,
             // so a cancelled task can start again without reporting failure.
             if (state != STATE_CANCELLED) {
@@ -98,7 +98,7 @@ public class DownloadTask {
         }
 
         @Override
-        public void b(long j, long j2, long j3) {
+        public void onProgress(long j, long j2, long j3) {
             if (progressListener != null) {
                 // j3 is passed on as progress and j2 as total.
                 progressListener.onProgress(DownloadTask.this, j3, j2);
@@ -106,7 +106,7 @@ public class DownloadTask {
         }
 
         @Override
-        public void c(long j, long j2, long j3) {
+        public void onFinish(long j, long j2, long j3) {
             Debug.h(TAG, "onFinish:" + url + "--" + filePath);
             state = STATE_IDLE;
             if (finishListener != null) {
@@ -115,7 +115,7 @@ public class DownloadTask {
         }
 
         @Override
-        public void a(long j, long j2) {
+        public void onStart(long j, long j2) {
             Debug.h(TAG, "onStart:" + url + "--" + filePath);
             if (startListener != null) {
                 startListener.onStart(DownloadTask.this);

@@ -311,27 +311,27 @@ public class MontageHelper {
         request.setTag(REQUEST_TAG);
         final File file = getMontageDir();
 
-        com.renvozo.grace.http.b.c().b(request, new com.renvozo.grace.http.f.b(file.getPath()) {
+        com.renvozo.grace.http.b.c().b(request, new com.renvozo.grace.http.f.DownloadCallback(file.getPath()) {
             @Override
-            public void a(com.renvozo.grace.http.GraceHttpRequest httpRequest, int code, Exception e) {
+            public void onFailure(com.renvozo.grace.http.GraceHttpRequest httpRequest, int code, Exception e) {
                 Debug.b("montage", "download file: code = " + code + "errer = " + e);
                 com.renvozo.library.k.g.b.d(file.getPath());
                 EventBus.getDefault().post(new MontageEvent(STATUS_FAILURE, null, isFrontCamera, from, elapsedTime()));
             }
 
             @Override
-            public void a(long bytesWritten, long totalSize) {
+            public void onStart(long bytesWritten, long totalSize) {
             }
 
             @Override
-            public void b(long bytesWritten, long totalSize, long speed) {
+            public void onProgress(long bytesWritten, long totalSize, long speed) {
             }
 
             // This override unzips the downloaded file into a new material, stores it and posts
             // the result. Unlike queryStrategy, it inserts before initUserRecord and does not
             // apply the AR version.
             @Override
-            public void c(long bytesWritten, long totalSize, long speed) {
+            public void onFinish(long bytesWritten, long totalSize, long speed) {
                 try {
 
                     ArMaterialManager.getInstance().findGroupByNumber(6, group -> {

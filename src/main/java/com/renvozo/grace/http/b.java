@@ -46,7 +46,7 @@ public class b {
         HttpClient.getInstance().getExecutor().execute(() -> b(request, callback));
     }
 
-    public void a(GraceHttpRequest request, com.renvozo.grace.http.f.b callback) {
+    public void a(GraceHttpRequest request, com.renvozo.grace.http.f.DownloadCallback callback) {
         HttpClient.getInstance().getExecutor().execute(() -> b(request, callback));
     }
 
@@ -77,7 +77,7 @@ public class b {
      * Downloads into the callback's file, replacing what was there. A status other than 2xx fails
      * with that status.
      */
-    public void b(GraceHttpRequest request, com.renvozo.grace.http.f.b callback) {
+    public void b(GraceHttpRequest request, com.renvozo.grace.http.f.DownloadCallback callback) {
         track(request);
         int httpCode = 0;
         try {
@@ -97,7 +97,7 @@ public class b {
                 if (parent != null && !parent.exists()) {
                     parent.mkdirs();
                 }
-                callback.a(0L, total);
+                callback.onStart(0L, total);
                 long written = 0;
                 try (InputStream in = body.byteStream(); RandomAccessFile out = new RandomAccessFile(file, "rw")) {
                     out.setLength(0);
@@ -109,13 +109,13 @@ public class b {
                         }
                         out.write(buffer, 0, read);
                         written += read;
-                        callback.b(read, total, written);
+                        callback.onProgress(read, total, written);
                     }
                 }
-                callback.c(written, written, total);
+                callback.onFinish(written, written, total);
             }
         } catch (Exception e) {
-            callback.a(request, httpCode, e);
+            callback.onFailure(request, httpCode, e);
         } finally {
             untrack(request);
         }

@@ -87,22 +87,22 @@ public class GraceHttpClientTest {
         AtomicReference<String> done = new AtomicReference<>();
         GraceHttpRequest request = new GraceHttpRequest();
         request.setUrl(base + "/echo");
-        b.c().b(request, new com.renvozo.grace.http.f.b(target.getPath()) {
+        b.c().b(request, new com.renvozo.grace.http.f.DownloadCallback(target.getPath()) {
             @Override
-            public void a(long startOffset, long totalBytes) {
+            public void onStart(long startOffset, long totalBytes) {
             }
 
             @Override
-            public void b(long chunkBytes, long totalBytes, long writtenBytes) {
+            public void onProgress(long chunkBytes, long totalBytes, long writtenBytes) {
             }
 
             @Override
-            public void c(long downloadedBytes, long writtenBytes, long totalBytes) {
+            public void onFinish(long downloadedBytes, long writtenBytes, long totalBytes) {
                 done.set("ok:" + writtenBytes);
             }
 
             @Override
-            public void a(GraceHttpRequest request, int httpCode, Exception e) {
+            public void onFailure(GraceHttpRequest request, int httpCode, Exception e) {
                 done.set("fail:" + httpCode);
             }
         });
@@ -111,22 +111,22 @@ public class GraceHttpClientTest {
 
         GraceHttpRequest missing = new GraceHttpRequest();
         missing.setUrl(base + "/missing");
-        b.c().b(missing, new com.renvozo.grace.http.f.b(new File(folder.getRoot(), "m.txt").getPath()) {
+        b.c().b(missing, new com.renvozo.grace.http.f.DownloadCallback(new File(folder.getRoot(), "m.txt").getPath()) {
             @Override
-            public void a(long startOffset, long totalBytes) {
+            public void onStart(long startOffset, long totalBytes) {
             }
 
             @Override
-            public void b(long chunkBytes, long totalBytes, long writtenBytes) {
+            public void onProgress(long chunkBytes, long totalBytes, long writtenBytes) {
             }
 
             @Override
-            public void c(long downloadedBytes, long writtenBytes, long totalBytes) {
+            public void onFinish(long downloadedBytes, long writtenBytes, long totalBytes) {
                 done.set("ok");
             }
 
             @Override
-            public void a(GraceHttpRequest request, int httpCode, Exception e) {
+            public void onFailure(GraceHttpRequest request, int httpCode, Exception e) {
                 done.set("fail:" + httpCode);
             }
         });

@@ -84,7 +84,7 @@ public class ImageDownloadManager {
         }
     }
 
-    private class ImageDownloadCallback extends com.renvozo.grace.http.f.b {
+    private class ImageDownloadCallback extends com.renvozo.grace.http.f.DownloadCallback {
 
         private StringConfigItem pushInfo;
 
@@ -106,7 +106,7 @@ public class ImageDownloadManager {
         }
 
         @Override
-        public void c(long contentLength, long completeSize, long speed) {
+        public void onFinish(long contentLength, long completeSize, long speed) {
             try {
                 Debug.b("ImageDownload", "download image succeed catch path = " + savePath);
                 b.b(savePath, zipPath);
@@ -126,17 +126,17 @@ public class ImageDownloadManager {
         }
 
         @Override
-        public void a(long contentLength, long completeSize) {
+        public void onStart(long contentLength, long completeSize) {
 
         }
 
         @Override
-        public void b(long contentLength, long completeSize, long speed) {
+        public void onProgress(long contentLength, long completeSize, long speed) {
 
         }
 
         @Override
-        public void a(GraceHttpRequest request, int httpCode, Exception e) {
+        public void onFailure(GraceHttpRequest request, int httpCode, Exception e) {
             b.d(savePath);
             b.d(zipPath);
             synchronized (lock) {

@@ -534,19 +534,19 @@ public class WebPresenter implements WebContract.WebPresenter {
                 f.getParentFile().mkdirs();
             }
             request.setUrl(extraInfo);
-            com.renvozo.grace.http.b.c().a(request, new com.renvozo.grace.http.f.b(path) {
+            com.renvozo.grace.http.b.c().a(request, new com.renvozo.grace.http.f.DownloadCallback(path) {
                 @Override
-                public void a(long l, long l1) {
+                public void onStart(long l, long l1) {
 
                 }
 
                 @Override
-                public void b(long l, long l1, long l2) {
+                public void onProgress(long l, long l1, long l2) {
 
                 }
 
                 @Override
-                public void c(long downloadedBytes, long totalWriteBytes, long totalBytes) {
+                public void onFinish(long downloadedBytes, long totalWriteBytes, long totalBytes) {
                     Debug.b(LOG_TAG, "onDownloadFile-onWriteFinish:" + downloadedBytes);
                     if (actionCallback != null) {
                         actionCallback.onSuccess();
@@ -554,7 +554,7 @@ public class WebPresenter implements WebContract.WebPresenter {
                 }
 
                 @Override
-                public void a(com.renvozo.grace.http.GraceHttpRequest request, int errorCode, Exception e) {
+                public void onFailure(com.renvozo.grace.http.GraceHttpRequest request, int errorCode, Exception e) {
                     Debug.b(LOG_TAG, "onDownloadFile-onException:" + errorCode);
                     if (actionCallback != null) {
                         actionCallback.onError();

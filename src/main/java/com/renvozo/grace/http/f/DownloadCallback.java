@@ -7,10 +7,10 @@ import com.renvozo.grace.http.GraceHttpRequest;
  * progress (bytes of this chunk, total, written so far), finish (downloaded, written, total), or
  * failure with the HTTP status (0 when none came).
  */
-public abstract class b {
+public abstract class DownloadCallback {
     private final String filePath;
 
-    public b(String filePath) {
+    public DownloadCallback(String filePath) {
         this.filePath = filePath;
     }
 
@@ -18,11 +18,11 @@ public abstract class b {
         return filePath;
     }
 
-    public abstract void a(long startOffset, long totalBytes);
+    public abstract void onStart(long startOffset, long totalBytes);
 
-    public abstract void b(long chunkBytes, long totalBytes, long writtenBytes);
+    public abstract void onProgress(long chunkBytes, long totalBytes, long writtenBytes);
 
-    public abstract void c(long downloadedBytes, long writtenBytes, long totalBytes);
+    public abstract void onFinish(long downloadedBytes, long writtenBytes, long totalBytes);
 
-    public abstract void a(GraceHttpRequest request, int httpCode, Exception e);
+    public abstract void onFailure(GraceHttpRequest request, int httpCode, Exception e);
 }
