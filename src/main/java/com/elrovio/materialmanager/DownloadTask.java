@@ -55,7 +55,7 @@ public class DownloadTask {
         state = STATE_RUNNING;
 
         try {
-            com.renvozo.grace.http.b.c().a(request, new HttpDownloadListener(filePath));
+            com.renvozo.grace.http.GraceHttpClient.getInstance().executeAsync(request, new HttpDownloadListener(filePath));
         } catch (Exception e) {
             Debug.c(e);
         }

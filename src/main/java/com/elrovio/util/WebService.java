@@ -11,7 +11,7 @@ import com.google.gson.JsonPrimitive;
 import com.google.gson.JsonSerializationContext;
 import com.google.gson.JsonSerializer;
 import com.google.gson.JsonSyntaxException;
-import com.renvozo.grace.http.b;
+import com.renvozo.grace.http.GraceHttpClient;
 import com.renvozo.library.util.Debug.Debug;
 import com.zenralor.browone.utils.GsonUtils;
 import com.zenralor.sweetphoto.plusone.util.PreReleaseConfig;
@@ -61,7 +61,7 @@ public class WebService {
         String reqUrl = buildUrl(url, false);
         // The parameters are signed against the URL before soft_id is appended.
         com.renvozo.grace.http.GraceHttpRequest request = new com.renvozo.grace.http.GraceHttpRequest("POST", appendSoftId(reqUrl), MeituRequestHelper.getHeadersWithAuth(), MeituRequestHelper.signParams(reqUrl, params));
-        b.c().a(request, new com.renvozo.grace.http.g.ResponseCallback() {
+        GraceHttpClient.getInstance().executeAsync(request, new com.renvozo.grace.http.g.ResponseCallback() {
             @Override
             public void onFailure(com.renvozo.grace.http.GraceHttpRequest failedRequest, Exception exception) {
                 if (resultCallback != null) {
@@ -116,7 +116,7 @@ public class WebService {
     public static <T> void getRequest(String url, @NonNull ResultCallback<T> resultCallback, Class<T> tClass) {
         String reqUrl = buildUrl(url, true);
         com.renvozo.grace.http.GraceHttpRequest request = new com.renvozo.grace.http.GraceHttpRequest("GET", appendSoftId(reqUrl), MeituRequestHelper.getHeadersWithAuth());
-        b.c().a(request, new com.renvozo.grace.http.g.ResponseCallback() {
+        GraceHttpClient.getInstance().executeAsync(request, new com.renvozo.grace.http.g.ResponseCallback() {
             @Override
             public void onFailure(com.renvozo.grace.http.GraceHttpRequest failedRequest, Exception exception) {
                 // The failure path calls resultCallback without a null check, so it must not be

@@ -69,7 +69,7 @@ public abstract class BaseApi<T> {
                 GraceHttpRequest request = new GraceHttpRequest(getMethod(), getUrl(context), getHeaders(), getParams());
 
 
-                com.renvozo.grace.http.b.c().b(request, new StringCallback() {
+                com.renvozo.grace.http.GraceHttpClient.getInstance().executeSync(request, new StringCallback() {
                     @Override
                     public void onResponse(int statusCode, Map<String, List<String>> headers, String raw) {
                         try {

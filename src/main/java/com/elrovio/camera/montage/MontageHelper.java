@@ -311,7 +311,7 @@ public class MontageHelper {
         request.setTag(REQUEST_TAG);
         final File file = getMontageDir();
 
-        com.renvozo.grace.http.b.c().b(request, new com.renvozo.grace.http.f.DownloadCallback(file.getPath()) {
+        com.renvozo.grace.http.GraceHttpClient.getInstance().executeSync(request, new com.renvozo.grace.http.f.DownloadCallback(file.getPath()) {
             @Override
             public void onFailure(com.renvozo.grace.http.GraceHttpRequest httpRequest, int code, Exception e) {
                 Debug.b("montage", "download file: code = " + code + "errer = " + e);
@@ -409,7 +409,7 @@ public class MontageHelper {
         request.addHeader("api_key", API_KEY);
         request.addHeader("api_secret", API_SECRET);
         request.setTag(REQUEST_TAG);
-        com.renvozo.grace.http.b.c().b(request, new com.renvozo.grace.http.g.ResponseCallback() {
+        com.renvozo.grace.http.GraceHttpClient.getInstance().executeSync(request, new com.renvozo.grace.http.g.ResponseCallback() {
             @Override
             public void onResponse(com.renvozo.grace.http.HttpResponse response) {
                 String resStr = response.getBody();

@@ -5,7 +5,7 @@ import android.content.Context;
 import java.util.Map;
 
 /**
- * The request type that the client {@link b} and its callbacks work with.
+ * The request type that the client {@link GraceHttpClient} and its callbacks work with.
  */
 public class GraceHttpRequest extends HttpRequest {
 

@@ -46,7 +46,7 @@ public class HelpInfoLoader {
                 request.setTag(PULL_TAG);
 
                 try {
-                    com.renvozo.grace.http.HttpResponse response = com.renvozo.grace.http.b.c().a(request);
+                    com.renvozo.grace.http.HttpResponse response = com.renvozo.grace.http.GraceHttpClient.getInstance().execute(request);
                     if (response != null) {
                         String responseContent = response.getBody();
                         JSONObject jsonObjectRoot = new JSONObject(responseContent);
@@ -89,7 +89,7 @@ public class HelpInfoLoader {
     }
 
     public static void cancelHelpInfo() {
-        com.renvozo.grace.http.b.c().a(PULL_TAG);
+        com.renvozo.grace.http.GraceHttpClient.getInstance().cancel(PULL_TAG);
     }
 
     private static PrefsBase cache;

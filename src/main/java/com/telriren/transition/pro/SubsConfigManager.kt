@@ -10,7 +10,7 @@ import com.elrovio.util.LocationUtils
 import com.elrovio.util.MeituRequestHelper
 import com.elrovio.util.TaskExecutor
 import com.elrovio.util.download.TimedTask
-import com.renvozo.grace.http.b
+import com.renvozo.grace.http.GraceHttpClient
 import com.renvozo.grace.http.GraceHttpRequest
 import com.renvozo.library.util.Debug.Debug
 import com.telriren.transition.SubscriptionUrls
@@ -123,7 +123,7 @@ object SubsConfigManager {
                     MeituRequestHelper.getHeadersWithAuth()
                 )
 
-                val response = b.c().a(request)
+                val response = GraceHttpClient.getInstance().execute(request)
                 if (response != null && response.code == RESULT_OK) {
                     val responseBody = response.body
                     Debug.h(TAG, "SubsConfig result : $responseBody")

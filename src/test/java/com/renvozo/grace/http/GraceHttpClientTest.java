@@ -66,7 +66,7 @@ public class GraceHttpClientTest {
     public void getSendsParamsAndReturnsStatusAndBody() {
         Map<String, String> params = new HashMap<>();
         params.put("a", "1");
-        HttpResponse response = b.c().a(new GraceHttpRequest("GET", base + "/echo", null, params));
+        HttpResponse response = GraceHttpClient.getInstance().execute(new GraceHttpRequest("GET", base + "/echo", null, params));
         assertNotNull(response);
         assertEquals(200, response.getCode());
         assertEquals("hello", response.getBody());
@@ -77,7 +77,7 @@ public class GraceHttpClientTest {
     public void postSendsAForm() {
         Map<String, String> params = new HashMap<>();
         params.put("name", "x y");
-        b.c().a(new GraceHttpRequest("POST", base + "/echo", null, params));
+        GraceHttpClient.getInstance().execute(new GraceHttpRequest("POST", base + "/echo", null, params));
         assertEquals("name=x%20y", lastBody.get());
     }
 
@@ -87,7 +87,7 @@ public class GraceHttpClientTest {
         AtomicReference<String> done = new AtomicReference<>();
         GraceHttpRequest request = new GraceHttpRequest();
         request.setUrl(base + "/echo");
-        b.c().b(request, new com.renvozo.grace.http.f.DownloadCallback(target.getPath()) {
+        GraceHttpClient.getInstance().executeSync(request, new com.renvozo.grace.http.f.DownloadCallback(target.getPath()) {
             @Override
             public void onStart(long startOffset, long totalBytes) {
             }
@@ -111,7 +111,7 @@ public class GraceHttpClientTest {
 
         GraceHttpRequest missing = new GraceHttpRequest();
         missing.setUrl(base + "/missing");
-        b.c().b(missing, new com.renvozo.grace.http.f.DownloadCallback(new File(folder.getRoot(), "m.txt").getPath()) {
+        GraceHttpClient.getInstance().executeSync(missing, new com.renvozo.grace.http.f.DownloadCallback(new File(folder.getRoot(), "m.txt").getPath()) {
             @Override
             public void onStart(long startOffset, long totalBytes) {
             }
@@ -137,6 +137,6 @@ public class GraceHttpClientTest {
     public void cancelledRequestGivesNoResponse() {
         GraceHttpRequest request = new GraceHttpRequest("GET", base + "/echo");
         request.cancel();
-        assertNull(b.c().a(request));
+        assertNull(GraceHttpClient.getInstance().execute(request));
     }
 }

@@ -77,7 +77,7 @@ public class ImageDownloadManager {
             String savePath = ArIconHelper.getIconDirectory(AppContext.getContext()) + "/" + stringConfigItem.value
                     .substring(stringConfigItem.value.lastIndexOf("/") + 1);
 
-            com.renvozo.grace.http.b.c().a(request, new ImageDownloadCallback(stringConfigItem, savePath,
+            com.renvozo.grace.http.GraceHttpClient.getInstance().executeAsync(request, new ImageDownloadCallback(stringConfigItem, savePath,
                     getZipPath(stringConfigItem)));
 
             pendingDownloads.put(stringConfigItem.configId, stringConfigItem.value);

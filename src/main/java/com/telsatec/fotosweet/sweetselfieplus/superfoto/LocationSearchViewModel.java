@@ -12,7 +12,7 @@ import com.elrovio.util.AppTools;
 import com.elrovio.util.MeituRequestHelper;
 import com.elrovio.util.TaskExecutor;
 import com.elrovio.util.download.TimedTask;
-import com.renvozo.grace.http.b;
+import com.renvozo.grace.http.GraceHttpClient;
 import com.renvozo.grace.http.GraceHttpRequest;
 import com.renvozo.grace.http.HttpResponse;
 import com.renvozo.library.util.Debug.Debug;
@@ -95,7 +95,7 @@ public class LocationSearchViewModel extends AndroidViewModel implements Lifecyc
                 GraceHttpRequest request = new GraceHttpRequest(METHOD_GET, url, headers, signMap);
                 try
                 {
-                    HttpResponse response = b.c().a(request);
+                    HttpResponse response = GraceHttpClient.getInstance().execute(request);
                     if (response != null && response.getCode() == HTTP_OK)
                     {
                         String json = response.getBody();

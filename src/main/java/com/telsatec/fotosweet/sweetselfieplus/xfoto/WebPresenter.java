@@ -534,7 +534,7 @@ public class WebPresenter implements WebContract.WebPresenter {
                 f.getParentFile().mkdirs();
             }
             request.setUrl(extraInfo);
-            com.renvozo.grace.http.b.c().a(request, new com.renvozo.grace.http.f.DownloadCallback(path) {
+            com.renvozo.grace.http.GraceHttpClient.getInstance().executeAsync(request, new com.renvozo.grace.http.f.DownloadCallback(path) {
                 @Override
                 public void onStart(long l, long l1) {
 
@@ -576,7 +576,7 @@ public class WebPresenter implements WebContract.WebPresenter {
         public String executeScript(Context context, String url, HashMap<String, String> urlExtra, ScriptRequest request) {
             try {
                 com.renvozo.grace.http.GraceHttpRequest server = new com.renvozo.grace.http.GraceHttpRequest("GET", url, urlExtra);
-                HttpResponse response = com.renvozo.grace.http.b.c().a(server);
+                HttpResponse response = com.renvozo.grace.http.GraceHttpClient.getInstance().execute(server);
                 String value = null;
                 if (response != null && response.getCode() == 200) {
                     value = response.getBody();
@@ -592,7 +592,7 @@ public class WebPresenter implements WebContract.WebPresenter {
         public String executeScriptWithHeaders(Context context, String userAgent, HashMap<String, String> urlExtra, HashMap<String, String> headers, ScriptRequest request) {
             try {
                 com.renvozo.grace.http.GraceHttpRequest server = new com.renvozo.grace.http.GraceHttpRequest("POST", userAgent, headers, MeituRequestHelper.signParams(userAgent, urlExtra));
-                HttpResponse response = com.renvozo.grace.http.b.c().a(server);
+                HttpResponse response = com.renvozo.grace.http.GraceHttpClient.getInstance().execute(server);
                 String value = null;
                 if (response != null && response.getCode() == 200) {
                     value = response.getBody();

@@ -4,7 +4,7 @@ import com.elrovio.statistics.AnalyticsAgent2;
 import com.elrovio.util.AppTools;
 import com.elrovio.util.RequestHelper;
 import com.google.gson.annotations.SerializedName;
-import com.renvozo.grace.http.b;
+import com.renvozo.grace.http.GraceHttpClient;
 import com.renvozo.grace.http.GraceHttpRequest;
 import com.renvozo.grace.http.f.StringCallback;
 import com.renvozo.hwbusinesskit.core.MTHWBusinessConfig;
@@ -111,7 +111,7 @@ public class DeviceLevelConfig {
         }
         final GraceHttpRequest request = new GraceHttpRequest("GET", getConfigUrl(), RequestHelper.getHeadersWithAuth());
         try {
-            b.c().a(request, new StringCallback() {
+            GraceHttpClient.getInstance().executeAsync(request, new StringCallback() {
                 @Override
                 public void onResponse(int responseCode, Map<String, List<String>> headerFields, String responseString) {
                     // A missing response, data or device map leaves the stored level unchanged.

@@ -16,20 +16,20 @@ import okhttp3.Response;
 import okhttp3.ResponseBody;
 
 /**
- * The grace http client as the app calls it: a(request) runs a request on the calling thread;
- * a(request, callback) runs it on the client's executor; b(request, callback) runs it on the
- * calling thread and answers through the callback; a(tag) cancels the running requests with that
- * tag.
+ * The grace http client as the app calls it: execute(request) runs a request on the calling
+ * thread; executeAsync(request, callback) runs it on the client's executor;
+ * executeSync(request, callback) runs it on the calling thread and answers through the callback;
+ * cancel(tag) cancels the running requests with that tag.
  */
-public class b {
-    private static final b INSTANCE = new b();
+public class GraceHttpClient {
+    private static final GraceHttpClient INSTANCE = new GraceHttpClient();
     private final Set<HttpRequest> running = Collections.newSetFromMap(new WeakHashMap<>());
 
-    public static b c() {
+    public static GraceHttpClient getInstance() {
         return INSTANCE;
     }
 
-    public HttpResponse a(GraceHttpRequest request) {
+    public HttpResponse execute(GraceHttpRequest request) {
         track(request);
         try {
             return HttpExecutor.getInstance().execute(request);
@@ -38,19 +38,19 @@ public class b {
         }
     }
 
-    public void a(GraceHttpRequest request, ResponseCallback callback) {
-        HttpClient.getInstance().getExecutor().execute(() -> b(request, callback));
+    public void executeAsync(GraceHttpRequest request, ResponseCallback callback) {
+        HttpClient.getInstance().getExecutor().execute(() -> executeSync(request, callback));
     }
 
-    public void a(GraceHttpRequest request, com.renvozo.grace.http.f.StringCallback callback) {
-        HttpClient.getInstance().getExecutor().execute(() -> b(request, callback));
+    public void executeAsync(GraceHttpRequest request, com.renvozo.grace.http.f.StringCallback callback) {
+        HttpClient.getInstance().getExecutor().execute(() -> executeSync(request, callback));
     }
 
-    public void a(GraceHttpRequest request, com.renvozo.grace.http.f.DownloadCallback callback) {
-        HttpClient.getInstance().getExecutor().execute(() -> b(request, callback));
+    public void executeAsync(GraceHttpRequest request, com.renvozo.grace.http.f.DownloadCallback callback) {
+        HttpClient.getInstance().getExecutor().execute(() -> executeSync(request, callback));
     }
 
-    public void b(GraceHttpRequest request, ResponseCallback callback) {
+    public void executeSync(GraceHttpRequest request, ResponseCallback callback) {
         track(request);
         try {
             callback.onResponse(HttpExecutor.getInstance().executeOrThrow(request));
@@ -61,7 +61,7 @@ public class b {
         }
     }
 
-    public void b(GraceHttpRequest request, com.renvozo.grace.http.f.StringCallback callback) {
+    public void executeSync(GraceHttpRequest request, com.renvozo.grace.http.f.StringCallback callback) {
         track(request);
         try {
             HttpResponse response = HttpExecutor.getInstance().executeOrThrow(request);
@@ -77,7 +77,7 @@ public class b {
      * Downloads into the callback's file, replacing what was there. A status other than 2xx fails
      * with that status.
      */
-    public void b(GraceHttpRequest request, com.renvozo.grace.http.f.DownloadCallback callback) {
+    public void executeSync(GraceHttpRequest request, com.renvozo.grace.http.f.DownloadCallback callback) {
         track(request);
         int httpCode = 0;
         try {
@@ -122,7 +122,7 @@ public class b {
     }
 
     /** Cancels every running request whose tag equals this one. */
-    public void a(Object tag) {
+    public void cancel(Object tag) {
         synchronized (running) {
             Iterator<HttpRequest> iterator = running.iterator();
             while (iterator.hasNext()) {
