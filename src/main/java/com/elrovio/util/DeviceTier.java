@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.renvozo.library.devicelevel.i_2;
 import com.renvozo.library.devicelevel.j_2;
-import com.renvozo.library.device.g_2;
+import com.renvozo.library.device.DeviceUtils;
 import com.renvozo.global.billing.util.AppContext;
 
 public class DeviceTier {
@@ -95,7 +95,7 @@ public class DeviceTier {
         public int a(Context context) {
             // strategyName changes only when the level query calls back into this provider.
             strategyName = "旧策略";
-            return g_2.j();
+            return DeviceUtils.getDeviceLevel();
         }
     }
 }

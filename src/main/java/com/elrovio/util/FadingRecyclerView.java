@@ -12,7 +12,7 @@ import android.util.AttributeSet;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.renvozo.library.device.g_2;
+import com.renvozo.library.device.DeviceUtils;
 
 /**
  * Fades the top and bottom edges over spanPixel pixels by multiplying the drawn content with a
@@ -23,7 +23,7 @@ public class FadingRecyclerView extends RecyclerView{
     private int viewWidth;
     private int viewHeight;
     private Paint paint;
-    private int spanPixel = g_2.b(50.0F);
+    private int spanPixel = DeviceUtils.dipToPx(50.0F);
 
     public FadingRecyclerView(Context context) {
         super(context);

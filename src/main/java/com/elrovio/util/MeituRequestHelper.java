@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import com.renvozo.countrylocation.LocationBean;
 import com.renvozo.countrylocation.util.SimUtils;
 import com.renvozo.library.eva.i_2;
-import com.renvozo.library.device.g_2;
+import com.renvozo.library.device.DeviceUtils;
 import com.renvozo.library.util.Debug.Debug;
 import com.renvozo.mtlab.hmacsha.HmacSHA1Sign;
 import com.renvozo.mtlab.hmacsha.NetTimeIntentService;
@@ -101,7 +101,7 @@ public class MeituRequestHelper {
         TimeZone tz = TimeZone.getDefault();
         commonHeaders.put(HEADER_TIMEZONE, formatGmtOffset(tz.getRawOffset()));
 
-        int ram = (int) g_2.i();//内存大小
+        int ram = (int) DeviceUtils.getTotalMemoryMb();//内存大小
 
         if (ram > 0)
             commonHeaders.put(RAM_HEADER, String.valueOf(ram));
@@ -112,8 +112,8 @@ public class MeituRequestHelper {
             commonHeaders.put(CPU_HEADER, String.valueOf(maxFreq / 1024f / 1024f));
 
 
-        commonHeaders.put(SCREEN_HEIGHT_HEADER, String.valueOf(g_2.d(context)));
-        commonHeaders.put(SCREEN_WIDTH_HEADER, String.valueOf(g_2.e(context)));
+        commonHeaders.put(SCREEN_HEIGHT_HEADER, String.valueOf(DeviceUtils.getDisplayScreenMax(context)));
+        commonHeaders.put(SCREEN_WIDTH_HEADER, String.valueOf(DeviceUtils.getScreenMinSide(context)));
 
         commonHeaders.put(LAUNCH_TIME_HEADER, "1");
 

@@ -31,7 +31,7 @@ import com.elrovio.widget.XSeekBar;
 import com.elrovio.widget.part.XSeekBubbleView;
 import com.elrovio.widget.part.XSeekTextView;
 import com.renvozo.library.k.d.b;
-import com.renvozo.library.device.g_2;
+import com.renvozo.library.device.DeviceUtils;
 import com.renvozo.ratiorelativelayout.RatioRelativeLayout;
 import com.telriren.easyfoto.component.AutoManualPanelComponent;
 import com.telriren.easyfoto.component.ComponentView;
@@ -310,12 +310,12 @@ public class ViewUtils {
      */
     @BindingAdapter(value = {"paintDefaultProgress", "paintMaxSize", "paintMinSize"}, requireAll = false)
     public static void bindPaintEraserParams(PaintEraserComponent paintEraserComponent, int defaultProgress, float paintDefaultSize, float paintMaxSize) {
-        paintEraserComponent.setPaintParams(defaultProgress, g_2.a(paintMaxSize), g_2.a(paintDefaultSize));
+        paintEraserComponent.setPaintParams(defaultProgress, DeviceUtils.dipToPxFloat(paintMaxSize), DeviceUtils.dipToPxFloat(paintDefaultSize));
     }
 
     @BindingAdapter(value = {"eraserDefaultProgress", "eraserMaxSize", "eraserMinSize"}, requireAll = false)
     public static void bindEraserParams(PaintEraserComponent paintEraserComponent, int defaultProgress, float paintDefaultSize, float paintMaxSize) {
-        paintEraserComponent.setEraserParams(defaultProgress, g_2.a(paintMaxSize), g_2.a(paintDefaultSize));
+        paintEraserComponent.setEraserParams(defaultProgress, DeviceUtils.dipToPxFloat(paintMaxSize), DeviceUtils.dipToPxFloat(paintDefaultSize));
     }
 
     @BindingAdapter("isManual")
@@ -325,7 +325,7 @@ public class ViewUtils {
 
     @BindingAdapter("corner")
     public static void setGradientCorner(LinearGradient gradientView, int xDp) {
-        gradientView.setCorner(g_2.a((float) xDp));
+        gradientView.setCorner(DeviceUtils.dipToPxFloat((float) xDp));
     }
 
     @BindingAdapter("bindProTranslationYView")

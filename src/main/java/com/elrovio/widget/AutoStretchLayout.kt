@@ -17,15 +17,15 @@ import android.view.animation.Transformation
 import android.widget.RelativeLayout
 import com.quarerio.cameraselfie.telriren.sweetcamera.R
 import com.elrovio.util.ViewUtils2
-import com.renvozo.library.device.g_2
+import com.renvozo.library.device.DeviceUtils
 import kotlin.math.min
 
 class AutoStretchLayout(context: Context, attrs: AttributeSet?) :
     RelativeLayout(context, attrs) {
 
-    private val defaultWidthLazy by lazy { g_2.b(this.context, 200f) }
-    private val defaultHeightLazy by lazy { g_2.b(this.context, 40f) }
-    private val btnDefaultSizeLazy by lazy { g_2.b(15f) }
+    private val defaultWidthLazy by lazy { DeviceUtils.dipToPx(this.context, 200f) }
+    private val defaultHeightLazy by lazy { DeviceUtils.dipToPx(this.context, 40f) }
+    private val btnDefaultSizeLazy by lazy { DeviceUtils.dipToPx(15f) }
 
     /**
      * 展开动画
@@ -91,7 +91,7 @@ class AutoStretchLayout(context: Context, attrs: AttributeSet?) :
     /**
      * 背景圆角
      */
-    private var btnRadius = g_2.b(this.context, 20f).toFloat()
+    private var btnRadius = DeviceUtils.dipToPx(this.context, 20f).toFloat()
 
     /**
      * 动画时间
@@ -162,7 +162,7 @@ class AutoStretchLayout(context: Context, attrs: AttributeSet?) :
             btnRadius =
                 typedArray.getDimension(
                     1,
-                    g_2.b(context, 20f).toFloat()
+                    DeviceUtils.dipToPx(context, 20f).toFloat()
                 )
             expandDuration =
                 typedArray.getInteger(0, 400).toLong()

@@ -11,10 +11,10 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import com.renvozo.library.device.g_2;
+import com.renvozo.library.device.DeviceUtils;
 
 /**
- * Draws one white filled rounded rectangle at clipRect. Both corner radii come from g_2.b(10.0F),
+ * Draws one white filled rounded rectangle at clipRect. Both corner radii come from DeviceUtils.dipToPx(10.0F),
  * and the rest of the view stays transparent.
  */
 public class MaskView extends View {
@@ -41,7 +41,7 @@ public class MaskView extends View {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         canvas.drawRoundRect(new RectF(clipRect),
-                g_2.b(10.0F), g_2.b(10.0F), paint);
+                DeviceUtils.dipToPx(10.0F), DeviceUtils.dipToPx(10.0F), paint);
     }
 
     public void setClipRect(Rect rect) {

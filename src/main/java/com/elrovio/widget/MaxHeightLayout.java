@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import androidx.annotation.Nullable;
 import androidx.databinding.BindingAdapter;
 
-import com.renvozo.library.device.g_2;
+import com.renvozo.library.device.DeviceUtils;
 
 /**
  * RelativeLayout whose measured height is capped at maxHeight. Zero or less means no cap.
@@ -37,8 +37,8 @@ public class MaxHeightLayout extends RelativeLayout {
 
     @BindingAdapter("layout_maxHeight")
     public static void bindMaxHeight(MaxHeightLayout view, int height) {
-        // The bound value passes through g_2.b before it is stored as the pixel cap.
-        int pxHeight = g_2.b((float) height);
+        // The bound value passes through DeviceUtils.dipToPx before it is stored as the pixel cap.
+        int pxHeight = DeviceUtils.dipToPx((float) height);
         view.setMaxHeight(pxHeight);
     }
 

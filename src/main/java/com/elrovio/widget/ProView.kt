@@ -17,7 +17,7 @@ import com.elrovio.camera.support.FloatRange2 as XAnimatorCaculateValuer
 import com.elrovio.util.ResourceUtils
 import com.elrovio.util.ViewUtils
 import com.elrovio.util.ViewUtils2
-import com.renvozo.library.device.g_2 as g
+import com.renvozo.library.device.DeviceUtils
 
 // layout_pro's binding names its views by their ids; these are the names this view uses for them.
 private val LayoutProBinding.flBackground get() = frame
@@ -83,40 +83,40 @@ class ProView @JvmOverloads constructor(context: Context,
         val params = LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT)
         params.addRule(ALIGN_PARENT_RIGHT)
         addView(viewBinding.root, params)
-        panelMaxWidth = g.n() - g.a(28f)
-        val proIconEndMargin = g.a(10f)
-        val proIconStartMargin = g.a(4f)
+        panelMaxWidth = DeviceUtils.getScreenMinSide() - DeviceUtils.dipToPxFloat(28f)
+        val proIconEndMargin = DeviceUtils.dipToPxFloat(10f)
+        val proIconStartMargin = DeviceUtils.dipToPxFloat(4f)
         proIconValuer.setRange(proIconStartMargin, proIconEndMargin)
         ViewUtils.setRightMargin(viewBinding.proIcon, proIconValuer.startValue.toInt())
 
-        val noProSize = g.b(30f)
+        val noProSize = DeviceUtils.dipToPx(30f)
         ViewUtils.setWidth(viewBinding.rlRoot, noProSize)
         ViewUtils.setHeight(viewBinding.rlRoot, noProSize)
 
-        val maxWidth = g.n() - g.b(84f)
-        val textLineCount = ViewUtils.measureTextLineCount(ResourceUtils.getString(R.string.you_can_join_at_any_time_to_unlock_all_exclusive_features), g.a(14f), maxWidth)
-        val captionHeight = g.a(35f)
+        val maxWidth = DeviceUtils.getScreenMinSide() - DeviceUtils.dipToPx(84f)
+        val textLineCount = ViewUtils.measureTextLineCount(ResourceUtils.getString(R.string.you_can_join_at_any_time_to_unlock_all_exclusive_features), DeviceUtils.dipToPxFloat(14f), maxWidth)
+        val captionHeight = DeviceUtils.dipToPxFloat(35f)
 
         // the banner height follows the number of lines the tip text needs
         val hasShowCaptionHeight = when (textLineCount) {
             1 -> {
-                ViewUtils.setHeight(viewBinding.tvNotPro, g.b(17f))
-                g.a(35f)
+                ViewUtils.setHeight(viewBinding.tvNotPro, DeviceUtils.dipToPx(17f))
+                DeviceUtils.dipToPxFloat(35f)
             }
             2 -> {
-                ViewUtils.setHeight(viewBinding.tvNotPro, g.b(34f))
-                g.a(52f)
+                ViewUtils.setHeight(viewBinding.tvNotPro, DeviceUtils.dipToPx(34f))
+                DeviceUtils.dipToPxFloat(52f)
             }
             else -> {
-                ViewUtils.setHeight(viewBinding.tvNotPro, g.b(51f))
-                g.a(69f)
+                ViewUtils.setHeight(viewBinding.tvNotPro, DeviceUtils.dipToPx(51f))
+                DeviceUtils.dipToPxFloat(69f)
             }
         }
-        ViewUtils.setWidth(viewBinding.tvNotPro, (panelMaxWidth - g.b(56f)).toInt())
-        noProHeightValuer.setRange(g.a(30f), hasShowCaptionHeight)
-        proHeightValuer.setRange(g.a(30f), panelMaxWidth)
-        noProWidthValuer.setRange(g.a(30f), g.a(52f))
-        proWidthValuer.setRange(g.a(30f), panelMaxWidth)
+        ViewUtils.setWidth(viewBinding.tvNotPro, (panelMaxWidth - DeviceUtils.dipToPx(56f)).toInt())
+        noProHeightValuer.setRange(DeviceUtils.dipToPxFloat(30f), hasShowCaptionHeight)
+        proHeightValuer.setRange(DeviceUtils.dipToPxFloat(30f), panelMaxWidth)
+        noProWidthValuer.setRange(DeviceUtils.dipToPxFloat(30f), DeviceUtils.dipToPxFloat(52f))
+        proWidthValuer.setRange(DeviceUtils.dipToPxFloat(30f), panelMaxWidth)
         viewBinding.rlRoot.setOnClickListener(this)
 
         // Purchasers start with the panel invisible; showProBannerByMode keeps it that way.
@@ -296,8 +296,8 @@ class ProView @JvmOverloads constructor(context: Context,
      */
     private fun showProIconWithoutAnimation() {
         animationHandler?.removeCallbacksAndMessages(null)
-        ViewUtils.setWidth(viewBinding.rlRoot, g.b(30f))
-        ViewUtils.setHeight(viewBinding.rlRoot, g.b(30f))
+        ViewUtils.setWidth(viewBinding.rlRoot, DeviceUtils.dipToPx(30f))
+        ViewUtils.setHeight(viewBinding.rlRoot, DeviceUtils.dipToPx(30f))
         ViewUtils.setRightMargin(viewBinding.proIcon, proIconValuer.startValue.toInt())
         viewBinding.flBackground.delegate.setCornerRadius(cornerValuer.startValue.toInt())
         ViewUtils2.setVisible(viewBinding.rlRoot)

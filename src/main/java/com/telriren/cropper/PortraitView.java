@@ -14,7 +14,7 @@ import android.view.View;
 import androidx.annotation.Nullable;
 
 import com.quarerio.cameraselfie.telriren.sweetcamera.R;
-import com.renvozo.library.device.g_2;
+import com.renvozo.library.device.DeviceUtils;
 import com.renvozo.library.util.Debug.Debug;
 
 /**
@@ -47,7 +47,7 @@ public class PortraitView extends View {
     private String downLabel = "Down";
     private boolean changing = false;
 
-    private int labelTextSize = g_2.b(17.0F);
+    private int labelTextSize = DeviceUtils.dipToPx(17.0F);
 
     /**
      * 提供默认的构造函数
@@ -88,7 +88,7 @@ public class PortraitView extends View {
         setLayerType(LAYER_TYPE_SOFTWARE, null);
         this.strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.strokePaint.setStyle(Paint.Style.STROKE);
-        this.strokePaint.setStrokeWidth(g_2.a(1.0F));
+        this.strokePaint.setStrokeWidth(DeviceUtils.dipToPxFloat(1.0F));
         //人脸框蓝色
         this.strokePaint.setColor(0xFF0088E7);
 
@@ -161,8 +161,8 @@ public class PortraitView extends View {
             canvas.drawColor(0x33000000);
             canvas.save();
             // The label sits above a circle enclosing the oval: half the longer side plus a
-            // margin. Example: a 300x400 oval gives 200 plus g_2.b(20.0F).
-            int max = (int) Math.max(scaledRect.right - scaledRect.left, scaledRect.bottom - scaledRect.top) / 2 + g_2.b(20.0F);
+            // margin. Example: a 300x400 oval gives 200 plus DeviceUtils.dipToPx(20.0F).
+            int max = (int) Math.max(scaledRect.right - scaledRect.left, scaledRect.bottom - scaledRect.top) / 2 + DeviceUtils.dipToPx(20.0F);
 
             canvas.translate(scaledRect.centerX(), scaledRect.centerY());
             // Turns the label with the face roll while cancelling out the device orientation.
@@ -178,7 +178,7 @@ public class PortraitView extends View {
                 // Background box around the text baseline at y = -max. It reaches one text size
                 // above the baseline and a third of it below, with horizontal and vertical
                 // padding.
-                labelRect.set(-labelWidth / 2 - g_2.b(10.0F), -max - labelTextSize - g_2.b(3.0F), labelWidth / 2 + g_2.b(10.0F), -max + labelTextSize / 3 + g_2.b(3.0F));
+                labelRect.set(-labelWidth / 2 - DeviceUtils.dipToPx(10.0F), -max - labelTextSize - DeviceUtils.dipToPx(3.0F), labelWidth / 2 + DeviceUtils.dipToPx(10.0F), -max + labelTextSize / 3 + DeviceUtils.dipToPx(3.0F));
                 canvas.drawRoundRect(labelRect, 8, 8, fillPaint);
                 // x = 0 centres the text because textPaint uses Align.CENTER.
                 canvas.drawText(

@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProviders;
 import com.quarerio.cameraselfie.telriren.sweetcamera.BaseActivity;
 import com.elrovio.camera.mvp.CameraConstants;
 import com.elrovio.widget.dialog.pager.ConfirmDialog;
-import com.renvozo.library.device.g_2;
+import com.renvozo.library.device.DeviceUtils;
 
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
@@ -78,7 +78,7 @@ public abstract class SimpleCameraActivity<A extends ViewDataBinding, T extends 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (g_2.q()) {
+        if (DeviceUtils.isTallScreen()) {
             super.setupStatusBar();
         }
         // The binding must exist before setupViews and setupViewModel, which both use it.
@@ -122,9 +122,9 @@ public abstract class SimpleCameraActivity<A extends ViewDataBinding, T extends 
         final float previewRatio = viewModel.getZoomLevel() == 2 ? 1.0f : 1.3333334f;
         // Posted so the root has been laid out and getHeight is no longer 0.
         binding.getRoot().post(() -> {
-            // Root height minus preview height, where the preview height is g_2.n() times the
+            // Root height minus preview height, where the preview height is DeviceUtils.getScreenMinSide() times the
             // ratio. Example: 2000 - 1080 * 4/3 = 560.
-            final int maxY = (int) (binding.getRoot().getHeight() - g_2.n() * previewRatio); // 底部显示区域高度
+            final int maxY = (int) (binding.getRoot().getHeight() - DeviceUtils.getScreenMinSide() * previewRatio); // 底部显示区域高度
             onPreviewSizeChanged(viewModel.getZoomLevel(), maxY);
         });
 

@@ -260,7 +260,7 @@ public class SimpleCameraViewModel extends BaseVm {
 
         // A focusMode of 0 leaves out both the focus component and the component after it.
         if (focusMode != 0) {
-            int focusSize = com.renvozo.library.k.f.g_2.b(45.0F);
+            int focusSize = com.renvozo.library.device.DeviceUtils.dipToPx(45.0F);
             builder.a(new com.renvozo.library.camera.component.focusmanager.a.i_2(focusSize, focusSize)
                     .a(focusMode)
                     .b("FOCUS_ONLY", false)

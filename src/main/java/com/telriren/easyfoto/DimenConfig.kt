@@ -1,6 +1,6 @@
 package com.telriren.easyfoto
 
-import com.renvozo.library.device.g_2
+import com.renvozo.library.device.DeviceUtils
 
 /**
  * Values are computed once, when the object is first accessed.
@@ -10,28 +10,28 @@ object DimenConfig {
     @JvmField
     val instance = this
 
-    var size167 = g_2.a(167f).toInt()
+    var size167 = DeviceUtils.dipToPxFloat(167f).toInt()
 
     @JvmStatic
-    var size174 = g_2.a(174f).toInt()
+    var size174 = DeviceUtils.dipToPxFloat(174f).toInt()
 
-    var size152 = g_2.a(152f).toInt()
+    var size152 = DeviceUtils.dipToPxFloat(152f).toInt()
 
-    var size37 = g_2.a(37f).toInt()
+    var size37 = DeviceUtils.dipToPxFloat(37f).toInt()
 
     @JvmStatic
-    var size20 = g_2.a(20f).toInt()
+    var size20 = DeviceUtils.dipToPxFloat(20f).toInt()
 
     /** 屏幕宽、高（px） */
     @JvmStatic
-    val screenWidth: Int get() = g_2.n()
+    val screenWidth: Int get() = DeviceUtils.getScreenMinSide()
 
     @JvmStatic
-    val screenHeight: Int get() = g_2.m()
+    val screenHeight: Int get() = DeviceUtils.getScreenMaxSide()
 
     /** 画布上方标题栏的高度 */
     @JvmStatic
-    val topMargin: Int get() = g_2.b(44f)
+    val topMargin: Int get() = DeviceUtils.dipToPx(44f)
 
     /** 底部功能面板的高度，画布下边距 */
     @JvmStatic
@@ -52,13 +52,13 @@ object DimenConfig {
 
     /** 边框面板：左侧颜色列的宽、高与右侧模板列的高 */
     @JvmStatic
-    val studioFrameLeftWidth: Int get() = g_2.b(60f)
+    val studioFrameLeftWidth: Int get() = DeviceUtils.dipToPx(60f)
 
     @JvmStatic
-    val studioFrameLeftHeight: Int get() = g_2.b(60f)
+    val studioFrameLeftHeight: Int get() = DeviceUtils.dipToPx(60f)
 
     @JvmStatic
-    val studioFrameRightHeight: Int get() = g_2.b(60f)
+    val studioFrameRightHeight: Int get() = DeviceUtils.dipToPx(60f)
 
     /** AI 美颜面板的高度（px） */
     fun getStyle(): Float = size174.toFloat()

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.renvozo.library.device.g_2;
+import com.renvozo.library.device.DeviceUtils;
 
 /**
  * Draws a header over the grid only while the first item is visible. Its height shrinks with how
@@ -48,13 +48,13 @@ public class GridTopDecoration extends RecyclerView.ItemDecoration {
                     float scale = ((float) topOffset / itemViewHeight);
                     // The same scaled height is used for the layout params and the exact measure
                     // spec below.
-                    headerView.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, (int) (g_2.b(50.0F) * scale)));
+                    headerView.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, (int) (DeviceUtils.dipToPx(50.0F) * scale)));
 
                     // The width excludes the parent's horizontal padding.
                     int widthMeasureSpec = View.MeasureSpec.makeMeasureSpec(
                             parent.getWidth() - parent.getPaddingLeft() - parent.getPaddingRight(),
                             View.MeasureSpec.EXACTLY);
-                    int heightMeasureSpec = View.MeasureSpec.makeMeasureSpec((int) (g_2.b(50.0F)*scale), View.MeasureSpec.EXACTLY); // 自定义高度
+                    int heightMeasureSpec = View.MeasureSpec.makeMeasureSpec((int) (DeviceUtils.dipToPx(50.0F)*scale), View.MeasureSpec.EXACTLY); // 自定义高度
 
                     headerView.measure(widthMeasureSpec, heightMeasureSpec);
 

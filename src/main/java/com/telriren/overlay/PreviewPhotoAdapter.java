@@ -54,9 +54,9 @@ public class PreviewPhotoAdapter extends RecyclerView.Adapter<PreviewPhotoAdapte
 
     public PreviewPhotoAdapter(Activity activity) {
         this.activity = activity;
-        int gap = com.renvozo.library.k.f.g_2.b(59.0F);
+        int gap = com.renvozo.library.device.DeviceUtils.dipToPx(59.0F);
         // Width is 0.765 of the 63 value, truncated, minus the 2 value. Height is the 59 value.
-        int width = (int) (com.renvozo.library.k.f.g_2.b(63.0F) * 0.765f) - com.renvozo.library.k.f.g_2.b(2.0F);
+        int width = (int) (com.renvozo.library.device.DeviceUtils.dipToPx(63.0F) * 0.765f) - com.renvozo.library.device.DeviceUtils.dipToPx(2.0F);
         requestOptions = new RequestOptions()
                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .skipMemoryCache(DeviceTier.isLowEnd() || DeviceTier.isMidEnd())

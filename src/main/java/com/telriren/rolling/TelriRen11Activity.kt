@@ -56,7 +56,7 @@ import com.elrovio.widget.recycler.AdapterDataBuilder
 import com.elrovio.widget.recycler.BaseItem
 import com.elrovio.widget.recycler.BaseRecyclerViewAdapter
 import com.renvozo.library.camera.statistics.event.ApmEventReporter
-import com.renvozo.library.device.g_2
+import com.renvozo.library.device.DeviceUtils
 import com.renvozo.library.util.Debug.Debug
 import com.telriren.overlay.TelriRen3Activity
 import com.telriren.rolling.banner.HomeAppWallModuleVH
@@ -185,7 +185,7 @@ class TelriRen11Activity : BaseActivity(), View.OnClickListener {
         if (!SubscribePrefs.isPurchaseApp() && SubscribePrefs.isSubSwitchOn()) {
             // A larger bottom padding applies while the subscription bar may be shown: 150 here
             // versus 110 in the other branch.
-            viewBinding.rvContent.setPadding(0, 0, 0, g_2.b(150f))
+            viewBinding.rvContent.setPadding(0, 0, 0, DeviceUtils.dipToPx(150f))
             if (SubscribePrefs.isSubsEntranceOn() || com.renvozo.library.k.h.a.a(AppContext.getContext())) {
                 val adsorbentController = adsorbentController
                 // A controller whose type was set to -1, by the purchased branch below, keeps the
@@ -198,7 +198,7 @@ class TelriRen11Activity : BaseActivity(), View.OnClickListener {
             }
             adsorbentViewBinding?.root?.let { ViewUtils2.gone(it) }
         } else {
-            viewBinding.rvContent.setPadding(0, 0, 0, g_2.b(110f))
+            viewBinding.rvContent.setPadding(0, 0, 0, DeviceUtils.dipToPx(110f))
             // Type -1 marks the bar as off, so a later call in the first branch will not show it
             // again.
             adsorbentController?.adsorbentPosition = -1
@@ -229,9 +229,9 @@ class TelriRen11Activity : BaseActivity(), View.OnClickListener {
             // A laid-out label gives its real width. Before layout, the text is measured with the
             // label's paint instead. Both cases add the same 9 of padding.
             if (adsorbentViewBinding!!.tvCountDown.width > 0) {
-                ViewUtils.setWidth(adsorbentViewBinding!!.flCountDown, adsorbentViewBinding!!.tvCountDown.width + g_2.b(9f))
+                ViewUtils.setWidth(adsorbentViewBinding!!.flCountDown, adsorbentViewBinding!!.tvCountDown.width + DeviceUtils.dipToPx(9f))
             } else if (adsorbentViewBinding!!.tvCountDown.text != null && adsorbentViewBinding!!.tvCountDown.text.length != 0) {
-                ViewUtils.setWidth(adsorbentViewBinding!!.flCountDown, (adsorbentViewBinding!!.tvCountDown.paint.measureText(adsorbentViewBinding!!.tvCountDown.text.toString()) + g_2.b(9f)).toInt())
+                ViewUtils.setWidth(adsorbentViewBinding!!.flCountDown, (adsorbentViewBinding!!.tvCountDown.paint.measureText(adsorbentViewBinding!!.tvCountDown.text.toString()) + DeviceUtils.dipToPx(9f)).toInt())
             }
             val countDownLayout = adsorbentViewBinding!!.flCountDown
             // An expanded bar and a collapsed bar use different background colours. The corner
@@ -246,12 +246,12 @@ class TelriRen11Activity : BaseActivity(), View.OnClickListener {
 
     //刘海屏适配
     private fun adaptFullScreenDevice() {
-        if (g_2.q()) { //刘海屏
-            ViewUtils.setTopMargin(viewBinding.ivHomeLogo, g_2.b(29F))
-            ViewUtils.setHeight(viewBinding.vHeader, g_2.b(98f))
+        if (DeviceUtils.isTallScreen()) { //刘海屏
+            ViewUtils.setTopMargin(viewBinding.ivHomeLogo, DeviceUtils.dipToPx(29F))
+            ViewUtils.setHeight(viewBinding.vHeader, DeviceUtils.dipToPx(98f))
         } else {
             ViewUtils.setTopMargin(viewBinding.ivHomeLogo, 0)
-            ViewUtils.setHeight(viewBinding.vHeader, g_2.b(78f))
+            ViewUtils.setHeight(viewBinding.vHeader, DeviceUtils.dipToPx(78f))
         }
     }
 
@@ -292,7 +292,7 @@ class TelriRen11Activity : BaseActivity(), View.OnClickListener {
         // instance.
         if (this.onLayoutChangeListener == null) {
             onLayoutChangeListener = View.OnLayoutChangeListener { _, _, _, _, _, _, _, _, _ ->
-                g_2.b(window.decorView.height.toFloat())
+                DeviceUtils.dipToPx(window.decorView.height.toFloat())
             }
         }
         viewBinding.rlHeader.addOnLayoutChangeListener(onLayoutChangeListener)
@@ -888,7 +888,7 @@ class TelriRen11Activity : BaseActivity(), View.OnClickListener {
     private fun startCountDown(b: Long) {
         if (b > 0) {
             adsorbentViewBinding?.flCountDown?.let { ViewUtils2.visible(it)}
-            adsorbentViewBinding?.layoutContent?.minimumWidth = g_2.b(110f)
+            adsorbentViewBinding?.layoutContent?.minimumWidth = DeviceUtils.dipToPx(110f)
             adsorbentViewBinding?.tvCountDown?.text = TimeFormatUtils.formatDuration(b)
             // Any running timer is cancelled first so only one countdown ever updates the text.
             if (countDownTimer != null) {

@@ -62,7 +62,7 @@ import com.elrovio.widget.StepChain;
 import com.elrovio.widget.dialog.pager.ConfirmDialog;
 import com.elrovio.widget.wheelview.CheckStrokeTextView;
 import com.renvozo.library.k.d.b;
-import com.renvozo.library.device.g_2;
+import com.renvozo.library.device.DeviceUtils;
 import com.renvozo.mtmvcore.application.MTMVCoreApplication;
 import com.renvozo.mtmvcore.application.MTMVPlayer;
 import com.renvozo.mtmvcore.backend.android.j_2;
@@ -444,11 +444,11 @@ public class TelriRen17Activity extends BaseCameraConfirmActivity implements j_2
                     int[] shareButtonXY = new int[2];
                     shareV2Btn.getLocationOnScreen(shareButtonXY);
                     RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) storyShareTip.getLayoutParams();
-                    float tipMargin = g_2.a(20.0F);
+                    float tipMargin = DeviceUtils.dipToPxFloat(20.0F);
                     //当弹框宽度大于屏幕剩余宽度时，调整弹框位置
                     if (storyShareTip.getWidth() + tipMargin > shareButtonXY[0] + shareV2Btn.getWidth() / 2) {
                         layoutParams.leftMargin = (int) tipMargin;
-                        layoutParams.topMargin = shareButtonXY[1] - storyShareTip.getHeight() - g_2.b(12.0F);
+                        layoutParams.topMargin = shareButtonXY[1] - storyShareTip.getHeight() - DeviceUtils.dipToPx(12.0F);
                         storyShareTip.setLayoutParams(layoutParams);
 
                         ImageView arrowImageView = (ImageView) storyShareTip.findViewById(R.id.iv_fb_share_arrow);
@@ -457,7 +457,7 @@ public class TelriRen17Activity extends BaseCameraConfirmActivity implements j_2
                         arrowImageView.setLayoutParams(arrowLayoutParams);
                     } else {
                         layoutParams.leftMargin = shareButtonXY[0] + shareV2Btn.getWidth() / 2 - storyShareTip.getWidth() / 2;
-                        layoutParams.topMargin = shareButtonXY[1] - storyShareTip.getHeight() - g_2.b(12.0F);
+                        layoutParams.topMargin = shareButtonXY[1] - storyShareTip.getHeight() - DeviceUtils.dipToPx(12.0F);
                         storyShareTip.setLayoutParams(layoutParams);
                     }
                 }
@@ -494,13 +494,13 @@ public class TelriRen17Activity extends BaseCameraConfirmActivity implements j_2
                 switch (vMode) {
                     case 1:
                         containerParams.height = screenHeight - containerParams.bottomMargin;
-                        if (g_2.u()) {
+                        if (DeviceUtils.isUltraWideScreen()) {
                             containerParams.topMargin = CameraConstants.getToolbarHeight();
                         }
                         break;
 
                     case 2:
-                        containerParams.height = g_2.n();
+                        containerParams.height = DeviceUtils.getScreenMinSide();
                         containerParams.topMargin = CameraConstants.getNavBarHeight();
                         break;
 
@@ -512,7 +512,7 @@ public class TelriRen17Activity extends BaseCameraConfirmActivity implements j_2
                         break;
                 }
 
-                containerParams.width = g_2.n();
+                containerParams.width = DeviceUtils.getScreenMinSide();
                 previewContainer.setLayoutParams(containerParams);
 
                 MTMVCoreApplication app = videoFragment.getApplication();
@@ -570,11 +570,11 @@ public class TelriRen17Activity extends BaseCameraConfirmActivity implements j_2
         if (videoHeight == 0 || videoWidth == 0) {
             return false;
         }
-        // The result is true when the video's width/height ratio is closer to g_2.n()/g_2.m() than
+        // The result is true when the video's width/height ratio is closer to DeviceUtils.getScreenMinSide()/DeviceUtils.getScreenMaxSide() than
         // to 3:4. Example: a 1080x1920 video gives 0.5625; if that quotient is also 0.5625, then
         // 0.1875 > 0 and the result is true. A zero size returns false before any division.
         float videoAspect = (float) videoWidth / videoHeight;
-        float phoneAspect = (float) g_2.n() / g_2.m();
+        float phoneAspect = (float) DeviceUtils.getScreenMinSide() / DeviceUtils.getScreenMaxSide();
         float standardAspect = 3f / 4;
         boolean isNarrowScreen = Math.abs(videoAspect - standardAspect) > Math.abs(videoAspect - phoneAspect);
         return isNarrowScreen;
@@ -682,7 +682,7 @@ public class TelriRen17Activity extends BaseCameraConfirmActivity implements j_2
         super.onCreate(savedInstanceState);
         viewModel = ViewModelProviders.of(this).get(CameraViewModel2.class);
 
-        if (g_2.q()) {
+        if (DeviceUtils.isTallScreen()) {
             super.setupStatusBar();
         }
 

@@ -576,7 +576,7 @@ public abstract class BaseArInAppDialog extends ListenerDialog {
     viewPager.setAdapter(new InfiniteViewPager.LoopPagerAdapter(inAppEntities));
     viewPager.setCurrentItem(currentPosition);
     viewPager.setOffscreenPageLimit(OFFSCREEN_PAGE_LIMIT);
-    viewPager.setPageMargin((int) (com.renvozo.library.k.f.g_2.n() * 0.04f));
+    viewPager.setPageMargin((int) (com.renvozo.library.device.DeviceUtils.getScreenMinSide() * 0.04f));
     viewPager.setPageTransformer(false, new InfiniteViewPager.ScalePageTransformer());
     int finalCurrentPosition = currentPosition;
     viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {

@@ -5,11 +5,11 @@ import android.graphics.Bitmap;
 import com.quarerio.cameraselfie.telriren.sweetcamera.face.FaceDetector;
 import com.renvozo.core.types.FaceData;
 import com.renvozo.library.k.e.a;
-import com.renvozo.library.device.g_2;
+import com.renvozo.library.device.DeviceUtils;
 
 public class FaceCropHolder {
-    private static final float THUMB_SIZE = g_2.b(60.0F);
-    public static final float PREVIEW_SIZE = g_2.a(103.0F);
+    private static final float THUMB_SIZE = DeviceUtils.dipToPx(60.0F);
+    public static final float PREVIEW_SIZE = DeviceUtils.dipToPxFloat(103.0F);
     private FaceData faceData;
     private Bitmap croppedBitmap;
     private Bitmap thumbBitmap;

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import com.elrovio.camera.fastcapture.SelfiePhotoData;
 import com.elrovio.util.common.BitmapBytes;
 import com.elrovio.util.common.ColorUtils;
-import com.renvozo.library.device.g_2;
+import com.renvozo.library.device.DeviceUtils;
 import com.renvozo.library.util.Debug.Debug;
 
 public class PhotoJudge {
@@ -22,11 +22,11 @@ public class PhotoJudge {
             int[] bitmapWidthAndHeightByFile = BitmapBytes.getImageSize(selfiePhotoData.getmAlbumPhotoPath());
             int bitmapWidth = bitmapWidthAndHeightByFile[0];
             int bitmapHeight = bitmapWidthAndHeightByFile[1];
-            int screenMinSide = g_2.n();
+            int screenMinSide = DeviceUtils.getScreenMinSide();
             // Height over width, e.g. 3000x4000 gives 1.333. A zero width yields infinity or NaN,
             // not an exception.
             float bitmapRatio = (float) bitmapHeight / bitmapWidth;
-            float screenRatio = (float) g_2.m() / screenMinSide;
+            float screenRatio = (float) DeviceUtils.getScreenMaxSide() / screenMinSide;
             if (ColorUtils.isEqual(bitmapRatio, screenRatio)) {
                 result.matchesScreenRatio = true;
             }

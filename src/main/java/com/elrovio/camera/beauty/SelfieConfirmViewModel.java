@@ -857,9 +857,9 @@ public class SelfieConfirmViewModel extends BaseVm implements MaterialListener<A
         // when neither source exists.
         FaceCropHolder holder = null;
         if (beautyProcessor != null) {
-            holder = FaceCropHolder.createScaled(beautyProcessor.getPreview(), com.renvozo.library.k.f.g_2.b(103.0F));
+            holder = FaceCropHolder.createScaled(beautyProcessor.getPreview(), com.renvozo.library.device.DeviceUtils.dipToPx(103.0F));
         } else if (photoData != null) {
-            holder = FaceCropHolder.createScaled(photoData.getScreenShotBitmap(), com.renvozo.library.k.f.g_2.b(103.0F));
+            holder = FaceCropHolder.createScaled(photoData.getScreenShotBitmap(), com.renvozo.library.device.DeviceUtils.dipToPx(103.0F));
         }
         ShareHelper.showShareFragment(activity, photoData, false, holder, true);
     }
@@ -867,9 +867,9 @@ public class SelfieConfirmViewModel extends BaseVm implements MaterialListener<A
     public void showShareDialogFragment(FragmentManager fragmentManager, String path, boolean hideBack) {
         FaceCropHolder holder = null;
         if (beautyProcessor != null) {
-            holder = FaceCropHolder.createScaled(beautyProcessor.getPreview(), com.renvozo.library.k.f.g_2.b(103.0F));
+            holder = FaceCropHolder.createScaled(beautyProcessor.getPreview(), com.renvozo.library.device.DeviceUtils.dipToPx(103.0F));
         } else if (photoData != null) {
-            holder = FaceCropHolder.createScaled(photoData.getScreenShotBitmap(), com.renvozo.library.k.f.g_2.b(103.0F));
+            holder = FaceCropHolder.createScaled(photoData.getScreenShotBitmap(), com.renvozo.library.device.DeviceUtils.dipToPx(103.0F));
         }
         ShareHelper.showShareFragmentForManager(fragmentManager, photoData, false, holder, true, hideBack);
     }

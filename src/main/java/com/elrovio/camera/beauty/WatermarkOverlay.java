@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import com.elrovio.statistics.AnalyticsAgent2;
 import com.elrovio.util.common.ClickUtils;
 import com.elrovio.util.common.ColorUtils;
-import com.renvozo.library.device.g_2;
+import com.renvozo.library.device.DeviceUtils;
 import com.renvozo.library.util.Debug.Debug;
 import com.telriren.filters.widget.gesturewidget.GestureImageView;
 import com.telriren.filters.widget.gesturewidget.RealtimeFilterImageView;
@@ -204,14 +204,14 @@ public class WatermarkOverlay implements GestureImageView.OnRotationListener, Ge
             layoutParams.addRule(RelativeLayout.ALIGN_RIGHT, imageView.getId());
             // The right margin lines up the overlay's right edge with the watermark's right edge.
             // The bottom margin lifts the overlay's bottom edge above the watermark's top by the
-            // extra g_2.a(5f).
-            layoutParams.setMargins(0, 0, Math.round(viewWidth - imageRect.right), Math.round(viewHeight - imageRect.top + g_2.a(5f)));
+            // extra DeviceUtils.dipToPxFloat(5f).
+            layoutParams.setMargins(0, 0, Math.round(viewWidth - imageRect.right), Math.round(viewHeight - imageRect.top + DeviceUtils.dipToPxFloat(5f)));
             overlayView.setLayoutParams(layoutParams);
 
             // Bounces 0 -> offset -> 0 every second. A repeat count of -1 is
             // ValueAnimator.INFINITE, so it runs until cancelled, even while the view is
             // invisible.
-            animator = ObjectAnimator.ofFloat(overlayView, "translationY", 0, g_2.a(5f), 0);
+            animator = ObjectAnimator.ofFloat(overlayView, "translationY", 0, DeviceUtils.dipToPxFloat(5f), 0);
             animator.setDuration(1000).setRepeatCount(-1);
             animator.start();
             overlayView.setVisibility(View.VISIBLE);
@@ -317,57 +317,57 @@ public class WatermarkOverlay implements GestureImageView.OnRotationListener, Ge
         if (angle == 90f || angle == -90f) {
             float bottom, right;
             if (angle == 90) {
-                bottom = topInset + (overlayView.getWidth() * 0.5f - overlayView.getHeight() * 0.5f + g_2.a(5f));
+                bottom = topInset + (overlayView.getWidth() * 0.5f - overlayView.getHeight() * 0.5f + DeviceUtils.dipToPxFloat(5f));
                 layoutParams.bottomMargin = (int) bottom;
-                right = g_2.n() - (overlayView.getWidth() * 0.5f + watermarkHeight + overlayView.getHeight() * 0.5f + g_2.a(10f))
+                right = DeviceUtils.getScreenMinSide() - (overlayView.getWidth() * 0.5f + watermarkHeight + overlayView.getHeight() * 0.5f + DeviceUtils.dipToPxFloat(10f))
                         - rightInset;
                 layoutParams.rightMargin = (int) right;
                 overlayView.setLayoutParams(layoutParams);
-                float top = imageView.getHeight() - g_2.b(10f) - topInset;
-                float left = g_2.a(10f);
+                float top = imageView.getHeight() - DeviceUtils.dipToPx(10f) - topInset;
+                float left = DeviceUtils.dipToPxFloat(10f);
                 // Tap rect with width and height swapped, anchored near the view's bottom-left
                 // corner.
                 setWatermarkRect(left, top - watermarkWidth, left + watermarkHeight, top);
             } else {
-                right = watermarkHeight - (overlayView.getWidth() * 0.5f - overlayView.getHeight() * 0.5f) + g_2.a(10f) + rightInset;
+                right = watermarkHeight - (overlayView.getWidth() * 0.5f - overlayView.getHeight() * 0.5f) + DeviceUtils.dipToPxFloat(10f) + rightInset;
                 layoutParams.rightMargin = (int) right;
-                bottom = bottomInset - (overlayView.getWidth() * 0.5f + overlayView.getHeight() * 0.5f) + topInset - g_2.a(5f);
+                bottom = bottomInset - (overlayView.getWidth() * 0.5f + overlayView.getHeight() * 0.5f) + topInset - DeviceUtils.dipToPxFloat(5f);
                 layoutParams.bottomMargin = (int) bottom;
                 overlayView.setLayoutParams(layoutParams);
-                float top = topInset + g_2.a(10f);
-                float right2 = viewWidth - g_2.b(10f);
+                float top = topInset + DeviceUtils.dipToPxFloat(10f);
+                float right2 = viewWidth - DeviceUtils.dipToPx(10f);
                 // Tap rect with width and height swapped, anchored at the right edge just below
                 // topInset.
                 setWatermarkRect(right2 - watermarkHeight, top, right2, top + watermarkWidth);
             }
             // The bounce runs on X here, which keeps it along the rotated overlay's own vertical
             // axis.
-            animator = ObjectAnimator.ofFloat(overlayView, "translationX", 0, g_2.a(5f), 0);
+            animator = ObjectAnimator.ofFloat(overlayView, "translationX", 0, DeviceUtils.dipToPxFloat(5f), 0);
             animator.setDuration(1000).setRepeatCount(-1);
             animator.start();
         } else if (angle == 180.0f) {
-            float right = imageView.getWidth() - overlayView.getWidth() - g_2.b(5f);
-            float bottom = imageView.getHeight() - topInset - g_2.b(10f) - overlayView.getHeight() - watermarkHeight;
+            float right = imageView.getWidth() - overlayView.getWidth() - DeviceUtils.dipToPx(5f);
+            float bottom = imageView.getHeight() - topInset - DeviceUtils.dipToPx(10f) - overlayView.getHeight() - watermarkHeight;
             layoutParams.rightMargin = (int) right;
             layoutParams.bottomMargin = (int) bottom;
             overlayView.setLayoutParams(layoutParams);
-            float top = topInset + g_2.b(10f);
-            float left = g_2.a(10f);
+            float top = topInset + DeviceUtils.dipToPx(10f);
+            float left = DeviceUtils.dipToPxFloat(10f);
             // At 180 degrees the tap rect moves to the top-left.
             setWatermarkRect(left, top, left + watermarkWidth, top + watermarkHeight);
-            animator = ObjectAnimator.ofFloat(overlayView, "translationY", 0, g_2.a(5f), 0);
+            animator = ObjectAnimator.ofFloat(overlayView, "translationY", 0, DeviceUtils.dipToPxFloat(5f), 0);
             animator.setDuration(1000).setRepeatCount(-1);
             animator.start();
         } else {
-            float bottom = topInset + watermarkHeight + g_2.a(10f);
+            float bottom = topInset + watermarkHeight + DeviceUtils.dipToPxFloat(10f);
             layoutParams.setMargins(0, 0, Math.round(viewWidth - imageRect.right), (int) bottom);
             overlayView.setLayoutParams(layoutParams);
-            float right = imageView.getWidth() - g_2.b(10f);
+            float right = imageView.getWidth() - DeviceUtils.dipToPx(10f);
             float top = imageView.getHeight() - bottom;
             // The tap rect starts right under the overlay: its top is the view height minus the
             // bottom margin.
             setWatermarkRect(right - watermarkWidth, top, right, top + watermarkHeight);
-            animator = ObjectAnimator.ofFloat(overlayView, "translationY", 0, g_2.a(5f), 0);
+            animator = ObjectAnimator.ofFloat(overlayView, "translationY", 0, DeviceUtils.dipToPxFloat(5f), 0);
             animator.setDuration(1000).setRepeatCount(-1);
             animator.start();
         }

@@ -11,7 +11,7 @@ import com.elrovio.util.common.BitmapBytes;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.renvozo.library.application.BaseApplication;
-import com.renvozo.library.device.g_2;
+import com.renvozo.library.device.DeviceUtils;
 
 import app.beauty.prefs.CameraConfig2;
 import app.material.MaterialUtils;
@@ -241,7 +241,7 @@ public class WatermarkUtils {
      */
     public static Bitmap drawWatermark(Bitmap source, RectF receptacleRect, String waterMarkPath) {
         if (receptacleRect == null) {
-            receptacleRect = computeBottomRightRect(source.getWidth(), source.getHeight(), g_2.b(80f), g_2.b(65f));
+            receptacleRect = computeBottomRightRect(source.getWidth(), source.getHeight(), DeviceUtils.dipToPx(80f), DeviceUtils.dipToPx(65f));
         }
         Bitmap watermark = loadAssetBitmap(waterMarkPath);
         Bitmap copied = source.copy(source.getConfig(), true);
@@ -270,7 +270,7 @@ public class WatermarkUtils {
         // side 1080: 230.4 x 187.2, inset by the margin from the bottom-right corner.
         float width = shortSide * 160f / 750f;
         float height = 130f * width / 160f;
-        int margin = g_2.b(5f);
+        int margin = DeviceUtils.dipToPx(5f);
         RectF target = new RectF(source.getWidth() - width - margin, source.getHeight() - height - margin, source.getWidth() - margin, source.getHeight() - margin);
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
         canvas.drawBitmap(watermark, null, target, paint);

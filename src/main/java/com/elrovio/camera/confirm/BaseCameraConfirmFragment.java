@@ -118,7 +118,7 @@ public abstract class BaseCameraConfirmFragment extends ActivityFragment impleme
     protected void checkLowMemory(){
         // Values below 1024 mark the device as low memory. The flag is only ever set to true,
         // never cleared.
-        long totalMemory= com.renvozo.library.k.f.g_2.i();
+        long totalMemory= com.renvozo.library.device.DeviceUtils.getTotalMemoryMb();
         if(totalMemory<1024){
             isLowMemory=true;
         }

@@ -1,7 +1,7 @@
 package com.elrovio.camera.effect;
 
 import com.elrovio.util.DeviceTier;
-import com.renvozo.library.device.g_2;
+import com.renvozo.library.device.DeviceUtils;
 
 public class RtEffectHelper {
 
@@ -62,22 +62,22 @@ public class RtEffectHelper {
     }
 
     /**
-     * The compact CPU variant is used only when both g_2.s() and lowPhone are true. MODE_2, MODE_5
+     * The compact CPU variant is used only when both DeviceUtils.isMtkPlatform() and lowPhone are true. MODE_2, MODE_5
      * and unknown values fall to the default, which matches MODE_0.
      */
     public static String getConfigPath(@ConfigMode int mode, boolean lowPhone) {
         switch (mode) {
             case ConfigMode.MODE_0:
-                return (g_2.s() && lowPhone) ? CONFIG_COMMON_COMPACT_CPU : COMMON_CONFIG;
+                return (DeviceUtils.isMtkPlatform() && lowPhone) ? CONFIG_COMMON_COMPACT_CPU : COMMON_CONFIG;
             case ConfigMode.MODE_1:
-                return (g_2.s() && lowPhone) ? CONFIG_SKIN_TEST_COMPACT_CPU : SKIN_CONFIG;
+                return (DeviceUtils.isMtkPlatform() && lowPhone) ? CONFIG_SKIN_TEST_COMPACT_CPU : SKIN_CONFIG;
             case ConfigMode.MODE_3:
                 // Modes 3 and 4 return a fixed config whatever lowPhone is.
                 return CONFIG_AI_BEAUTY_NO_FACECOLOR;
             case ConfigMode.MODE_4:
                 return CONFIG_EASY_EDITOR;
             default:
-                return (g_2.s() && lowPhone) ? CONFIG_COMMON_COMPACT_CPU : COMMON_CONFIG;
+                return (DeviceUtils.isMtkPlatform() && lowPhone) ? CONFIG_COMMON_COMPACT_CPU : COMMON_CONFIG;
         }
     }
 

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.renvozo.library.device.g_2;
+import com.renvozo.library.device.DeviceUtils;
 
 /**
  * Gives every item right and bottom spacing; items of view type 1 and the first four positions
@@ -15,7 +15,7 @@ import com.renvozo.library.device.g_2;
  */
 public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
 
-    private static final int SPACING = g_2.b(11.0F);
+    private static final int SPACING = DeviceUtils.dipToPx(11.0F);
 
     private boolean isLastColumn(RecyclerView parent, int pos, int spanCount) {
         RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();

@@ -23,7 +23,7 @@ import com.elrovio.camera.montage.bean.MontageAdjustManager;
 import com.elrovio.util.SubscriptionUtils;
 import com.elrovio.util.ViewUtils;
 import com.elrovio.widget.dialog.PurchaseDialog;
-import com.renvozo.library.device.g_2;
+import com.renvozo.library.device.DeviceUtils;
 import com.telriren.fotoeditor.widget.CenterScrollLayoutManager;
 import com.telriren.twocamera.onefoto.cover.bottomFunction.BottomFunctionFragment;
 import com.telriren.twocamera.onefoto.cover.bottomFunction.BottomFunctionViewModel;
@@ -113,9 +113,9 @@ public class MontageFragment extends BottomFunctionFragment {
         binding.recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
-                // Spreads what is left after 5.5 items of width g_2.b(35.0F) over 6 gaps. With
+                // Spreads what is left after 5.5 items of width DeviceUtils.dipToPx(35.0F) over 6 gaps. With
                 // values 1080 and 105: (1080 - 577.5) / 6 = 83.75, cast to 83.
-                float space = (g_2.n() - g_2.b(35.0F) * 5.5f) / 6;
+                float space = (DeviceUtils.getScreenMinSide() - DeviceUtils.dipToPx(35.0F) * 5.5f) / 6;
                 if (parent.getAdapter() == null) {
                     outRect.set((int) space, 0, 0, 0);
                     return;

@@ -1,6 +1,6 @@
 package com.elrovio.camera.mvp;
 
-import com.renvozo.library.device.g_2;
+import com.renvozo.library.device.DeviceUtils;
 
 /**
  * 相机常量类
@@ -86,7 +86,7 @@ public class CameraConstants {
     /**
      * Computed once when the class loads. It is not final, so it can be reassigned later.
      */
-    public static int DEFAULT_WIDTH = g_2.b(160.0F);
+    public static int DEFAULT_WIDTH = DeviceUtils.dipToPx(160.0F);
 
 
     public static final int ALIGN_TOP = 1;
@@ -199,20 +199,20 @@ public class CameraConstants {
     public static int lastSelectedIndex = 0;
 
     /**
-     * The first true check decides the height: g_2.u(), then g_2.q(), else 62.5. applyPictureRatio
-     * case 1 tests the same g_2.u().
+     * The first true check decides the height: DeviceUtils.isUltraWideScreen(), then DeviceUtils.isTallScreen(), else 62.5. applyPictureRatio
+     * case 1 tests the same DeviceUtils.isUltraWideScreen().
      */
     public static int getNavBarHeight() {
-        if (g_2.u()) {
-            return g_2.b(110f);
-        } else if (g_2.q()) {
-            return g_2.b(97f);
+        if (DeviceUtils.isUltraWideScreen()) {
+            return DeviceUtils.dipToPx(110f);
+        } else if (DeviceUtils.isTallScreen()) {
+            return DeviceUtils.dipToPx(97f);
         }
-        return g_2.b(62.5f);
+        return DeviceUtils.dipToPx(62.5f);
     }
 
     public static int getToolbarHeight() {
-        return g_2.b(62f);
+        return DeviceUtils.dipToPx(62f);
     }
 
     public static int getCurrentMode() {

@@ -11,7 +11,7 @@ import com.quarerio.cameraselfie.telriren.sweetcamera.CrashInfoCollector;
 import com.elrovio.camera.size.CameraSizeHelper;
 import com.elrovio.util.DeviceTier;
 import com.renvozo.library.camera.MTCamera;
-import com.renvozo.library.device.g_2;
+import com.renvozo.library.device.DeviceUtils;
 import com.fentelio.camera.R;
 
 import app.beauty.prefs.CameraConfig2;
@@ -161,10 +161,10 @@ public class CameraPresenter extends MTCamera.f_2 {
     }
 
     private int resolveMaxSize(boolean front) {
-        // Above the g_2.i() threshold the limit is at least the quality-2 resolution. Below it the
+        // Above the DeviceUtils.getTotalMemoryMb() threshold the limit is at least the quality-2 resolution. Below it the
         // device lists are checked in order, so a model matching two lists gets the first value.
-        if (g_2.i() > 3700L) {
-            return Math.max(PictureQualityConfig.resolutionForQuality(2), g_2.m());
+        if (DeviceUtils.getTotalMemoryMb() > 3700L) {
+            return Math.max(PictureQualityConfig.resolutionForQuality(2), DeviceUtils.getScreenMaxSide());
         } else {
             if (isBudgetDevice()) {
                 return 720;
@@ -246,7 +246,7 @@ public class CameraPresenter extends MTCamera.f_2 {
         }
         switch (pictureRatio) {
             case 1: {
-                int verticalOffset = g_2.u()
+                int verticalOffset = DeviceUtils.isUltraWideScreen()
                         ? (int) com.renvozo.library.k.d.b.d(R.dimen.collapseActionView)
                         : 0;
                 config.i = MTCamera.d_2.e;

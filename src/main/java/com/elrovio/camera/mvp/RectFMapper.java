@@ -3,7 +3,7 @@ package com.elrovio.camera.mvp;
 import android.graphics.RectF;
 
 import com.elrovio.util.common.ColorUtils;
-import com.renvozo.library.device.g_2;
+import com.renvozo.library.device.DeviceUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,12 +41,12 @@ public class RectFMapper {
     }
 
     private static boolean isNexus6Device() {
-        final String model = g_2.d();
+        final String model = DeviceUtils.getModel();
         return "U9180".equalsIgnoreCase(model) || "Nexus 6P".equalsIgnoreCase(model) || "Nexus 6".equalsIgnoreCase(model);
     }
 
     private static boolean isNexus5X() {
-        final String model = g_2.d();
+        final String model = DeviceUtils.getModel();
         return "Nexus 5X".equalsIgnoreCase(model);
     }
 

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.quarerio.cameraselfie.telriren.sweetcamera.R;
-import com.renvozo.library.device.g_2;
+import com.renvozo.library.device.DeviceUtils;
 
 /**
  * Draws an outline behind the text: a second TextView whose paint uses STROKE style is drawn
@@ -23,7 +23,7 @@ public class StrokeTextView extends AppCompatTextView {
     // Second text view drawn underneath with a stroked paint to form the outline.
     private TextView shadowView = null;
     private int strokeColor = Color.WHITE;
-    private float strokeWidth = g_2.b(1.0F);
+    private float strokeWidth = DeviceUtils.dipToPx(1.0F);
     private boolean strokeEnabled = true;
 
     public StrokeTextView(Context context) {
@@ -47,9 +47,9 @@ public class StrokeTextView extends AppCompatTextView {
         TextPaint tp = this.shadowView.getPaint();
         if (attrs != null) {
             TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.StrokeTextView);
-            // Stroke width is read from index 0 of the styleable and falls back to g_2.b(1.0F)
+            // Stroke width is read from index 0 of the styleable and falls back to DeviceUtils.dipToPx(1.0F)
             // when unset.
-            strokeWidth = ta.getDimension(0, g_2.b(1.0F));
+            strokeWidth = ta.getDimension(0, DeviceUtils.dipToPx(1.0F));
             ta.recycle();
         }
 

@@ -13,7 +13,7 @@ import android.view.MotionEvent;
 import androidx.appcompat.widget.AppCompatSeekBar;
 
 import com.quarerio.cameraselfie.telriren.sweetcamera.R;
-import com.renvozo.library.device.g_2;
+import com.renvozo.library.device.DeviceUtils;
 
 /**
  * 带有页数的Seek Bar
@@ -37,7 +37,7 @@ public class NumberSeekBar extends AppCompatSeekBar {
         super(context, attrs, defStyleAttr);
         // The default is set before the attributes are read, so it stays when no size attribute is
         // given.
-        textSize = g_2.b(25.0F);
+        textSize = DeviceUtils.dipToPx(25.0F);
         TypedArray arr = context.obtainStyledAttributes(attrs, R.styleable.NumberSeekBar, defStyleAttr, 0);
         int count = arr.getIndexCount();
         for (int i = 0; i < count; i++) {
@@ -47,7 +47,7 @@ public class NumberSeekBar extends AppCompatSeekBar {
                 textColor = arr.getColor(i, Color.BLACK);
             } else if (attr == 1) {
                 // The dimension comes back in pixels as a float and is truncated to int.
-                textSize = (int) arr.getDimension(i, g_2.a(25.0F));
+                textSize = (int) arr.getDimension(i, DeviceUtils.dipToPxFloat(25.0F));
             }
         }
 
@@ -70,7 +70,7 @@ public class NumberSeekBar extends AppCompatSeekBar {
         // Top padding equals the text size, leaving room above the track for the label drawn with
         // its baseline at y = textSize.
         setPadding(paddingLeft, textSize, paddingRight, 0);
-        thumbOffset = g_2.b(2.0F);
+        thumbOffset = DeviceUtils.dipToPx(2.0F);
     }
 
     /**

@@ -15,7 +15,7 @@ import com.elrovio.util.visible
 import com.elrovio.widget.XSeekBar
 import com.renvozo.core.processor.EyeBrightProcessor
 import com.renvozo.core.types.NativeBitmap
-import com.renvozo.library.device.g_2
+import com.renvozo.library.device.DeviceUtils
 import com.telriren.easyfoto.CacheEntry
 import com.telriren.easyfoto.DimenConfig
 import com.telriren.easyfoto.component.AutoManualComponent
@@ -194,7 +194,7 @@ class BrightenEyesFragment : BaseSubFragment<AutoManualResult>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewBinding.paintEraser.initPenSize(30, g_2.a(10F), g_2.a(30F))
+        viewBinding.paintEraser.initPenSize(30, DeviceUtils.dipToPxFloat(10F), DeviceUtils.dipToPxFloat(30F))
         viewBinding.autoManual.forceManualMode = isForceManualMode
         // Face selection is offered only when more than one face is detected.
         if (studioViewModel.detectData.faceData.faceCount > 1) {

@@ -8,7 +8,7 @@ import androidx.lifecycle.Observer
 import com.quarerio.cameraselfie.telriren.sweetcamera.databinding.FragmentStudioManualBinding
 import com.elrovio.statistics.AnalyticsAgent2
 import com.elrovio.util.ViewUtils2
-import com.renvozo.library.device.g_2
+import com.renvozo.library.device.DeviceUtils
 import com.telriren.easyfoto.DimenConfig
 import com.telriren.easyfoto.component.UndoRedoComponent
 import com.telriren.easyfoto.effect.AutoManualResult
@@ -118,8 +118,8 @@ class EliminateFragment : BaseSubFragment<AutoManualResult>() {
         // Paint size from the deep link, 30 when it has none
         mViewBinding.paintEraserView.setPaintConfig(
             (deepLinkEntity?.getParameterInt("size")).let { if (it == -1) null else it } ?: 30,
-            g_2.n() * 0.015f,
-            g_2.n() * 0.06f
+            DeviceUtils.getScreenMinSide() * 0.015f,
+            DeviceUtils.getScreenMinSide() * 0.06f
         )
 
 

@@ -6,7 +6,7 @@ import android.graphics.Paint
 import android.graphics.PointF
 import android.view.MotionEvent
 
-import com.renvozo.library.device.g_2
+import com.renvozo.library.device.DeviceUtils
 
 class CrosshairLayer(layer: BaseScrollLayer) : TouchLayer(layer) {
     val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
@@ -15,7 +15,7 @@ class CrosshairLayer(layer: BaseScrollLayer) : TouchLayer(layer) {
         style = Paint.Style.FILL
     }
 
-    var strokeWidth = g_2.a(2f)
+    var strokeWidth = DeviceUtils.dipToPxFloat(2f)
     var radius = 0f
     val point = PointF()
     override fun onTouchDown(x: Float, y: Float, motionEvent: MotionEvent) {

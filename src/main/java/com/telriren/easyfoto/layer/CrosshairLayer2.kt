@@ -4,12 +4,12 @@ import android.graphics.Canvas
 import android.graphics.Paint
 import android.graphics.PointF
 import android.view.MotionEvent
-import com.renvozo.library.device.g_2
+import com.renvozo.library.device.DeviceUtils
 
 class CrosshairLayer2(layer: BaseScrollLayer) : TouchLayer(layer) {
     private val paint = Paint(Paint.ANTI_ALIAS_FLAG)
     var radius = 0f
-    var strokeWidth = g_2.a(2f)
+    var strokeWidth = DeviceUtils.dipToPxFloat(2f)
 
     val point = PointF()
 
@@ -55,7 +55,7 @@ class CrosshairLayer2(layer: BaseScrollLayer) : TouchLayer(layer) {
         // 画十字
         paint.style = Paint.Style.STROKE
         paint.color = 0xffffffff.toInt()
-        paint.strokeWidth = g_2.a(1f) / layer.containerScale
+        paint.strokeWidth = DeviceUtils.dipToPxFloat(1f) / layer.containerScale
         // The alpha must follow the color, since setting the color replaces alpha.
         paint.alpha = 150
         // Ticks run from radius/3 to 2*radius/3, leaving the centre open. With radius 30 and scale

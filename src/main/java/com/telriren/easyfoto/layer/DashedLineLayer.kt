@@ -5,14 +5,14 @@ import android.graphics.DashPathEffect
 import android.graphics.Paint
 import android.graphics.PointF
 import android.view.MotionEvent
-import com.renvozo.library.device.g_2
+import com.renvozo.library.device.DeviceUtils
 
 class DashedLineLayer(layer: BaseScrollLayer) : TouchLayer(layer) {
     private val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         style = Paint.Style.STROKE
         color = 0xffffffff.toInt()
     }
-    var strokeWidth = g_2.a(1f)
+    var strokeWidth = DeviceUtils.dipToPxFloat(1f)
 
     val startPoint = PointF()
     val endPoint = PointF()

@@ -9,7 +9,7 @@ import android.graphics.PorterDuff
 import android.graphics.PorterDuffXfermode
 import android.graphics.RectF
 import com.renvozo.core.types.FaceData
-import com.renvozo.library.device.g_2
+import com.renvozo.library.device.DeviceUtils
 import com.telriren.easyfoto.MatrixBox
 
 /**
@@ -137,7 +137,7 @@ class FaceOval(faceData: FaceData, index: Int, width: Float, height: Float) {
     }
 
     companion object {
-        val strokeWidth = g_2.a(2f)
-        val shadowStrokeWidth = g_2.a(3f)
+        val strokeWidth = DeviceUtils.dipToPxFloat(2f)
+        val shadowStrokeWidth = DeviceUtils.dipToPxFloat(3f)
     }
 }

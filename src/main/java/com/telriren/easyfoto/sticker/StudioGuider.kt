@@ -12,7 +12,7 @@ import com.elrovio.camera.mvp.helper.ViewStubUtils
 import com.elrovio.camera.support.FloatRange2 as XAnimatorCaculateValuer
 import com.elrovio.util.ViewUtils
 import com.elrovio.util.ViewUtils2
-import com.renvozo.library.device.g_2
+import com.renvozo.library.device.DeviceUtils
 
 class StudioGuider {
 
@@ -59,10 +59,10 @@ class StudioGuider {
     /**
      * 引导框宽度
      */
-    private var contentW: Int = ((g_2.n()) - g_2.b(30f) * 2)
+    private var contentW: Int = ((DeviceUtils.getScreenMinSide()) - DeviceUtils.dipToPx(30f) * 2)
 
-    private val screenW = g_2.n()
-    private val screenH = g_2.m()
+    private val screenW = DeviceUtils.getScreenMinSide()
+    private val screenH = DeviceUtils.getScreenMaxSide()
     private val hideScaleValuer1 = XAnimatorCaculateValuer()
     private val hideCenterXValuer1 = XAnimatorCaculateValuer()
     private val hideCenterYValuer1 = XAnimatorCaculateValuer()
@@ -151,7 +151,7 @@ class StudioGuider {
     }
 
     private fun initView() {
-        val maxWidth = (g_2.m() - g_2.b(240f)) * 3 / 4;
+        val maxWidth = (DeviceUtils.getScreenMaxSide() - DeviceUtils.dipToPx(240f)) * 3 / 4;
         // contentW never exceeds maxWidth.
         contentW = if (contentW > maxWidth) maxWidth else contentW
         ViewUtils.setWidth(viewBinding.rlCommonDialogBContent, contentW)
@@ -159,18 +159,18 @@ class StudioGuider {
         // Moves the box's centre to position.x, taking its resting centre as screenW / 2; with
         // screenW 1080 and x 900 it ends at 360.
         hideCenterXValuer1.setRange(0f, position.x.toFloat() - screenW / 2f)
-        val boundD = g_2.a(45f)
+        val boundD = DeviceUtils.dipToPxFloat(45f)
         // Shrinks the box until its width equals boundD; with boundD 135 and contentW 1000 the end
         // scale is 0.135.
         hideScaleValuer1.setRange(1f, boundD / contentW)
 
-        val boundH = position.y - g_2.a(45.5f)
+        val boundH = position.y - DeviceUtils.dipToPxFloat(45.5f)
         hideCenterYValuer1.setRange(0f, boundH - screenH / 2f)
 
         // Step two begins at step one's end scale and Y, so nothing jumps between the steps.
         hideScaleValuer2.setRange(boundD / contentW, 0f)
         hideCenterYValuer2.setRange(
-            boundH - screenH / 2f, position.y + g_2.a(17.5f) - screenH / 2f
+            boundH - screenH / 2f, position.y + DeviceUtils.dipToPxFloat(17.5f) - screenH / 2f
         )
 
         viewBinding.ivCommonDialogBClose.setOnClickListener(object : View.OnClickListener {

@@ -8,13 +8,13 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
 import com.quarerio.cameraselfie.telriren.sweetcamera.BaseActivity
 import com.quarerio.cameraselfie.telriren.sweetcamera.fragment.BaseFragment
-import com.renvozo.library.device.g_2
+import com.renvozo.library.device.DeviceUtils
 import com.telriren.easyfoto.ImageStudioViewModel
 
 open class BaseSubTabFragment:BaseFragment() {
 
     companion object{
-        private val slideOffset= g_2.a(20f)
+        private val slideOffset= DeviceUtils.dipToPxFloat(20f)
     }
     lateinit var studioViewModel: ImageStudioViewModel
 

@@ -10,7 +10,7 @@ import com.elrovio.camera.support.FloatAnimator as XAnimator
 import com.elrovio.camera.support.FloatRange2 as XAnimatorCaculateValuer
 import com.elrovio.util.ResourceUtils
 import com.elrovio.util.ViewUtils2
-import com.renvozo.library.device.g_2
+import com.renvozo.library.device.DeviceUtils
 import com.zenralor.sweetphoto.bean.Filter
 
 class BeautyFilterAnimHelper(val mViewBinding:FragmentFilterSubTabBinding) {
@@ -68,7 +68,7 @@ class BeautyFilterAnimHelper(val mViewBinding:FragmentFilterSubTabBinding) {
         // Ranges start from the views' current values, so reversing mid-animation continues
         // without a jump.
         if (isCollectShow) {
-            translateYValuer.setRange(mViewBinding.collectTips.translationY, -g_2.a(50f))
+            translateYValuer.setRange(mViewBinding.collectTips.translationY, -DeviceUtils.dipToPxFloat(50f))
             collectAlphaValuer.setRange(mViewBinding.collectTips.alpha, 1f)
             alphaValuer.setRange(mViewBinding.adjustLayout.alpha, 0f)
             mViewBinding.collectTips.postDelayed(runnable, 2000L)
@@ -96,7 +96,7 @@ class BeautyFilterAnimHelper(val mViewBinding:FragmentFilterSubTabBinding) {
             mViewBinding.nameTips.rlFloating.alpha = 0f
             mViewBinding.nameTips.tvFloating.text = this
             mViewBinding.nameTips.tvFloating2.text = ViewUtils2.orDefault(tip2, "")
-            mViewBinding.nameTips.rlFloating.translationX = if (leftToRight) -g_2.b(30f).toFloat() else g_2.b(30f).toFloat()
+            mViewBinding.nameTips.rlFloating.translationX = if (leftToRight) -DeviceUtils.dipToPx(30f).toFloat() else DeviceUtils.dipToPx(30f).toFloat()
             mViewBinding.nameTips.rlFloating.animate().alpha(1f).setStartDelay(0).translationX(0f)
                 .setInterpolator(DecelerateInterpolator()).setDuration(1000)
                 .setListener(object : AnimatorListenerAdapter() {
@@ -105,7 +105,7 @@ class BeautyFilterAnimHelper(val mViewBinding:FragmentFilterSubTabBinding) {
                         // The fade-out runs with no listener, so the chain stops after 1000 ms in
                         // and 1000 ms out.
                         mViewBinding.nameTips.rlFloating.animate().setListener(null).alpha(0f)
-                            .translationX(if (leftToRight) g_2.b(30f).toFloat() else -g_2.b(30f).toFloat())
+                            .translationX(if (leftToRight) DeviceUtils.dipToPx(30f).toFloat() else -DeviceUtils.dipToPx(30f).toFloat())
                             .setInterpolator(AccelerateInterpolator()).setDuration(1000).start()
                     }
                 }).start()

@@ -44,7 +44,7 @@ import com.elrovio.widget.recycler.BaseItem
 import com.elrovio.widget.recycler.BaseRecyclerViewAdapter
 import com.elrovio.widget.recycler.BaseViewHolder
 import com.renvozo.core.types.NativeBitmap
-import com.renvozo.library.device.g_2 as g
+import com.renvozo.library.device.DeviceUtils
 import com.telriren.easyfoto.effect.EffectResult
 import com.telriren.easyfoto.effect.FilterResult
 import com.telriren.easyfoto.function.BaseSubFragment
@@ -794,7 +794,7 @@ class StudioBeautyFilterFragment : BaseSubFragment<FilterResult>() {
             mViewBinding.seekBarLayout.animate().alpha(1f).translationY(0f).setDuration(300).start()
         } else {
             mViewBinding.seekBarLayout.animate()
-                .alpha(0f).translationY(g.a(70f).toFloat())
+                .alpha(0f).translationY(DeviceUtils.dipToPxFloat(70f).toFloat())
                 .setDuration(300).start()
         }
     }
@@ -844,7 +844,7 @@ class StudioBeautyFilterFragment : BaseSubFragment<FilterResult>() {
         mViewBinding.bottomLayout.apply {
             translationY = 0f
             animate().cancel()
-            animate().translationY(g.a(50f).toFloat()).setStartDelay(0)
+            animate().translationY(DeviceUtils.dipToPxFloat(50f).toFloat()).setStartDelay(0)
                 .setInterpolator(AccelerateDecelerateInterpolator()).setDuration(200).start()
         }
         mViewBinding.backgroundView.apply {
@@ -868,7 +868,7 @@ class StudioBeautyFilterFragment : BaseSubFragment<FilterResult>() {
             // setListener(null) is needed because a view's property animator keeps its listener
             // across animate() calls; without it the listener set in animateIn would run its
             // action again when this animation ends.
-            animate().translationX(if (isLeftToRightIn) -g.a(20f).toFloat() else g.a(
+            animate().translationX(if (isLeftToRightIn) -DeviceUtils.dipToPxFloat(20f).toFloat() else DeviceUtils.dipToPxFloat(
                 20f).toFloat())
                 .alpha(0f).setListener(null)
                 .setInterpolator(AccelerateDecelerateInterpolator())
@@ -895,7 +895,7 @@ class StudioBeautyFilterFragment : BaseSubFragment<FilterResult>() {
 
     override fun animateIn(animationView: View?, action: () -> Unit) {
         mViewBinding.bottomLayout.apply {
-            translationY = g.a(50f).toFloat()
+            translationY = DeviceUtils.dipToPxFloat(50f).toFloat()
             animate().cancel()
             animate().translationY(0f).setStartDelay(150).setInterpolator(AccelerateDecelerateInterpolator())
                 .setDuration(200).start()
@@ -909,7 +909,7 @@ class StudioBeautyFilterFragment : BaseSubFragment<FilterResult>() {
         }
         mViewBinding.listLayout.apply {
             alpha = 0f
-            translationX = if (isLeftToRightIn) -g.a(20f).toFloat() else g.a(
+            translationX = if (isLeftToRightIn) -DeviceUtils.dipToPxFloat(20f).toFloat() else DeviceUtils.dipToPxFloat(
                 20f).toFloat()
             animate().cancel()
             // This animation and the background fade both end at 350 ms (150 + 200 and 50 + 300),

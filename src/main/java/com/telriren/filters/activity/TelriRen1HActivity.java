@@ -26,7 +26,7 @@ import com.elrovio.util.AppTools;
 import com.elrovio.widget.CompatShadowToolBar;
 import com.elrovio.widget.dialog.pager.ConfirmDialog;
 import com.google.gson.reflect.TypeToken;
-import com.renvozo.library.device.g_2;
+import com.renvozo.library.device.DeviceUtils;
 import com.renvozo.library.util.Debug.Debug;
 import com.telriren.filters.data.BeautyHelpInfo;
 import com.telriren.filters.utils.HelpInfoLoader;
@@ -179,7 +179,7 @@ public class TelriRen1HActivity extends BaseActivity {
                 CompatShadowToolBar bar = findViewById(R.id.topbar);
                 // The shadow grows with the scroll ratio and stops growing once the ratio reaches
                 // 1.
-                bar.setShadowHeight((ratio > 1 ? 1 : ratio) * g_2.a(2.0F));
+                bar.setShadowHeight((ratio > 1 ? 1 : ratio) * DeviceUtils.dipToPxFloat(2.0F));
                 if (ratio < 1) {
                     if (isNeedAnim) {
                         ViewUtils2.fadeIn(tipsText, 200L);
@@ -403,14 +403,14 @@ public class TelriRen1HActivity extends BaseActivity {
 
                 // The image height is set here to the same value passed as the load size in bind,
                 // so the loaded image matches the view.
-                int imgHeight = g_2.n() - g_2.b(40.0F);
+                int imgHeight = DeviceUtils.getScreenMinSide() - DeviceUtils.dipToPx(40.0F);
                 ViewGroup.LayoutParams params = image.getLayoutParams();
                 params.height = imgHeight;
             }
 
             public void bind(int position) {
                 GlideProxy.with((Activity) context).url(featurePictures[position]).placeholder(R.drawable.ic_studio_help_default)
-                        .size(g_2.n() - g_2.b(40.0F)).corner(10).into(image);
+                        .size(DeviceUtils.getScreenMinSide() - DeviceUtils.dipToPx(40.0F)).corner(10).into(image);
                 // Features 14 and 9 take their titles from fixed resources instead of the name
                 // lookup; feature 9 also uses a fixed tip text.
                 if (featureIds[position] == 14) {

@@ -5,11 +5,11 @@ import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
 import android.view.View;
 
-import com.renvozo.library.device.g_2;
+import com.renvozo.library.device.DeviceUtils;
 
 public class EffectViewAnimator {
-    private static final int SLIDE_DISTANCE = g_2.b(40.0F);
-    private static final int SHAKE_DISTANCE = g_2.b(20.0F);
+    private static final int SLIDE_DISTANCE = DeviceUtils.dipToPx(40.0F);
+    private static final int SHAKE_DISTANCE = DeviceUtils.dipToPx(20.0F);
     private static final int ANIM_DURATION_MS = 200;
     private ValueAnimator shakeAnimator;
     private View currentView;

@@ -24,8 +24,8 @@ public class BorderDrawable extends Drawable implements MaskRenderer {
      * rect loses 30 px at each end, leaving 140.
      */
     private static final float INNER_RATIO = 0.15f;
-    private static final float OFFSET_DP = com.renvozo.library.k.f.g_2.b(2.5f);
-    private static final float THICKNESS_DP = com.renvozo.library.k.f.g_2.b(2f);
+    private static final float OFFSET_DP = com.renvozo.library.device.DeviceUtils.dipToPx(2.5f);
+    private static final float THICKNESS_DP = com.renvozo.library.device.DeviceUtils.dipToPx(2f);
 
     private Paint strokePaint, fillPaint;
     private Rect bounds;

@@ -313,13 +313,13 @@ public class CommonAlbumAdapter extends RecyclerView.Adapter<CommonAlbumAdapter.
                 .placeholder(R.drawable.ic_showpic_small)
                 .error(R.drawable.ic_showpic_small)
                 .fallback(R.drawable.ic_showpic_small)
-                .override(com.renvozo.library.k.f.g_2.b(120.0F));
+                .override(com.renvozo.library.device.DeviceUtils.dipToPx(120.0F));
 
         previewOptions = new RequestOptions()
                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .skipMemoryCache(DeviceTier.isLowEnd() || DeviceTier.isMidEnd())
                 .centerCrop()
-                .override(com.renvozo.library.k.f.g_2.b(120.0F));
+                .override(com.renvozo.library.device.DeviceUtils.dipToPx(120.0F));
     }
 
     /**
@@ -329,10 +329,10 @@ public class CommonAlbumAdapter extends RecyclerView.Adapter<CommonAlbumAdapter.
     @SuppressLint("CheckResult")
     public void resizeThumbnails(int spanCount) {
         if (thumbOptions != null) {
-            thumbOptions.override(com.renvozo.library.k.f.g_2.n() / spanCount);
+            thumbOptions.override(com.renvozo.library.device.DeviceUtils.getScreenMinSide() / spanCount);
         }
         if (previewOptions != null) {
-            previewOptions.override(com.renvozo.library.k.f.g_2.n() / spanCount);
+            previewOptions.override(com.renvozo.library.device.DeviceUtils.getScreenMinSide() / spanCount);
         }
     }
 

@@ -26,7 +26,7 @@ import com.elrovio.util.common.ClickUtils;
 import com.elrovio.util.common.ColorUtils;
 import com.elrovio.widget.NotchDetector;
 import com.elrovio.widget.StatusBarUtil;
-import com.renvozo.library.device.g_2;
+import com.renvozo.library.device.DeviceUtils;
 import com.renvozo.library.util.Debug.Debug;
 import com.telriren.overlay.AlbumPrefs;
 import com.telriren.overlay.MyWorkBigPhotoFragment;
@@ -82,7 +82,7 @@ public class ImagePreviewAnimator {
         if (ClickUtils.isFastClickWithin(300L)) return;
         thumbnailLoaded = false;
         //预览缩略图
-        int size = Math.min(Math.min(info.getWidth(), info.getHeight()), g_2.b(120.0F));
+        int size = Math.min(Math.min(info.getWidth(), info.getHeight()), DeviceUtils.dipToPx(120.0F));
         GlideProxy.with(activity)
                 .load(info.getImagePath())
                 .setCache(true)
@@ -151,9 +151,9 @@ public class ImagePreviewAnimator {
     }
 
     private void animateTransition(View view, Drawable resource, boolean open) {
-        // Cell size is the g_2.n() width divided by the column count. For example, 1080 / 3 = 360.
-        int squareSize = g_2.n() / AlbumPrefs.getColumnCount(activity);
-        int screenWidth = g_2.n();
+        // Cell size is the DeviceUtils.getScreenMinSide() width divided by the column count. For example, 1080 / 3 = 360.
+        int squareSize = DeviceUtils.getScreenMinSide() / AlbumPrefs.getColumnCount(activity);
+        int screenWidth = DeviceUtils.getScreenMinSide();
         int screenHeight = container.getHeight();
 
 
@@ -176,9 +176,9 @@ public class ImagePreviewAnimator {
             startLeft = Math.round(viewLocate[0] + view.getX());
             startTop = Math.round(viewLocate[1] + view.getY());
         } else {
-            // With no source cell, the animation starts at x 0 and y g_2.m().
+            // With no source cell, the animation starts at x 0 and y DeviceUtils.getScreenMaxSide().
             startLeft = 0;
-            startTop = g_2.m();
+            startTop = DeviceUtils.getScreenMaxSide();
         }
 
 
@@ -235,7 +235,7 @@ public class ImagePreviewAnimator {
                 // This is the offset of the cell centre from the screen centre. Cells right of
                 // centre shift left by the extra width so the right edge holds. Cells within 5 px
                 // of centre shift by half the extra width. Cells further left grow to the right.
-                int centerLeft = startLeft + squareSize / 2 - g_2.n() / 2;
+                int centerLeft = startLeft + squareSize / 2 - DeviceUtils.getScreenMinSide() / 2;
                 if (centerLeft > 5) {
                     int from = w - endWidth;
                     translateXFrom -= Math.max(0, from);

@@ -22,7 +22,7 @@ import com.elrovio.widget.recycler.AdapterDataBuilder
 import com.elrovio.widget.recycler.BaseItem
 import com.elrovio.widget.recycler.BaseRecyclerViewAdapter
 import com.elrovio.widget.recycler.BaseViewHolder
-import com.renvozo.library.device.g_2
+import com.renvozo.library.device.DeviceUtils
 import com.telriren.rolling.BaseHomeModuleVH
 import com.telriren.rolling.CardLayoutSizes
 import com.telriren.rolling.InnerRecyclerView
@@ -66,7 +66,7 @@ class HomeArModuleVH(context: Context, parent: ViewGroup) : BaseHomeModuleVH<Con
         fun setIconColor(color: Int) {
             val ivIcon = itemView.findViewById<ImageView>(R.id.ivIcon)
             val background = ivIcon.background as GradientDrawable
-            background.setStroke(g_2.b(1f), color)
+            background.setStroke(DeviceUtils.dipToPx(1f), color)
             // Keeps the RGB of the colour and limits alpha to at most 0x88. For example,
             // 0xFFFF0000 becomes 0x88FF0000, a see-through fill under a fully opaque stroke.
             val bgColor = color and 0x88FFFFFF.toInt()

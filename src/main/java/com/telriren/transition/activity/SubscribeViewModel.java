@@ -1271,7 +1271,7 @@ public class SubscribeViewModel extends AndroidViewModel implements LifecycleObs
         // 裁剪、缩放到预览尺寸后再加圆角
         corner = com.renvozo.library.k.e.a.a(src, left, top, cropW, cropH);
         scaledBitmap = com.renvozo.library.k.e.a.a(corner, width, height);
-        corner = com.renvozo.library.k.e.a.a(scaledBitmap, (float) com.renvozo.library.k.f.g_2.b(10.0F), true);
+        corner = com.renvozo.library.k.e.a.a(scaledBitmap, (float) com.renvozo.library.device.DeviceUtils.dipToPx(10.0F), true);
         return corner;
 
     }

@@ -363,7 +363,7 @@ open class BaseBpCameraViewModel(application: Application) : BaseVm(application)
 
 
     private fun initFocusManager(cameraBuilder: MTCamera.Builder, arCameraBuilder: MTArCoreCamera.Builder, focusViewId: Int) {
-        val lineWidth = com.renvozo.library.k.f.g_2.b(45f)
+        val lineWidth = com.renvozo.library.device.DeviceUtils.dipToPx(45f)
         val config = com.renvozo.library.camera.component.focusmanager.a.i_2(lineWidth, lineWidth)
             .a(focusViewId)
             .b("FOCUS_ONLY", false)

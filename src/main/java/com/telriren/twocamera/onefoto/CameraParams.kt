@@ -36,7 +36,7 @@ data class CameraParams(
             // Mode 1 adds the offset only when the u() check passes; otherwise d stays 0.
             1 -> {
                 var offset = 0
-                if (com.renvozo.library.k.f.g_2.u()) {
+                if (com.renvozo.library.device.DeviceUtils.isUltraWideScreen()) {
                     offset = com.renvozo.library.k.d.b.d(R.dimen.collapseActionView).toInt()
                 }
                 config.i = MTCamera.d_2.e

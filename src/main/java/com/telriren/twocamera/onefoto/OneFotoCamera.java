@@ -10,7 +10,7 @@ import com.quarerio.cameraselfie.telriren.sweetcamera.CrashInfoCollector;
 import com.elrovio.camera.size.CameraSizeHelper;
 import com.elrovio.util.DeviceTier;
 import com.renvozo.library.camera.MTCamera;
-import com.renvozo.library.device.g_2;
+import com.renvozo.library.device.DeviceUtils;
 import com.renvozo.library.renderarch.arch.input.camerainput.e_2;
 
 import app.beauty.prefs.CameraConfig2;
@@ -97,10 +97,10 @@ public class OneFotoCamera extends MTCamera.f_2 {
 
     //按设备情况决定预览尺寸上限
     private int getDecodeLimit(boolean frontCamera) {
-        // Checks run in order and the first match wins, so a listed model above this g_2.i()
+        // Checks run in order and the first match wins, so a listed model above this DeviceUtils.getTotalMemoryMb()
         // threshold still gets the larger limit.
-        if (g_2.i() > 3700L) {
-            return Math.max(PictureQualityConfig.resolutionForQuality(2), g_2.m());
+        if (DeviceUtils.getTotalMemoryMb() > 3700L) {
+            return Math.max(PictureQualityConfig.resolutionForQuality(2), DeviceUtils.getScreenMaxSide());
         } else if (isLowTierModel()) {
             return 720;
         } else if (isMidTierModel()) {

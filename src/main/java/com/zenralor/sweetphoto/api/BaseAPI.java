@@ -62,7 +62,7 @@ public abstract class BaseAPI {
         this.language = LanguageUtils.getAppLanguageCode();
         this.appVersion = com.renvozo.library.k.d.a.b();
 
-        deviceId = com.renvozo.library.k.f.g_2.d();
+        deviceId = com.renvozo.library.device.DeviceUtils.getModel();
         deviceCode = com.renvozo.library.device.DeviceUtils.getReleaseVersion();
     }
 

@@ -134,13 +134,13 @@ public class FeedbackInfo {
                 .append(",")
                 .append(system)
                 .append(",")
-                .append(com.renvozo.library.k.f.g_2.e(AppContext.getContext())+"X"+com.renvozo.library.k.f.g_2.d(AppContext.getContext()))
+                .append(com.renvozo.library.device.DeviceUtils.getScreenMinSide(AppContext.getContext())+"X"+com.renvozo.library.device.DeviceUtils.getDisplayScreenMax(AppContext.getContext()))
                 .append(",")
                 .append(maxMemory)
                 .append(")")
                 .toString();
         setVersion(com.renvozo.library.k.d.a.c());
-        setDevice(com.renvozo.library.k.f.g_2.d());
+        setDevice(com.renvozo.library.device.DeviceUtils.getModel());
         setEquipment(info);
         setOsVersion(com.renvozo.library.device.DeviceUtils.getReleaseVersion());
         setChannel(AppTools.getChannel(AppContext.getContext()));

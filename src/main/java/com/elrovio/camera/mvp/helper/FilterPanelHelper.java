@@ -14,7 +14,7 @@ import app.beauty.prefs.SubscribePrefs;
 import com.elrovio.camera.mvp.widget.ViewAnimationHelper;
 import com.elrovio.util.SubscriptionUtils;
 import com.elrovio.util.ViewUtils;
-import com.renvozo.library.device.g_2;
+import com.renvozo.library.device.DeviceUtils;
 import com.zenralor.sweetphoto.bean.Filter;
 import com.zenralor.sweetphoto.bean.FilterGroup;
 
@@ -57,7 +57,7 @@ public class FilterPanelHelper {
         this.rootView = layoutView;
         rootView.setVisibility(View.GONE);
         cornerBackground = new GradientDrawable();
-        cornerBackground.setCornerRadius(g_2.a(7.0F));
+        cornerBackground.setCornerRadius(DeviceUtils.dipToPxFloat(7.0F));
         bindViews();
         ready = true;
     }
@@ -81,8 +81,8 @@ public class FilterPanelHelper {
             filterNameTipView = new ViewAnimationHelper<>(filterNameTipTv);
         }
         TextView filterExplainTv = rootView.findViewById(R.id.tv_filter_explain);
-        // The explanation is limited to three quarters of g_2.n().
-        int width = (int) (g_2.n() * 3.0f / 4);
+        // The explanation is limited to three quarters of DeviceUtils.getScreenMinSide().
+        int width = (int) (DeviceUtils.getScreenMinSide() * 3.0f / 4);
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) filterExplainTv.getLayoutParams();
         layoutParams.width = width;
         filterExplainTv.setLayoutParams(layoutParams);
@@ -119,11 +119,11 @@ public class FilterPanelHelper {
             this.layoutMode = layoutMode;
 
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) rootView.getLayoutParams();
-            // Example: if g_2.b(10) is 30 and g_2.b(76) is 228, mode 2 with topY 100 gives 228 and
+            // Example: if DeviceUtils.dipToPx(10) is 30 and DeviceUtils.dipToPx(76) is 228, mode 2 with topY 100 gives 228 and
             // topY 300 gives 330. Other modes always give 228.
-            int defTopMargin = g_2.b(76.0F);
+            int defTopMargin = DeviceUtils.dipToPx(76.0F);
             // Mode 2 keeps the panel below the given top position
-            layoutParams.topMargin = layoutMode == 2 ? Math.max(topY + g_2.b(10.0F), defTopMargin) : defTopMargin;
+            layoutParams.topMargin = layoutMode == 2 ? Math.max(topY + DeviceUtils.dipToPx(10.0F), defTopMargin) : defTopMargin;
             rootView.setLayoutParams(layoutParams);
         }
     }

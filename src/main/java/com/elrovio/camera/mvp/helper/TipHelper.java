@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 
 import com.quarerio.cameraselfie.telriren.sweetcamera.R;
-import com.renvozo.library.device.g_2;
+import com.renvozo.library.device.DeviceUtils;
 
 /**
  * Shows one tip at a time, either on textView or on the name/value row under rootView. A request
@@ -348,14 +348,14 @@ public class TipHelper {
             return;
         }
 
-        // The name goes on the first line at size g_2.b(14) and the value on the second at
-        // g_2.b(18). A null or empty name gives an empty first line.
+        // The name goes on the first line at size DeviceUtils.dipToPx(14) and the value on the second at
+        // DeviceUtils.dipToPx(18). A null or empty name gives an empty first line.
         XSpanUtils spanUtils = new XSpanUtils()
                 .append(TextUtils.isEmpty(str) ? "" : str)
-                .setFontSize(g_2.b(14.0F), false)
+                .setFontSize(DeviceUtils.dipToPx(14.0F), false)
                 .appendLine()
                 .append(value + "")
-                .setFontSize(g_2.b(18.0F), false);
+                .setFontSize(DeviceUtils.dipToPx(18.0F), false);
 
         textView.setText(spanUtils.create());
     }

@@ -15,7 +15,7 @@ import com.quarerio.cameraselfie.telriren.sweetcamera.R;
 import androidx.viewpager.widget.ViewPager;
 
 import com.quarerio.cameraselfie.telriren.sweetcamera.databinding.DialogCommonViewpagerBinding;
-import com.renvozo.library.device.g_2;
+import com.renvozo.library.device.DeviceUtils;
 import com.renvozo.library.util.Debug.Debug;
 
 import dialog.BaseBindingDialog;
@@ -69,11 +69,11 @@ public class PageIndicatorDialog extends BaseBindingDialog<DialogCommonViewpager
                 // onPageSelected.
                 img.setBackground(DrawableHelper.createStateDrawable(pressedDrawable, selectedDrawable));
 
-                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(g_2.b(6.0F), g_2.b(6.0F));
+                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(DeviceUtils.dipToPx(6.0F), DeviceUtils.dipToPx(6.0F));
 
                 // The first dot has no leading gap, so the row has no gap before its first dot.
                 if (i != 0)
-                    layoutParams.setMargins(g_2.b(9.0F), 0, 0, 0);
+                    layoutParams.setMargins(DeviceUtils.dipToPx(9.0F), 0, 0, 0);
                 img.setLayoutParams(layoutParams);
 
                 binding.contentLayout.addView(img);

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.renvozo.library.device.g_2;
+import com.renvozo.library.device.DeviceUtils;
 
 public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
     @Override
@@ -16,10 +16,10 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
         // so it takes the right offsets.
         if (position % 2 == 0) {
             // item在左边
-            outRect.set(0, 0, g_2.b(5.0F), g_2.b(10.0F));
+            outRect.set(0, 0, DeviceUtils.dipToPx(5.0F), DeviceUtils.dipToPx(10.0F));
         } else {
             // item在右边
-            outRect.set(g_2.b(5.0F), 0, 0, g_2.b(10.0F));
+            outRect.set(DeviceUtils.dipToPx(5.0F), 0, 0, DeviceUtils.dipToPx(10.0F));
         }
     }
 }

@@ -32,7 +32,7 @@ import com.elrovio.util.show
 import com.elrovio.widget.ArUtils
 import com.elrovio.widget.dialog.pager.ConfirmDialog
 import com.elrovio.widget.dialog.pager.SecondaryClickListener
-import com.renvozo.library.device.g_2
+import com.renvozo.library.device.DeviceUtils
 import com.telriren.rolling.TelriRen11Activity
 import com.telriren.transition.activity.SubscribeViewModel
 import com.telriren.transition.bean.SubPriceInfo
@@ -138,10 +138,10 @@ class OneSweet25Activity : BaseActivity() {
             })
             videoView.run {
                 //670*1000
-                val height = g_2.n() * 1000 / 670
+                val height = DeviceUtils.getScreenMinSide() * 1000 / 670
                 ViewUtils.setHeight(videoView, height)
                 val topMargin =
-                    (g_2.m() - FilterDimens.contentWidth - height) / 2
+                    (DeviceUtils.getScreenMaxSide() - FilterDimens.contentWidth - height) / 2
                 // The margin is applied only when negative, pulling the video upward when it and
                 // the bottom content don't fit together; otherwise the layout margin stays.
                 if (topMargin < 0) {
@@ -192,20 +192,20 @@ class OneSweet25Activity : BaseActivity() {
     private fun initBottomSize() {
         val lineCount = FilterDimens.getMaxLineCount()
         val contentHeight: Int
-        if (g_2.u()) {
-            contentHeight = g_2.b(310f)
+        if (DeviceUtils.isUltraWideScreen()) {
+            contentHeight = DeviceUtils.dipToPx(310f)
         } else {
             when (lineCount) {
                 1 -> {
-                    contentHeight = g_2.b(242f)
+                    contentHeight = DeviceUtils.dipToPx(242f)
                 }
 
                 2 -> {
-                    contentHeight = g_2.b(263f)
+                    contentHeight = DeviceUtils.dipToPx(263f)
                 }
 
                 else -> {
-                    contentHeight = g_2.b(280f)
+                    contentHeight = DeviceUtils.dipToPx(280f)
                 }
             }
         }

@@ -48,7 +48,7 @@ import com.renvozo.hwbusinesskit.core.utils.TestLog;
 import com.renvozo.library.abtesting.ABTestingManager;
 import com.renvozo.library.abtesting.ABTestingListener;
 import com.renvozo.library.application.BaseApplication;
-import com.renvozo.library.device.g_2;
+import com.renvozo.library.device.DeviceUtils;
 import com.renvozo.library.util.Debug.Debug;
 import com.zenralor.arrayone.serviceone.sdk.log.Logger2;
 import com.zenralor.browone.utils.GsonUtils;
@@ -239,7 +239,7 @@ public class AppStartupManager {
             Map<String, String> eventMap = new HashMap<>(4);
             eventMap.put("model", Build.MODEL);
             eventMap.put("sdk", "" + Build.VERSION.SDK_INT);
-            eventMap.put("webview_version", g_2.h(BaseApplication.getApplication()));
+            eventMap.put("webview_version", DeviceUtils.getWebViewVersion(BaseApplication.getApplication()));
             AnalyticsAgent2.logEvent("advert_crash_info", eventMap);
         }
     }

@@ -26,7 +26,7 @@ import com.elrovio.util.TaskExecutor;
 import com.elrovio.util.download.TimedTask;
 import com.renvozo.hwbusinesskit.core.ad.MixAd;
 import com.renvozo.hwbusinesskit.core.widget.NativeAdView;
-import com.renvozo.library.device.g_2;
+import com.renvozo.library.device.DeviceUtils;
 import com.renvozo.library.util.Debug.Debug;
 import com.renvozo.ratiorelativelayout.RatioRelativeLayout;
 import com.telriren.rolling.TelriRen11Activity;
@@ -71,7 +71,7 @@ public class OneSweet2Activity extends BaseVMActivity<StartupAdvertViewModel> im
             if (layoutChangeListener == null) { // 监听布局完成
                 layoutChangeListener = (v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom) -> {
                     int decorHeight = getWindow().getDecorView().getHeight();
-                    g_2.b(decorHeight);
+                    DeviceUtils.dipToPx(decorHeight);
                 };
             }
             rootView.addOnLayoutChangeListener(layoutChangeListener);
@@ -386,8 +386,8 @@ public class OneSweet2Activity extends BaseVMActivity<StartupAdvertViewModel> im
     // Fits a 720x1280 area into the screen, keeping its aspect ratio
     private void layoutAdView(View view) {
         if (view != null) {
-            int screenSmall = g_2.n();
-            int screenBig = g_2.m();
+            int screenSmall = DeviceUtils.getScreenMinSide();
+            int screenBig = DeviceUtils.getScreenMaxSide();
             float screenWidthRatio = (float) screenSmall / 720;
             float screenHeightRatio = (float) screenBig / 1280;
             int realWidth;

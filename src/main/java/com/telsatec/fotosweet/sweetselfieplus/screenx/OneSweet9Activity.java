@@ -806,7 +806,7 @@ public class OneSweet9Activity extends BaseActivity implements View.OnClickListe
         // type.
         AppSettings.putBoolean(this, "IS_SETTING_ABCODE", AppTools.isDebug());
         CompatShadowToolBar toolBar = findViewById(R.id.topbar);
-        toolBar.setShadowHeight(com.renvozo.library.k.f.g_2.a(2.0f));
+        toolBar.setShadowHeight(com.renvozo.library.device.DeviceUtils.dipToPxFloat(2.0f));
     }
 
 

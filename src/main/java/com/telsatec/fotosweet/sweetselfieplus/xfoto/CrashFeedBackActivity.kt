@@ -60,7 +60,7 @@ class CrashFeedBackActivity : BaseActivity() {
             // Space left below the character counter plus a 20 margin. Only a keyboard taller than
             // this pushes the content up. For example, keyboard 800 and margin 300 gives
             // translationY -500.
-            val contentMargin = (contentHeight - mViewBinding.textCount.bottom + com.renvozo.library.k.f.g_2.a(20f)).toFloat()
+            val contentMargin = (contentHeight - mViewBinding.textCount.bottom + com.renvozo.library.device.DeviceUtils.dipToPxFloat(20f)).toFloat()
             if (keyboardShow) {
                 // Shift the content up by the part of the keyboard that covers it
                 contentDiff = (keyboardHeight - contentMargin)

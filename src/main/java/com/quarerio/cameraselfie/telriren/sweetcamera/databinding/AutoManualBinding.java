@@ -139,7 +139,7 @@ public class AutoManualBinding extends FragmentStudioAcneBinding {
             containerMHeight = com.telriren.easyfoto.DimenConfig.getScreenWidth();
             // This is the screen height plus the value returned for 14f. For example, a height of
             // 1920 plus a returned 42 gives 1962, which is later passed as a float.
-            containerTextSize = com.telriren.easyfoto.DimenConfig.getScreenHeight() + com.renvozo.library.k.f.g_2.b(14.0F);
+            containerTextSize = com.telriren.easyfoto.DimenConfig.getScreenHeight() + com.renvozo.library.device.DeviceUtils.dipToPx(14.0F);
         }
         // Fragment components are bound on either dirty bit, before the styling block below runs.
         if ((dirtyFlags & 0x3L) != 0) {

@@ -146,7 +146,7 @@ public class AutoManualBinding2 extends FragmentStudioAutoManualBinding {
             panelHeight = com.telriren.easyfoto.DimenConfig.getPanelHeight();
 
             // The frame offset from DimenConfig plus the int result of b(14.0f).
-            frameOffset = com.telriren.easyfoto.DimenConfig.getFrameOffset() + com.renvozo.library.k.f.g_2.b(14.0f);
+            frameOffset = com.telriren.easyfoto.DimenConfig.getFrameOffset() + com.renvozo.library.device.DeviceUtils.dipToPx(14.0f);
         }
         // 0x3 matches either bit, so a fragment change or a full invalidate rebinds all eight
         // components.

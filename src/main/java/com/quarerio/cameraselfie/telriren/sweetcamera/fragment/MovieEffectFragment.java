@@ -373,8 +373,8 @@ public class MovieEffectFragment extends BottomFunctionFragment {
                                    RecyclerView.State state) {
             // The same horizontal inset is applied on both sides and none vertically, so
             // neighbouring items are separated by twice that inset.
-            outRect.set(com.renvozo.library.k.f.g_2.b(9f), 0,
-                    com.renvozo.library.k.f.g_2.b(9f), 0);
+            outRect.set(com.renvozo.library.device.DeviceUtils.dipToPx(9f), 0,
+                    com.renvozo.library.device.DeviceUtils.dipToPx(9f), 0);
         }
     }
     

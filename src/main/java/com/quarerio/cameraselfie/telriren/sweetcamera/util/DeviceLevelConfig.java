@@ -8,7 +8,7 @@ import com.renvozo.grace.http.GraceHttpClient;
 import com.renvozo.grace.http.GraceHttpRequest;
 import com.renvozo.grace.http.f.StringCallback;
 import com.renvozo.hwbusinesskit.core.MTHWBusinessConfig;
-import com.renvozo.library.device.g_2;
+import com.renvozo.library.device.DeviceUtils;
 import com.renvozo.library.k.h.a;
 import com.renvozo.library.util.Debug.Debug;
 import com.zenralor.browone.utils.GsonUtils;
@@ -78,11 +78,11 @@ public class DeviceLevelConfig {
 
 
     /**
-     * True when g_2.i() is at most 1024 and either g_2.n() or g_2.m() is at most 480. For example,
+     * True when DeviceUtils.getTotalMemoryMb() is at most 1024 and either DeviceUtils.getScreenMinSide() or DeviceUtils.getScreenMaxSide() is at most 480. For example,
      * 1024 with 720 and 480 gives true, while 1025 gives false.
      */
     public static boolean isLowResolutionDevice() {
-      return (g_2.i() <= 1024L && (g_2.n() <= 480 || g_2.m() <= 480));
+      return (DeviceUtils.getTotalMemoryMb() <= 1024L && (DeviceUtils.getScreenMinSide() <= 480 || DeviceUtils.getScreenMaxSide() <= 480));
     }
 
     /**

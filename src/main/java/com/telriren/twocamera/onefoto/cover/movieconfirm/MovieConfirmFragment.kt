@@ -462,7 +462,7 @@ class MovieConfirmFragment : BaseCameraConfirmFragment() {
     private fun toShare() {
         val shareFaceBitmap = FaceCropHolder.createScaled(
             movieConfirmViewModel.mResultBitmap,
-            com.renvozo.library.k.f.g_2.b(103f).toFloat()
+            com.renvozo.library.device.DeviceUtils.dipToPx(103f).toFloat()
         )
         AppSettings.setImageEditCount(fragmentActivity, 0)
         // Captured or web-share photos hand the path back to the caller instead of opening the
@@ -774,16 +774,16 @@ class MovieConfirmFragment : BaseCameraConfirmFragment() {
 
     private fun initViewSize(photoData: SelfiePhotoData) {
         val cameraMode: Int = photoData.mTakePictureRatio
-        // Mode 2 offsets by the nav bar height, and mode 1 by the toolbar height when g_2.u()
+        // Mode 2 offsets by the nav bar height, and mode 1 by the toolbar height when DeviceUtils.isUltraWideScreen()
         // holds. The floating tip moves by the same amount.
         if (cameraMode == 2) {
             ViewUtils.setTopMargin(binding.sourceImageView, CameraConstants.getNavBarHeight())
             ViewUtils.setHeight(
                 binding.sourceImageView,
-                com.renvozo.library.k.f.g_2.n()
+                com.renvozo.library.device.DeviceUtils.getScreenMinSide()
             )
             binding.rlFloating.translationY = CameraConstants.getNavBarHeight().toFloat()
-        } else if ((cameraMode == 1) && com.renvozo.library.k.f.g_2.u()) {
+        } else if ((cameraMode == 1) && com.renvozo.library.device.DeviceUtils.isUltraWideScreen()) {
             ViewUtils.setTopMargin(binding.sourceImageView, CameraConstants.getToolbarHeight())
             binding.rlFloating.translationY = CameraConstants.getToolbarHeight().toFloat()
         }
@@ -946,7 +946,7 @@ class MovieConfirmFragment : BaseCameraConfirmFragment() {
             binding.rlFloating.show()
             binding.rlFloating.alpha = 0.0f
             binding.tvFloating.text = tips
-            val offset: Int = com.renvozo.library.k.f.g_2.b(30f)
+            val offset: Int = com.renvozo.library.device.DeviceUtils.dipToPx(30f)
             // right is true when the tapped item lies before the current one, so the tip enters
             // from the negative side.
             binding.rlFloating.translationX = (if (right) -offset else offset).toFloat()
@@ -960,7 +960,7 @@ class MovieConfirmFragment : BaseCameraConfirmFragment() {
                         super.onAnimationEnd(animation)
                         binding.rlFloating.animate().setListener(null)
                             .alpha(0.0f).translationX(
-                                (if (right) com.renvozo.library.k.f.g_2.b(30f) else -com.renvozo.library.k.f.g_2.b(
+                                (if (right) com.renvozo.library.device.DeviceUtils.dipToPx(30f) else -com.renvozo.library.device.DeviceUtils.dipToPx(
                                     30f
                                 )).toFloat()
                             )

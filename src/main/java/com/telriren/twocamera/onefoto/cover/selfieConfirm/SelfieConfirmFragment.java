@@ -447,7 +447,7 @@ public class SelfieConfirmFragment extends BaseCameraConfirmFragment implements 
                 if (!photoData.ismFromAlbum()) {
                     if (configViewModel.isAlignedToTop()) {
                         ViewUtils.setTopMargin(binding.confirmImage, configViewModel.getPreviewRect().top);
-                    } else if (configViewModel.isNotchAligned() && com.renvozo.library.k.f.g_2.u()) {
+                    } else if (configViewModel.isNotchAligned() && com.renvozo.library.device.DeviceUtils.isUltraWideScreen()) {
                         ViewUtils.setTopMargin(binding.confirmImage, configViewModel.getPreviewRect().top);
                     } else {
                         ViewUtils.setTopMargin(binding.confirmImage, 0);
@@ -956,31 +956,31 @@ public class SelfieConfirmFragment extends BaseCameraConfirmFragment implements 
     }
 
     private void layoutPreview(int topHeight, boolean isFullScreen) {
-        // 0 means no top height was supplied, so g_2.m() is used instead.
+        // 0 means no top height was supplied, so DeviceUtils.getScreenMaxSide() is used instead.
         if (topHeight == 0) {
-            topHeight = com.renvozo.library.k.f.g_2.m();
+            topHeight = com.renvozo.library.device.DeviceUtils.getScreenMaxSide();
         }
         // Worked example for controlsHeight: with topHeight 2000 and n() 1080, 2000 - 1080 * 4 / 3
         // = 560. The multiplication runs before the integer division, and the result is compared
         // against b(activity, 170).
         int previewHeight = CameraConstants.DEFAULT_WIDTH;
-        int controlsHeight = Math.max(topHeight - com.renvozo.library.k.f.g_2.n() * 4 / 3, com.renvozo.library.k.f.g_2.b(activity, 170.0F));
+        int controlsHeight = Math.max(topHeight - com.renvozo.library.device.DeviceUtils.getScreenMinSide() * 4 / 3, com.renvozo.library.device.DeviceUtils.dipToPx(activity, 170.0F));
         ViewUtils.setHeight(binding.bottomBar, previewHeight);
         if (isFullScreen) {
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) binding.galdaRixButton.getLayoutParams();
-            int bMagic = com.renvozo.library.k.f.g_2.b(20.0F);
+            int bMagic = com.renvozo.library.device.DeviceUtils.dipToPx(20.0F);
             layoutParams.bottomMargin = (int) (bMagic);
             binding.bottomBar.setBackgroundColor(android.graphics.Color.TRANSPARENT);
             setTextColors(true);
         } else {
-            int bMagic = com.renvozo.library.k.f.g_2.b(20.0F);
+            int bMagic = com.renvozo.library.device.DeviceUtils.dipToPx(20.0F);
             // Only for screen ratio 2 is the button's bottom margin derived from the blank space
             // left around the preview; all other ratios keep bMagic.
             if (CameraConfig2.getPictureRatio(activity) == 2) {
-                final int stdMagic2 = (CameraConstants.DEFAULT_WIDTH - com.renvozo.library.k.f.g_2.b(70.0F)) / 2 - com.renvozo.library.k.f.g_2.b(19.0F);
+                final int stdMagic2 = (CameraConstants.DEFAULT_WIDTH - com.renvozo.library.device.DeviceUtils.dipToPx(70.0F)) / 2 - com.renvozo.library.device.DeviceUtils.dipToPx(19.0F);
                 //  计算1：1模式留白间隙；（总高-预览-按钮栏）/2;后减stdMagic2为离最底部间距
-                int blankModePadding = (topHeight - configViewModel.getPreviewRect().top - com.renvozo.library.k.f.g_2.n() - (CameraConstants.DEFAULT_WIDTH - stdMagic2)) / 2 - stdMagic2;
-                bMagic = blankModePadding - com.renvozo.library.k.f.g_2.b(31.0F);
+                int blankModePadding = (topHeight - configViewModel.getPreviewRect().top - com.renvozo.library.device.DeviceUtils.getScreenMinSide() - (CameraConstants.DEFAULT_WIDTH - stdMagic2)) / 2 - stdMagic2;
+                bMagic = blankModePadding - com.renvozo.library.device.DeviceUtils.dipToPx(31.0F);
             }
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) binding.galdaRixButton.getLayoutParams();
             layoutParams.bottomMargin = bMagic;

@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat;
 
 import com.quarerio.cameraselfie.telriren.sweetcamera.R;
 import com.quarerio.cameraselfie.telriren.sweetcamera.databinding.DialogAbtestChooseTestBinding;
-import com.renvozo.library.device.g_2;
+import com.renvozo.library.device.DeviceUtils;
 
 import dialog.BaseBindingDialog;
 import app.beauty.prefs.AbTestConfig;
@@ -42,7 +42,7 @@ public class ListDialogFragment extends BaseBindingDialog {
             ABTestDataEnum abTestDataEnum = items.get(i);
             TextView textView = new TextView(getContext());
             textView.setGravity(Gravity.CENTER);
-            textView.setLayoutParams(new LinearLayout.LayoutParams(-1, g_2.b(40f)));
+            textView.setLayoutParams(new LinearLayout.LayoutParams(-1, DeviceUtils.dipToPx(40f)));
             textView.setTextColor(Color.BLACK);
             textView.setText(abTestDataEnum.getName());
             textView.setTextSize(14f);
@@ -82,7 +82,7 @@ public class ListDialogFragment extends BaseBindingDialog {
                 View view = new View(getContext());
                 view.setLayoutParams(new ViewGroup.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT,
-                        g_2.b(0.5f)
+                        DeviceUtils.dipToPx(0.5f)
                 ));
                 view.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.color_e6e5e8));
                 binding.container.addView(view);

@@ -41,7 +41,7 @@ public class ArMaterialGroupViewHolder extends BaseViewHolder<ArMaterialGroup> {
             // The root is tagged with the group number so a row can be found by number.
             binding.getRoot().setTag(item.getData().getNumber());
             if (item.getData().getGroupType() == -2 || item.getData().getGroupType() == 16) {
-                binding.frameLayout.setPadding(com.renvozo.library.k.f.g_2.b(12.5F), 0, com.renvozo.library.k.f.g_2.b(12.5F), 0);
+                binding.frameLayout.setPadding(com.renvozo.library.device.DeviceUtils.dipToPx(12.5F), 0, com.renvozo.library.device.DeviceUtils.dipToPx(12.5F), 0);
 
                 if (item.getData().isShowIcon()) {
                     GlideProxy.with(context)
@@ -60,7 +60,7 @@ public class ArMaterialGroupViewHolder extends BaseViewHolder<ArMaterialGroup> {
             } else if (item.getData().getGroupType() == 6 || item.getData().getGroupType() == 9) {
                 // Types 6 and 9 get 12.5 on the left but 9.0 on the right, unlike the symmetric
                 // 12.5 of -2 and 16.
-                binding.frameLayout.setPadding(com.renvozo.library.k.f.g_2.b(12.5F), 0, com.renvozo.library.k.f.g_2.b(9.0F), 0);
+                binding.frameLayout.setPadding(com.renvozo.library.device.DeviceUtils.dipToPx(12.5F), 0, com.renvozo.library.device.DeviceUtils.dipToPx(9.0F), 0);
                 GlideProxy.with(context)
                         .load(item.getData().getGroupIconResource())
                         .placeholder(com.quarerio.cameraselfie.telriren.sweetcamera.R.drawable.ar_material_group_ic)
@@ -69,7 +69,7 @@ public class ArMaterialGroupViewHolder extends BaseViewHolder<ArMaterialGroup> {
                 binding.boldText.setVisibility(View.GONE);
                 binding.iconFront.setVisibility(View.GONE);
             } else {
-                binding.frameLayout.setPadding(com.renvozo.library.k.f.g_2.b(9.0F), 0, com.renvozo.library.k.f.g_2.b(9.0F), 0);
+                binding.frameLayout.setPadding(com.renvozo.library.device.DeviceUtils.dipToPx(9.0F), 0, com.renvozo.library.device.DeviceUtils.dipToPx(9.0F), 0);
                 binding.iconFront.setText(item.getData().getGroupIconResource());
                 binding.selectImage.setVisibility(View.GONE);
                 binding.boldText.setVisibility(View.GONE);

@@ -17,7 +17,7 @@ import com.elrovio.util.SubscriptionUtils;
 import com.elrovio.util.ViewUtils;
 import com.elrovio.widget.recycler.BaseItem;
 import com.elrovio.widget.recycler.BaseViewHolder;
-import com.renvozo.library.device.g_2;
+import com.renvozo.library.device.DeviceUtils;
 
 import app.beauty.prefs.SubscribePrefs;
 
@@ -33,19 +33,19 @@ public class ArIconHolder extends BaseViewHolder<ArChildItem> {
     /**
      * Same formula as ArMaterialHolder.itemHeight, so icon cells match material cells in size.
      */
-    private static final int itemHeight = (int) (g_2.n() * 59f / 375f);
-    private static final int iconPadding = g_2.b(7.0F);
+    private static final int itemHeight = (int) (DeviceUtils.getScreenMinSide() * 59f / 375f);
+    private static final int iconPadding = DeviceUtils.dipToPx(7.0F);
 
     /**
      * Built once and shared by every holder. It uses the same ar_material_ic drawable and
-     * g_2.b(5.0F) value as ArMaterialHolder.
+     * DeviceUtils.dipToPx(5.0F) value as ArMaterialHolder.
      */
     private static com.bumptech.glide.request.RequestOptions thumbOptions = new com.bumptech.glide.request.RequestOptions().skipMemoryCache(false)
             .diskCacheStrategy(DiskCacheStrategy.DATA)
             .placeholder(R.drawable.ar_material_ic)
             .error(R.drawable.ar_material_ic)
             .fallback(R.drawable.ar_material_ic)
-            .apply(com.bumptech.glide.request.RequestOptions.bitmapTransform(new RoundedCorners(g_2.b(5.0F))));
+            .apply(com.bumptech.glide.request.RequestOptions.bitmapTransform(new RoundedCorners(DeviceUtils.dipToPx(5.0F))));
 
     public ArIconHolder(Context context, ViewGroup parent) {
         super(context, parent, R.layout.item_ar_icon);

@@ -22,7 +22,7 @@ import com.elrovio.util.ViewUtils;
 import com.elrovio.widget.ArCoreHelper;
 import com.elrovio.widget.recycler.BaseItem;
 import com.elrovio.widget.recycler.BaseViewHolder;
-import com.renvozo.library.device.g_2;
+import com.renvozo.library.device.DeviceUtils;
 import com.zenralor.sweetphoto.bean.ArMaterial;
 
 import java.io.File;
@@ -32,12 +32,12 @@ public class ArMaterialHolder extends BaseViewHolder<ArMaterial> {
 
     /** The adapter extra (Boolean) that says the AR panel is in portrait-beauty mode. */
     public static final String PORTRAIT_MODE = "PORTRAIT_MODE";
-    private static final int iconPadding = g_2.b(7.0F);
+    private static final int iconPadding = DeviceUtils.dipToPx(7.0F);
     /**
-     * Scales g_2.n() by 59/375 and truncates: 1080 gives 169.92, stored as 169. The same value is
+     * Scales DeviceUtils.getScreenMinSide() by 59/375 and truncates: 1080 gives 169.92, stored as 169. The same value is
      * used for width and height, so the cells are square.
      */
-    public static final int itemHeight = (int) (g_2.n() * 59f / 375f);
+    public static final int itemHeight = (int) (DeviceUtils.getScreenMinSide() * 59f / 375f);
 
     private boolean selected;
     public ItemArChildBinding binding;
@@ -91,14 +91,14 @@ public class ArMaterialHolder extends BaseViewHolder<ArMaterial> {
                         .load(isSupportArCore ? arMaterial.getArCoreIcon() : thumbUrl)
                         .thumbnail(GlideProxy.with((Activity) context)
                                 .load(isSupportArCore ? arMaterial.getArCoreIcon() : arMaterial.getThumbnail())
-                                .roundCorner(g_2.b(5.0F))
+                                .roundCorner(DeviceUtils.dipToPx(5.0F))
                                 .placeholder(R.drawable.ar_material_ic))
-                        .roundCorner(g_2.b(5.0F))
+                        .roundCorner(DeviceUtils.dipToPx(5.0F))
                         .placeholder(R.drawable.ar_material_ic)
                         .into(binding.pressImage);
             } else {
                 GlideProxy.with((Activity) context).load(isSupportArCore ? arMaterial.getArCoreIcon() : arMaterial.getThumbnail())
-                        .roundCorner(g_2.b(5.0F))
+                        .roundCorner(DeviceUtils.dipToPx(5.0F))
                         .placeholder(R.drawable.ar_material_ic)
                         .into(binding.pressImage);
             }

@@ -9,7 +9,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.quarerio.cameraselfie.telriren.sweetcamera.util.AbTestHelper;
-import com.renvozo.library.device.g_2;
+import com.renvozo.library.device.DeviceUtils;
 
 public class BeautyIndicatorDecoration extends RecyclerView.ItemDecoration {
 
@@ -27,9 +27,9 @@ public class BeautyIndicatorDecoration extends RecyclerView.ItemDecoration {
     public BeautyIndicatorDecoration() {
         // Fixed when constructed. When false, no gap is added and no bar is drawn.
         showDot = AbTestHelper.isFeatureE();
-        dotY = g_2.b(25);
-        itemOffset = g_2.b(27);
-        dotRadius = g_2.b(2.5f);
+        dotY = DeviceUtils.dipToPx(25);
+        itemOffset = DeviceUtils.dipToPx(27);
+        dotRadius = DeviceUtils.dipToPx(2.5f);
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         // This starting color is replaced by one of the two colors in setSelected once that is
         // called.
@@ -59,7 +59,7 @@ public class BeautyIndicatorDecoration extends RecyclerView.ItemDecoration {
         final int childCount = parent.getChildCount();
         // Worked out again on each draw from the parent's height, which replaces the value set in
         // the constructor.
-        dotY = parent.getHeight() / 2 - g_2.b(19.5f);
+        dotY = parent.getHeight() / 2 - DeviceUtils.dipToPx(19.5f);
         for (int i = 0; i < childCount; i++) {
             final View child = parent.getChildAt(i);
             final int itemPosition = parent.getChildAdapterPosition(child);
@@ -71,7 +71,7 @@ public class BeautyIndicatorDecoration extends RecyclerView.ItemDecoration {
                     dotRect.set(dotX, dotY, dotX, dotY);
                     // Negative insets grow the zero-size rect outward around its center into a
                     // vertical bar.
-                    dotRect.inset(-g_2.b(1), -g_2.b(6.5f));
+                    dotRect.inset(-DeviceUtils.dipToPx(1), -DeviceUtils.dipToPx(6.5f));
                     canvas.drawRoundRect(dotRect, dotRadius, dotRadius, paint);
                 }
             }

@@ -13,7 +13,7 @@ import com.elrovio.camera.support.FloatRange2 as XAnimatorCaculateValuer
 import com.elrovio.util.MainThreadHelper
 import com.elrovio.util.ViewUtils2
 import com.elrovio.widget.recycler.AdapterDataBuilder
-import com.renvozo.library.device.g_2
+import com.renvozo.library.device.DeviceUtils
 import com.telriren.twocamera.onefoto.cover.bottomFunction.BottomFunctionViewModel
 import com.telriren.twocamera.onefoto.cover.bottomFunction.effect.look.LookViewModel
 
@@ -70,7 +70,7 @@ class MakeupItemDecoration(
                             // in refreshChild puts the first item back at the same place.
                             horizontalScrollOffsets.put(
                                 it.localIndex,
-                                firstView.left - g_2.b(7f)
+                                firstView.left - DeviceUtils.dipToPx(7f)
                             )
                         }
                     }
@@ -117,7 +117,7 @@ class MakeupItemDecoration(
             // running one carries on from where it is, without a jump.
             rvTitleTransitionYValuer.setRange(
                 mViewBinding.rvTitle.translationY,
-                -g_2.a(50f)
+                -DeviceUtils.dipToPxFloat(50f)
             )
             rvMakeupAlphaValuer.setRange(mViewBinding.rvMakeup.alpha, 0f)
 
@@ -135,7 +135,7 @@ class MakeupItemDecoration(
 
             rvChildTransitionYValuer.setRange(
                 mViewBinding.rvChild.translationY,
-                g_2.a(50f)
+                DeviceUtils.dipToPxFloat(50f)
             )
             rvChildAlphaValuer.setRange(mViewBinding.rvChild.alpha, 0f)
 
@@ -358,8 +358,8 @@ class MakeupItemDecoration(
         // Both spacings are currently the same 7dp value, so expanding does not change the item
         // offsets.
         val collapsedSpacing: Float =
-            g_2.a(7f)
+            DeviceUtils.dipToPxFloat(7f)
         val expandedSpacing: Float =
-            g_2.a(7f)
+            DeviceUtils.dipToPxFloat(7f)
     }
 }

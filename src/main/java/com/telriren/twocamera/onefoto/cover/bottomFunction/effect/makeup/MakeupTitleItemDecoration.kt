@@ -8,7 +8,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 
 import com.renvozo.library.k.d.b
-import com.renvozo.library.device.g_2
+import com.renvozo.library.device.DeviceUtils
 
 class MakeupTitleItemDecoration : RecyclerView.ItemDecoration() {
     var expandWidth: Float = 0f
@@ -42,8 +42,8 @@ class MakeupTitleItemDecoration : RecyclerView.ItemDecoration() {
 
     fun calculateGroups(groups: List<MakeupGroup>) {
         val textPaint = TextPaint(Paint.ANTI_ALIAS_FLAG)
-        textPaint.textSize = g_2.a(13f)
-        val screenWidth = g_2.n()
+        textPaint.textSize = DeviceUtils.dipToPxFloat(13f)
+        val screenWidth = DeviceUtils.getScreenMinSide()
         val usedWidth: Float = groups.map{
             textPaint.measureText(b.h(it.localCount))
         }.sum()
@@ -57,9 +57,9 @@ class MakeupTitleItemDecoration : RecyclerView.ItemDecoration() {
 
     companion object {
         /**
-         * Computed once, scaled as 20 per 375. A value of 375 from g_2.n() gives 20.
+         * Computed once, scaled as 20 per 375. A value of 375 from DeviceUtils.getScreenMinSide() gives 20.
          */
-        val spacing: Int = (g_2.n() * 20f / 375).toInt()
+        val spacing: Int = (DeviceUtils.getScreenMinSide() * 20f / 375).toInt()
 
     }
 }

@@ -5,15 +5,15 @@ import android.view.View
 
 import androidx.recyclerview.widget.RecyclerView
 
-import com.renvozo.library.device.g_2
+import com.renvozo.library.device.DeviceUtils
 
 class FilterCategoryItemDecoration: RecyclerView.ItemDecoration() {
     /**
      * Half the gap is used because each neighbour adds one side. If n() returns 1080:
      * 1080*16/375/2 = 23 (integer division), edge = 57.
      */
-    private val itemSpacing: Int = g_2.n() * 16 / 375 / 2
-    private val edgeSpacing: Int = g_2.n() * 20 / 375
+    private val itemSpacing: Int = DeviceUtils.getScreenMinSide() * 16 / 375 / 2
+    private val edgeSpacing: Int = DeviceUtils.getScreenMinSide() * 20 / 375
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         val pos = parent.getChildAdapterPosition(view)

@@ -13,7 +13,7 @@ import com.elrovio.beautyfilter.FilterCategoryInfo
 import com.elrovio.util.ResourceUtils
 import com.elrovio.widget.recycler.BaseItem
 import com.elrovio.widget.recycler.BaseViewHolder
-import com.renvozo.library.device.g_2
+import com.renvozo.library.device.DeviceUtils
 
 /**
  * @Description 滤镜列表分类列表Item布局
@@ -55,7 +55,7 @@ class FilterCategoryViewHolder(context: Context, parent: ViewGroup) : BaseViewHo
             if (isFilterListTest() &&
                     categoryInfo.categoryId == -2) {
                 text = ResourceUtils.getString(R.string.featured)
-                compoundDrawablePadding = g_2.b(3f)
+                compoundDrawablePadding = DeviceUtils.dipToPx(3f)
                 val drawable = ResourceUtils.getDrawable(R.drawable.ic_studio_vip)
                 // setCompoundDrawables draws with the bounds as given, so without setBounds the
                 // icon has no size.

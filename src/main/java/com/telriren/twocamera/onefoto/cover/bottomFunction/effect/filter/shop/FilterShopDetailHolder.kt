@@ -22,7 +22,7 @@ import com.elrovio.util.common.ClickUtils
 import com.elrovio.widget.dialog.pager.ConfirmDialog
 import com.elrovio.widget.recycler.BaseItem
 import com.elrovio.widget.recycler.BaseViewHolder
-import com.renvozo.library.device.g_2
+import com.renvozo.library.device.DeviceUtils
 import com.zenralor.sweetphoto.bean.Filter
 import com.zenralor.sweetphoto.bean.FilterGroup
 
@@ -146,7 +146,7 @@ class FilterShopDetailHolder(val context: Context, parent: ViewGroup) :
             ) {
                 // Padding and drawables are set in both branches because recycled holders keep the
                 // previous item's icon.
-                viewBinding.tryNowBtn.setCompoundDrawablePadding(g_2.b(3f))
+                viewBinding.tryNowBtn.setCompoundDrawablePadding(DeviceUtils.dipToPx(3f))
                 viewBinding.tryNowBtn.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null)
                 // The label depends on whether the wrinkle unlock applies.
                 if (filterShopViewModel.isWrinkleUnlockNeeded()
@@ -154,7 +154,7 @@ class FilterShopDetailHolder(val context: Context, parent: ViewGroup) :
                 else viewBinding.tryNowBtn.setText(ResourceUtils.getString(R.string.try_now))
             } else {
                 viewBinding.tryNowBtn.setText(ResourceUtils.getString(R.string.use_now))
-                viewBinding.tryNowBtn.setCompoundDrawablePadding(g_2.b(0f))
+                viewBinding.tryNowBtn.setCompoundDrawablePadding(DeviceUtils.dipToPx(0f))
                 viewBinding.tryNowBtn.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
             }
         } else if (item.entity.isDownloading()) {
@@ -165,10 +165,10 @@ class FilterShopDetailHolder(val context: Context, parent: ViewGroup) :
         } else {
             if (group != null && group!!.paidState == 1 && !SubscribePrefs.isPurchaseApp()
             ) {
-                viewBinding.downloadBtn.setCompoundDrawablePadding(g_2.b(3f))
+                viewBinding.downloadBtn.setCompoundDrawablePadding(DeviceUtils.dipToPx(3f))
                 viewBinding.downloadBtn.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null)
             } else {
-                viewBinding.downloadBtn.setCompoundDrawablePadding(g_2.b(0f))
+                viewBinding.downloadBtn.setCompoundDrawablePadding(DeviceUtils.dipToPx(0f))
                 viewBinding.downloadBtn.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
             }
             ViewUtils2.show(viewBinding.downloadBtn)
