@@ -10,14 +10,14 @@ import ai.engine.AiEngineManager
 
 /**
  * All segment helpers return null for a null bitmap, a non-positive width or height, or when
- * com.renvozo.library.k.e.a.a rejects the bitmap; no engine is created in those cases.
+ * com.renvozo.library.k.e.BitmapUtils.isAvailable rejects the bitmap; no engine is created in those cases.
  */
 object AiEngineSegmentUtils {
     val TAG = AiEngineSegmentUtils::class.java.simpleName
 
     fun getHairSegment(bitmap: NativeBitmap?): MTSegment? {
         if (bitmap == null || bitmap.height <= 0 || bitmap.width <= 0) return null
-        if (!com.renvozo.library.k.e.a.a(bitmap)) return null
+        if (!com.renvozo.library.k.e.BitmapUtils.isAvailable(bitmap)) return null
         var segment: MTSegment? = null
         bitmap.let {
             // A new engine is built per call and released after detection. The mask size is set to
@@ -39,7 +39,7 @@ object AiEngineSegmentUtils {
 
     fun getSkinSegment(bitmap: NativeBitmap?): MTSegment? {
         if (bitmap == null || bitmap.height <= 0 || bitmap.width <= 0) return null
-        if (!com.renvozo.library.k.e.a.a(bitmap)) return null
+        if (!com.renvozo.library.k.e.BitmapUtils.isAvailable(bitmap)) return null
         var segment: MTSegment? = null
         bitmap.let {
             val engineManager = AiEngineManager(0)
@@ -59,7 +59,7 @@ object AiEngineSegmentUtils {
 
     fun getBodySegment(bitmap: NativeBitmap?): MTSegment? {
         if (bitmap == null || bitmap.height <= 0 || bitmap.width <= 0) return null
-        if (!com.renvozo.library.k.e.a.a(bitmap)) return null
+        if (!com.renvozo.library.k.e.BitmapUtils.isAvailable(bitmap)) return null
         var segment: MTSegment? = null
         bitmap.let {
             val engineManager = AiEngineManager(0)
@@ -105,7 +105,7 @@ object AiEngineSegmentUtils {
         regions: Array<RectF?>?
     ): MTSegment? {
         if (bitmap == null || bitmap.height <= 0 || bitmap.width <= 0) return null
-        if (!com.renvozo.library.k.e.a.a(bitmap)) return null
+        if (!com.renvozo.library.k.e.BitmapUtils.isAvailable(bitmap)) return null
         var segment: MTSegment? = null
         bitmap.let {
             val engineManager = AiEngineManager(0)

@@ -26,7 +26,7 @@ import com.elrovio.util.StorageUtils;
 import com.elrovio.util.TaskExecutor;
 import com.elrovio.util.download.TimedTask;
 import com.elrovio.widget.WaitingDialog;
-import com.renvozo.library.k.e.a;
+import com.renvozo.library.k.e.BitmapUtils;
 import com.renvozo.library.k.g.b;
 import com.renvozo.library.util.Debug.Debug;
 import com.renvozo.media.mtmvcore.MTITrack;
@@ -169,7 +169,7 @@ public class MTMVCoreFragment extends Fragment implements PlayerManager.Playback
                 // logged.
                 buffer.rewind();
                 created.copyPixelsFromBuffer(buffer);
-                a.a(created, PathUtil.createVideoCoverPath(), Bitmap.CompressFormat.JPEG);
+                BitmapUtils.save(created, PathUtil.createVideoCoverPath(), Bitmap.CompressFormat.JPEG);
                 thumb = created;
                 Debug.f(TAG, "saveVideoThumb success");
             } catch (Exception e) {

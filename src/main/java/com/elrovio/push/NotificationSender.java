@@ -119,11 +119,11 @@ public class NotificationSender implements Serializable {
         builder.setColor(context.getResources().getColor(R.color.color_ff6e8d));
 
         // The collapsed view uses a custom layout. The icon is set only when decoding succeeds and
-        // com.renvozo.library.k.e.a.f accepts the bitmap.
+        // com.renvozo.library.k.e.BitmapUtils.isAvailable accepts the bitmap.
         RemoteViews rv = new RemoteViews(context.getPackageName(), R.layout.notification);
         if (!TextUtils.isEmpty(push.getSmallIconPath())) {
             Bitmap iconBmp = BitmapFactory.decodeFile(push.getSmallIconPath());
-            if (com.renvozo.library.k.e.a.f(iconBmp)) {
+            if (com.renvozo.library.k.e.BitmapUtils.isAvailable(iconBmp)) {
                 rv.setImageViewBitmap(R.id.imageView, iconBmp);
             }
         }
@@ -140,7 +140,7 @@ public class NotificationSender implements Serializable {
         //设置大图的下拉的ImageView
         if (Build.VERSION.SDK_INT >= 16 && !TextUtils.isEmpty(push.getIconPath())) {
             Bitmap iconBmp = BitmapFactory.decodeFile(push.getIconPath());
-            if (com.renvozo.library.k.e.a.f(iconBmp)) {
+            if (com.renvozo.library.k.e.BitmapUtils.isAvailable(iconBmp)) {
                 //自定义下拉的RemoteView
                 RemoteViews customBigView = new RemoteViews(context.getPackageName(), R.layout.notification_expanded);
                 customBigView.setImageViewBitmap(R.id.imageView, iconBmp);

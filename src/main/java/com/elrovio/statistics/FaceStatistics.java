@@ -7,7 +7,7 @@ import androidx.annotation.WorkerThread;
 import com.quarerio.cameraselfie.telriren.sweetcamera.face.FaceDetector;
 import com.quarerio.cameraselfie.telriren.sweetcamera.face.FaceUtil;
 import com.renvozo.core.types.NativeBitmap;
-import com.renvozo.library.k.e.a;
+import com.renvozo.library.k.e.BitmapUtils;
 import com.renvozo.mtlab.MTAiInterface.MTFaceModule.MTFace;
 import com.renvozo.mtlab.MTAiInterface.MTFaceModule.MTFaceResult;
 
@@ -17,11 +17,11 @@ import java.util.Map;
 public class FaceStatistics {
 
     /**
-     * Skips bitmaps that a.f rejects. The native copy is recycled as soon as reporting returns, so
+     * Skips bitmaps that BitmapUtils.isAvailable rejects. The native copy is recycled as soon as reporting returns, so
      * reportPhotoFaceInfo must finish with it before returning.
      */
     public static void detectFaceInfo(Bitmap bitmap) {
-        if (!a.f(bitmap)) {
+        if (!BitmapUtils.isAvailable(bitmap)) {
             return;
         }
         NativeBitmap nativeBitmap = NativeBitmap.createBitmap(bitmap);

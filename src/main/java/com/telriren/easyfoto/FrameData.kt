@@ -6,7 +6,7 @@ import android.graphics.Rect
 import android.graphics.RectF
 import com.elrovio.camera.newrender.recognize.FaceRegionInfo
 import com.elrovio.util.common.BitmapBytes
-import com.renvozo.library.k.e.a
+import com.renvozo.library.k.e.BitmapUtils
 import com.renvozo.library.renderarch.arch.data.b.d_2
 import java.nio.ByteBuffer
 
@@ -54,14 +54,14 @@ class FrameData(var image: Bitmap) {
     }
 
     /**
-     * Built only once. Later changes to image do not rebuild it, and an empty d_2 is cached if a.a
+     * Built only once. Later changes to image do not rebuild it, and an empty d_2 is cached if BitmapUtils.scaleDownToFit
      * returns null.
      */
     fun prepareRenderData(): d_2 {
         if (null == renderData) {
             val frameData = d_2()
 
-            val scaledBitmap = a.a(image, 640, 640)
+            val scaledBitmap = BitmapUtils.scaleDownToFit(image, 640, 640)
             if (scaledBitmap != null) {
                 val imageBytes = BitmapBytes.toByteArray(scaledBitmap)
                 // The byte fields are filled only when the conversion succeeds. The buffer fields

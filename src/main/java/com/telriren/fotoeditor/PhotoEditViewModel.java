@@ -426,7 +426,7 @@ public class PhotoEditViewModel extends AndroidViewModel {
                     return;
                 }
                 Debug.h("InitConsume", "--------加载NativeBitmap耗时：" + timer.elapsed() + "-------");
-                Bitmap blurImage = com.renvozo.library.k.e.a.a(sourceBitmap, 640, 640);
+                Bitmap blurImage = com.renvozo.library.k.e.BitmapUtils.scaleDownToFit(sourceBitmap, 640, 640);
                 if (blurImage == null) {
                     getOriginalBitmapLive().postValue(null);
                     return;

@@ -8,7 +8,7 @@ import com.elrovio.util.DialogUtils;
 import com.elrovio.util.download.TimedTask;
 import com.renvozo.core.processor.ImageEditProcessor;
 import com.renvozo.core.types.NativeBitmap;
-import com.renvozo.library.k.e.a;
+import com.renvozo.library.k.e.BitmapUtils;
 
 import app.toast.ToastUtils;
 
@@ -52,7 +52,7 @@ class SaveMontageBackgroundTask extends TimedTask {
             }
             // Fixed 960x1280 output, the same 3:4 shape as the crop mode.
             NativeBitmap scaleBitmap = nativeBitmap.scale(960, 1280);
-            a.a(scaleBitmap.getImage(), path, Bitmap.CompressFormat.PNG);
+            BitmapUtils.save(scaleBitmap.getImage(), path, Bitmap.CompressFormat.PNG);
             nativeBitmap.recycle();
             scaleBitmap.recycle();
             DialogUtils.dismissWaitingDialog(this.owner.getActivity());

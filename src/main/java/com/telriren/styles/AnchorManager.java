@@ -79,7 +79,7 @@ public class AnchorManager extends a {
         TaskExecutor.submitSlow(new TimedTask("detectAnchor") {
             @Override
             public void execute() {
-                if (com.renvozo.library.k.e.a.f(bitmap) && anchorGenerator != null) {
+                if (com.renvozo.library.k.e.BitmapUtils.isAvailable(bitmap) && anchorGenerator != null) {
                     // targetSize is filled from the first preview frame in a(...). Detection
                     // therefore scales to the preview size, which has to be known by this point.
                     scaledBitmap = Bitmap.createScaledBitmap(bitmap.copy(Bitmap.Config.ARGB_8888, true),

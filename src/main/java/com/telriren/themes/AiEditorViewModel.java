@@ -104,7 +104,7 @@ public class AiEditorViewModel extends ViewModel {
             @Override
             public void execute() {
                 //region 加载压缩图片
-                if (!com.renvozo.library.k.e.a.f(processedBitmap)) {
+                if (!com.renvozo.library.k.e.BitmapUtils.isAvailable(processedBitmap)) {
                     processedBitmap = AiEditorHelper.loadScaledBitmap(path, mode);
                 }
                 // Posted before the network check, so the preview appears even offline.

@@ -182,7 +182,7 @@ public class TelriRen5Activity extends BaseActivity {
             public void onChanged(@Nullable Bitmap bitmap) {
                 // Rejected bitmaps are ignored here; only the result observer treats them as an
                 // error.
-                if (!com.renvozo.library.k.e.a.f(bitmap)) {
+                if (!com.renvozo.library.k.e.BitmapUtils.isAvailable(bitmap)) {
                     return;
                 }
 
@@ -201,7 +201,7 @@ public class TelriRen5Activity extends BaseActivity {
             public void onChanged(@Nullable Bitmap bitmap) {
                 // A missing or rejected result shows the server-failure dialog (RESULT_NONE falls
                 // to the default branch).
-                if (!com.renvozo.library.k.e.a.f(bitmap)) {
+                if (!com.renvozo.library.k.e.BitmapUtils.isAvailable(bitmap)) {
                     showErrorDialog(RESULT_NONE);
                     return;
                 }

@@ -14,7 +14,7 @@ import com.renvozo.core.types.NDebug;
 import com.renvozo.core.util.MTEglHelper;
 import com.renvozo.library.j.a.c_2;
 import com.renvozo.library.j.a.i_2;
-import com.renvozo.library.k.e.a;
+import com.renvozo.library.k.e.BitmapUtils;
 import com.renvozo.library.util.Debug.Debug;
 
 import java.lang.ref.WeakReference;
@@ -264,10 +264,10 @@ public class BeautyRenderer {
                 inputTexture = 0;
             }
             inputTexture = TextureUtils.loadTexture(bitmap, false);
-            // The bitmap is handed to a.g only after loadTexture has uploaded it into
+            // The bitmap is handed to BitmapUtils.recycle only after loadTexture has uploaded it into
             // inputTexture.
             if (recycle) {
-                a.g(bitmap);
+                BitmapUtils.recycle(bitmap);
             }
         }
 

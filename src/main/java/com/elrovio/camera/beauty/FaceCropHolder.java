@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import com.quarerio.cameraselfie.telriren.sweetcamera.face.FaceDetector;
 import com.renvozo.core.types.FaceData;
-import com.renvozo.library.k.e.a;
+import com.renvozo.library.k.e.BitmapUtils;
 import com.renvozo.library.device.DeviceUtils;
 
 public class FaceCropHolder {
@@ -23,7 +23,7 @@ public class FaceCropHolder {
     public static FaceCropHolder createScaled(Bitmap bitmap, float size) {
         FaceCropHolder holder = new FaceCropHolder();
         if (bitmap != null && !bitmap.isRecycled() && bitmap.getWidth() > 0 && bitmap.getHeight() > 0) {
-            holder.sourceBitmap = a.c(bitmap, Math.max(size / bitmap.getHeight(), size / bitmap.getWidth()), false);
+            holder.sourceBitmap = BitmapUtils.scale(bitmap, Math.max(size / bitmap.getHeight(), size / bitmap.getWidth()), false);
         }
         return holder;
     }
@@ -34,13 +34,13 @@ public class FaceCropHolder {
             int size = Math.min(bitmap.getHeight(), bitmap.getWidth());
             // Centre square with side min(w, h). For example, 400x800 gives side 400 at offset (0,
             // 200).
-            Bitmap sourceBitmap = a.a(bitmap, (bitmap.getWidth() - size) / 2, (bitmap.getHeight() - size) / 2, size,
+            Bitmap sourceBitmap = BitmapUtils.crop(bitmap, (bitmap.getWidth() - size) / 2, (bitmap.getHeight() - size) / 2, size,
                     size);
             // If cropping fails, the holder is returned empty.
             if (sourceBitmap == null) {
                 return holder;
             }
-            holder.sourceBitmap = a.c(sourceBitmap,
+            holder.sourceBitmap = BitmapUtils.scale(sourceBitmap,
                     Math.min(THUMB_SIZE / sourceBitmap.getHeight(), THUMB_SIZE / sourceBitmap.getWidth()), false);
         }
         return holder;

@@ -43,14 +43,14 @@ public class GlSelfieEffectProcessor extends SelfieEffectProcessor {
 	// A capture-time effect image is taken up front and the status becomes PARTIAL, so a callback
 	// set now gets it as a preview.
 	processedBitmap = photoData.getGlEffectBitmap();
-	Debug.h(TAG, "效果图是否可用：" + com.renvozo.library.k.e.a.f(processedBitmap));
+	Debug.h(TAG, "效果图是否可用：" + com.renvozo.library.k.e.BitmapUtils.isAvailable(processedBitmap));
 	status = ProcessorCallback.STATUS_PARTIAL;
 	state = EffectState.fromPhotoData(photoData);
 	TaskExecutor.submitFast(new TimedTask("SelfieGLAdvanceProcessTask") {
 	    @Override
 	    public void execute() {
 		PerfTimer timer = PerfTimer.start();
-		if (com.renvozo.library.k.e.a.f(photoData.getGlOriBitmap())) {
+		if (com.renvozo.library.k.e.BitmapUtils.isAvailable(photoData.getGlOriBitmap())) {
 		    originalBitmap = photoData.getGlOriBitmap();
 		} else {
 		    // The decode size is the longer side capped by the max size. For example, 3000x4000
@@ -66,7 +66,7 @@ public class GlSelfieEffectProcessor extends SelfieEffectProcessor {
 		}
 		// Without an original there is nothing to render. The status returns to IDLE and no
 		// callback fires.
-		if (!com.renvozo.library.k.e.a.f(originalBitmap)) {
+		if (!com.renvozo.library.k.e.BitmapUtils.isAvailable(originalBitmap)) {
 		    status = ProcessorCallback.STATUS_IDLE;
 		    return;
 		}
@@ -163,7 +163,7 @@ public class GlSelfieEffectProcessor extends SelfieEffectProcessor {
 		return WatermarkUtils.applyWatermark(fallbackBitmap, state.getWaterEntity(), false, false);
 	    }
 	}
-	if (!com.renvozo.library.k.e.a.f(processedBitmap)) {
+	if (!com.renvozo.library.k.e.BitmapUtils.isAvailable(processedBitmap)) {
 	    return null;
 	}
 	return WatermarkUtils.applyWatermark(processedBitmap, state.getWaterEntity(), false, false);

@@ -18,7 +18,7 @@ import com.elrovio.util.download.TimedTask;
 import com.renvozo.core.face.InterPoint;
 import com.renvozo.core.types.FaceData;
 import com.renvozo.library.application.BaseApplication;
-import com.renvozo.library.k.e.a;
+import com.renvozo.library.k.e.BitmapUtils;
 import com.renvozo.mtlab.beautyplus.imageproc.MeituFleckCleaner;
 
 import ai.body.AiEngineSegmentUtils;
@@ -45,14 +45,14 @@ public class SelfiePhotoProcessor implements BeautyState {
     private String backupPath;
 
     /**
-     * Mutates the screenshot bitmap in place. Runs only with face data and when a.f returns true.
+     * Mutates the screenshot bitmap in place. Runs only with face data and when BitmapUtils.isAvailable returns true.
      */
     private void cleanFleck(SelfiePhotoData data) {
 
         if (data == null || data.getFaceData() == null) {
             return;
         }
-        if (a.f(data.getScreenShotBitmap())) {
+        if (BitmapUtils.isAvailable(data.getScreenShotBitmap())) {
             Bitmap skinBitmap = AiEngineSegmentUtils.INSTANCE.detectSkin(data.getScreenShotBitmap());
             FaceData faceData = data.getFaceData();
             if (faceData == null){

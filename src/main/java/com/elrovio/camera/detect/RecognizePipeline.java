@@ -70,7 +70,7 @@ public class RecognizePipeline {
 
         // One native copy is built per call and shared by both segmentation requests below; it is
         // recycled at the end of this method, so nothing may hold on to it afterwards.
-        NativeBitmap nativeBitmap = NativeBitmap.createBitmap(com.renvozo.library.k.e.a.a(sourceBitmap, 640, 640));
+        NativeBitmap nativeBitmap = NativeBitmap.createBitmap(com.renvozo.library.k.e.BitmapUtils.scaleDownToFit(sourceBitmap, 640, 640));
 
         for (RecognizeProcessor processor : processors) {
             if (processor.isRecognizerEnabled(FaceDetectResult.class)) {
@@ -178,12 +178,12 @@ public class RecognizePipeline {
         // handed out.
         if (null == renderFrame) {
             Bitmap imgLocal = sourceBitmap;
-            if (!com.renvozo.library.k.e.a.f(imgLocal)) {
+            if (!com.renvozo.library.k.e.BitmapUtils.isAvailable(imgLocal)) {
                 return;
             }
 
             com.renvozo.library.renderarch.arch.data.b.d_2 imgRenderFrame = new com.renvozo.library.renderarch.arch.data.b.d_2();
-            Bitmap scaledBitmap = com.renvozo.library.k.e.a.a(imgLocal, 640, 640);
+            Bitmap scaledBitmap = com.renvozo.library.k.e.BitmapUtils.scaleDownToFit(imgLocal, 640, 640);
             if (null != scaledBitmap) {
                 imgRenderFrame.a = true;
                 imgRenderFrame.c = 90;
@@ -262,7 +262,7 @@ public class RecognizePipeline {
     }
 
     public Bitmap applyRecognition(Bitmap image) {
-        if (!com.renvozo.library.k.e.a.f(image)) {
+        if (!com.renvozo.library.k.e.BitmapUtils.isAvailable(image)) {
             return image;
         }
         // Fleck removal needs face data, either detected in prepareRecognizers or supplied by a
@@ -299,7 +299,7 @@ public class RecognizePipeline {
      * Modifies image in place and returns the same instance.
      */
     public Bitmap applyEffects(Bitmap image) {
-        if (!com.renvozo.library.k.e.a.f(image)) {
+        if (!com.renvozo.library.k.e.BitmapUtils.isAvailable(image)) {
             return image;
         }
         if (effectParams != null) {
@@ -432,7 +432,7 @@ public class RecognizePipeline {
      * Both steps modify image in place; the returned bitmap is the argument itself.
      */
     public Bitmap processBitmap(Bitmap image) {
-        if (!com.renvozo.library.k.e.a.f(image)) {
+        if (!com.renvozo.library.k.e.BitmapUtils.isAvailable(image)) {
             return image;
         }
         applyRecognition(image);
@@ -444,7 +444,7 @@ public class RecognizePipeline {
      * Modifies image in place. With no face data or zero faces the image is left unchanged.
      */
     public static void removeFlecks(Bitmap image, FaceData faceData) {
-        if (com.renvozo.library.k.e.a.f(image) && faceData != null && faceData.getFaceCount() != 0) {
+        if (com.renvozo.library.k.e.BitmapUtils.isAvailable(image) && faceData != null && faceData.getFaceCount() != 0) {
             Bitmap skin = AiEngineSegmentUtils.INSTANCE.detectSkin(image);
             float[] faceArray = null;
             {

@@ -31,7 +31,7 @@ public class CropResultSaver {
 
         byte[] data = null;
 
-        Bitmap bmp = com.renvozo.library.k.e.a.h(originImagePath);
+        Bitmap bmp = com.renvozo.library.k.e.BitmapUtils.loadBitmap(originImagePath);
 
         data = BitmapBytes.toBytes(bmp, 100);
 

@@ -36,7 +36,7 @@ public class WatermarkDrawer {
         }
         // At 90 the decoded bitmap is used as is. Other angles pass 90 - rotation to the helper,
         // so 0 gives 90 and 270 gives -180.
-        Bitmap newWatermark = (rotation == 90) ? watermark : com.renvozo.library.k.e.a.a(watermark, 90 - rotation);
+        Bitmap newWatermark = (rotation == 90) ? watermark : com.renvozo.library.k.e.BitmapUtils.rotate(watermark, 90 - rotation);
         // Width and height arguments are swapped for 0 and 180. Angles other than these four add
         // no watermark.
         switch (rotation) {

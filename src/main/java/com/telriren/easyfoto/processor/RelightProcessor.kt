@@ -49,7 +49,7 @@ open class RelightProcessor : BaseEffectProcessor() {
                 // the instance either way.
                 if (light3dInit()) {
                     if (light3dSetPath(modelPath, "relight_shaders")) {
-                        light3dSetBodyMask(AiEngineSegmentUtils.detectBody(com.renvozo.library.k.e.a.a(recognizeResults.detectImage, 300, 300)))
+                        light3dSetBodyMask(AiEngineSegmentUtils.detectBody(com.renvozo.library.k.e.BitmapUtils.scaleDownToFit(recognizeResults.detectImage, 300, 300)))
 
                         light3dSetPicture(srcFBOEntity.textureId, disFBOEntity.textureId, disFBOEntity.width, disFBOEntity.height,
                                 NativeBitmap.createBitmap(recognizeResults.detectImage).nativeInstance(), 0)

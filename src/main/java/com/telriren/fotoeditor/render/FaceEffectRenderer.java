@@ -29,7 +29,7 @@ import com.elrovio.util.AppTools;
 import com.elrovio.util.PerfTimer;
 import com.elrovio.util.common.BitmapBytes;
 import com.renvozo.core.types.FaceData;
-import com.renvozo.library.k.e.a;
+import com.renvozo.library.k.e.BitmapUtils;
 import com.renvozo.library.renderarch.arch.data.b.d_2;
 import com.renvozo.library.util.Debug.Debug;
 import com.telriren.fotoeditor.easyeditor.EditEffectHelper;
@@ -113,7 +113,7 @@ public class FaceEffectRenderer {
     }
 
     private void prepareFaceRecognition() {
-        Bitmap scaledBitmap = a.a(sourceBitmap, 640, 640);
+        Bitmap scaledBitmap = BitmapUtils.scaleDownToFit(sourceBitmap, 640, 640);
         renderFrame = new d_2();
         byte[] data = null;
         // The frame's first buffer is filled only when both the bitmap and its byte array are

@@ -191,7 +191,7 @@ public class PreviewRenderer implements Renderable, GLSurfaceView.Renderer {
             return true;
         }
         // Until this check passes, nothing is drawn, and loading is retried on every frame.
-        if (!com.renvozo.library.k.e.a.f(sourceBitmap)) {
+        if (!com.renvozo.library.k.e.BitmapUtils.isAvailable(sourceBitmap)) {
             return false;
         }
         filterChain.setInputBitmap(sourceBitmap);

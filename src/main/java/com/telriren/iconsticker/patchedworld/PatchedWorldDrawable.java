@@ -11,7 +11,7 @@ import android.graphics.drawable.Drawable;
 
 import androidx.annotation.NonNull;
 
-import com.renvozo.library.k.e.a;
+import com.renvozo.library.k.e.BitmapUtils;
 import com.telriren.iconsticker.patchedworld.codingUtil.BitmapBackedCanvas;
 
 /**
@@ -106,7 +106,7 @@ public class PatchedWorldDrawable extends Drawable {
         } catch (Throwable e) {
             e.printStackTrace();
         }
-        if (a.f(bm)) {
+        if (BitmapUtils.isAvailable(bm)) {
             final Canvas canvas = new BitmapBackedCanvas(bm);
             // Forces anti-aliasing and bitmap filtering on every paint used while drawing into the
             // bitmap.
@@ -123,7 +123,7 @@ public class PatchedWorldDrawable extends Drawable {
         } catch (Throwable e) {
             e.printStackTrace();
         }
-        if (a.f(bm)) {
+        if (BitmapUtils.isAvailable(bm)) {
             final Canvas canvas = new BitmapBackedCanvas(bm);
             canvas.setDrawFilter(new PaintFlagsDrawFilter(0, Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG));
             drawPatches(canvas,true);

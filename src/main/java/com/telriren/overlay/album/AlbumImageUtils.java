@@ -27,7 +27,7 @@ import com.elrovio.util.download.TimedTask;
 import com.elrovio.util.common.BitmapBytes;
 import com.elrovio.widget.dialog.pager.ConfirmDialog;
 import com.renvozo.core.types.FaceData;
-import com.renvozo.library.k.e.a;
+import com.renvozo.library.k.e.BitmapUtils;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -159,8 +159,8 @@ public class AlbumImageUtils {
                 int cardWidth = origin.getWidth();
                 int cardHeight = origin.getHeight();
                 // Face detection runs before the aspect check, so both the OK and the too-big
-                // outcomes carry the same face data, or null when a.f rejects the bitmap.
-                FaceData faceData = a.f(origin) ? FaceDetector.getInstance().detectFaceData(origin) : null;
+                // outcomes carry the same face data, or null when BitmapUtils.isAvailable rejects the bitmap.
+                FaceData faceData = BitmapUtils.isAvailable(origin) ? FaceDetector.getInstance().detectFaceData(origin) : null;
                 double aspectRatio = (double) options.outWidth / (double) options.outHeight;
                 // Allowed width/height range is 2/7 (about 0.286) to 3.5, each the reciprocal of
                 // the other; a 4000×1000 image gives 4.0 and is rejected.
@@ -253,7 +253,7 @@ public class AlbumImageUtils {
                 boolean sizeValid = !options.mCancel && options.outWidth != 0 && options.outHeight != 0 && options.outWidth != -1 && options.outHeight != -1;
 
                 // 第二步：真实解码验证
-                Bitmap bitmap = a.h(imagePath);
+                Bitmap bitmap = BitmapUtils.loadBitmap(imagePath);
                 // A full decode can fail where the header read succeeds, so it counts as damage on
                 // its own; no aspect check is made here.
                 boolean decodable = bitmap != null && !bitmap.isRecycled() && bitmap.getWidth() > 0 && bitmap.getHeight() > 0;

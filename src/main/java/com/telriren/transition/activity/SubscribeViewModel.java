@@ -1269,9 +1269,9 @@ public class SubscribeViewModel extends AndroidViewModel implements LifecycleObs
             top = Math.max(0, top);
         }
         // 裁剪、缩放到预览尺寸后再加圆角
-        corner = com.renvozo.library.k.e.a.a(src, left, top, cropW, cropH);
-        scaledBitmap = com.renvozo.library.k.e.a.a(corner, width, height);
-        corner = com.renvozo.library.k.e.a.a(scaledBitmap, (float) com.renvozo.library.device.DeviceUtils.dipToPx(10.0F), true);
+        corner = com.renvozo.library.k.e.BitmapUtils.crop(src, left, top, cropW, cropH);
+        scaledBitmap = com.renvozo.library.k.e.BitmapUtils.scaleDownToFit(corner, width, height);
+        corner = com.renvozo.library.k.e.BitmapUtils.roundCorners(scaledBitmap, (float) com.renvozo.library.device.DeviceUtils.dipToPx(10.0F), true);
         return corner;
 
     }

@@ -49,7 +49,7 @@ public class MTCommandDrawImageScript extends BaseCommandScript {
                 if (!com.renvozo.library.k.g.b.m(drawImageModel.url)) {
                     continue;
                 }
-                final Bitmap bitmapSource = com.renvozo.library.k.e.a.h(drawImageModel.url);
+                final Bitmap bitmapSource = com.renvozo.library.k.e.BitmapUtils.loadBitmap(drawImageModel.url);
                 if (bitmapSource == null) {
                     continue;
                 }
@@ -75,14 +75,14 @@ public class MTCommandDrawImageScript extends BaseCommandScript {
                         dst,
                         paint);
 
-                com.renvozo.library.k.e.a.g(bitmapSource);
+                com.renvozo.library.k.e.BitmapUtils.recycle(bitmapSource);
             }
         }
 
         String path = WebFileHelper.createImageFilePath();
-        boolean result = com.renvozo.library.k.e.a.a(bitmap, path, Bitmap.CompressFormat.JPEG);
+        boolean result = com.renvozo.library.k.e.BitmapUtils.save(bitmap, path, Bitmap.CompressFormat.JPEG);
 
-        com.renvozo.library.k.e.a.g(bitmap);
+        com.renvozo.library.k.e.BitmapUtils.recycle(bitmap);
 
         String script;
         if (result) {

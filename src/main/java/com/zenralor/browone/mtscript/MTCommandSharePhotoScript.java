@@ -55,9 +55,9 @@ public class MTCommandSharePhotoScript extends BaseCommandScript {
                         try {
                             byte[] temp = Base64.decode(params, Base64.NO_WRAP);
                             Bitmap bitmap = BitmapFactory.decodeByteArray(temp, 0, temp.length);
-                            if (com.renvozo.library.k.e.a.f(bitmap)) {
+                            if (com.renvozo.library.k.e.BitmapUtils.isAvailable(bitmap)) {
                                 String imageFilePath = WebFileHelper.createImageFilePath();
-                                com.renvozo.library.k.e.a.a(bitmap, imageFilePath, Bitmap.CompressFormat.JPEG);
+                                com.renvozo.library.k.e.BitmapUtils.save(bitmap, imageFilePath, Bitmap.CompressFormat.JPEG);
                                 BrowserUtils.logWarning("MTCommandSharePhotoScript", imageFilePath);
 
                                 if (pendingScript != null) {

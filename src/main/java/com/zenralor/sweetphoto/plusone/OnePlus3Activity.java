@@ -295,13 +295,13 @@ public class OnePlus3Activity extends BaseFragmentActivity implements View.OnCli
         @Override
         protected Boolean doInBackground(String... params) {
             if (isOversized(filePath)) {
-                Bitmap tempBitmap = com.renvozo.library.k.e.a.b(filePath, maxSize, maxSize);
-                if (!com.renvozo.library.k.e.a.f(tempBitmap)) {
+                Bitmap tempBitmap = com.renvozo.library.k.e.BitmapUtils.loadBitmap(filePath, maxSize, maxSize);
+                if (!com.renvozo.library.k.e.BitmapUtils.isAvailable(tempBitmap)) {
                     return false;
                 } else {
                     if (tempBitmap.getWidth() > maxSize || tempBitmap.getHeight() > maxSize) {
-                        tempBitmap = com.renvozo.library.k.e.a.a(tempBitmap, (float) maxSize, (float) maxSize, true, true);
-                        if (!com.renvozo.library.k.e.a.f(tempBitmap)) {
+                        tempBitmap = com.renvozo.library.k.e.BitmapUtils.scale(tempBitmap, (float) maxSize, (float) maxSize, true, true);
+                        if (!com.renvozo.library.k.e.BitmapUtils.isAvailable(tempBitmap)) {
                             return false;
                         }
                     }
@@ -325,7 +325,7 @@ public class OnePlus3Activity extends BaseFragmentActivity implements View.OnCli
                             // The 1280 step below then reads from the downscaled file.
                             filePath = originalPath;
                             originalSaved = true;
-                            com.renvozo.library.k.e.a.g(tempBitmap);
+                            com.renvozo.library.k.e.BitmapUtils.recycle(tempBitmap);
                         } else {
                             return false;
                         }
@@ -340,8 +340,8 @@ public class OnePlus3Activity extends BaseFragmentActivity implements View.OnCli
             }
 
             Log.d("dev", "压缩图最长1280 begin---------");
-            Bitmap resultBitmap = com.renvozo.library.k.e.a.b(filePath, 1280, 1280);
-            if (com.renvozo.library.k.e.a.f(resultBitmap)) {
+            Bitmap resultBitmap = com.renvozo.library.k.e.BitmapUtils.loadBitmap(filePath, 1280, 1280);
+            if (com.renvozo.library.k.e.BitmapUtils.isAvailable(resultBitmap)) {
                 try {
                     File dir = new File(appDir);
                     if (!dir.exists()) {
@@ -355,7 +355,7 @@ public class OnePlus3Activity extends BaseFragmentActivity implements View.OnCli
                         resultBitmap.compress(Bitmap.CompressFormat.JPEG, 70, fos);
                         fos.flush();
                         fos.close();
-                        com.renvozo.library.k.e.a.g(resultBitmap);
+                        com.renvozo.library.k.e.BitmapUtils.recycle(resultBitmap);
                         return true;
                     } else {
                         return false;

@@ -18,7 +18,7 @@ import com.elrovio.util.download.TimedTask
 import com.renvozo.core.imageloader.MteImageLoader
 import com.renvozo.core.processor.ImageEditProcessor
 import com.renvozo.core.types.NativeBitmap
-import com.renvozo.library.k.e.a
+import com.renvozo.library.k.e.BitmapUtils
 import java.io.File
 
 class OneSweet5Activity : BaseActivity() {
@@ -89,7 +89,7 @@ class OneSweet5Activity : BaseActivity() {
                         val result = ImageEditProcessor.cut(workBitmap, n.cropView.cropSelectedRectFRatio)
                         if (result) {
                             val savePath = PathUtil.getDefaultCacheDir()
-                            a.a(workBitmap.image, savePath, Bitmap.CompressFormat.PNG)
+                            BitmapUtils.save(workBitmap.image, savePath, Bitmap.CompressFormat.PNG)
                             workBitmap.recycle()
                             // File checks and UI updates run back on the main thread.
                             MainThreadHelper.runOnMain(object : Runnable {

@@ -134,7 +134,7 @@ class CreateMontageViewModel(application: Application) : AndroidViewModel(applic
 
 
         // 输入的bitmap是否有效
-        if (!com.renvozo.library.k.e.a.f(effectBitmap)) {
+        if (!com.renvozo.library.k.e.BitmapUtils.isAvailable(effectBitmap)) {
             updateMontageFollowEvent.postValue(stateFailed())
             return
         }
@@ -157,7 +157,7 @@ class CreateMontageViewModel(application: Application) : AndroidViewModel(applic
 
 
                 // 输入的bitmap是否有效
-                if (!com.renvozo.library.k.e.a.f(effectBitmap)) {
+                if (!com.renvozo.library.k.e.BitmapUtils.isAvailable(effectBitmap)) {
                     updateMontageFollowEvent.postValue(stateFailed())
                     return
                 }
@@ -233,7 +233,7 @@ class CreateMontageViewModel(application: Application) : AndroidViewModel(applic
                         )
                         // The scaled result is validated again, because the upload needs a usable
                         // bitmap after cropping.
-                        if (!com.renvozo.library.k.e.a.f(scaledImage)){
+                        if (!com.renvozo.library.k.e.BitmapUtils.isAvailable(scaledImage)){
                             updateMontageFollowEvent.postValue(stateFailed())
                             return
                         }

@@ -189,7 +189,7 @@ class MovieConfirmViewModel(application: Application) : AndroidViewModel(applica
     private fun initOriBitmap(): Bitmap? {
         // With a GL original, the capture bitmap and the effect bitmap are different objects;
         // otherwise both fields point to the same regenerated bitmap.
-        if (com.renvozo.library.k.e.a.f(photoData.getGlOriBitmap())) {
+        if (com.renvozo.library.k.e.BitmapUtils.isAvailable(photoData.getGlOriBitmap())) {
             mCaptureEffectBitmap = photoData.getGlOriBitmap()
             mOriBitmap = photoData.getGlEffectBitmap()
         } else {

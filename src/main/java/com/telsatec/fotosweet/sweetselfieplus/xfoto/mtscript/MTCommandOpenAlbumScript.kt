@@ -80,7 +80,7 @@ class MTCommandOpenAlbumScript(activity: Activity, webView: CommonWebView, proto
 
         fun buildCameraDataScripts(handleCode: String, path: String, maxWidth: Int, maxHeight: Int): Array<String> {
             var path = path
-            val size = com.renvozo.library.k.e.a.c(path)
+            val size = com.renvozo.library.k.e.BitmapUtils.getImageSize(path)
             // A limit of 0 means no limit on that side. E.g. maxWidth 800, maxHeight 0 on a
             // 1600x1200 image gives 0.5, so 800x600.
             val ratio = if (maxWidth > 0 && maxHeight == 0) {
@@ -102,8 +102,8 @@ class MTCommandOpenAlbumScript(activity: Activity, webView: CommonWebView, proto
 
             // Any ratio other than exactly 1, including one above 1, goes through rescaling.
             if (ratio != 1.0f) {
-                val originBitmap = com.renvozo.library.k.e.a.h(path)
-                val scaledBitmap = com.renvozo.library.k.e.a.c(originBitmap, ratio, true)
+                val originBitmap = com.renvozo.library.k.e.BitmapUtils.loadBitmap(path)
+                val scaledBitmap = com.renvozo.library.k.e.BitmapUtils.scale(originBitmap, ratio, true)
                 // If scaling yields nothing, the original path and size are reported.
                 if (scaledBitmap != null) {
                     BrowserUtils.log("MTJavaScriptFactory", "scale image from " + size[0] + "x" + size[1])
@@ -111,7 +111,7 @@ class MTCommandOpenAlbumScript(activity: Activity, webView: CommonWebView, proto
                     size[1] = scaledBitmap.height
 
                     val newSize: String = "" + size[0] + "x" + size[1]
-                    com.renvozo.library.k.e.a.a(scaledBitmap, newPath, Bitmap.CompressFormat.JPEG)
+                    com.renvozo.library.k.e.BitmapUtils.save(scaledBitmap, newPath, Bitmap.CompressFormat.JPEG)
                     scaledBitmap.recycle()
 
                     BrowserUtils.log("MTJavaScriptFactory", "scale image to $newSize")
@@ -131,7 +131,7 @@ class MTCommandOpenAlbumScript(activity: Activity, webView: CommonWebView, proto
 
         fun buildImageScriptSized(handlerCode: String, path: String, maxWidth: Int, maxHeight: Int): Array<String> {
             var path = path
-            val size = com.renvozo.library.k.e.a.c(path)
+            val size = com.renvozo.library.k.e.BitmapUtils.getImageSize(path)
             val ratio = if (maxWidth > 0 && maxHeight == 0) {
                 maxWidth.toFloat() / size[0]
             } else if (maxHeight > 0 && maxWidth == 0) {
@@ -148,15 +148,15 @@ class MTCommandOpenAlbumScript(activity: Activity, webView: CommonWebView, proto
             val newPath: String = PathUtil.getDefaultCacheDir()
 
             if (ratio != 1.0f) {
-                val originBitmap = com.renvozo.library.k.e.a.h(path)
-                val scaledBitmap = com.renvozo.library.k.e.a.c(originBitmap, ratio, true)
+                val originBitmap = com.renvozo.library.k.e.BitmapUtils.loadBitmap(path)
+                val scaledBitmap = com.renvozo.library.k.e.BitmapUtils.scale(originBitmap, ratio, true)
                 if (scaledBitmap != null) {
                     BrowserUtils.log("MTJavaScriptFactory", "scale image from " + size[0] + "x" + size[1])
                     size[0] = scaledBitmap.width
                     size[1] = scaledBitmap.height
 
                     val newSize: String = "" + size[0] + "x" + size[1]
-                    com.renvozo.library.k.e.a.a(scaledBitmap, newPath, Bitmap.CompressFormat.JPEG)
+                    com.renvozo.library.k.e.BitmapUtils.save(scaledBitmap, newPath, Bitmap.CompressFormat.JPEG)
                     scaledBitmap.recycle()
 
                     BrowserUtils.log("MTJavaScriptFactory", "scale image to $newSize")

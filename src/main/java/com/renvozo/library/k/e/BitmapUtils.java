@@ -16,43 +16,38 @@ import java.io.FileOutputStream;
 import java.io.OutputStream;
 
 /**
- * Short-named bitmap helpers: check, load, scale, crop, round and save.
+ * Bitmap helpers: check, load, scale, crop, round and save.
  */
-public class a {
+public class BitmapUtils {
 
     private static final String TAG = "BitmapUtils";
 
     /** True for a bitmap that can be drawn (not null, not recycled). */
-    public static boolean f(Bitmap bitmap) {
+    public static boolean isAvailable(Bitmap bitmap) {
         return bitmap != null && !bitmap.isRecycled();
     }
 
-    /** Same check as {@link #f(Bitmap)}. */
-    public static boolean a(Bitmap bitmap) {
-        return f(bitmap);
-    }
-
     /** True for a native bitmap that holds pixels (not null, not recycled, non-empty). */
-    public static boolean a(com.renvozo.core.types.NativeBitmap bitmap) {
+    public static boolean isAvailable(com.renvozo.core.types.NativeBitmap bitmap) {
         return bitmap != null && !bitmap.isRecycled() && bitmap.getWidth() > 0 && bitmap.getHeight() > 0;
     }
 
     /** A copy of the bitmap turned clockwise by the given degrees. */
-    public static Bitmap a(Bitmap bitmap, int degrees) {
+    public static Bitmap rotate(Bitmap bitmap, int degrees) {
         Matrix matrix = new Matrix();
         matrix.postRotate(degrees);
         return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
     }
 
     /** Recycles a bitmap that is still alive. */
-    public static void g(Bitmap bitmap) {
-        if (f(bitmap)) {
+    public static void recycle(Bitmap bitmap) {
+        if (isAvailable(bitmap)) {
             bitmap.recycle();
         }
     }
 
     /** Decodes a file at full size. */
-    public static Bitmap h(String path) {
+    public static Bitmap loadBitmap(String path) {
         try {
             return BitmapFactory.decodeFile(path);
         } catch (Throwable t) {
@@ -62,7 +57,7 @@ public class a {
     }
 
     /** Width and height of an image file without decoding it: {width, height}. */
-    public static int[] c(String path) {
+    public static int[] getImageSize(String path) {
         BitmapFactory.Options o = new BitmapFactory.Options();
         o.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(path, o);
@@ -70,8 +65,8 @@ public class a {
     }
 
     /** Decodes a file subsampled so it is not much larger than maxWidth x maxHeight. */
-    public static Bitmap b(String path, int maxWidth, int maxHeight) {
-        int[] size = c(path);
+    public static Bitmap loadBitmap(String path, int maxWidth, int maxHeight) {
+        int[] size = getImageSize(path);
         if (size[0] <= 0 || size[1] <= 0) {
             return null;
         }
@@ -90,8 +85,8 @@ public class a {
     }
 
     /** Scales by a ratio; the source is recycled when asked and a new bitmap was made. */
-    public static Bitmap c(Bitmap src, float ratio, boolean recycleSource) {
-        if (!f(src)) {
+    public static Bitmap scale(Bitmap src, float ratio, boolean recycleSource) {
+        if (!isAvailable(src)) {
             return null;
         }
         int w = Math.max(1, Math.round(src.getWidth() * ratio));
@@ -104,23 +99,23 @@ public class a {
     }
 
     /** Scales down to fit inside maxWidth x maxHeight, keeping the aspect; never scales up. */
-    public static Bitmap a(Bitmap src, int maxWidth, int maxHeight) {
-        if (!f(src)) {
+    public static Bitmap scaleDownToFit(Bitmap src, int maxWidth, int maxHeight) {
+        if (!isAvailable(src)) {
             return null;
         }
         float ratio = Math.min(maxWidth * 1f / src.getWidth(), maxHeight * 1f / src.getHeight());
         if (ratio >= 1f) {
             return src;
         }
-        return c(src, ratio, false);
+        return scale(src, ratio, false);
     }
 
     /**
      * Scales to fit inside maxWidth x maxHeight; keepRatio keeps the aspect, recycleSource
      * recycles the source when a new bitmap was made.
      */
-    public static Bitmap a(Bitmap src, float maxWidth, float maxHeight, boolean keepRatio, boolean recycleSource) {
-        if (!f(src)) {
+    public static Bitmap scale(Bitmap src, float maxWidth, float maxHeight, boolean keepRatio, boolean recycleSource) {
+        if (!isAvailable(src)) {
             return null;
         }
         float sx = maxWidth / src.getWidth();
@@ -138,8 +133,8 @@ public class a {
     }
 
     /** Cuts a rectangle out of a bitmap. */
-    public static Bitmap a(Bitmap src, int left, int top, int width, int height) {
-        if (!f(src)) {
+    public static Bitmap crop(Bitmap src, int left, int top, int width, int height) {
+        if (!isAvailable(src)) {
             return null;
         }
         left = Math.max(0, left);
@@ -150,8 +145,8 @@ public class a {
     }
 
     /** Rounds the corners of a bitmap; the source is recycled when asked. */
-    public static Bitmap a(Bitmap src, float radius, boolean recycleSource) {
-        if (!f(src)) {
+    public static Bitmap roundCorners(Bitmap src, float radius, boolean recycleSource) {
+        if (!isAvailable(src)) {
             return null;
         }
         Bitmap out = Bitmap.createBitmap(src.getWidth(), src.getHeight(), Bitmap.Config.ARGB_8888);
@@ -167,8 +162,8 @@ public class a {
     }
 
     /** Writes a bitmap to a file (quality 100); false on failure. */
-    public static boolean a(Bitmap bitmap, String path, Bitmap.CompressFormat format) {
-        if (!f(bitmap) || path == null) {
+    public static boolean save(Bitmap bitmap, String path, Bitmap.CompressFormat format) {
+        if (!isAvailable(bitmap) || path == null) {
             return false;
         }
         File file = new File(path);
