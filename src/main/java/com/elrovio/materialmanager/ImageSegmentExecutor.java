@@ -327,32 +327,32 @@ public class ImageSegmentExecutor {
         boolean result = false;
         if (model == SegmentModel.Face3D) {
             String dirPath = getMaterialDir();
-            if (com.renvozo.library.k.g.b.m(dirPath + UV_MAP_FILE)
-                    && com.renvozo.library.k.g.b.m(dirPath + CONTOUR_VERTEX_FILE)
-                    && com.renvozo.library.k.g.b.m(dirPath + LANDMARK_FILE)
-                    && com.renvozo.library.k.g.b.m(dirPath + EXPRESS_MAT_FILE)
-                    && com.renvozo.library.k.g.b.m(dirPath + MODEL_CORE_FILE)) {
+            if (com.renvozo.library.k.g.FileUtils.exists(dirPath + UV_MAP_FILE)
+                    && com.renvozo.library.k.g.FileUtils.exists(dirPath + CONTOUR_VERTEX_FILE)
+                    && com.renvozo.library.k.g.FileUtils.exists(dirPath + LANDMARK_FILE)
+                    && com.renvozo.library.k.g.FileUtils.exists(dirPath + EXPRESS_MAT_FILE)
+                    && com.renvozo.library.k.g.FileUtils.exists(dirPath + MODEL_CORE_FILE)) {
                 result = true;
             }
         } else if (model == SegmentModel.Human) {
             // Human is checked through the three files under getHandModelDir(), not through
             // human_model.zip.
-            if (com.renvozo.library.k.g.b.m(getHandGesturePath())
-                    && com.renvozo.library.k.g.b.m(getHandDetectionAPath())
-                    && com.renvozo.library.k.g.b.m(getHandDetectionBPath())) {
+            if (com.renvozo.library.k.g.FileUtils.exists(getHandGesturePath())
+                    && com.renvozo.library.k.g.FileUtils.exists(getHandDetectionAPath())
+                    && com.renvozo.library.k.g.FileUtils.exists(getHandDetectionBPath())) {
                 result = true;
             }
         } else if (model == SegmentModel.Animal) {
-            if (com.renvozo.library.k.g.b.m(getIronMan1Path())
-                    && com.renvozo.library.k.g.b.m(getIronMan2Path())
-                    && com.renvozo.library.k.g.b.m(getSpiderMan1Path())
-                    && com.renvozo.library.k.g.b.m(getSpiderMan2Path())) {
+            if (com.renvozo.library.k.g.FileUtils.exists(getIronMan1Path())
+                    && com.renvozo.library.k.g.FileUtils.exists(getIronMan2Path())
+                    && com.renvozo.library.k.g.FileUtils.exists(getSpiderMan1Path())
+                    && com.renvozo.library.k.g.FileUtils.exists(getSpiderMan2Path())) {
                 result = true;
             }
         } else if (model == SegmentModel.Necklace) {
             // Necklace also needs the value under getRealSpKey() to equal getRealMd5(). On failure
             // that value is cleared as well.
-            if (com.renvozo.library.k.g.b.m(model.getPath()) && model.getRealMd5().equals(SegmentCacheStore.getCachedString(model.getRealSpKey()))) {
+            if (com.renvozo.library.k.g.FileUtils.exists(model.getPath()) && model.getRealMd5().equals(SegmentCacheStore.getCachedString(model.getRealSpKey()))) {
                 result = true;
             }
             if (!result) {
@@ -360,9 +360,9 @@ public class ImageSegmentExecutor {
 
             }
         } else if (model == SegmentModel.HandPose) {
-            result = com.renvozo.library.k.g.b.m(getHandKptPath());
+            result = com.renvozo.library.k.g.FileUtils.exists(getHandKptPath());
         } else if (model == SegmentModel.SoftFocus) {
-            result = com.renvozo.library.k.g.b.m(getDefocusKernelPath());
+            result = com.renvozo.library.k.g.FileUtils.exists(getDefocusKernelPath());
         }
         if (!result) {
             SegmentCacheStore.saveCachedValue(model.getSpKey(), "");

@@ -27,7 +27,7 @@ import com.elrovio.util.TaskExecutor;
 import com.elrovio.util.download.TimedTask;
 import com.elrovio.widget.WaitingDialog;
 import com.renvozo.library.k.e.BitmapUtils;
-import com.renvozo.library.k.g.b;
+import com.renvozo.library.k.g.FileUtils;
 import com.renvozo.library.util.Debug.Debug;
 import com.renvozo.media.mtmvcore.MTITrack;
 import com.renvozo.media.mtmvcore.MTMVConfig;
@@ -249,11 +249,11 @@ public class MTMVCoreFragment extends Fragment implements PlayerManager.Playback
             TaskExecutor.submitFast(new TimedTask("SaveVideoWithSoundTask") {
                 @Override
                 public void execute() {
-                    if (b.m(outputPath)) {
-                        b.d(outputPath);
+                    if (FileUtils.exists(outputPath)) {
+                        FileUtils.delete(outputPath);
                     }
                     try {
-                        b.b(filePath, outputPath);
+                        FileUtils.copy(filePath, outputPath);
                     } catch (Exception e) {
                         Debug.c(e);
                         MainThreadHelper.runOnMain(() -> {

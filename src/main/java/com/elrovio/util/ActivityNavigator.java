@@ -26,7 +26,7 @@ import com.elrovio.camera.ar.ArSubsManager;
 import com.elrovio.statistics.AnalyticsAgent2;
 import com.elrovio.statistics.FacebookAgent;
 import com.elrovio.statistics.PageDurationTracker;
-import com.renvozo.library.k.g.b;
+import com.renvozo.library.k.g.FileUtils;
 import com.renvozo.library.util.Debug.Debug;
 import com.telriren.overlay.AlbumJumpController;
 import com.telriren.overlay.TelriRen3Activity;
@@ -185,10 +185,10 @@ public class ActivityNavigator {
             photoUrl = "default_model_ic.jpeg";
         } else {
             // Example: files path "/x/dl_image" plus the name from the URL gives
-            // "/x/dl_image/<name>". Only an existing check on b.m lets the local copy be used.
+            // "/x/dl_image/<name>". Only an existing check on FileUtils.exists lets the local copy be used.
             String dlPath = PathUtil.getFilesPath(host, "dl_image") + "/"
                     + EditUriHelper.INSTANCE.getFileNameFromUrl(photoUrl);
-            if (!b.m(dlPath)) {
+            if (!FileUtils.exists(dlPath)) {
                 // 图片未下载，使用默认模特图
                 photoUrl = "default_model_ic.jpeg";
             } else {

@@ -13,7 +13,7 @@ import com.elrovio.widget.ArCoreHelper;
 import com.renvozo.core.parse.MteDict;
 import com.renvozo.core.parse.MtePlistParser;
 import com.renvozo.library.application.BaseApplication;
-import com.renvozo.library.k.g.b;
+import com.renvozo.library.k.g.FileUtils;
 import com.renvozo.library.util.Debug.Debug;
 import com.zenralor.sweetphoto.bean.ArMaterial;
 import com.zenralor.sweetphoto.bean.Filter;
@@ -246,12 +246,12 @@ public class ArParamUtils {
         String filterPathPkg = filterPlistPath + File.separator + "drawArray.plist";
 
         //maybe drawArray.plist
-        if (b.m(filterPathPkg)) {
+        if (FileUtils.exists(filterPathPkg)) {
             filterPath = filterPathPkg;
         }
 
-        // The result stays null unless b.m holds for the chosen config path.
-        if (b.m(filterPath)) {
+        // The result stays null unless FileUtils.exists holds for the chosen config path.
+        if (FileUtils.exists(filterPath)) {
             filter = new Filter();
             filter.setFilterId(111);
             filter.setNeedNewMode(1);
@@ -407,7 +407,7 @@ public class ArParamUtils {
             folderName = AR_DIR_NAME + 3;
         }
         configPath = mPath + File.separator + folderName + File.separator + CONFIG_PLIST;
-        if (b.m(configPath)) {
+        if (FileUtils.exists(configPath)) {
             path = mPath + File.separator + folderName + File.separator + RES_DIR_NAME + File.separator;
             final MakeupParam param = MakeupParam.parseFromArMaterial(arMaterial);
             param.setPlistPath(configPath);
@@ -469,8 +469,8 @@ public class ArParamUtils {
         if (ArMaterialUtils.isArCore(arMaterial) && isSupportArCore) {
             configPath = mPath + File.separator + folderName + File.separator + ARCORE_CONFIG_PLIST;
             //若素材不存在ar_core配置文件，则使用普通配置
-            if (!b.m(configPath)) {
-                // When b.m is false for the ARCore plist, its name is swapped for
+            if (!FileUtils.exists(configPath)) {
+                // When FileUtils.exists is false for the ARCore plist, its name is swapped for
                 // configuration.plist in the same folder.
                 configPath = configPath.replace(ARCORE_CONFIG_PLIST, CONFIG_PLIST);
             }
@@ -478,7 +478,7 @@ public class ArParamUtils {
             configPath = mPath + File.separator + folderName + File.separator + CONFIG_PLIST;
         }
 
-        if (b.m(configPath)) {
+        if (FileUtils.exists(configPath)) {
             path = mPath + File.separator + folderName + File.separator + RES_DIR_NAME + File.separator;
             final MakeupParam param = MakeupParam.parseFromArMaterial(arMaterial);
             // Order matters: a facemesh material first sets ARCore type 4, and the check below
@@ -568,7 +568,7 @@ public class ArParamUtils {
             String configPath;
             String path;
             configPath = mPath + File.separator + AR_DIR_NAME + File.separator + CONFIG_PLIST;
-            if (b.m(configPath)) {
+            if (FileUtils.exists(configPath)) {
                 // With parsed AR names, the resource folder comes from the item at currentIndex,
                 // while configPath stays under ar.
                 path = (arNames.size() > 0 ? (mPath + File.separator + arNames.get(currentIndex) + File.separator + RES_DIR_NAME + File.separator) :
@@ -589,7 +589,7 @@ public class ArParamUtils {
         String configPath;
         if (!TextUtils.isEmpty(mPath)) {
             configPath = mPath + File.separator + CONFIG_PLIST;
-            if (b.m(configPath)) {
+            if (FileUtils.exists(configPath)) {
                 String path = mPath + File.separator + RES_DIR_NAME + File.separator;
                 final MakeupParam param = MakeupParam.parseFromArMaterial(debugArMaterial);
                 param.setPlistPath(configPath);
@@ -633,11 +633,11 @@ public class ArParamUtils {
 
     private static boolean checkAssetExists(String path, String assetPath) {
 
-        // When b.m is false for path, path is compared with each name returned for assetPath plus
+        // When FileUtils.exists is false for path, path is compared with each name returned for assetPath plus
         // /ar. A null or empty result gives false.
-        boolean isExists = b.m(path);
+        boolean isExists = FileUtils.exists(path);
         if (!isExists) {
-            String[] assets = b.a(BaseApplication.getApplication().getAssets(), assetPath + "/" + AR_DIR_NAME);
+            String[] assets = FileUtils.listAssets(BaseApplication.getApplication().getAssets(), assetPath + "/" + AR_DIR_NAME);
             if (assets == null || assets.length <= 0) {
                 return isExists;
             } else {
@@ -672,7 +672,7 @@ public class ArParamUtils {
         // The asset is copied only when the target file is missing, so an existing file is never
         // refreshed. The absolute path is returned either way.
         if (!file.exists()) {
-            b.a(context, assetPath, file.getAbsolutePath());
+            FileUtils.copyAsset(context, assetPath, file.getAbsolutePath());
         }
         return file.getAbsolutePath();
     }
@@ -699,7 +699,7 @@ public class ArParamUtils {
         if(materialId > 0) {
             String materialFolder = ArMaterialUtils.getArFileDir(AppContext.getApplicationContext()) + materialId;
             String configPath = materialFolder + File.separator + AR_DIR_NAME + File.separator + ARCORE_FRONT_CONFIG_PLIST;
-            return b.m(configPath);
+            return FileUtils.exists(configPath);
         }
 
         return false;

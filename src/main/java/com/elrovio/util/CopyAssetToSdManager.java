@@ -8,7 +8,7 @@ import androidx.annotation.WorkerThread;
 import com.quarerio.cameraselfie.telriren.sweetcamera.util.PathUtil;
 import com.elrovio.util.common.PrefsBase;
 import com.elrovio.util.download.TimedTask;
-import com.renvozo.library.k.g.b;
+import com.renvozo.library.k.g.FileUtils;
 import com.renvozo.library.util.Debug.Debug;
 
 import com.renvozo.global.billing.util.AppContext;
@@ -82,7 +82,7 @@ public class CopyAssetToSdManager {
         Debug.h(TAG, "拷贝" + copyFile.getTargetFile() + "开始。");
         // While STATE_COPYING is set, isCopyComplete returns false.
         copyFile.setCopyState(CopyStateDef.STATE_COPYING);
-        boolean result = b.a(AppContext.getContext(), copyFile.getAssetFile(), copyFile.getTotalSDPath());
+        boolean result = FileUtils.copyAsset(AppContext.getContext(), copyFile.getAssetFile(), copyFile.getTotalSDPath());
         copyFile.setCopyState(result ? CopyStateDef.STATE_DONE : CopyStateDef.STATE_NONE);
         // Only a successful copy writes the prefs record that isMd5Valid checks on a later launch.
         if (result) {
@@ -114,7 +114,7 @@ public class CopyAssetToSdManager {
             if (isValid) {
                 return true;
             } else {
-                return TextUtils.isEmpty(copyFile.getMd5()) && b.m(copyFile.getTotalSDPath());
+                return TextUtils.isEmpty(copyFile.getMd5()) && FileUtils.exists(copyFile.getTotalSDPath());
             }
         }
     }

@@ -6,7 +6,7 @@ import android.os.Build;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.renvozo.library.k.g.b;
+import com.renvozo.library.k.g.FileUtils;
 
 import java.io.Closeable;
 import java.io.File;
@@ -188,7 +188,7 @@ public class NativeLibChecker {
                 try {
                     // This is appended on every attempt, so a path that needed retries appears
                     // several times.
-                    info.append(path + "," + b.m(path) + "\n");
+                    info.append(path + "," + FileUtils.exists(path) + "\n");
                     zipFile = new ZipFile(new File(path), ZipFile.OPEN_READ);
                     break;
                 } catch (IOException e) {

@@ -4,7 +4,7 @@ import android.os.Environment;
 import android.os.StatFs;
 
 import com.quarerio.cameraselfie.telriren.sweetcamera.R;
-import com.renvozo.library.k.g.b;
+import com.renvozo.library.k.g.FileUtils;
 import com.renvozo.library.util.Debug.Debug;
 
 import app.toast.ToastUtils;
@@ -52,8 +52,8 @@ public class StorageUtils {
     }
 
     public static String getUriTempFilePath() {
-        File dir = b.a(TEMP_DIR);
-        // Null when b.a yields no directory; callers must handle a null path.
+        File dir = FileUtils.mkdirs(TEMP_DIR);
+        // Null when FileUtils.mkdirs yields no directory; callers must handle a null path.
         if (dir != null) {
             return dir.getAbsolutePath() + "/uri.tmp";
         }

@@ -85,7 +85,7 @@ public class ArCoreHelper {
     public static void loadWhiteList() {
         PerfTimer perfTimer = PerfTimer.start();
         try {
-            String fromAssets = com.renvozo.library.k.g.b.b(AppContext.getContext(), DEVICES_FILE);
+            String fromAssets = com.renvozo.library.k.g.FileUtils.readAssetText(AppContext.getContext(), DEVICES_FILE);
             whiteList = GsonUtils.getGson().fromJson(
                     fromAssets
                     , new TypeToken<List<String>>() {

@@ -344,7 +344,7 @@ public class MTVideoView extends FrameLayout implements TextureView.SurfaceTextu
             mediaPlayer.setOnErrorListener(this);
             // Sources passing either check go to the player as they are. Anything else is opened
             // as an asset name.
-            if (com.renvozo.library.k.g.b.m(dataSource) || URLUtil.isNetworkUrl(dataSource)) {
+            if (com.renvozo.library.k.g.FileUtils.exists(dataSource) || URLUtil.isNetworkUrl(dataSource)) {
                 mediaPlayer.setDataSource(dataSource);
             } else {
                 fd = getContext().getAssets().openFd(dataSource);

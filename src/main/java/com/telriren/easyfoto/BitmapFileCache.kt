@@ -12,7 +12,7 @@ class BitmapFileCache(val name: String, capacity: Int) : HistoryBuffer<Bitmap>(c
         get() {
             if (cacheDir == null) {
                 cacheDir = PathUtil.getStudioCacheDir(AppContext.getContext(), name)
-                com.renvozo.library.k.g.b.a(cacheDir)
+                com.renvozo.library.k.g.FileUtils.mkdirs(cacheDir)
             }
             return "$cacheDir/"
         }
@@ -29,6 +29,6 @@ class BitmapFileCache(val name: String, capacity: Int) : HistoryBuffer<Bitmap>(c
     }
 
     override fun discard(start: Int, offset: Int) {
-        com.renvozo.library.k.g.b.d(dirWithSlash + (start + offset))
+        com.renvozo.library.k.g.FileUtils.delete(dirWithSlash + (start + offset))
     }
 }

@@ -28,15 +28,15 @@ class CacheEntry {
      */
     fun deleteFiles() {
         cachePath?.run {
-            com.renvozo.library.k.g.b.a(File(this), true)
+            com.renvozo.library.k.g.FileUtils.delete(File(this), true)
         }
     }
 
     fun initCachePath(cachePath: String) {
         this.cachePath = cachePath
 
-        com.renvozo.library.k.g.b.a(File(cachePath), false)
-        com.renvozo.library.k.g.b.a(cachePath)
+        com.renvozo.library.k.g.FileUtils.delete(File(cachePath), false)
+        com.renvozo.library.k.g.FileUtils.mkdirs(cachePath)
 
         // Slots whose bitmap is null are skipped, and no file is written for them.
         autoEffect?.saveToCache("$cachePath${File.separator}autoEffect")

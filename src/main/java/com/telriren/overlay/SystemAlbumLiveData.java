@@ -131,7 +131,7 @@ public class SystemAlbumLiveData extends ReleasableLiveData<List<BucketInfo>> {
     public void deleteImages(@NonNull List<CAImageInfo> list) {
         if (list == null || list.isEmpty()) return;
         for (CAImageInfo info : list) {
-            com.renvozo.library.k.g.b.d(info.getImagePath());
+            com.renvozo.library.k.g.FileUtils.delete(info.getImagePath());
             MediaAlbumHelper.deleteImageByPath(AppContext.getContext(), info.getImagePath());
         }
         // Observers receive the deleted items, not the remaining list.

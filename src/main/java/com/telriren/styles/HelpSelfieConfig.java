@@ -114,7 +114,7 @@ public class HelpSelfieConfig extends PrefsBase {
     public static boolean hasAnchorFiles(){
         // Checks only that both files are present. hasValidAnchorFiles also hashes their full
         // contents.
-        return  com.renvozo.library.k.g.b.m(ANCHOR_A_PATH) && com.renvozo.library.k.g.b.m(ANCHOR_B_PATH);
+        return  com.renvozo.library.k.g.FileUtils.exists(ANCHOR_A_PATH) && com.renvozo.library.k.g.FileUtils.exists(ANCHOR_B_PATH);
     }
 
     public static boolean hasValidAnchorFiles(){

@@ -890,7 +890,7 @@ public class TelriRen17Activity extends BaseCameraConfirmActivity implements j_2
             // When an AR pop is wanted but the path check fails, nothing is shown and the page
             // stays open.
             if (arVideoInfo != null && beautyManager.canUseFeature(arVideoInfo.getArMaterialId())) {
-                if (!TextUtils.isEmpty(savedPath) && com.renvozo.library.k.g.b.m(savedPath)) {
+                if (!TextUtils.isEmpty(savedPath) && com.renvozo.library.k.g.FileUtils.exists(savedPath)) {
                     beautyManager.loadArMaterial(savedPath, false, new ArPopDialog.DialogActionListener() {
                         @Override
                         public void onConfirm() {

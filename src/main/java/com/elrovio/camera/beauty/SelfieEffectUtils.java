@@ -12,7 +12,7 @@ import com.renvozo.core.face.InterPoint;
 import com.renvozo.core.imageloader.MteImageLoader;
 import com.renvozo.core.types.FaceData;
 import com.renvozo.core.types.NativeBitmap;
-import com.renvozo.library.k.g.b;
+import com.renvozo.library.k.g.FileUtils;
 import com.renvozo.library.util.Debug.Debug;
 
 import java.util.ArrayList;
@@ -64,9 +64,9 @@ public class SelfieEffectUtils {
      * 加载预览的原始Bitmap
      */
     public static NativeBitmap loadEffectBitmap(@NonNull SelfiePhotoData data, int previewThumbSize) {
-        // Returns null when b.m rejects the album path or no screenshot bitmap is available.
+        // Returns null when FileUtils.exists rejects the album path or no screenshot bitmap is available.
         if (data.ismFromAlbum()) { //图库照片
-            if (b.m(data.getmAlbumPhotoPath())) {
+            if (FileUtils.exists(data.getmAlbumPhotoPath())) {
                 return MteImageLoader.loadImageFromFileToNativeBitmap(data.getmAlbumPhotoPath(), previewThumbSize, true, false);
             }
             return null;

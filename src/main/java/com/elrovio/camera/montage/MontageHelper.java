@@ -73,7 +73,7 @@ public class MontageHelper {
                         // already ended.
                         sCurrentRequest = null;
 
-                        com.renvozo.library.k.g.b.d(task.getFilePath());
+                        com.renvozo.library.k.g.FileUtils.delete(task.getFilePath());
 
                         EventBus.getDefault().post(new MontageEvent(
                             STATUS_FAILURE,
@@ -92,7 +92,7 @@ public class MontageHelper {
                         // When the task reports state 2, the zip is deleted and no event is posted
                         // at all.
                         if (task.getState() == 2) {
-                            com.renvozo.library.k.g.b.d(zipPath);
+                            com.renvozo.library.k.g.FileUtils.delete(zipPath);
                             return;
                         }
 
@@ -152,8 +152,8 @@ public class MontageHelper {
                                     EventBus.getDefault().post(new MontageEvent(STATUS_FAILURE, material, flag, groupType, elapsedTime()));
 
                                     //delete
-                                    com.renvozo.library.k.g.b.d(zipPath);
-                                    com.renvozo.library.k.g.b.d(filesPath);
+                                    com.renvozo.library.k.g.FileUtils.delete(zipPath);
+                                    com.renvozo.library.k.g.FileUtils.delete(filesPath);
 
                                     return;
                                 }
@@ -165,7 +165,7 @@ public class MontageHelper {
                                 MontagePaths.applyArVersion(material);
 
                                 //删除zip包
-                                com.renvozo.library.k.g.b.d(zipPath);
+                                com.renvozo.library.k.g.FileUtils.delete(zipPath);
                                 //等入库完后发送广播
                                 EventBus.getDefault().post(new MontageEvent(STATUS_SUCCESS, material, flag, groupType, elapsedTime()));
                         });
@@ -315,7 +315,7 @@ public class MontageHelper {
             @Override
             public void onFailure(com.renvozo.grace.http.GraceHttpRequest httpRequest, int code, Exception e) {
                 Debug.b("montage", "download file: code = " + code + "errer = " + e);
-                com.renvozo.library.k.g.b.d(file.getPath());
+                com.renvozo.library.k.g.FileUtils.delete(file.getPath());
                 EventBus.getDefault().post(new MontageEvent(STATUS_FAILURE, null, isFrontCamera, from, elapsedTime()));
             }
 

@@ -436,7 +436,7 @@ public class MontageViewModel extends AndroidViewModel {
                         // shown once no downloads remain pending and the initial load is still
                         // pending.
                         if (MaterialUtils.unzipFile(savePath, material.getMontageDir())) {
-                            com.renvozo.library.k.g.b.d(savePath);
+                            com.renvozo.library.k.g.FileUtils.delete(savePath);
                             if (materialManager.getPendingCount() == 0 && needsInitialLoad) {
                                 localDataEmpty = false;
                                 setCurrentMaterial(currentMaterial);

@@ -424,7 +424,7 @@ object DoodleManager {
 
     fun generateBitmapPath(): String {
         val doodlePath = PathUtil.getStudioCacheDir(AppContext.getContext(), "DoodleBitmap")
-        com.renvozo.library.k.g.b.a(doodlePath)
+        com.renvozo.library.k.g.FileUtils.mkdirs(doodlePath)
         return doodlePath + File.separator + PathUtil.createBaseFileName()
     }
 

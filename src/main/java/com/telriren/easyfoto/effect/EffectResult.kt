@@ -9,7 +9,7 @@ import app.beauty.prefs.CameraConfig2
 import app.beauty.prefs.SubscribePrefs
 import com.renvozo.global.billing.util.AppContext
 import com.renvozo.core.util.CacheUtil
-import com.renvozo.library.k.g.b
+import com.renvozo.library.k.g.FileUtils
 import com.telriren.easyfoto.effect.bodyshape.BodyShapeEffect
 import com.telriren.easyfoto.effect.remold.RemoldEffect
 import com.telriren.easyfoto.sub.SubModuleEnum
@@ -172,7 +172,7 @@ abstract class EffectResult {
     @WorkerThread
     fun clear() {
         if (!TextUtils.isEmpty(imageCachePath)) {
-            b.d(imageCachePath)
+            FileUtils.delete(imageCachePath)
         }
     }
 

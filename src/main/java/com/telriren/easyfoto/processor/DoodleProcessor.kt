@@ -272,9 +272,9 @@ class DoodleProcessor(val imageBg: Bitmap) : BaseEffectProcessor(), GestureTarge
         if (currentDoodle?.param == null) {
             val path = resourcePath + File.separator + "param.json"
             val param = if (isAssets) {
-                com.renvozo.library.k.g.b.b(AppContext.getAppContext(), path)
+                com.renvozo.library.k.g.FileUtils.readAssetText(AppContext.getAppContext(), path)
             } else {
-                com.renvozo.library.k.g.b.p(path)
+                com.renvozo.library.k.g.FileUtils.readText(path)
             }
             currentDoodle?.param =
                 GsonUtils.fromJson4(param, Doodle.DoodleParam::class.java)
@@ -292,7 +292,7 @@ class DoodleProcessor(val imageBg: Bitmap) : BaseEffectProcessor(), GestureTarge
         val hasDoublePen = if (isAssets) {
             runCatching { AppContext.getAppContext().assets.open(doublePenPath).close() }.isSuccess
         } else {
-            com.renvozo.library.k.g.b.m(doublePenPath)
+            com.renvozo.library.k.g.FileUtils.exists(doublePenPath)
         }
         if (hasDoublePen) {
             setMagicDoubleColorPen(magicPen, doublePenPath, isAssets, resourcePath)
@@ -339,7 +339,7 @@ class DoodleProcessor(val imageBg: Bitmap) : BaseEffectProcessor(), GestureTarge
         // "scrawl/a.png" becomes "$resourcePath/a.png".
         if (resourcePath != null) {
             imagePath = "$resourcePath/$imagePath"
-            if (!com.renvozo.library.k.g.b.m(imagePath)) {
+            if (!com.renvozo.library.k.g.FileUtils.exists(imagePath)) {
                 imagePath = if (entity.GetMaterialFileName().indexOf("scrawl") > -1) {
                     val substring =
                         entity.GetMaterialFileName().substring(entity.GetMaterialFileName().indexOf('/') + 1)
@@ -397,7 +397,7 @@ class DoodleProcessor(val imageBg: Bitmap) : BaseEffectProcessor(), GestureTarge
         var imagePath = entity.GetMaterialFileName()
         if (resourcePath != null) {
             imagePath = "$resourcePath/$imagePath"
-            if (!com.renvozo.library.k.g.b.m(imagePath)) {
+            if (!com.renvozo.library.k.g.FileUtils.exists(imagePath)) {
                 imagePath = if (entity.GetMaterialFileName().indexOf("scrawl") > -1) {
                     val substring =
                         entity.GetMaterialFileName().substring(entity.GetMaterialFileName().indexOf('/') + 1)

@@ -41,7 +41,7 @@ open class RelightProcessor : BaseEffectProcessor() {
         // Unless the material is downloaded and this check on modelPath passes, light3DProcessor
         // stays null and every call in this class does nothing.
         if (BeautyPrefs.isRelightMaterialDownloaded(AppContext.getContext())
-            && com.renvozo.library.k.g.b.m(modelPath)
+            && com.renvozo.library.k.g.FileUtils.exists(modelPath)
         ) {
             JNIConfig.instance().ndkInit(AppContext.getContext(), AppContext.getContext().cacheDir.absolutePath)
             light3DProcessor = Light3DProcessor.instance()?.apply {

@@ -83,7 +83,7 @@ public class RelightMaterialHelper {
             task.setFinishListener((task2, path) -> {
                 boolean ok = MaterialUtils.unzipFile(path, dir);
                 if (ok) {
-                    com.renvozo.library.k.g.b.d(path);
+                    com.renvozo.library.k.g.FileUtils.delete(path);
                 } else {
                     info.setState(MaterialDownloadInfo.STATE_FAILED);
                     EventBus.getDefault().post(new MaterialDownloadInfo.MaterialInfoHolder(info));

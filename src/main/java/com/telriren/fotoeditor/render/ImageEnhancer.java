@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import com.elrovio.util.CopyAssetToSdManager;
 import com.elrovio.util.common.BitmapBytes;
-import com.renvozo.library.k.g.b;
+import com.renvozo.library.k.g.FileUtils;
 import com.renvozo.mtlab.beautyplus.imageproc.MTlabImageAiEnhance;
 
 import app.material.MaterialUtils;
@@ -51,6 +51,6 @@ public class ImageEnhancer {
 
     private boolean isModelReady() {
         // Both conditions are required: the model file exists and the asset copy has completed.
-        return b.m(modelPath) && CopyAssetToSdManager.isCopyComplete(CopyAssetToSdManager.CopyATSEnum.AiHDR);
+        return FileUtils.exists(modelPath) && CopyAssetToSdManager.isCopyComplete(CopyAssetToSdManager.CopyATSEnum.AiHDR);
     }
 }

@@ -12,7 +12,7 @@ import com.elrovio.widget.dialog.pager.ConfirmDialog
 import com.elrovio.widget.dialog.pager.DismissListener
 import com.elrovio.widget.dialog.pager.PrimaryClickListener
 import com.elrovio.widget.dialog.pager.SecondaryClickListener
-import com.renvozo.library.k.g.b
+import com.renvozo.library.k.g.FileUtils
 import com.zenralor.sweetphoto.plusone.OnePlusctivity
 
 class FeedBackController(context: BaseActivity) : DialogController() {
@@ -47,9 +47,9 @@ class FeedBackController(context: BaseActivity) : DialogController() {
 
     override fun isCanShow(): Boolean {
         // Shown when a crash was recorded and nothing was shown today, and the feedback type is 1,
-        // or is 2 with b.m false for the resume video path. && binds tighter than ||.
+        // or is 2 with FileUtils.exists false for the resume video path. && binds tighter than ||.
         val canShowFeedBackDialog = AppSettings.isCrashOccur() && !AppSettings.isTodayShowed() && (
-                AppSettings.getCrashFeedbackType() == 1 || AppSettings.getCrashFeedbackType() == 2 && !b.m(
+                AppSettings.getCrashFeedbackType() == 1 || AppSettings.getCrashFeedbackType() == 2 && !FileUtils.exists(
                     AppSettings.getNeedResumeVideoPath()
                 ))
         // Checking consumes the recorded crash state

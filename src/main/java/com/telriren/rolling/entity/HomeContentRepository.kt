@@ -52,7 +52,7 @@ class HomeContentRepository {
         TaskExecutor.submitFast(object : TimedTask("") {
             override fun execute() {
                 //先读取缓存配置
-                val configCache = GsonUtils.fromJson4<HomeContentEntity>(com.renvozo.library.k.g.b.p(defaultConfigFile), HomeContentEntity::class.java)
+                val configCache = GsonUtils.fromJson4<HomeContentEntity>(com.renvozo.library.k.g.FileUtils.readText(defaultConfigFile), HomeContentEntity::class.java)
                 // Stripping keeps the list non-null, so a cache whose modules all fail still
                 // counts as present and is shown instead of the built-in config.
                 applyInvalidModule(configCache)
@@ -64,7 +64,7 @@ class HomeContentRepository {
                 //没有缓存配置的话，读取内置配置
                 val showingContent = if (configCache?.modules == null) {
                     GsonUtils.fromJson4<HomeContentEntity>(
-                        com.renvozo.library.k.g.b.b(
+                        com.renvozo.library.k.g.FileUtils.readAssetText(
                             AppContext.getContext(),
                             DEFAULT_HOME_CONFIG
                         ), HomeContentEntity::class.java
@@ -136,7 +136,7 @@ class HomeContentRepository {
                                 MainThreadHelper.runOnMain {
                                     homeContentLoadEvent.value = configLoaded
                                 }
-                                com.renvozo.library.k.g.b.f(
+                                com.renvozo.library.util.io.FileUtils.writeString(
                                     dataJson,
                                     defaultConfigFile
                                 )

@@ -1159,13 +1159,13 @@ public class SubscribeViewModel extends AndroidViewModel implements LifecycleObs
     }
 
     /**
-     * The flag is forced false when the image path is empty or fails the com.renvozo.library.k.g.b.m
+     * The flag is forced false when the image path is empty or fails the com.renvozo.library.k.g.FileUtils.exists
      * check, so no image load starts. intent must be non-null.
      */
     public void loadIntentExtras(Intent intent, int targetW, int targetH) {
         oneThingInTheEnd = intent.getBooleanExtra("one_thing_in_the_end", false);
         String path = intent.getStringExtra("KEY_EFFECT_IMAGE");
-        if (TextUtils.isEmpty(path) || !com.renvozo.library.k.g.b.m(path)) {
+        if (TextUtils.isEmpty(path) || !com.renvozo.library.k.g.FileUtils.exists(path)) {
             oneThingInTheEnd = false;
         }
         if (oneThingInTheEnd) {
@@ -1187,8 +1187,8 @@ public class SubscribeViewModel extends AndroidViewModel implements LifecycleObs
         TaskExecutor.submitFast(new TimedTask("Init-Image-Task") {
             @Override
             public void execute() {
-                if (!com.renvozo.library.k.g.b.m(path)
-                        || !com.renvozo.library.k.g.b.m(originalPath)) {
+                if (!com.renvozo.library.k.g.FileUtils.exists(path)
+                        || !com.renvozo.library.k.g.FileUtils.exists(originalPath)) {
                     return;
                 }
                 Bitmap bitmapEffect = CacheUtil.cache2AndroidBitmap(path);

@@ -46,7 +46,7 @@ public class MTCommandDrawImageScript extends BaseCommandScript {
         if (dataModels != null && !dataModels.isEmpty()) {
             for (Model.DrawImageModel drawImageModel : dataModels) {
 
-                if (!com.renvozo.library.k.g.b.m(drawImageModel.url)) {
+                if (!com.renvozo.library.k.g.FileUtils.exists(drawImageModel.url)) {
                     continue;
                 }
                 final Bitmap bitmapSource = com.renvozo.library.k.e.BitmapUtils.loadBitmap(drawImageModel.url);

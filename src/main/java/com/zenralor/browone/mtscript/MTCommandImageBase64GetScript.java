@@ -39,12 +39,12 @@ public class MTCommandImageBase64GetScript extends BaseCommandScript {
                     if (!TextUtils.isEmpty(picPath)) {
 
                         // 对传入的 path 进行簡單的兼容
-                        if (!com.renvozo.library.k.g.b.m(picPath)) {
+                        if (!com.renvozo.library.k.g.FileUtils.exists(picPath)) {
                             picPath = DataUtils.getBasePath("") + "/" + picPath;
                         }
 
                         // Only a picture is encoded: other files, such as private app data, are not.
-                        if (com.renvozo.library.k.g.b.m(picPath) && BitmapUtils.getImageSize(picPath)[0] > 0) {
+                        if (com.renvozo.library.k.g.FileUtils.exists(picPath) && BitmapUtils.getImageSize(picPath)[0] > 0) {
                             script = JavaScriptFactory.buildImageDataScript(getHandler(), picPath);
                         }
                     }

@@ -184,7 +184,7 @@ public class MTCommandSharePhotoScript extends BaseCommandScript {
                 public void run() {
                     try {
                         String imagePath = WebFileHelper.createPhotoFilePath();
-                        com.renvozo.library.k.g.b.b(uri, imagePath);
+                        com.renvozo.library.k.g.FileUtils.copy(uri, imagePath);
                         BrowserUtils.logWarning("MTCommandSharePhotoScript", imagePath);
                     } catch (Exception e) {
                         e.printStackTrace();

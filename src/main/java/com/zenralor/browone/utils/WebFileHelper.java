@@ -31,8 +31,8 @@ public class WebFileHelper
      */
     public static String createImageFilePath() {
         String path = com.renvozo.library.k.g.d_2.b(BaseApplication.getApplication()) + File.separator + "WebView";
-        if (!com.renvozo.library.k.g.b.m(path)) {
-            com.renvozo.library.k.g.b.a(path);
+        if (!com.renvozo.library.k.g.FileUtils.exists(path)) {
+            com.renvozo.library.k.g.FileUtils.mkdirs(path);
         }
         String fileName = "IMG_" + System.currentTimeMillis() + ".jpg";
         return path + File.separator + fileName;
@@ -51,8 +51,8 @@ public class WebFileHelper
             path = webH5Config.getSavePath();
         }
 
-        if (!com.renvozo.library.k.g.b.m(path)) {
-            com.renvozo.library.k.g.b.a(path);
+        if (!com.renvozo.library.k.g.FileUtils.exists(path)) {
+            com.renvozo.library.k.g.FileUtils.mkdirs(path);
         }
         String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(new Date());
         String fileName = "MT_" + timeStamp + ".jpg";
@@ -71,8 +71,8 @@ public class WebFileHelper
             path = webH5Config.getSavePath();
         }
 
-        if (!com.renvozo.library.k.g.b.m(path)) {
-            com.renvozo.library.k.g.b.a(path);
+        if (!com.renvozo.library.k.g.FileUtils.exists(path)) {
+            com.renvozo.library.k.g.FileUtils.mkdirs(path);
         }
         String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(new Date());
         String fileName = "MT_" + timeStamp + ".mp4";
@@ -112,8 +112,8 @@ public class WebFileHelper
             path = webH5Config.getSavePath();
         }
 
-        if (!com.renvozo.library.k.g.b.m(path)) {
-            com.renvozo.library.k.g.b.a(path);
+        if (!com.renvozo.library.k.g.FileUtils.exists(path)) {
+            com.renvozo.library.k.g.FileUtils.mkdirs(path);
         }
         String md5Name = md5Base36(url);
         String fileName = "MT_" + md5Name + ".jpg";

@@ -21,7 +21,7 @@ import androidx.exifinterface.media.ExifInterface;
 
 import com.quarerio.cameraselfie.telriren.sweetcamera.R;
 import com.quarerio.cameraselfie.telriren.sweetcamera.util.NetUtil;
-import com.renvozo.library.k.g.b;
+import com.renvozo.library.k.g.FileUtils;
 import com.renvozo.library.util.Debug.Debug;
 import com.renvozo.library.util.ui.activity.BaseFragmentActivity;
 
@@ -105,16 +105,16 @@ public class OnePlus3Activity extends BaseFragmentActivity implements View.OnCli
         String outputPath = sendDir + "/" + System.currentTimeMillis() + ".feedback";
         File outputFile = new File(outputPath);
         if (outputFile.exists()) {
-            b.a(outputFile);
+            FileUtils.mkdirs(outputFile);
         }
 
         try {
             if (originalCheckBox.isChecked()) {
                 Debug.f("Test", "====>copy original picture ：" + originalPath);
-                b.a((new File(originalPath)), new File(outputPath));
+                FileUtils.copy((new File(originalPath)), new File(outputPath));
             } else {
                 Debug.f("Test", "====>copy compress picture ：" + compressedPath);
-                b.a(new File(compressedPath), new File(outputPath));
+                FileUtils.copy(new File(compressedPath), new File(outputPath));
             }
         } catch (Exception e) {
             Debug.c(e);
@@ -195,7 +195,7 @@ public class OnePlus3Activity extends BaseFragmentActivity implements View.OnCli
     @Override
     protected void onDestroy() {
         if (originalSaved) {
-            b.d(originalPath);
+            FileUtils.delete(originalPath);
             originalSaved = false;
         }
         super.onDestroy();

@@ -7,7 +7,7 @@ import app.material.MaterialUtils;
 import com.renvozo.global.billing.util.AppContext;
 import com.elrovio.push.bean.StringConfigItem;
 import com.renvozo.grace.http.GraceHttpRequest;
-import com.renvozo.library.k.g.b;
+import com.renvozo.library.k.g.FileUtils;
 import com.renvozo.library.util.Debug.Debug;
 
 import java.io.File;
@@ -60,7 +60,7 @@ public class ImageDownloadManager {
             return;
         }
 
-        if (b.m(getZipPath(stringConfigItem))) {
+        if (FileUtils.exists(getZipPath(stringConfigItem))) {
             return;
         }
 
@@ -109,11 +109,11 @@ public class ImageDownloadManager {
         public void onFinish(long contentLength, long completeSize, long speed) {
             try {
                 Debug.b("ImageDownload", "download image succeed catch path = " + savePath);
-                b.b(savePath, zipPath);
-                b.d(savePath);
+                FileUtils.copy(savePath, zipPath);
+                FileUtils.delete(savePath);
                 String unZipPath = ArIconHelper.getIconPath(AppContext.getContext(), pushInfo);
                 if (MaterialUtils.unzipFile(zipPath, unZipPath)) {
-                    b.d(zipPath);
+                    FileUtils.delete(zipPath);
                 }
                 ArMaterialConfig.onIconDownloaded(AppContext.getContext(), pushInfo);
             } catch (Exception e) {
@@ -137,8 +137,8 @@ public class ImageDownloadManager {
 
         @Override
         public void onFailure(GraceHttpRequest request, int httpCode, Exception e) {
-            b.d(savePath);
-            b.d(zipPath);
+            FileUtils.delete(savePath);
+            FileUtils.delete(zipPath);
             synchronized (lock) {
                 pendingDownloads.remove(pushInfo.configId);
             }

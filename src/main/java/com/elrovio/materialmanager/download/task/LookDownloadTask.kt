@@ -26,7 +26,7 @@ class LookDownloadTask(
         // Unpacked into the path built from lookMaterial; the download folder only holds the
         // archive, named after the URL's last segment.
         val unZipSuccess = MaterialUtils.unzipFile(path, LookMakeupParser.buildLookPath(lookMaterial))
-        com.renvozo.library.k.g.b.a(srcFile)
+        com.renvozo.library.k.g.FileUtils.mkdirs(srcFile)
         // Only unzipFile's result decides between finish and fail.
         if (unZipSuccess) {
             super.onFinish(downloadTask, path)

@@ -19,10 +19,10 @@ class MakeupEntityDownloadTask(
     override fun onFinish(downloadTask: DownloadTask?, path: String?) {
         // Once the suit directory is available the task finishes; only a null directory leads to
         // onFail.
-        val dir = com.renvozo.library.k.g.b.a(MakeupUtils.getSuitPath(makeupEntity))
+        val dir = com.renvozo.library.k.g.FileUtils.mkdirs(MakeupUtils.getSuitPath(makeupEntity))
         if (dir != null) {
             MaterialUtils.unzipFile(path, dir.path)
-            com.renvozo.library.k.g.b.d(path)
+            com.renvozo.library.k.g.FileUtils.delete(path)
             super.onFinish(downloadTask, path)
         } else {
             super.onFail(this, IllegalArgumentException("文件不存在"))

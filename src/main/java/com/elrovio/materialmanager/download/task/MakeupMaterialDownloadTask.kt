@@ -31,7 +31,7 @@ class MakeupMaterialDownloadTask(
         // Unpacked into the style folder keyed by onlineId; only unzipFile's result decides
         // between finish and fail.
         val unZipSuccess = MaterialUtils.unzipFile(path, PathUtil.getMakeupStylePath(makeupMaterial.onlineId))
-        com.renvozo.library.k.g.b.a(srcFile)
+        com.renvozo.library.k.g.FileUtils.mkdirs(srcFile)
         if (unZipSuccess) {
             super.onFinish(downloadTask, path)
         } else {

@@ -234,7 +234,7 @@ object ArMaterialParamFactory {
                 // label/res/ when a label exists, else ar/res/. A null effectConfig or empty path
                 // yields null.
                 val configPath = path + File.separator + AR_FOLDER + File.separator + CONFIG_NAME
-                if (com.renvozo.library.k.g.b.m(configPath)) {
+                if (com.renvozo.library.k.g.FileUtils.exists(configPath)) {
                     val resPath = if (!TextUtils.isEmpty(label)) {
                         path + File.separator + label + File.separator + RESOURCE_FOLDER + File.separator
                     } else {
@@ -275,14 +275,14 @@ object ArMaterialParamFactory {
         // that check fails, it falls back to configuration.plist in the same folder.
         if (ArMaterialUtils.isArCore(material) && isUseArCore) {
             val arCoreConfigPath = mArPath + File.separator + arFolderName + File.separator + ARCORE_CONFIG_NAME
-            configPath = if (com.renvozo.library.k.g.b.m(arCoreConfigPath)) {
+            configPath = if (com.renvozo.library.k.g.FileUtils.exists(arCoreConfigPath)) {
                 arCoreConfigPath
             } else {
                 arCoreConfigPath.replace(ARCORE_CONFIG_NAME, CONFIG_NAME)
             }
         }
 
-        if (!com.renvozo.library.k.g.b.m(configPath)) {
+        if (!com.renvozo.library.k.g.FileUtils.exists(configPath)) {
             return null
         }
 

@@ -134,7 +134,7 @@ object LookMakeupParser {
             // throw, and the catch then returns null.
             val filterRootPath = degree.filterPath.substring(0, degree.filterPath.lastIndexOf(File.separator))
             Debug.b("lookdev", "filterRootPath = $filterRootPath")
-            if (filterRootPath != null && (insideLook || com.renvozo.library.k.g.b.m(filterRootPath))) {
+            if (filterRootPath != null && (insideLook || com.renvozo.library.k.g.FileUtils.exists(filterRootPath))) {
                 effect = Filter(-17111, filterRootPath).apply {
                     internalState = 1
                     userAlpha = (degree.filterAlphaValue * 100).toInt()
@@ -163,7 +163,7 @@ object LookMakeupParser {
             Debug.b("lookdev", "arPlistPath = $plistPath")
             // Downloaded paths must pass the m check. Inside paths skip it because they point into
             // assets.
-            if (plistPath != null && (insideLook || com.renvozo.library.k.g.b.m(plistPath))) {
+            if (plistPath != null && (insideLook || com.renvozo.library.k.g.FileUtils.exists(plistPath))) {
                 effect = MakeupParam().apply {
                     this.plistPath = plistPath
                     makeupType = 149
@@ -211,7 +211,7 @@ object LookMakeupParser {
         return try {
             var resultMap: HashMap<Int, MakeupParam>? = null
             val plistPath = degree.makeupPath
-            if (plistPath != null && (insideLook || com.renvozo.library.k.g.b.m(plistPath))) {
+            if (plistPath != null && (insideLook || com.renvozo.library.k.g.FileUtils.exists(plistPath))) {
                 resultMap = HashMap(8)
                 resultMap[2] = MakeupParam().apply {
                     alpha = degree.makeupWholeValue

@@ -399,11 +399,11 @@ public class AppStartupManager {
                 MaterialUtils.setNeedRefresh(appContext, true);
 
                 if (savedVersionCode < 6760) {
-                    com.renvozo.library.k.g.b.a(new File(PathUtil.getDefaultCacheDir()), true);
+                    com.renvozo.library.k.g.FileUtils.delete(new File(PathUtil.getDefaultCacheDir()), true);
                 }
 
                 if (savedVersionCode < 70194) {
-                    com.renvozo.library.k.g.b.a(new File(
+                    com.renvozo.library.k.g.FileUtils.delete(new File(
                             com.quarerio.cameraselfie.telriren.sweetcamera.util.ArMaterialUtils.getArRootDir(appContext)), true);
                 }
 
@@ -492,7 +492,7 @@ public class AppStartupManager {
                 String.valueOf(com.renvozo.library.k.d.a.b()),
                 AppTools.getChannel(appContext));
 
-        com.renvozo.library.k.g.b.a(new File(StorageUtils.TEMP_DIR), false);
+        com.renvozo.library.k.g.FileUtils.delete(new File(StorageUtils.TEMP_DIR), false);
 
         TenDaysPushScheduler.scheduleTenDayPush(appContext, false);
 

@@ -692,7 +692,7 @@ public class WebPresenter implements WebContract.WebPresenter {
                         }
                     }
                 } else if (mode == MODE_PICTURE) {
-                    if (com.renvozo.library.k.g.b.m(targetUrl)) {
+                    if (com.renvozo.library.k.g.FileUtils.exists(targetUrl)) {
                         view.showShareDialog(null, title, webEntity != null ? webEntity.getCopyWriting() : "", targetUrl, mode, extraInfo);
                     } else {
                         MainThreadHelper.runOnMain(() -> {

@@ -244,7 +244,7 @@ public class FeedbackPicUploader {
                 getDatabase(context).deleteChatFiled(locaPath);
                 EventBus.getDefault().post(local);
                 Debug.f("Test", "upload feedback over, delete imgLocal:" + locaPath);
-                com.renvozo.library.k.g.b.d(locaPath);
+                com.renvozo.library.k.g.FileUtils.delete(locaPath);
             }
         });
     }

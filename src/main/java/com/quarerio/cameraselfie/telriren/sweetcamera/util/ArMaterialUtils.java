@@ -17,7 +17,7 @@ import com.elrovio.camera.param.MakeupParam;
 import com.elrovio.materialmanager.ArRewardManager;
 import com.elrovio.util.AppTools;
 import com.elrovio.widget.dialog.pager.ConfirmDialog;
-import com.renvozo.library.k.g.b;
+import com.renvozo.library.k.g.FileUtils;
 import com.renvozo.library.util.Debug.Debug;
 import com.renvozo.room.database.DatabaseManager;
 import com.telriren.twocamera.onefoto.cover.bottomFunction.arGroup.ArGroupViewModel;
@@ -73,14 +73,14 @@ public class ArMaterialUtils {
 
     /**
      * Returns true when the 500016 directory exists, fetching "armaterial/500016.zip" into it if
-     * it is missing. When the unzip flag is set, an existing directory goes through b.a before the
+     * it is missing. When the unzip flag is set, an existing directory goes through FileUtils.mkdirs before the
      * existence check.
      */
     private static boolean ensureLocalMaterial(Context context) {
         File file500016 = new File(getArFileDir(context) + File.separator + "500016");
         boolean isSuccess;
-        if (MaterialUtils.isUnzipLocalAr(context) && b.m(file500016.getAbsolutePath())) {
-            b.a(file500016);
+        if (MaterialUtils.isUnzipLocalAr(context) && FileUtils.exists(file500016.getAbsolutePath())) {
+            FileUtils.mkdirs(file500016);
         }
 
         isSuccess = isFileExists(file500016);
@@ -144,10 +144,10 @@ public class ArMaterialUtils {
      * same directory. If the first step returns false, no unzip is attempted.
      */
     private static boolean downloadAndUnzip(Context context, File arDir, String downUrl, String zipName) {
-        b.a(arDir.getAbsolutePath());
+        FileUtils.mkdirs(arDir.getAbsolutePath());
         String zipPath = arDir.getAbsolutePath() + File.separator + zipName;
-        b.d(zipPath);
-        boolean hasNew = b.a(context, downUrl, zipPath);
+        FileUtils.delete(zipPath);
+        boolean hasNew = FileUtils.copyAsset(context, downUrl, zipPath);
 
         if (hasNew) {
             hasNew = MaterialUtils.unzipFile(zipPath, arDir.getAbsolutePath());

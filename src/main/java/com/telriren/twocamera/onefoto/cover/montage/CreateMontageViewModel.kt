@@ -385,7 +385,7 @@ class CreateMontageViewModel(application: Application) : AndroidViewModel(applic
     private fun downloadFileTask(url: String, isMale:Boolean, picSource: Int) {
         val downloadTask = DownloadTask.create(url, MontageHelper.getMontageZipPath())
             .setFailListener(DownloadTask.FailListener { task, e ->
-                com.renvozo.library.k.g.b.d(task.filePath)
+                com.renvozo.library.k.g.FileUtils.delete(task.filePath)
                 // The partial file at the task's path is deleted before reporting, so a later
                 // download does not find a stale file.
                 updateMontageFollowEvent.postValue(stateFailed())
@@ -430,7 +430,7 @@ class CreateMontageViewModel(application: Application) : AndroidViewModel(applic
                             val unzipResult = MaterialUtils.unzipFile(filePath, materialRootDir)
                             var unzipSuccess = false
                             // 只有解压出配置文件时才以解压结果为准
-                            if (com.renvozo.library.k.g.b.m("${MontagePaths.getMaterialRootDir(material)}/ar/configuration.plist")) {
+                            if (com.renvozo.library.k.g.FileUtils.exists("${MontagePaths.getMaterialRootDir(material)}/ar/configuration.plist")) {
                                 unzipSuccess = unzipResult
 
                             }
@@ -439,7 +439,7 @@ class CreateMontageViewModel(application: Application) : AndroidViewModel(applic
                             if (!unzipSuccess) {
                                 updateMontageFollowEvent.postValue(stateFailed())
                                 //删除zip文件
-                                com.renvozo.library.k.g.b.d(filePath)
+                                com.renvozo.library.k.g.FileUtils.delete(filePath)
                                 return
                             }
 
@@ -453,14 +453,14 @@ class CreateMontageViewModel(application: Application) : AndroidViewModel(applic
                                 updateMontageFollowEvent.postValue(stateFailed())
 
                                 //失败时删除zip文件和解压文件
-                                com.renvozo.library.k.g.b.d(filePath)
-                                com.renvozo.library.k.g.b.d(materialRootDir)
+                                com.renvozo.library.k.g.FileUtils.delete(filePath)
+                                com.renvozo.library.k.g.FileUtils.delete(materialRootDir)
                                 return
                             }
 
                             MontagePaths.applyArVersion(material)
                             //下载完成删除zip文件
-                            com.renvozo.library.k.g.b.d(filePath)
+                            com.renvozo.library.k.g.FileUtils.delete(filePath)
 
 
                             // The material is posted only after its user record is initialised and

@@ -13,24 +13,24 @@ import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 
 /**
- * Short-named file helpers: exists, delete, copy, read text.
+ * File helpers: exists, delete, copy, read text.
  */
-public class b {
+public class FileUtils {
 
     private static final String TAG = "FileUtils";
 
     /** True when a file or folder exists at the path. */
-    public static boolean m(String path) {
+    public static boolean exists(String path) {
         return path != null && !path.isEmpty() && new File(path).exists();
     }
 
     /** Deletes a file or a whole folder. */
-    public static boolean d(String path) {
-        return path != null && a(new File(path), true);
+    public static boolean delete(String path) {
+        return path != null && delete(new File(path), true);
     }
 
     /** Deletes a folder's content, and the folder itself when deleteSelf. */
-    public static boolean a(File file, boolean deleteSelf) {
+    public static boolean delete(File file, boolean deleteSelf) {
         if (file == null || !file.exists()) {
             return false;
         }
@@ -39,7 +39,7 @@ public class b {
             File[] children = file.listFiles();
             if (children != null) {
                 for (File child : children) {
-                    ok &= a(child, true);
+                    ok &= delete(child, true);
                 }
             }
         }
@@ -50,7 +50,7 @@ public class b {
     }
 
     /** The names in an asset folder, or null when it can't be listed. */
-    public static String[] a(android.content.res.AssetManager assets, String dirPath) {
+    public static String[] listAssets(android.content.res.AssetManager assets, String dirPath) {
         try {
             return assets.list(dirPath);
         } catch (java.io.IOException e) {
@@ -59,21 +59,21 @@ public class b {
     }
 
     /** Makes the folder (and its parents); the folder, or null when it can't be made. */
-    public static File a(String dirPath) {
+    public static File mkdirs(String dirPath) {
         if (dirPath == null) {
             return null;
         }
         File dir = new File(dirPath);
-        return a(dir) ? dir : null;
+        return mkdirs(dir) ? dir : null;
     }
 
     /** Makes the folder (and its parents). */
-    public static boolean a(File dir) {
+    public static boolean mkdirs(File dir) {
         return dir != null && (dir.exists() || dir.mkdirs());
     }
 
     /** Copies a file. */
-    public static boolean a(File src, File dst) {
+    public static boolean copy(File src, File dst) {
         if (src == null || !src.isFile() || dst == null) {
             return false;
         }
@@ -86,12 +86,12 @@ public class b {
     }
 
     /** Copies a file from path to path. */
-    public static boolean b(String srcPath, String dstPath) {
-        return srcPath != null && dstPath != null && a(new File(srcPath), new File(dstPath));
+    public static boolean copy(String srcPath, String dstPath) {
+        return srcPath != null && dstPath != null && copy(new File(srcPath), new File(dstPath));
     }
 
     /** Copies an asset file to a path. */
-    public static boolean a(Context context, String assetPath, String dstPath) {
+    public static boolean copyAsset(Context context, String assetPath, String dstPath) {
         try (InputStream in = context.getAssets().open(assetPath)) {
             return write(in, new File(dstPath));
         } catch (Exception e) {
@@ -101,7 +101,7 @@ public class b {
     }
 
     /** Text of an asset file, or null. */
-    public static String b(Context context, String assetPath) {
+    public static String readAssetText(Context context, String assetPath) {
         try (InputStream in = context.getAssets().open(assetPath)) {
             return read(in);
         } catch (Exception e) {
@@ -110,14 +110,9 @@ public class b {
         }
     }
 
-    /** Writes the text to the file at path (creating its folders); false on failure. */
-    public static boolean f(String text, String path) {
-        return com.renvozo.library.util.io.FileUtils.writeString(text, path);
-    }
-
     /** Text of a file, or null. */
-    public static String p(String path) {
-        if (!m(path)) {
+    public static String readText(String path) {
+        if (!exists(path)) {
             return null;
         }
         try (InputStream in = new FileInputStream(path)) {
