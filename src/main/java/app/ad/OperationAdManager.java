@@ -182,7 +182,7 @@ public class OperationAdManager {
 
 
     public void requestAds(Context context) {
-        String versionName = com.renvozo.library.k.d.a.c();
+        String versionName = com.renvozo.library.k.d.AppInfoUtils.getVersionName();
         // The time is stored before the request starts, so shouldRefresh stays false while the
         // request is in flight and after it succeeds.
         AdConfig.setDurationLastTimeAd(context, System.currentTimeMillis());

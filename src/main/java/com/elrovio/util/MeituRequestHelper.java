@@ -77,7 +77,7 @@ public class MeituRequestHelper {
         Context context = AppContext.getContext();
 
         commonHeaders.put(AUTHORIZATION_TYPE_KEY, AUTHORIZATION_TYPE);
-        commonHeaders.put(HEADER_VERSION, com.renvozo.library.k.d.a.b() + "");
+        commonHeaders.put(HEADER_VERSION, com.renvozo.library.k.d.AppInfoUtils.getVersionCode() + "");
         commonHeaders.put(HEADER_OS_TYPE, OS_ANDROID);
         commonHeaders.put(HEADER_OS_VERSION, Build.VERSION.RELEASE);
         commonHeaders.put(HEADER_LANGUAGE, LanguageUtils.getLanguage(context));
@@ -366,7 +366,7 @@ public class MeituRequestHelper {
         }
 
         headerMap.put("Meitu-Os-Type", "android");
-        headerMap.put("Meitu-Version", com.renvozo.library.k.d.a.c());
+        headerMap.put("Meitu-Version", com.renvozo.library.k.d.AppInfoUtils.getVersionName());
         return headerMap;
     }
 }

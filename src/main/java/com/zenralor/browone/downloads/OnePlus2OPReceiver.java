@@ -5,7 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.renvozo.library.k.d.a;
+import com.renvozo.library.k.d.AppInfoUtils;
 import com.zenralor.browone.R;
 import com.zenralor.browone.download.DownloadHelper;
 import com.zenralor.browone.utils.BrowserUtils;
@@ -31,7 +31,7 @@ public class OnePlus2OPReceiver extends BroadcastReceiver {
 
                     if (filePath != null) {
                         if (BrowserUtils.isApkFile(filePath)) {
-                            a.e(filePath);
+                            AppInfoUtils.installApk(filePath);
                         } else {
                             BrowserUtils.notifyMediaScanner(filePath);
                             BrowserUtils.showToast(context.getString(R.string.meitu_webview_pic_save_at) + " " + filePath);

@@ -56,7 +56,7 @@ public class JavaScriptFactory {
         initScript.append("javascript:");
         initScript.append("MTJs.dispatchEvent('_init_', {");
         initScript.append("width:").append(DataUtils.getScreenWidth());
-        initScript.append(", appVersion: '").append(com.renvozo.library.k.d.a.c()).append("'");
+        initScript.append(", appVersion: '").append(com.renvozo.library.k.d.AppInfoUtils.getVersionName()).append("'");
         initScript.append(", language: '").append(language).append("'");
         isForTest = CommonWebView.getIsForTest() ? "1" : "0";
         initScript.append(", istest:").append(isForTest);

@@ -138,7 +138,7 @@ public class BrowserUtils {
         } else if ("com.renvozo.meipailite".equals(packageName)) {
             pkgName = "(lite) com.renvozo.mtmv";
         }
-        String userAgent = pkgName + "/" + com.renvozo.library.k.d.a.c() + "(android" + android.os.Build.VERSION.RELEASE + ")/lang:" + lang;
+        String userAgent = pkgName + "/" + com.renvozo.library.k.d.AppInfoUtils.getVersionName() + "(android" + android.os.Build.VERSION.RELEASE + ")/lang:" + lang;
         return userAgent;
     }
 

@@ -60,7 +60,7 @@ public abstract class BaseAPI {
         if (oauth != null)
             this.accessToken = oauth.getAccessToken();
         this.language = LanguageUtils.getAppLanguageCode();
-        this.appVersion = com.renvozo.library.k.d.a.b();
+        this.appVersion = com.renvozo.library.k.d.AppInfoUtils.getVersionCode();
 
         deviceId = com.renvozo.library.device.DeviceUtils.getModel();
         deviceCode = com.renvozo.library.device.DeviceUtils.getReleaseVersion();
@@ -237,7 +237,7 @@ public abstract class BaseAPI {
                 result.append(clientId);
             }
         }
-        int version = com.renvozo.library.k.d.a.b();
+        int version = com.renvozo.library.k.d.AppInfoUtils.getVersionCode();
         result.append("&version=" + version);
         return result.toString();
     }

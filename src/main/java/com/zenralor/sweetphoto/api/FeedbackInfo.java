@@ -139,7 +139,7 @@ public class FeedbackInfo {
                 .append(maxMemory)
                 .append(")")
                 .toString();
-        setVersion(com.renvozo.library.k.d.a.c());
+        setVersion(com.renvozo.library.k.d.AppInfoUtils.getVersionName());
         setDevice(com.renvozo.library.device.DeviceUtils.getModel());
         setEquipment(info);
         setOsVersion(com.renvozo.library.device.DeviceUtils.getReleaseVersion());

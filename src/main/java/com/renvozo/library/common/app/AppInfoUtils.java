@@ -11,11 +11,11 @@ import com.renvozo.global.billing.util.AppContext;
 public class AppInfoUtils {
 
     public static int getVersionCode() {
-        return com.renvozo.library.k.d.a.b();
+        return com.renvozo.library.k.d.AppInfoUtils.getVersionCode();
     }
 
     public static String getVersionName() {
-        return com.renvozo.library.k.d.a.c();
+        return com.renvozo.library.k.d.AppInfoUtils.getVersionName();
     }
 
     /** The version code that is sent to the servers. */

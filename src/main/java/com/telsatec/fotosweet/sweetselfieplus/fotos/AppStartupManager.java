@@ -489,7 +489,7 @@ public class AppStartupManager {
         trackUserLoyalty();
 
         AdManager.getInstance().init(appContext,
-                String.valueOf(com.renvozo.library.k.d.a.b()),
+                String.valueOf(com.renvozo.library.k.d.AppInfoUtils.getVersionCode()),
                 AppTools.getChannel(appContext));
 
         com.renvozo.library.k.g.FileUtils.delete(new File(StorageUtils.TEMP_DIR), false);

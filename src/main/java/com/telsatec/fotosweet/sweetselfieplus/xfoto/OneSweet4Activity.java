@@ -119,7 +119,7 @@ public class OneSweet4Activity extends BaseActivity implements View.OnClickListe
 
     private String buildLoadUrl(String str) {
         if (!TextUtils.isEmpty(str) && str.contains("{{clientVersion}}")) {
-            String version = com.renvozo.library.k.d.a.c();
+            String version = com.renvozo.library.k.d.AppInfoUtils.getVersionName();
             if (!TextUtils.isEmpty(version)) {
                 str = str.replace("{{clientVersion}}", version);
             }

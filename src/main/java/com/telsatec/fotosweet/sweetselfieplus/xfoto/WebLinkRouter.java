@@ -111,7 +111,7 @@ public class WebLinkRouter {
         }
         try {
             Uri parsedUri = Uri.parse(uri);
-            String currentVersion = com.renvozo.library.k.d.a.c();
+            String currentVersion = com.renvozo.library.k.d.AppInfoUtils.getVersionName();
             String minVersion = parsedUri.getQueryParameter("minVersion");
             if (TextUtils.isEmpty(minVersion)) {
                 minVersion = parsedUri.getQueryParameter("androidMinVersion");

@@ -296,7 +296,7 @@ public class ArMaterialUtils {
      * 4 is true for 101..199, both ends excluded. Type 1 and any other type return true.
      */
     public static boolean isInVersionRange(int type, int startVersion, int endVersion) {
-        int curVersion = com.renvozo.library.k.d.a.b();
+        int curVersion = com.renvozo.library.k.d.AppInfoUtils.getVersionCode();
         if (type == 1 && (curVersion < startVersion)) {
             return true;
         } else if (type == 2 && (curVersion >= endVersion)) {
@@ -506,7 +506,7 @@ public class ArMaterialUtils {
     public static boolean isAllowedByConfig(String version) {
         try {
             // Any exception from the version match is logged and treated as not allowed.
-            return AppTools.isVersionMatch(1, com.renvozo.library.k.d.a.c(), "0", version);
+            return AppTools.isVersionMatch(1, com.renvozo.library.k.d.AppInfoUtils.getVersionName(), "0", version);
         } catch (Exception e) {
             Debug.c(e);
         }

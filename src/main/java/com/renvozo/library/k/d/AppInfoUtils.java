@@ -12,9 +12,9 @@ import com.renvozo.library.application.BaseApplication;
 import com.renvozo.library.util.Debug.Debug;
 
 /**
- * Short-named app-info helpers: this app's version code and name, installing a downloaded APK.
+ * App-info helpers: this app's version code and name, installing a downloaded APK.
  */
-public class a {
+public class AppInfoUtils {
 
     private static PackageInfo info() {
         Context context = BaseApplication.getApplication();
@@ -27,19 +27,19 @@ public class a {
     }
 
     /** Version code. */
-    public static int b() {
+    public static int getVersionCode() {
         PackageInfo info = info();
         return info == null ? 0 : info.versionCode;
     }
 
     /** Version name. */
-    public static String c() {
+    public static String getVersionName() {
         PackageInfo info = info();
         return info == null ? "" : info.versionName;
     }
 
     /** Opens the system installer for the APK file at the path (shared through the app's file provider). */
-    public static void e(String apkPath) {
+    public static void installApk(String apkPath) {
         Context context = BaseApplication.getApplication();
         try {
             Uri uri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider",
