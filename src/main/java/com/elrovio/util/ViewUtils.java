@@ -30,7 +30,7 @@ import com.elrovio.widget.LinearGradient;
 import com.elrovio.widget.XSeekBar;
 import com.elrovio.widget.part.XSeekBubbleView;
 import com.elrovio.widget.part.XSeekTextView;
-import com.renvozo.library.k.d.b;
+import com.renvozo.library.k.d.ResourceUtils;
 import com.renvozo.library.device.DeviceUtils;
 import com.renvozo.ratiorelativelayout.RatioRelativeLayout;
 import com.telriren.easyfoto.component.AutoManualPanelComponent;
@@ -480,7 +480,7 @@ public class ViewUtils {
     public static int measureTextLineCount(String content, float sizePx, int width) {
         TextPaint paint = new TextPaint();
         // With COMPLEX_UNIT_PX the size passes through unchanged, so sizePx is in pixels.
-        paint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, sizePx, b.b()));
+        paint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, sizePx, ResourceUtils.getDisplayMetrics()));
         StaticLayout layout = new StaticLayout(content, paint, width, Layout.Alignment.ALIGN_NORMAL, 1f, 0F, true);
         return layout.getLineCount();
     }

@@ -61,7 +61,7 @@ import com.elrovio.widget.PressImageView;
 import com.elrovio.widget.StepChain;
 import com.elrovio.widget.dialog.pager.ConfirmDialog;
 import com.elrovio.widget.wheelview.CheckStrokeTextView;
-import com.renvozo.library.k.d.b;
+import com.renvozo.library.k.d.ResourceUtils;
 import com.renvozo.library.device.DeviceUtils;
 import com.renvozo.mtmvcore.application.MTMVCoreApplication;
 import com.renvozo.mtmvcore.application.MTMVPlayer;
@@ -195,15 +195,15 @@ public class TelriRen17Activity extends BaseCameraConfirmActivity implements j_2
         // built.
         if (!StorageUtils.isSdCardMountedWithSpace(50)) {
             ConfirmDialog.show12(
-                    b.h(R.string.unable_to_save),
-                    b.h(R.string.unable_to_save_explain),
-                    b.h(R.string.clean_now),
+                    ResourceUtils.getString(R.string.unable_to_save),
+                    ResourceUtils.getString(R.string.unable_to_save_explain),
+                    ResourceUtils.getString(R.string.clean_now),
                     (dlg) -> {
                         ActivityNavigator.openStorageSettings(this);
                         AnalyticsAgent2.logEventWithParam("save_storage_alert_clean", "来源", "自拍");
                         dlg.dismiss();
                     },
-                    b.h(R.string.unable_to_save_later),
+                    ResourceUtils.getString(R.string.unable_to_save_later),
                     null,
                     true
             );
@@ -224,15 +224,15 @@ public class TelriRen17Activity extends BaseCameraConfirmActivity implements j_2
     private void saveAndShare() {
         if (!StorageUtils.isSdCardMountedWithSpace(50)) {
             ConfirmDialog.show12(
-                    b.h(R.string.unable_to_save),
-                    b.h(R.string.unable_to_save_explain),
-                    b.h(R.string.clean_now),
+                    ResourceUtils.getString(R.string.unable_to_save),
+                    ResourceUtils.getString(R.string.unable_to_save_explain),
+                    ResourceUtils.getString(R.string.clean_now),
                     (dlg) -> {
                         ActivityNavigator.openStorageSettings(this);
                         AnalyticsAgent2.logEventWithParam("save_storage_alert_clean", "来源", "自拍");
                         dlg.dismiss();
                     },
-                    b.h(R.string.unable_to_save_later),
+                    ResourceUtils.getString(R.string.unable_to_save_later),
                     null,
                     true
             );
@@ -278,13 +278,13 @@ public class TelriRen17Activity extends BaseCameraConfirmActivity implements j_2
 
             gifButton.setCompoundDrawablesWithIntrinsicBounds(
                     null,
-                    b.e(R.drawable.ic_arvideo_gif_placeholder),
+                    ResourceUtils.getDrawable(R.drawable.ic_arvideo_gif_placeholder),
                     null,
                     null);
 
             loadingBar.setVisibility(View.VISIBLE);
 
-            gifButton.setText(b.h(R.string.gif_loading));
+            gifButton.setText(ResourceUtils.getString(R.string.gif_loading));
 
             TaskExecutor.submitSlow(new GifConvertTask(
                     this,
@@ -400,7 +400,7 @@ public class TelriRen17Activity extends BaseCameraConfirmActivity implements j_2
         loadingBar = (ProgressBar) findViewById(com.renvozo.shortcut.R.id.pb_loading);//转GIF loading
         tipView = (TextView) findViewById(R.id.tv_tip);//tip
         gifButton.setTextColor(
-                b.b(isDurationOutOfRange() ?
+                ResourceUtils.getColor(isDurationOutOfRange() ?
                         (isNarrowScreen ?
                                 R.color.white50 : R.color.color_cc333333) :
                         (isNarrowScreen ?

@@ -247,7 +247,7 @@ public class CameraPresenter extends MTCamera.f_2 {
         switch (pictureRatio) {
             case 1: {
                 int verticalOffset = DeviceUtils.isUltraWideScreen()
-                        ? (int) com.renvozo.library.k.d.b.d(R.dimen.collapseActionView)
+                        ? (int) com.renvozo.library.k.d.ResourceUtils.getDimension(R.dimen.collapseActionView)
                         : 0;
                 config.i = MTCamera.d_2.e;
                 config.d = verticalOffset;

@@ -175,7 +175,7 @@ public class TelriRen1HActivity extends BaseActivity {
                 // scrollY accumulates the deltas so getScrollY has a value when no child can be
                 // measured.
                 scrollY = scrollY + dy;
-                float ratio = getScrollY(recyclerView) / com.renvozo.library.k.d.b.d(R.dimen.top_bar_height);
+                float ratio = getScrollY(recyclerView) / com.renvozo.library.k.d.ResourceUtils.getDimension(R.dimen.top_bar_height);
                 CompatShadowToolBar bar = findViewById(R.id.topbar);
                 // The shadow grows with the scroll ratio and stops growing once the ratio reaches
                 // 1.

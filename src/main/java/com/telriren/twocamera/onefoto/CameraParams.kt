@@ -37,7 +37,7 @@ data class CameraParams(
             1 -> {
                 var offset = 0
                 if (com.renvozo.library.device.DeviceUtils.isUltraWideScreen()) {
-                    offset = com.renvozo.library.k.d.b.d(R.dimen.collapseActionView).toInt()
+                    offset = com.renvozo.library.k.d.ResourceUtils.getDimension(R.dimen.collapseActionView).toInt()
                 }
                 config.i = MTCamera.d_2.e
                 config.d = offset

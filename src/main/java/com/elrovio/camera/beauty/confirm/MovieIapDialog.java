@@ -115,7 +115,7 @@ public class MovieIapDialog extends ListenerDialog {
         if (!showAd) {
             binding.adLayout.setVisibility(View.GONE);
         } else {
-            String place = com.renvozo.library.k.d.b.h(R.string.ad_slot_filter_rewardedvideo_ad);
+            String place = com.renvozo.library.k.d.ResourceUtils.getString(R.string.ad_slot_filter_rewardedvideo_ad);
             RewardedVideoAd ad = null;
             if (ad != null) {
                 binding.adLayout.setClickable(true);
@@ -138,7 +138,7 @@ public class MovieIapDialog extends ListenerDialog {
         binding.closeButton.setOnClickListener((v) -> closeDialog());
         // showAd needs both the reward-filter flag and an open ad slot. The heights below grow
         // with it.
-        showAd = RewardFilterManager.getInstance().isRewardFilter(FILTER_ID) && HWBusinessSDK.isAdSlotOpen(com.renvozo.library.k.d.b.h(R.string.ad_slot_filter_rewardedvideo_ad));
+        showAd = RewardFilterManager.getInstance().isRewardFilter(FILTER_ID) && HWBusinessSDK.isAdSlotOpen(com.renvozo.library.k.d.ResourceUtils.getString(R.string.ad_slot_filter_rewardedvideo_ad));
         Log.d("iap log", "mShowLook:" + showAd);
         if(!isBottomLayout) {
             ViewUtils.setTopMargin(binding.previewImage, 25);

@@ -151,7 +151,7 @@ class MovieConfirmFragment : BaseCameraConfirmFragment() {
                     // follows whether the tapped item lies before the selected one.
                     if (movieConfirmViewModel.onChangeFlareMode(data)) {
                         showFloatingTips(
-                            (com.renvozo.library.k.d.b.h(getFlareName(data))),
+                            (com.renvozo.library.k.d.ResourceUtils.getString(getFlareName(data))),
                             position < flareAdapter.selectedPosition
                         )
                     }
@@ -304,15 +304,15 @@ class MovieConfirmFragment : BaseCameraConfirmFragment() {
             // settings, and later cancels the pending save.
             if (it == true && !StorageUtils.isSdCardMountedWithSpace(50)) {
                 ConfirmDialog.show12(
-                    com.renvozo.library.k.d.b.h(R.string.unable_to_save),
-                    com.renvozo.library.k.d.b.h(R.string.unable_to_save_explain),
-                    com.renvozo.library.k.d.b.h(R.string.clean_now),
+                    com.renvozo.library.k.d.ResourceUtils.getString(R.string.unable_to_save),
+                    com.renvozo.library.k.d.ResourceUtils.getString(R.string.unable_to_save_explain),
+                    com.renvozo.library.k.d.ResourceUtils.getString(R.string.clean_now),
                     SecondaryClickListener { dialog ->
                         ActivityNavigator.openStorageSettings(fragmentActivity)
                         AnalyticsAgent2.logEventWithParam("save_storage_alert_clean", "来源", "自拍")
                         dialog.dismiss()
                     },
-                    com.renvozo.library.k.d.b.h(R.string.unable_to_save_later),
+                    com.renvozo.library.k.d.ResourceUtils.getString(R.string.unable_to_save_later),
                     PrimaryClickListener { dialog ->
                         cancelSave()
                         dialog.dismiss()

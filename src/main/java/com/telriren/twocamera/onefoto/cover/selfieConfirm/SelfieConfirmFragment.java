@@ -629,15 +629,15 @@ public class SelfieConfirmFragment extends BaseCameraConfirmFragment implements 
         // Any emission, whatever its value, shows the out-of-storage dialog and unlocks the page.
         selfieViewModel.getStorageFull().observe(getViewLifecycleOwner(), storageFull -> {
             setLoading(false);
-            ConfirmDialog.show12(com.renvozo.library.k.d.b.h(R.string.unable_to_save),
-                    com.renvozo.library.k.d.b.h(R.string.unable_to_save_explain),
-                    com.renvozo.library.k.d.b.h(R.string.clean_now),
+            ConfirmDialog.show12(com.renvozo.library.k.d.ResourceUtils.getString(R.string.unable_to_save),
+                    com.renvozo.library.k.d.ResourceUtils.getString(R.string.unable_to_save_explain),
+                    com.renvozo.library.k.d.ResourceUtils.getString(R.string.clean_now),
                     dialog1 -> {
                         ActivityNavigator.openStorageSettings(activity);
                         AnalyticsAgent2.logEventWithParam("save_storage_alert_clean", "来源", "自拍");
                         dialog1.dismiss();
                     },
-                    com.renvozo.library.k.d.b.h(R.string.unable_to_save_later), null, true);
+                    com.renvozo.library.k.d.ResourceUtils.getString(R.string.unable_to_save_later), null, true);
             AnalyticsAgent2.logEventWithParam("save_storage_alert_imp", "来源", "自拍");
         });
         // Long-press is handled only when the GL engine is not in use.

@@ -25,7 +25,7 @@ class MakeupGroupTitleViewHolder(context: Context, parent: ViewGroup) :
             // throws ClassCastException.
             val adapter = adapter as MakeupAdapter
 
-            mViewBinding.tvName.text = com.renvozo.library.k.d.b.h(data.localCount)
+            mViewBinding.tvName.text = com.renvozo.library.k.d.ResourceUtils.getString(data.localCount)
             // Both branches set the typeface and the color, because a recycled row keeps the
             // previous row's style.
             if (isSelected) {

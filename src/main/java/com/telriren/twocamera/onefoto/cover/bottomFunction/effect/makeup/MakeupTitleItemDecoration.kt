@@ -7,7 +7,7 @@ import android.view.View
 
 import androidx.recyclerview.widget.RecyclerView
 
-import com.renvozo.library.k.d.b
+import com.renvozo.library.k.d.ResourceUtils
 import com.renvozo.library.device.DeviceUtils
 
 class MakeupTitleItemDecoration : RecyclerView.ItemDecoration() {
@@ -45,7 +45,7 @@ class MakeupTitleItemDecoration : RecyclerView.ItemDecoration() {
         textPaint.textSize = DeviceUtils.dipToPxFloat(13f)
         val screenWidth = DeviceUtils.getScreenMinSide()
         val usedWidth: Float = groups.map{
-            textPaint.measureText(b.h(it.localCount))
+            textPaint.measureText(ResourceUtils.getString(it.localCount))
         }.sum()
         val myWidth = screenWidth - spacing * (groups.size + 1)
         isExpandWidth = myWidth >= usedWidth

@@ -8,36 +8,36 @@ import androidx.core.content.res.ResourcesCompat;
 import com.renvozo.library.application.BaseApplication;
 
 /**
- * Short-named resource helpers on the application's resources.
+ * Resource helpers on the application's resources.
  */
-public class b {
+public class ResourceUtils {
 
     private static Resources res() {
         return BaseApplication.getApplication().getResources();
     }
 
     /** String resource. */
-    public static String h(int resId) {
+    public static String getString(int resId) {
         return res().getString(resId);
     }
 
     /** Dimension resource in px. */
-    public static float d(int resId) {
+    public static float getDimension(int resId) {
         return res().getDimension(resId);
     }
 
     /** Colour resource. */
-    public static int b(int resId) {
+    public static int getColor(int resId) {
         return ResourcesCompat.getColor(res(), resId, null);
     }
 
     /** The display metrics. */
-    public static android.util.DisplayMetrics b() {
+    public static android.util.DisplayMetrics getDisplayMetrics() {
         return res().getDisplayMetrics();
     }
 
     /** Drawable resource. */
-    public static Drawable e(int resId) {
+    public static Drawable getDrawable(int resId) {
         return ResourcesCompat.getDrawable(res(), resId, null);
     }
 }
