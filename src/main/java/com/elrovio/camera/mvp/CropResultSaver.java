@@ -45,7 +45,7 @@ public class CropResultSaver {
                     outputStream.write(data);
                     outputStream.close();
 
-                    String path = com.renvozo.library.k.g.a.a(AppContext.getContext(), originFileUri);
+                    String path = com.renvozo.library.k.g.UriUtils.getPath(AppContext.getContext(), originFileUri);
                     activity.setResult(Activity.RESULT_OK, new Intent().putExtra("saveUri", path));
                     activity.finish();
 
@@ -126,7 +126,7 @@ public class CropResultSaver {
 
     public static String getUriPath(Uri uri) {
 
-        String path = com.renvozo.library.k.g.a.a(AppContext.getContext(), uri);
+        String path = com.renvozo.library.k.g.UriUtils.getPath(AppContext.getContext(), uri);
         // Relative paths get a leading separator, e.g. "sdcard/a.jpg" becomes "/sdcard/a.jpg".
         // Null or empty paths are returned unchanged.
         if (!TextUtils.isEmpty(path) && !path.startsWith(File.separator)) {

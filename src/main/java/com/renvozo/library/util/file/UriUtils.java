@@ -10,7 +10,7 @@ public class UriUtils {
 
     /** The file path behind a file:// or content:// uri, or null when it has none. */
     public static String getPath(Context context, Uri uri) {
-        return com.renvozo.library.k.g.a.a(context, uri);
+        return com.renvozo.library.k.g.UriUtils.getPath(context, uri);
     }
 
     public static String getPathFromUri(Context context, Uri uri) {

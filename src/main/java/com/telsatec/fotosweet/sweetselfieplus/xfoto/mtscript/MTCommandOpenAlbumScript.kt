@@ -177,7 +177,7 @@ class MTCommandOpenAlbumScript(activity: Activity, webView: CommonWebView, proto
         }
 
         fun loadImageFromUri(webView: WebView, data: Uri) {
-            val path = com.renvozo.library.k.g.a.a(webView.context, data)
+            val path = com.renvozo.library.k.g.UriUtils.getPath(webView.context, data)
             loadImageAsync(webView, path)
         }
 

@@ -7,12 +7,12 @@ import android.net.Uri;
 import android.provider.MediaStore;
 
 /**
- * Short-named uri helper.
+ * Uri helper.
  */
-public class a {
+public class UriUtils {
 
     /** The file path behind a file:// or content:// uri, or null. */
-    public static String a(Context context, Uri uri) {
+    public static String getPath(Context context, Uri uri) {
         if (uri == null) {
             return null;
         }
