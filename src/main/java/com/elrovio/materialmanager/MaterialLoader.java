@@ -222,7 +222,7 @@ public abstract class MaterialLoader {
      * The zip is named by codeId, e.g. 105 gives "<dir>/105.zip".
      */
     protected String getZipPath(Context context, int codeId) {
-        return com.renvozo.library.k.g.d_2.e(context).getPath() + File.separator + codeId + ".zip";
+        return com.renvozo.library.k.g.StorageUtils.getExternalFilesDir(context).getPath() + File.separator + codeId + ".zip";
     }
 
     /**

@@ -9,7 +9,7 @@ import android.webkit.MimeTypeMap;
 import android.webkit.URLUtil;
 
 import com.renvozo.library.application.BaseApplication;
-import com.renvozo.library.k.g.d_2;
+import com.renvozo.library.k.g.StorageUtils;
 import com.zenralor.browone.R;
 import com.zenralor.browone.utils.BrowserUtils;
 import com.zenralor.browone.utils.WebFileHelper;
@@ -116,7 +116,7 @@ public class DownloadHelper {
             BrowserUtils.logError(TAG, "download url is null or length = 0");
             return false;
         }
-        if (!d_2.e()) {
+        if (!StorageUtils.isExternalStorageWritable()) {
             BrowserUtils.logError(TAG, "SD Card can not Write");
             return false;
         }
@@ -165,7 +165,7 @@ public class DownloadHelper {
      * @return 目录是否存在或创建成功
      */
     private static boolean ensurePublicDirectory(String publicDir) {
-        if (!d_2.e()) return false;
+        if (!StorageUtils.isExternalStorageWritable()) return false;
         File dir = Environment.getExternalStoragePublicDirectory(publicDir);
         return dir.exists() && dir.isDirectory() || dir.mkdirs();
     }

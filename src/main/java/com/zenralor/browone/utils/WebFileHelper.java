@@ -30,7 +30,7 @@ public class WebFileHelper
      * Names use the millisecond clock, so two calls in the same millisecond return the same path.
      */
     public static String createImageFilePath() {
-        String path = com.renvozo.library.k.g.d_2.b(BaseApplication.getApplication()) + File.separator + "WebView";
+        String path = com.renvozo.library.k.g.StorageUtils.getFilesDirPath(BaseApplication.getApplication()) + File.separator + "WebView";
         if (!com.renvozo.library.k.g.FileUtils.exists(path)) {
             com.renvozo.library.k.g.FileUtils.mkdirs(path);
         }

@@ -438,7 +438,7 @@ public class OnePlus2Activity extends BaseFragmentActivity {
      * is replaced by the previewed path.
      */
     private boolean openPreview(String path, String photoFrom) {
-        if (!com.renvozo.library.k.g.d_2.d())
+        if (!com.renvozo.library.k.g.StorageUtils.isExternalStorageMounted())
             return false;
 
         if (TextUtils.isEmpty(path))

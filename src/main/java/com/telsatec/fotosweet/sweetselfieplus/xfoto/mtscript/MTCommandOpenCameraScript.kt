@@ -8,7 +8,7 @@ import android.provider.MediaStore
 import android.text.TextUtils
 import android.webkit.WebView
 import com.google.gson.annotations.SerializedName
-import com.renvozo.library.k.g.d_2
+import com.renvozo.library.k.g.StorageUtils
 import com.zenralor.browone.core.CommonWebView
 import com.zenralor.browone.mtscript.BaseCommandScript
 import com.zenralor.browone.mtscript.MTScript
@@ -60,7 +60,7 @@ class MTCommandOpenCameraScript(
         // false.
         if (mBridge == null || !mBridge.hasPermission(mActivity, toJson2(model.data))) {
             // Otherwise only an error is logged and the camera is not started.
-            if (d_2.d() && d_2.e()) {
+            if (StorageUtils.isExternalStorageMounted() && StorageUtils.isExternalStorageWritable()) {
                 try {
                     imagePath = WebFileHelper.createPhotoFilePath()
                     val filePath = WebFileHelper.getUriForFile(webView, File(imagePath))

@@ -6,27 +6,27 @@ import android.os.Environment;
 import java.io.File;
 
 /**
- * Short-named storage helpers.
+ * Storage helpers.
  */
-public class d_2 {
+public class StorageUtils {
 
     /** True when external storage is mounted. */
-    public static boolean d() {
+    public static boolean isExternalStorageMounted() {
         return Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState());
     }
 
     /** True when external storage can be written. */
-    public static boolean e() {
-        return d() && !Environment.MEDIA_MOUNTED_READ_ONLY.equals(Environment.getExternalStorageState());
+    public static boolean isExternalStorageWritable() {
+        return isExternalStorageMounted() && !Environment.MEDIA_MOUNTED_READ_ONLY.equals(Environment.getExternalStorageState());
     }
 
     /** The app's files folder path. */
-    public static String b(Context context) {
+    public static String getFilesDirPath(Context context) {
         return context.getFilesDir().getAbsolutePath();
     }
 
     /** The app's external files folder (the internal one when there is none). */
-    public static File e(Context context) {
+    public static File getExternalFilesDir(Context context) {
         File dir = context.getExternalFilesDir(null);
         return dir != null ? dir : context.getFilesDir();
     }
