@@ -3,7 +3,7 @@ package com.elrovio.util;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.renvozo.library.k.g.e_2;
+import com.renvozo.library.k.g.IoUtils;
 import com.renvozo.library.util.Debug.Debug;
 
 import java.io.Closeable;
@@ -121,14 +121,14 @@ public class Md5Util {
                 md5ValueOfFile.update(buff, 0, len);
             }
             if (closeStream) {
-                e_2.a((Closeable) is);
+                IoUtils.closeQuietly((Closeable) is);
             }
 
             byte[] digest = md5ValueOfFile.digest();
             result = toHex(digest);
         } catch (Exception ignore) {
             if (closeStream) {
-                e_2.a((Closeable) is);
+                IoUtils.closeQuietly((Closeable) is);
             }
         }
         return result;

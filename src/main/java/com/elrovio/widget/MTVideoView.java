@@ -20,7 +20,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.elrovio.util.MainThreadHelper;
-import com.renvozo.library.k.g.e_2;
+import com.renvozo.library.k.g.IoUtils;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -374,7 +374,7 @@ public class MTVideoView extends FrameLayout implements TextureView.SurfaceTextu
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            e_2.a(fd);
+            IoUtils.closeQuietly(fd);
         }
     };
 

@@ -3,7 +3,7 @@ package com.elrovio.camera.montage;
 import android.text.TextUtils;
 
 import com.elrovio.camera.montage.bean.MontagePersonalDataBean;
-import com.renvozo.library.k.g.e_2;
+import com.renvozo.library.k.g.IoUtils;
 import com.zenralor.browone.utils.GsonUtils;
 import com.zenralor.sweetphoto.bean.ArMaterial;
 
@@ -168,9 +168,9 @@ public class MontagePaths {
         } catch (Exception ex) {
             ex.printStackTrace();
         } finally {
-            e_2.a(bufferedReader);
-            e_2.a(inputStreamReader);
-            e_2.a(fileInputStream);
+            IoUtils.closeQuietly(bufferedReader);
+            IoUtils.closeQuietly(inputStreamReader);
+            IoUtils.closeQuietly(fileInputStream);
         }
 
         String jsonString = jsonStringBuilder.toString();
@@ -240,9 +240,9 @@ public class MontagePaths {
             // 可能没有文件，默认为0
             MontageConfig.setVersion(material.getId(), 0);
         } finally {
-            e_2.a(bufferedReader);
-            e_2.a(inputStreamReader);
-            e_2.a(fileInputStream);
+            IoUtils.closeQuietly(bufferedReader);
+            IoUtils.closeQuietly(inputStreamReader);
+            IoUtils.closeQuietly(fileInputStream);
         }
         String jsonString = jsonStringBuilder.toString();
 

@@ -27,7 +27,7 @@ import com.elrovio.util.download.TimedTask;
 import com.renvozo.countrylocation.Localizer;
 import com.renvozo.countrylocation.LocationBean;
 import com.renvozo.hwbusinesskit.core.HWBusinessSDK;
-import com.renvozo.library.k.g.e_2;
+import com.renvozo.library.k.g.IoUtils;
 import com.renvozo.library.util.Debug.Debug;
 import com.zenralor.browone.utils.GsonUtils;
 import app.location.country.PushHelper;
@@ -183,7 +183,7 @@ public class OneSweet16Activity extends BaseActivity {
                     // A missing asset or bad JSON is logged, and the screen stays empty.
                     Debug.c(e);
                 } finally {
-                    e_2.a((Closeable) inputStream);
+                    IoUtils.closeQuietly((Closeable) inputStream);
                 }
             }
         });

@@ -3,12 +3,12 @@ package com.renvozo.library.k.g;
 import java.io.Closeable;
 
 /**
- * Short-named IO helper.
+ * IO helper.
  */
-public class e_2 {
+public class IoUtils {
 
     /** Closes quietly; null is fine. */
-    public static void a(Closeable closeable) {
+    public static void closeQuietly(Closeable closeable) {
         if (closeable == null) {
             return;
         }
