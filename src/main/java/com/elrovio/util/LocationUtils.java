@@ -338,6 +338,6 @@ public class LocationUtils {
     }
 
     public static boolean isMobileConnected(Context context) {
-        return com.renvozo.library.k.h.a.f(context);
+        return com.renvozo.library.k.h.NetworkUtils.isMobile(context);
     }
 }

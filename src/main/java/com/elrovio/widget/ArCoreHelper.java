@@ -141,7 +141,7 @@ public class ArCoreHelper {
         Debug.b("ArSupport", "isInWhiteListOnline: " + inWiteListOnline);
         Debug.b("ArSupport", "isInBlackList: " + inBlackList);
         // when the check is true only the online whitelist counts, otherwise the local one may also allow
-        if (com.renvozo.library.k.h.a.a(AppContext.getContext())) {
+        if (com.renvozo.library.k.h.NetworkUtils.isNetworkAvailable(AppContext.getContext())) {
             return inWiteListOnline && !inBlackList;
         } else {
             return (inWiteListLocal || inWiteListOnline) && !inBlackList;

@@ -28,7 +28,7 @@ import com.elrovio.util.ResourceUtils;
 import com.elrovio.util.VibratorHelper;
 import com.elrovio.widget.dialog.pager.ConfirmDialog;
 import com.elrovio.widget.recycler.BaseRecyclerViewAdapter;
-import com.renvozo.library.k.h.a;
+import com.renvozo.library.k.h.NetworkUtils;
 import com.telriren.filters.widget.gesturewidget.GestureTouchDispatcher;
 import com.telriren.fotoeditor.easyeditor.EasyEditorConfig;
 import com.telriren.fotoeditor.easyeditor.EditEffectHelper;
@@ -152,13 +152,13 @@ public class EffectPanelController {
             Activity context = (Activity) binding.getRoot().getContext();
 
             // The conflict check runs first. A static item is never selected here: depending on
-            // a.a, it either starts a download or shows the network error dialog.
+            // NetworkUtils.isNetworkAvailable, it either starts a download or shows the network error dialog.
             if (!MakeupUtils.checkAndShowConflict(context, makeup)) {
                 return false;
             }
 
             if (MakeupUtils.isStaticItem(makeup)) {
-                if (!a.a((Context) context)) {
+                if (!NetworkUtils.isNetworkAvailable((Context) context)) {
                     ConfirmDialog.showNetworkErrorDialog(context);
                 } else {
                     MakeupRepository.getInstance().startDownload(makeup);

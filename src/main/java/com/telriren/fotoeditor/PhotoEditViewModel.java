@@ -731,7 +731,7 @@ public class PhotoEditViewModel extends AndroidViewModel {
      * fails for them.
      */
     public void saveMakeups(@NonNull List<MakeupEntity> entities) {
-        boolean hasNetwork = com.renvozo.library.k.h.a.a(AppContext.getContext());
+        boolean hasNetwork = com.renvozo.library.k.h.NetworkUtils.isNetworkAvailable(AppContext.getContext());
         for (MakeupEntity entity : entities) {
             if (MakeupUtils.isStaticItem(entity)) {
                 if (hasNetwork && !MakeupUtils.isHighVersion(entity.getVersionControl(), entity.getMinVersion())) {

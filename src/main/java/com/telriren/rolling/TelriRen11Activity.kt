@@ -186,7 +186,7 @@ class TelriRen11Activity : BaseActivity(), View.OnClickListener {
             // A larger bottom padding applies while the subscription bar may be shown: 150 here
             // versus 110 in the other branch.
             viewBinding.rvContent.setPadding(0, 0, 0, DeviceUtils.dipToPx(150f))
-            if (SubscribePrefs.isSubsEntranceOn() || com.renvozo.library.k.h.a.a(AppContext.getContext())) {
+            if (SubscribePrefs.isSubsEntranceOn() || com.renvozo.library.k.h.NetworkUtils.isNetworkAvailable(AppContext.getContext())) {
                 val adsorbentController = adsorbentController
                 // A controller whose type was set to -1, by the purchased branch below, keeps the
                 // bar hidden. A missing controller or any other type shows it. The return skips

@@ -111,7 +111,7 @@ public class AiEditorViewModel extends ViewModel {
                 processedBitmapLiveData.postValue(processedBitmap);
                 //endregion
                 // Every mode except color plus (6) needs a network connection
-                if (mode != 6 && !com.renvozo.library.k.h.a.a(BaseApplication.getApplication())) {
+                if (mode != 6 && !com.renvozo.library.k.h.NetworkUtils.isNetworkAvailable(BaseApplication.getApplication())) {
                     noNetworkLiveData.postValue(true);
                     return;
                 }

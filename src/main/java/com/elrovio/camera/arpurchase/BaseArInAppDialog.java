@@ -516,7 +516,7 @@ public abstract class BaseArInAppDialog extends ListenerDialog {
    */
   protected void onAdClick() {
     buyClicked = false;
-    if (com.renvozo.library.k.h.a.a(activity)) {
+    if (com.renvozo.library.k.h.NetworkUtils.isNetworkAvailable(activity)) {
       if (billingAvailable) {
         showLoading();
         initGmsManager();

@@ -70,7 +70,7 @@ public class BeautyVideoManager {
     private void downloadVideo(String url, String toPath, VideoReadyListener listener) {
         // Returns without queuing, and the listener is never called, unless the check on the app
         // context passes.
-        if (!com.renvozo.library.k.h.a.a(AppContext.getContext())) {
+        if (!com.renvozo.library.k.h.NetworkUtils.isNetworkAvailable(AppContext.getContext())) {
             return;
         }
         // A URL already queued or downloading is not added again, so a second caller's listener is

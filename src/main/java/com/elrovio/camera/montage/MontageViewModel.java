@@ -71,7 +71,7 @@ public class MontageViewModel extends AndroidViewModel {
         // download type 3: always, download type 2: only on Wi-Fi
         for (MontageMaterial material : dataManager.getMaterials()) {
             if ((!material.isDownloaded() && material.getMaterialDownloadType() == 3) ||
-                    (!material.isDownloaded() && com.renvozo.library.k.h.a.e(AppContext.getContext()) && material.getMaterialDownloadType() == 2)) {
+                    (!material.isDownloaded() && com.renvozo.library.k.h.NetworkUtils.isWifi(AppContext.getContext()) && material.getMaterialDownloadType() == 2)) {
                 hasMissing = true;
                 GlideProxy.preload(material.getIconUrl());
                 downloadMaterial(material);
@@ -425,7 +425,7 @@ public class MontageViewModel extends AndroidViewModel {
     private void downloadMaterial(MontageMaterial material) {
         // Returning here queues nothing. If applyAvailableMaterials already set hasMissing,
         // neither path then calls setCurrentMaterial.
-        if (!com.renvozo.library.k.h.a.a(AppContext.getContext())) {
+        if (!com.renvozo.library.k.h.NetworkUtils.isNetworkAvailable(AppContext.getContext())) {
             return;
         }
         // A URL already queued or downloading is not added again.

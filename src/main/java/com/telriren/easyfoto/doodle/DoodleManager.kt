@@ -75,7 +75,7 @@ object DoodleManager {
                 e.printStackTrace()
             }
             //如果上次没拉取到最新数据，尝试重新拉取一遍
-            if (!DoodleManager.isPulled && com.renvozo.library.k.h.a.a(AppContext.getContext())) {
+            if (!DoodleManager.isPulled && com.renvozo.library.k.h.NetworkUtils.isNetworkAvailable(AppContext.getContext())) {
                 DoodleManager.pullDoodleData()
             }
         }

@@ -341,7 +341,7 @@ class MosaicFragment : BaseSubFragment<MosaicResult>() {
             // brushSize 3 needs a download. The index is stored before downloading so the progress
             // and update observers can match the result.
             if (data.brushSize == 3) {
-                if (com.renvozo.library.k.h.a.a(AppContext.getContext())) {
+                if (com.renvozo.library.k.h.NetworkUtils.isNetworkAvailable(AppContext.getContext())) {
 
                     viewModel.setCurrentIndex(position)
                     viewModel.downloadMaterial(data)

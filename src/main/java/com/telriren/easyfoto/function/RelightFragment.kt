@@ -148,7 +148,7 @@ class RelightFragment : BaseSubFragment<AutoManualResult>() {
                 override fun onClick(dialog: BaseBindingDialog<*>) {
                     // A download starts only when this check passes and the material is still
                     // missing. Otherwise the notice's button leaves the module.
-                    if (com.renvozo.library.k.h.a.a(mActivity) && !BeautyPrefs.isRelightMaterialDownloaded(
+                    if (com.renvozo.library.k.h.NetworkUtils.isNetworkAvailable(mActivity) && !BeautyPrefs.isRelightMaterialDownloaded(
                             mActivity
                         )
                     ) {
@@ -281,7 +281,7 @@ class RelightFragment : BaseSubFragment<AutoManualResult>() {
         } else if (NetUtil.isWifiConnected(mActivity)) {
             showDownloadProcess()
             RelightMaterialHelper.getInstance().startDownload()
-        } else if (com.renvozo.library.k.h.a.a(mActivity)) {
+        } else if (com.renvozo.library.k.h.NetworkUtils.isNetworkAvailable(mActivity)) {
             showUpdateDialog()
         } else {
             ConfirmDialog.Builder()

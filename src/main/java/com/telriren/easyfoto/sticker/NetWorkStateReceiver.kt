@@ -23,7 +23,7 @@ class NetWorkStateReceiver constructor(private val ctx: Context) : BroadcastRece
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     fun onActivityCreate() {
         // Only listen for connectivity changes while offline at creation time
-        if (!com.renvozo.library.k.h.a.a(AppContext.getApplication())) {
+        if (!com.renvozo.library.k.h.NetworkUtils.isNetworkAvailable(AppContext.getApplication())) {
             isRegistered = true
             ctx.registerReceiver(this, IntentFilter().also {
                 it.addAction(ConnectivityManager.CONNECTIVITY_ACTION)

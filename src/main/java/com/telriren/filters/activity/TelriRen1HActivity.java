@@ -245,13 +245,13 @@ public class TelriRen1HActivity extends BaseActivity {
 
         // When this check returns 1, help info is fetched remotely; otherwise only the cached JSON
         // is used.
-        if (1 != com.renvozo.library.k.h.a.b(this)) {
+        if (1 != com.renvozo.library.k.h.NetworkUtils.getNetworkState(this)) {
             loadHelpInfoLocal();
         } else {
             loadHelpInfoRemote();
         }
 
-        if (!com.renvozo.library.k.h.a.a((Context) this)) {
+        if (!com.renvozo.library.k.h.NetworkUtils.isNetworkAvailable((Context) this)) {
             showErrorDialog(null);
         }
     }

@@ -157,7 +157,7 @@ public class RatingPrompter {
 			return false;
 		}
 
-		int networkState = com.renvozo.library.k.h.a.b(activity);
+		int networkState = com.renvozo.library.k.h.NetworkUtils.getNetworkState(activity);
 		// Only a network state of 1 allows the prompt.
 		if (networkState != 1) {
 			return false;
@@ -182,7 +182,7 @@ public class RatingPrompter {
 			return false;
 		}
 
-		int networkState = com.renvozo.library.k.h.a.b(application);
+		int networkState = com.renvozo.library.k.h.NetworkUtils.getNetworkState(application);
 		if (networkState != 1) {
 			return false;
 		}

@@ -544,13 +544,13 @@ public class SubscribeViewModel extends AndroidViewModel implements LifecycleObs
     }
 
     /**
-     * When the com.renvozo.library.k.h.a.a check fails, the unlock request is skipped and the config
+     * When the com.renvozo.library.k.h.NetworkUtils.isNetworkAvailable check fails, the unlock request is skipped and the config
      * path runs directly. onError also falls back to the config path, so a user type is always
      * resolved.
      */
     public void fetchRemoteConfig() {
 
-        if (!com.renvozo.library.k.h.a.a(AppContext.getContext())) {
+        if (!com.renvozo.library.k.h.NetworkUtils.isNetworkAvailable(AppContext.getContext())) {
             observeSubsConfig();
             return;
         }

@@ -279,7 +279,7 @@ public class MTCommandRequestProxyScript extends BaseCommandScript {
             public void run() {
                 BrowserUtils.logDebug(logTag, "start request");
                 String data = null;
-                if (com.renvozo.library.k.h.a.a(BaseApplication.getApplication())) {
+                if (com.renvozo.library.k.h.NetworkUtils.isNetworkAvailable(BaseApplication.getApplication())) {
                     if (post) {
                         if (scriptHandler != null) {
                             data = scriptHandler.executeScriptWithHeaders(getActivity(), requestUrl, postData, headers, request);

@@ -122,7 +122,7 @@ public class MovieIapDialog extends ListenerDialog {
                 binding.adContentView.setVisibility(View.VISIBLE);
                 binding.adLoadingView.setVisibility(View.GONE);
             } else {
-                if (com.renvozo.library.k.h.a.a((Context) activity)) {
+                if (com.renvozo.library.k.h.NetworkUtils.isNetworkAvailable((Context) activity)) {
                     binding.adLayout.setClickable(false);
                     binding.adContentView.setVisibility(View.GONE);
                     binding.adLoadingView.setVisibility(View.VISIBLE);
@@ -284,7 +284,7 @@ public class MovieIapDialog extends ListenerDialog {
         RewardedVideoAd ad = null;
         if (ad != null) {
             //广告播放成功后的逻辑在回调中处理
-            if (com.renvozo.library.k.h.a.a((Context) activity)) {
+            if (com.renvozo.library.k.h.NetworkUtils.isNetworkAvailable((Context) activity)) {
                 adClicked = true;
                 binding.adLayout.setClickable(false);
                 binding.adContentView.setVisibility(View.GONE);

@@ -11,7 +11,7 @@ public class NetworkUtils {
     public static final int STATE_NONE = -1;
 
     public static boolean isNetworkAvailable(Context context) {
-        return com.renvozo.library.k.h.a.a(context);
+        return com.renvozo.library.k.h.NetworkUtils.isNetworkAvailable(context);
     }
 
     public static boolean isNetworkConnected(Context context) {
@@ -20,11 +20,11 @@ public class NetworkUtils {
 
     /** 1 when connected, -1 when not. */
     public static int getNetworkState(Context context) {
-        return com.renvozo.library.k.h.a.b(context);
+        return com.renvozo.library.k.h.NetworkUtils.getNetworkState(context);
     }
 
     public static boolean isWifi(Context context) {
-        return com.renvozo.library.k.h.a.e(context);
+        return com.renvozo.library.k.h.NetworkUtils.isWifi(context);
     }
 
     /** 1 when connected, -1 when not (as getNetworkState). */

@@ -112,7 +112,7 @@ class CrashFeedBackActivity : BaseActivity() {
                 val content = mViewBinding.feedEmailContentContent.text.toString();
                 // Checks run in order: network, then the fast-click guard, then the contact. The
                 // bar value is sent along as the rating.
-                if (!com.renvozo.library.k.h.a.a(AppContext.getContext())) {
+                if (!com.renvozo.library.k.h.NetworkUtils.isNetworkAvailable(AppContext.getContext())) {
                     ToastUtils.showCenteredRes(R.string.error_network)
                 } else if (!ClickUtils.isFastClick()) {
                     if (checkContact(council)) {

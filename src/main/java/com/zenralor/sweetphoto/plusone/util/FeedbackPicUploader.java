@@ -68,7 +68,7 @@ public class FeedbackPicUploader {
      */
     private static void uploadPicture(Context context, String picPath, String contact) {
         //若没有网络则报错退出
-        if (!com.renvozo.library.k.h.a.a(context)) {
+        if (!com.renvozo.library.k.h.NetworkUtils.isNetworkAvailable(context)) {
             // On this path the chat stays in pendingChats. pathByRemoteKey is untouched because no
             // url exists yet.
             Chat chat = pendingChats.get(picPath);

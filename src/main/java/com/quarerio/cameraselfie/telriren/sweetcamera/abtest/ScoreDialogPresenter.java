@@ -150,7 +150,7 @@ public class ScoreDialogPresenter implements FeatureDialog.FeatureListener {
             return false;
         }
         // 美颜场景下额外要求有网络
-        if (beautyEnabled && !com.renvozo.library.k.h.a.a(context)) {
+        if (beautyEnabled && !com.renvozo.library.k.h.NetworkUtils.isNetworkAvailable(context)) {
             return false;
         }
         // Once shown in this scene, the config never qualifies again.

@@ -224,7 +224,7 @@ public class ShareFragment extends BaseShareFragment implements View.OnClickList
         // Easy-editor sources get neither ad. Others get the native ad only when the check passes
         // and the app is not purchased, and the banner otherwise.
         if (!isEasyEditorSource()) {
-            if (com.renvozo.library.k.h.a.a((Context) activity) && !SubscribePrefs.isPurchaseApp()) {
+            if (com.renvozo.library.k.h.NetworkUtils.isNetworkAvailable((Context) activity) && !SubscribePrefs.isPurchaseApp()) {
                 loadNativeAd(binding.adView, binding.panelOne);
             } else {
                 setupBannerLayout(binding.panelThree);

@@ -49,7 +49,7 @@ public class PlayServicesChecker {
             return;
         }
         // Prompting continues only when the network type is 1.
-        int networkType = com.renvozo.library.k.h.a.b(activity);
+        int networkType = com.renvozo.library.k.h.NetworkUtils.getNetworkState(activity);
         if (networkType != 1) {
             return;
         }

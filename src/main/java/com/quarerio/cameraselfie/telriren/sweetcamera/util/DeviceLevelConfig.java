@@ -9,7 +9,7 @@ import com.renvozo.grace.http.GraceHttpRequest;
 import com.renvozo.grace.http.f.StringCallback;
 import com.renvozo.hwbusinesskit.core.MTHWBusinessConfig;
 import com.renvozo.library.device.DeviceUtils;
-import com.renvozo.library.k.h.a;
+import com.renvozo.library.k.h.NetworkUtils;
 import com.renvozo.library.util.Debug.Debug;
 import com.zenralor.browone.utils.GsonUtils;
 import com.zenralor.sweetphoto.plusone.util.PreReleaseConfig;
@@ -106,7 +106,7 @@ public class DeviceLevelConfig {
             return;
         }
 
-        if (!a.a(AppContext.getContext())) {
+        if (!NetworkUtils.isNetworkAvailable(AppContext.getContext())) {
             return;
         }
         final GraceHttpRequest request = new GraceHttpRequest("GET", getConfigUrl(), RequestHelper.getHeadersWithAuth());

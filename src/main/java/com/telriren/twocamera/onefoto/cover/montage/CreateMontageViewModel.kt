@@ -124,7 +124,7 @@ class CreateMontageViewModel(application: Application) : AndroidViewModel(applic
 
         AnalyticsAgent2.logEventSimple("montage_create_photoreq")
         // 网络是否可用
-        if (!com.renvozo.library.k.h.a.a(BaseApplication.getApplication())) {
+        if (!com.renvozo.library.k.h.NetworkUtils.isNetworkAvailable(BaseApplication.getApplication())) {
             updateMontageFollowEvent.postValue(stateError())
             return
         }
@@ -147,7 +147,7 @@ class CreateMontageViewModel(application: Application) : AndroidViewModel(applic
 
                 AnalyticsAgent2.logEventSimple("montage_create_photoreq")
                 // 网络是否可用
-                if (!com.renvozo.library.k.h.a.a(BaseApplication.getApplication())) {
+                if (!com.renvozo.library.k.h.NetworkUtils.isNetworkAvailable(BaseApplication.getApplication())) {
                     updateMontageFollowEvent.postValue(stateError())
                     return
                 }

@@ -469,7 +469,7 @@ public class SelfieConfirmFragment extends BaseCameraConfirmFragment implements 
                     binding.confirmImage.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
                 }
                 // Queued on the view so the tip runs after the share button has been laid out.
-                if (photoData.getArMaterialGroup() == 6 && com.renvozo.library.k.h.a.a(AppContext.getContext()) && MontageItemFilter.isEnabled(AppContext.getContext()) && !photoData.isStyleMode()) {
+                if (photoData.getArMaterialGroup() == 6 && com.renvozo.library.k.h.NetworkUtils.isNetworkAvailable(AppContext.getContext()) && MontageItemFilter.isEnabled(AppContext.getContext()) && !photoData.isStyleMode()) {
                     binding.shareContainer.post(new PositionTipRunnable(this));
                 }
 

@@ -332,7 +332,7 @@ public class ArMaterialGroupFragment extends BottomFunctionFragment {
 
             if (material == null) return;
             // Read once up front. The download branch below checks again.
-            boolean isNetworkAvailable = com.renvozo.library.k.h.a.a(AppContext.getContext());
+            boolean isNetworkAvailable = com.renvozo.library.k.h.NetworkUtils.isNetworkAvailable(AppContext.getContext());
             // Outside portrait mode nothing is done unless the view model reports AR as available.
             if (!arViewModel.isPortraitMode() && !arViewModel.isAvailable()) {
                 return;
@@ -406,7 +406,7 @@ public class ArMaterialGroupFragment extends BottomFunctionFragment {
                     return;
                 arViewModel.applyMaterial(material);
             } else if (!material.isDownLoading()) {
-                if (!com.renvozo.library.k.h.a.a(AppContext.getContext())) {
+                if (!com.renvozo.library.k.h.NetworkUtils.isNetworkAvailable(AppContext.getContext())) {
                     ConfirmDialog.showNetworkErrorDialog(activity);
                     return;
                 }

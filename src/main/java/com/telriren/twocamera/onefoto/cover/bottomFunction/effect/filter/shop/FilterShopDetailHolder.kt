@@ -88,7 +88,7 @@ class FilterShopDetailHolder(val context: Context, parent: ViewGroup) :
             return
         }
         // Without the check passing, the network error dialog is shown instead of downloading.
-        if (com.renvozo.library.k.h.a.a(AppContext.getContext())
+        if (com.renvozo.library.k.h.NetworkUtils.isNetworkAvailable(AppContext.getContext())
         ) {
             var manager = NewBeautyFilterManager.getInstance()
 

@@ -196,7 +196,7 @@ class TelriRen16Activity : BaseActivity() {
             if (binding != null) {
 
                 binding.messageText.setOnClickListener {
-                    if (com.renvozo.library.k.h.a.a(AppContext.getContext())) {
+                    if (com.renvozo.library.k.h.NetworkUtils.isNetworkAvailable(AppContext.getContext())) {
                         // The loading shown here is dismissed by the loadResultEvent observer on
                         // either outcome.
                         showWaitingDialog()

@@ -5,9 +5,9 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
 /**
- * Short-named network helpers.
+ * Network helpers.
  */
-public class a {
+public class NetworkUtils {
 
     public static final int TYPE_NONE = -1;
     public static final int TYPE_OK = 1;
@@ -22,24 +22,24 @@ public class a {
     }
 
     /** True when a network is connected. */
-    public static boolean a(Context context) {
+    public static boolean isNetworkAvailable(Context context) {
         NetworkInfo info = info(context);
         return info != null && info.isConnected();
     }
 
     /** 1 when a network is connected, -1 when none. */
-    public static int b(Context context) {
-        return a(context) ? TYPE_OK : TYPE_NONE;
+    public static int getNetworkState(Context context) {
+        return isNetworkAvailable(context) ? TYPE_OK : TYPE_NONE;
     }
 
     /** True when connected through Wi-Fi. */
-    public static boolean e(Context context) {
+    public static boolean isWifi(Context context) {
         NetworkInfo info = info(context);
         return info != null && info.isConnected() && info.getType() == ConnectivityManager.TYPE_WIFI;
     }
 
     /** True when connected through mobile data. */
-    public static boolean f(Context context) {
+    public static boolean isMobile(Context context) {
         NetworkInfo info = info(context);
         return info != null && info.isConnected() && info.getType() == ConnectivityManager.TYPE_MOBILE;
     }
