@@ -121,7 +121,7 @@ public class AnalyticsAgent2 {
     public static void initDeviceId(Context context) {
         if (ArUtils.isContextInvalid(context)) return;
         try {
-            com.zenralor.arrayone.serviceone.Teemo.setLegacyId(com.renvozo.library.eva.i_2.b(context));
+            com.zenralor.arrayone.serviceone.Teemo.setLegacyId(com.renvozo.library.eva.ChannelReader.getChannel(context));
         }catch (Exception e){
             Debug.c(e);
         }

@@ -16,7 +16,7 @@ import android.view.WindowManager;
 import com.quarerio.cameraselfie.telriren.sweetcamera.BaseActivity;
 import com.quarerio.cameraselfie.telriren.sweetcamera.R;
 import com.elrovio.util.common.ColorUtils;
-import com.renvozo.library.eva.i_2;
+import com.renvozo.library.eva.ChannelReader;
 import com.renvozo.library.util.Debug.Debug;
 
 import app.beauty.prefs.AppSettings;
@@ -264,7 +264,7 @@ public class AppTools {
         String channel = null;
         try {
             // Any exception is logged and yields null, the same result as a null context.
-            channel = i_2.b(context);
+            channel = ChannelReader.getChannel(context);
         } catch (Exception e) {
             Debug.c(e);
         }

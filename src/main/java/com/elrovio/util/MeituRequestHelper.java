@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import com.renvozo.countrylocation.LocationBean;
 import com.renvozo.countrylocation.util.SimUtils;
-import com.renvozo.library.eva.i_2;
+import com.renvozo.library.eva.ChannelReader;
 import com.renvozo.library.device.DeviceUtils;
 import com.renvozo.library.util.Debug.Debug;
 import com.renvozo.mtlab.hmacsha.HmacSHA1Sign;
@@ -120,7 +120,7 @@ public class MeituRequestHelper {
 
         //add channel_name
         try {
-            String channel_name = i_2.b(context);
+            String channel_name = ChannelReader.getChannel(context);
             commonHeaders.put(HTTP_CHANNEL_KEY, channel_name);
             Debug.d("", "channel_name: " + channel_name);
         } catch (Exception e) {

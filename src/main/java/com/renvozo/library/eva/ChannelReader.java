@@ -6,15 +6,15 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 
 /**
- * The channel the app was packed for (short-named reader): the application's "CHANNEL" meta-data
+ * The channel the app was packed for: the application's "CHANNEL" meta-data
  * in the manifest.
  */
-public class i_2 {
+public class ChannelReader {
 
     private static final String CHANNEL_KEY = "CHANNEL";
 
     /** The channel name, or null when the build names none. */
-    public static String b(Context context) {
+    public static String getChannel(Context context) {
         try {
             ApplicationInfo info = context.getPackageManager()
                     .getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
