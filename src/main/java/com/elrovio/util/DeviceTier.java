@@ -2,8 +2,8 @@ package com.elrovio.util;
 
 import android.content.Context;
 
-import com.renvozo.library.devicelevel.i_2;
-import com.renvozo.library.devicelevel.j_2;
+import com.renvozo.library.devicelevel.LevelProvider;
+import com.renvozo.library.devicelevel.AppDeviceLevelComputer;
 import com.renvozo.library.device.DeviceUtils;
 import com.renvozo.global.billing.util.AppContext;
 
@@ -16,7 +16,7 @@ public class DeviceTier {
     public static String strategyName = "新策略";
 
     public static int getRawLevel() {
-        return j_2.m_2.a();
+        return AppDeviceLevelComputer.INSTANCE.deviceLevel();
     }
 
     /**
@@ -27,7 +27,7 @@ public class DeviceTier {
             return cachedLevel;
         }
         ensureInitialized();
-        cachedLevel = j_2.m_2.a(AppContext.getContext(), new TierLevelProvider());
+        cachedLevel = AppDeviceLevelComputer.INSTANCE.deviceLevel(AppContext.getContext(), new TierLevelProvider());
         return cachedLevel;
     }
 
@@ -70,7 +70,7 @@ public class DeviceTier {
     }
 
     public static int getDeviceScore() {
-        return j_2.m_2.e();
+        return AppDeviceLevelComputer.INSTANCE.performanceScore();
     }
 
     public static void init() {
@@ -84,15 +84,15 @@ public class DeviceTier {
      */
     private static synchronized void ensureInitialized() {
         if (!initialized) {
-            j_2.m_2.d(AppContext.getContext());
+            AppDeviceLevelComputer.INSTANCE.init(AppContext.getContext());
             initialized = true;
         }
     }
 
-    public static class TierLevelProvider implements i_2 {
+    public static class TierLevelProvider implements LevelProvider {
 
         @Override
-        public int a(Context context) {
+        public int level(Context context) {
             // strategyName changes only when the level query calls back into this provider.
             strategyName = "旧策略";
             return DeviceUtils.getDeviceLevel();

@@ -5,11 +5,11 @@ import com.renvozo.global.billing.util.AppContext
 import com.renvozo.library.deviceinfo.DeviceInfo
 
 /**
- * The app's device-level computer (short-named): the level comes from [ModelLevelStrategy]
+ * The app's device-level computer: the level comes from [ModelLevelStrategy]
  * (memory, CPU cores and clock, screen) and is cached per OS and app version by
- * [DeviceLevelComputer]; [m_2] is the one instance.
+ * [DeviceLevelComputer]; [INSTANCE] is the one instance.
  */
-class j_2 private constructor() : DeviceLevelComputer() {
+class AppDeviceLevelComputer private constructor() : DeviceLevelComputer() {
 
     override fun computeLevel(context: Context): Int {
         setLevelSourceCode(SOURCE_CPU_FREQ)
@@ -17,29 +17,26 @@ class j_2 private constructor() : DeviceLevelComputer() {
     }
 
     /** The computed level, or LEVEL_FALLBACK while none is known. */
-    fun a(): Int = deviceLevel(AppContext.getContext())
+    fun deviceLevel(): Int = deviceLevel(AppContext.getContext())
 
     /** The computed level, or what the caller's source answers while none is known. */
-    fun a(context: Context, fallback: i_2?): Int {
+    fun deviceLevel(context: Context, fallback: LevelProvider?): Int {
         val strategy = fallback?.let { source ->
             object : LevelStrategy {
-                override fun level(context: Context): Int = source.a(context)
+                override fun level(context: Context): Int = source.level(context)
             }
         }
         return deviceLevel(context, strategy)
     }
 
-    /** Starts computing the level in the background. */
-    fun d(context: Context) = init(context)
-
     /** The device's CPU score (see [DeviceInfo.performanceScore]). */
-    fun e(): Int = DeviceInfo(AppContext.getContext()).performanceScore()
+    fun performanceScore(): Int = DeviceInfo(AppContext.getContext()).performanceScore()
 
     companion object {
         /** levelSource code of a level worked out from the CPU clock and the hardware. */
         private const val SOURCE_CPU_FREQ = 4
 
         @JvmField
-        val m_2 = j_2()
+        val INSTANCE = AppDeviceLevelComputer()
     }
 }
