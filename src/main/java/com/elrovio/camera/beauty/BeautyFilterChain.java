@@ -2,7 +2,7 @@ package com.elrovio.camera.beauty;
 
 import com.quarerio.cameraselfie.telriren.sweetcamera.TraceHelper;
 import com.renvozo.render.MTBlurAlongRender;
-import com.renvozo.render.a;
+import com.renvozo.render.SmoothRender;
 import com.renvozo.render.b;
 import com.telriren.overlay.beauty.ArKernelManager;
 
@@ -12,13 +12,13 @@ import com.telriren.overlay.beauty.ArKernelManager;
 public class BeautyFilterChain {
 
     private b beautyRender;
-    private a smoothRender;
+    private SmoothRender smoothRender;
     private MTBlurAlongRender blurRender;
     private ArKernelManager overlayRender;
 
     public BeautyFilterChain() {
         beautyRender = new b();
-        smoothRender = new a();
+        smoothRender = new SmoothRender();
         blurRender = new MTBlurAlongRender();
         overlayRender = new ArKernelManager();
         TraceHelper.log("确认页创建AR");
@@ -32,7 +32,7 @@ public class BeautyFilterChain {
         return blurRender;
     }
 
-    public a getSmoothRender() {
+    public SmoothRender getSmoothRender() {
         return smoothRender;
     }
 

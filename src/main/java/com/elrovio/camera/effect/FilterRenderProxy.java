@@ -1,17 +1,17 @@
 package com.elrovio.camera.effect;
 
-import com.renvozo.render.a;
+import com.renvozo.render.SmoothRender;
 
 public class FilterRenderProxy extends ArMaterialAdapter {
 
-    private a render;
+    private SmoothRender render;
 
     /**
      * Ignored before onPrepare has created the render. The path is applied later through post.
      */
     public void setConfigPath(String configPath) {
         if (render != null) {
-            post(() -> render.a(configPath));
+            post(() -> render.setConfigPath(configPath));
         }
     }
 
@@ -27,17 +27,17 @@ public class FilterRenderProxy extends ArMaterialAdapter {
 
     @Override
     public void onPrepare() {
-        render = new a();
+        render = new SmoothRender();
         render.a();
         // Passes the ready state current at creation. setReady forwards later changes.
-        render.a(isReady());
+        render.setReady(isReady());
     }
 
     @Override
     public void setReady(boolean ready) {
         super.setReady(ready);
         if (null != render) {
-            render.a(ready);
+            render.setReady(ready);
         }
     }
 
