@@ -3,7 +3,7 @@ package com.elrovio.camera.beauty;
 import com.quarerio.cameraselfie.telriren.sweetcamera.TraceHelper;
 import com.renvozo.render.MTBlurAlongRender;
 import com.renvozo.render.SmoothRender;
-import com.renvozo.render.b;
+import com.renvozo.render.FilterRender;
 import com.telriren.overlay.beauty.ArKernelManager;
 
 /**
@@ -11,13 +11,13 @@ import com.telriren.overlay.beauty.ArKernelManager;
  */
 public class BeautyFilterChain {
 
-    private b beautyRender;
+    private FilterRender beautyRender;
     private SmoothRender smoothRender;
     private MTBlurAlongRender blurRender;
     private ArKernelManager overlayRender;
 
     public BeautyFilterChain() {
-        beautyRender = new b();
+        beautyRender = new FilterRender();
         smoothRender = new SmoothRender();
         blurRender = new MTBlurAlongRender();
         overlayRender = new ArKernelManager();
@@ -36,7 +36,7 @@ public class BeautyFilterChain {
         return smoothRender;
     }
 
-    public b getBeautyRender() {
+    public FilterRender getBeautyRender() {
         return beautyRender;
     }
 

@@ -25,8 +25,8 @@ import java.io.File;
 import java.io.InputStream;
 
 /**
- * Applies a parsed filter through com.renvozo.render.b and turns the face, body and hair recognizers
- * on only as far as the current filter data asks for them.
+ * Applies a parsed filter through com.renvozo.render.FilterRender and turns the face, body and hair
+ * recognizers on only as far as the current filter data asks for them.
  */
 public class FilterRendererProxy extends RecognizeProcessor {
 
@@ -39,7 +39,7 @@ public class FilterRendererProxy extends RecognizeProcessor {
 
     private Filter filter;
     private int alpha = MAX_ALPHA;
-    private com.renvozo.render.b renderer;
+    private com.renvozo.render.FilterRender renderer;
     private ArMaterialAdapter listener3;
     private MTFilterFaceDataJNI faceData;
 
@@ -62,7 +62,7 @@ public class FilterRendererProxy extends RecognizeProcessor {
         this.alpha = alpha;
         if (renderer != null) {
             // The renderer call is queued with post rather than run directly on the main thread.
-            post(() -> renderer.c(alpha / 100f));
+            post(() -> renderer.setAlpha(alpha / 100f));
         }
     }
 
@@ -71,14 +71,14 @@ public class FilterRendererProxy extends RecognizeProcessor {
     }
 
     /**
-     * Unlike setFilterAlpha there is no range check here, and it calls a rather than c;
-     * applyFilter also uses a only for filters whose getNeedNewMode() is 1.
+     * Unlike setFilterAlpha there is no range check here, and it calls setNewModeAlpha rather than
+     * setAlpha; applyFilter also uses setNewModeAlpha only for filters whose getNeedNewMode() is 1.
      */
     @MainThread
     public void applyFilterAlpha(@IntRange(from = 0, to = MAX_ALPHA) int alpha) {
         this.alpha = alpha;
         if (renderer != null) {
-            post(() -> renderer.a(alpha / 100f));
+            post(() -> renderer.setNewModeAlpha(alpha / 100f));
         }
     }
 
@@ -104,7 +104,7 @@ public class FilterRendererProxy extends RecognizeProcessor {
     public void onPrepare() {
         // If construction throws, renderer stays null and processFrame passes frames through.
         try {
-            renderer = new com.renvozo.render.b();
+            renderer = new com.renvozo.render.FilterRender();
         } catch (Throwable e) {
             Debug.c(e);
         }
@@ -130,10 +130,10 @@ public class FilterRendererProxy extends RecognizeProcessor {
         this.alpha = alpha;
         if (renderer != null) {
             post(() -> {
-                // Scales the value read from c() by alpha/100; for example, 0.8 with alpha 50
-                // gives 0.4.
-                float defaultAlpha = renderer.c();
-                renderer.c(defaultAlpha * (alpha / 100f));
+                // Scales the value read from getDefaultAlpha() by alpha/100; for example, 0.8 with
+                // alpha 50 gives 0.4.
+                float defaultAlpha = renderer.getDefaultAlpha();
+                renderer.setAlpha(defaultAlpha * (alpha / 100f));
             });
         }
     }
@@ -172,9 +172,9 @@ public class FilterRendererProxy extends RecognizeProcessor {
         // A negative alpha, -1 from setFilter, leaves the renderer's alpha as it is.
         if (alpha >= 0) {
             if (filter.getNeedNewMode() == 1) {
-                renderer.a(alpha / 100f);
+                renderer.setNewModeAlpha(alpha / 100f);
             } else {
-                renderer.c(alpha / 100f);
+                renderer.setAlpha(alpha / 100f);
             }
         }
     }

@@ -2,7 +2,7 @@ package com.telriren.easyfoto.effect2
 
 import com.elrovio.camera.effect.RecognizeProcessor
 import com.renvozo.parse.FilterDataHelper
-import com.renvozo.render.b
+import com.renvozo.render.FilterRender
 
 /**
  * Subclasses pass a material directory; its config is read from "<materialPath>/<configName>".
@@ -12,14 +12,14 @@ open class FilterEffect(
     private val configName: String = "drawArray.plist"
 ) : RecognizeProcessor() {
 
-    lateinit var mtEffectRender: b
+    lateinit var mtEffectRender: FilterRender
 
     /**
      * The renderer exists only after onPrepare, so processFrame, release and loadMaterial throw
      * before it. A null materialPath leaves the renderer with no filter data.
      */
     override fun onPrepare() {
-        mtEffectRender = b().apply {
+        mtEffectRender = FilterRender().apply {
             this@FilterEffect.materialPath
                 ?.let { setFilterData(FilterDataHelper.parserFilterData(it, "$it/$configName")) }
         }

@@ -15,7 +15,7 @@ class UnCuringParticleEffect(private val unCuringResult: UnCuringResult) :
         flag: Boolean
     ): Int {
         // Set every frame, so a new unCuringResult.effectAlpha applies on the next frame.
-        mtEffectRender.c(unCuringResult.effectAlpha)
+        mtEffectRender.setAlpha(unCuringResult.effectAlpha)
         return super.processFrame(
             inputFbo, outputFbo, inputTexture, outputTexture, outWidth, outHeight, flag
         )

@@ -1,12 +1,12 @@
-// Stand-in for the vendor GL filter library's filter renderer (obfuscated as com.renvozo.render.b; not served by
-// any registry). It keeps the filter alpha: c(float) sets it, c() reads the filter's default, a(float) sets it
-// for new-mode filters.
+// Stand-in for the vendor GL filter library's filter renderer (obfuscated as com.renvozo.render.b; named
+// FilterRender where the code imports it; not served by any registry). It keeps the filter alpha: setAlpha(float)
+// sets it, getDefaultAlpha() reads the filter's default, setNewModeAlpha(float) sets it for new-mode filters.
 package com.renvozo.render;
 
 import com.renvozo.core.MTFilterGLRender;
 import com.renvozo.parse.FilterData;
 
-public class b extends MTFilterGLRender {
+public class FilterRender extends MTFilterGLRender {
     private float defaultAlpha = 1f;
 
     @Override
@@ -20,15 +20,15 @@ public class b extends MTFilterGLRender {
     }
 
     /** The filter's default alpha. */
-    public float c() {
+    public float getDefaultAlpha() {
         return defaultAlpha;
     }
 
-    public void c(float alpha) {
+    public void setAlpha(float alpha) {
         falpha = alpha;
     }
 
-    public void a(float alpha) {
+    public void setNewModeAlpha(float alpha) {
         falpha = alpha;
     }
 
