@@ -38,7 +38,7 @@ import com.renvozo.media.tools.editor.VideoEditor;
 import com.renvozo.media.tools.editor.VideoEditorFactory;
 import com.renvozo.mtmvcore.application.MTMVCoreApplication;
 import com.renvozo.mtmvcore.application.MTMVPlayer;
-import com.renvozo.mtmvcore.backend.android.j_2;
+import com.renvozo.mtmvcore.backend.android.LifecycleDelegate;
 import com.renvozo.mtmvcore.backend.android.n;
 import com.renvozo.mtmvcore.backend.android.p;
 
@@ -71,7 +71,7 @@ public class MTMVCoreFragment extends Fragment implements PlayerManager.Playback
     private HostCallback hostCallback;
     private PlayerManager controller;
     private Activity activity;
-    private j_2<MTMVCoreFragment> lifecycleDelegate = new j_2<>();
+    private LifecycleDelegate<MTMVCoreFragment> lifecycleDelegate = new LifecycleDelegate<>();
     private MTMVCoreApplication application;
     private MTMVTimeLine timeLine;
     protected WaitingDialog waitingDialog = null;
@@ -203,7 +203,7 @@ public class MTMVCoreFragment extends Fragment implements PlayerManager.Playback
 
         // Any exception while creating or adding the surface view is ignored, and setup continues.
         try {
-            View glSurfaceView = lifecycleDelegate.a(application, application);
+            View glSurfaceView = lifecycleDelegate.createRenderView(application, application);
             FrameLayout frameLayout = view.findViewById(R.id.content);
             frameLayout.addView(glSurfaceView, 0);
         } catch (Exception e) {
@@ -609,7 +609,7 @@ public class MTMVCoreFragment extends Fragment implements PlayerManager.Playback
                     // bytes. Its size is fixed from the MV size at that first save.
                     frameBuffer = ByteBuffer.allocateDirect(MTMVConfig.getMVSizeWidth() * MTMVConfig.getMVSizeHeight() * 4).order(ByteOrder.LITTLE_ENDIAN);
                 }
-                lifecycleDelegate.b(new Runnable() {
+                lifecycleDelegate.runOnEngineThread(new Runnable() {
                     @Override
                     public void run() {
                         if (controller != null) {
@@ -724,8 +724,8 @@ public class MTMVCoreFragment extends Fragment implements PlayerManager.Playback
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         bindHost(activity);
-        lifecycleDelegate.a(this, activity);
-        lifecycleDelegate.b_4(this);
+        lifecycleDelegate.onAttach(this, activity);
+        lifecycleDelegate.onCreate(this);
     }
 
 
@@ -778,7 +778,7 @@ public class MTMVCoreFragment extends Fragment implements PlayerManager.Playback
     public void onDestroy() {
         super.onDestroy();
         cancelPendingTasks();
-        lifecycleDelegate.c_5(this);
+        lifecycleDelegate.onDestroy(this);
         if (playbackListener != null) {
             playbackListener = null;
         }
@@ -790,8 +790,8 @@ public class MTMVCoreFragment extends Fragment implements PlayerManager.Playback
     @Override
     public void onDetach() {
         super.onDetach();
-        lifecycleDelegate.a(this);
-        lifecycleDelegate.h();
+        lifecycleDelegate.onDetach(this);
+        lifecycleDelegate.release();
     }
 
     @Override
@@ -801,7 +801,7 @@ public class MTMVCoreFragment extends Fragment implements PlayerManager.Playback
             controller.pause();
         }
 
-        lifecycleDelegate.c(this);
+        lifecycleDelegate.onPause(this);
         super.onPause();
 
         if (getActivity() != null && getActivity().isFinishing()) {
@@ -834,7 +834,7 @@ public class MTMVCoreFragment extends Fragment implements PlayerManager.Playback
             controller.start();
         }
 
-        lifecycleDelegate.b(this);
+        lifecycleDelegate.onResume(this);
     }
 
 }

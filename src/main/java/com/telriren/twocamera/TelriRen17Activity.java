@@ -65,7 +65,7 @@ import com.renvozo.library.k.d.ResourceUtils;
 import com.renvozo.library.device.DeviceUtils;
 import com.renvozo.mtmvcore.application.MTMVCoreApplication;
 import com.renvozo.mtmvcore.application.MTMVPlayer;
-import com.renvozo.mtmvcore.backend.android.j_2;
+import com.renvozo.mtmvcore.backend.android.LifecycleDelegate;
 import com.telriren.filters.utils.RatingPrompter;
 import com.telriren.rolling.HomeDeepLinkAnalyze;
 import com.telriren.twocamera.onefoto.cover.bottomFunction.arGroup.ArMaterialManager;
@@ -91,7 +91,7 @@ import java.util.Map;
 /**
  * 视频保存确认页
  */
-public class TelriRen17Activity extends BaseCameraConfirmActivity implements j_2.a, PlayerManager.PlaybackListener, MTMVCoreFragment.HostCallback, View.OnClickListener, View.OnLayoutChangeListener {
+public class TelriRen17Activity extends BaseCameraConfirmActivity implements LifecycleDelegate.a, PlayerManager.PlaybackListener, MTMVCoreFragment.HostCallback, View.OnClickListener, View.OnLayoutChangeListener {
 
     public static final String PATH_KEY = "path";//待播放视频路径信息key
     public static final String WIDTH_KEY = "width";//待播放视频宽度key

@@ -1,7 +1,7 @@
 // Stand-in for the vendor video engine (mtmvcore / media, native, not served by any registry; no .so here).
-// Ties the engine to a fragment's lifecycle (obfuscated name j_2 in the library). It makes the render view
-// (a plain view: no frames are drawn here), runs queued work on one engine thread, and forwards
-// create/pause/resume/destroy to the engine.
+// Ties the engine to a fragment's lifecycle (obfuscated name j_2 in the library; named LifecycleDelegate where
+// the code imports it). It makes the render view (a plain view: no frames are drawn here), runs queued work on
+// one engine thread, and forwards create/pause/resume/destroy to the engine.
 package com.renvozo.mtmvcore.backend.android;
 
 import android.app.Activity;
@@ -15,7 +15,7 @@ import engine.api.RenderEngine;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-public class j_2<T> {
+public class LifecycleDelegate<T> {
     /** The host hears that the render view is ready. */
     public interface a {
         void a();
@@ -27,7 +27,7 @@ public class j_2<T> {
     private T host;
 
     /** onAttach: keeps the host and its context. */
-    public void a(T host, Activity activity) {
+    public void onAttach(T host, Activity activity) {
         this.host = host;
         this.context = activity;
         if (activity instanceof a) {
@@ -36,7 +36,7 @@ public class j_2<T> {
     }
 
     /** Makes the render view for the engine and starts it at the configured size. */
-    public View a(RenderEngine engine, Object listener) {
+    public View createRenderView(RenderEngine engine, Object listener) {
         this.engine = engine;
         View view = new View(context);
         // Like a GL view, the engine is created once the view is set up (after the caller's setup code).
@@ -47,37 +47,37 @@ public class j_2<T> {
     }
 
     /** Runs the work on the engine thread. */
-    public void b(Runnable runnable) {
+    public void runOnEngineThread(Runnable runnable) {
         engineThread.execute(runnable);
     }
 
     /** onCreate. */
-    public void b_4(T host) {
+    public void onCreate(T host) {
         this.host = host;
     }
 
     /** onResume. */
-    public void b(T host) {
+    public void onResume(T host) {
         if (engine != null) engine.resume();
     }
 
     /** onPause. */
-    public void c(T host) {
+    public void onPause(T host) {
         if (engine != null) engine.pause();
     }
 
     /** onDestroy. */
-    public void c_5(T host) {
+    public void onDestroy(T host) {
         if (engine != null) engine.dispose();
     }
 
     /** onDetach. */
-    public void a(T host) {
+    public void onDetach(T host) {
         this.host = null;
     }
 
     /** Releases the engine thread. */
-    public void h() {
+    public void release() {
         engineThread.shutdown();
         context = null;
     }
