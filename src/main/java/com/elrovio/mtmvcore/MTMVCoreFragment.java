@@ -39,8 +39,8 @@ import com.renvozo.media.tools.editor.VideoEditorFactory;
 import com.renvozo.mtmvcore.application.MTMVCoreApplication;
 import com.renvozo.mtmvcore.application.MTMVPlayer;
 import com.renvozo.mtmvcore.backend.android.LifecycleDelegate;
-import com.renvozo.mtmvcore.backend.android.n;
-import com.renvozo.mtmvcore.backend.android.p;
+import com.renvozo.mtmvcore.backend.android.PlayerHandle;
+import com.renvozo.mtmvcore.backend.android.PlayerHost;
 
 import java.io.File;
 import java.io.IOException;
@@ -53,7 +53,7 @@ import java.util.concurrent.Callable;
  * Plays one video file in a GL view and forwards player callbacks to the host activity. Most of
  * them are delivered on the main thread.
  */
-public class MTMVCoreFragment extends Fragment implements PlayerManager.PlaybackListener, p {
+public class MTMVCoreFragment extends Fragment implements PlayerManager.PlaybackListener, PlayerHost {
     public static final String TAG = MTMVCoreFragment.class.getSimpleName();
     public static final String KEY_FILE_PATH = "init_file_path";
     public static final String KEY_WIDTH = "init_width";
@@ -80,7 +80,7 @@ public class MTMVCoreFragment extends Fragment implements PlayerManager.Playback
     private MTMVGroup videoGroup;
     private MTITrack videoTrack;
     private ImageView thumbView;
-    private n player;
+    private PlayerHandle player;
 
     private boolean soundEnabled = true;
 
@@ -643,12 +643,12 @@ public class MTMVCoreFragment extends Fragment implements PlayerManager.Playback
 
 
     @Override
-    public void a(n player) {
+    public void setPlayer(PlayerHandle player) {
         this.player = player;
     }
 
     @Override
-    public n m() {
+    public PlayerHandle getPlayer() {
         return player;
     }
 
