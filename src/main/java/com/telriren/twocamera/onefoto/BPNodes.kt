@@ -3,7 +3,7 @@ package com.telriren.twocamera.onefoto
 import com.elrovio.camera.aiengine.FaceResultListener
 import com.renvozo.library.camera.MTCamera
 import com.renvozo.library.camera.o.i.s
-import com.renvozo.mt_animal_detection_manager.c_2
+import com.renvozo.mt_animal_detection_manager.AnimalResultListener
 import com.telriren.twocamera.onefoto.listener.EmptyArCameraListener
 import com.telriren.twocamera.onefoto.listener.EmptyCameraListener
 
@@ -21,7 +21,7 @@ class BPNodes : CameraCallbackDispatcher() {
         if (listener is EmptyArCameraListener) addRenderListener(listener)
         if (listener is s) addNodeListener(listener)
         if (listener is FaceResultListener) addFaceListener(listener)
-        if (listener is c_2) addAnimalListener(listener)
+        if (listener is AnimalResultListener) addAnimalListener(listener)
     }
 
     fun getRatio(): Int = ratio

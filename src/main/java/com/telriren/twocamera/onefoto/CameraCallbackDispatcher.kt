@@ -7,7 +7,7 @@ import com.renvozo.library.camera.MTCamera
 import com.renvozo.library.camera.o.g_2
 import com.renvozo.library.camera.o.i.r
 import com.renvozo.library.camera.o.i.s
-import com.renvozo.mt_animal_detection_manager.c_2
+import com.renvozo.mt_animal_detection_manager.AnimalResultListener
 import com.renvozo.mtlab.MTAiInterface.MTFaceModule.MTFaceResult
 import com.renvozo.mtobjdetect.MTAnimalData
 import com.telriren.twocamera.onefoto.listener.EmptyArCameraListener
@@ -17,14 +17,14 @@ import java.util.concurrent.CopyOnWriteArrayList
 /**
  * 多监听器回调分发：由 add/remove 维护 preview/render/animal/node/face 列表，各回调转发给对应列表中的监听器。
  */
-open class CameraCallbackDispatcher : r, com.renvozo.library.d.a.h.a, c_2, s, FaceResultListener {
+open class CameraCallbackDispatcher : r, com.renvozo.library.d.a.h.a, AnimalResultListener, s, FaceResultListener {
     /**
      * Copy-on-write lists let a listener add or remove itself during a callback without breaking
      * the loop. Each loop walks the list as it was when dispatch began.
      */
     var previewListeners: CopyOnWriteArrayList<EmptyCameraListener> = CopyOnWriteArrayList()
     var renderListeners: CopyOnWriteArrayList<EmptyArCameraListener> = CopyOnWriteArrayList()
-    var animalListeners: CopyOnWriteArrayList<c_2> = CopyOnWriteArrayList()
+    var animalListeners: CopyOnWriteArrayList<AnimalResultListener> = CopyOnWriteArrayList()
     var nodeListeners: CopyOnWriteArrayList<s> = CopyOnWriteArrayList()
     var faceListeners: CopyOnWriteArrayList<FaceResultListener> = CopyOnWriteArrayList()
 
@@ -54,7 +54,7 @@ open class CameraCallbackDispatcher : r, com.renvozo.library.d.a.h.a, c_2, s, Fa
         if (!renderListeners.contains(listener)) renderListeners.add(listener)
     }
 
-    fun addAnimalListener(listener: c_2) {
+    fun addAnimalListener(listener: AnimalResultListener) {
         if (!animalListeners.contains(listener)) animalListeners.add(listener)
     }
 
@@ -74,7 +74,7 @@ open class CameraCallbackDispatcher : r, com.renvozo.library.d.a.h.a, c_2, s, Fa
         if (faceListeners.contains(listener)) faceListeners.remove(listener)
     }
 
-    fun removeAnimalListener(listener: c_2) {
+    fun removeAnimalListener(listener: AnimalResultListener) {
         if (animalListeners.contains(listener)) animalListeners.remove(listener)
     }
 
@@ -124,7 +124,7 @@ open class CameraCallbackDispatcher : r, com.renvozo.library.d.a.h.a, c_2, s, Fa
      * null.
      */
     override fun a(state: TrackingState?, state1: TrackingState?) { for (i in renderListeners) { i.a(state, state1) } }
-    override fun a(data: MTAnimalData?, index: Int, count: Int) { for (i in animalListeners) { i.a(data, index, count) } }
+    override fun onAnimalResult(data: MTAnimalData?, index: Int, count: Int) { for (i in animalListeners) { i.onAnimalResult(data, index, count) } }
     override fun a(value: com.renvozo.library.camera.MTCamera.h_2?) { for (i in previewListeners) { i.a(value) } }
     override fun a(value: com.renvozo.library.camera.MTCamera.c_2) { for (i in previewListeners) { i.a(value) } }
     override fun a(value: com.renvozo.library.camera.MTCamera.c_2, value1: com.renvozo.library.camera.MTCamera.c_2) { for (i in previewListeners) { i.a(value, value1) } }
