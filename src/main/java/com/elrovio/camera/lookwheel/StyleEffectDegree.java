@@ -67,15 +67,15 @@ public class StyleEffectDegree implements Cloneable {
      */
     public static StyleEffectDegree parseEffectDegreePlist(String folderPath) {
         String path = folderPath + File.separator + PLIST_NAME;
-        com.renvozo.media.util.plist.f_2 parser = new com.renvozo.media.util.plist.f_2();
+        com.renvozo.media.util.plist.PListParser parser = new com.renvozo.media.util.plist.PListParser();
         PListXMLHandler handler = new PListXMLHandler();
-        parser.a(handler);
+        parser.setHandler(handler);
         InputStream in = null;
         try {
             File file = new File(path);
             in = file.exists() ? new FileInputStream(file) : AppContext.getContext().getAssets().open(path);
-            parser.a(in);
-            Object root = ((PListXMLHandler) parser.a()).b().a();
+            parser.parse(in);
+            Object root = ((PListXMLHandler) parser.getHandler()).b().a();
             if (!(root instanceof Dict)) {
                 return null;
             }

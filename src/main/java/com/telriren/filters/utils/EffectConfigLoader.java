@@ -69,19 +69,19 @@ public class EffectConfigLoader {
         // before the failure, possibly none. Nothing is cached, so each call rereads the asset.
         ArrayList<TonesEntity> tonesEntityArrayList = new ArrayList<>();
 
-        com.renvozo.media.util.plist.f_2 parser = new com.renvozo.media.util.plist.f_2();
+        com.renvozo.media.util.plist.PListParser parser = new com.renvozo.media.util.plist.PListParser();
         PListXMLHandler handler = new PListXMLHandler();
-        parser.a(handler);
+        parser.setHandler(handler);
 
         InputStream in = null;
         try {
 
             in = AppContext.getContext().getAssets().open(filepath);
-            parser.a(in);
+            parser.parse(in);
 
             // The plist root must be an array of dicts. Any other shape throws ClassCastException,
             // which the catch below handles.
-            Array configs = (Array) ((PListXMLHandler) parser.a()).b().a();
+            Array configs = (Array) ((PListXMLHandler) parser.getHandler()).b().a();
             if (configs != null && configs.size() > 0) {
                 for (int i = 0; i < configs.size(); i++) {
                     Dict tonesDict = (Dict) configs.get(i);
@@ -144,17 +144,17 @@ public class EffectConfigLoader {
 
         List<SoftFocusEntity> softFocusEntityList = new ArrayList<>();
 
-        com.renvozo.media.util.plist.f_2 parser = new com.renvozo.media.util.plist.f_2();
+        com.renvozo.media.util.plist.PListParser parser = new com.renvozo.media.util.plist.PListParser();
         PListXMLHandler handler = new PListXMLHandler();
-        parser.a(handler);
+        parser.setHandler(handler);
 
         InputStream in = null;
         try {
 
             in = AppContext.getContext().getAssets().open(filepath);
-            parser.a(in);
+            parser.parse(in);
 
-            Array configs = (Array) ((PListXMLHandler) parser.a()).b().a();
+            Array configs = (Array) ((PListXMLHandler) parser.getHandler()).b().a();
             if (configs != null && configs.size() > 0) {
                 for (int i = 0; i < configs.size(); i++) {
                     Dict focusDict = (Dict) configs.get(i);

@@ -1,5 +1,6 @@
 // Stand-in for the plist parser packaged inside the vendor media library (com.renvozo.media.util.plist, names as the callers use them; not served by any registry).
-// The XML plist parser: a(handler) sets the handler, a(stream) parses into it, a() returns the handler.
+// The XML plist parser (obfuscated name f_2 in the library; named PListParser where the code imports it):
+// setHandler(handler) sets the handler, parse(stream) parses into it, getHandler() returns the handler.
 package com.renvozo.media.util.plist;
 
 import android.util.Xml;
@@ -8,18 +9,18 @@ import org.xmlpull.v1.XmlPullParser;
 
 import java.io.InputStream;
 
-public class f_2 {
+public class PListParser {
     private PListXMLHandler handler;
 
-    public void a(PListXMLHandler handler) {
+    public void setHandler(PListXMLHandler handler) {
         this.handler = handler;
     }
 
-    public Object a() {
+    public Object getHandler() {
         return handler;
     }
 
-    public void a(InputStream in) throws Exception {
+    public void parse(InputStream in) throws Exception {
         XmlPullParser parser = Xml.newPullParser();
         parser.setInput(in, null);
         PList plist = new PList();
