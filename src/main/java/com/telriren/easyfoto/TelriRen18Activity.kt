@@ -546,7 +546,7 @@ class TelriRen18Activity : BaseActivity(), BaseShareFragment.ShareFragmentCallba
             ToastUtils.showCentered(getString(R.string.need_face))
             return
         }
-        if (!NetworkUtils.a(this) && SubModuleEnum.b().contains(subFunctionEnum)) {
+        if (!NetworkUtils.isNetworkAvailable(this) && SubModuleEnum.b().contains(subFunctionEnum)) {
             ConfirmDialog.showNetworkErrorDialog(this)
             return
         }

@@ -31,8 +31,4 @@ public class NetworkUtils {
     public static int getNetworkType(Context context) {
         return getNetworkState(context);
     }
-
-    public static boolean a(Context context) {
-        return isNetworkAvailable(context);
-    }
 }
