@@ -13,7 +13,7 @@ import com.elrovio.camera.ar.tracking.FaceLiftProcessor;
 import com.renvozo.library.camera.o.g_2;
 import com.renvozo.library.camera.o.i.t;
 import com.renvozo.library.camera.o.i.w;
-import com.renvozo.library.camera.util.e_2;
+import com.renvozo.library.camera.util.RectUtils;
 import com.renvozo.library.j.c.h_2;
 import com.renvozo.mtlab.MTAiInterface.MTFaceModule.MTFace;
 import com.renvozo.mtlab.MTAiInterface.MTFaceModule.MTFaceResult;
@@ -73,7 +73,7 @@ public class FaceTrackingProcessor implements FaceResultListener, w, t {
     @WorkerThread
     private void mapFaceRect(RectF src, RectF dst, int rotation) {
         if (src != null) {
-            e_2.b(rotation, previewRect, mappedRect);
+            RectUtils.rotateRect(rotation, previewRect, mappedRect);
 
             //处理旋转角度。
             Matrix matrix = this.matrix;

@@ -154,7 +154,7 @@ class FaceDetectProcessor : com.elrovio.camera.aiengine.FaceResultListener, t, w
         if (faceRect == null) {
             return
         }
-        com.renvozo.library.camera.util.e_2.b(rotation, this.previewRect, this.tempRect)
+        com.renvozo.library.camera.util.RectUtils.rotateRect(rotation, this.previewRect, this.tempRect)
 
         val matrix = transformMatrix
         matrix.reset()

@@ -1,13 +1,13 @@
-// Stand-in for the camera SDK's rect helper (obfuscated camera.util.e; not served by any registry):
+// Stand-in for the camera SDK's rect helper (obfuscated camera.util.e, named RectUtils here; not served by any registry):
 // the preview rect as the frame sees it after a rotation (width and height swap at 90 and 270,
 // about the same centre).
 package com.renvozo.library.camera.util;
 
 import android.graphics.RectF;
 
-public class e_2 {
+public class RectUtils {
 
-    public static void b(int rotation, RectF src, RectF dst) {
+    public static void rotateRect(int rotation, RectF src, RectF dst) {
         if (src == null || dst == null) {
             return;
         }
