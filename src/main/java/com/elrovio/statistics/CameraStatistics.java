@@ -7,7 +7,7 @@ import com.renvozo.library.application.BaseApplication;
 import com.renvozo.library.camera.statistics.StatisticsReporter;
 import com.renvozo.library.camera.statistics.event.ApmEventReporter;
 import com.renvozo.library.camera.statistics.store.ApmLogDataHelper;
-import com.renvozo.library.camera.util.h_2;
+import com.renvozo.library.camera.util.CameraSdkLog;
 import com.renvozo.library.optimus.apm.a;
 import com.renvozo.library.util.Debug.Debug;
 import com.zenralor.arrayone.serviceone.sdk.event.Event2;
@@ -71,8 +71,8 @@ public class CameraStatistics extends StatisticsReporter{
         keysAndValues.put("device_level", ""+DeviceTier.getLevel());
         keysAndValues.put("device_level_source", ""+ DeviceTier.getDeviceScore());
         keysAndValues.put("cpu_mapping_failed_code", ""+DeviceTier.getRawLevel());
-        if (h_2.a()) {
-            h_2.a(TAG, "[StatisticsLog]report statistics data to teemo,name:" + eventId + ",map:" + keysAndValues);
+        if (CameraSdkLog.isEnabled()) {
+            CameraSdkLog.d(TAG, "[StatisticsLog]report statistics data to teemo,name:" + eventId + ",map:" + keysAndValues);
             buildDebugLog(eventId,keysAndValues);
 
         }
@@ -206,7 +206,7 @@ public class CameraStatistics extends StatisticsReporter{
         }
         builder.append("\n    设备等级："+keysAndValues.get("device_level"));
         builder.append("\n    设备等级来源："+keysAndValues.get("device_level_source"));
-        h_2.a("StatisticTest","[StatisticTest]上报到大数据后台："+builder.toString());
+        CameraSdkLog.d("StatisticTest","[StatisticTest]上报到大数据后台："+builder.toString());
     }
 
     /** One event param per map entry, in the map's order. */

@@ -15,7 +15,7 @@ import com.elrovio.util.AssetUtils;
 import com.renvozo.core.MTFilterType;
 import com.renvozo.core.filtergl.facedata.MTFilterFaceDataJNI;
 import com.renvozo.library.application.BaseApplication;
-import com.renvozo.library.camera.util.h_2;
+import com.renvozo.library.camera.util.CameraSdkLog;
 import com.renvozo.library.util.Debug.Debug;
 import com.renvozo.parse.FilterData;
 import com.renvozo.parse.FilterDataHelper;
@@ -217,7 +217,7 @@ public class FilterRendererProxy extends RecognizeProcessor {
         File configFile = new File(filter.getConfigPath());
         boolean available = configFile.exists() && configFile.canRead();
         if (!available) {
-            h_2.b(TAG, "Failed to apply filter due to config file missing.");
+            CameraSdkLog.w(TAG, "Failed to apply filter due to config file missing.");
         }
         return available;
     }

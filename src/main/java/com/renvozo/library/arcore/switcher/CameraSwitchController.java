@@ -24,7 +24,7 @@ import com.renvozo.library.camera.o.g_2;
 import com.renvozo.library.camera.o.i.o;
 import com.renvozo.library.camera.o.i.r;
 import com.renvozo.library.camera.o.i.z;
-import com.renvozo.library.camera.util.h_2;
+import com.renvozo.library.camera.util.CameraSdkLog;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -172,8 +172,8 @@ public class CameraSwitchController {
      */
     public void onCreate(@Nullable Bundle savedInstanceState) {
         lifeCycleState = LifeCycleDef.create;
-        if (h_2.a()) {
-            h_2.a(getLogTag(), "[LifeCycle]onCreate called,mSwitchState:" + switchState);
+        if (CameraSdkLog.isEnabled()) {
+            CameraSdkLog.d(getLogTag(), "[LifeCycle]onCreate called,mSwitchState:" + switchState);
         }
         switch (switchState.get()) {
             case SwitchStateDef.openingNormalCamera:
@@ -205,8 +205,8 @@ public class CameraSwitchController {
      * whenever the state changes here.
      */
     public void onStartWith(boolean useArCore) {
-        if (h_2.a()) {
-            h_2.a(getLogTag(), "[LifeCycle]onStart to " + (useArCore ? "ArCoreCamera" : "NormalCamera") + " called,mSwitchState:" + switchState);
+        if (CameraSdkLog.isEnabled()) {
+            CameraSdkLog.d(getLogTag(), "[LifeCycle]onStart to " + (useArCore ? "ArCoreCamera" : "NormalCamera") + " called,mSwitchState:" + switchState);
         }
         switch (switchState.get()) {
             case SwitchStateDef.normalCameraAvailable:
@@ -266,8 +266,8 @@ public class CameraSwitchController {
      */
     public void onStart() {
         lifeCycleState = LifeCycleDef.start;
-        if (h_2.a()) {
-            h_2.a(getLogTag(), "[LifeCycle]onStart called,mSwitchState:" + switchState);
+        if (CameraSdkLog.isEnabled()) {
+            CameraSdkLog.d(getLogTag(), "[LifeCycle]onStart called,mSwitchState:" + switchState);
         }
         switch (switchState.get()) {
             case SwitchStateDef.openingNormalCamera:
@@ -287,8 +287,8 @@ public class CameraSwitchController {
                 camera.a(false);
                 switchState.set(SwitchStateDef.switchingToNormalCameraOpening);
                 if (switchCallback != null) {
-                    if (h_2.a()) {
-                        h_2.a(getLogTag(), "onBeforeOpenNormalCamera");
+                    if (CameraSdkLog.isEnabled()) {
+                        CameraSdkLog.d(getLogTag(), "onBeforeOpenNormalCamera");
                     }
                     switchCallback.onBeforeOpenNormalCamera();
                 }
@@ -299,8 +299,8 @@ public class CameraSwitchController {
                 arCoreStarted = true;
                 switchState.set(SwitchStateDef.switchingToArCoreCameraOpening);
                 if (switchCallback != null) {
-                    if (h_2.a()) {
-                        h_2.a(getLogTag(), "onBeforeOpenArCoreCamera");
+                    if (CameraSdkLog.isEnabled()) {
+                        CameraSdkLog.d(getLogTag(), "onBeforeOpenArCoreCamera");
                     }
                     switchCallback.onBeforeOpenArCoreCamera();
                 }
@@ -317,8 +317,8 @@ public class CameraSwitchController {
      */
     public void onResume() {
         lifeCycleState = LifeCycleDef.resume;
-        if (h_2.a()) {
-            h_2.a(getLogTag(), "[LifeCycle]onResume called,mSwitchState:" + switchState);
+        if (CameraSdkLog.isEnabled()) {
+            CameraSdkLog.d(getLogTag(), "[LifeCycle]onResume called,mSwitchState:" + switchState);
         }
         switch (switchState.get()) {
             case SwitchStateDef.openingNormalCamera:
@@ -348,8 +348,8 @@ public class CameraSwitchController {
      */
     public void onPause() {
         lifeCycleState = LifeCycleDef.pause;
-        if (h_2.a()) {
-            h_2.a(getLogTag(), "[LifeCycle]onPause called,mSwitchState:" + switchState);
+        if (CameraSdkLog.isEnabled()) {
+            CameraSdkLog.d(getLogTag(), "[LifeCycle]onPause called,mSwitchState:" + switchState);
         }
         switch (switchState.get()) {
             case SwitchStateDef.openingNormalCamera:
@@ -373,13 +373,13 @@ public class CameraSwitchController {
         }
 
         if (arCoreResumed) {
-            if (h_2.a()) {
-                h_2.a(getLogTag(), "[LifeCycle]onPause call ArCore camera");
+            if (CameraSdkLog.isEnabled()) {
+                CameraSdkLog.d(getLogTag(), "[LifeCycle]onPause call ArCore camera");
             }
             arCoreCamera.onStop();
         } else {
-            if (h_2.a()) {
-                h_2.a(getLogTag(), "[LifeCycle]onPause call normal camera");
+            if (CameraSdkLog.isEnabled()) {
+                CameraSdkLog.d(getLogTag(), "[LifeCycle]onPause call normal camera");
             }
             camera.H();
         }
@@ -413,8 +413,8 @@ public class CameraSwitchController {
      * arCoreStarted, not the current state, picks the side for the final call.
      */
     public void onStop() {
-        if (h_2.a()) {
-            h_2.a(getLogTag(), "[LifeCycle]onStop called,mSwitchState:" + switchState);
+        if (CameraSdkLog.isEnabled()) {
+            CameraSdkLog.d(getLogTag(), "[LifeCycle]onStop called,mSwitchState:" + switchState);
         }
         lifeCycleState = LifeCycleDef.stop;
         switch (switchState.get()) {
@@ -436,13 +436,13 @@ public class CameraSwitchController {
                 break;
         }
         if (arCoreStarted) {
-            if (h_2.a()) {
-                h_2.a(getLogTag(), "[LifeCycle]onStop call ArCore camera");
+            if (CameraSdkLog.isEnabled()) {
+                CameraSdkLog.d(getLogTag(), "[LifeCycle]onStop call ArCore camera");
             }
             arCoreCamera.onDetach();
         } else {
-            if (h_2.a()) {
-                h_2.a(getLogTag(), "[LifeCycle]onStop call normal camera");
+            if (CameraSdkLog.isEnabled()) {
+                CameraSdkLog.d(getLogTag(), "[LifeCycle]onStop call normal camera");
             }
             camera.K();
         }
@@ -454,8 +454,8 @@ public class CameraSwitchController {
      * ends the lifecycle.
      */
     public void onDestroy() {
-        if (h_2.a()) {
-            h_2.a(getLogTag(), "[LifeCycle]onDestroy called,mSwitchState:" + switchState);
+        if (CameraSdkLog.isEnabled()) {
+            CameraSdkLog.d(getLogTag(), "[LifeCycle]onDestroy called,mSwitchState:" + switchState);
         }
         lifeCycleState = LifeCycleDef.destroy;
         switch (switchState.get()) {
@@ -486,21 +486,21 @@ public class CameraSwitchController {
         }
 
         if (arCoreCreated) {
-            if (h_2.a()) {
-                h_2.a(getLogTag(), "[LifeCycle]onDestroy call ArCore camera");
+            if (CameraSdkLog.isEnabled()) {
+                CameraSdkLog.d(getLogTag(), "[LifeCycle]onDestroy call ArCore camera");
             }
             arCoreCamera.onStart3();
         } else {
-            if (h_2.a()) {
-                h_2.a(getLogTag(), "[LifeCycle]onDestroy call normal camera");
+            if (CameraSdkLog.isEnabled()) {
+                CameraSdkLog.d(getLogTag(), "[LifeCycle]onDestroy call normal camera");
             }
             camera.G();
         }
     }
 
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
-        if (h_2.a()) {
-            h_2.a(getLogTag(), "[LifeCycle]onViewCreated called,mSwitchState:" + switchState);
+        if (CameraSdkLog.isEnabled()) {
+            CameraSdkLog.d(getLogTag(), "[LifeCycle]onViewCreated called,mSwitchState:" + switchState);
         }
         switch (switchState.get()) {
             case SwitchStateDef.openingNormalCamera:
@@ -552,14 +552,14 @@ public class CameraSwitchController {
         boolean isLifeCycleResume = LifeCycleDef.resume.equals(lifeCycleState);
         boolean isCapturing = cameraRenderManager.r0();
         if (!curIsNormalCamera || curIsCameraProcessing || !isLifeCycleResume || isCapturing) {
-            if (h_2.a()) {
-                h_2.c(getLogTag(), "switchToArCoreCamera fail ,isNormalCameraActive:" + curIsNormalCamera + ",isCameraProcessing:" + curIsCameraProcessing + ",isLifeCycleResume:" + isLifeCycleResume + ",isCapturing:" + isCapturing);
+            if (CameraSdkLog.isEnabled()) {
+                CameraSdkLog.e(getLogTag(), "switchToArCoreCamera fail ,isNormalCameraActive:" + curIsNormalCamera + ",isCameraProcessing:" + curIsCameraProcessing + ",isLifeCycleResume:" + isLifeCycleResume + ",isCapturing:" + isCapturing);
             }
             return false;
         }
         if (switchCallback != null) {
-            if (h_2.a()) {
-                h_2.a(getLogTag(), "onBeforeCloseNormalCamera");
+            if (CameraSdkLog.isEnabled()) {
+                CameraSdkLog.d(getLogTag(), "onBeforeCloseNormalCamera");
             }
             switchCallback.onBeforeCloseNormalCamera();
         }
@@ -586,15 +586,15 @@ public class CameraSwitchController {
         boolean isLifeCycleResume = LifeCycleDef.resume.equals(lifeCycleState);
         boolean isCapturing = arCoreRenderManager.r0();
         if (!curIsArCore || curIsArCoreCameraProcessing || !isLifeCycleResume || isCapturing) {
-            if (h_2.a()) {
-                h_2.c(getLogTag(), "switchToNormalCamera fail ,isArCoreActive:" + curIsArCore + ",isArCoreCameraProcessing:" + curIsArCoreCameraProcessing + ",isLifeCycleResume:" + isLifeCycleResume + ",isCapturing:" + isCapturing);
+            if (CameraSdkLog.isEnabled()) {
+                CameraSdkLog.e(getLogTag(), "switchToNormalCamera fail ,isArCoreActive:" + curIsArCore + ",isArCoreCameraProcessing:" + curIsArCoreCameraProcessing + ",isLifeCycleResume:" + isLifeCycleResume + ",isCapturing:" + isCapturing);
 
             }
             return false;
         }
         if (switchCallback != null) {
-            if (h_2.a()) {
-                h_2.a(getLogTag(), "onBeforeCloseArCoreCamera");
+            if (CameraSdkLog.isEnabled()) {
+                CameraSdkLog.d(getLogTag(), "onBeforeCloseArCoreCamera");
             }
             switchCallback.onBeforeCloseArCoreCamera();
         }
@@ -646,8 +646,8 @@ public class CameraSwitchController {
             boolean isSwitch2Normal = isInState(SwitchStateDef.switchingToNormalCameraOpening);
             switchState.set(SwitchStateDef.normalCameraAvailable);
             if (isSwitch2Normal && switchCallback != null) {
-                if (h_2.a()) {
-                    h_2.a(getLogTag(), "onNormalCameraFirstFameAvailable");
+                if (CameraSdkLog.isEnabled()) {
+                    CameraSdkLog.d(getLogTag(), "onNormalCameraFirstFameAvailable");
                 }
                 switchCallback.onNormalCameraFirstFrameAvailable();
             }
@@ -672,17 +672,17 @@ public class CameraSwitchController {
             mainHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    if (h_2.a()) {
-                        h_2.a(getLogTag(), "onOpenNormalCameraFail");
+                    if (CameraSdkLog.isEnabled()) {
+                        CameraSdkLog.d(getLogTag(), "onOpenNormalCameraFail");
                     }
                     if (isInState(SwitchStateDef.switchingToNormalCameraOpening, SwitchStateDef.openingNormalCamera) && switchCallback != null) {
-                        if (h_2.a()) {
-                            h_2.a(getLogTag(), "onOpenNormalCameraFail in state:" + switchState + ",do not change state");
+                        if (CameraSdkLog.isEnabled()) {
+                            CameraSdkLog.d(getLogTag(), "onOpenNormalCameraFail in state:" + switchState + ",do not change state");
                         }
                         switchCallback.onOpenNormalCameraFail();
                     } else {
-                        if (h_2.a()) {
-                            h_2.b(getLogTag(), "onOpenNormalCameraFail in state:" + switchState + ",change state to default");
+                        if (CameraSdkLog.isEnabled()) {
+                            CameraSdkLog.w(getLogTag(), "onOpenNormalCameraFail in state:" + switchState + ",change state to default");
                         }
                         switchState.set(SwitchStateDef.defaultState);
                     }
@@ -724,8 +724,8 @@ public class CameraSwitchController {
         @Override
         public void a(MTCamera camera, MTCamera.h_2 data) {
             if (isInState(SwitchStateDef.switchingToNormalCameraOpening) && switchCallback != null) {
-                if (h_2.a()) {
-                    h_2.a(getLogTag(), "onAfterOpenNormalCamera");
+                if (CameraSdkLog.isEnabled()) {
+                    CameraSdkLog.d(getLogTag(), "onAfterOpenNormalCamera");
                 }
                 switchCallback.onAfterOpenNormalCamera();
             }
@@ -743,8 +743,8 @@ public class CameraSwitchController {
         public void l() {
             if (isInState(SwitchStateDef.switchingToArCoreCameraClosing)) {
                 if (switchCallback != null) {
-                    if (h_2.a()) {
-                        h_2.a(getLogTag(), "onAfterCloseNormalCamera");
+                    if (CameraSdkLog.isEnabled()) {
+                        CameraSdkLog.d(getLogTag(), "onAfterCloseNormalCamera");
                     }
                     switchCallback.onAfterCloseNormalCamera();
                 }
@@ -752,22 +752,22 @@ public class CameraSwitchController {
                     @Override
                     public void run() {
                         if (lifeCycleState.equals(LifeCycleDef.destroy) || lifeCycleState.equals(LifeCycleDef.stop)) {
-                            if (h_2.a()) {
-                                h_2.c(getLogTag(), "switch to ArCore Camera but lifeCycle is " + lifeCycleState + ",stop open");
+                            if (CameraSdkLog.isEnabled()) {
+                                CameraSdkLog.e(getLogTag(), "switch to ArCore Camera but lifeCycle is " + lifeCycleState + ",stop open");
                             }
                         } else {
                             switchState.set(SwitchStateDef.switchingToArCoreCameraOpening);
                             if (switchCallback != null) {
-                                if (h_2.a()) {
-                                    h_2.a(getLogTag(), "onBeforeOpenArCoreCamera");
+                                if (CameraSdkLog.isEnabled()) {
+                                    CameraSdkLog.d(getLogTag(), "onBeforeOpenArCoreCamera");
                                 }
                                 switchCallback.onBeforeOpenArCoreCamera();
                             }
                             arCoreCamera.open();
                             arCoreCamera.setMirror(true);
                             if (lifeCycleState.equals(LifeCycleDef.pause)) {
-                                if (h_2.a()) {
-                                    h_2.c(getLogTag(), "switch to ArCore Camera but lifeCycle is pause,open but not preview");
+                                if (CameraSdkLog.isEnabled()) {
+                                    CameraSdkLog.e(getLogTag(), "switch to ArCore Camera but lifeCycle is pause,open but not preview");
                                 }
                             } else {
                                 arCoreCamera.release();
@@ -851,8 +851,8 @@ public class CameraSwitchController {
             boolean isSwitch2AR = isInState(SwitchStateDef.switchingToArCoreCameraOpening);
             switchState.set(SwitchStateDef.arCoreCameraAvailable);
             if (isSwitch2AR && switchCallback != null) {
-                if (h_2.a()) {
-                    h_2.a(getLogTag(), "onArCoreCameraFirstFameAvailable");
+                if (CameraSdkLog.isEnabled()) {
+                    CameraSdkLog.d(getLogTag(), "onArCoreCameraFirstFameAvailable");
                 }
                 switchCallback.onArCoreCameraFirstFrameAvailable();
             }
@@ -868,13 +868,13 @@ public class CameraSwitchController {
                 @Override
                 public void run() {
                     if (isInState(SwitchStateDef.switchingToArCoreCameraOpening, SwitchStateDef.openingArCoreCamera) && switchCallback != null) {
-                        if (h_2.a()) {
-                            h_2.a(getLogTag(), "onOpenArCoreCameraFail in state:" + switchState + ",do not change state");
+                        if (CameraSdkLog.isEnabled()) {
+                            CameraSdkLog.d(getLogTag(), "onOpenArCoreCameraFail in state:" + switchState + ",do not change state");
                         }
                         switchCallback.onOpenArCoreCameraFail();
                     } else {
-                        if (h_2.a()) {
-                            h_2.b(getLogTag(), "onOpenArCoreCameraFail in state:" + switchState + ",change state to default");
+                        if (CameraSdkLog.isEnabled()) {
+                            CameraSdkLog.w(getLogTag(), "onOpenArCoreCameraFail in state:" + switchState + ",change state to default");
                         }
                         switchState.set(SwitchStateDef.defaultState);
                     }
@@ -897,8 +897,8 @@ public class CameraSwitchController {
         public void onArCoreCameraOpened(ArCoreCamera arCoreCamera, Session arSession, ArCoreCamera.CameraInfo info) {
             if (isInState(SwitchStateDef.switchingToArCoreCameraOpening)) {
                 if (switchCallback != null) {
-                    if (h_2.a()) {
-                        h_2.a(getLogTag(), "onAfterOpenArCoreCamera");
+                    if (CameraSdkLog.isEnabled()) {
+                        CameraSdkLog.d(getLogTag(), "onAfterOpenArCoreCamera");
                     }
                     switchCallback.onAfterOpenArCoreCamera();
                 }
@@ -930,8 +930,8 @@ public class CameraSwitchController {
         public void X() {
             if (isInState(SwitchStateDef.switchingToNormalCameraClosing)) {
                 if (switchCallback != null) {
-                    if (h_2.a()) {
-                        h_2.a(getLogTag(), "onAfterCloseArCoreCamera");
+                    if (CameraSdkLog.isEnabled()) {
+                        CameraSdkLog.d(getLogTag(), "onAfterCloseArCoreCamera");
                     }
                     switchCallback.onAfterCloseArCoreCamera();
                 }
@@ -941,22 +941,22 @@ public class CameraSwitchController {
                     @Override
                     public void run() {
                         if (lifeCycleState.equals(LifeCycleDef.destroy) || lifeCycleState.equals(LifeCycleDef.stop)) {
-                            if (h_2.a()) {
-                                h_2.c(getLogTag(), "switch to Normal Camera but lifeCycle is " + lifeCycleState + ",stop open");
+                            if (CameraSdkLog.isEnabled()) {
+                                CameraSdkLog.e(getLogTag(), "switch to Normal Camera but lifeCycle is " + lifeCycleState + ",stop open");
                             }
                         } else {
                             switchState.set(SwitchStateDef.switchingToNormalCameraOpening);
                             if (switchCallback != null) {
-                                if (h_2.a()) {
-                                    h_2.a(getLogTag(), "onBeforeOpenNormalCamera");
+                                if (CameraSdkLog.isEnabled()) {
+                                    CameraSdkLog.d(getLogTag(), "onBeforeOpenNormalCamera");
                                 }
                                 switchCallback.onBeforeOpenNormalCamera();
                             }
                             camera.l();
                             camera.a(true);
                             if (lifeCycleState.equals(LifeCycleDef.pause)) {
-                                if (h_2.a()) {
-                                    h_2.c(getLogTag(), "switch to Normal Camera but lifeCycle is pause,open but not preview");
+                                if (CameraSdkLog.isEnabled()) {
+                                    CameraSdkLog.e(getLogTag(), "switch to Normal Camera but lifeCycle is pause,open but not preview");
                                 }
                             } else {
                                 camera.o();

@@ -10,7 +10,7 @@ import com.renvozo.library.camera.strategy.settings.camera.Camera1Config;
 import com.renvozo.library.camera.strategy.settings.camera.Camera2Config;
 import com.renvozo.library.camera.strategy.settings.camera.CameraCommonConfig;
 import com.renvozo.library.camera.strategy.util.StrategyLogger;
-import com.renvozo.library.camera.util.h_2;
+import com.renvozo.library.camera.util.CameraSdkLog;
 
 public class CoreStrategyAdapter extends IncentiveVideoAd {
     private PictureSizeStrategy pictureStrategy;
@@ -90,13 +90,13 @@ public class CoreStrategyAdapter extends IncentiveVideoAd {
      */
     @Override
     public MTCamera.s pickPreviewSize(@NonNull MTCamera.h_2 params, @Nullable MTCamera.q picture) {
-        if (h_2.a()) {
-            h_2.a("MTCameraCoreStrategyAdapter", "pickPreviewSize");
+        if (CameraSdkLog.isEnabled()) {
+            CameraSdkLog.d("MTCameraCoreStrategyAdapter", "pickPreviewSize");
         }
         if (picture == null) {
             MTCamera.s size = previewStrategy.getDefaultSize();
-            if (h_2.a()) {
-                h_2.a("MTCameraCoreStrategyAdapter", "pickPreviewSize not found:" + size);
+            if (CameraSdkLog.isEnabled()) {
+                CameraSdkLog.d("MTCameraCoreStrategyAdapter", "pickPreviewSize not found:" + size);
             }
             return size;
         } else {
@@ -120,14 +120,14 @@ public class CoreStrategyAdapter extends IncentiveVideoAd {
             StrategyLogger.logDebug("MTCameraCoreStrategyAdapter", "it's not active");
         }
         if (strategy == null || strategy.getCamera() == null) {
-            if (h_2.a()) {
-                h_2.b("MTCameraCoreStrategyAdapter", "init failed!");
+            if (CameraSdkLog.isEnabled()) {
+                CameraSdkLog.w("MTCameraCoreStrategyAdapter", "init failed!");
             }
             return false;
         }
 
-        if (h_2.a()) {
-            h_2.a("MTCameraCoreStrategyAdapter", "init");
+        if (CameraSdkLog.isEnabled()) {
+            CameraSdkLog.d("MTCameraCoreStrategyAdapter", "init");
         }
         this.deviceInfo = strategy.getCamera().getCamera1();
         this.featureConfig = strategy.getCamera().getCamera2();

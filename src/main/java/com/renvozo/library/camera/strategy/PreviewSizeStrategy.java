@@ -6,7 +6,7 @@ import com.renvozo.library.camera.strategy.settings.SimpleKey;
 import com.renvozo.library.camera.strategy.settings.SizeConfigValue;
 import com.renvozo.library.camera.strategy.settings.camera.PreviewSizeConfig;
 import com.renvozo.library.camera.strategy.util.StrategyLogger;
-import com.renvozo.library.camera.util.h_2;
+import com.renvozo.library.camera.util.CameraSdkLog;
 
 import java.util.List;
 import java.util.Map;
@@ -181,8 +181,8 @@ public class PreviewSizeStrategy extends ThemeSceneStrategy {
         }
         MTCamera.s forcedSize = findForcedSize(target);
         if (forcedSize != null) {
-            if (h_2.a()) {
-                h_2.a("CameraPreviewSizeStrategy", "forceTargetSize=" + forcedSize);
+            if (CameraSdkLog.isEnabled()) {
+                CameraSdkLog.d("CameraPreviewSizeStrategy", "forceTargetSize=" + forcedSize);
             }
 
             for (MTCamera.s temp : sizes) {
@@ -192,8 +192,8 @@ public class PreviewSizeStrategy extends ThemeSceneStrategy {
             }
         }
         final SizeConfigValue max = getMaxSize(target);
-        if (h_2.a()) {
-            h_2.a("CameraPreviewSizeStrategy", "pickPreviewSize definedMaxCameraSize=" + max);
+        if (CameraSdkLog.isEnabled()) {
+            CameraSdkLog.d("CameraPreviewSizeStrategy", "pickPreviewSize definedMaxCameraSize=" + max);
         }
         MTCamera.s optPreviewSize = null;
         MTCamera.s optPreviewSizeDiff = null;
