@@ -1017,7 +1017,7 @@ public class CameraConfig2 extends PrefsBase {
         if (AppSettings.isSimpleMode()) {
             return getDefaultCameraId();
         }
-        return getCameraId(context, com.renvozo.library.camera.util.l_2.e(context));
+        return getCameraId(context, com.renvozo.library.camera.util.CameraSettingsStore.isFrontCameraPreferred(context));
     }
 
     public static int getChosenTheme(Context context) {

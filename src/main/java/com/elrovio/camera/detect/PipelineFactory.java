@@ -19,7 +19,7 @@ import com.elrovio.camera.ar.tracking.TextureDataHandler;
 import com.elrovio.camera.fastcapture.SelfiePhotoData;
 import com.elrovio.camera.lookwheel.StyleEffectDegree;
 import com.elrovio.camera.newrender.recognize.FaceDetectResult;
-import com.renvozo.library.camera.util.l_2;
+import com.renvozo.library.camera.util.CameraSettingsStore;
 import com.telriren.twocamera.onefoto.armaterial.LookMakeupParser;
 import com.zenralor.sweetphoto.bean.Filter;
 
@@ -272,7 +272,7 @@ public class PipelineFactory {
         };
 
         // 条件满足时为美颜和妆容处理开启人脸识别标记
-        if (l_2.f(AppContext.getContext())) {
+        if (CameraSettingsStore.isFrontMirrorEnabled(AppContext.getContext())) {
             // The array already holds these same instances, so setting the flags after building it
             // still reaches the pipeline.
             beautyRenderProxy.setRecognizerFlag(true, FaceDetectResult.class);

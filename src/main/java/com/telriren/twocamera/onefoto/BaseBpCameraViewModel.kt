@@ -519,14 +519,14 @@ open class BaseBpCameraViewModel(application: Application) : BaseVm(application)
             onFrameCapturedListener = callback
         }
         beforeCaptureEvent.setValue(takePictureInfo)
-        // The capture is mirrored only when l_2.f(...) holds and the front camera is active.
+        // The capture is mirrored only when CameraSettingsStore.isFrontMirrorEnabled(...) holds and the front camera is active.
         val shouldUseFrontCaptureMirror: Boolean = isFrontCamera()
         if (arCoreCameraSwitchController.isArCoreCameraActive()) {
             mArCoreCameraRenderManager.a(
                 needOri,
                 needEffect,
                 isPlaySound,
-                com.renvozo.library.camera.util.l_2.f(getApplication<Application>())
+                com.renvozo.library.camera.util.CameraSettingsStore.isFrontMirrorEnabled(getApplication<Application>())
                         && shouldUseFrontCaptureMirror
             )
         } else {
@@ -534,7 +534,7 @@ open class BaseBpCameraViewModel(application: Application) : BaseVm(application)
                 needOri,
                 needEffect,
                 isPlaySound,
-                com.renvozo.library.camera.util.l_2.f(getApplication<Application>())
+                com.renvozo.library.camera.util.CameraSettingsStore.isFrontMirrorEnabled(getApplication<Application>())
                         && shouldUseFrontCaptureMirror
             )
         }
@@ -612,9 +612,9 @@ open class BaseBpCameraViewModel(application: Application) : BaseVm(application)
             params.e(true)
             params.c(true)
             params.c(90)
-            // True only for the front camera when l_2.f(...) is false. params.a then gets the
+            // True only for the front camera when CameraSettingsStore.isFrontMirrorEnabled(...) is false. params.a then gets the
             // inverse.
-            val frontMirrored = isFrontCamera() && !com.renvozo.library.camera.util.l_2.f(getApplication<Application>())
+            val frontMirrored = isFrontCamera() && !com.renvozo.library.camera.util.CameraSettingsStore.isFrontMirrorEnabled(getApplication<Application>())
             params.e(4000000)
             params.a(!frontMirrored)
             params.d(-1)

@@ -52,7 +52,7 @@ import com.elrovio.widget.ArUtils;
 import com.elrovio.widget.CompatShadowToolBar;
 import com.elrovio.widget.dialog.pager.ConfirmDialog;
 import com.renvozo.countrylocation.LocationBean;
-import com.renvozo.library.camera.util.l_2;
+import com.renvozo.library.camera.util.CameraSettingsStore;
 import com.renvozo.library.util.Debug.Debug;
 import com.telriren.transition.activity.TelriRen2Activity;
 import com.zenralor.arrayone.serviceone.spm.PageTracker;
@@ -645,9 +645,9 @@ public class OneSweet9Activity extends BaseActivity implements View.OnClickListe
 
     private void initMirrorSwitch() {
         final SwitchView singleSwitchView = (SwitchView) findViewById(R.id.switch_mirror);
-        singleSwitchView.setOpened(l_2.f(this));
+        singleSwitchView.setOpened(CameraSettingsStore.isFrontMirrorEnabled(this));
         singleSwitchView.setOnStateChangedListener(
-                (SwitchView view, boolean isOpened) -> l_2.a(OneSweet9Activity.this, isOpened));
+                (SwitchView view, boolean isOpened) -> CameraSettingsStore.setFrontMirrorEnabled(OneSweet9Activity.this, isOpened));
     }
 
     private void initAutoSaveSwitch() {

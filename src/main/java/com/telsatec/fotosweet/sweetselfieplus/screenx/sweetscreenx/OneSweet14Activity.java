@@ -15,7 +15,7 @@ import com.elrovio.materialmanager.MaterialLevelManager;
 import com.elrovio.statistics.AnalyticsAgent2;
 import com.elrovio.util.LanguageUtils;
 import com.elrovio.widget.SwitchButton;
-import com.renvozo.library.camera.util.l_2;
+import com.renvozo.library.camera.util.CameraSettingsStore;
 import com.zenralor.arrayone.serviceone.EventType;
 
 import app.beauty.prefs.AppSettings;
@@ -82,7 +82,7 @@ public class OneSweet14Activity extends BaseActivity implements View.OnClickList
         switchFastCapture.setChecked(CameraConfig2.isFastCapture(this));
         switchFastCapture.setOnCheckedChangeListener(this.switchListener);
         SwitchButton switchFrontCameraMirror = (SwitchButton) findViewById(R.id.switch_front_camera_mirror);
-        switchFrontCameraMirror.setChecked(l_2.f(this));
+        switchFrontCameraMirror.setChecked(CameraSettingsStore.isFrontMirrorEnabled(this));
         switchFrontCameraMirror.setOnCheckedChangeListener(this.switchListener);
         SwitchButton switchTakePictureSound = (SwitchButton) findViewById(R.id.switch_takepicture_sound);
         switchTakePictureSound.setChecked(CameraConfig2.isSoundTakePictureEnabled(this));

@@ -2,7 +2,7 @@ package com.telsatec.fotosweet.sweetselfieplus.screenx.sweetscreenx;
 
 import android.content.Context;
 
-import com.renvozo.library.camera.util.l_2;
+import com.renvozo.library.camera.util.CameraSettingsStore;
 
 import app.beauty.prefs.CameraConfig2;
 import app.beauty.prefs.PictureQualityConfig;
@@ -25,7 +25,7 @@ public class SettingsPresenter implements SettingsContract.SettingsActions {
 
     @Override
     public void setFrontCameraMirror(boolean isEnabled) {
-        l_2.a(this.context, isEnabled);
+        CameraSettingsStore.setFrontMirrorEnabled(this.context, isEnabled);
     }
 
     @Override
