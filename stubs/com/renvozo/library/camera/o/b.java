@@ -10,7 +10,7 @@ import android.os.Bundle;
 
 import com.renvozo.library.camera.MTCamera;
 import com.renvozo.library.camera.MTCameraLayout;
-import com.renvozo.library.camera.d_2;
+import com.renvozo.library.camera.CameraActivityContainer;
 
 public interface b {
 
@@ -122,28 +122,28 @@ public interface b {
     }
 
     // container lifecycle (the activity or fragment that hosts the camera)
-    default void a(d_2 container, Bundle savedInstanceState) {
+    default void a(CameraActivityContainer container, Bundle savedInstanceState) {
     }
 
-    default void b(d_2 container, Bundle savedInstanceState) {
+    default void b(CameraActivityContainer container, Bundle savedInstanceState) {
     }
 
-    default void e(d_2 container, Bundle savedInstanceState) {
+    default void e(CameraActivityContainer container, Bundle savedInstanceState) {
     }
 
-    default void d(d_2 container) {
+    default void d(CameraActivityContainer container) {
     }
 
-    default void e(d_2 container) {
+    default void e(CameraActivityContainer container) {
     }
 
-    default void f(d_2 container) {
+    default void f(CameraActivityContainer container) {
     }
 
-    default void i(d_2 container) {
+    default void i(CameraActivityContainer container) {
     }
 
-    default void j(d_2 container) {
+    default void j(CameraActivityContainer container) {
     }
 
     // rendering

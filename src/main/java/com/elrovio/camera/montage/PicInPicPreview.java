@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 
 import com.quarerio.cameraselfie.telriren.sweetcamera.R;
 import com.elrovio.camera.widget.RoundedOutlineProvider;
-import com.renvozo.library.camera.d_2;
+import com.renvozo.library.camera.CameraActivityContainer;
 import com.renvozo.library.j.a.c_2;
 import com.renvozo.library.j.a.g_2;
 import com.renvozo.library.j.a.i_2;
@@ -192,17 +192,17 @@ public class PicInPicPreview extends com.renvozo.library.j.a.r.a implements com.
     }
 
     @Override
-    public void a(d_2 camera, Bundle bundle) {
+    public void a(CameraActivityContainer camera, Bundle bundle) {
 
     }
 
     @Override
-    public void b(d_2 camera, Bundle bundle) {
+    public void b(CameraActivityContainer camera, Bundle bundle) {
 
     }
 
     @Override
-    public void d(d_2 camera) {
+    public void d(CameraActivityContainer camera) {
 
     }
 
@@ -217,22 +217,22 @@ public class PicInPicPreview extends com.renvozo.library.j.a.r.a implements com.
     }
 
     @Override
-    public void e(d_2 camera) {
+    public void e(CameraActivityContainer camera) {
 
     }
 
     @Override
-    public void f(d_2 camera) {
+    public void f(CameraActivityContainer camera) {
 
     }
 
     @Override
-    public void e(d_2 camera, Bundle bundle) {
+    public void e(CameraActivityContainer camera, Bundle bundle) {
 
     }
 
     @Override
-    public void i(d_2 camera) {
+    public void i(CameraActivityContainer camera) {
 
     }
 
@@ -269,7 +269,7 @@ public class PicInPicPreview extends com.renvozo.library.j.a.r.a implements com.
     }
 
     @Override
-    public void j(d_2 camera) {
+    public void j(CameraActivityContainer camera) {
 
     }
 

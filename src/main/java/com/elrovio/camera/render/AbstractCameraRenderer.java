@@ -87,7 +87,7 @@ public abstract class AbstractCameraRenderer implements h_2, c0, r, RenderHook {
     }
 
     @Override
-    public void b(@NonNull com.renvozo.library.camera.d_2 cameraClient, @Nullable Bundle savedInstanceStateBundle) {
+    public void b(@NonNull com.renvozo.library.camera.CameraActivityContainer cameraClient, @Nullable Bundle savedInstanceStateBundle) {
         if (!ndkInitialized) {
             ndkInitialized = true;
             MTFilterLibrary.ndkInit(context);
@@ -100,7 +100,7 @@ public abstract class AbstractCameraRenderer implements h_2, c0, r, RenderHook {
     }
 
     @Override
-    public void e(com.renvozo.library.camera.d_2 cameraClient) {
+    public void e(com.renvozo.library.camera.CameraActivityContainer cameraClient) {
 
     }
 
@@ -110,7 +110,7 @@ public abstract class AbstractCameraRenderer implements h_2, c0, r, RenderHook {
     }
 
     @Override
-    public void f(com.renvozo.library.camera.d_2 cameraClient) {
+    public void f(com.renvozo.library.camera.CameraActivityContainer cameraClient) {
 
     }
 
@@ -125,7 +125,7 @@ public abstract class AbstractCameraRenderer implements h_2, c0, r, RenderHook {
     }
 
     @Override
-    public void i(com.renvozo.library.camera.d_2 cameraClient) {
+    public void i(com.renvozo.library.camera.CameraActivityContainer cameraClient) {
 
     }
 
@@ -137,7 +137,7 @@ public abstract class AbstractCameraRenderer implements h_2, c0, r, RenderHook {
     }
 
     @Override
-    public void d(com.renvozo.library.camera.d_2 cameraClient) {
+    public void d(com.renvozo.library.camera.CameraActivityContainer cameraClient) {
 
     }
 
@@ -156,7 +156,7 @@ public abstract class AbstractCameraRenderer implements h_2, c0, r, RenderHook {
     }
 
     @Override
-    public void j(com.renvozo.library.camera.d_2 cameraClient) {
+    public void j(com.renvozo.library.camera.CameraActivityContainer cameraClient) {
 
     }
 
@@ -263,7 +263,7 @@ public abstract class AbstractCameraRenderer implements h_2, c0, r, RenderHook {
     }
 
     @Override
-    public void a(com.renvozo.library.camera.d_2 cameraClient, Bundle bundle) {
+    public void a(com.renvozo.library.camera.CameraActivityContainer cameraClient, Bundle bundle) {
 
     }
 
@@ -278,7 +278,7 @@ public abstract class AbstractCameraRenderer implements h_2, c0, r, RenderHook {
     }
 
     @Override
-    public void e(com.renvozo.library.camera.d_2 cameraClient, Bundle bundle) {
+    public void e(com.renvozo.library.camera.CameraActivityContainer cameraClient, Bundle bundle) {
 
     }
 

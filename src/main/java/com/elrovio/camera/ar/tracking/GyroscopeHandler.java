@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import com.google.ar.core.Session;
 import com.google.ar.core.TrackingState;
 import com.renvozo.library.camera.MTCamera;
-import com.renvozo.library.camera.d_2;
+import com.renvozo.library.camera.CameraActivityContainer;
 import com.renvozo.library.camera.o.g_2;
 import com.renvozo.library.ar.camera.a;
 
@@ -74,27 +74,27 @@ public class GyroscopeHandler extends BaseArHandler implements com.renvozo.libra
     }
 
     @Override
-    public void b(d_2 container, Bundle savedInstanceState) {
-        sensorManager = (SensorManager) container.b().getSystemService(Context.SENSOR_SERVICE);
+    public void b(CameraActivityContainer container, Bundle savedInstanceState) {
+        sensorManager = (SensorManager) container.getActivity().getSystemService(Context.SENSOR_SERVICE);
         // Null when the device has no rotation-vector sensor; register and unregister both skip
         // that case.
         sensor = sensorManager.getDefaultSensor(Sensor.TYPE_ROTATION_VECTOR);
     }
 
     @Override
-    public void d(d_2 container) {
+    public void d(CameraActivityContainer container) {
         getManager().getRenderModule().setSoundEnabled(false);
     }
 
     @Override
-    public void e(d_2 container) {
+    public void e(CameraActivityContainer container) {
         if (sensor != null) {
             sensorManager.unregisterListener(sensorListener, sensor);
         }
     }
 
     @Override
-    public void f(d_2 container) {
+    public void f(CameraActivityContainer container) {
         if (sensor != null) {
             // SENSOR_DELAY_GAME gives updates at roughly frame rate, which matches how often
             // onRenderStart reads them.
@@ -108,7 +108,7 @@ public class GyroscopeHandler extends BaseArHandler implements com.renvozo.libra
     }
 
     @Override
-    public void i(d_2 container) {
+    public void i(CameraActivityContainer container) {
         getManager().getRenderModule().setSoundEnabled(true);
     }
 
@@ -199,7 +199,7 @@ public class GyroscopeHandler extends BaseArHandler implements com.renvozo.libra
     }
 
     @Override
-    public void a(d_2 container, Bundle savedInstanceState) {
+    public void a(CameraActivityContainer container, Bundle savedInstanceState) {
 
     }
 
@@ -229,7 +229,7 @@ public class GyroscopeHandler extends BaseArHandler implements com.renvozo.libra
     }
 
     @Override
-    public void e(d_2 container, Bundle savedInstanceState) {
+    public void e(CameraActivityContainer container, Bundle savedInstanceState) {
 
     }
 
@@ -255,7 +255,7 @@ public class GyroscopeHandler extends BaseArHandler implements com.renvozo.libra
     }
 
     @Override
-    public void j(d_2 container) {
+    public void j(CameraActivityContainer container) {
 
     }
 
