@@ -261,12 +261,12 @@ public class SimpleCameraViewModel extends BaseVm {
         // A focusMode of 0 leaves out both the focus component and the component after it.
         if (focusMode != 0) {
             int focusSize = com.renvozo.library.device.DeviceUtils.dipToPx(45.0F);
-            builder.a(new com.renvozo.library.camera.component.focusmanager.a.i_2(focusSize, focusSize)
-                    .a(focusMode)
+            builder.a(new com.renvozo.library.camera.component.focusmanager.a.FocusConfig(focusSize, focusSize)
+                    .setFocusViewId(focusMode)
                     .b("FOCUS_ONLY", false)
                     .c("FOCUS_AND_METERING", true)
-                    .a());
-            builder.a(new com.renvozo.library.camera.m.f_2(AppContext.getContext()));
+                    .build());
+            builder.a(new com.renvozo.library.camera.m.FocusManager(AppContext.getContext()));
         }
 
         configureCamera(builder, engine);

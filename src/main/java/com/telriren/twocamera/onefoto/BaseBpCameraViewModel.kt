@@ -364,18 +364,18 @@ open class BaseBpCameraViewModel(application: Application) : BaseVm(application)
 
     private fun initFocusManager(cameraBuilder: MTCamera.Builder, arCameraBuilder: MTArCoreCamera.Builder, focusViewId: Int) {
         val lineWidth = com.renvozo.library.device.DeviceUtils.dipToPx(45f)
-        val config = com.renvozo.library.camera.component.focusmanager.a.i_2(lineWidth, lineWidth)
-            .a(focusViewId)
+        val config = com.renvozo.library.camera.component.focusmanager.a.FocusConfig(lineWidth, lineWidth)
+            .setFocusViewId(focusViewId)
             .b("FOCUS_ONLY", false)
             .c("FOCUS_AND_METERING", true)
-            .a()
+            .build()
         // Face-driven focus and metering apply only when exactly one face is found.
         val faceFocusExposureOne: (Int) -> Boolean = { faceCount -> faceCount == 1 }
-        val faceFocusListener = com.renvozo.library.camera.m.d_2(config, faceFocusExposureOne)
-        faceFocusListener.a(80, 170)
-        val oneFocusManager = com.renvozo.library.camera.m.f_2(AppContext.getContext())
-        oneFocusManager.a(faceFocusListener)
-        faceFocusListener.a(oneFocusManager)
+        val faceFocusListener = com.renvozo.library.camera.m.FaceFocusListener(config, faceFocusExposureOne)
+        faceFocusListener.setFaceSizeRange(80, 170)
+        val oneFocusManager = com.renvozo.library.camera.m.FocusManager(AppContext.getContext())
+        oneFocusManager.setFaceFocusListener(faceFocusListener)
+        faceFocusListener.setFocusManager(oneFocusManager)
         cameraBuilder.a(oneFocusManager)
         arCameraBuilder.a(oneFocusManager)
         cameraBuilder.a(faceFocusListener)
@@ -404,7 +404,7 @@ open class BaseBpCameraViewModel(application: Application) : BaseVm(application)
 
                             val focusingArea: RectF? = null
                             val meteringArea: RectF? = null
-                            faceFocusListener.a(0, focusingArea, meteringArea)
+                            faceFocusListener.onFaces(0, focusingArea, meteringArea)
                         } else {
                             cameraParams.faceCount = result.faces.size
 
@@ -428,7 +428,7 @@ open class BaseBpCameraViewModel(application: Application) : BaseVm(application)
                                 (width * faceRect.right),
                                 (height * faceRect.bottom)
                             )
-                            faceFocusListener.a(result.faces.size, faceRect, faceRectF)
+                            faceFocusListener.onFaces(result.faces.size, faceRect, faceRectF)
                         }
                         // Posted even for a null result, so observers must handle null.
                         faceDetectEvent.postValue(result)

@@ -1,27 +1,27 @@
-// Stand-in for the camera SDK's focus manager (m.f_2; not served by any registry): keeps the
-// focus and metering areas asked for, and which face listener drives it.
+// Stand-in for the camera SDK's focus manager (m.f_2, named FocusManager here; not served by any
+// registry): keeps the focus and metering areas asked for, and which face listener drives it.
 package com.renvozo.library.camera.m;
 
 import android.content.Context;
 import android.graphics.RectF;
 
-public class f_2 implements com.renvozo.library.camera.o.b {
+public class FocusManager implements com.renvozo.library.camera.o.b {
 
     private final Context context;
-    private d_2 faceFocus;
+    private FaceFocusListener faceFocus;
     private RectF focusArea;
     private RectF meteringArea;
 
-    public f_2(Context context) {
+    public FocusManager(Context context) {
         this.context = context;
     }
 
-    public void a(d_2 faceFocus) {
+    public void setFaceFocusListener(FaceFocusListener faceFocus) {
         this.faceFocus = faceFocus;
     }
 
     /** Focus on focusArea and meter on meteringArea; null clears either. */
-    public void a(RectF focusArea, RectF meteringArea) {
+    public void setAreas(RectF focusArea, RectF meteringArea) {
         this.focusArea = focusArea == null ? null : new RectF(focusArea);
         this.meteringArea = meteringArea == null ? null : new RectF(meteringArea);
     }

@@ -1,40 +1,40 @@
-// Stand-in for the camera SDK's focus configuration (focusmanager.a.i_2; not served by any
-// registry): the size of the focus frame, the focus view's id, and per mode whether a touch
-// also meters.
+// Stand-in for the camera SDK's focus configuration (focusmanager.a.i_2, named FocusConfig here;
+// not served by any registry): the size of the focus frame, the focus view's id, and per mode
+// whether a touch also meters.
 package com.renvozo.library.camera.component.focusmanager.a;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public class i_2 {
+public class FocusConfig {
 
     public final int width;
     public final int height;
     private int focusViewId;
     private final Map<String, Boolean> modes = new HashMap<>();
 
-    public i_2(int width, int height) {
+    public FocusConfig(int width, int height) {
         this.width = width;
         this.height = height;
     }
 
-    public i_2 a(int focusViewId) {
+    public FocusConfig setFocusViewId(int focusViewId) {
         this.focusViewId = focusViewId;
         return this;
     }
 
-    public i_2 b(String mode, boolean enabled) {
+    public FocusConfig b(String mode, boolean enabled) {
         modes.put(mode, enabled);
         return this;
     }
 
-    public i_2 c(String mode, boolean enabled) {
+    public FocusConfig c(String mode, boolean enabled) {
         modes.put(mode, enabled);
         return this;
     }
 
     /** Done configuring. */
-    public i_2 a() {
+    public FocusConfig build() {
         return this;
     }
 
