@@ -93,13 +93,13 @@ public class SimpleCameraViewModel extends BaseVm {
             int FAILED = 4;
         }
 
-        com.renvozo.library.camera.component.videorecorder.e_2 recorderInfo;
+        com.renvozo.library.camera.component.videorecorder.RecordResult recorderInfo;
         long timeMillis;
         int state;
         MTCamera.t videoSize;
 
         RecordInfo(@RecordState int state, long timeMillis, MTCamera.t videoSize,
-                   com.renvozo.library.camera.component.videorecorder.e_2 recorderInfo) {
+                   com.renvozo.library.camera.component.videorecorder.RecordResult recorderInfo) {
             this.state = state;
             this.timeMillis = timeMillis;
             this.recorderInfo = recorderInfo;
@@ -114,7 +114,7 @@ public class SimpleCameraViewModel extends BaseVm {
             return timeMillis;
         }
 
-        public com.renvozo.library.camera.component.videorecorder.e_2 getRecorderInfo() {
+        public com.renvozo.library.camera.component.videorecorder.RecordResult getRecorderInfo() {
             return recorderInfo;
         }
 
@@ -125,7 +125,7 @@ public class SimpleCameraViewModel extends BaseVm {
 
 
     private com.renvozo.library.renderarch.arch.input.camerainput.e_2 cameraInput;
-    private com.renvozo.library.camera.component.videorecorder.b videoRecorder;
+    private com.renvozo.library.camera.component.videorecorder.DefaultVideoRecorder videoRecorder;
     private SettingsProvider settingsProvider;
     private MTCamera.h_2 cameraConfig;
     private MTCamera camera;
@@ -280,8 +280,8 @@ public class SimpleCameraViewModel extends BaseVm {
 
         //是否录像
         if (recordAudio && DeviceCompat.isSupported()) {
-            com.renvozo.library.camera.component.videorecorder.a rc =
-                    new com.renvozo.library.camera.component.videorecorder.a.e_2().a();
+            com.renvozo.library.camera.component.videorecorder.VideoRecordComponent rc =
+                    new com.renvozo.library.camera.component.videorecorder.VideoRecordComponent.Builder().build();
             videoRecorder = createVideoRecorder();
             videoRecorder.a(rc);
             builder.a(rc);
@@ -698,8 +698,8 @@ public class SimpleCameraViewModel extends BaseVm {
      */
     public void startVideoRecording(String filePath, boolean catchMirror) {
         if (videoRecorder != null) {
-            com.renvozo.library.camera.component.videorecorder.b.g_2 recordParams =
-                    new com.renvozo.library.camera.component.videorecorder.b.g_2(filePath);
+            com.renvozo.library.camera.component.videorecorder.DefaultVideoRecorder.g_2 recordParams =
+                    new com.renvozo.library.camera.component.videorecorder.DefaultVideoRecorder.g_2(filePath);
             recordParams.b(185000L);
             recordParams.e(true);
             recordParams.c(true);
@@ -736,11 +736,11 @@ public class SimpleCameraViewModel extends BaseVm {
     }
 
 
-    private com.renvozo.library.camera.component.videorecorder.b createVideoRecorder() {
-        com.renvozo.library.camera.component.videorecorder.c_2.l_2 recorder =
-                new com.renvozo.library.camera.component.videorecorder.c_2.l_2();
-        recorder.a(new RecordListener());
-        return recorder.a();
+    private com.renvozo.library.camera.component.videorecorder.DefaultVideoRecorder createVideoRecorder() {
+        com.renvozo.library.camera.component.videorecorder.VideoRecorderFactory.Builder recorder =
+                new com.renvozo.library.camera.component.videorecorder.VideoRecorderFactory.Builder();
+        recorder.setListener(new RecordListener());
+        return recorder.build();
     }
 
     private com.renvozo.library.component.segmentdetector.SegmentDetector createSegmentDetector() {
@@ -966,7 +966,7 @@ public class SimpleCameraViewModel extends BaseVm {
      * recordingTimeMillis restarts at 0 on start and holds the last progress timestamp. Completion
      * and failure both report that value and both end recording on the beauty module.
      */
-    private class RecordListener implements com.renvozo.library.camera.component.videorecorder.b.f_2 {
+    private class RecordListener implements com.renvozo.library.camera.component.videorecorder.DefaultVideoRecorder.f_2 {
         private long recordingTimeMillis;
 
         @Override
@@ -985,7 +985,7 @@ public class SimpleCameraViewModel extends BaseVm {
         }
 
         @Override
-        public void a(com.renvozo.library.camera.component.videorecorder.e_2 recordOptions) {
+        public void a(com.renvozo.library.camera.component.videorecorder.RecordResult recordOptions) {
             recordInfo.postValue(new RecordInfo(RecordInfo.RecordState.COMPLETE, recordingTimeMillis, videoRecorder.C(), recordOptions));
             if (makeupController != null) {
                 makeupController.getBeautyModule().resumeAr();

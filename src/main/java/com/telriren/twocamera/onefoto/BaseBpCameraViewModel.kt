@@ -176,9 +176,9 @@ open class BaseBpCameraViewModel(application: Application) : BaseVm(application)
     val firstFrameExecutor: MutableList<Runnable> = ArrayList()
 
     private fun createVideoRecorder(): MTVideoRecorder {
-        val builder = com.renvozo.library.camera.component.videorecorder.c_2.l_2()
-        builder.a(BpVideoRecordListener())
-        return builder.a()
+        val builder = com.renvozo.library.camera.component.videorecorder.VideoRecorderFactory.Builder()
+        builder.setListener(BpVideoRecordListener())
+        return builder.build()
     }
 
     fun getArCoreCameraInfo(): MTArCoreCamera.ArCoreCameraInfo? = mArCoreCameraInfo
@@ -720,7 +720,7 @@ open class BaseBpCameraViewModel(application: Application) : BaseVm(application)
         // Without support, mVideoRecorder stays null, and startRecording and stopRecording become
         // no-ops.
         if (DeviceCompat.isSupported()) {
-            val videoRecordComponent = com.renvozo.library.camera.component.videorecorder.a.e_2().a()
+            val videoRecordComponent = com.renvozo.library.camera.component.videorecorder.VideoRecordComponent.Builder().build()
             mVideoRecorder = createVideoRecorder()
             mVideoRecorder?.let {
                 it.a(videoRecordComponent)
@@ -889,7 +889,7 @@ open class BaseBpCameraViewModel(application: Application) : BaseVm(application)
             }
         }
 
-        override fun a(result: com.renvozo.library.camera.component.videorecorder.e_2?) {
+        override fun a(result: com.renvozo.library.camera.component.videorecorder.RecordResult?) {
             mVideoRecorder?.apply {
                 try {
                     val previewSize = C()
@@ -897,7 +897,7 @@ open class BaseBpCameraViewModel(application: Application) : BaseVm(application)
                     // non-null. Errors are logged, and the recording state still goes false.
                     if (result != null && previewSize != null) {
                         videoRecordListener?.run {
-                            onVideoComplete(previewSize.a, previewSize.b, duration, result.b())
+                            onVideoComplete(previewSize.a, previewSize.b, duration, result.getPath())
                         }
                     }
                 } catch (exception: Exception) {

@@ -1,7 +1,7 @@
 // Stand-in for the camera SDK's video recorder (not served by any registry). The test host has
 // no video encoder (Robolectric's MediaCodec passes bytes through, its MediaMuxer writes them as
 // they come and its MediaMetadataRetriever reads no file), so a recording keeps the frames that
-// its record component (a) takes from the camera, one each 100 ms tick, in a plain form at the
+// its record component (VideoRecordComponent) takes from the camera, one each 100 ms tick, in a plain form at the
 // path it was asked for: a zip of JPEG frames, each named by its time in ms, with the length of
 // the recording in ms as the zip's comment (the video editor and GIF stand-ins read it).
 // Stopping hands the listener that clip and its length; a recording that got no frame wrote
@@ -108,7 +108,7 @@ public abstract class MTVideoRecorder implements com.renvozo.library.camera.o.b 
         void a(String error);
 
         /** Saved. */
-        void a(e_2 result);
+        void a(RecordResult result);
     }
 
     public static final String ERROR_NO_FRAMES = "NO_VIDEO_FRAMES";
@@ -116,7 +116,7 @@ public abstract class MTVideoRecorder implements com.renvozo.library.camera.o.b 
     private static final long PROGRESS_INTERVAL = 100L;
 
     protected f_2 listener;
-    private a component;
+    private VideoRecordComponent component;
     private g_2 current;
     private long startTime;
     private ZipOutputStream clip;
@@ -143,7 +143,7 @@ public abstract class MTVideoRecorder implements com.renvozo.library.camera.o.b 
     };
 
     /** Attaches the component that feeds the recorder frames. */
-    public void a(a component) {
+    public void a(VideoRecordComponent component) {
         this.component = component;
     }
 
@@ -174,7 +174,7 @@ public abstract class MTVideoRecorder implements com.renvozo.library.camera.o.b 
 
     /** The camera's frame now, at its time in the recording, in the size the video is recorded at. */
     private void takeFrame(long time) {
-        Bitmap frame = clip == null || component == null ? null : component.a(current.mirror);
+        Bitmap frame = clip == null || component == null ? null : component.getFrame(current.mirror);
         if (frame == null) {
             return;
         }
@@ -217,7 +217,7 @@ public abstract class MTVideoRecorder implements com.renvozo.library.camera.o.b 
         }
         if (listener != null) {
             if (written) {
-                listener.a(new e_2(path, duration));
+                listener.a(new RecordResult(path, duration));
             } else {
                 listener.a(ERROR_NO_FRAMES);
             }

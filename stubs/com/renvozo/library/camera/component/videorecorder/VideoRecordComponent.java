@@ -1,6 +1,7 @@
-// Stand-in for the camera SDK's video record component (component.videorecorder.a; not served by
-// any registry): the node that hands the camera's frames to the recorder. It takes them from the
-// render manager of the camera that is previewing (the render engine stand-in draws its frame).
+// Stand-in for the camera SDK's video record component (component.videorecorder.a, named
+// VideoRecordComponent here; not served by any registry): the node that hands the camera's frames
+// to the recorder. It takes them from the render manager of the camera that is previewing (the
+// render engine stand-in draws its frame).
 package com.renvozo.library.camera.component.videorecorder;
 
 import android.graphics.Bitmap;
@@ -11,11 +12,11 @@ import com.renvozo.library.renderarch.arch.input.AbsRenderManager;
 import java.util.ArrayList;
 import java.util.List;
 
-public class a implements com.renvozo.library.camera.o.b {
+public class VideoRecordComponent implements com.renvozo.library.camera.o.b {
 
-    public static class e_2 {
-        public a a() {
-            return new a();
+    public static class Builder {
+        public VideoRecordComponent build() {
+            return new VideoRecordComponent();
         }
     }
 
@@ -28,7 +29,7 @@ public class a implements com.renvozo.library.camera.o.b {
     }
 
     /** The frame the previewing camera renders now, mirrored when asked; null while none previews. */
-    Bitmap a(boolean mirror) {
+    Bitmap getFrame(boolean mirror) {
         for (MTCamera camera : cameras) {
             if (!camera.isPreviewing()) {
                 continue;
