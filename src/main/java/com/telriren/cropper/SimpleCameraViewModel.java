@@ -560,7 +560,7 @@ public class SimpleCameraViewModel extends BaseVm {
         return null;
     }
 
-    private com.renvozo.library.camera.component.preview.b createPreviewComponent(Activity activity,
+    private com.renvozo.library.camera.component.preview.PreviewComponent createPreviewComponent(Activity activity,
             com.renvozo.library.j.a.o.e_2 engine, int previewMode) {
         cameraInput = new com.renvozo.library.renderarch.arch.input.camerainput.MTCameraRenderManager.d_2()
                 .a(engine)

@@ -1,12 +1,12 @@
 // Stand-in for the camera SDK's preview manager of the AR camera (not served by any registry);
-// see component.preview.b.
+// see component.preview.PreviewComponent.
 package com.renvozo.library.arcore.preview;
 
 import android.app.Activity;
 
 import com.renvozo.library.renderarch.arch.input.AbsRenderManager;
 
-public class MTArCoreCameraPreviewManager extends com.renvozo.library.camera.component.preview.b {
+public class MTArCoreCameraPreviewManager extends com.renvozo.library.camera.component.preview.PreviewComponent {
 
     public static class Builder {
         private final Activity activity;

@@ -221,9 +221,9 @@ open class BaseBpCameraViewModel(application: Application) : BaseVm(application)
 
     fun startRenderToScreen() {
         if (arCoreCameraSwitchController.isArCoreCameraActive()) {
-            mArCoreCameraPreviewManager.p0()
+            mArCoreCameraPreviewManager.startRenderingToScreen()
         } else if (arCoreCameraSwitchController.isNormalCameraActive()) {
-            mYuvView.p0()
+            mYuvView.startRenderingToScreen()
         } else {
             Debug.c("startPreview error,no camera is active")
         }
@@ -244,9 +244,9 @@ open class BaseBpCameraViewModel(application: Application) : BaseVm(application)
 
     fun stopRenderToScreen() {
         if (arCoreCameraSwitchController.isArCoreCameraActive()) {
-            mArCoreCameraPreviewManager.q0()
+            mArCoreCameraPreviewManager.stopRenderingToScreen()
         } else if (arCoreCameraSwitchController.isNormalCameraActive()) {
-            mYuvView.q0()
+            mYuvView.stopRenderingToScreen()
         } else {
             Debug.c("stopPreview error,no camera is active")
         }

@@ -1,12 +1,12 @@
 // Stand-in for the camera SDK's preview manager of the normal camera (not served by any
-// registry); see component.preview.b.
+// registry); see component.preview.PreviewComponent.
 package com.renvozo.library.camera.component.preview;
 
 import android.app.Activity;
 
 import com.renvozo.library.renderarch.arch.input.AbsRenderManager;
 
-public class MTCameraPreviewManager extends b {
+public class MTCameraPreviewManager extends PreviewComponent {
 
     public static class b_2 {
         private final Activity activity;

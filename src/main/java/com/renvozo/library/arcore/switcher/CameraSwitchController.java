@@ -73,7 +73,7 @@ public class CameraSwitchController {
         }
         //Copy the camera component's value to arCoreComponent
         if (cameraPreviewComponent != null && arCoreComponent != null) {
-            arCoreComponent.a(cameraPreviewComponent.m0());
+            arCoreComponent.a(cameraPreviewComponent.getSurfaceView());
         }
         //Set the render managers' flag by the camera in use
         if (cameraRenderManager != null && arCoreRenderManager != null) {
@@ -104,7 +104,7 @@ public class CameraSwitchController {
     private ArCoreCamera arCoreCamera;
     private g_2 cameraNodesServer;
     private g_2 arCoreNodesServer;
-    private com.renvozo.library.camera.component.preview.b cameraPreviewComponent;
+    private com.renvozo.library.camera.component.preview.PreviewComponent cameraPreviewComponent;
     private ArCoreCameraPreviewManager arCoreComponent;
     private ArCoreCameraRenderManager arCoreRenderManager;
     private com.renvozo.library.renderarch.arch.input.camerainput.e_2 cameraRenderManager;
@@ -707,8 +707,8 @@ public class CameraSwitchController {
             for (int i = 0, size = managerList.size(); i < size; i++) {
                 if (managerList.get(i) instanceof com.renvozo.library.renderarch.arch.input.camerainput.e_2) {
                     cameraRenderManager = (com.renvozo.library.renderarch.arch.input.camerainput.e_2) managerList.get(i);
-                } else if (managerList.get(i) instanceof com.renvozo.library.camera.component.preview.b) {
-                    cameraPreviewComponent = (com.renvozo.library.camera.component.preview.b) managerList.get(i);
+                } else if (managerList.get(i) instanceof com.renvozo.library.camera.component.preview.PreviewComponent) {
+                    cameraPreviewComponent = (com.renvozo.library.camera.component.preview.PreviewComponent) managerList.get(i);
                 }
             }
             if (cameraRenderManager == null) {

@@ -1,6 +1,7 @@
-// Stand-in for the camera SDK's preview component (component.preview.b; not served by any
-// registry): when its camera is created it puts a preview surface into the MTCameraLayout with
-// the given id, and shows the rendered frames there between p0() and q0().
+// Stand-in for the camera SDK's preview component (component.preview.b, named PreviewComponent
+// here; not served by any registry): when its camera is created it puts a preview surface into
+// the MTCameraLayout with the given id, and shows the rendered frames there between
+// startRenderingToScreen() and stopRenderingToScreen().
 package com.renvozo.library.camera.component.preview;
 
 import android.app.Activity;
@@ -11,7 +12,7 @@ import com.renvozo.library.camera.MTCameraLayout;
 import com.renvozo.library.camera.o.g_2;
 import com.renvozo.library.renderarch.arch.input.AbsRenderManager;
 
-public class b implements com.renvozo.library.camera.o.b {
+public class PreviewComponent implements com.renvozo.library.camera.o.b {
 
     protected final Activity activity;
     protected final int cameraLayoutId;
@@ -20,7 +21,7 @@ public class b implements com.renvozo.library.camera.o.b {
     private MTSurfaceView surfaceView;
     private boolean renderingToScreen;
 
-    protected b(Activity activity, int cameraLayoutId, AbsRenderManager renderManager) {
+    protected PreviewComponent(Activity activity, int cameraLayoutId, AbsRenderManager renderManager) {
         this.activity = activity;
         this.cameraLayoutId = cameraLayoutId;
         this.renderManager = renderManager;
@@ -46,7 +47,7 @@ public class b implements com.renvozo.library.camera.o.b {
     }
 
     /** The surface the frames are shown on; null before the camera is created. */
-    public MTSurfaceView m0() {
+    public MTSurfaceView getSurfaceView() {
         return surfaceView;
     }
 
@@ -55,12 +56,12 @@ public class b implements com.renvozo.library.camera.o.b {
     }
 
     /** Starts showing frames on the screen. */
-    public void p0() {
+    public void startRenderingToScreen() {
         renderingToScreen = true;
     }
 
     /** Stops showing frames on the screen. */
-    public void q0() {
+    public void stopRenderingToScreen() {
         renderingToScreen = false;
     }
 
