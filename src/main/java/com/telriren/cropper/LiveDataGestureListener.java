@@ -6,12 +6,12 @@ import android.view.MotionEvent;
 import androidx.lifecycle.MutableLiveData;
 
 import com.renvozo.library.camera.o.g_2;
-import com.renvozo.library.camera.o.i.b0;
+import com.renvozo.library.camera.o.i.GestureNode;
 
 /**
  * 在监听到状态的时候，使用LiveData来通知消费者
  */
-public class LiveDataGestureListener implements b0 {
+public class LiveDataGestureListener implements GestureNode {
 
     private MutableLiveData<Boolean> liveData;
 
@@ -80,12 +80,12 @@ public class LiveDataGestureListener implements b0 {
     }
 
     @Override
-    public boolean T() {
+    public boolean isGestureEnabled() {
         return false;
     }
 
     @Override
-    public void j() {
+    public void onGesturesEnd() {
 
     }
 
@@ -133,7 +133,7 @@ public class LiveDataGestureListener implements b0 {
     }
 
     @Override
-    public void a(float rotation) {
+    public void onPinch(float rotation) {
 
     }
 

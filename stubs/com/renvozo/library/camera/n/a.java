@@ -4,7 +4,7 @@ package com.renvozo.library.camera.n;
 
 import com.renvozo.library.camera.MTCamera;
 
-public class a implements com.renvozo.library.camera.o.i.b0 {
+public class a implements com.renvozo.library.camera.o.i.GestureNode {
 
     private MTCamera camera;
     private boolean pinchEnabled = true;
@@ -24,14 +24,14 @@ public class a implements com.renvozo.library.camera.o.i.b0 {
     }
 
     @Override
-    public boolean T() {
+    public boolean isGestureEnabled() {
         return pinchEnabled && zoomSupported;
     }
 
     /** A pinch by this scale factor. */
     @Override
-    public void a(float scale) {
-        if (!T() || camera == null) {
+    public void onPinch(float scale) {
+        if (!isGestureEnabled() || camera == null) {
             return;
         }
         zoom = Math.max(0f, Math.min(1f, zoom + (scale - 1f)));

@@ -4,7 +4,7 @@ import android.graphics.PointF;
 import android.view.MotionEvent;
 
 import com.renvozo.library.camera.o.g_2;
-import com.renvozo.library.camera.o.i.b0;
+import com.renvozo.library.camera.o.i.GestureNode;
 import com.renvozo.library.ar.provider.ArCoreInfoHitTestProvider;
 
 /**
@@ -12,7 +12,7 @@ import com.renvozo.library.ar.provider.ArCoreInfoHitTestProvider;
  *  把touch事件转交给控制器。
  *
  */
-public class TouchForwarder implements b0 {
+public class TouchForwarder implements GestureNode {
     /**
      * Must be non-null: the forwarding callback calls it without a check.
      */
@@ -27,17 +27,17 @@ public class TouchForwarder implements b0 {
      * the controller only through a(MotionEvent, MotionEvent, boolean).
      */
     @Override
-    public boolean T() {
+    public boolean isGestureEnabled() {
         return false;
     }
 
     @Override
-    public void j() {
+    public void onGesturesEnd() {
 
     }
 
     @Override
-    public void a(float ratio) {
+    public void onPinch(float ratio) {
 
     }
 

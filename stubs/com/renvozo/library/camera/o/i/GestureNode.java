@@ -1,24 +1,24 @@
-// Stand-in for the camera library's gesture node interface o.i.b0 (not served by any registry):
-// the camera layout hands touch gestures to every b0 node; each callback defaults to "not
-// handled".
+// Stand-in for the camera library's gesture node interface o.i.b0 (named GestureNode here; not
+// served by any registry): the camera layout hands touch gestures to every gesture node; each
+// callback defaults to "not handled".
 package com.renvozo.library.camera.o.i;
 
 import android.graphics.PointF;
 import android.view.MotionEvent;
 
-public interface b0 extends com.renvozo.library.camera.o.b {
+public interface GestureNode extends com.renvozo.library.camera.o.b {
 
     /** Whether this node wants gestures now. */
-    default boolean T() {
+    default boolean isGestureEnabled() {
         return false;
     }
 
     /** Gestures end (the layout is detached). */
-    default void j() {
+    default void onGesturesEnd() {
     }
 
     /** Pinch scale or rotation. */
-    default void a(float value) {
+    default void onPinch(float value) {
     }
 
     default void a(MotionEvent last, MotionEvent current, boolean scaleFromLast) {
