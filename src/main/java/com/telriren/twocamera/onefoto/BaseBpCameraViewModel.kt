@@ -573,7 +573,7 @@ open class BaseBpCameraViewModel(application: Application) : BaseVm(application)
     }
 
     fun setPinchZoomEnabled(enabled: Boolean) {
-        mCameraZoomer.e(enabled)
+        mCameraZoomer.setPinchEnabled(enabled)
     }
 
     fun enableTakePicture(): Boolean {
@@ -926,7 +926,7 @@ open class BaseBpCameraViewModel(application: Application) : BaseVm(application)
         }
     }
 
-    inner class BeautyplusZoomer : com.renvozo.library.camera.n.a() {
+    inner class BeautyplusZoomer : com.renvozo.library.camera.n.CameraZoomer() {
         override fun a(camera: MTCamera?, info: MTCamera.CameraInfo?) {
             super.a(camera, info)
             if (AppTools.isLegacyMode()) {

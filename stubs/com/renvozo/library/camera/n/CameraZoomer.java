@@ -1,10 +1,10 @@
-// Stand-in for the camera SDK's pinch-zoom node (n.a; not served by any registry): with pinch
-// zoom on, a pinch changes the camera's zoom between 0 and 1.
+// Stand-in for the camera SDK's pinch-zoom node (n.a, named CameraZoomer here; not served by
+// any registry): with pinch zoom on, a pinch changes the camera's zoom between 0 and 1.
 package com.renvozo.library.camera.n;
 
 import com.renvozo.library.camera.MTCamera;
 
-public class a implements com.renvozo.library.camera.o.i.GestureNode {
+public class CameraZoomer implements com.renvozo.library.camera.o.i.GestureNode {
 
     private MTCamera camera;
     private boolean pinchEnabled = true;
@@ -19,7 +19,7 @@ public class a implements com.renvozo.library.camera.o.i.GestureNode {
     }
 
     /** Pinch zoom on or off. */
-    public void e(boolean enabled) {
+    public void setPinchEnabled(boolean enabled) {
         pinchEnabled = enabled;
     }
 
