@@ -5,8 +5,8 @@ import androidx.annotation.NonNull;
 import com.elrovio.util.MainThreadHelper;
 import com.renvozo.library.camera.MTCamera;
 import com.renvozo.library.camera.o.g_2;
-import com.renvozo.library.camera.o.i.r;
-import com.renvozo.library.camera.o.i.s;
+import com.renvozo.library.camera.o.i.CameraStateNode;
+import com.renvozo.library.camera.o.i.OrientationNode;
 import com.renvozo.library.camera.o.i.w;
 import com.renvozo.library.renderarch.arch.data.b.d_2;
 import com.renvozo.library.util.Debug.Debug;
@@ -18,7 +18,7 @@ import java.util.Queue;
  * 缓存任务，在对应的相机回调到来时于主线程依次执行
  */
 @Deprecated
-public class CameraTaskQueue implements r, w, s {
+public class CameraTaskQueue implements CameraStateNode, w, OrientationNode {
 
     /**
      * Each queue is filled only inside runOnMain and drained only inside runOnMain, so adds and

@@ -18,7 +18,7 @@ import com.renvozo.library.j.b.e_2;
 import com.renvozo.library.j.b.h_2;
 import com.renvozo.library.util.Debug.Debug;
 
-public class PicInPicPreview extends com.renvozo.library.j.a.r.a implements com.renvozo.library.camera.o.i.c0,
+public class PicInPicPreview extends com.renvozo.library.j.a.r.a implements com.renvozo.library.camera.o.i.ContainerLifecycleNode,
         TextureView.SurfaceTextureListener {
     private volatile boolean started = false;
     private volatile boolean textureAvailable = false;

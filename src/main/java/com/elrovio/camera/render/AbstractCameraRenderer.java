@@ -12,12 +12,12 @@ import androidx.annotation.Nullable;
 import com.renvozo.core.MTFilterLibrary;
 import com.renvozo.library.camera.MTCamera;
 import com.renvozo.library.camera.o.g_2;
-import com.renvozo.library.camera.o.i.c0;
-import com.renvozo.library.camera.o.i.r;
+import com.renvozo.library.camera.o.i.ContainerLifecycleNode;
+import com.renvozo.library.camera.o.i.CameraStateNode;
 import com.renvozo.library.component.segmentdetector.h_2;
 import com.renvozo.mtlab.MTAiInterface.MTFaceModule.MTFaceResult;
 
-public abstract class AbstractCameraRenderer implements h_2, c0, r, RenderHook {
+public abstract class AbstractCameraRenderer implements h_2, ContainerLifecycleNode, CameraStateNode, RenderHook {
     private static boolean ndkInitialized;
     protected Context context;
     protected com.renvozo.library.j.a.o.e_2 renderHost;

@@ -5,12 +5,12 @@ import androidx.annotation.NonNull;
 
 import com.elrovio.camera.aiengine.FaceResultListener;
 import com.renvozo.library.camera.MTCamera;
-import com.renvozo.library.camera.o.i.c0;
-import com.renvozo.library.camera.o.i.s;
+import com.renvozo.library.camera.o.i.ContainerLifecycleNode;
+import com.renvozo.library.camera.o.i.OrientationNode;
 import com.renvozo.library.camera.o.i.t;
 import com.renvozo.library.camera.o.i.w;
 
-public interface RenderHook extends w, s, FaceResultListener, t, c0 {
+public interface RenderHook extends w, OrientationNode, FaceResultListener, t, ContainerLifecycleNode {
     void a(@NonNull MTCamera.c_2 config);
     void d(@Mode int mode);
 

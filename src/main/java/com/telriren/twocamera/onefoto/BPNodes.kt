@@ -2,7 +2,7 @@ package com.telriren.twocamera.onefoto
 
 import com.elrovio.camera.aiengine.FaceResultListener
 import com.renvozo.library.camera.MTCamera
-import com.renvozo.library.camera.o.i.s
+import com.renvozo.library.camera.o.i.OrientationNode
 import com.renvozo.mt_animal_detection_manager.AnimalResultListener
 import com.telriren.twocamera.onefoto.listener.EmptyArCameraListener
 import com.telriren.twocamera.onefoto.listener.EmptyCameraListener
@@ -19,7 +19,7 @@ class BPNodes : CameraCallbackDispatcher() {
     fun addListener(listener: Any) {
         if (listener is EmptyCameraListener) addPreviewListener(listener)
         if (listener is EmptyArCameraListener) addRenderListener(listener)
-        if (listener is s) addNodeListener(listener)
+        if (listener is OrientationNode) addNodeListener(listener)
         if (listener is FaceResultListener) addFaceListener(listener)
         if (listener is AnimalResultListener) addAnimalListener(listener)
     }

@@ -38,8 +38,8 @@ import com.renvozo.library.camera.MTCamera
 import com.renvozo.library.camera.basecamera.v2.CameraInfoImpl2
 import com.renvozo.library.camera.component.preview.MTCameraPreviewManager
 import com.renvozo.library.camera.component.videorecorder.MTVideoRecorder
-import com.renvozo.library.camera.o.i.s
-import com.renvozo.library.camera.o.i.y
+import com.renvozo.library.camera.o.i.OrientationNode
+import com.renvozo.library.camera.o.i.CaptureNode
 import com.renvozo.library.camera.statistics.StatisticsManager
 import com.renvozo.library.camera.statistics.event.ApmEventReporter
 import com.renvozo.library.renderarch.arch.customlifecycle.MTCustomLifecycleEglEngine
@@ -818,7 +818,7 @@ open class BaseBpCameraViewModel(application: Application) : BaseVm(application)
             }
         })
         bpNodes.addListener(object :
-            s {
+            OrientationNode {
             override fun c(anOrientation: Int) {
                 val value = deviceOrientationChangeEvent.value
                 // Posts only when the orientation differs from the current value, to avoid repeat
@@ -910,7 +910,7 @@ open class BaseBpCameraViewModel(application: Application) : BaseVm(application)
         }
     }
 
-    inner class BpTakePictureListener : y {
+    inner class BpTakePictureListener : CaptureNode {
         override fun a(camera: MTCamera) {}
 
         override fun a(camera: MTCamera, result: MTCamera.p?) {}

@@ -5,8 +5,8 @@ import com.google.ar.core.Session
 import com.google.ar.core.TrackingState
 import com.renvozo.library.camera.MTCamera
 import com.renvozo.library.camera.o.g_2
-import com.renvozo.library.camera.o.i.r
-import com.renvozo.library.camera.o.i.s
+import com.renvozo.library.camera.o.i.CameraStateNode
+import com.renvozo.library.camera.o.i.OrientationNode
 import com.renvozo.mt_animal_detection_manager.AnimalResultListener
 import com.renvozo.mtlab.MTAiInterface.MTFaceModule.MTFaceResult
 import com.renvozo.mtobjdetect.MTAnimalData
@@ -17,7 +17,7 @@ import java.util.concurrent.CopyOnWriteArrayList
 /**
  * 多监听器回调分发：由 add/remove 维护 preview/render/animal/node/face 列表，各回调转发给对应列表中的监听器。
  */
-open class CameraCallbackDispatcher : r, com.renvozo.library.d.a.h.a, AnimalResultListener, s, FaceResultListener {
+open class CameraCallbackDispatcher : CameraStateNode, com.renvozo.library.d.a.h.a, AnimalResultListener, OrientationNode, FaceResultListener {
     /**
      * Copy-on-write lists let a listener add or remove itself during a callback without breaking
      * the loop. Each loop walks the list as it was when dispatch began.
@@ -25,7 +25,7 @@ open class CameraCallbackDispatcher : r, com.renvozo.library.d.a.h.a, AnimalResu
     var previewListeners: CopyOnWriteArrayList<EmptyCameraListener> = CopyOnWriteArrayList()
     var renderListeners: CopyOnWriteArrayList<EmptyArCameraListener> = CopyOnWriteArrayList()
     var animalListeners: CopyOnWriteArrayList<AnimalResultListener> = CopyOnWriteArrayList()
-    var nodeListeners: CopyOnWriteArrayList<s> = CopyOnWriteArrayList()
+    var nodeListeners: CopyOnWriteArrayList<OrientationNode> = CopyOnWriteArrayList()
     var faceListeners: CopyOnWriteArrayList<FaceResultListener> = CopyOnWriteArrayList()
 
     /**
@@ -43,10 +43,10 @@ open class CameraCallbackDispatcher : r, com.renvozo.library.d.a.h.a, AnimalResu
     }
 
     /**
-     * Any r is accepted here, but only an instance that is in the preview list is actually
+     * Any CameraStateNode is accepted here, but only an instance that is in the preview list is actually
      * removed.
      */
-    fun removePreviewListener(listener: r) {
+    fun removePreviewListener(listener: CameraStateNode) {
         if (previewListeners.contains(listener)) previewListeners.remove(listener)
     }
 
@@ -58,11 +58,11 @@ open class CameraCallbackDispatcher : r, com.renvozo.library.d.a.h.a, AnimalResu
         if (!animalListeners.contains(listener)) animalListeners.add(listener)
     }
 
-    fun addNodeListener(listener: s) {
+    fun addNodeListener(listener: OrientationNode) {
         if (!nodeListeners.contains(listener)) nodeListeners.add(listener)
     }
 
-    fun removeNodeListener(listener: s) {
+    fun removeNodeListener(listener: OrientationNode) {
         if (nodeListeners.contains(listener)) nodeListeners.remove(listener)
     }
 

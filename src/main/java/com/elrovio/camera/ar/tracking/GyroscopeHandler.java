@@ -22,7 +22,7 @@ import com.renvozo.library.ar.camera.a;
  * at each render start. It also passes camera and lifecycle events to the kernel, and only while
  * the manager reports isReady2.
  */
-public class GyroscopeHandler extends BaseArHandler implements com.renvozo.library.camera.o.i.c0, com.renvozo.library.camera.o.i.r, a {
+public class GyroscopeHandler extends BaseArHandler implements com.renvozo.library.camera.o.i.ContainerLifecycleNode, com.renvozo.library.camera.o.i.CameraStateNode, a {
     /**
      * Written on the sensor callback thread and read on the render thread. Each event publishes a
      * whole new array, so a reader sees either the old quaternion or the new one, never a partly

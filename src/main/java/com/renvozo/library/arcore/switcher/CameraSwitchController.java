@@ -21,8 +21,8 @@ import com.renvozo.library.camera.MTCamera;
 import com.renvozo.library.camera.MTCameraLayout;
 import com.renvozo.library.camera.component.preview.MTSurfaceView;
 import com.renvozo.library.camera.o.g_2;
-import com.renvozo.library.camera.o.i.o;
-import com.renvozo.library.camera.o.i.r;
+import com.renvozo.library.camera.o.i.LayoutNode;
+import com.renvozo.library.camera.o.i.CameraStateNode;
 import com.renvozo.library.camera.o.i.z;
 import com.renvozo.library.camera.util.CameraSdkLog;
 
@@ -608,7 +608,7 @@ public class CameraSwitchController {
         return true;
     }
 
-    public class NormalCameraListener implements o, r, z {
+    public class NormalCameraListener implements LayoutNode, CameraStateNode, z {
 
         @Override
         public void x() {
@@ -812,7 +812,7 @@ public class CameraSwitchController {
         }
     }
 
-    public class ArCoreCameraListener implements ArCameraCallback, ArCameraListener, o, com.renvozo.library.ar.camera.a {
+    public class ArCoreCameraListener implements ArCameraCallback, ArCameraListener, LayoutNode, com.renvozo.library.ar.camera.a {
 
         @Override
         public g_2 getNodesServer() {

@@ -2,13 +2,13 @@ package com.telriren.twocamera.onefoto.listener
 
 import com.renvozo.library.camera.MTCamera
 import com.renvozo.library.camera.o.g_2
-import com.renvozo.library.camera.o.i.r
+import com.renvozo.library.camera.o.i.CameraStateNode
 
 /**
  * Empty default for every callback, so subclasses of this open class override only what they
  * handle.
  */
-open class EmptyCameraListener : r {
+open class EmptyCameraListener : CameraStateNode {
     override fun h() {
 
     }
