@@ -12,7 +12,7 @@ import android.view.View;
 
 import com.renvozo.library.camera.component.preview.MTSurfaceView;
 import com.renvozo.library.camera.o.b;
-import com.renvozo.library.camera.o.g_2;
+import com.renvozo.library.camera.o.CameraNodesServer;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -583,7 +583,7 @@ public class MTCamera {
     }
 
     private final Activity activity;
-    private final g_2 server = new g_2();
+    private final CameraNodesServer server = new CameraNodesServer();
     private final f_2 config;
     private boolean front = true;
     private h_2 info;
@@ -608,7 +608,7 @@ public class MTCamera {
 
     private List<b> listeners() {
         List<b> list = new ArrayList<>();
-        for (Object node : server.f()) {
+        for (Object node : server.getNodeList()) {
             if (node instanceof b) {
                 list.add((b) node);
             }
@@ -616,7 +616,7 @@ public class MTCamera {
         return list;
     }
 
-    public g_2 getNodesServer() {
+    public CameraNodesServer getNodesServer() {
         return server;
     }
 

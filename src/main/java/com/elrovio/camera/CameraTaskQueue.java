@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import com.elrovio.util.MainThreadHelper;
 import com.renvozo.library.camera.MTCamera;
-import com.renvozo.library.camera.o.g_2;
+import com.renvozo.library.camera.o.CameraNodesServer;
 import com.renvozo.library.camera.o.i.CameraStateNode;
 import com.renvozo.library.camera.o.i.OrientationNode;
 import com.renvozo.library.camera.o.i.w;
@@ -85,7 +85,7 @@ public class CameraTaskQueue implements CameraStateNode, w, OrientationNode {
     }
 
     @Override
-    public void a(g_2 cameraNodesServer) {
+    public void a(CameraNodesServer cameraNodesServer) {
     }
 
     @Override
@@ -128,7 +128,7 @@ public class CameraTaskQueue implements CameraStateNode, w, OrientationNode {
     }
 
     @Override
-    public g_2 getNodesServer() {
+    public CameraNodesServer getNodesServer() {
         return null;
     }
 

@@ -10,7 +10,7 @@ import androidx.annotation.WorkerThread;
 
 import com.elrovio.camera.aiengine.FaceResultListener;
 import com.elrovio.camera.ar.tracking.FaceLiftProcessor;
-import com.renvozo.library.camera.o.g_2;
+import com.renvozo.library.camera.o.CameraNodesServer;
 import com.renvozo.library.camera.o.i.t;
 import com.renvozo.library.camera.o.i.w;
 import com.renvozo.library.camera.util.RectUtils;
@@ -206,12 +206,12 @@ public class FaceTrackingProcessor implements FaceResultListener, w, t {
     }
 
     @Override
-    public void a(g_2 nodesServer) {
+    public void a(CameraNodesServer nodesServer) {
 
     }
 
     @Override
-    public g_2 getNodesServer() {
+    public CameraNodesServer getNodesServer() {
         return null;
     }
 

@@ -5,7 +5,7 @@ import android.view.MotionEvent;
 
 import androidx.lifecycle.MutableLiveData;
 
-import com.renvozo.library.camera.o.g_2;
+import com.renvozo.library.camera.o.CameraNodesServer;
 import com.renvozo.library.camera.o.i.GestureNode;
 
 /**
@@ -120,15 +120,15 @@ public class LiveDataGestureListener implements GestureNode {
     }
 
     /**
-     * No nodes server is kept: a(g_2) ignores the one it receives, and this always returns null.
+     * No nodes server is kept: a(CameraNodesServer) ignores the one it receives, and this always returns null.
      */
     @Override
-    public g_2 getNodesServer() {
+    public CameraNodesServer getNodesServer() {
         return null;
     }
 
     @Override
-    public void a(com.renvozo.library.camera.o.g_2 nodesServer) {
+    public void a(com.renvozo.library.camera.o.CameraNodesServer nodesServer) {
 
     }
 

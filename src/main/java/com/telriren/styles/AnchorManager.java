@@ -9,7 +9,7 @@ import com.elrovio.util.TaskExecutor;
 import com.elrovio.util.download.TimedTask;
 import com.renvozo.core.mtanchorgeneration.MTAnchorGeneration;
 import com.renvozo.library.camera.o.a;
-import com.renvozo.library.camera.o.g_2;
+import com.renvozo.library.camera.o.CameraNodesServer;
 import com.renvozo.library.renderarch.arch.data.b.c_2;
 import com.renvozo.library.renderarch.arch.data.b.f_2;
 import com.renvozo.library.renderarch.arch.data.b.h_2;
@@ -220,7 +220,7 @@ public class AnchorManager extends a {
     }
 
     @Override
-    public g_2 getNodesServer() {
+    public CameraNodesServer getNodesServer() {
         return null;
     }
 

@@ -6,7 +6,7 @@ import com.renvozo.library.camera.nodes.observer.core.NodeObserver;
 
 import java.util.ArrayList;
 
-public class NodesServer extends com.renvozo.library.camera.o.g_2 {
+public class NodesServer extends com.renvozo.library.camera.o.CameraNodesServer {
 
     private final ArrayList<NodeObserver> nodes = new ArrayList<>();
 

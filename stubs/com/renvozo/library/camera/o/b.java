@@ -15,12 +15,12 @@ import com.renvozo.library.camera.CameraActivityContainer;
 public interface b {
 
     /** The server this node was added to, null before. */
-    default g_2 getNodesServer() {
+    default CameraNodesServer getNodesServer() {
         return null;
     }
 
     /** Called once when the node is added to a camera's server. */
-    default void a(g_2 nodesServer) {
+    default void a(CameraNodesServer nodesServer) {
     }
 
     // camera state

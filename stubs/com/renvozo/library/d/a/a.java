@@ -6,7 +6,7 @@ package com.renvozo.library.d.a;
 import android.app.Activity;
 
 import com.renvozo.library.camera.MTCamera;
-import com.renvozo.library.camera.o.g_2;
+import com.renvozo.library.camera.o.CameraNodesServer;
 
 import java.util.ArrayList;
 
@@ -81,7 +81,7 @@ public class a {
         }
     }
 
-    private final g_2 server = new g_2();
+    private final CameraNodesServer server = new CameraNodesServer();
 
     protected a(e_2 builder) {
         for (Object node : builder.nodes) {
@@ -89,7 +89,7 @@ public class a {
         }
     }
 
-    public g_2 getNodesServer() {
+    public CameraNodesServer getNodesServer() {
         return server;
     }
 

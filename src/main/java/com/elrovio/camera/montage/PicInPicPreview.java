@@ -187,7 +187,7 @@ public class PicInPicPreview extends com.renvozo.library.j.a.r.a implements com.
     }
 
     @Override
-    public void a(com.renvozo.library.camera.o.g_2 server) {
+    public void a(com.renvozo.library.camera.o.CameraNodesServer server) {
 
     }
 
@@ -279,7 +279,7 @@ public class PicInPicPreview extends com.renvozo.library.j.a.r.a implements com.
     }
 
     @Override
-    public com.renvozo.library.camera.o.g_2 getNodesServer() {
+    public com.renvozo.library.camera.o.CameraNodesServer getNodesServer() {
         return null;
     }
 

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.renvozo.core.MTFilterLibrary;
 import com.renvozo.library.camera.MTCamera;
-import com.renvozo.library.camera.o.g_2;
+import com.renvozo.library.camera.o.CameraNodesServer;
 import com.renvozo.library.camera.o.i.ContainerLifecycleNode;
 import com.renvozo.library.camera.o.i.CameraStateNode;
 import com.renvozo.library.component.segmentdetector.h_2;
@@ -233,12 +233,12 @@ public abstract class AbstractCameraRenderer implements h_2, ContainerLifecycleN
     }
 
     @Override
-    public void a(g_2 nodesServer) {
+    public void a(CameraNodesServer nodesServer) {
 
     }
 
     @Override
-    public g_2 getNodesServer() {
+    public CameraNodesServer getNodesServer() {
         return null;
     }
 

@@ -388,9 +388,9 @@ open class BaseBpCameraViewModel(application: Application) : BaseVm(application)
                         return true
                     }
 
-                    override fun a(server: com.renvozo.library.camera.o.g_2?) {}
+                    override fun a(server: com.renvozo.library.camera.o.CameraNodesServer?) {}
 
-                    override fun getNodesServer(): com.renvozo.library.camera.o.g_2? {
+                    override fun getNodesServer(): com.renvozo.library.camera.o.CameraNodesServer? {
                         return null
                     }
 
@@ -828,11 +828,11 @@ open class BaseBpCameraViewModel(application: Application) : BaseVm(application)
                 }
             }
 
-            override fun a(server: com.renvozo.library.camera.o.g_2?) {}
+            override fun a(server: com.renvozo.library.camera.o.CameraNodesServer?) {}
 
             override fun b(anOrientation: Int) {}
 
-            override fun getNodesServer(): com.renvozo.library.camera.o.g_2? {
+            override fun getNodesServer(): com.renvozo.library.camera.o.CameraNodesServer? {
                 return null
             }
         })
@@ -915,13 +915,13 @@ open class BaseBpCameraViewModel(application: Application) : BaseVm(application)
 
         override fun a(camera: MTCamera, result: MTCamera.p?) {}
 
-        override fun a(server: com.renvozo.library.camera.o.g_2?) {}
+        override fun a(server: com.renvozo.library.camera.o.CameraNodesServer?) {}
 
         override fun b(camera: MTCamera) {}
 
         override fun d(camera: MTCamera) {}
 
-        override fun getNodesServer(): com.renvozo.library.camera.o.g_2? {
+        override fun getNodesServer(): com.renvozo.library.camera.o.CameraNodesServer? {
             return null
         }
     }

@@ -4,7 +4,7 @@ import com.elrovio.camera.aiengine.FaceResultListener
 import com.google.ar.core.Session
 import com.google.ar.core.TrackingState
 import com.renvozo.library.camera.MTCamera
-import com.renvozo.library.camera.o.g_2
+import com.renvozo.library.camera.o.CameraNodesServer
 import com.renvozo.library.camera.o.i.CameraStateNode
 import com.renvozo.library.camera.o.i.OrientationNode
 import com.renvozo.mt_animal_detection_manager.AnimalResultListener
@@ -132,7 +132,7 @@ open class CameraCallbackDispatcher : CameraStateNode, com.renvozo.library.d.a.h
     /**
      * The node server given here is not stored, so getNodesServer always returns null.
      */
-    override fun a(nodesServer: g_2?) {}
-    override fun getNodesServer(): g_2? { return null }
+    override fun a(nodesServer: CameraNodesServer?) {}
+    override fun getNodesServer(): CameraNodesServer? { return null }
     override fun a(arCamera: com.renvozo.library.d.a.a?, session: Session?, cameraInfo: com.renvozo.library.d.a.a.c_2?) { for (i in renderListeners) { i.a(arCamera, session, cameraInfo) } }
 }

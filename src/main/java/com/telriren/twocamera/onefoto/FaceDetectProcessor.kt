@@ -244,7 +244,7 @@ class FaceDetectProcessor : com.elrovio.camera.aiengine.FaceResultListener, t, w
 
     }
 
-    override fun a(server: com.renvozo.library.camera.o.g_2?) {
+    override fun a(server: com.renvozo.library.camera.o.CameraNodesServer?) {
 
     }
 
@@ -252,7 +252,7 @@ class FaceDetectProcessor : com.elrovio.camera.aiengine.FaceResultListener, t, w
         return true
     }
 
-    override fun getNodesServer(): com.renvozo.library.camera.o.g_2? = null
+    override fun getNodesServer(): com.renvozo.library.camera.o.CameraNodesServer? = null
 
 
 }

@@ -9,7 +9,7 @@ import android.view.View;
 
 import com.renvozo.library.camera.MTCamera;
 import com.renvozo.library.camera.MTCameraLayout;
-import com.renvozo.library.camera.o.g_2;
+import com.renvozo.library.camera.o.CameraNodesServer;
 import com.renvozo.library.renderarch.arch.input.AbsRenderManager;
 
 public class PreviewComponent implements com.renvozo.library.camera.o.b {
@@ -17,7 +17,7 @@ public class PreviewComponent implements com.renvozo.library.camera.o.b {
     protected final Activity activity;
     protected final int cameraLayoutId;
     protected final AbsRenderManager renderManager;
-    private g_2 server;
+    private CameraNodesServer server;
     private MTSurfaceView surfaceView;
     private boolean renderingToScreen;
 
@@ -28,12 +28,12 @@ public class PreviewComponent implements com.renvozo.library.camera.o.b {
     }
 
     @Override
-    public g_2 getNodesServer() {
+    public CameraNodesServer getNodesServer() {
         return server;
     }
 
     @Override
-    public void a(g_2 nodesServer) {
+    public void a(CameraNodesServer nodesServer) {
         server = nodesServer;
     }
 

@@ -34,7 +34,7 @@ public class VideoRecordComponent implements com.renvozo.library.camera.o.b {
             if (!camera.isPreviewing()) {
                 continue;
             }
-            for (Object node : camera.getNodesServer().f()) {
+            for (Object node : camera.getNodesServer().getNodeList()) {
                 if (node instanceof AbsRenderManager && ((AbsRenderManager) node).isActive()) {
                     return ((AbsRenderManager) node).currentFrame(mirror);
                 }

@@ -14,7 +14,7 @@ import com.google.ar.core.Session;
 import com.google.ar.core.TrackingState;
 import com.renvozo.library.camera.MTCamera;
 import com.renvozo.library.camera.CameraActivityContainer;
-import com.renvozo.library.camera.o.g_2;
+import com.renvozo.library.camera.o.CameraNodesServer;
 import com.renvozo.library.ar.camera.a;
 
 /**
@@ -204,7 +204,7 @@ public class GyroscopeHandler extends BaseArHandler implements com.renvozo.libra
     }
 
     @Override
-    public void a(g_2 nodesServer) {
+    public void a(CameraNodesServer nodesServer) {
 
     }
 
@@ -239,7 +239,7 @@ public class GyroscopeHandler extends BaseArHandler implements com.renvozo.libra
     }
 
     @Override
-    public g_2 getNodesServer() {
+    public CameraNodesServer getNodesServer() {
         // No nodes server is provided.
         return null;
     }

@@ -3,7 +3,7 @@ package com.elrovio.camera.ar.tracking;
 import android.graphics.PointF;
 import android.view.MotionEvent;
 
-import com.renvozo.library.camera.o.g_2;
+import com.renvozo.library.camera.o.CameraNodesServer;
 import com.renvozo.library.camera.o.i.GestureNode;
 import com.renvozo.library.ar.provider.ArCoreInfoHitTestProvider;
 
@@ -151,12 +151,12 @@ public class TouchForwarder implements GestureNode {
      * The node server passed in is not kept, so getNodesServer always returns null.
      */
     @Override
-    public void a(g_2 nodesServer) {
+    public void a(CameraNodesServer nodesServer) {
 
     }
 
     @Override
-    public g_2 getNodesServer() {
+    public CameraNodesServer getNodesServer() {
         return null;
     }
 }

@@ -20,7 +20,7 @@ import com.renvozo.library.arcore.render.core.ArCoreCameraRenderManager;
 import com.renvozo.library.camera.MTCamera;
 import com.renvozo.library.camera.MTCameraLayout;
 import com.renvozo.library.camera.component.preview.MTSurfaceView;
-import com.renvozo.library.camera.o.g_2;
+import com.renvozo.library.camera.o.CameraNodesServer;
 import com.renvozo.library.camera.o.i.LayoutNode;
 import com.renvozo.library.camera.o.i.CameraStateNode;
 import com.renvozo.library.camera.o.i.z;
@@ -69,7 +69,7 @@ public class CameraSwitchController {
     private void syncRenderManagers() {
         //Copy cameraNodesServer's value to arCoreNodesServer
         if (cameraNodesServer != null && arCoreNodesServer != null) {
-            arCoreNodesServer.a(cameraNodesServer.b());
+            arCoreNodesServer.setShared(cameraNodesServer.getShared());
         }
         //Copy the camera component's value to arCoreComponent
         if (cameraPreviewComponent != null && arCoreComponent != null) {
@@ -102,8 +102,8 @@ public class CameraSwitchController {
     //camera runtime manager
     private MTCamera camera;
     private ArCoreCamera arCoreCamera;
-    private g_2 cameraNodesServer;
-    private g_2 arCoreNodesServer;
+    private CameraNodesServer cameraNodesServer;
+    private CameraNodesServer arCoreNodesServer;
     private com.renvozo.library.camera.component.preview.PreviewComponent cameraPreviewComponent;
     private ArCoreCameraPreviewManager arCoreComponent;
     private ArCoreCameraRenderManager arCoreRenderManager;
@@ -623,12 +623,12 @@ public class CameraSwitchController {
         }
 
         @Override
-        public g_2 getNodesServer() {
+        public CameraNodesServer getNodesServer() {
             return cameraNodesServer;
         }
 
         @Override
-        public void a(g_2 nodesServer) {
+        public void a(CameraNodesServer nodesServer) {
             cameraNodesServer = nodesServer;
         }
 
@@ -695,7 +695,7 @@ public class CameraSwitchController {
         }
 
         /**
-         * camera and the normal-side managers are taken from cameraNodesServer.f(), so a(g_2) must
+         * camera and the normal-side managers are taken from cameraNodesServer.getNodeList(), so a(CameraNodesServer) must
          * have stored the nodes server first. If several entries match a type, the last one wins.
          * Throws when no e_2 manager is found. The engine check and sync need the ArCore side as
          * well, so whichever creation callback runs second completes them.
@@ -703,7 +703,7 @@ public class CameraSwitchController {
         @Override
         public void a(@Nullable MTCamera camera, long firstFrameReceived) {
             CameraSwitchController.this.camera = camera;
-            List managerList = cameraNodesServer.f();
+            List managerList = cameraNodesServer.getNodeList();
             for (int i = 0, size = managerList.size(); i < size; i++) {
                 if (managerList.get(i) instanceof com.renvozo.library.renderarch.arch.input.camerainput.e_2) {
                     cameraRenderManager = (com.renvozo.library.renderarch.arch.input.camerainput.e_2) managerList.get(i);
@@ -815,12 +815,12 @@ public class CameraSwitchController {
     public class ArCoreCameraListener implements ArCameraCallback, ArCameraListener, LayoutNode, com.renvozo.library.ar.camera.a {
 
         @Override
-        public g_2 getNodesServer() {
+        public CameraNodesServer getNodesServer() {
             return arCoreNodesServer;
         }
 
         @Override
-        public void a(g_2 nodesServer) {
+        public void a(CameraNodesServer nodesServer) {
             arCoreNodesServer = nodesServer;
         }
 
@@ -980,13 +980,13 @@ public class CameraSwitchController {
         }
 
         /**
-         * Same scan for the ArCore side over arCoreNodesServer.f(), which a(g_2) must have set
+         * Same scan for the ArCore side over arCoreNodesServer.getNodeList(), which a(CameraNodesServer) must have set
          * first. The last match wins. Throws when no ArCoreCameraRenderManager is present.
          */
         @Override
         public void onSessionBound(ArCoreCamera arCoreCamera) {
             CameraSwitchController.this.arCoreCamera = arCoreCamera;
-            List managerList = arCoreNodesServer.f();
+            List managerList = arCoreNodesServer.getNodeList();
             for (int i = 0, size = managerList.size(); i < size; i++) {
                 if (managerList.get(i) instanceof ArCoreCameraRenderManager) {
                     arCoreRenderManager = (ArCoreCameraRenderManager) managerList.get(i);

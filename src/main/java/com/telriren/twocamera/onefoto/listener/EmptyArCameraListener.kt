@@ -3,7 +3,7 @@ package com.telriren.twocamera.onefoto.listener
 import com.google.ar.core.Session
 import com.google.ar.core.TrackingState
 import com.renvozo.library.camera.MTCamera
-import com.renvozo.library.camera.o.g_2
+import com.renvozo.library.camera.o.CameraNodesServer
 
 /**
  * Every callback has an empty body, so subclasses of this open class override only the events they
@@ -45,7 +45,7 @@ open class EmptyArCameraListener : com.renvozo.library.d.a.h.a {
 
     }
 
-    override fun a(nodesServer: g_2?) {
+    override fun a(nodesServer: CameraNodesServer?) {
 
     }
 
@@ -76,7 +76,7 @@ open class EmptyArCameraListener : com.renvozo.library.d.a.h.a {
     /**
      * Always null, because the setter below discards the server it receives.
      */
-    override fun getNodesServer(): g_2? {
+    override fun getNodesServer(): CameraNodesServer? {
         return null
     }
 

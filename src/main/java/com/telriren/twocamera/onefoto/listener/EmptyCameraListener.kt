@@ -1,7 +1,7 @@
 package com.telriren.twocamera.onefoto.listener
 
 import com.renvozo.library.camera.MTCamera
-import com.renvozo.library.camera.o.g_2
+import com.renvozo.library.camera.o.CameraNodesServer
 import com.renvozo.library.camera.o.i.CameraStateNode
 
 /**
@@ -64,11 +64,11 @@ open class EmptyCameraListener : CameraStateNode {
     /**
      * Always null, since the setter below never stores the server it receives.
      */
-    override fun getNodesServer(): g_2? {
+    override fun getNodesServer(): CameraNodesServer? {
        return null
     }
 
-    override fun a(nodesServer: g_2?) {
+    override fun a(nodesServer: CameraNodesServer?) {
 
 
     }

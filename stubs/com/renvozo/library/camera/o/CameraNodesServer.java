@@ -1,10 +1,11 @@
-// Stand-in for the camera library's NodesServer (o.g_2; not served by any registry): the list
-// of nodes one camera was built with. Adding a node tells it its server.
+// Stand-in for the camera library's NodesServer (o.g_2, named CameraNodesServer here; not served
+// by any registry): the list of nodes one camera was built with. Adding a node tells it its
+// server.
 package com.renvozo.library.camera.o;
 
 import java.util.ArrayList;
 
-public class g_2 {
+public class CameraNodesServer {
 
     private final ArrayList<Object> nodes = new ArrayList<>();
 
@@ -22,15 +23,15 @@ public class g_2 {
     }
 
     /** Every node, in the order added. */
-    public ArrayList<Object> f() {
+    public ArrayList<Object> getNodeList() {
         return nodes;
     }
 
-    public Object b() {
+    public Object getShared() {
         return shared;
     }
 
-    public void a(Object shared) {
+    public void setShared(Object shared) {
         this.shared = shared;
     }
 }
