@@ -273,7 +273,7 @@ public class SimpleCameraViewModel extends BaseVm {
 
         initEffectEngine(activity);
 
-        com.renvozo.library.camera.o.a oa = createOverlay();
+        com.renvozo.library.camera.o.AsyncDetectorNode oa = createOverlay();
         if (oa != null) {
             builder.a(oa);
         }
@@ -556,7 +556,7 @@ public class SimpleCameraViewModel extends BaseVm {
 
     }
 
-    protected com.renvozo.library.camera.o.a createOverlay() {
+    protected com.renvozo.library.camera.o.AsyncDetectorNode createOverlay() {
         return null;
     }
 

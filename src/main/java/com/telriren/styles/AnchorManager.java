@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import com.elrovio.util.TaskExecutor;
 import com.elrovio.util.download.TimedTask;
 import com.renvozo.core.mtanchorgeneration.MTAnchorGeneration;
-import com.renvozo.library.camera.o.a;
+import com.renvozo.library.camera.o.AsyncDetectorNode;
 import com.renvozo.library.camera.o.CameraNodesServer;
 import com.renvozo.library.renderarch.arch.data.b.c_2;
 import com.renvozo.library.renderarch.arch.data.b.f_2;
@@ -25,7 +25,7 @@ import java.util.Map;
 /**
  * @Description: 锚点的识别
  */
-public class AnchorManager extends a {
+public class AnchorManager extends AsyncDetectorNode {
     private static final String TAG = "AnchorManager";
     private static final String PROVIDER_KEY = "ProviderKey_AnchorManager";
     private volatile MTAnchorGeneration anchorGenerator;
@@ -36,7 +36,7 @@ public class AnchorManager extends a {
 
     /**
      * Model loading runs on the slow executor, so anchorGenerator stays null until it finishes or
-     * fails. detectAnchors and a(...) both skip their work while it is null.
+     * fails. detectAnchors and process(...) both skip their work while it is null.
      */
     public AnchorManager(){
         // 及早初始化模型
@@ -80,7 +80,7 @@ public class AnchorManager extends a {
             @Override
             public void execute() {
                 if (com.renvozo.library.k.e.BitmapUtils.isAvailable(bitmap) && anchorGenerator != null) {
-                    // targetSize is filled from the first preview frame in a(...). Detection
+                    // targetSize is filled from the first preview frame in process(...). Detection
                     // therefore scales to the preview size, which has to be known by this point.
                     scaledBitmap = Bitmap.createScaledBitmap(bitmap.copy(Bitmap.Config.ARGB_8888, true),
                             targetSize[0], targetSize[1], false);
@@ -139,7 +139,7 @@ public class AnchorManager extends a {
 
 
     @Override
-    public String n() {
+    public String getProviderKey() {
         return PROVIDER_KEY;
     }
 
@@ -149,7 +149,7 @@ public class AnchorManager extends a {
     }
 
     @Override
-    public Object a(final c_2 effectDate, Map<String, Object> map) {
+    public Object process(final c_2 effectDate, Map<String, Object> map) {
         // The target size is taken once, from the first frame, and is never updated afterwards.
         if((targetSize[0] == 0 || targetSize[1] == 0) && effectDate != null && effectDate.b != null){
             targetSize[0] = effectDate.b.b;
@@ -210,12 +210,12 @@ public class AnchorManager extends a {
     }
 
     @Override
-    public void a(@Nullable Object o, h_2 slideMakeupEffect) {
+    public void send(@Nullable Object o, h_2 slideMakeupEffect) {
 
     }
 
     @Override
-    public void a(Object o) {
+    public void releaseNativeBean(Object o) {
 
     }
 
@@ -225,12 +225,12 @@ public class AnchorManager extends a {
     }
 
     @Override
-    public int P() {
+    public int requestDataForDetect() {
         return 2;
     }
 
     @Override
-    public boolean t() {
+    public boolean isRequiredProcess() {
         return true;
     }
 

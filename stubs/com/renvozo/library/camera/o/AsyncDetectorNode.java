@@ -1,0 +1,33 @@
+// Stand-in for the camera library's asynchronous detector node base (obfuscated o.a, named
+// AsyncDetectorNode here; the camera SDK is not served by any registry): a node of the camera's
+// NodesServer that looks at preview frames (process), hands its result on (send) and frees it
+// (releaseNativeBean); the same node as nodes.AbsNodesAsyncProvider.
+package com.renvozo.library.camera.o;
+
+import com.renvozo.library.renderarch.arch.data.b.c_2;
+import com.renvozo.library.renderarch.arch.data.b.h_2;
+
+import java.util.Map;
+
+public abstract class AsyncDetectorNode implements b {
+
+    /** The key the detector's result is kept under. */
+    public abstract String getProviderKey();
+
+    public abstract String getName();
+
+    /** Looks at one frame; the result goes to send and then to releaseNativeBean. */
+    public abstract Object process(c_2 frame, Map<String, Object> extra);
+
+    /** Hands the frame's result to the other nodes. */
+    public abstract void send(Object result, h_2 info);
+
+    /** Frees the frame's result. */
+    public abstract void releaseNativeBean(Object result);
+
+    /** Which frame data the detector reads. */
+    public abstract int requestDataForDetect();
+
+    /** Whether the detector wants the next frame. */
+    public abstract boolean isRequiredProcess();
+}
