@@ -11,7 +11,7 @@ import android.os.SystemClock;
 import android.view.View;
 
 import com.renvozo.library.camera.component.preview.MTSurfaceView;
-import com.renvozo.library.camera.o.b;
+import com.renvozo.library.camera.o.CameraNode;
 import com.renvozo.library.camera.o.CameraNodesServer;
 
 import java.util.ArrayList;
@@ -330,8 +330,8 @@ public class MTCamera {
             MTCamera camera = new MTCamera(this);
             long now = SystemClock.uptimeMillis();
             for (Object node : nodes) {
-                if (node instanceof b) {
-                    ((b) node).a(camera, now);
+                if (node instanceof CameraNode) {
+                    ((CameraNode) node).a(camera, now);
                 }
             }
             return camera;
@@ -606,11 +606,11 @@ public class MTCamera {
         }
     }
 
-    private List<b> listeners() {
-        List<b> list = new ArrayList<>();
+    private List<CameraNode> listeners() {
+        List<CameraNode> list = new ArrayList<>();
         for (Object node : server.getNodeList()) {
-            if (node instanceof b) {
-                list.add((b) node);
+            if (node instanceof CameraNode) {
+                list.add((CameraNode) node);
             }
         }
         return list;
@@ -712,7 +712,7 @@ public class MTCamera {
             flashMode = config.a(info);
             params = config.a(new r());
         }
-        for (b node : listeners()) {
+        for (CameraNode node : listeners()) {
             node.a(this, info);
             node.a(this, (CameraInfo) info);
             node.a(info);
@@ -726,7 +726,7 @@ public class MTCamera {
             return;
         }
         previewing = true;
-        for (b node : listeners()) {
+        for (CameraNode node : listeners()) {
             node.a();
         }
     }
@@ -736,7 +736,7 @@ public class MTCamera {
             return;
         }
         previewing = false;
-        for (b node : listeners()) {
+        for (CameraNode node : listeners()) {
             node.h();
         }
     }
@@ -747,7 +747,7 @@ public class MTCamera {
             return;
         }
         opened = false;
-        for (b node : listeners()) {
+        for (CameraNode node : listeners()) {
             node.l();
         }
     }
@@ -867,7 +867,7 @@ public class MTCamera {
             if (info != null) {
                 info.ratio = params.i;
             }
-            for (b node : listeners()) {
+            for (CameraNode node : listeners()) {
                 node.a(old, params.i);
                 node.a(params.i);
             }

@@ -204,7 +204,7 @@ public class AutoCameraViewModel extends SimpleCameraViewModel {
     }
 
     /** Posts the bounds (0..1) of the first hand that shows a gesture. */
-    private class HandGestureReceiver implements MTAiHandNodesReceiver, com.renvozo.library.camera.o.b {
+    private class HandGestureReceiver implements MTAiHandNodesReceiver, com.renvozo.library.camera.o.CameraNode {
         @Override
         public boolean hasHandOutput() {
             return segmentPrepared && interactionEnabled && !isCapturing();

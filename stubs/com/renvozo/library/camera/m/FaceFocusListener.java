@@ -9,7 +9,7 @@ import com.renvozo.library.camera.component.focusmanager.a.FocusConfig;
 
 import kotlin.jvm.functions.Function1;
 
-public class FaceFocusListener implements com.renvozo.library.camera.o.b {
+public class FaceFocusListener implements com.renvozo.library.camera.o.CameraNode {
 
     /** Processes a frame's bytes; returns a result code. */
     public interface BytesProcessor {

@@ -5,7 +5,7 @@ package com.renvozo.library.camera.m;
 import android.content.Context;
 import android.graphics.RectF;
 
-public class FocusManager implements com.renvozo.library.camera.o.b {
+public class FocusManager implements com.renvozo.library.camera.o.CameraNode {
 
     private final Context context;
     private FaceFocusListener faceFocus;

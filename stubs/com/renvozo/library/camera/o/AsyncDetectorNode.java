@@ -9,7 +9,7 @@ import com.renvozo.library.renderarch.arch.data.b.h_2;
 
 import java.util.Map;
 
-public abstract class AsyncDetectorNode implements b {
+public abstract class AsyncDetectorNode implements CameraNode {
 
     /** The key the detector's result is kept under. */
     public abstract String getProviderKey();

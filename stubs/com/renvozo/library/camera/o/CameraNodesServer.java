@@ -17,8 +17,8 @@ public class CameraNodesServer {
             return;
         }
         nodes.add(node);
-        if (node instanceof b) {
-            ((b) node).a(this);
+        if (node instanceof CameraNode) {
+            ((CameraNode) node).a(this);
         }
     }
 

@@ -5,7 +5,7 @@ package com.renvozo.library.d.b;
 import java.util.ArrayList;
 import java.util.List;
 
-public class e_2 implements com.renvozo.library.camera.o.b {
+public class e_2 implements com.renvozo.library.camera.o.CameraNode {
 
     private final List<Object> providers = new ArrayList<>();
 

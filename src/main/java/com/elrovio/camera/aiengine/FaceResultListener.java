@@ -7,7 +7,7 @@ import com.renvozo.mtlab.MTAiInterface.MTFaceModule.MTFaceResult;
 /**
  * A camera node that takes the face detector's result for each frame.
  */
-public interface FaceResultListener extends com.renvozo.library.camera.o.b, MTAiReceiver {
+public interface FaceResultListener extends com.renvozo.library.camera.o.CameraNode, MTAiReceiver {
 
     /** Whether this node needs faces detected now. */
     default boolean g0() {

@@ -2,7 +2,7 @@ package com.elrovio.camera.newrender;
 
 import com.elrovio.camera.detect.TaskDispatcher;
 import com.elrovio.camera.effect.RecognizeProcessor;
-import com.renvozo.library.camera.o.b;
+import com.renvozo.library.camera.o.CameraNode;
 import com.renvozo.library.renderarch.arch.customlifecycle.MTCustomLifecycleEglEngine;
 import com.renvozo.library.renderarch.arch.data.b.d_2;
 
@@ -14,7 +14,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * proxies in the order added, runs their GL work on the engine's thread, prepares them when the
  * preview starts and lets them draw only while frames are available.
  */
-public class MTCameraRenderPipeline implements b, TaskDispatcher {
+public class MTCameraRenderPipeline implements CameraNode, TaskDispatcher {
 
     private final MTCustomLifecycleEglEngine engine;
     private final List<RecognizeProcessor> renderProxies = new CopyOnWriteArrayList<>();

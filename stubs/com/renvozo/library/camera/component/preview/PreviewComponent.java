@@ -12,7 +12,7 @@ import com.renvozo.library.camera.MTCameraLayout;
 import com.renvozo.library.camera.o.CameraNodesServer;
 import com.renvozo.library.renderarch.arch.input.AbsRenderManager;
 
-public class PreviewComponent implements com.renvozo.library.camera.o.b {
+public class PreviewComponent implements com.renvozo.library.camera.o.CameraNode {
 
     protected final Activity activity;
     protected final int cameraLayoutId;

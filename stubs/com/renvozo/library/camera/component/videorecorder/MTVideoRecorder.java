@@ -21,7 +21,7 @@ import java.io.IOException;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
-public abstract class MTVideoRecorder implements com.renvozo.library.camera.o.b {
+public abstract class MTVideoRecorder implements com.renvozo.library.camera.o.CameraNode {
 
     /** What a recording is asked to be. */
     public static class g_2 {

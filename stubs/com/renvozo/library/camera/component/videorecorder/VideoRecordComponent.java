@@ -12,7 +12,7 @@ import com.renvozo.library.renderarch.arch.input.AbsRenderManager;
 import java.util.ArrayList;
 import java.util.List;
 
-public class VideoRecordComponent implements com.renvozo.library.camera.o.b {
+public class VideoRecordComponent implements com.renvozo.library.camera.o.CameraNode {
 
     public static class Builder {
         public VideoRecordComponent build() {

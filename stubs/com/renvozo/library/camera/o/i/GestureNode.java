@@ -6,7 +6,7 @@ package com.renvozo.library.camera.o.i;
 import android.graphics.PointF;
 import android.view.MotionEvent;
 
-public interface GestureNode extends com.renvozo.library.camera.o.b {
+public interface GestureNode extends com.renvozo.library.camera.o.CameraNode {
 
     /** Whether this node wants gestures now. */
     default boolean isGestureEnabled() {

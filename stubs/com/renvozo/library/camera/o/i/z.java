@@ -1,6 +1,6 @@
-// Stand-in for the camera library's node callback interface o.i.z (not served by any
-// registry): its callbacks are those of the common base o.b.
+// Stand-in for the camera library's node callback interface o.i.z (not served by any registry): its
+// callbacks are those of the common base o.b (CameraNode).
 package com.renvozo.library.camera.o.i;
 
-public interface z extends com.renvozo.library.camera.o.b {
+public interface z extends com.renvozo.library.camera.o.CameraNode {
 }

@@ -7,7 +7,7 @@ import com.google.ar.core.Session;
 import com.google.ar.core.TrackingState;
 import com.renvozo.library.arcore.camera.MTArCoreCamera;
 
-public interface a extends com.renvozo.library.camera.o.b {
+public interface a extends com.renvozo.library.camera.o.CameraNode {
 
     /** The AR camera opened its session. */
     default void a(com.renvozo.library.d.a.a camera, Session session, com.renvozo.library.d.a.a.c_2 info) {

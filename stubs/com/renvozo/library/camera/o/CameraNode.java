@@ -1,6 +1,6 @@
-// Stand-in for the camera library's node callbacks (the camera SDK is not served by any
-// registry). In the library every observer interface under o.i is a node of the camera's
-// NodesServer; here they all share this one base, so a node may take any callback it
+// Stand-in for the camera library's node callbacks (o.b, named CameraNode here; the camera SDK is
+// not served by any registry). In the library every observer interface under o.i is a node of the
+// camera's NodesServer; here they all share this one base, so a node may take any callback it
 // overrides, each defaulting to nothing. The stand-in camera (MTCamera) calls them.
 package com.renvozo.library.camera.o;
 
@@ -12,7 +12,7 @@ import com.renvozo.library.camera.MTCamera;
 import com.renvozo.library.camera.MTCameraLayout;
 import com.renvozo.library.camera.CameraActivityContainer;
 
-public interface b {
+public interface CameraNode {
 
     /** The server this node was added to, null before. */
     default CameraNodesServer getNodesServer() {
