@@ -8,7 +8,7 @@ import com.renvozo.library.camera.statistics.StatisticsReporter;
 import com.renvozo.library.camera.statistics.event.ApmEventReporter;
 import com.renvozo.library.camera.statistics.store.ApmLogDataHelper;
 import com.renvozo.library.camera.util.CameraSdkLog;
-import com.renvozo.library.optimus.apm.a;
+import com.renvozo.library.optimus.apm.PerformanceClient;
 import com.renvozo.library.util.Debug.Debug;
 import com.zenralor.arrayone.serviceone.sdk.event.Event2;
 
@@ -25,7 +25,7 @@ public class CameraStatistics extends StatisticsReporter{
 
     private static final CameraStatistics INSTANCE = new CameraStatistics();
 
-    private static a analyticsClient = null;
+    private static PerformanceClient analyticsClient = null;
 
     private boolean enabled;
 
@@ -39,11 +39,11 @@ public class CameraStatistics extends StatisticsReporter{
      * Lazily created under the class lock. The session id is applied only at creation, so a client
      * built before AnalyticsAgent2 has an id never receives one.
      */
-    private static synchronized a getAnalyticsClient() {
+    private static synchronized PerformanceClient getAnalyticsClient() {
         if (analyticsClient == null) {
-            analyticsClient = new a.b(BaseApplication.getApplication()).a();
+            analyticsClient = new PerformanceClient.Builder(BaseApplication.getApplication()).build();
             if (!TextUtils.isEmpty(AnalyticsAgent2.getSessionId())) {
-                analyticsClient.c().j(AnalyticsAgent2.getSessionId());
+                analyticsClient.getSession().setSessionId(AnalyticsAgent2.getSessionId());
             }
         }
         return analyticsClient;
@@ -82,7 +82,7 @@ public class CameraStatistics extends StatisticsReporter{
         if ("camera_sdk_operate".equals(eventId)) {
             JSONObject params = ApmLogDataHelper.buildOperateLog(eventId, keysAndValues, ApmEventReporter.getInstance());
             if (params != null) {
-                getAnalyticsClient().a("app_performance", params, null, null);
+                getAnalyticsClient().sendEvent("app_performance", params, null, null);
             }
 
         } else {

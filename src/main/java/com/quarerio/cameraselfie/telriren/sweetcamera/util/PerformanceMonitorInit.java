@@ -6,8 +6,8 @@ import com.quarerio.cameraselfie.telriren.sweetcamera.R;
 import com.elrovio.util.AppTools;
 import com.renvozo.hubble.HubbleConfig;
 import com.renvozo.hubble.HubbleEnv;
-import com.renvozo.library.optimus.apm.a;
-import com.renvozo.library.optimus.apm.c_2;
+import com.renvozo.library.optimus.apm.PerformanceClient;
+import com.renvozo.library.optimus.apm.PerformanceConfig;
 
 public class PerformanceMonitorInit {
 
@@ -45,10 +45,10 @@ public class PerformanceMonitorInit {
                 application.getString(R.string.apm_pre_publickey)
                 : application.getString(R.string.apm_publickey);
 
-        c_2 config = new c_2(appKey, psw, publicKey);
-        config.b(1);
+        PerformanceConfig config = new PerformanceConfig(appKey, psw, publicKey);
+        config.setMode(1);
 
-        new a.b(application).a(config).a();
+        new PerformanceClient.Builder(application).setConfig(config).build();
 
     }
 

@@ -1,19 +1,19 @@
-// Stand-in for the vendor APM SDK's configuration (com.renvozo.library.optimus.apm, not served by any registry): the app key, password and public key, and the upload mode set with b(int).
+// Stand-in for the vendor APM SDK's configuration (com.renvozo.library.optimus.apm, not served by any registry): the app key, password and public key, and the upload mode set with setMode(int).
 package com.renvozo.library.optimus.apm;
 
-public class c_2 {
+public class PerformanceConfig {
     public final String appKey;
     public final String password;
     public final String publicKey;
     private int mode;
 
-    public c_2(String appKey, String password, String publicKey) {
+    public PerformanceConfig(String appKey, String password, String publicKey) {
         this.appKey = appKey;
         this.password = password;
         this.publicKey = publicKey;
     }
 
-    public c_2 b(int mode) {
+    public PerformanceConfig setMode(int mode) {
         this.mode = mode;
         return this;
     }

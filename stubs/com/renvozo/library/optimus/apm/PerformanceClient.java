@@ -1,4 +1,4 @@
-// Stand-in for the vendor APM SDK's client (com.renvozo.library.optimus.apm, not served by any registry): built once with new a.b(application).a(config).a(); no server here, so nothing is uploaded (sent performance events are kept in memory).
+// Stand-in for the vendor APM SDK's client (com.renvozo.library.optimus.apm, not served by any registry): built once with new PerformanceClient.Builder(application).setConfig(config).build(); no server here, so nothing is uploaded (sent performance events are kept in memory).
 package com.renvozo.library.optimus.apm;
 
 import android.app.Application;
@@ -9,19 +9,19 @@ import org.json.JSONObject;
 import java.util.ArrayList;
 import java.util.List;
 
-public class a {
-    private static volatile a sInstance;
+public class PerformanceClient {
+    private static volatile PerformanceClient sInstance;
     private final Application application;
-    private final c_2 config;
-    private final d session = new d();
+    private final PerformanceConfig config;
+    private final Session session = new Session();
     private final List<String> events = new ArrayList<>();
 
-    private a(Application application, c_2 config) {
+    private PerformanceClient(Application application, PerformanceConfig config) {
         this.application = application;
         this.config = config;
     }
 
-    public static a getInstance() {
+    public static PerformanceClient getInstance() {
         return sInstance;
     }
 
@@ -29,12 +29,12 @@ public class a {
         return application;
     }
 
-    public c_2 getConfig() {
+    public PerformanceConfig getConfig() {
         return config;
     }
 
     /** The client's session (its id is sent with every event). */
-    public d c() {
+    public Session getSession() {
         return session;
     }
 
@@ -42,7 +42,7 @@ public class a {
      * Sends a performance event (with optional files and a callback, both unused here); with no
      * server the event is kept with the session id (the last 50) instead of uploaded.
      */
-    public void a(String eventName, JSONObject params, Object files, Object callback) {
+    public void sendEvent(String eventName, JSONObject params, Object files, Object callback) {
         String event = eventName + " " + session.getSessionId() + " " + params;
         synchronized (events) {
             events.add(event);
@@ -60,10 +60,10 @@ public class a {
         }
     }
 
-    public static class d {
+    public static class Session {
         private volatile String sessionId;
 
-        public void j(String sessionId) {
+        public void setSessionId(String sessionId) {
             this.sessionId = sessionId;
         }
 
@@ -72,21 +72,21 @@ public class a {
         }
     }
 
-    public static class b {
+    public static class Builder {
         private final Application application;
-        private c_2 config;
+        private PerformanceConfig config;
 
-        public b(Application application) {
+        public Builder(Application application) {
             this.application = application;
         }
 
-        public b a(c_2 config) {
+        public Builder setConfig(PerformanceConfig config) {
             this.config = config;
             return this;
         }
 
-        public a a() {
-            sInstance = new a(application, config);
+        public PerformanceClient build() {
+            sInstance = new PerformanceClient(application, config);
             return sInstance;
         }
     }
