@@ -2,7 +2,7 @@ package com.elrovio.camera;
 
 import com.renvozo.library.j.a.n.a;
 import com.renvozo.library.j.a.o.b;
-import com.renvozo.library.j.b.e_2;
+import com.renvozo.library.j.b.EglCore;
 
 public class EngineHolder {
 
@@ -32,7 +32,7 @@ public class EngineHolder {
             }
 
             @Override
-            public void a(e_2 event) {
+            public void a(EglCore event) {
 
             }
 

@@ -14,7 +14,7 @@ import com.renvozo.library.camera.o.CameraNodesServer;
 import com.renvozo.library.camera.o.i.t;
 import com.renvozo.library.camera.o.i.w;
 import com.renvozo.library.camera.util.RectUtils;
-import com.renvozo.library.j.c.h_2;
+import com.renvozo.library.j.c.MirrorRotation;
 import com.renvozo.mtlab.MTAiInterface.MTFaceModule.MTFace;
 import com.renvozo.mtlab.MTAiInterface.MTFaceModule.MTFaceResult;
 
@@ -225,7 +225,7 @@ public class FaceTrackingProcessor implements FaceResultListener, w, t {
         // Stays within 0..359 when confInfo.b does.
         this.rotation = confInfo.b;
         boolean cameraChanged = !confInfo.d.a;
-        if (h_2.a(cameraChanged)) {
+        if (MirrorRotation.isTurnedHalf(cameraChanged)) {
             this.rotation = (confInfo.b + 180) % 360;
         }
     }

@@ -12,8 +12,8 @@ import com.renvozo.core.filtergl.facedata.MTFilterFaceDataJNI;
 import com.renvozo.core.types.FaceData;
 import com.renvozo.core.types.NDebug;
 import com.renvozo.core.util.MTEglHelper;
-import com.renvozo.library.j.a.c_2;
-import com.renvozo.library.j.a.i_2;
+import com.renvozo.library.j.a.DrawingConstants;
+import com.renvozo.library.j.a.TextureDrawer;
 import com.renvozo.library.k.e.BitmapUtils;
 import com.renvozo.library.util.Debug.Debug;
 
@@ -31,7 +31,7 @@ public class BeautyRenderer {
     private static int defaultWidth = 1080;
     private static int defaultHeight = 1920;
 
-    private i_2 textureHelper;
+    private TextureDrawer textureHelper;
     // A_1, B_1 自身乒乓切换
     private int textureA;
     private int textureB;
@@ -160,18 +160,18 @@ public class BeautyRenderer {
 
     private void renderToFboA() {
         GLES20.glViewport(0, 0, width, height);
-        textureHelper.a(c_2.d, c_2.e,
+        textureHelper.drawTexture(DrawingConstants.VERTEX_BUFFER, DrawingConstants.TEXTURE_COORD_BUFFER,
                 new int[]{inputTexture},
                 GLES20.GL_TEXTURE_2D, fboA,
-                c_2.i, c_2.r);
+                DrawingConstants.MVP_MATRIX, DrawingConstants.TEXTURE_MATRIX);
     }
 
     private void renderToFboB() {
         GLES20.glViewport(0, 0, width, height);
-        textureHelper.a(c_2.d, c_2.e,
+        textureHelper.drawTexture(DrawingConstants.VERTEX_BUFFER, DrawingConstants.TEXTURE_COORD_BUFFER,
                 new int[]{inputTexture},
                 GLES20.GL_TEXTURE_2D, fboB,
-                c_2.i, c_2.r);
+                DrawingConstants.MVP_MATRIX, DrawingConstants.TEXTURE_MATRIX);
     }
 
     private void initGl() {
@@ -181,7 +181,7 @@ public class BeautyRenderer {
             return;
         }
 
-        textureHelper = new i_2(1);
+        textureHelper = new TextureDrawer(1);
 
         if (filterChain != null){
             filterChain.resetRenders();
@@ -281,7 +281,7 @@ public class BeautyRenderer {
                 int[] textures = new int[2];
                 int[] fbos = new int[2];
                 // The new pair is created before the old one is deleted, then takes its place.
-                com.renvozo.library.j.c.c_2.a(fbos, textures, textureWidth, textureHeight);
+                com.renvozo.library.j.c.GlUtils.createFramebuffers(fbos, textures, textureWidth, textureHeight);
                 if (textureA != 0) {
                     GLES20.glDeleteTextures(1, new int[]{textureA}, 0);
                     textureA = 0;

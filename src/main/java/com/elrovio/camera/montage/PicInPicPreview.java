@@ -11,22 +11,22 @@ import android.widget.FrameLayout;
 import com.quarerio.cameraselfie.telriren.sweetcamera.R;
 import com.elrovio.camera.widget.RoundedOutlineProvider;
 import com.renvozo.library.camera.CameraActivityContainer;
-import com.renvozo.library.j.a.c_2;
-import com.renvozo.library.j.a.g_2;
-import com.renvozo.library.j.a.i_2;
-import com.renvozo.library.j.b.e_2;
-import com.renvozo.library.j.b.h_2;
+import com.renvozo.library.j.a.DrawParams;
+import com.renvozo.library.j.a.DrawingConstants;
+import com.renvozo.library.j.a.TextureDrawer;
+import com.renvozo.library.j.b.EglCore;
+import com.renvozo.library.j.b.WindowSurface;
 import com.renvozo.library.util.Debug.Debug;
 
-public class PicInPicPreview extends com.renvozo.library.j.a.r.a implements com.renvozo.library.camera.o.i.ContainerLifecycleNode,
+public class PicInPicPreview extends com.renvozo.library.j.a.r.OutputNode implements com.renvozo.library.camera.o.i.ContainerLifecycleNode,
         TextureView.SurfaceTextureListener {
     private volatile boolean started = false;
     private volatile boolean textureAvailable = false;
     private volatile boolean rendererReady;
 
     private TextureView textureView;
-    private e_2 eglCore;
-    private h_2 surfaceRenderer;
+    private EglCore eglCore;
+    private WindowSurface surfaceRenderer;
     private PicInPicRenderer picInPicRenderer;
     private Handler handler;
     private SurfaceListener callback;
@@ -56,13 +56,13 @@ public class PicInPicPreview extends com.renvozo.library.j.a.r.a implements com.
     private float[] getTexCoords(int orientation) {
         switch (orientation) {
             case 90:
-                return c_2.s;
+                return DrawingConstants.TEXTURE_MATRIX_0;
             case 0:
-                return c_2.x;
+                return DrawingConstants.TEXTURE_MATRIX_90;
             case 180:
-                return c_2.t;
+                return DrawingConstants.TEXTURE_MATRIX_180;
             case 270:
-                return c_2.v;
+                return DrawingConstants.TEXTURE_MATRIX_270;
             default:
                 return null;
         }
@@ -72,19 +72,19 @@ public class PicInPicPreview extends com.renvozo.library.j.a.r.a implements com.
      * 创建渲染器
      */
     private void createRenderer() {
-        // Needs the EGL environment from a(e_2) and a started state. rendererReady stops a second
+        // Needs the EGL environment from setEglCore and a started state. rendererReady stops a second
         // surface from being made.
         if (textureView == null || eglCore == null || rendererReady || !started) {
             return;
         }
         if (surfaceRenderer != null) {
-            surfaceRenderer.f();
+            surfaceRenderer.release();
             surfaceRenderer = null;
         }
         if (textureAvailable) {
             // Any earlier surface renderer was freed above, so only one wraps the SurfaceTexture.
-            surfaceRenderer = new h_2(eglCore, textureView.getSurfaceTexture(), false);
-            if (surfaceRenderer.c()) {
+            surfaceRenderer = new WindowSurface(eglCore, textureView.getSurfaceTexture(), false);
+            if (surfaceRenderer.makeCurrent()) {
                 rendererReady = true;
                 Debug.b("PicInPicWindowSurfaceCreated");
             }
@@ -101,8 +101,8 @@ public class PicInPicPreview extends com.renvozo.library.j.a.r.a implements com.
     }
 
     @Override
-    public void k() {
-        // Clear the flags first so the draw in a(g_2, ...) stops. Removing pending callbacks stops
+    public void stop() {
+        // Clear the flags first so the draw in draw(...) stops. Removing pending callbacks stops
         // a queued createRenderer from rebuilding after shutdown.
         rendererReady = false;
         started = false;
@@ -110,7 +110,7 @@ public class PicInPicPreview extends com.renvozo.library.j.a.r.a implements com.
             picInPicRenderer.releaseResources();
         }
         if (surfaceRenderer != null) {
-            surfaceRenderer.f();
+            surfaceRenderer.release();
             surfaceRenderer = null;
         }
         if (handler != null) {
@@ -122,8 +122,8 @@ public class PicInPicPreview extends com.renvozo.library.j.a.r.a implements com.
     public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int i, int i1) {
         textureAvailable = true;
         if (handler != null) {
-            // createRenderer is posted to the handler made in a(e_2). If that has not run yet,
-            // a(e_2) calls createRenderer itself later and picks up textureAvailable then.
+            // createRenderer is posted to the handler made in setEglCore. If that has not run yet,
+            // setEglCore calls createRenderer itself later and picks up textureAvailable then.
             handler.post(this::createRenderer);
         }
         if (callback != null) {
@@ -148,7 +148,7 @@ public class PicInPicPreview extends com.renvozo.library.j.a.r.a implements com.
         // any frame in progress there. Returning true tells TextureView to release it itself.
         if (handler != null && handler.post(() -> {
             if (surfaceRenderer != null) {
-                surfaceRenderer.f();
+                surfaceRenderer.release();
                 surfaceRenderer = null;
             }
             surfaceTexture.release();
@@ -164,10 +164,10 @@ public class PicInPicPreview extends com.renvozo.library.j.a.r.a implements com.
     }
 
     @Override
-    public boolean b() {
+    public boolean isReady() {
         // Draws happen only when started, the texture is available and the surface renderer is
         // valid.
-        return started && textureAvailable && rendererReady && surfaceRenderer != null && surfaceRenderer.c();
+        return started && textureAvailable && rendererReady && surfaceRenderer != null && surfaceRenderer.makeCurrent();
     }
 
     public void setPicInPicRenderer(PicInPicRenderer renderer) {
@@ -175,10 +175,10 @@ public class PicInPicPreview extends com.renvozo.library.j.a.r.a implements com.
     }
 
     @Override
-    public void a(e_2 environment) {
+    public void setEglCore(EglCore environment) {
         this.eglCore = environment;
         this.rendererReady = false;
-        // The handler is made once and bound to the looper of the thread that calls a(e_2).
+        // The handler is made once and bound to the looper of the thread that calls setEglCore.
         if (handler == null) {
             handler = new Handler();
         }
@@ -237,7 +237,7 @@ public class PicInPicPreview extends com.renvozo.library.j.a.r.a implements com.
     }
 
     @Override
-    public boolean a(g_2 param, com.renvozo.library.renderarch.arch.data.b.h_2 info, int flag) {
+    public boolean draw(DrawParams param, com.renvozo.library.renderarch.arch.data.b.h_2 info, int flag) {
         if (started && rendererReady && textureAvailable) {
             if (picInPicRenderer == null) {
                 return false;
@@ -251,18 +251,18 @@ public class PicInPicPreview extends com.renvozo.library.j.a.r.a implements com.
                 textureBuffer = new int[1];
             }
             textureBuffer[0] = textureId;
-            GLES20.glViewport(0, 0, surfaceRenderer.b(), surfaceRenderer.a());
-            i_2 textureDrawer = param.b();
+            GLES20.glViewport(0, 0, surfaceRenderer.getWidth(), surfaceRenderer.getHeight());
+            TextureDrawer textureDrawer = param.getTextureDrawer();
             int rotation = info.i;
-            if (com.renvozo.library.j.c.h_2.a(isMirrored(info))) {
+            if (com.renvozo.library.j.c.MirrorRotation.isTurnedHalf(isMirrored(info))) {
                 // Mirroring flips the rotation by half a turn, e.g. 90 becomes 270 and 270 becomes
                 // (450 % 360) 90.
                 rotation = (info.i + 180) % 360;
             }
             // Framebuffer 0 is the default target, so the copied texture is drawn onto this view's
             // surface.
-            textureDrawer.a(c_2.d, c_2.e, textureBuffer, GLES20.GL_TEXTURE_2D, 0, c_2.i, getTexCoords(rotation));
-            surfaceRenderer.e();
+            textureDrawer.drawTexture(DrawingConstants.VERTEX_BUFFER, DrawingConstants.TEXTURE_COORD_BUFFER, textureBuffer, GLES20.GL_TEXTURE_2D, 0, DrawingConstants.MVP_MATRIX, getTexCoords(rotation));
+            surfaceRenderer.swapBuffers();
             return true;
         }
         return false;

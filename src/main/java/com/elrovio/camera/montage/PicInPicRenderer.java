@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import android.opengl.GLES20;
 
 import com.elrovio.camera.render.AbstractCameraRenderer;
-import com.renvozo.library.j.a.i_2;
+import com.renvozo.library.j.a.TextureDrawer;
 import com.renvozo.library.j.a.o.e_2;
 import com.renvozo.library.util.Debug.Debug;
 
@@ -17,7 +17,7 @@ public class PicInPicRenderer extends AbstractCameraRenderer {
     private int texture = 0;
     private int width = 0;
     private int height = 0;
-    private i_2 textureDrawer;
+    private TextureDrawer textureDrawer;
     /**
      * Volatile so the frame check sees a write made from another thread.
      */
@@ -60,7 +60,7 @@ public class PicInPicRenderer extends AbstractCameraRenderer {
         }
 
         if (textureDrawer != null) {
-            textureDrawer.a();
+            textureDrawer.release();
         }
         // Zero size makes the next frame's size check fail, so resources are rebuilt there.
         width = 0;
@@ -120,7 +120,7 @@ public class PicInPicRenderer extends AbstractCameraRenderer {
 
                 width = mTexWidthRatio;
                 height = mTexHeightRatio;
-                com.renvozo.library.j.c.c_2.a(temp, width, height);
+                com.renvozo.library.j.c.GlUtils.createTextures(temp, width, height);
                 texture = temp[0];
                 temp[0] = 0;
                 //创建fbo
@@ -134,14 +134,14 @@ public class PicInPicRenderer extends AbstractCameraRenderer {
                     Debug.d(TAG, "PicInPicRenderer bind fbo error");
                     return sourceTexId;
                 }
-                textureDrawer = new i_2(1);
+                textureDrawer = new TextureDrawer(1);
             }
             temp[0] = sourceTexId;
             if (textureDrawer == null) {
                 return sourceTexId;
             }
-            textureDrawer.a(com.renvozo.library.j.a.c_2.d, com.renvozo.library.j.a.c_2.e, temp, GLES20.GL_TEXTURE_2D, framebuffer,
-                    com.renvozo.library.j.a.c_2.i, com.renvozo.library.j.a.c_2.r);
+            textureDrawer.drawTexture(com.renvozo.library.j.a.DrawingConstants.VERTEX_BUFFER, com.renvozo.library.j.a.DrawingConstants.TEXTURE_COORD_BUFFER, temp, GLES20.GL_TEXTURE_2D, framebuffer,
+                    com.renvozo.library.j.a.DrawingConstants.MVP_MATRIX, com.renvozo.library.j.a.DrawingConstants.TEXTURE_MATRIX);
             // Always hand the source texture on unchanged. The copy drawn into the own framebuffer
             // is a side output that the preview reads through getTexture().
             return sourceTexId;

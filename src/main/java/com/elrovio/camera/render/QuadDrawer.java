@@ -2,7 +2,7 @@ package com.elrovio.camera.render;
 
 import android.opengl.GLES20;
 
-import com.renvozo.library.j.a.i_2;
+import com.renvozo.library.j.a.TextureDrawer;
 
 import java.nio.FloatBuffer;
 
@@ -14,20 +14,20 @@ public class QuadDrawer  {
             0.0f, 1.0f      // top left (reversed)
     };
 
-    public static final FloatBuffer TEXTURE_BUFFER = com.renvozo.library.j.c.c_2.a(TEXTURE_COORDS);
+    public static final FloatBuffer TEXTURE_BUFFER = com.renvozo.library.j.c.GlUtils.createFloatBuffer(TEXTURE_COORDS);
 
 
-    private i_2 renderer = new i_2(1);
+    private TextureDrawer renderer = new TextureDrawer(1);
 
     public void drawTexture(int fbo, int texture, int width, int height, boolean shouldReverse) {
         if (renderer != null) {
             GLES20.glViewport(0, 0, width, height);
 
-            renderer.a(
-                    com.renvozo.library.j.a.c_2.d,
-                    shouldReverse ? TEXTURE_BUFFER : com.renvozo.library.j.a.c_2.e,
+            renderer.drawTexture(
+                    com.renvozo.library.j.a.DrawingConstants.VERTEX_BUFFER,
+                    shouldReverse ? TEXTURE_BUFFER : com.renvozo.library.j.a.DrawingConstants.TEXTURE_COORD_BUFFER,
                     new int[]{},
-                    GLES20.GL_TEXTURE_2D, texture, com.renvozo.library.j.a.c_2.i, com.renvozo.library.j.a.c_2.r
+                    GLES20.GL_TEXTURE_2D, texture, com.renvozo.library.j.a.DrawingConstants.MVP_MATRIX, com.renvozo.library.j.a.DrawingConstants.TEXTURE_MATRIX
             );
 
         }
@@ -35,7 +35,7 @@ public class QuadDrawer  {
 
     public void release() {
         if (renderer != null) {
-            renderer.a();
+            renderer.release();
         }
     }
 }

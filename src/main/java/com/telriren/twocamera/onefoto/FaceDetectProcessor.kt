@@ -64,7 +64,7 @@ class FaceDetectProcessor : com.elrovio.camera.aiengine.FaceResultListener, t, w
     }
 
     /**
-     * Throws on null. When the h_2 check passes, the frame rotation is shifted by 180, e.g. 270
+     * Throws on null. When the MirrorRotation check passes, the frame rotation is shifted by 180, e.g. 270
      * becomes 90.
      */
     override fun a(frameData: com.renvozo.library.renderarch.arch.data.b.d_2?) {
@@ -72,7 +72,7 @@ class FaceDetectProcessor : com.elrovio.camera.aiengine.FaceResultListener, t, w
             throw NullPointerException()
         }
         this.rotation = frameData.b
-        if (com.renvozo.library.j.c.h_2.a(!frameData.d.a)) {
+        if (com.renvozo.library.j.c.MirrorRotation.isTurnedHalf(!frameData.d.a)) {
             this.rotation = (frameData.b + 180) % 360
         }
     }

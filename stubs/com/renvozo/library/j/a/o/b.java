@@ -2,12 +2,12 @@
 // any registry): told when the GL host has prepared (c), made its EGL core (a) and released (f).
 package com.renvozo.library.j.a.o;
 
-import com.renvozo.library.j.b.e_2;
+import com.renvozo.library.j.b.EglCore;
 
 public interface b {
     void c();
 
-    void a(e_2 eglCore);
+    void a(EglCore eglCore);
 
     void f();
 }

@@ -1,26 +1,26 @@
-// Stand-in for the render SDK's window surface (obfuscated j.b.h; the render SDK is not served by any
-// registry): an EGL window surface on a view's surface texture: c() makes it current, e() shows
-// the frame, f() releases it, b()/a() its width and height.
+// Stand-in for the render SDK's window surface (obfuscated j.b.h, named WindowSurface here; the render SDK is not served by any
+// registry): an EGL window surface on a view's surface texture: makeCurrent() makes it current,
+// swapBuffers() shows the frame, release() releases it, getWidth()/getHeight() its size.
 package com.renvozo.library.j.b;
 
 import android.opengl.EGL14;
 import android.opengl.EGLSurface;
 
-public class h_2 {
+public class WindowSurface {
 
-    private final e_2 core;
+    private final EglCore core;
     private final Object surface;
     private final boolean releaseSurface;
     private EGLSurface eglSurface = EGL14.EGL_NO_SURFACE;
 
-    public h_2(e_2 core, Object surface, boolean releaseSurface) {
+    public WindowSurface(EglCore core, Object surface, boolean releaseSurface) {
         this.core = core;
         this.surface = surface;
         this.releaseSurface = releaseSurface;
     }
 
     /** Makes the surface current, making it first; false when it cannot be. */
-    public boolean c() {
+    public boolean makeCurrent() {
         if (core == null || surface == null || !core.prepare()) {
             return false;
         }
@@ -34,11 +34,11 @@ public class h_2 {
         return EGL14.eglMakeCurrent(core.getDisplay(), eglSurface, eglSurface, core.getContext());
     }
 
-    public int b() {
+    public int getWidth() {
         return query(EGL14.EGL_WIDTH);
     }
 
-    public int a() {
+    public int getHeight() {
         return query(EGL14.EGL_HEIGHT);
     }
 
@@ -52,11 +52,11 @@ public class h_2 {
     }
 
     /** Shows what was drawn. */
-    public boolean e() {
+    public boolean swapBuffers() {
         return eglSurface != EGL14.EGL_NO_SURFACE && EGL14.eglSwapBuffers(core.getDisplay(), eglSurface);
     }
 
-    public void f() {
+    public void release() {
         if (eglSurface != EGL14.EGL_NO_SURFACE) {
             EGL14.eglDestroySurface(core.getDisplay(), eglSurface);
             eglSurface = EGL14.EGL_NO_SURFACE;

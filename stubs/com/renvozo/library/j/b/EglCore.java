@@ -1,4 +1,4 @@
-// Stand-in for the render SDK's EGL core (obfuscated j.b.e; the render SDK is not served by any
+// Stand-in for the render SDK's EGL core (obfuscated j.b.e, named EglCore here; the render SDK is not served by any
 // registry): an EGL display and a GLES 2 context that window surfaces are made current with.
 package com.renvozo.library.j.b;
 
@@ -7,7 +7,7 @@ import android.opengl.EGLConfig;
 import android.opengl.EGLContext;
 import android.opengl.EGLDisplay;
 
-public class e_2 {
+public class EglCore {
 
     private EGLDisplay display = EGL14.EGL_NO_DISPLAY;
     private EGLContext context = EGL14.EGL_NO_CONTEXT;

@@ -1,4 +1,4 @@
-// Stand-in for the render SDK's GL helpers (obfuscated j.c.c; the render SDK is not served by any
+// Stand-in for the render SDK's GL helpers (obfuscated j.c.c, named GlUtils here; the render SDK is not served by any
 // registry): float buffers, and RGBA textures with framebuffers of a given size.
 package com.renvozo.library.j.c;
 
@@ -8,17 +8,17 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.FloatBuffer;
 
-public class c_2 {
+public class GlUtils {
 
     /** A direct buffer holding the values. */
-    public static FloatBuffer a(float[] values) {
+    public static FloatBuffer createFloatBuffer(float[] values) {
         FloatBuffer buffer = ByteBuffer.allocateDirect(values.length * 4).order(ByteOrder.nativeOrder()).asFloatBuffer();
         buffer.put(values).position(0);
         return buffer;
     }
 
     /** Makes an RGBA texture of the size for each slot of textures. */
-    public static void a(int[] textures, int width, int height) {
+    public static void createTextures(int[] textures, int width, int height) {
         GLES20.glGenTextures(textures.length, textures, 0);
         for (int texture : textures) {
             GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, texture);
@@ -32,8 +32,8 @@ public class c_2 {
     }
 
     /** Makes the textures and a framebuffer drawing into each. */
-    public static void a(int[] framebuffers, int[] textures, int width, int height) {
-        a(textures, width, height);
+    public static void createFramebuffers(int[] framebuffers, int[] textures, int width, int height) {
+        createTextures(textures, width, height);
         GLES20.glGenFramebuffers(framebuffers.length, framebuffers, 0);
         for (int i = 0; i < framebuffers.length && i < textures.length; i++) {
             GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, framebuffers[i]);

@@ -1,24 +1,25 @@
-// Stand-in for the render SDK's drawing constants (obfuscated j.a.c; the render SDK is not served by
-// any registry): the full-screen quad (d), its texture coordinates (e), the identity matrices (i, r)
-// and the texture matrices that turn a frame by 0, 90, 180 and 270 degrees (s, x, t, v).
+// Stand-in for the render SDK's drawing constants (obfuscated j.a.c, named DrawingConstants here; the render SDK is not served by
+// any registry): the full-screen quad (VERTEX_BUFFER), its texture coordinates (TEXTURE_COORD_BUFFER), the
+// identity matrices (MVP_MATRIX, TEXTURE_MATRIX) and the texture matrices that turn a frame by 0, 90,
+// 180 and 270 degrees (TEXTURE_MATRIX_0, _90, _180, _270).
 package com.renvozo.library.j.a;
 
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.FloatBuffer;
 
-public class c_2 {
+public class DrawingConstants {
 
-    public static final FloatBuffer d = buffer(-1f, -1f, 1f, -1f, -1f, 1f, 1f, 1f);
-    public static final FloatBuffer e = buffer(0f, 0f, 1f, 0f, 0f, 1f, 1f, 1f);
+    public static final FloatBuffer VERTEX_BUFFER = buffer(-1f, -1f, 1f, -1f, -1f, 1f, 1f, 1f);
+    public static final FloatBuffer TEXTURE_COORD_BUFFER = buffer(0f, 0f, 1f, 0f, 0f, 1f, 1f, 1f);
 
-    public static final float[] i = identity();
-    public static final float[] r = identity();
+    public static final float[] MVP_MATRIX = identity();
+    public static final float[] TEXTURE_MATRIX = identity();
 
-    public static final float[] s = rotation(0);
-    public static final float[] x = rotation(90);
-    public static final float[] t = rotation(180);
-    public static final float[] v = rotation(270);
+    public static final float[] TEXTURE_MATRIX_0 = rotation(0);
+    public static final float[] TEXTURE_MATRIX_90 = rotation(90);
+    public static final float[] TEXTURE_MATRIX_180 = rotation(180);
+    public static final float[] TEXTURE_MATRIX_270 = rotation(270);
 
     private static FloatBuffer buffer(float... values) {
         FloatBuffer buffer = ByteBuffer.allocateDirect(values.length * 4).order(ByteOrder.nativeOrder()).asFloatBuffer();

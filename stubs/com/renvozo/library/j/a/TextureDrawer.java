@@ -1,6 +1,6 @@
-// Stand-in for the render SDK's texture drawer (obfuscated j.a.i; the render SDK is not served by
+// Stand-in for the render SDK's texture drawer (obfuscated j.a.i, named TextureDrawer here; the render SDK is not served by
 // any registry): a small GL program that draws a texture (2D, or an external camera texture for
-// type 0) into a framebuffer with a vertex and a texture matrix; a() releases it.
+// type 0) into a framebuffer with a vertex and a texture matrix (drawTexture); release() releases it.
 package com.renvozo.library.j.a;
 
 import android.opengl.GLES11Ext;
@@ -10,7 +10,7 @@ import com.renvozo.library.render.util.ShaderUtils;
 
 import java.nio.FloatBuffer;
 
-public class i_2 {
+public class TextureDrawer {
 
     private static final String VERTEX = "attribute vec4 aPosition;\n"
             + "attribute vec4 aTexCoord;\n"
@@ -38,12 +38,12 @@ public class i_2 {
     private final int type;
     private int program;
 
-    public i_2(int type) {
+    public TextureDrawer(int type) {
         this.type = type;
     }
 
     /** Draws textures[0] into the framebuffer fbo (0 for the screen). */
-    public void a(FloatBuffer vertices, FloatBuffer texCoords, int[] textures, int target, int fbo,
+    public void drawTexture(FloatBuffer vertices, FloatBuffer texCoords, int[] textures, int target, int fbo,
                   float[] mvpMatrix, float[] texMatrix) {
         if (textures == null || textures.length == 0) {
             return;
@@ -76,7 +76,7 @@ public class i_2 {
     }
 
     /** Releases the program. */
-    public void a() {
+    public void release() {
         if (program != 0) {
             GLES20.glDeleteProgram(program);
             program = 0;
