@@ -30,7 +30,7 @@ public class PicInPicRenderer extends AbstractCameraRenderer {
     }
 
     @Override
-    public com.renvozo.library.j.a.m.c_2.b getHook() {
+    public com.renvozo.library.j.a.m.RendererList.RenderStep getHook() {
         return hook;
     }
 
@@ -82,15 +82,15 @@ public class PicInPicRenderer extends AbstractCameraRenderer {
         void onBitmapReady(Bitmap bitmap);
     }
 
-    public final class FboHook implements com.renvozo.library.j.a.m.c_2.b {
+    public final class FboHook implements com.renvozo.library.j.a.m.RendererList.RenderStep {
 
         @Override
-        public String b() {
+        public String getId() {
             return "MTBeautyRenderer";
         }
 
         @Override
-        public String c() {
+        public String getName() {
             return "MTBeautyRenderer";
         }
 
@@ -105,7 +105,7 @@ public class PicInPicRenderer extends AbstractCameraRenderer {
         }
 
         @Override
-        public int a(int eglDisplay, int eglContext, int sourceTexId, int flag, int mTexWidthRatio, int mTexHeightRatio) {
+        public int render(int eglDisplay, int eglContext, int sourceTexId, int flag, int mTexWidthRatio, int mTexHeightRatio) {
             // When inactive, return at once without touching GL state.
             if (!isActive()) {
                 return sourceTexId;

@@ -225,7 +225,7 @@ public abstract class AbstractCameraRenderer implements h_2, ContainerLifecycleN
     }
 
     @Override
-    public abstract com.renvozo.library.j.a.m.c_2.b getHook();
+    public abstract com.renvozo.library.j.a.m.RendererList.RenderStep getHook();
 
     @Override
     public void a(com.renvozo.library.renderarch.arch.data.b.d_2 bytesPacket) {

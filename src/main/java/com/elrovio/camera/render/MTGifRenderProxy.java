@@ -90,7 +90,7 @@ public class MTGifRenderProxy extends AbstractCameraRenderer {
     }
 
     @Override
-    public com.renvozo.library.j.a.m.c_2.b getHook() {
+    public com.renvozo.library.j.a.m.RendererList.RenderStep getHook() {
         return renderNode;
     }
 
@@ -310,24 +310,24 @@ public class MTGifRenderProxy extends AbstractCameraRenderer {
         }
     }
 
-    public class GifRenderNode implements com.renvozo.library.j.a.m.c_2.b {
+    public class GifRenderNode implements com.renvozo.library.j.a.m.RendererList.RenderStep {
         @Override
         public boolean isEnabled() {
             return enabled;
         }
 
         @Override
-        public String b() {
+        public String getId() {
             return "MTGifRenderProxyID";
         }
 
         @Override
-        public String c() {
+        public String getName() {
             return "MTGifRenderProxy";
         }
 
         @Override
-        public int a(int textureId, int textureTarget, int outputTexture, int textureFormat, int textureWidth, int textureHeight) {
+        public int render(int textureId, int textureTarget, int outputTexture, int textureFormat, int textureWidth, int textureHeight) {
             if (!hasHandle()) return outputTexture;
             if (!(inputHeight == textureHeight && inputWidth == textureWidth)
                     || Math.abs(orientation - lastOrientation) == 180//旋转180度时宽高不变，也需要重新设置方向

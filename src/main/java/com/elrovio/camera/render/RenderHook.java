@@ -20,5 +20,5 @@ public interface RenderHook extends w, OrientationNode, FaceResultListener, t, C
         int PAUSED = 1;
     }
 
-    com.renvozo.library.j.a.m.c_2.b getHook();
+    com.renvozo.library.j.a.m.RendererList.RenderStep getHook();
 }
