@@ -1,19 +1,19 @@
 package com.elrovio.camera;
 
-import com.renvozo.library.j.a.n.a;
-import com.renvozo.library.j.a.o.b;
+import com.renvozo.library.j.a.n.GlEngine;
+import com.renvozo.library.j.a.o.GlStateListener;
 import com.renvozo.library.j.b.EglCore;
 
 public class EngineHolder {
 
-    private static a engine;
+    private static GlEngine engine;
 
     private static final String TAG = "s0";
 
     /**
      * Returns null until init() has run.
      */
-    public static a getEngine() {
+    public static GlEngine getEngine() {
         return engine;
     }
 
@@ -22,22 +22,22 @@ public class EngineHolder {
         if (engine != null) {
             return;
         }
-        engine = new a();
+        engine = new GlEngine();
         engine.d(true);
         engine.m();
-        engine.e().a(new b() {
+        engine.getGlQueue().addStateListener(new GlStateListener() {
             @Override
-            public void c() {
+            public void onPrepared() {
 
             }
 
             @Override
-            public void a(EglCore event) {
+            public void onEglCoreCreated(EglCore event) {
 
             }
 
             @Override
-            public void f() {
+            public void onReleased() {
 
             }
         });

@@ -237,7 +237,7 @@ public class SimpleCameraViewModel extends BaseVm {
      * only when requestPermissions was called earlier with recordAudio true.
      */
     public void startCamera(Activity activity, int focusMode, int previewMode) {
-        com.renvozo.library.j.a.n.a engine = EngineHolder.getEngine();
+        com.renvozo.library.j.a.n.GlEngine engine = EngineHolder.getEngine();
 
         settingsProvider = createSettingsProvider();
 
@@ -561,7 +561,7 @@ public class SimpleCameraViewModel extends BaseVm {
     }
 
     private com.renvozo.library.camera.component.preview.PreviewComponent createPreviewComponent(Activity activity,
-            com.renvozo.library.j.a.o.e_2 engine, int previewMode) {
+            com.renvozo.library.j.a.o.GlHost engine, int previewMode) {
         cameraInput = new com.renvozo.library.renderarch.arch.input.camerainput.MTCameraRenderManager.d_2()
                 .a(engine)
                 .a(previewCallback = new PreviewFrameCallback())
@@ -574,7 +574,7 @@ public class SimpleCameraViewModel extends BaseVm {
         return exposureLive;
     }
 
-    private void configureCamera(MTCamera.e_2 builder, com.renvozo.library.j.a.o.e_2 engine) {
+    private void configureCamera(MTCamera.e_2 builder, com.renvozo.library.j.a.o.GlHost engine) {
         effectController = new RecognizeHub(engine);
         (makeupController = new MakeupRenderer(false)).addModule(new FaceLiftEffect()).addModule(
                 new MakeupEffect()).addModule(new GyroscopeHandler()).addModule(new SoundPart()).addModule(new TouchPart())

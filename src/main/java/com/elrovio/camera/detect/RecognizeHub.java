@@ -43,7 +43,7 @@ import com.renvozo.library.camera.nodes.observer.CameraStateObserver;
 import com.renvozo.library.camera.nodes.observer.GestureObserver;
 import com.renvozo.library.camera.nodes.observer.TouchObserver;
 import com.renvozo.library.gl.annotation.thread.RenderThread;
-import com.renvozo.library.j.a.o.e_2;
+import com.renvozo.library.j.a.o.GlHost;
 import com.renvozo.mtlab.MTAiInterface.MTDL3DModule.MTDL3DResult;
 import com.renvozo.mtlab.MTAiInterface.MTFaceModule.MTFaceResult;
 import com.renvozo.mtlab.MTAiInterface.MTHandModule.MTHand;
@@ -102,10 +102,10 @@ public class RecognizeHub implements com.renvozo.mt_animal_detection_manager.Ani
      * makes repeated calls no-ops.
      */
     private volatile boolean prepared;
-    private e_2 renderHost;
+    private GlHost renderHost;
 
 
-    public RecognizeHub(e_2 render) {
+    public RecognizeHub(GlHost render) {
         renderHost = render;
     }
 

@@ -6,7 +6,7 @@ import android.opengl.GLES20;
 
 import com.elrovio.camera.render.AbstractCameraRenderer;
 import com.renvozo.library.j.a.TextureDrawer;
-import com.renvozo.library.j.a.o.e_2;
+import com.renvozo.library.j.a.o.GlHost;
 import com.renvozo.library.util.Debug.Debug;
 
 public class PicInPicRenderer extends AbstractCameraRenderer {
@@ -25,7 +25,7 @@ public class PicInPicRenderer extends AbstractCameraRenderer {
     private volatile boolean hasListener = false;
     private BitmapListener listener;
 
-    public PicInPicRenderer(Context context, e_2 environment, boolean flag) {
+    public PicInPicRenderer(Context context, GlHost environment, boolean flag) {
         super(context, environment, flag);
     }
 

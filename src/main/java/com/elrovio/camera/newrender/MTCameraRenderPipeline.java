@@ -81,11 +81,11 @@ public class MTCameraRenderPipeline implements CameraNode, TaskDispatcher {
 
     @Override
     public void post(Runnable runnable) {
-        engine.e().b(runnable);
+        engine.getGlQueue().post(runnable);
     }
 
     @Override
     public void postAtFront(Runnable runnable) {
-        engine.e().b(runnable);
+        engine.getGlQueue().post(runnable);
     }
 }

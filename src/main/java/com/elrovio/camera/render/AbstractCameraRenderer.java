@@ -20,7 +20,7 @@ import com.renvozo.mtlab.MTAiInterface.MTFaceModule.MTFaceResult;
 public abstract class AbstractCameraRenderer implements h_2, ContainerLifecycleNode, CameraStateNode, RenderHook {
     private static boolean ndkInitialized;
     protected Context context;
-    protected com.renvozo.library.j.a.o.e_2 renderHost;
+    protected com.renvozo.library.j.a.o.GlHost renderHost;
     protected boolean visible;
 
     protected MTCamera.h_2 cameraListener;
@@ -33,7 +33,7 @@ public abstract class AbstractCameraRenderer implements h_2, ContainerLifecycleN
     private boolean paused = false;
     private volatile boolean running;
 
-    protected AbstractCameraRenderer(Context context, com.renvozo.library.j.a.o.e_2 renderHost, boolean enabled) {
+    protected AbstractCameraRenderer(Context context, com.renvozo.library.j.a.o.GlHost renderHost, boolean enabled) {
         this.enabled = enabled;
         this.context = context;
         this.renderHost = renderHost;
@@ -133,7 +133,7 @@ public abstract class AbstractCameraRenderer implements h_2, ContainerLifecycleN
     protected void postToRender(Runnable run) {
         if (!running) return;
         if (paused) return;
-        renderHost.e().b(run);
+        renderHost.getGlQueue().post(run);
     }
 
     @Override

@@ -293,9 +293,9 @@ public class MTGifRenderProxy extends AbstractCameraRenderer {
     public static class Builder {
         private boolean enabled = false;
         private Context context;
-        private com.renvozo.library.j.a.o.e_2 engine;
+        private com.renvozo.library.j.a.o.GlHost engine;
 
-        public Builder(Context context, com.renvozo.library.j.a.o.e_2 engine) {
+        public Builder(Context context, com.renvozo.library.j.a.o.GlHost engine) {
             this.context = context;
             this.engine = engine;
         }

@@ -3,7 +3,7 @@
 // released by n()/o().
 package com.renvozo.library.renderarch.arch.customlifecycle;
 
-public class MTCustomLifecycleEglEngine extends com.renvozo.library.j.a.o.e_2 {
+public class MTCustomLifecycleEglEngine extends com.renvozo.library.j.a.o.GlHost {
 
     private boolean shared;
     private boolean prepared;

@@ -24,7 +24,7 @@ public class MTCameraRenderManager extends e_2 {
         }
 
         /** The render host the camera renders with; an EGL holder (as EngineHolder's engine is) drives the manager. */
-        public d_2 a(com.renvozo.library.j.a.o.e_2 host) {
+        public d_2 a(com.renvozo.library.j.a.o.GlHost host) {
             return a(host instanceof MTCustomLifecycleEglEngine ? (MTCustomLifecycleEglEngine) host : null);
         }
 

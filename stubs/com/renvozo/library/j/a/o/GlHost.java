@@ -1,4 +1,4 @@
-// Stand-in for the render engine's GL host (obfuscated j.a.o.e; the render SDK is not served by any
+// Stand-in for the render engine's GL host (obfuscated j.a.o.e, named GlHost here; the render SDK is not served by any
 // registry): the thread a renderer posts its GL work to. A test host has no GL thread, so the task
 // runs at once on the caller's thread.
 package com.renvozo.library.j.a.o;
@@ -6,29 +6,29 @@ package com.renvozo.library.j.a.o;
 import android.os.Handler;
 import android.os.Looper;
 
-public class e_2 {
+public class GlHost {
 
     /** The GL thread's queue. */
-    public static class a {
-        private final java.util.List<b> listeners = new java.util.concurrent.CopyOnWriteArrayList<>();
+    public static class GlQueue {
+        private final java.util.List<GlStateListener> listeners = new java.util.concurrent.CopyOnWriteArrayList<>();
 
         /** Registers a listener of the host's GL state (once each). */
-        public void a(b listener) {
+        public void addStateListener(GlStateListener listener) {
             if (listener != null && !listeners.contains(listener)) {
                 listeners.add(listener);
             }
         }
 
-        public void b(Runnable runnable) {
+        public void post(Runnable runnable) {
             if (runnable != null) {
                 runnable.run();
             }
         }
     }
 
-    private final a queue = new a();
+    private final GlQueue queue = new GlQueue();
 
-    public a e() {
+    public GlQueue getGlQueue() {
         return queue;
     }
 
