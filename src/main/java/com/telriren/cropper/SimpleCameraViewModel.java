@@ -863,7 +863,7 @@ public class SimpleCameraViewModel extends BaseVm {
         private MTFaceResult lastFaceResult;
 
         @Override
-        public void a(@Nullable Bitmap bitmap, int mRotation, com.renvozo.library.j.a.s.a.b result) {
+        public void a(@Nullable Bitmap bitmap, int mRotation, com.renvozo.library.j.a.s.a.CaptureResult result) {
             super.a(bitmap, mRotation, result);
             // A paired frame posted from here takes its face data from b()'s last result, not from
             // this callback's own result, and carries this callback's raw mRotation.
@@ -877,8 +877,8 @@ public class SimpleCameraViewModel extends BaseVm {
                 }
             } else {
                 MTFaceResult mtFacedetectResult = null;
-                if (result != null && result.a != null) {
-                    MTAiEngineResult aiResult = (MTAiEngineResult) result.a.get("MTAiEngineDetectorManager_mtai");
+                if (result != null && result.detectionResults != null) {
+                    MTAiEngineResult aiResult = (MTAiEngineResult) result.detectionResults.get("MTAiEngineDetectorManager_mtai");
                     if (aiResult != null) mtFacedetectResult = aiResult.faceResult;
                 }
                 frameData.postValue(new PreviewFrame(bitmap, bitmap, toFaceData(mtFacedetectResult), mRotation));
@@ -886,11 +886,11 @@ public class SimpleCameraViewModel extends BaseVm {
         }
 
         @Override
-        public void b(@Nullable Bitmap bitmap, int mRotation, com.renvozo.library.j.a.s.a.b result) {
+        public void b(@Nullable Bitmap bitmap, int mRotation, com.renvozo.library.j.a.s.a.CaptureResult result) {
             super.b(bitmap, mRotation, result);
             MTFaceResult mtFacedetectResult = null;
-            if (result != null && result.a != null) {
-                MTAiEngineResult aiResult = (MTAiEngineResult) result.a.get("MTAiEngineDetectorManager_mtai");
+            if (result != null && result.detectionResults != null) {
+                MTAiEngineResult aiResult = (MTAiEngineResult) result.detectionResults.get("MTAiEngineDetectorManager_mtai");
                 if (aiResult != null) mtFacedetectResult = aiResult.faceResult;
             }
             // b() reports rotation a quarter turn further, wrapping at 360: 0 becomes 90 and 270

@@ -451,12 +451,12 @@ open class BaseBpCameraViewModel(application: Application) : BaseVm(application)
         mCameraRenderManager = MTCameraRenderManager.d_2().a(mRenderFpsManager)
             .a(lifecycleEglEngine)
             .a(object : AbsRenderManager.OnFrameCapturedListener() {
-                override fun a(bitmap: Bitmap?, orientation: Int, textureInfo: com.renvozo.library.j.a.s.a.b?) {
+                override fun a(bitmap: Bitmap?, orientation: Int, textureInfo: com.renvozo.library.j.a.s.a.CaptureResult?) {
                     super.a(bitmap, orientation, textureInfo)
                     onFrameCapturedListener?.a(bitmap, orientation, textureInfo)
                 }
 
-                override fun b(bitmap: Bitmap?, orientation: Int, textureInfo: com.renvozo.library.j.a.s.a.b?) {
+                override fun b(bitmap: Bitmap?, orientation: Int, textureInfo: com.renvozo.library.j.a.s.a.CaptureResult?) {
                     super.b(bitmap, orientation, textureInfo)
                     onFrameCapturedListener?.b(bitmap, orientation, textureInfo)
                 }
@@ -695,12 +695,12 @@ open class BaseBpCameraViewModel(application: Application) : BaseVm(application)
             .a(lifecycleEglEngine)
             .a(true)
             .a(object : AbsRenderManager.OnFrameCapturedListener() {
-                override fun a(bitmap: Bitmap?, orientation: Int, textureInfo: com.renvozo.library.j.a.s.a.b?) {
+                override fun a(bitmap: Bitmap?, orientation: Int, textureInfo: com.renvozo.library.j.a.s.a.CaptureResult?) {
                     super.a(bitmap, orientation, textureInfo)
                     onFrameCapturedListener?.a(bitmap, orientation, textureInfo)
                 }
 
-                override fun b(bitmap: Bitmap?, orientation: Int, textureInfo: com.renvozo.library.j.a.s.a.b?) {
+                override fun b(bitmap: Bitmap?, orientation: Int, textureInfo: com.renvozo.library.j.a.s.a.CaptureResult?) {
                     super.b(bitmap, orientation, textureInfo)
                     onFrameCapturedListener?.b(bitmap, orientation, textureInfo)
                 }

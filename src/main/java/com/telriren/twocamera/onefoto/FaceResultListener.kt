@@ -45,7 +45,7 @@ abstract class FaceResultListener : com.renvozo.library.renderarch.arch.input.Ab
      * is emitted with the waiting b() bitmap, and lastBitmap is cleared so that frame is used
      * once.
      */
-    override fun a(bitmap: Bitmap?, degree: Int, detectData: com.renvozo.library.j.a.s.a.b?) {
+    override fun a(bitmap: Bitmap?, degree: Int, detectData: com.renvozo.library.j.a.s.a.CaptureResult?) {
         super.a(bitmap, degree, detectData)
         if (enabled && paired) {
             val previous = lastBitmap
@@ -61,7 +61,7 @@ abstract class FaceResultListener : com.renvozo.library.renderarch.arch.input.Ab
             // own detect data.
             var result: MTFaceResult? = null
             if (detectData != null) {
-                result = (detectData.a
+                result = (detectData.detectionResults
                     ?.get("MTAiEngineDetectorManager_mtai") as MTAiEngineResult?)
                     ?.faceResult
             }
@@ -77,11 +77,11 @@ abstract class FaceResultListener : com.renvozo.library.renderarch.arch.input.Ab
         }
     }
 
-    override fun b(bitmap: Bitmap?, degree: Int, detectData: com.renvozo.library.j.a.s.a.b?) {
+    override fun b(bitmap: Bitmap?, degree: Int, detectData: com.renvozo.library.j.a.s.a.CaptureResult?) {
         super.b(bitmap, degree, detectData)
         var result: MTFaceResult? = null
         if (detectData != null) {
-            result = (detectData.a
+            result = (detectData.detectionResults
                 ?.get("MTAiEngineDetectorManager_mtai") as MTAiEngineResult?)
                 ?.faceResult
         }

@@ -24,7 +24,7 @@ abstract class ScreenShotTakenCallback(
 
     abstract fun onFrameResult(captureResultBean: CaptureResultBean)
 
-    override fun a(bitmap: Bitmap?, orientation: Int, textureInfo: com.renvozo.library.j.a.s.a.b?) {
+    override fun a(bitmap: Bitmap?, orientation: Int, textureInfo: com.renvozo.library.j.a.s.a.CaptureResult?) {
         super.a(bitmap, orientation, textureInfo)
         oriBitmap = bitmap
         oriArrived = true
@@ -32,7 +32,7 @@ abstract class ScreenShotTakenCallback(
         deliverIfComplete()
     }
 
-    override fun b(bitmap: Bitmap?, orientation: Int, textureInfo: com.renvozo.library.j.a.s.a.b?) {
+    override fun b(bitmap: Bitmap?, orientation: Int, textureInfo: com.renvozo.library.j.a.s.a.CaptureResult?) {
         super.b(bitmap, orientation, textureInfo)
         effectBitmap = bitmap
         effectArrived = true

@@ -18,11 +18,11 @@ public abstract class AbsRenderManager {
     /** Receives captured frames. */
     public static class OnFrameCapturedListener {
         /** The frame as the camera saw it. */
-        public void a(Bitmap bitmap, int orientation, com.renvozo.library.j.a.s.a.b textureInfo) {
+        public void a(Bitmap bitmap, int orientation, com.renvozo.library.j.a.s.a.CaptureResult textureInfo) {
         }
 
         /** The frame with the live effects. */
-        public void b(Bitmap bitmap, int orientation, com.renvozo.library.j.a.s.a.b textureInfo) {
+        public void b(Bitmap bitmap, int orientation, com.renvozo.library.j.a.s.a.CaptureResult textureInfo) {
         }
     }
 
@@ -86,7 +86,7 @@ public abstract class AbsRenderManager {
             return;
         }
         final Bitmap original = drawTestFrame(mirror);
-        final com.renvozo.library.j.a.s.a.b texture = new com.renvozo.library.j.a.s.a.b(0, FRAME_WIDTH, FRAME_HEIGHT);
+        final com.renvozo.library.j.a.s.a.CaptureResult texture = new com.renvozo.library.j.a.s.a.CaptureResult(0, FRAME_WIDTH, FRAME_HEIGHT);
         mainHandler.post(() -> {
             if (needOri) {
                 listener.a(original, 0, texture);
