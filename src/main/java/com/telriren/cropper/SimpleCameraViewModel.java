@@ -124,7 +124,7 @@ public class SimpleCameraViewModel extends BaseVm {
     }
 
 
-    private com.renvozo.library.renderarch.arch.input.camerainput.e_2 cameraInput;
+    private com.renvozo.library.renderarch.arch.input.camerainput.CameraInputManager cameraInput;
     private com.renvozo.library.camera.component.videorecorder.DefaultVideoRecorder videoRecorder;
     private SettingsProvider settingsProvider;
     private MTCamera.h_2 cameraConfig;
@@ -319,7 +319,7 @@ public class SimpleCameraViewModel extends BaseVm {
         }
         cif.add(stickerController.getRenderCallback());
         cif.add(filterController.getRenderCallback());
-        cameraInput.a(cif.toArray(new com.renvozo.library.renderarch.arch.consumer.RendererManager.Renderer[cif.size()]));
+        cameraInput.setRenderers(cif.toArray(new com.renvozo.library.renderarch.arch.consumer.RendererManager.Renderer[cif.size()]));
     }
 
     /**

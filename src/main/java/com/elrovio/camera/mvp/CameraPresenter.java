@@ -32,7 +32,7 @@ public class CameraPresenter extends MTCamera.f_2 {
 
     private CameraParamsModel cameraParams;
 
-    private com.renvozo.library.renderarch.arch.input.camerainput.e_2 cameraInput;
+    private com.renvozo.library.renderarch.arch.input.camerainput.CameraInputManager cameraInput;
 
     private Runnable callback;
 
@@ -135,7 +135,7 @@ public class CameraPresenter extends MTCamera.f_2 {
         this.cameraParams = cameraParamsModel;
     }
 
-    public void setCameraInput(com.renvozo.library.renderarch.arch.input.camerainput.e_2 cameraInput) {
+    public void setCameraInput(com.renvozo.library.renderarch.arch.input.camerainput.CameraInputManager cameraInput) {
         this.cameraInput = cameraInput;
     }
 
@@ -211,7 +211,7 @@ public class CameraPresenter extends MTCamera.f_2 {
 
         // 选出预览尺寸，回传调整预览尺寸
         float scale = Math.min((float) targetSize.b / previewSize.b, 1.0f);
-        cameraInput.b(scale);
+        cameraInput.setInputScale(scale);
 
         // Stored before onSizesChanged so the hook already sees the new value through
         // getPreviewSize.

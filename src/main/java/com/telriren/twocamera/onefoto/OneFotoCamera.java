@@ -11,7 +11,7 @@ import com.elrovio.camera.size.CameraSizeHelper;
 import com.elrovio.util.DeviceTier;
 import com.renvozo.library.camera.MTCamera;
 import com.renvozo.library.device.DeviceUtils;
-import com.renvozo.library.renderarch.arch.input.camerainput.e_2;
+import com.renvozo.library.renderarch.arch.input.camerainput.CameraInputManager;
 
 import app.beauty.prefs.CameraConfig2;
 import app.beauty.prefs.PictureQualityConfig;
@@ -23,14 +23,14 @@ import com.renvozo.global.billing.util.AppContext;
  */
 public class OneFotoCamera extends MTCamera.f_2 {
     private CameraParams settings;
-    private e_2 cameraInput;
+    private CameraInputManager cameraInput;
     private MTCamera.s previewSize;
 
     public CameraParams getSettings() {
         return settings;
     }
 
-    public e_2 getCameraInput() {
+    public CameraInputManager getCameraInput() {
         return cameraInput;
     }
 
@@ -38,7 +38,7 @@ public class OneFotoCamera extends MTCamera.f_2 {
         return previewSize;
     }
 
-    public void setCameraInput(e_2 cameraInput) {
+    public void setCameraInput(CameraInputManager cameraInput) {
         this.cameraInput = cameraInput;
     }
 
@@ -89,7 +89,7 @@ public class OneFotoCamera extends MTCamera.f_2 {
         // Float ratio of the b sides, capped at 1 so the input is never scaled up; e.g. 720 over
         // 1080 gives 0.667.
         float scale = Math.min((float)targetSize.b / bestSize.b, 1f);
-        cameraInput.b(scale);
+        cameraInput.setInputScale(scale);
         previewSize = bestSize;
         onSizesResolved(targetSize, previewSize);
         return previewSize;

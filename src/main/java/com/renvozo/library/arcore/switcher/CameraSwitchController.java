@@ -107,7 +107,7 @@ public class CameraSwitchController {
     private com.renvozo.library.camera.component.preview.PreviewComponent cameraPreviewComponent;
     private ArCoreCameraPreviewManager arCoreComponent;
     private ArCoreCameraRenderManager arCoreRenderManager;
-    private com.renvozo.library.renderarch.arch.input.camerainput.e_2 cameraRenderManager;
+    private com.renvozo.library.renderarch.arch.input.camerainput.CameraInputManager cameraRenderManager;
 
     private SwitchCallback switchCallback;
     /**
@@ -343,7 +343,7 @@ public class CameraSwitchController {
     /**
      * arCoreResumed records which side onResume reached. If a switch since then made the other
      * side active, that side first gets the calls the switch methods use to close it: p() and
-     * p0().d() for the normal side, reset() and p0().d() for ArCore. The tail then handles the
+     * getFrameGate().close() for the normal side, reset() and getFrameGate().close() for ArCore. The tail then handles the
      * side that was resumed. Closing states take no extra step.
      */
     public void onPause() {
@@ -357,7 +357,7 @@ public class CameraSwitchController {
             case SwitchStateDef.switchingToNormalCameraOpening:
                 if (arCoreResumed) {
                     camera.p();
-                    cameraRenderManager.p0().d();
+                    cameraRenderManager.getFrameGate().close();
                 }
                 break;
             case SwitchStateDef.openingArCoreCamera:
@@ -365,7 +365,7 @@ public class CameraSwitchController {
             case SwitchStateDef.switchingToArCoreCameraOpening:
                 if (!arCoreResumed) {
                     arCoreCamera.reset();
-                    arCoreRenderManager.p0().d();
+                    arCoreRenderManager.getFrameGate().close();
                 }
                 break;
             default:
@@ -541,7 +541,7 @@ public class CameraSwitchController {
 
     /**
      * Allowed only from normalCameraAvailable, in the resume lifecycle, with camera.A() and
-     * cameraRenderManager.r0() both false. Otherwise it returns false and changes nothing. The
+     * cameraRenderManager.isCapturing() both false. Otherwise it returns false and changes nothing. The
      * state is set to switchingToArCoreCameraClosing before the normal camera is closed, because
      * NormalCameraListener.l() acts only in that state and performs the second half of the switch.
      */
@@ -550,7 +550,7 @@ public class CameraSwitchController {
         boolean curIsNormalCamera = isInState(SwitchStateDef.normalCameraAvailable);
         boolean curIsCameraProcessing = camera.A();
         boolean isLifeCycleResume = LifeCycleDef.resume.equals(lifeCycleState);
-        boolean isCapturing = cameraRenderManager.r0();
+        boolean isCapturing = cameraRenderManager.isCapturing();
         if (!curIsNormalCamera || curIsCameraProcessing || !isLifeCycleResume || isCapturing) {
             if (CameraSdkLog.isEnabled()) {
                 CameraSdkLog.e(getLogTag(), "switchToArCoreCamera fail ,isNormalCameraActive:" + curIsNormalCamera + ",isCameraProcessing:" + curIsCameraProcessing + ",isLifeCycleResume:" + isLifeCycleResume + ",isCapturing:" + isCapturing);
@@ -568,13 +568,13 @@ public class CameraSwitchController {
         arCoreRenderManager.e(true);
         camera.p();
         camera.k();
-        cameraRenderManager.p0().d();
+        cameraRenderManager.getFrameGate().close();
         return true;
     }
 
     /**
      * Allowed only from arCoreCameraAvailable, in the resume lifecycle, with
-     * arCoreCamera.isOpened() and arCoreRenderManager.r0() both false. Otherwise it returns false
+     * arCoreCamera.isOpened() and arCoreRenderManager.isCapturing() both false. Otherwise it returns false
      * and changes nothing. The state
      * is set before the closing calls, because ArCoreCameraListener.X() continues the switch only
      * in switchingToNormalCameraClosing.
@@ -584,7 +584,7 @@ public class CameraSwitchController {
         boolean curIsArCore = isInState(SwitchStateDef.arCoreCameraAvailable);
         boolean curIsArCoreCameraProcessing = arCoreCamera.isOpened();
         boolean isLifeCycleResume = LifeCycleDef.resume.equals(lifeCycleState);
-        boolean isCapturing = arCoreRenderManager.r0();
+        boolean isCapturing = arCoreRenderManager.isCapturing();
         if (!curIsArCore || curIsArCoreCameraProcessing || !isLifeCycleResume || isCapturing) {
             if (CameraSdkLog.isEnabled()) {
                 CameraSdkLog.e(getLogTag(), "switchToNormalCamera fail ,isArCoreActive:" + curIsArCore + ",isArCoreCameraProcessing:" + curIsArCoreCameraProcessing + ",isLifeCycleResume:" + isLifeCycleResume + ",isCapturing:" + isCapturing);
@@ -604,7 +604,7 @@ public class CameraSwitchController {
 
         arCoreCamera.reset();
         arCoreCamera.resume();
-        arCoreRenderManager.p0().d();
+        arCoreRenderManager.getFrameGate().close();
         return true;
     }
 
@@ -697,7 +697,7 @@ public class CameraSwitchController {
         /**
          * camera and the normal-side managers are taken from cameraNodesServer.getNodeList(), so a(CameraNodesServer) must
          * have stored the nodes server first. If several entries match a type, the last one wins.
-         * Throws when no e_2 manager is found. The engine check and sync need the ArCore side as
+         * Throws when no CameraInputManager is found. The engine check and sync need the ArCore side as
          * well, so whichever creation callback runs second completes them.
          */
         @Override
@@ -705,8 +705,8 @@ public class CameraSwitchController {
             CameraSwitchController.this.camera = camera;
             List managerList = cameraNodesServer.getNodeList();
             for (int i = 0, size = managerList.size(); i < size; i++) {
-                if (managerList.get(i) instanceof com.renvozo.library.renderarch.arch.input.camerainput.e_2) {
-                    cameraRenderManager = (com.renvozo.library.renderarch.arch.input.camerainput.e_2) managerList.get(i);
+                if (managerList.get(i) instanceof com.renvozo.library.renderarch.arch.input.camerainput.CameraInputManager) {
+                    cameraRenderManager = (com.renvozo.library.renderarch.arch.input.camerainput.CameraInputManager) managerList.get(i);
                 } else if (managerList.get(i) instanceof com.renvozo.library.camera.component.preview.PreviewComponent) {
                     cameraPreviewComponent = (com.renvozo.library.camera.component.preview.PreviewComponent) managerList.get(i);
                 }
@@ -771,8 +771,8 @@ public class CameraSwitchController {
                                 }
                             } else {
                                 arCoreCamera.release();
-                                arCoreRenderManager.t0();
-                                arCoreRenderManager.p0().f();
+                                arCoreRenderManager.startPreview();
+                                arCoreRenderManager.getFrameGate().open();
                             }
                         }
                     }
@@ -960,8 +960,8 @@ public class CameraSwitchController {
                                 }
                             } else {
                                 camera.o();
-                                cameraRenderManager.t0();
-                                cameraRenderManager.p0().f();
+                                cameraRenderManager.startPreview();
+                                cameraRenderManager.getFrameGate().open();
                             }
                         }
                     }

@@ -1,5 +1,5 @@
 // Stand-in for the render engine's camera render manager under its readable name (the obfuscated
-// camerainput.e_2 is its base; not served by any registry): a camera node that owns a render
+// camerainput.e_2, CameraInputManager here, is its base; not served by any registry): a camera node that owns a render
 // partner with its input, keeps the input's preview/texture size and frame count, tells the
 // first-frame callbacks, and hands the partner's prepared/stopped states to its hooks.
 package com.renvozo.library.renderarch.arch.input.camerainput;
@@ -15,7 +15,7 @@ import com.renvozo.library.render.core.input.RenderInput;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-public abstract class CameraRenderManager extends e_2 implements NodeObserver {
+public abstract class CameraRenderManager extends CameraInputManager implements NodeObserver {
 
     /** Told once the first frame of a preview has been drawn. */
     public interface FirstFrameListener {
@@ -160,7 +160,7 @@ public abstract class CameraRenderManager extends e_2 implements NodeObserver {
         }
     }
 
-    /** A frame was drawn: the first one after t0() is told to the first-frame callbacks. */
+    /** A frame was drawn: the first one after startPreview() is told to the first-frame callbacks. */
     public void onFrameRendered() {
         if (takeFirstFrame()) {
             for (FirstFrameListener callback : firstFrameCallbacks) {

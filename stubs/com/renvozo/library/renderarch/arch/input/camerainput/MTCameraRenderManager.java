@@ -6,7 +6,7 @@ package com.renvozo.library.renderarch.arch.input.camerainput;
 import com.renvozo.library.renderarch.arch.customlifecycle.MTCustomLifecycleEglEngine;
 import com.renvozo.library.renderarch.arch.input.AbsRenderManager;
 
-public class MTCameraRenderManager extends e_2 {
+public class MTCameraRenderManager extends CameraInputManager {
 
     public static class d_2 {
         private MTRenderFpsManager fpsManager;

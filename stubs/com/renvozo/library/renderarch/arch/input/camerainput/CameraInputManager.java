@@ -1,15 +1,16 @@
-// Stand-in for the render engine's camera input (renderarch camerainput.e_2; not served by any
-// registry): the render manager that takes the normal camera's frames, scaled by b().
+// Stand-in for the render engine's camera input (renderarch camerainput.e_2, named CameraInputManager
+// here; not served by any registry): the render manager that takes the normal camera's frames,
+// scaled by setInputScale().
 package com.renvozo.library.renderarch.arch.input.camerainput;
 
 import com.renvozo.library.renderarch.arch.input.AbsRenderManager;
 
-public class e_2 extends AbsRenderManager {
+public class CameraInputManager extends AbsRenderManager {
 
     private float inputScale = 1f;
 
     /** Scale of the camera frames into the render size, at most 1. */
-    public void b(float scale) {
+    public void setInputScale(float scale) {
         inputScale = Math.min(1f, scale);
     }
 
@@ -17,15 +18,15 @@ public class e_2 extends AbsRenderManager {
         return inputScale;
     }
 
-    /** Holds back (d) and lets through (f) the camera frames to the renderer. */
+    /** Holds back (close) and lets through (open) the camera frames to the renderer. */
     public static class FrameGate {
         private volatile boolean open = true;
 
-        public void d() {
+        public void close() {
             open = false;
         }
 
-        public void f() {
+        public void open() {
             open = true;
         }
 
@@ -38,7 +39,7 @@ public class e_2 extends AbsRenderManager {
             new com.renvozo.library.renderarch.arch.consumer.RendererManager.Renderer[0];
 
     /** The effect renderers each frame goes through, in this order. */
-    public void a(com.renvozo.library.renderarch.arch.consumer.RendererManager.Renderer[] renderers) {
+    public void setRenderers(com.renvozo.library.renderarch.arch.consumer.RendererManager.Renderer[] renderers) {
         this.renderers = renderers == null ? new com.renvozo.library.renderarch.arch.consumer.RendererManager.Renderer[0] : renderers;
     }
 
@@ -50,17 +51,17 @@ public class e_2 extends AbsRenderManager {
     private volatile boolean capturing;
     private volatile boolean awaitingFirstFrame;
 
-    public FrameGate p0() {
+    public FrameGate getFrameGate() {
         return frameGate;
     }
 
     /** Whether a capture is under way (until its frames are handed over). */
-    public boolean r0() {
+    public boolean isCapturing() {
         return capturing;
     }
 
     /** A preview starts: the next rendered frame counts as the first one, and one is asked for. */
-    public void t0() {
+    public void startPreview() {
         awaitingFirstFrame = true;
         onRequestRender();
     }
@@ -69,7 +70,7 @@ public class e_2 extends AbsRenderManager {
     protected void onRequestRender() {
     }
 
-    /** True once for the first rendered frame after t0(). */
+    /** True once for the first rendered frame after startPreview(). */
     protected boolean takeFirstFrame() {
         boolean first = awaitingFirstFrame;
         awaitingFirstFrame = false;
