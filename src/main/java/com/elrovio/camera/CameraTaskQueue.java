@@ -8,7 +8,7 @@ import com.renvozo.library.camera.o.CameraNodesServer;
 import com.renvozo.library.camera.o.i.CameraStateNode;
 import com.renvozo.library.camera.o.i.OrientationNode;
 import com.renvozo.library.camera.o.i.w;
-import com.renvozo.library.renderarch.arch.data.b.d_2;
+import com.renvozo.library.renderarch.arch.data.b.RenderFrame;
 import com.renvozo.library.util.Debug.Debug;
 
 import java.util.ArrayDeque;
@@ -133,7 +133,7 @@ public class CameraTaskQueue implements CameraStateNode, w, OrientationNode {
     }
 
     @Override
-    public void a(d_2 textureTexture) {
+    public void a(RenderFrame textureTexture) {
 
     }
 

@@ -221,12 +221,12 @@ public class FaceTrackingProcessor implements FaceResultListener, w, t {
      * @param confInfo 渲染管线的配置
      */
     @Override
-    public void a(com.renvozo.library.renderarch.arch.data.b.d_2 confInfo) {
-        // Stays within 0..359 when confInfo.b does.
-        this.rotation = confInfo.b;
-        boolean cameraChanged = !confInfo.d.a;
+    public void a(com.renvozo.library.renderarch.arch.data.b.RenderFrame confInfo) {
+        // Stays within 0..359 when confInfo.rotationDegrees does.
+        this.rotation = confInfo.rotationDegrees;
+        boolean cameraChanged = !confInfo.camera.isBackCamera;
         if (MirrorRotation.isTurnedHalf(cameraChanged)) {
-            this.rotation = (confInfo.b + 180) % 360;
+            this.rotation = (confInfo.rotationDegrees + 180) % 360;
         }
     }
 

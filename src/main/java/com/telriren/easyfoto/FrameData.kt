@@ -7,7 +7,7 @@ import android.graphics.RectF
 import com.elrovio.camera.newrender.recognize.FaceRegionInfo
 import com.elrovio.util.common.BitmapBytes
 import com.renvozo.library.k.e.BitmapUtils
-import com.renvozo.library.renderarch.arch.data.b.d_2
+import com.renvozo.library.renderarch.arch.data.b.RenderFrame
 import java.nio.ByteBuffer
 
 /**
@@ -16,7 +16,7 @@ import java.nio.ByteBuffer
  */
 class FrameData(var image: Bitmap) {
     private var recognizeInfo: FaceRegionInfo? = null
-    var renderData: d_2? = null
+    var renderData: RenderFrame? = null
 
     val width: Int
         get() = image.width
@@ -54,12 +54,12 @@ class FrameData(var image: Bitmap) {
     }
 
     /**
-     * Built only once. Later changes to image do not rebuild it, and an empty d_2 is cached if BitmapUtils.scaleDownToFit
+     * Built only once. Later changes to image do not rebuild it, and an empty RenderFrame is cached if BitmapUtils.scaleDownToFit
      * returns null.
      */
-    fun prepareRenderData(): d_2 {
+    fun prepareRenderData(): RenderFrame {
         if (null == renderData) {
-            val frameData = d_2()
+            val frameData = RenderFrame()
 
             val scaledBitmap = BitmapUtils.scaleDownToFit(image, 640, 640)
             if (scaledBitmap != null) {
@@ -67,24 +67,24 @@ class FrameData(var image: Bitmap) {
                 // The byte fields are filled only when the conversion succeeds. The buffer fields
                 // below are filled regardless.
                 if (imageBytes != null) {
-                    frameData.e.a = imageBytes
-                    frameData.e.b = scaledBitmap.width
-                    frameData.e.c = scaledBitmap.height
-                    frameData.e.f = 1
-                    frameData.c = 0
-                    frameData.b = 0
-                    frameData.a = true
+                    frameData.byteFrame.data = imageBytes
+                    frameData.byteFrame.width = scaledBitmap.width
+                    frameData.byteFrame.height = scaledBitmap.height
+                    frameData.byteFrame.format = 1
+                    frameData.orientation = 0
+                    frameData.rotationDegrees = 0
+                    frameData.hasByteFrame = true
                 }
 
                 val byteBuffer = ByteBuffer.allocateDirect(scaledBitmap.byteCount)
                 scaledBitmap.copyPixelsToBuffer(byteBuffer)
-                frameData.f.a = byteBuffer
-                frameData.f.f = 1
-                frameData.f.b = scaledBitmap.width
-                frameData.f.c = scaledBitmap.height
+                frameData.bufferFrame.buffer = byteBuffer
+                frameData.bufferFrame.format = 1
+                frameData.bufferFrame.width = scaledBitmap.width
+                frameData.bufferFrame.height = scaledBitmap.height
                 // The row stride is width*4. For example, 640 pixels wide gives 2560.
-                frameData.f.d = scaledBitmap.width * 4
-                frameData.f.e = 0
+                frameData.bufferFrame.stride = scaledBitmap.width * 4
+                frameData.bufferFrame.offset = 0
             }
 
             renderData = frameData

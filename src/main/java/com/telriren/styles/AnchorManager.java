@@ -10,9 +10,9 @@ import com.elrovio.util.download.TimedTask;
 import com.renvozo.core.mtanchorgeneration.MTAnchorGeneration;
 import com.renvozo.library.camera.o.AsyncDetectorNode;
 import com.renvozo.library.camera.o.CameraNodesServer;
-import com.renvozo.library.renderarch.arch.data.b.c_2;
-import com.renvozo.library.renderarch.arch.data.b.f_2;
-import com.renvozo.library.renderarch.arch.data.b.h_2;
+import com.renvozo.library.renderarch.arch.data.b.EffectFrame;
+import com.renvozo.library.renderarch.arch.data.b.BufferFrame;
+import com.renvozo.library.renderarch.arch.data.b.RenderInfo;
 import com.renvozo.library.util.Debug.Debug;
 import com.renvozo.global.billing.util.AppContext;
 
@@ -149,26 +149,26 @@ public class AnchorManager extends AsyncDetectorNode {
     }
 
     @Override
-    public Object process(final c_2 effectDate, Map<String, Object> map) {
+    public Object process(final EffectFrame effectDate, Map<String, Object> map) {
         // The target size is taken once, from the first frame, and is never updated afterwards.
-        if((targetSize[0] == 0 || targetSize[1] == 0) && effectDate != null && effectDate.b != null){
-            targetSize[0] = effectDate.b.b;
-            targetSize[1] = effectDate.b.c;
+        if((targetSize[0] == 0 || targetSize[1] == 0) && effectDate != null && effectDate.bufferFrame != null){
+            targetSize[0] = effectDate.bufferFrame.width;
+            targetSize[1] = effectDate.bufferFrame.height;
         }
 
-        if(effectDate == null || effectDate.b==null ||  effectDate.b.a==null || !enabled
+        if(effectDate == null || effectDate.bufferFrame==null ||  effectDate.bufferFrame.buffer==null || !enabled
                 || anchorGenerator == null){
             return null;
         }
 
-        int width = effectDate.b.b;
-        int height = effectDate.b.c;
+        int width = effectDate.bufferFrame.width;
+        int height = effectDate.bufferFrame.height;
 
-        f_2 arMakeupEffect = effectDate.b;
-        ByteBuffer buffer = ByteBuffer.allocate(arMakeupEffect.a.capacity());
-        ((Buffer) arMakeupEffect.a).rewind();
-        buffer.put(arMakeupEffect.a);
-        ((Buffer) arMakeupEffect.a).rewind();
+        BufferFrame arMakeupEffect = effectDate.bufferFrame;
+        ByteBuffer buffer = ByteBuffer.allocate(arMakeupEffect.buffer.capacity());
+        ((Buffer) arMakeupEffect.buffer).rewind();
+        buffer.put(arMakeupEffect.buffer);
+        ((Buffer) arMakeupEffect.buffer).rewind();
         ((Buffer) buffer).flip();
         byte[] source = new byte[buffer.remaining()];
         buffer.get(source);
@@ -182,7 +182,7 @@ public class AnchorManager extends AsyncDetectorNode {
         for (int i = 0; i < height; i++){
             // Rows are addressed with the frame's own stride (b.d), not width * 4, so any padding
             // at the end of a row is skipped.
-            int js = effectDate.b.d*i;
+            int js = effectDate.bufferFrame.stride*i;
             for(int j = 0;j < width ; j++){
                 if(i==0&&j<4){
                     continue;
@@ -210,7 +210,7 @@ public class AnchorManager extends AsyncDetectorNode {
     }
 
     @Override
-    public void send(@Nullable Object o, h_2 slideMakeupEffect) {
+    public void send(@Nullable Object o, RenderInfo slideMakeupEffect) {
 
     }
 

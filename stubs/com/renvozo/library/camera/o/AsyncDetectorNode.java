@@ -4,8 +4,8 @@
 // (releaseNativeBean); the same node as nodes.AbsNodesAsyncProvider.
 package com.renvozo.library.camera.o;
 
-import com.renvozo.library.renderarch.arch.data.b.c_2;
-import com.renvozo.library.renderarch.arch.data.b.h_2;
+import com.renvozo.library.renderarch.arch.data.b.EffectFrame;
+import com.renvozo.library.renderarch.arch.data.b.RenderInfo;
 
 import java.util.Map;
 
@@ -17,10 +17,10 @@ public abstract class AsyncDetectorNode implements CameraNode {
     public abstract String getName();
 
     /** Looks at one frame; the result goes to send and then to releaseNativeBean. */
-    public abstract Object process(c_2 frame, Map<String, Object> extra);
+    public abstract Object process(EffectFrame frame, Map<String, Object> extra);
 
     /** Hands the frame's result to the other nodes. */
-    public abstract void send(Object result, h_2 info);
+    public abstract void send(Object result, RenderInfo info);
 
     /** Frees the frame's result. */
     public abstract void releaseNativeBean(Object result);

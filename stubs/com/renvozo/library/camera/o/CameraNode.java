@@ -147,6 +147,6 @@ public interface CameraNode {
     }
 
     // rendering
-    default void a(com.renvozo.library.renderarch.arch.data.b.d_2 frame) {
+    default void a(com.renvozo.library.renderarch.arch.data.b.RenderFrame frame) {
     }
 }

@@ -220,9 +220,9 @@ class MTAiEngineDetectorManager : AbsNodesAsyncProvider(), NodesCameraStatusObse
     }
 
     override fun process(rawData: DetectFrameData?, extraData: Map<String, Any>): Any? {
-        // A non-null frame whose a.a is null yields no result, but a null rawData still reaches
+        // A non-null frame whose a.data is null yields no result, but a null rawData still reaches
         // the engine.
-        if (rawData != null && rawData.a.a == null) {
+        if (rawData != null && rawData.a.data == null) {
             return null
         }
         return bpaiEngine?.apply {

@@ -1,6 +1,6 @@
 package com.elrovio.camera.aiengine;
 
-import com.renvozo.library.renderarch.arch.data.b.g_2;
+import com.renvozo.library.renderarch.arch.data.b.ByteFrame;
 import com.renvozo.library.renderarch.arch.data.frame.DetectFrameData;
 import com.renvozo.library.renderarch.arch.data.frame.ImageData;
 import com.renvozo.library.renderarch.arch.data.frame.RenderFrameData;
@@ -19,12 +19,12 @@ public final class MTAiFrameFiller {
     /** A null frame or a frame without bytes leaves the engine frame without an image. */
     public static void fillFromDetectData(DetectFrameData rawData, MTAiEngineFrame frame) {
         frame.colorImage = null;
-        if (rawData == null || rawData.a.a == null) {
+        if (rawData == null || rawData.a.data == null) {
             return;
         }
-        g_2 bytes = rawData.a;
-        frame.colorImage = MTAiEngineImage.createImageFromFormatBytePointer(bytes.b, bytes.c, 0, bytes.f,
-                rawData.b, bytes.b);
+        ByteFrame bytes = rawData.a;
+        frame.colorImage = MTAiEngineImage.createImageFromFormatBytePointer(bytes.width, bytes.height, 0, bytes.format,
+                rawData.b, bytes.width);
     }
 
     public static void fillFromRenderData(RenderFrameData data, MTAiEngineFrame frame) {

@@ -658,7 +658,7 @@ public class RecognizeHub implements com.renvozo.mt_animal_detection_manager.Ani
     }
 
     @Override
-    public void onRenderDataChanged(com.renvozo.library.renderarch.arch.data.b.d_2 renderData) {
+    public void onRenderDataChanged(com.renvozo.library.renderarch.arch.data.b.RenderFrame renderData) {
         for (RecognizeProcessor processor : processors) {
             processor.onRenderDataChanged(renderData);
         }

@@ -52,7 +52,7 @@ public class RecognizePipeline {
     private RenderTarget foregroundMask;
     private TripleIntHolder backgroundMask;
     private BitmapYuvFrame matting;
-    private com.renvozo.library.renderarch.arch.data.b.d_2 renderFrame;
+    private com.renvozo.library.renderarch.arch.data.b.RenderFrame renderFrame;
     private FaceRegionInfo cropInfo;
 
     private Bitmap cachedBitmap;
@@ -182,21 +182,21 @@ public class RecognizePipeline {
                 return;
             }
 
-            com.renvozo.library.renderarch.arch.data.b.d_2 imgRenderFrame = new com.renvozo.library.renderarch.arch.data.b.d_2();
+            com.renvozo.library.renderarch.arch.data.b.RenderFrame imgRenderFrame = new com.renvozo.library.renderarch.arch.data.b.RenderFrame();
             Bitmap scaledBitmap = com.renvozo.library.k.e.BitmapUtils.scaleDownToFit(imgLocal, 640, 640);
             if (null != scaledBitmap) {
-                imgRenderFrame.a = true;
-                imgRenderFrame.c = 90;
-                imgRenderFrame.b = 90;
+                imgRenderFrame.hasByteFrame = true;
+                imgRenderFrame.orientation = 90;
+                imgRenderFrame.rotationDegrees = 90;
 
                 byte[] cBuffer = BitmapBytes.toBytes(scaledBitmap);
                 if (null != cBuffer) {
-                    imgRenderFrame.e.a = cBuffer;
-                    imgRenderFrame.e.b = scaledBitmap.getWidth();
-                    imgRenderFrame.e.c = scaledBitmap.getHeight();
+                    imgRenderFrame.byteFrame.data = cBuffer;
+                    imgRenderFrame.byteFrame.width = scaledBitmap.getWidth();
+                    imgRenderFrame.byteFrame.height = scaledBitmap.getHeight();
 
-                    imgRenderFrame.e.f = 1;
-                    imgRenderFrame.e.e = 0;
+                    imgRenderFrame.byteFrame.format = 1;
+                    imgRenderFrame.byteFrame.rotation = 0;
                 }
 
                 // A direct buffer sized to the bitmap's byte count, so copyPixelsToBuffer fits
@@ -204,17 +204,17 @@ public class RecognizePipeline {
                 ByteBuffer buff = ByteBuffer.allocateDirect(scaledBitmap.getByteCount());
                 scaledBitmap.copyPixelsToBuffer(buff);
 
-                imgRenderFrame.f.a = buff;
+                imgRenderFrame.bufferFrame.buffer = buff;
 
-                imgRenderFrame.f.f = 1;
+                imgRenderFrame.bufferFrame.format = 1;
 
-                imgRenderFrame.f.b = scaledBitmap.getWidth();
-                imgRenderFrame.f.c = scaledBitmap.getHeight();
+                imgRenderFrame.bufferFrame.width = scaledBitmap.getWidth();
+                imgRenderFrame.bufferFrame.height = scaledBitmap.getHeight();
 
                 // Row stride is four bytes per pixel, so a 640-wide bitmap gives 2560.
-                imgRenderFrame.f.d = scaledBitmap.getWidth() * 4;
+                imgRenderFrame.bufferFrame.stride = scaledBitmap.getWidth() * 4;
 
-                imgRenderFrame.f.e = 0;
+                imgRenderFrame.bufferFrame.offset = 0;
             }
 
             renderFrame = imgRenderFrame;

@@ -17,9 +17,9 @@ import com.renvozo.libmt3dface.MTFace2DInterface;
 import com.renvozo.libmt3dface.data.MTFace2DMesh;
 import com.renvozo.library.application.BaseApplication;
 import com.renvozo.library.camera.MTCamera;
-import com.renvozo.library.renderarch.arch.data.b.d_2;
-import com.renvozo.library.renderarch.arch.data.b.f_2;
-import com.renvozo.library.renderarch.arch.data.b.g_2;
+import com.renvozo.library.renderarch.arch.data.b.RenderFrame;
+import com.renvozo.library.renderarch.arch.data.b.BufferFrame;
+import com.renvozo.library.renderarch.arch.data.b.ByteFrame;
 import com.renvozo.library.util.Debug.Debug;
 
 import java.util.Objects;
@@ -509,19 +509,19 @@ public class BeautyRenderProxy extends RecognizeProcessor {
     }
 
     @Override
-    public void onRenderDataChanged(d_2 data) {
+    public void onRenderDataChanged(RenderFrame data) {
         super.onRenderDataChanged(data);
         if (renderer == null) {
             return;
         }
-        if (data.e.a != null) {
-            g_2 imageData = data.e;
-            renderer.setImagePixelsData(imageData.a, 0, imageData.b, imageData.c,
-                    imageData.b, imageData.f);
+        if (data.byteFrame.data != null) {
+            ByteFrame imageData = data.byteFrame;
+            renderer.setImagePixelsData(imageData.data, 0, imageData.width, imageData.height,
+                    imageData.width, imageData.format);
         }
-        if (data.f.a != null) {
-            f_2 bufferData = data.f;
-            renderer.setImageWithByteBuffer(bufferData.a, 1, bufferData.b, bufferData.c, bufferData.d, bufferData.f);
+        if (data.bufferFrame.buffer != null) {
+            BufferFrame bufferData = data.bufferFrame;
+            renderer.setImageWithByteBuffer(bufferData.buffer, 1, bufferData.width, bufferData.height, bufferData.stride, bufferData.format);
         }
     }
 

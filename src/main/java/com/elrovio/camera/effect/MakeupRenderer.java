@@ -35,7 +35,7 @@ import com.elrovio.util.AppTools;
 import com.elrovio.util.ArParamUtils;
 import com.renvozo.library.application.BaseApplication;
 import com.renvozo.library.camera.MTCamera;
-import com.renvozo.library.renderarch.arch.data.b.d_2;
+import com.renvozo.library.renderarch.arch.data.b.RenderFrame;
 import com.renvozo.mtlab.arkernelinterface.core.ARKernelAugmentedRealityDataInterfaceJNI;
 import com.renvozo.mtlab.arkernelinterface.core.ARKernelFaceInterfaceJNI;
 import com.renvozo.mtlab.arkernelinterface.core.ARKernelGlobalInterfaceJNI;
@@ -809,7 +809,7 @@ public class MakeupRenderer extends RecognizeProcessor {
     }
 
     @Override
-    public void onRenderDataChanged(d_2 input) {
+    public void onRenderDataChanged(RenderFrame input) {
         super.onRenderDataChanged(input);
 
         if (!isReady2()) {
@@ -818,7 +818,7 @@ public class MakeupRenderer extends RecognizeProcessor {
 
         // If either the gray image bytes or the texture buffer is missing, the data is cleared and
         // modules get no onRenderStart for this frame.
-        if (input.e.a == null || input.f.a == null) {
+        if (input.byteFrame.data == null || input.bufferFrame.buffer == null) {
             resetDataSources();
             return;
         }
@@ -917,15 +917,15 @@ public class MakeupRenderer extends RecognizeProcessor {
 
 
 
-    private void updateFrameData(d_2 input) {
-        previewData.setPreviewSize(input.e.b, input.e.c);
+    private void updateFrameData(RenderFrame input) {
+        previewData.setPreviewSize(input.byteFrame.width, input.byteFrame.height);
 
-        // The camera counts as front-facing when input.d.a is false.
-        boolean isFrontCamera = !input.d.a;
+        // The camera counts as front-facing when input.camera.isBackCamera is false.
+        boolean isFrontCamera = !input.camera.isBackCamera;
         arData.setIsFrontCamera(isFrontCamera);
-        int device = MakeupPlistUtils.getOrientationCode(isFrontCamera, input.b);
+        int device = MakeupPlistUtils.getOrientationCode(isFrontCamera, input.rotationDegrees);
         arData.setDeviceOrientationType(device);
-        previewData.setIsCaptureFrame(input.a);
+        previewData.setIsCaptureFrame(input.hasByteFrame);
 
         FaceRegionInfo info = getRecognizedValue(FaceRegionInfo.class);
         // Without a complete region, no image data is pushed for this frame. The preview size,
@@ -937,14 +937,14 @@ public class MakeupRenderer extends RecognizeProcessor {
         final Rect displayRegion = info.getDisplayRect();
         final Rect faceRegion = info.getCropRect();
 
-        final byte[] imagePointer = input.e.a;
+        final byte[] imagePointer = input.byteFrame.data;
         // Width is passed as the stride, so rows are treated as tightly packed.
         int validIndex = imageData.pushSourceGrayImageData(
                 imagePointer,
-                input.e.b,
-                input.e.c,
-                input.e.b,
-                input.e.f);
+                input.byteFrame.width,
+                input.byteFrame.height,
+                input.byteFrame.width,
+                input.byteFrame.format);
 
         if (validIndex != -1) {
             // The valid rect is the display rect expressed relative to the crop rect. For example,
@@ -959,12 +959,12 @@ public class MakeupRenderer extends RecognizeProcessor {
 
         // The texture buffer is pushed only when it is non-null and width, height and stride are
         // all positive. Otherwise an empty entry fills the same slot.
-        if (input.f.a != null && input.f.b > 0 && input.f.c > 0 && input.f.d > 0) {
-            ByteBuffer texBuffer = input.f.a;
-            int texWidth = input.f.b;
-            int texHeight = input.f.c;
-            int texStride = input.f.d;
-            int texFormat = input.f.f;
+        if (input.bufferFrame.buffer != null && input.bufferFrame.width > 0 && input.bufferFrame.height > 0 && input.bufferFrame.stride > 0) {
+            ByteBuffer texBuffer = input.bufferFrame.buffer;
+            int texWidth = input.bufferFrame.width;
+            int texHeight = input.bufferFrame.height;
+            int texStride = input.bufferFrame.stride;
+            int texFormat = input.bufferFrame.format;
             int validIndex2 = imageData.pushImageDataWithByteBuffer(
                     2,
                     1,

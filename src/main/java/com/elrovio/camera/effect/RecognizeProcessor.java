@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import com.elrovio.camera.detect.TaskDispatcher;
 import com.elrovio.camera.newrender.recognize.FlaggedObject;
 import com.renvozo.library.camera.render.node.TextureNode;
-import com.renvozo.library.renderarch.arch.data.b.d_2;
+import com.renvozo.library.renderarch.arch.data.b.RenderFrame;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -108,7 +108,7 @@ public abstract class RecognizeProcessor {
         return false;
     }
 
-    public void onRenderDataChanged(d_2 data) {
+    public void onRenderDataChanged(RenderFrame data) {
         // A null frame keeps the previous mirror state, and that state is what processFrame
         // receives.
         if (data != null) mirrored = data.mirror;

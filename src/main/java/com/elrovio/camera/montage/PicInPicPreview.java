@@ -46,8 +46,8 @@ public class PicInPicPreview extends com.renvozo.library.j.a.r.OutputNode implem
     public PicInPicPreview() {
     }
 
-    private boolean isMirrored(com.renvozo.library.renderarch.arch.data.b.h_2 info) {
-        return info != null && info.r != null && !info.r.a;
+    private boolean isMirrored(com.renvozo.library.renderarch.arch.data.b.RenderInfo info) {
+        return info != null && info.camera != null && !info.camera.isBackCamera;
     }
 
     /**
@@ -237,7 +237,7 @@ public class PicInPicPreview extends com.renvozo.library.j.a.r.OutputNode implem
     }
 
     @Override
-    public boolean draw(DrawParams param, com.renvozo.library.renderarch.arch.data.b.h_2 info, int flag) {
+    public boolean draw(DrawParams param, com.renvozo.library.renderarch.arch.data.b.RenderInfo info, int flag) {
         if (started && rendererReady && textureAvailable) {
             if (picInPicRenderer == null) {
                 return false;
@@ -253,11 +253,11 @@ public class PicInPicPreview extends com.renvozo.library.j.a.r.OutputNode implem
             textureBuffer[0] = textureId;
             GLES20.glViewport(0, 0, surfaceRenderer.getWidth(), surfaceRenderer.getHeight());
             TextureDrawer textureDrawer = param.getTextureDrawer();
-            int rotation = info.i;
+            int rotation = info.rotation;
             if (com.renvozo.library.j.c.MirrorRotation.isTurnedHalf(isMirrored(info))) {
                 // Mirroring flips the rotation by half a turn, e.g. 90 becomes 270 and 270 becomes
                 // (450 % 360) 90.
-                rotation = (info.i + 180) % 360;
+                rotation = (info.rotation + 180) % 360;
             }
             // Framebuffer 0 is the default target, so the copied texture is drawn onto this view's
             // surface.

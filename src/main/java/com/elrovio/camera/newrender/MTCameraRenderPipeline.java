@@ -4,7 +4,7 @@ import com.elrovio.camera.detect.TaskDispatcher;
 import com.elrovio.camera.effect.RecognizeProcessor;
 import com.renvozo.library.camera.o.CameraNode;
 import com.renvozo.library.renderarch.arch.customlifecycle.MTCustomLifecycleEglEngine;
-import com.renvozo.library.renderarch.arch.data.b.d_2;
+import com.renvozo.library.renderarch.arch.data.b.RenderFrame;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -73,7 +73,7 @@ public class MTCameraRenderPipeline implements CameraNode, TaskDispatcher {
         });
     }
 
-    public void onRenderDataChanged(d_2 data) {
+    public void onRenderDataChanged(RenderFrame data) {
         for (RecognizeProcessor proxy : renderProxies) {
             proxy.onRenderDataChanged(data);
         }

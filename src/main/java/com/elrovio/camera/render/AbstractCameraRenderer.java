@@ -228,7 +228,7 @@ public abstract class AbstractCameraRenderer implements h_2, ContainerLifecycleN
     public abstract com.renvozo.library.j.a.m.RendererList.RenderStep getHook();
 
     @Override
-    public void a(com.renvozo.library.renderarch.arch.data.b.d_2 bytesPacket) {
+    public void a(com.renvozo.library.renderarch.arch.data.b.RenderFrame bytesPacket) {
         
     }
 

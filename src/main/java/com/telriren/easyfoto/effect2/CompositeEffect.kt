@@ -1,7 +1,7 @@
 package com.telriren.easyfoto.effect2
 
 import com.elrovio.camera.effect.RecognizeProcessor
-import com.renvozo.library.renderarch.arch.data.b.d_2
+import com.renvozo.library.renderarch.arch.data.b.RenderFrame
 import java.util.LinkedList
 
 /**
@@ -11,7 +11,7 @@ open class CompositeEffect : RecognizeProcessor() {
 
     val effects = LinkedList<RecognizeProcessor>()
 
-    override fun onRenderDataChanged(renderData: d_2?) {
+    override fun onRenderDataChanged(renderData: RenderFrame?) {
         effects.forEach { it.onRenderDataChanged(renderData) }
     }
 

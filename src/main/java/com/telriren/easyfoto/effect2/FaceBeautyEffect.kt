@@ -5,7 +5,7 @@ import com.elrovio.camera.newrender.recognize.BitmapYuvFrame
 import com.elrovio.camera.newrender.recognize.FaceDetectResult
 import com.renvozo.core.MTRtEffectFaceData
 import com.renvozo.core.MTRtEffectRender
-import com.renvozo.library.renderarch.arch.data.b.d_2
+import com.renvozo.library.renderarch.arch.data.b.RenderFrame
 
 /**
  * Before each render, face and skin-mask results from getRecognizedValue are pushed to
@@ -42,24 +42,24 @@ open class FaceBeautyEffect(
      * renderData must not be null; !! throws otherwise. Pixel data and texture buffer are each
      * sent only when non-null. Device orientation is always set to 0.
      */
-    override fun onRenderDataChanged(renderData: d_2?) {
-        val frameData = renderData!!.e;
-        frameData.a?.let {
+    override fun onRenderDataChanged(renderData: RenderFrame?) {
+        val frameData = renderData!!.byteFrame;
+        frameData.data?.let {
             rtEffectRender.setImagePixelsData(
                 it,
-                0, frameData.b, frameData.c, frameData.b, frameData.f
+                0, frameData.width, frameData.height, frameData.width, frameData.format
             )
         }
-        val textureObject = renderData.f;
+        val textureObject = renderData.bufferFrame;
 
-        textureObject.a?.let {
+        textureObject.buffer?.let {
             rtEffectRender.setImageWithByteBuffer(
                 it,
                 1,
-                textureObject.b,
-                textureObject.c,
-                textureObject.d,
-                textureObject.f
+                textureObject.width,
+                textureObject.height,
+                textureObject.stride,
+                textureObject.format
             );
         }
         rtEffectRender.setDeviceOrientation(0)

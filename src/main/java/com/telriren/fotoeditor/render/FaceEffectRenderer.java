@@ -30,7 +30,7 @@ import com.elrovio.util.PerfTimer;
 import com.elrovio.util.common.BitmapBytes;
 import com.renvozo.core.types.FaceData;
 import com.renvozo.library.k.e.BitmapUtils;
-import com.renvozo.library.renderarch.arch.data.b.d_2;
+import com.renvozo.library.renderarch.arch.data.b.RenderFrame;
 import com.renvozo.library.util.Debug.Debug;
 import com.telriren.fotoeditor.easyeditor.EditEffectHelper;
 import com.telriren.fotoeditor.entity.CropState;
@@ -97,7 +97,7 @@ public class FaceEffectRenderer {
      */
     private HashMap<Integer, MakeupParam> makeupParams;
     private EditSnapshot editParams;
-    private d_2 renderFrame;
+    private RenderFrame renderFrame;
 
     public FaceEffectRenderer(EglProvider glThread) {
         this.glThread = glThread;
@@ -114,31 +114,31 @@ public class FaceEffectRenderer {
 
     private void prepareFaceRecognition() {
         Bitmap scaledBitmap = BitmapUtils.scaleDownToFit(sourceBitmap, 640, 640);
-        renderFrame = new d_2();
+        renderFrame = new RenderFrame();
         byte[] data = null;
         // The frame's first buffer is filled only when both the bitmap and its byte array are
         // non-null. Otherwise those fields keep their defaults.
         if (scaledBitmap != null && (data = BitmapBytes.toByteArray(scaledBitmap)) != null) {
-            renderFrame.e.a = data;
-            renderFrame.e.b = scaledBitmap.getWidth();
-            renderFrame.e.c = scaledBitmap.getHeight();
-            renderFrame.e.f = 1;
-            renderFrame.c = 0;
-            renderFrame.b = 0;
-            renderFrame.a = true;
+            renderFrame.byteFrame.data = data;
+            renderFrame.byteFrame.width = scaledBitmap.getWidth();
+            renderFrame.byteFrame.height = scaledBitmap.getHeight();
+            renderFrame.byteFrame.format = 1;
+            renderFrame.orientation = 0;
+            renderFrame.rotationDegrees = 0;
+            renderFrame.hasByteFrame = true;
         }
         if (scaledBitmap != null) {
             // This direct buffer is sized by getByteCount, so it holds the whole pixel copy.
             ByteBuffer h264Data = ByteBuffer.allocateDirect(scaledBitmap.getByteCount());
             scaledBitmap.copyPixelsToBuffer(h264Data);
-            renderFrame.f.a = h264Data;
-            renderFrame.f.f = 1;
-            renderFrame.f.b = scaledBitmap.getWidth();
-            renderFrame.f.c = scaledBitmap.getHeight();
+            renderFrame.bufferFrame.buffer = h264Data;
+            renderFrame.bufferFrame.format = 1;
+            renderFrame.bufferFrame.width = scaledBitmap.getWidth();
+            renderFrame.bufferFrame.height = scaledBitmap.getHeight();
             // The row stride assumes 4 bytes per pixel. For example, a width of 640 gives a stride
             // of 2560.
-            renderFrame.f.d = scaledBitmap.getWidth() * 4;
-            renderFrame.f.e = 0;
+            renderFrame.bufferFrame.stride = scaledBitmap.getWidth() * 4;
+            renderFrame.bufferFrame.offset = 0;
         }
         FaceRegionInfo cropFace = new FaceRegionInfo();
         // The display and crop rects both cover the full source bitmap, and the normalised rect is

@@ -67,13 +67,13 @@ class FaceDetectProcessor : com.elrovio.camera.aiengine.FaceResultListener, t, w
      * Throws on null. When the MirrorRotation check passes, the frame rotation is shifted by 180, e.g. 270
      * becomes 90.
      */
-    override fun a(frameData: com.renvozo.library.renderarch.arch.data.b.d_2?) {
+    override fun a(frameData: com.renvozo.library.renderarch.arch.data.b.RenderFrame?) {
         if (frameData == null) {
             throw NullPointerException()
         }
-        this.rotation = frameData.b
-        if (com.renvozo.library.j.c.MirrorRotation.isTurnedHalf(!frameData.d.a)) {
-            this.rotation = (frameData.b + 180) % 360
+        this.rotation = frameData.rotationDegrees
+        if (com.renvozo.library.j.c.MirrorRotation.isTurnedHalf(!frameData.camera.isBackCamera)) {
+            this.rotation = (frameData.rotationDegrees + 180) % 360
         }
     }
 

@@ -89,7 +89,7 @@ public interface CameraStateObserver extends NodesObserver, MTCamera.StateListen
     }
 
     /** The frame data the renderer works on changed. */
-    default void onRenderDataChanged(com.renvozo.library.renderarch.arch.data.b.d_2 renderData) {
+    default void onRenderDataChanged(com.renvozo.library.renderarch.arch.data.b.RenderFrame renderData) {
     }
 
     /** A disabled node takes no frames. */

@@ -9,7 +9,7 @@ public abstract class OutputNode {
     public abstract void setEglCore(com.renvozo.library.j.b.EglCore environment);
 
     /** Draws the frame; true when it was drawn. */
-    public abstract boolean draw(com.renvozo.library.j.a.DrawParams param, com.renvozo.library.renderarch.arch.data.b.h_2 info, int flag);
+    public abstract boolean draw(com.renvozo.library.j.a.DrawParams param, com.renvozo.library.renderarch.arch.data.b.RenderInfo info, int flag);
 
     /** Ready to draw. */
     public abstract boolean isReady();

@@ -4,7 +4,7 @@ import android.view.MotionEvent;
 
 import com.elrovio.camera.effect.MakeupRenderer;
 import com.elrovio.camera.param.MakeupParam;
-import com.renvozo.library.renderarch.arch.data.b.d_2;
+import com.renvozo.library.renderarch.arch.data.b.RenderFrame;
 import com.renvozo.mtlab.arkernelinterface.core.ARKernelPlistDataInterfaceJNI;
 
 import java.util.HashMap;
@@ -31,7 +31,7 @@ public class BaseArHandler {
     public void onDrawFrame(int color, int index, boolean isFace) {
     }
 
-    public void onRenderStart(d_2 data) {
+    public void onRenderStart(RenderFrame data) {
     }
 
     public void onMakeupChanged(HashMap<Integer, MakeupParam> map) {

@@ -120,7 +120,7 @@ public class GyroscopeHandler extends BaseArHandler implements com.renvozo.libra
     }
 
     @Override
-    public void onRenderStart(com.renvozo.library.renderarch.arch.data.b.d_2 data) {
+    public void onRenderStart(com.renvozo.library.renderarch.arch.data.b.RenderFrame data) {
         super.onRenderStart(data);
         // Read the volatile field once, so all four components come from the same array.
         float[] quaternion = gyroQuaternion;

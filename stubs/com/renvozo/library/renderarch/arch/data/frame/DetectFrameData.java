@@ -2,11 +2,11 @@
 // by any registry): the frame a detector looks at: a its bytes, b its orientation, c the camera.
 package com.renvozo.library.renderarch.arch.data.frame;
 
-import com.renvozo.library.renderarch.arch.data.b.a;
-import com.renvozo.library.renderarch.arch.data.b.g_2;
+import com.renvozo.library.renderarch.arch.data.b.ByteFrame;
+import com.renvozo.library.renderarch.arch.data.b.FrameCamera;
 
 public class DetectFrameData {
-    public final g_2 a = new g_2();
+    public final ByteFrame a = new ByteFrame();
     public int b;
-    public final a c = new a();
+    public final FrameCamera c = new FrameCamera();
 }

@@ -1,6 +1,6 @@
 // Stand-in for the render engine's frame (renderarch data.frame; the render SDK is not served by
-// any registry): the frame a detector looks at, with its size, rotation and pixels (data.b.d_2 is
-// the render frame under the engine's obfuscated name).
+// any registry): the frame a detector looks at, with its size, rotation and pixels (data.b.RenderFrame,
+// obfuscated d_2, is the render frame).
 package com.renvozo.library.renderarch.arch.data.frame;
 
 public class FrameData {

@@ -1,8 +1,0 @@
-// Stand-in for the render engine's frame data (renderarch data.b; the render SDK is not served by
-// any registry): plain holders of one camera frame's pixels and state.
-package com.renvozo.library.renderarch.arch.data.b;
-
-/** The camera a frame comes from: a is true for the back camera (false for the mirrored front one). */
-public class a {
-    public boolean a;
-}
