@@ -14,10 +14,10 @@ import com.renvozo.library.camera.MTCamera;
 import com.renvozo.library.camera.o.CameraNodesServer;
 import com.renvozo.library.camera.o.i.ContainerLifecycleNode;
 import com.renvozo.library.camera.o.i.CameraStateNode;
-import com.renvozo.library.component.segmentdetector.h_2;
+import com.renvozo.library.component.segmentdetector.RendererNode;
 import com.renvozo.mtlab.MTAiInterface.MTFaceModule.MTFaceResult;
 
-public abstract class AbstractCameraRenderer implements h_2, ContainerLifecycleNode, CameraStateNode, RenderHook {
+public abstract class AbstractCameraRenderer implements RendererNode, ContainerLifecycleNode, CameraStateNode, RenderHook {
     private static boolean ndkInitialized;
     protected Context context;
     protected com.renvozo.library.j.a.o.GlHost renderHost;

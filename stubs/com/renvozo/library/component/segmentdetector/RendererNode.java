@@ -1,9 +1,10 @@
-// Stand-in for the camera SDK's renderer node interface (obfuscated component.segmentdetector.h;
+// Stand-in for the camera SDK's renderer node interface (obfuscated component.segmentdetector.h,
+// named RendererNode here;
 // not served by any registry): a renderer's ready (Z), visible (B) and busy (f0) state, detection
 // switch, and the animation and body-shape levels it is handed.
 package com.renvozo.library.component.segmentdetector;
 
-public interface h_2 {
+public interface RendererNode {
 
     boolean Z();
 
