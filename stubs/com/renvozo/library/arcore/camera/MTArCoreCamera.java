@@ -1,17 +1,17 @@
-// Stand-in for the camera SDK's public AR camera (not served by any registry); see d.a.a.
+// Stand-in for the camera SDK's public AR camera (not served by any registry); see d.a.ArCamera.
 package com.renvozo.library.arcore.camera;
 
 import android.app.Activity;
 
-public class MTArCoreCamera extends com.renvozo.library.d.a.a {
+public class MTArCoreCamera extends com.renvozo.library.d.a.ArCamera {
 
-    public static class ArCoreCameraInfo extends com.renvozo.library.d.a.a.c_2 {
+    public static class ArCoreCameraInfo extends com.renvozo.library.d.a.ArCamera.DeviceInfo {
         public ArCoreCameraInfo(String facing) {
             super(facing);
         }
     }
 
-    public static class Builder extends com.renvozo.library.d.a.a.e_2 {
+    public static class Builder extends com.renvozo.library.d.a.ArCamera.Builder {
         public Builder(Activity activity) {
             super(activity);
         }

@@ -620,7 +620,7 @@ public class MakeupRenderer extends RecognizeProcessor {
         return new MakeupTask();
     }
 
-    public void setupPipeline(MTCamera.e_2 builder2, com.renvozo.library.d.a.a.e_2 builder3, HairLevelView hairLevel) {
+    public void setupPipeline(MTCamera.e_2 builder2, com.renvozo.library.d.a.ArCamera.Builder builder3, HairLevelView hairLevel) {
         addModule(new TextPart())
                 .addModule(new FaceLiftEffect())
                 .addModule(new MakeupEffect())

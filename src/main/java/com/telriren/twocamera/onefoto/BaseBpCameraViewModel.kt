@@ -672,8 +672,8 @@ open class BaseBpCameraViewModel(application: Application) : BaseVm(application)
         val arCoreBuilder = MTArCoreCamera.Builder(activity)
         builder.b(false)
         mArCoreInfoHitTestProvider = ArCoreInfoHitTestProvider.HitTestProviderFactory().create()
-        val infoProvider = com.renvozo.library.d.b.e_2().apply {
-            a(mArCoreInfoHitTestProvider)
+        val infoProvider = com.renvozo.library.d.b.ArInfoProviderGroup().apply {
+            addProvider(mArCoreInfoHitTestProvider)
         }
         arCoreBuilder.a(infoProvider)
         arCoreBuilder.a(TouchForwarder(mArCoreInfoHitTestProvider))
@@ -840,7 +840,7 @@ open class BaseBpCameraViewModel(application: Application) : BaseVm(application)
             override fun a(camera: MTArCoreCamera?, session: Session?, info: MTArCoreCamera.ArCoreCameraInfo?) {
                 super.a(camera, session, info)
                 mArCoreCameraInfo = info
-                cameraFacingChangeEvent.postValue(info?.a())
+                cameraFacingChangeEvent.postValue(info?.getFacing())
             }
 
             override fun a(oldState: TrackingState?, newState: TrackingState?) {

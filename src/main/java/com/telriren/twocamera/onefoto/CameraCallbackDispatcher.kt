@@ -17,7 +17,7 @@ import java.util.concurrent.CopyOnWriteArrayList
 /**
  * 多监听器回调分发：由 add/remove 维护 preview/render/animal/node/face 列表，各回调转发给对应列表中的监听器。
  */
-open class CameraCallbackDispatcher : CameraStateNode, com.renvozo.library.d.a.h.a, AnimalResultListener, OrientationNode, FaceResultListener {
+open class CameraCallbackDispatcher : CameraStateNode, com.renvozo.library.d.a.h.ArCameraObserver, AnimalResultListener, OrientationNode, FaceResultListener {
     /**
      * Copy-on-write lists let a listener add or remove itself during a callback without breaking
      * the loop. Each loop walks the list as it was when dispatch began.
@@ -134,5 +134,5 @@ open class CameraCallbackDispatcher : CameraStateNode, com.renvozo.library.d.a.h
      */
     override fun a(nodesServer: CameraNodesServer?) {}
     override fun getNodesServer(): CameraNodesServer? { return null }
-    override fun a(arCamera: com.renvozo.library.d.a.a?, session: Session?, cameraInfo: com.renvozo.library.d.a.a.c_2?) { for (i in renderListeners) { i.a(arCamera, session, cameraInfo) } }
+    override fun a(arCamera: com.renvozo.library.d.a.ArCamera?, session: Session?, cameraInfo: com.renvozo.library.d.a.ArCamera.DeviceInfo?) { for (i in renderListeners) { i.a(arCamera, session, cameraInfo) } }
 }

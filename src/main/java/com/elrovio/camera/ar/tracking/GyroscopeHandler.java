@@ -15,14 +15,14 @@ import com.google.ar.core.TrackingState;
 import com.renvozo.library.camera.MTCamera;
 import com.renvozo.library.camera.CameraActivityContainer;
 import com.renvozo.library.camera.o.CameraNodesServer;
-import com.renvozo.library.ar.camera.a;
+import com.renvozo.library.ar.camera.ArCameraSessionCallback;
 
 /**
  * Keeps the latest rotation-vector quaternion from the sensor thread and hands it to the AR data
  * at each render start. It also passes camera and lifecycle events to the kernel, and only while
  * the manager reports isReady2.
  */
-public class GyroscopeHandler extends BaseArHandler implements com.renvozo.library.camera.o.i.ContainerLifecycleNode, com.renvozo.library.camera.o.i.CameraStateNode, a {
+public class GyroscopeHandler extends BaseArHandler implements com.renvozo.library.camera.o.i.ContainerLifecycleNode, com.renvozo.library.camera.o.i.CameraStateNode, ArCameraSessionCallback {
     /**
      * Written on the sensor callback thread and read on the render thread. Each event publishes a
      * whole new array, so a reader sees either the old quaternion or the new one, never a partly
@@ -153,8 +153,8 @@ public class GyroscopeHandler extends BaseArHandler implements com.renvozo.libra
     }
 
     @Override
-    public void a(com.renvozo.library.d.a.a arCamera, Session session, com.renvozo.library.d.a.a.c_2 cameraInfo) {
-        boolean isFront = "FRONT_FACING".equalsIgnoreCase(cameraInfo.a());
+    public void a(com.renvozo.library.d.a.ArCamera arCamera, Session session, com.renvozo.library.d.a.ArCamera.DeviceInfo cameraInfo) {
+        boolean isFront = "FRONT_FACING".equalsIgnoreCase(cameraInfo.getFacing());
         getManager().setFastMode(isFront);
     }
 

@@ -812,7 +812,7 @@ public class CameraSwitchController {
         }
     }
 
-    public class ArCoreCameraListener implements ArCameraCallback, ArCameraListener, LayoutNode, com.renvozo.library.ar.camera.a {
+    public class ArCoreCameraListener implements ArCameraCallback, ArCameraListener, LayoutNode, com.renvozo.library.ar.camera.ArCameraSessionCallback {
 
         @Override
         public CameraNodesServer getNodesServer() {

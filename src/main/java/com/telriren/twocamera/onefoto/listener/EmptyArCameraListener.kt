@@ -9,7 +9,7 @@ import com.renvozo.library.camera.o.CameraNodesServer
  * Every callback has an empty body, so subclasses of this open class override only the events they
  * handle.
  */
-open class EmptyArCameraListener : com.renvozo.library.d.a.h.a {
+open class EmptyArCameraListener : com.renvozo.library.d.a.h.ArCameraObserver {
     override fun H() {
 
     }
@@ -50,9 +50,9 @@ open class EmptyArCameraListener : com.renvozo.library.d.a.h.a {
     }
 
     override fun a(
-        arCoreCamera: com.renvozo.library.d.a.a?,
+        arCoreCamera: com.renvozo.library.d.a.ArCamera?,
         session: Session?,
-        cameraInfo: com.renvozo.library.d.a.a.c_2?
+        cameraInfo: com.renvozo.library.d.a.ArCamera.DeviceInfo?
     ) {
 
     }

@@ -1,4 +1,4 @@
-// Stand-in for the AR camera's node callbacks (d.a.h.a; the camera SDK is not served by any
+// Stand-in for the AR camera's node callbacks (d.a.h.a, named ArCameraObserver here; the camera SDK is not served by any
 // registry): the callbacks of the common node base plus the AR session ones, each defaulting to
 // nothing.
 package com.renvozo.library.d.a.h;
@@ -7,10 +7,10 @@ import com.google.ar.core.Session;
 import com.google.ar.core.TrackingState;
 import com.renvozo.library.arcore.camera.MTArCoreCamera;
 
-public interface a extends com.renvozo.library.camera.o.CameraNode {
+public interface ArCameraObserver extends com.renvozo.library.camera.o.CameraNode {
 
     /** The AR camera opened its session. */
-    default void a(com.renvozo.library.d.a.a camera, Session session, com.renvozo.library.d.a.a.c_2 info) {
+    default void a(com.renvozo.library.d.a.ArCamera camera, Session session, com.renvozo.library.d.a.ArCamera.DeviceInfo info) {
     }
 
     default void a(MTArCoreCamera camera, Session session, MTArCoreCamera.ArCoreCameraInfo info) {

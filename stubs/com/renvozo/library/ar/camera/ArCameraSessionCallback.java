@@ -1,4 +1,5 @@
-// Stand-in for the AR camera SDK's session callbacks (obfuscated ar.camera.a; not served by any
+// Stand-in for the AR camera SDK's session callbacks (obfuscated ar.camera.a, named ArCameraSessionCallback
+// here; not served by any
 // registry): what an ARCore camera node hears about its session, each defaulting to nothing.
 package com.renvozo.library.ar.camera;
 
@@ -7,10 +8,10 @@ import androidx.annotation.Nullable;
 import com.google.ar.core.Session;
 import com.google.ar.core.TrackingState;
 
-public interface a {
+public interface ArCameraSessionCallback {
 
     /** The AR session started on this camera. */
-    default void a(com.renvozo.library.d.a.a arCamera, Session session, com.renvozo.library.d.a.a.c_2 cameraInfo) {
+    default void a(com.renvozo.library.d.a.ArCamera arCamera, Session session, com.renvozo.library.d.a.ArCamera.DeviceInfo cameraInfo) {
     }
 
     /** The camera's tracking state changed. */

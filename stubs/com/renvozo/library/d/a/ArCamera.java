@@ -1,4 +1,4 @@
-// Stand-in for the AR camera of the camera SDK (d.a.a; not served by any registry). The test
+// Stand-in for the AR camera of the camera SDK (d.a.a, named ArCamera here; not served by any registry). The test
 // host has no ARCore, so this camera never opens: it keeps its nodes and reports that it cannot
 // switch. MTArCoreCamera is its public name.
 package com.renvozo.library.d.a;
@@ -10,57 +10,57 @@ import com.renvozo.library.camera.o.CameraNodesServer;
 
 import java.util.ArrayList;
 
-public class a {
+public class ArCamera {
 
     /** The AR camera device: its facing. */
-    public static class c_2 {
+    public static class DeviceInfo {
         private final String facing;
 
-        public c_2(String facing) {
+        public DeviceInfo(String facing) {
             this.facing = facing;
         }
 
         /** "FRONT_FACING" or "BACK_FACING". */
-        public String a() {
+        public String getFacing() {
             return facing;
         }
     }
 
-    /** Preview parameters: i the ratio, d the top offset, h the alignment. */
-    public static class d_2 {
-        public MTCamera.c_2 i = MTCamera.d_2.a;
-        public int d;
-        public int h;
+    /** Preview parameters: the ratio, the top offset, the alignment. */
+    public static class PreviewParams {
+        public MTCamera.c_2 ratio = MTCamera.d_2.a;
+        public int topOffset;
+        public int alignment;
     }
 
     /** The AR camera's configuration: facing, preview parameters, camera index for a device. */
-    public static class a_2 {
-        public String a() {
+    public static class Config {
+        public String getFacing() {
             return "FRONT_FACING";
         }
 
-        public d_2 a(d_2 previewParams) {
+        public PreviewParams applyPreviewParams(PreviewParams previewParams) {
             return previewParams;
         }
 
-        public int a(c_2 cameraInfo) {
+        public int getCameraIndex(DeviceInfo cameraInfo) {
             return 0;
         }
     }
 
     /** Builds an AR camera from nodes. */
-    public static class e_2 {
+    public static class Builder {
         protected final Activity activity;
         protected final ArrayList<Object> nodes = new ArrayList<>();
-        protected a_2 config;
+        protected Config config;
 
-        public e_2(Activity activity) {
+        public Builder(Activity activity) {
             this.activity = activity;
         }
 
-        public e_2 a(Object node) {
-            if (node instanceof a_2) {
-                config = (a_2) node;
+        public Builder a(Object node) {
+            if (node instanceof Config) {
+                config = (Config) node;
             }
             if (node != null && !nodes.contains(node)) {
                 nodes.add(node);
@@ -68,22 +68,22 @@ public class a {
             return this;
         }
 
-        public e_2 a(boolean glEnabled) {
+        public Builder a(boolean glEnabled) {
             return this;
         }
 
-        public e_2 c(boolean debug) {
+        public Builder c(boolean debug) {
             return this;
         }
 
-        public a a() {
-            return new a(this);
+        public ArCamera a() {
+            return new ArCamera(this);
         }
     }
 
     private final CameraNodesServer server = new CameraNodesServer();
 
-    protected a(e_2 builder) {
+    protected ArCamera(Builder builder) {
         for (Object node : builder.nodes) {
             server.add(node);
         }
