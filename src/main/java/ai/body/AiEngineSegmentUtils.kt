@@ -85,7 +85,7 @@ object AiEngineSegmentUtils {
      */
     fun detectSkin(bitmap: Bitmap?): Bitmap? {
         if (bitmap == null || bitmap.width == 0 || bitmap.height == 0) {
-            Debug.d(TAG, "detectSkin, input param error")
+            Debug.error(TAG, "detectSkin, input param error")
             return null
         }
         // The native copy is recycled only after the mask has been converted. The returned Bitmap

@@ -382,7 +382,7 @@ public class OperationAdManager {
                     if (!TextUtils.isEmpty(ad1.getPicture())) {
                         File source = GlideProxy.loadFile(ad1.getPicture());
                         if (source != null && source.exists()) {
-                            Debug.b("xyz", "target = " + source.getAbsolutePath());
+                            Debug.debug("xyz", "target = " + source.getAbsolutePath());
                             isCompleted1 = true;
                         }
                     }
@@ -393,7 +393,7 @@ public class OperationAdManager {
                     if (!TextUtils.isEmpty(ad2.getPicture())) {
                         File source = GlideProxy.loadFile(ad2.getPicture());
                         if (source != null && source.exists()) {
-                            Debug.b("xyz", "target = " + source.getAbsolutePath());
+                            Debug.debug("xyz", "target = " + source.getAbsolutePath());
                             isCompleted2 = true;
                         }
                     }

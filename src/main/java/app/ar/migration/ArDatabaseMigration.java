@@ -87,7 +87,7 @@ public class ArDatabaseMigration extends Migration {
                 count = cursor.getInt(cursor.getColumnIndex("count"));
             }
         } catch (Exception e) {
-            Debug.c(e);
+            Debug.error(e);
         } finally {
             if (cursor != null) {
                 cursor.close();
@@ -114,7 +114,7 @@ public class ArDatabaseMigration extends Migration {
             // TEM_AR_MATERIAL_GROUP.
             database.execSQL("DROP TABLE TEM_AR_MATERIAL_GROUP");
         } catch (Exception e) {
-            Debug.c(e);
+            Debug.error(e);
         }
     }
 
@@ -131,7 +131,7 @@ public class ArDatabaseMigration extends Migration {
                 count = cursor.getInt(cursor.getColumnIndex("count"));
             }
         } catch (Exception e) {
-            Debug.c(e);
+            Debug.error(e);
         } finally {
             if (cursor != null) {
                 cursor.close();
@@ -149,7 +149,7 @@ public class ArDatabaseMigration extends Migration {
             copyTableData(database, "TEM_AR_MATERIAL_PAID_INFO", "AR_MATERIAL_PAID_INFO");
             database.execSQL("DROP TABLE TEM_AR_MATERIAL_PAID_INFO");
         } catch (Exception e) {
-            Debug.c(e);
+            Debug.error(e);
         }
     }
 
@@ -165,7 +165,7 @@ public class ArDatabaseMigration extends Migration {
                 count = cursor.getInt(cursor.getColumnIndex("count"));
             }
         } catch (Exception e) {
-            Debug.c(e);
+            Debug.error(e);
         } finally {
             if (cursor != null) {
                 cursor.close();
@@ -183,7 +183,7 @@ public class ArDatabaseMigration extends Migration {
             copyTableData(database, "TEM_AR_MATERIAL", "AR_MATERIAL");
             database.execSQL("DROP TABLE TEM_AR_MATERIAL");
         } catch (Exception e) {
-            Debug.c(e);
+            Debug.error(e);
         }
     }
 
@@ -201,7 +201,7 @@ public class ArDatabaseMigration extends Migration {
                 count = cursor.getInt(cursor.getColumnIndex("count"));
             }
         } catch (Exception e) {
-            Debug.c(e);
+            Debug.error(e);
         } finally {
             if (cursor != null) {
                 cursor.close();
@@ -221,7 +221,7 @@ public class ArDatabaseMigration extends Migration {
             copyTableData(database, "TMP_CHAT", "CHAT");
             database.execSQL("DROP TABLE TMP_CHAT");
         } catch (Exception e) {
-            Debug.c(e);
+            Debug.error(e);
         }
     }
 
@@ -237,7 +237,7 @@ public class ArDatabaseMigration extends Migration {
                 count = cursor.getInt(cursor.getColumnIndex("count"));
             }
         } catch (Exception e) {
-            Debug.c(e);
+            Debug.error(e);
         } finally {
             if (cursor != null) {
                 cursor.close();
@@ -255,7 +255,7 @@ public class ArDatabaseMigration extends Migration {
             copyTableData(database, "TEM_CLOUD_IMAGE", "CLOUD_IMAGE");
             database.execSQL("DROP TABLE TEM_CLOUD_IMAGE");
         } catch (Exception e) {
-            Debug.c(e);
+            Debug.error(e);
         }
     }
 
@@ -271,7 +271,7 @@ public class ArDatabaseMigration extends Migration {
                 count = cursor.getInt(cursor.getColumnIndex("count"));
             }
         } catch (Exception e) {
-            Debug.c(e);
+            Debug.error(e);
         } finally {
             if (cursor != null) {
                 cursor.close();
@@ -289,7 +289,7 @@ public class ArDatabaseMigration extends Migration {
             copyTableData(database, "TMP_CHAT_FILED", "CHAT_FILED");
             database.execSQL("DROP TABLE TMP_CHAT_FILED");
         } catch (Exception e) {
-            Debug.c(e);
+            Debug.error(e);
         }
     }
 
@@ -305,7 +305,7 @@ public class ArDatabaseMigration extends Migration {
                 count = cursor.getInt(cursor.getColumnIndex("count"));
             }
         } catch (Exception e) {
-            Debug.c(e);
+            Debug.error(e);
         } finally {
             if (cursor != null) {
                 cursor.close();
@@ -325,7 +325,7 @@ public class ArDatabaseMigration extends Migration {
             copyTableData(database, "TEM_FILTER_GROUP", "FILTER_GROUP");
             database.execSQL("DROP TABLE IF EXISTS 'TEM_FILTER_GROUP'");
         } catch (Exception e) {
-            Debug.c(e);
+            Debug.error(e);
         }
     }
 
@@ -342,7 +342,7 @@ public class ArDatabaseMigration extends Migration {
                 count = cursor.getInt(cursor.getColumnIndex("count"));
             }
         } catch (Exception e) {
-            Debug.c(e);
+            Debug.error(e);
         } finally {
             if (cursor != null) {
                 cursor.close();
@@ -360,7 +360,7 @@ public class ArDatabaseMigration extends Migration {
             copyTableData(database, "TEM_FILTER", "FILTER");
             database.execSQL("DROP TABLE IF EXISTS 'TEM_FILTER'");
         } catch (Exception e) {
-            Debug.c(e);
+            Debug.error(e);
         }
     }
 
@@ -377,7 +377,7 @@ public class ArDatabaseMigration extends Migration {
                 count = cursor.getInt(cursor.getColumnIndex("count"));
             }
         } catch (Exception e) {
-            Debug.c(e);
+            Debug.error(e);
         } finally {
             if (cursor != null) {
                 cursor.close();
@@ -395,7 +395,7 @@ public class ArDatabaseMigration extends Migration {
             copyTableData(database, "TEM_LOCAL_IMAGE", "LOCAL_IMAGE");
             database.execSQL("DROP TABLE TEM_LOCAL_IMAGE");
         } catch (Exception e) {
-            Debug.c(e);
+            Debug.error(e);
         }
     }
 
@@ -450,7 +450,7 @@ public class ArDatabaseMigration extends Migration {
                 db.execSQL(strBufferInsert.toString() + " " + strBufferSelect.toString());
             }
         } catch (Exception e) {
-            Debug.c(e);
+            Debug.error(e);
             throw new RuntimeException(e);
         } finally {
             if (cursor != null) {

@@ -127,7 +127,7 @@ public class DatabaseMigrations {
     public static final Migration MIGRATION_35_36 = new Migration(35, 36) {
         @Override
         public void migrate(@NonNull SupportSQLiteDatabase database) {
-            Debug.b("MTDBHelper", "MIGRATION_35_36");
+            Debug.debug("MTDBHelper", "MIGRATION_35_36");
             database.execSQL("ALTER TABLE AR_MATERIAL ADD COLUMN 'REDIRECT_TO' TEXT");
         }
     };

@@ -1218,7 +1218,7 @@ public class CameraConfig2 extends PrefsBase {
             // Both the locally stored switch and the A/B flag must be on; either one alone is not
             // enough.
             boolean enable = CameraConfig2.isCamera2SwitchOn() && AbTestHelper.isEnabled(ABTestDataEnum.CAMERA2_SWITCH_ON.getCode());
-            Debug.b("CameraConfig", "isCamera2Open: " + enable);
+            Debug.debug("CameraConfig", "isCamera2Open: " + enable);
             return enable;
         }
     }

@@ -809,7 +809,7 @@ class NewBeautyFilterManager private constructor() {
      * Each filter is requested on its own. Nothing happens when filterList is null.
      */
     fun downloadFilterGroup(filterGroupInfo: FilterGroup, isHighPriority: Boolean, source: String) {
-        Debug.b(TAG, "开始下载包" + filterGroupInfo.groupId)
+        Debug.debug(TAG, "开始下载包" + filterGroupInfo.groupId)
         filterGroupInfo.filterList?.forEach { filter ->
             downloadOneFilter(filter, isHighPriority, source)
         }

@@ -124,7 +124,7 @@ public class CameraTaskQueue implements CameraStateNode, w, OrientationNode {
 
     @Override
     public void E() {
-        Debug.h("dev", "afterCameraStartPreview");
+        Debug.verbose("dev", "afterCameraStartPreview");
     }
 
     @Override

@@ -57,7 +57,7 @@ public class DownloadTask {
         try {
             com.renvozo.grace.http.GraceHttpClient.getInstance().executeAsync(request, new HttpDownloadListener(filePath));
         } catch (Exception e) {
-            Debug.c(e);
+            Debug.error(e);
         }
     }
 
@@ -87,8 +87,8 @@ public class DownloadTask {
             // so a cancelled task can start again without reporting failure.
             if (state != STATE_CANCELLED) {
                 state = STATE_IDLE;
-                Debug.d(TAG, DownloadTask.this.url + "--" + filePath, exc);
-                Debug.h(TAG, "onFail:" + url + "--" + filePath);
+                Debug.error(TAG, DownloadTask.this.url + "--" + filePath, exc);
+                Debug.verbose(TAG, "onFail:" + url + "--" + filePath);
                 if (failListener != null) {
                     failListener.onFail(DownloadTask.this, exc);
                 }
@@ -107,7 +107,7 @@ public class DownloadTask {
 
         @Override
         public void onFinish(long j, long j2, long j3) {
-            Debug.h(TAG, "onFinish:" + url + "--" + filePath);
+            Debug.verbose(TAG, "onFinish:" + url + "--" + filePath);
             state = STATE_IDLE;
             if (finishListener != null) {
                 finishListener.onFinish(DownloadTask.this, filePath);
@@ -116,7 +116,7 @@ public class DownloadTask {
 
         @Override
         public void onStart(long j, long j2) {
-            Debug.h(TAG, "onStart:" + url + "--" + filePath);
+            Debug.verbose(TAG, "onStart:" + url + "--" + filePath);
             if (startListener != null) {
                 startListener.onStart(DownloadTask.this);
             }

@@ -30,7 +30,7 @@ public class FaceMaskUtil {
         // If either detection fails, the input is returned unchanged. Otherwise the blurred mask
         // is returned, not the input.
         if (maskBm == null || contourBm == null) {
-            Debug.d(TAG, "detectFaceMask Fail");
+            Debug.error(TAG, "detectFaceMask Fail");
             return bitmap;
         }
 

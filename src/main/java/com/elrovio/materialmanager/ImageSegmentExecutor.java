@@ -406,7 +406,7 @@ public class ImageSegmentExecutor {
     public static String getFacePfcModelPath() {
         String name = "segment/" + PFC_MODEL_FILE;
         if (TextUtils.isEmpty(name)) {
-            Debug.d(TAG, " face feature model is null");
+            Debug.error(TAG, " face feature model is null");
         }
         return name;
     }
@@ -414,7 +414,7 @@ public class ImageSegmentExecutor {
     public static String getSkinModelPath() {
         String name = "segment/" + SKIN_MODEL_FILE;
         if (TextUtils.isEmpty(name)) {
-            Debug.d(TAG, " skin model is null");
+            Debug.error(TAG, " skin model is null");
         }
         return name;
     }

@@ -204,7 +204,7 @@ public abstract class MaterialLoader {
     private String requestUrl(String urlSuffix) {
         // Blocks until the whole body is read, so callers must run off the main thread. Returns
         // null on a non-2xx status, a missing body or an exception during the call.
-        Debug.b("Domain: " + urlSuffix);
+        Debug.debug("Domain: " + urlSuffix);
         Headers headers = MeituRequestHelper.buildOkHttpHeaders();
         Request request =
                 new Request.Builder().url(urlSuffix).headers(headers).build();
@@ -213,7 +213,7 @@ public abstract class MaterialLoader {
                 return response.body().string();
             }
         } catch (Exception e) {
-            Debug.c(e);
+            Debug.error(e);
         }
         return null;
     }

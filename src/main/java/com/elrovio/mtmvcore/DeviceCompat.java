@@ -40,7 +40,7 @@ public class DeviceCompat {
             instance.init(104, false, AppContext.getContext());
         } catch (Exception e) {
             // Setup errors are logged and swallowed, so the caller never sees a tracking failure.
-            Debug.c(e);
+            Debug.error(e);
         }
     }
 
@@ -71,7 +71,7 @@ public class DeviceCompat {
                         && !isSamsungG532()
                         && !isExcluded();
             } catch (Exception e) {
-                Debug.c(e);
+                Debug.error(e);
             }
         }
         return supportedCache != null && supportedCache;

@@ -161,7 +161,7 @@ public class MTMVCoreFragment extends Fragment implements PlayerManager.Playback
         Bitmap thumb = null;
         if (controller != null && controller.getFrameBuffer() != null) {
             ByteBuffer buffer = controller.getFrameBuffer();
-            Debug.b(TAG, "saveVideoThumb");
+            Debug.debug(TAG, "saveVideoThumb");
             try {
                 Bitmap created = Bitmap.createBitmap(application.getOutput_width(), application.getOutput_height(), Bitmap.Config.ARGB_8888);
                 // Rewinding is needed for the same reason. A buffer of width × height × 4 bytes is
@@ -171,9 +171,9 @@ public class MTMVCoreFragment extends Fragment implements PlayerManager.Playback
                 created.copyPixelsFromBuffer(buffer);
                 BitmapUtils.save(created, PathUtil.createVideoCoverPath(), Bitmap.CompressFormat.JPEG);
                 thumb = created;
-                Debug.f(TAG, "saveVideoThumb success");
+                Debug.info(TAG, "saveVideoThumb success");
             } catch (Exception e) {
-                Debug.c(e);
+                Debug.error(e);
             }
 
             // The frame buffer is released whether or not the bitmap was built and written.
@@ -255,7 +255,7 @@ public class MTMVCoreFragment extends Fragment implements PlayerManager.Playback
                     try {
                         FileUtils.copy(filePath, outputPath);
                     } catch (Exception e) {
-                        Debug.c(e);
+                        Debug.error(e);
                         MainThreadHelper.runOnMain(() -> {
                             if (playbackListener != null) {
                                 playbackListener.onError();
@@ -310,7 +310,7 @@ public class MTMVCoreFragment extends Fragment implements PlayerManager.Playback
             try {
                 timeLine.pushBackGroup(videoGroup);
             } catch (Exception e) {
-                Debug.c(e);
+                Debug.error(e);
             }
         }
     }
@@ -433,7 +433,7 @@ public class MTMVCoreFragment extends Fragment implements PlayerManager.Playback
 
     @Override
     public void onError() {
-        Debug.b("MTMVPlayerManager", "onVideoSaveError: ");
+        Debug.debug("MTMVPlayerManager", "onVideoSaveError: ");
     }
 
 

@@ -232,7 +232,7 @@ public class PlayerManager {
         player.setOnPreparedListener(new MTMVPlayer.g_2() {
             @Override
             public void a(MTMVPlayer mp) {
-                Debug.b(TAG, "MTMVPlayer.onPrepared");
+                Debug.debug(TAG, "MTMVPlayer.onPrepared");
                 notifyPrepared();
             }
         });
@@ -240,7 +240,7 @@ public class PlayerManager {
         player.setOnCompletionListener(new MTMVPlayer.c_2() {
             @Override
             public void a(MTMVPlayer mp) {
-                Debug.b(TAG, "MTMVPlayer.onCompletion");
+                Debug.debug(TAG, "MTMVPlayer.onCompletion");
                 // Completion during save mode is not forwarded as video completion. The end of a
                 // save is reported through onSaveEnded instead.
                 if (!mp.getSaveMode())
@@ -251,7 +251,7 @@ public class PlayerManager {
         player.setOnInfoListener(new MTMVPlayer.e_2() {
             @Override
             public boolean a(MTMVPlayer mp, int what, int extra) {
-                Debug.b(TAG, "MTMVPlayerManager.onInfo");
+                Debug.debug(TAG, "MTMVPlayerManager.onInfo");
                 switch (what) {
                     case 3:
                         // Auto-start needs all of these: not in save mode, autoPlay set by
@@ -279,7 +279,7 @@ public class PlayerManager {
 
             @Override
             public void onSaveEnded(MTMVPlayer player) {
-                Debug.d(TAG, "MTMVPlayerManager.onSaveEnded");
+                Debug.error(TAG, "MTMVPlayerManager.onSaveEnded");
                 normalMode.set(true);
                 stopSaveTimer();
                 notifySaveEnded();
@@ -287,7 +287,7 @@ public class PlayerManager {
 
             @Override
             public void onSaveBegan(MTMVPlayer mp) {
-                Debug.d(TAG, "MTMVPlayerManager.onSaveBegan");
+                Debug.error(TAG, "MTMVPlayerManager.onSaveBegan");
                 notifySaveBegan();
                 // Polling starts before mp.start(), so the first tick (delay 0) can report 0%
                 // before the save advances.
@@ -301,7 +301,7 @@ public class PlayerManager {
                 normalMode.set(true);
                 stopSaveTimer();
                 notifySaveCanceled();
-                Debug.d(TAG, "MTMVPlayerManager.onSaveCanceled");
+                Debug.error(TAG, "MTMVPlayerManager.onSaveCanceled");
             }
 
             @Override
@@ -318,14 +318,14 @@ public class PlayerManager {
             @Override
             public boolean a(MTMVPlayer mp, int what, int extra) {
                 boolean needNotifyError = true;
-                Debug.d(TAG, "MTMVPlayerManager.onError what:" + what);
+                Debug.error(TAG, "MTMVPlayerManager.onError what:" + what);
                 switch (what) {
                     case 65537:
                         // getAndSet flips normalMode back to true. The stop and onStopped
                         // therefore happen at most once per save, and only when a save or export
                         // had cleared the flag.
                         if (!normalMode.getAndSet(true)) {
-                            Debug.d(TAG, "MTMVPlayerManager.onError what: stop");
+                            Debug.error(TAG, "MTMVPlayerManager.onError what: stop");
                             player.stop();
                             notifyStopped();
                         }
@@ -450,7 +450,7 @@ public class PlayerManager {
             // very large sizes can overflow; a negative size makes allocateDirect throw.
             frameBuffer = ByteBuffer.allocateDirect(width * height * 4).order(ByteOrder.LITTLE_ENDIAN);
         } catch (Exception e) {
-            Debug.c(e);
+            Debug.error(e);
         }
         // If allocation throws, the exception is logged and the buffer is handed to the player
         // only when frameBuffer is non-null.

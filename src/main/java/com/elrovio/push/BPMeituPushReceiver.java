@@ -53,7 +53,7 @@ public class BPMeituPushReceiver extends MeituPushReceiver {
 
     @Override
     protected void onReceiveToken(final Context context, final String token, PushChannel pushChannel) {
-        Debug.h("MLog", "onReceiveToken");
+        Debug.verbose("MLog", "onReceiveToken");
         // Empty or null tokens are ignored, so token is non-null for the equals call below.
         if (TextUtils.isEmpty(token)) {
             return;
@@ -73,7 +73,7 @@ public class BPMeituPushReceiver extends MeituPushReceiver {
                 @Override
                 public void execute() {
                     if (TokenUpgrader.upgradeToken(context, gcmToken, token)) {
-                        Debug.h("MLog", "UpgradeToken:oldVersionToken");
+                        Debug.verbose("MLog", "UpgradeToken:oldVersionToken");
                         AppSettings.setGcmToken(context, "");
                     }
                 }
@@ -90,7 +90,7 @@ public class BPMeituPushReceiver extends MeituPushReceiver {
                 @Override
                 public void execute() {
                     if (TokenUpgrader.upgradeToken(context, oldUnifiedToken, token)) {
-                        Debug.h("MLog", "UpgradeToken:oldToken");
+                        Debug.verbose("MLog", "UpgradeToken:oldToken");
                         AppSettings.setUnifiedPushToken(context, token);
                     }
                 }
@@ -101,7 +101,7 @@ public class BPMeituPushReceiver extends MeituPushReceiver {
     }
 
     private void showNotification(final Context context, final PushInfo pushInfo, final PushChannel pushChannel) {
-        Debug.h("MLog", "onPush :" + pushInfo);
+        Debug.verbose("MLog", "onPush :" + pushInfo);
         // Runs on the slow executor because it may download images before posting.
         TaskExecutor.submitSlow(new TimedTask("SendNotificationTask") {
             @Override
@@ -164,7 +164,7 @@ public class BPMeituPushReceiver extends MeituPushReceiver {
                 } catch (Exception e) {
                     // Any failure, including a null URI, is logged and the push is dropped.
                     Log.d("BPMeituPushReceiver", "Exception");
-                    Debug.c(e);
+                    Debug.error(e);
                 }
             }
         });

@@ -70,7 +70,7 @@ public class NotificationBroadcastReceiver extends BroadcastReceiver {
             }
 
         } catch (Exception e) {
-            Debug.c(e);
+            Debug.error(e);
         }
     }
 

@@ -38,9 +38,9 @@ class TwitterShareTask extends TimedTask {
             if (subPath.length > 1) {
                 File localFile = new File(path);
                 if (localFile.renameTo(new File(subPath[0]))) {
-                    Debug.b("rename succeeded");
+                    Debug.debug("rename succeeded");
                 } else {
-                    Debug.b("rename failed");
+                    Debug.debug("rename failed");
                 }
                 path = subPath[0];
             }

@@ -111,7 +111,7 @@ public class AnalyticsAgent2 {
                 initialized = true;
             }
         } catch (Exception e) {
-            Debug.c(e);
+            Debug.error(e);
         }
     }
 
@@ -123,7 +123,7 @@ public class AnalyticsAgent2 {
         try {
             com.zenralor.arrayone.serviceone.Teemo.setLegacyId(com.renvozo.library.eva.ChannelReader.getChannel(context));
         }catch (Exception e){
-            Debug.c(e);
+            Debug.error(e);
         }
     }
 
@@ -160,7 +160,7 @@ public class AnalyticsAgent2 {
                 }
 
             } catch (Throwable e) {
-                Debug.c(e);
+                Debug.error(e);
             }
         }
     }
@@ -185,9 +185,9 @@ public class AnalyticsAgent2 {
     public static void logDebug(String event, Map<String, String> props) {
         if(ArUtils.isContextInvalid(AppContext.getContext())) return;
         if (props != null) {
-            Debug.h(TAG, event + ":" + props.toString());
+            Debug.verbose(TAG, event + ":" + props.toString());
         } else {
-            Debug.h(TAG, event);
+            Debug.verbose(TAG, event);
         }
     }
 
@@ -225,7 +225,7 @@ public class AnalyticsAgent2 {
                 }
 
             } catch (Throwable e) {
-                Debug.c(e);
+                Debug.error(e);
             }
         }
     }
@@ -244,7 +244,7 @@ public class AnalyticsAgent2 {
                 }
 
             } catch (Throwable e) {
-                Debug.c(e);
+                Debug.error(e);
             }
         }
     }
@@ -364,10 +364,10 @@ public class AnalyticsAgent2 {
                     if (!TextUtils.isEmpty(location.getId())) {
                         com.zenralor.arrayone.serviceone.Teemo.setChannel(location.getId());
                         AppSettings.setAdid(context, location.getId());
-                        Debug.b("AdId", location.getId());
+                        Debug.debug("AdId", location.getId());
                     }
                 } catch (Exception e) {
-                    Debug.c(e);
+                    Debug.error(e);
                 }
             }
         });
@@ -450,7 +450,7 @@ public class AnalyticsAgent2 {
                 StatisticsReporter.logEventWithMap(AppContext.getContext(), event + "_bd", props);
             }
         } catch (Exception e) {
-            Debug.c(e);
+            Debug.error(e);
         }
     }
 
@@ -465,7 +465,7 @@ public class AnalyticsAgent2 {
         if (initialized && !TextUtils.isEmpty(event) && !TextUtils.isEmpty(key) && values != null
                 && values.length != 0) {
             for (String value : values) {
-                Debug.h(TAG, event + ":" + key + "-" + value);
+                Debug.verbose(TAG, event + ":" + key + "-" + value);
             }
         }
     }
@@ -494,7 +494,7 @@ public class AnalyticsAgent2 {
                     StatisticsReporter.logEventWithMap(AppContext.getContext(), event, props);
                 }
             } catch (Throwable e) {
-                Debug.c(e);
+                Debug.error(e);
             }
         }
     }
@@ -545,7 +545,7 @@ public class AnalyticsAgent2 {
                             logDebug(event, props);
                         }
                     } catch (Throwable e) {
-                        Debug.c(e);
+                        Debug.error(e);
                     }
                 }
             }
@@ -670,7 +670,7 @@ public class AnalyticsAgent2 {
             com.zenralor.arrayone.serviceone.extend.ExtendSdk.startEventReceiver();
             com.zenralor.arrayone.serviceone.extend.ExtendSdk.init(ABTestingManager.INIT_MODES.BLOCK_IN_MAIN, true, null);
         } catch (Exception e) {
-            Debug.c(e);
+            Debug.error(e);
         }
 
     }

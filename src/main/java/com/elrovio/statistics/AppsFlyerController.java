@@ -139,7 +139,7 @@ public class AppsFlyerController {
             AppSettings.setDailySaveRecord(context, record);
 
         } catch (Exception e) {
-            Debug.c(e);
+            Debug.error(e);
         }
     }
 

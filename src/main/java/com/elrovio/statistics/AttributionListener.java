@@ -16,9 +16,9 @@ final class AttributionListener {
     public void onConversionDataSuccess(Map<String, Object> map) {
 
         if (map != null) {
-            Debug.b("attribution", "onInstallConversionDataLoaded: " + map.toString());
+            Debug.debug("attribution", "onInstallConversionDataLoaded: " + map.toString());
         } else {
-            Debug.b("attribution", "onInstallConversionDataLoaded: null");
+            Debug.debug("attribution", "onInstallConversionDataLoaded: null");
         }
         AppsFlyerController.conversionData = map;
         SubscribePrefs.recordSubsChannel(SubscriptionUtils.getShortLinkFromMap(map), System.currentTimeMillis());
@@ -26,7 +26,7 @@ final class AttributionListener {
     }
 
     public void onConversionDataFail(String s) {
-        Debug.b("attribution", "onInstallConversionFailure: " + s);
+        Debug.debug("attribution", "onInstallConversionFailure: " + s);
     }
 
     /**
@@ -34,15 +34,15 @@ final class AttributionListener {
      */
     public void onAppOpenAttribution(Map<String, String> map) {
         if (map != null) {
-            Debug.b("attribution", "onAppOpenAttribution: " + map.toString());
+            Debug.debug("attribution", "onAppOpenAttribution: " + map.toString());
         } else {
-            Debug.b("attribution", "onAppOpenAttribution: null");
+            Debug.debug("attribution", "onAppOpenAttribution: null");
         }
         AppsFlyerController.appOpenAttribution = map;
         EventBus.getDefault().post(new AppsFlyerController.AttributionEvent());
     }
 
     public void onAttributionFailure(String s) {
-        Debug.b("attribution", "onAttributionFailure: " + s);
+        Debug.debug("attribution", "onAttributionFailure: " + s);
     }
 }

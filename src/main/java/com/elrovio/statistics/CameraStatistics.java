@@ -96,7 +96,7 @@ public class CameraStatistics extends StatisticsReporter{
     @Override
     public void trackEvent(String eventId, JSONObject data, String plainText) {
         super.trackEvent(eventId, data, plainText);
-        Debug.b("ApmEventReporter",eventId+":"+data.toString());
+        Debug.debug("ApmEventReporter",eventId+":"+data.toString());
     }
 
     @Override

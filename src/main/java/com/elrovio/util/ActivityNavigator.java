@@ -268,7 +268,7 @@ public class ActivityNavigator {
     public static void openRestoreFailureFeedback(@NonNull Context context, @NonNull String sourceFrom) {
         // @NonNull is not enforced at run time, so a null context is logged and ignored.
         if (context == null) {
-            Debug.d("GoFunctionUtils", "restoreFailure failed for context is null");
+            Debug.error("GoFunctionUtils", "restoreFailure failed for context is null");
             return;
         }
         Intent intent = new Intent(context, OneSweet4Activity.class);
@@ -314,7 +314,7 @@ public class ActivityNavigator {
             }
 
         } catch (Exception exception) {
-            Debug.c(exception);
+            Debug.error(exception);
         }
     }
 
@@ -355,7 +355,7 @@ public class ActivityNavigator {
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
             activity.startActivity(intent);
         } catch (Exception e) {
-            Debug.c(e);
+            Debug.error(e);
         }
     }
 

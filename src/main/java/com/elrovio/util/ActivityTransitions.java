@@ -45,7 +45,7 @@ public class ActivityTransitions {
                 view.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
             }
         } catch (Exception e) {
-            Debug.c(e);
+            Debug.error(e);
         }
 
     }

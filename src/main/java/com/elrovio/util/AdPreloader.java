@@ -51,7 +51,7 @@ public class AdPreloader {
                 preloadVideoProperties.put("unit_id", AppContext.getContext().getString(R.string.mobvista_slot_id_home_banner));
                 MIntegralSDKFactory.getMIntegralSDK().preload(preloadVideoProperties);
             } catch (Exception e) {
-                Debug.c(e);
+                Debug.error(e);
             }
             // TestLog reports completion here even when the preload above failed.
             homePreloaded = true;
@@ -67,7 +67,7 @@ public class AdPreloader {
                 preloadVideoProperties.put("unit_id", AppContext.getContext().getString(R.string.mobvista_slot_id_home_top_right));
                 MIntegralSDKFactory.getMIntegralSDK().preload(preloadVideoProperties);
             } catch (Exception e) {
-                Debug.c(e);
+                Debug.error(e);
             }
             topRightPreloaded = true;
             TestLog.log("MobVista右上角应用墙预加载完成");
@@ -101,7 +101,7 @@ public class AdPreloader {
             MtgWallHandler mtgWallHandler = new MtgWallHandler(properties, AppContext.getContext());
             mtgWallHandler.startWall();
         } catch (Exception e) {
-            Debug.c(e);
+            Debug.error(e);
         }
 
     }

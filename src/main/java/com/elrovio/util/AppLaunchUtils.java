@@ -172,7 +172,7 @@ public class AppLaunchUtils {
         try {
             mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(mContext.getString(resId))));
         } catch (ActivityNotFoundException anfe) {
-            Debug.c(anfe);
+            Debug.error(anfe);
             //点击打开流程被打断，放弃后续操作
             ToastUtils.showShortRes2(R.string.open_failed);
         }
@@ -208,7 +208,7 @@ public class AppLaunchUtils {
                                 advertisingId = "";
                             }
                         } catch (Exception e) {
-                            Debug.c(e);
+                            Debug.error(e);
                             advertisingId = "";
                         }
                         link = "https://app.appsflyer.com/YOUR_APPSFLYER_APP_ID?pid=CPBP&c=" + eventType
@@ -225,7 +225,7 @@ public class AppLaunchUtils {
                         // task. An IOException only drops the report.
                         okHttpClient.newCall(downloadRequest).execute();
                     } catch (IOException e) {
-                        Debug.c(e);
+                        Debug.error(e);
                     }
                 }
             });
@@ -241,7 +241,7 @@ public class AppLaunchUtils {
             intent.setData(content_url);
             context.startActivity(intent);
         } catch (Exception e) {
-            Debug.c(e);
+            Debug.error(e);
             ToastUtils.showShortRes2(R.string.open_failed);
         }
     }
@@ -257,7 +257,7 @@ public class AppLaunchUtils {
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             context.startActivity(intent);
         } catch (Exception e) {
-            Debug.c(e);
+            Debug.error(e);
             ToastUtils.showShortRes2(R.string.open_failed);
         }
     }
@@ -280,7 +280,7 @@ public class AppLaunchUtils {
             // The chosen image comes back through onActivityResult under requestCode.
             activity.startActivityForResult(getImageByAlbum, requestCode);
         } catch (Exception e) {
-            Debug.c(e);
+            Debug.error(e);
         }
     }
 
@@ -312,7 +312,7 @@ public class AppLaunchUtils {
                 activity.startActivityForResult(intent, requestCode);
             }
         } catch (Exception e) {
-            Debug.c(e);
+            Debug.error(e);
         }
     }
 }

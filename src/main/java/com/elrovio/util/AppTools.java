@@ -150,7 +150,7 @@ public class AppTools {
             field.setAccessible(true);
             value = field.get(null);
         } catch (Throwable e) {
-            Debug.b("stopFinalizerWatchdogDaemonThread", e);
+            Debug.debug("stopFinalizerWatchdogDaemonThread", e);
             return;
         }
         // First it tries to clear the daemon's thread reference. If that fails, it falls back to
@@ -182,7 +182,7 @@ public class AppTools {
             // The rename happens only if the old file exists. A failed rename is just logged and
             // leaves the old file in place.
             if (fromFile.exists() && !fromFile.renameTo(new File(filePath + "/MakeupConfig.xml"))) {
-                Debug.b("jdoe log", "renameTo failure");
+                Debug.debug("jdoe log", "renameTo failure");
             }
         }
     }
@@ -266,7 +266,7 @@ public class AppTools {
             // Any exception is logged and yields null, the same result as a null context.
             channel = ChannelReader.getChannel(context);
         } catch (Exception e) {
-            Debug.c(e);
+            Debug.error(e);
         }
         return channel;
     }
@@ -304,7 +304,7 @@ public class AppTools {
             ClipboardManager cm = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
             cm.setText(text);
         } catch (Exception e) {
-            Debug.c(e);
+            Debug.error(e);
         }
     }
 
@@ -340,7 +340,7 @@ public class AppTools {
                 }
             });
         } catch (Throwable e) {
-            Debug.c(e);
+            Debug.error(e);
         }
     }
 
@@ -384,16 +384,16 @@ public class AppTools {
                     // A repeated call finds the replacement already in place, only logs, and does
                     // not allocate a new queue.
                     if (pendingWorkFinishers instanceof FixSpConcurrentLinkQueue) {
-                        Debug.h("QueuedWork", "clearQueueWork2.");
+                        Debug.verbose("QueuedWork", "clearQueueWork2.");
                     } else {
                         field.set(null, new FixSpConcurrentLinkQueue());
-                        Debug.h("QueuedWork", "clearQueueWork1.");
+                        Debug.verbose("QueuedWork", "clearQueueWork1.");
                     }
                     break;
                 }
             }
         } catch (Throwable e) {
-            Debug.c(e);
+            Debug.error(e);
         }
     }
 
@@ -416,7 +416,7 @@ public class AppTools {
             // the setting is missing, brightness stays 0 and is raised too.
             brightness = Settings.System.getInt(resolver, "screen_brightness") / 255.0F;
         } catch (Settings.SettingNotFoundException e) {
-            Debug.c(e);
+            Debug.error(e);
         }
         if (brightness < 0.5F) {
             WindowManager.LayoutParams attributes = window.getAttributes();
@@ -605,7 +605,7 @@ public class AppTools {
             }
 
         } catch (Throwable e) {
-            Debug.a("fixHuaWeiMemoryLeak", e);
+            Debug.error("fixHuaWeiMemoryLeak", e);
         }
     }
 

@@ -100,7 +100,7 @@ public class ArParamUtils {
         try {
             return !TextUtils.isEmpty(value) && Boolean.parseBoolean(value);
         } catch (Exception e) {
-            Debug.c(e);
+            Debug.error(e);
         }
         return false;
     }
@@ -112,7 +112,7 @@ public class ArParamUtils {
         try {
             SEMAPHORE.acquire();
         } catch (InterruptedException e) {
-            Debug.c(e);
+            Debug.error(e);
             // On interrupt the method returns without holding the permit and restores the
             // interrupt flag for the caller.
             Thread.currentThread().interrupt();
@@ -158,7 +158,7 @@ public class ArParamUtils {
         String path1 = "armaterial/ar_dntn/ar/configuration.plist";
         String path2 = "armaterial/ar_dntn/ar/res/";
         if (TextUtils.isEmpty(path1) || TextUtils.isEmpty(path2)) {
-            Debug.f("ArParamDebug", " getPrintFaceInfosDataWithArConfig is empty");
+            Debug.info("ArParamDebug", " getPrintFaceInfosDataWithArConfig is empty");
             return null;
         } else {
             final MakeupParam param = new MakeupParam();
@@ -178,7 +178,7 @@ public class ArParamUtils {
         String path1 = "armaterial/ar_debug/configuration.plist";
         String path2 = "armaterial/ar_debug/res";
         if (TextUtils.isEmpty(path1) || TextUtils.isEmpty(path2)) {
-            Debug.f("ArParamDebug", " getPrintFaceInfosDataWithArConfig is empty");
+            Debug.info("ArParamDebug", " getPrintFaceInfosDataWithArConfig is empty");
             return null;
         } else {
             final MakeupParam param = new MakeupParam();
@@ -240,7 +240,7 @@ public class ArParamUtils {
         String filterPlistPath = materialFolder + File.separator + (arNames.size() > 0 ?
                 filterNames.get(currentIndex) : FILTER_DIR_NAME);
 
-        Debug.b("FilterDebug", "filterPlistPath:" + filterPlistPath);
+        Debug.debug("FilterDebug", "filterPlistPath:" + filterPlistPath);
 
         String filterPath = filterPlistPath + File.separator + FILTER_CONFIG_PLIST;
         String filterPathPkg = filterPlistPath + File.separator + "drawArray.plist";
@@ -369,7 +369,7 @@ public class ArParamUtils {
                     }
                 }
             } catch (Exception e) {
-                Debug.c(e);
+                Debug.error(e);
             }
         }
         return true;

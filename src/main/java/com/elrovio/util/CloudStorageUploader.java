@@ -62,7 +62,7 @@ public class CloudStorageUploader {
                                 callback.onResult(null, null);
                             }
                         } catch (Exception e) {
-                            Debug.c(e);
+                            Debug.error(e);
                         }
                     }
 
@@ -118,7 +118,7 @@ public class CloudStorageUploader {
                 try {
                     notifyUploadResult(bean, response.body().string(), callback);
                 } catch (Exception e) {
-                    Debug.c(e);
+                    Debug.error(e);
                     callback.onResult(null, null);
                 }
             }
@@ -144,7 +144,7 @@ public class CloudStorageUploader {
                 try {
                     notifyUploadResult(bean, response.body().string(), callback);
                 } catch (Exception e) {
-                    Debug.c(e);
+                    Debug.error(e);
                     callback.onResult(null, null);
                 }
             }

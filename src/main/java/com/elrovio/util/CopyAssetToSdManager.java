@@ -79,7 +79,7 @@ public class CopyAssetToSdManager {
 
     @WorkerThread
     private static void copyAsset(CopyATSEnum copyFile) {
-        Debug.h(TAG, "拷贝" + copyFile.getTargetFile() + "开始。");
+        Debug.verbose(TAG, "拷贝" + copyFile.getTargetFile() + "开始。");
         // While STATE_COPYING is set, isCopyComplete returns false.
         copyFile.setCopyState(CopyStateDef.STATE_COPYING);
         boolean result = FileUtils.copyAsset(AppContext.getContext(), copyFile.getAssetFile(), copyFile.getTotalSDPath());
@@ -93,9 +93,9 @@ public class CopyAssetToSdManager {
             } else {
                 spCache.putString(copyFile.getSpKey(), copyFile.getMd5());
             }
-            Debug.h(TAG, "拷贝" + copyFile.getTargetFile() + "成功。");
+            Debug.verbose(TAG, "拷贝" + copyFile.getTargetFile() + "成功。");
         } else {
-            Debug.h(TAG, "拷贝" + copyFile.getTargetFile() + "失败。");
+            Debug.verbose(TAG, "拷贝" + copyFile.getTargetFile() + "失败。");
         }
     }
 
@@ -139,7 +139,7 @@ public class CopyAssetToSdManager {
                 spCache.putString(copyFile.getSpKey(), copyFile.getMd5());
                 return true;
             } else {
-                Debug.h(TAG, "验证" + copyFile.getTargetFile() + "文件md5不同：" + "配置[" + copyFile.getMd5() + "]，真实[" + md5 + "]");
+                Debug.verbose(TAG, "验证" + copyFile.getTargetFile() + "文件md5不同：" + "配置[" + copyFile.getMd5() + "]，真实[" + md5 + "]");
                 return false;
             }
         }
@@ -160,7 +160,7 @@ public class CopyAssetToSdManager {
                 synchronized (CopyAssetToSdManager.class) {
                     for (CopyATSEnum copyFile : CopyATSEnum.values()) {
                         if (isMd5Valid(copyFile)) {
-                            Debug.h(TAG, "验证" + copyFile.getTargetFile() + "拷贝完成");
+                            Debug.verbose(TAG, "验证" + copyFile.getTargetFile() + "拷贝完成");
                             copyFile.setCopyState(CopyStateDef.STATE_DONE);
                         } else {
                             copyAsset(copyFile);

@@ -39,7 +39,7 @@ public class CpuFreqReader {
             bf = new BufferedReader(fr);
             return Integer.parseInt(bf.readLine().trim());
         } catch (Exception e) {
-            Debug.c(e);
+            Debug.error(e);
         } finally {
             // Both readers are closed separately, so a failure closing one is logged and does not
             // skip the other.
@@ -47,14 +47,14 @@ public class CpuFreqReader {
                 try {
                     fr.close();
                 } catch (IOException e) {
-                    Debug.c(e);
+                    Debug.error(e);
                 }
             }
             if (bf != null) {
                 try {
                     bf.close();
                 } catch (IOException e) {
-                    Debug.c(e);
+                    Debug.error(e);
                 }
             }
         }

@@ -136,7 +136,7 @@ public class ExifUtils {
             ExifInterface exif = new ExifInterface(path);
             return exif.getAttribute(ExifInterface.TAG_IMAGE_DESCRIPTION);
         } catch (Exception e) {
-            Debug.c(e);
+            Debug.error(e);
             Log.e(LOG_TAG, "cannot read file source exif", e);
         }
         return null;
@@ -173,7 +173,7 @@ public class ExifUtils {
             return exif.getAttribute(ExifInterface.TAG_FILE_SOURCE);
 
         }catch (Exception e){
-            Debug.c(e);
+            Debug.error(e);
             Log.e(LOG_TAG,"cannot read file source exif",e);
         }
         return "";

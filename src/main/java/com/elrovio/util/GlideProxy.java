@@ -55,7 +55,7 @@ public class GlideProxy {
         try {
             return Glide.with(BaseApplication.getApplication()).downloadOnly().load(url).submit().get();
         } catch (Exception e) {
-            Debug.b(TAG, e);
+            Debug.debug(TAG, e);
             return null;
         }
     }
@@ -65,7 +65,7 @@ public class GlideProxy {
         try {
             return Glide.with(BaseApplication.getApplication()).downloadOnly().load(url).apply(options).submit().get();
         } catch (Exception e) {
-            Debug.b(TAG, e);
+            Debug.debug(TAG, e);
             return null;
         }
     }

@@ -24,7 +24,7 @@ public class ImageSegmentHelper {
             Face3DManager.getInstance().preLoadModel();
             return true;
         } catch (Throwable e) {
-            Debug.c(e);
+            Debug.error(e);
         }
         return false;
     }

@@ -49,7 +49,7 @@ public class Md5Util {
                 try {
                     is.close();
                 } catch (IOException e1) {
-                    Debug.c(e1);
+                    Debug.error(e1);
                 }
             }
         }
@@ -92,7 +92,7 @@ public class Md5Util {
                 try {
                     is.close();
                 } catch (IOException e1) {
-                    Debug.c(e1);
+                    Debug.error(e1);
                 }
             }
             return null;

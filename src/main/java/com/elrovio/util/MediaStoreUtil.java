@@ -51,7 +51,7 @@ public class MediaStoreUtil {
             uri = context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
 
         } catch (Exception e) {
-            Debug.c(e);
+            Debug.error(e);
         }
         return uri;
     }

@@ -122,9 +122,9 @@ public class MeituRequestHelper {
         try {
             String channel_name = ChannelReader.getChannel(context);
             commonHeaders.put(HTTP_CHANNEL_KEY, channel_name);
-            Debug.d("", "channel_name: " + channel_name);
+            Debug.error("", "channel_name: " + channel_name);
         } catch (Exception e) {
-            Debug.c(e);
+            Debug.error(e);
         }
     }
 

@@ -60,7 +60,7 @@ public class MissingSplitsHelper {
                     }
                 }
             } catch (Throwable e) {
-                Debug.c(e);
+                Debug.error(e);
             }
         }
 

@@ -104,11 +104,11 @@ public class StorageUtils {
                 // bytes, which gives 11 MB.
                 result = availBlocks * blockSize / 1024 / 1024;
                 if (AppTools.isLegacyMode()) {
-                    Debug.d("剩余内存", "-sum-->" + result);
+                    Debug.error("剩余内存", "-sum-->" + result);
                 }
             }
         } catch (Exception exception) {
-            Debug.c(exception);
+            Debug.error(exception);
         }
 
         return result;
@@ -145,7 +145,7 @@ public class StorageUtils {
                 file.createNewFile();
             }
         } catch (Exception exception) {
-            Debug.c(exception);
+            Debug.error(exception);
         }
 
     }

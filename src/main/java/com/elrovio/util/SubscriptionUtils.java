@@ -117,7 +117,7 @@ public class SubscriptionUtils {
     @Nullable
     public static String parseOneLinkShortCode(String filterString) {
         // Logs the input before the empty check, so null and empty inputs are logged too.
-        Debug.f(logTag, "准备过滤的onelink连接: " + filterString);
+        Debug.info(logTag, "准备过滤的onelink连接: " + filterString);
         String shortCode = null;
         if (TextUtils.isEmpty(filterString)) {
             return null;
@@ -160,7 +160,7 @@ public class SubscriptionUtils {
             }
         } catch (Exception e) {
             // Failures are logged and the method returns null, since shortCode was not yet set.
-            Debug.b(e);
+            Debug.debug(e);
         }
         return shortCode;
     }

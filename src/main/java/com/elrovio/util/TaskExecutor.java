@@ -222,7 +222,7 @@ public class TaskExecutor implements TaskScheduler {
             if (t.getPriority() != Thread.NORM_PRIORITY) {
                 t.setPriority(Thread.NORM_PRIORITY);
             }
-            Debug.b(TAG, "ThreadExecutor Thread name = " + t.getName());
+            Debug.debug(TAG, "ThreadExecutor Thread name = " + t.getName());
             return t;
         }
     }
@@ -238,7 +238,7 @@ public class TaskExecutor implements TaskScheduler {
         // Without a callback the response is logged and dropped. Otherwise the callback always
         // runs on the main looper.
         if (useCaseCallback == null) {
-            Debug.c("useCaseCallback is null,Please set useCaseCallback");
+            Debug.error("useCaseCallback is null,Please set useCaseCallback");
             return;
         }
         //不一定在main thread
@@ -248,7 +248,7 @@ public class TaskExecutor implements TaskScheduler {
     @Override
     public <V extends UseCase.UseCaseResponse> void dispatchError(Integer code, UseCase.UseCaseCallback<V> useCaseCallback) {
         if (useCaseCallback == null) {
-            Debug.c("useCaseCallback is null,Please set useCaseCallback");
+            Debug.error("useCaseCallback is null,Please set useCaseCallback");
             return;
         }
         //不一定在main thread

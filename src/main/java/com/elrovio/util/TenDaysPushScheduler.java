@@ -72,7 +72,7 @@ public class TenDaysPushScheduler {
                 alarmManager.cancel(pendingIntentOne);
                 alarmManager.set(AlarmManager.RTC_WAKEUP, calendar_10.getTimeInMillis(), pendingIntentOne);
             } catch (Exception e) {
-                Debug.c(e);
+                Debug.error(e);
             }
         }
         // 发过一个但没发第二个，且在阈值内，则立即推送
@@ -88,7 +88,7 @@ public class TenDaysPushScheduler {
                 alarmManager.cancel(pendingIntentTwo);
                 alarmManager.set(AlarmManager.RTC_WAKEUP, calendar_19.getTimeInMillis(), pendingIntentTwo);
             } catch (Exception e) {
-                Debug.c(e);
+                Debug.error(e);
             }
         }
     }

@@ -76,7 +76,7 @@ public class UrlCache {
             is.close();
             return filePath; //return saved path if successful.
         } catch (Exception e) {
-            Debug.b(e);
+            Debug.debug(e);
             if (filePath != null && Boolean.FALSE.equals(downloading.get(filePath))) {
                 new File(filePath).delete();
             }
@@ -85,14 +85,14 @@ public class UrlCache {
                 try {
                     is.close();
                 } catch (IOException ioe) {
-                    Debug.b(ioe);
+                    Debug.debug(ioe);
                 }
             }
             if (os != null) {
                 try {
                     os.close();
                 } catch (IOException ioe) {
-                    Debug.b(ioe);
+                    Debug.debug(ioe);
                 }
             }
             // Runs on every exit path, including the early return for an existing file, so no
@@ -135,7 +135,7 @@ public class UrlCache {
             }
             return tempFile.createNewFile();
         } catch (IOException e1) {
-            Debug.b(e1);
+            Debug.debug(e1);
             return false;
         }
     }

@@ -31,7 +31,7 @@ public class VibratorHelper {
         try {
             vibrator.vibrate(duration);
         } catch (Exception e) {
-            Debug.c(e);
+            Debug.error(e);
         }
     }
 }

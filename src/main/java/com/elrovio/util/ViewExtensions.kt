@@ -50,14 +50,14 @@ fun String?.nullToDefault(default: String): String = this ?: default
 
 fun SparseIntArray?.hasNonZeroValue(): Boolean = valueNotZero()
 
-fun String.printLog(tag: String) = Debug.b(tag, this)
+fun String.printLog(tag: String) = Debug.debug(tag, this)
 
 @JvmName("printMessageLog")
-fun printLog(message: String, tag: String) = Debug.b(tag, message)
+fun printLog(message: String, tag: String) = Debug.debug(tag, message)
 
-fun String.logD(tag: String) = Debug.b(tag, this)
+fun String.logD(tag: String) = Debug.debug(tag, this)
 
-fun String.log(tag: String) = Debug.b(tag, this)
+fun String.log(tag: String) = Debug.debug(tag, this)
 
 fun <T> RecyclerView.traverseVisibleHolder(horizon: Boolean, callback2: BaseCallback2<Int, BaseViewHolder<T>>) =
     traverseShowBaseViewHolder(horizon, callback2)

@@ -148,11 +148,11 @@ fun View.alphaDismiss(duration: Long = 200) {
  */
 fun String.print(tag: String? = null, debugLevel: Debug.DebugLevel = Debug.DebugLevel.INFO) {
     when (debugLevel) {
-        Debug.DebugLevel.ERROR -> Debug.d(tag ?: Debug.b, this)
-        Debug.DebugLevel.WARNING -> Debug.j(tag ?: Debug.b, this)
-        Debug.DebugLevel.DEBUG -> Debug.b(tag ?: Debug.b, this)
-        Debug.DebugLevel.VERBOSE -> Debug.h(tag ?: Debug.b, this)
-        else -> Debug.f(tag ?: Debug.b, this)
+        Debug.DebugLevel.ERROR -> Debug.error(tag ?: Debug.defaultTag, this)
+        Debug.DebugLevel.WARNING -> Debug.warn(tag ?: Debug.defaultTag, this)
+        Debug.DebugLevel.DEBUG -> Debug.debug(tag ?: Debug.defaultTag, this)
+        Debug.DebugLevel.VERBOSE -> Debug.verbose(tag ?: Debug.defaultTag, this)
+        else -> Debug.info(tag ?: Debug.defaultTag, this)
     }
 }
 

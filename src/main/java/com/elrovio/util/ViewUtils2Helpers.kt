@@ -66,13 +66,13 @@ object ViewUtils2 {
     @JvmStatic
     @JvmOverloads
     fun log(msg: String?, tag: String? = null) {
-        Debug.b(tag ?: TAG, msg ?: "")
+        Debug.debug(tag ?: TAG, msg ?: "")
     }
 
     @JvmStatic
     @JvmOverloads
     fun logEvent(msg: String?, tag: String? = null, extra: Any? = null) {
-        Debug.b(tag ?: TAG, if (extra == null) msg ?: "" else "$msg $extra")
+        Debug.debug(tag ?: TAG, if (extra == null) msg ?: "" else "$msg $extra")
     }
 
     @JvmStatic

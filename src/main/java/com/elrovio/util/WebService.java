@@ -73,7 +73,7 @@ public class WebService {
             public void onResponse(com.renvozo.grace.http.HttpResponse httpResponse) {
                 try {
                     String str = httpResponse.getBody();
-                    Debug.h("WebService", reqUrl + ":" + str);
+                    Debug.verbose("WebService", reqUrl + ":" + str);
                     JSONObject json = new JSONObject(str);
                     int code = json.getInt("code");
                     if (code != 0 || tClass == null) {
@@ -99,7 +99,7 @@ public class WebService {
                         }
                     }
                 } catch (Exception e) {
-                    Debug.c(e);
+                    Debug.error(e);
                     if (resultCallback != null) {
                         resultCallback.onResult(-1, null);
                     }
@@ -128,7 +128,7 @@ public class WebService {
             public void onResponse(com.renvozo.grace.http.HttpResponse httpResponse) {
                 try {
                     String str = httpResponse.getBody();
-                    Debug.h("WebService", reqUrl + ":" + str);
+                    Debug.verbose("WebService", reqUrl + ":" + str);
                     JSONObject json = new JSONObject(str);
                     int code = json.getInt("code");
                     if (code != 0 || tClass == null) {
@@ -150,7 +150,7 @@ public class WebService {
                         }
                     }
                 } catch (Exception e) {
-                    Debug.c(e);
+                    Debug.error(e);
                     if (resultCallback != null) {
                         resultCallback.onResult(-1, null);
                     }

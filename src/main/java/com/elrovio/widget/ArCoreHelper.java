@@ -48,11 +48,11 @@ public class ArCoreHelper {
         try {
             installStatus = ArCoreApk.getInstance().requestInstall(activity, initiateFlow);
         } catch (Exception e) {
-            Debug.c(e);
+            Debug.error(e);
         }
         if (installStatus == ArCoreApk.InstallStatus.INSTALLED) {
             ArCoreApk.Availability availability = ArCoreApk.getInstance().checkAvailability(AppContext.getContext());
-            Debug.h("ArInstall", "requestTimes:" + perfTimer.elapsed());
+            Debug.verbose("ArInstall", "requestTimes:" + perfTimer.elapsed());
             switch (availability) {
                 case SUPPORTED_INSTALLED:
                     return STATUS_SUPPORTED;
@@ -68,7 +68,7 @@ public class ArCoreHelper {
                     return STATUS_UNKNOWN;
             }
         }
-        Debug.h("ArInstall", "requestTimes:" + perfTimer.elapsed());
+        Debug.verbose("ArInstall", "requestTimes:" + perfTimer.elapsed());
         return STATUS_REQUEST_FAILED;
     }
 
@@ -91,7 +91,7 @@ public class ArCoreHelper {
                     , new TypeToken<List<String>>() {
                     }.getType());
         } catch (Exception e) {
-            Debug.c(e);
+            Debug.error(e);
         }
         TraceHelper.log("ARCore\u767d\u540d\u5355\uff1a" + perfTimer.elapsed());
         initBlackList();
@@ -136,10 +136,10 @@ public class ArCoreHelper {
         boolean inWiteListLocal = whiteList != null && whiteList.contains(product);
         boolean inWiteListOnline = CameraConfig2.getInstance().isAvailable();
         boolean inBlackList = blackList != null && blackList.contains(model);
-        Debug.b("ArSupport", "productName: " + product + ", modelName: " + model);
-        Debug.b("ArSupport", "isInWhiteListLocal: " + inWiteListLocal);
-        Debug.b("ArSupport", "isInWhiteListOnline: " + inWiteListOnline);
-        Debug.b("ArSupport", "isInBlackList: " + inBlackList);
+        Debug.debug("ArSupport", "productName: " + product + ", modelName: " + model);
+        Debug.debug("ArSupport", "isInWhiteListLocal: " + inWiteListLocal);
+        Debug.debug("ArSupport", "isInWhiteListOnline: " + inWiteListOnline);
+        Debug.debug("ArSupport", "isInBlackList: " + inBlackList);
         // when the check is true only the online whitelist counts, otherwise the local one may also allow
         if (com.renvozo.library.k.h.NetworkUtils.isNetworkAvailable(AppContext.getContext())) {
             return inWiteListOnline && !inBlackList;

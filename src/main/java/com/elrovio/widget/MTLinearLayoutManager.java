@@ -63,7 +63,7 @@ public class MTLinearLayoutManager extends LinearLayoutManager {
             startSmoothScroll(scroller);
         } catch (Exception e) {
             // Failures are logged and swallowed, so the scroll simply does not happen.
-            Debug.a(e);
+            Debug.error(e);
         }
     }
 }

@@ -26,7 +26,7 @@ public class NestScrollParentLayout extends RelativeLayout implements NestedScro
     public int getNestedScrollAxes() {
         // Most callbacks are logged, but not onNestedPreScroll and onNestedScroll, which fire on
         // every move.
-        Debug.h("NestScrollParentLayout", " getNestedScrollAxes");
+        Debug.verbose("NestScrollParentLayout", " getNestedScrollAxes");
         if (nestScrollingListener != null) {
 
             return nestScrollingListener.getNestedScrollAxes();
@@ -36,7 +36,7 @@ public class NestScrollParentLayout extends RelativeLayout implements NestedScro
 
     @Override
     public boolean onNestedFling(@NonNull View target, float velocityX, float velocityY, boolean consumed) {
-        Debug.h("NestScrollParentLayout", "onNestedFling");
+        Debug.verbose("NestScrollParentLayout", "onNestedFling");
         if (nestScrollingListener != null) {
             return nestScrollingListener.onNestedFling(target, velocityX, velocityY, consumed);
         }
@@ -45,7 +45,7 @@ public class NestScrollParentLayout extends RelativeLayout implements NestedScro
 
     @Override
     public boolean onNestedPreFling(@NonNull View target, float velocityX, float velocityY) {
-        Debug.h("NestScrollParentLayout", "onNestedPreFling");
+        Debug.verbose("NestScrollParentLayout", "onNestedPreFling");
         if (nestScrollingListener != null) {
             return nestScrollingListener.onNestedPreFling(target, velocityX, velocityY);
         }
@@ -70,7 +70,7 @@ public class NestScrollParentLayout extends RelativeLayout implements NestedScro
 
     @Override
     public void onNestedScrollAccepted(@NonNull View child, @NonNull View target, int axes) {
-        Debug.h("NestScrollParentLayout", "onNestedScrollAccepted:" + axes);
+        Debug.verbose("NestScrollParentLayout", "onNestedScrollAccepted:" + axes);
         if (nestScrollingListener != null) {
             nestScrollingListener.onNestedScrollAccepted(child, target, axes);
         }
@@ -78,7 +78,7 @@ public class NestScrollParentLayout extends RelativeLayout implements NestedScro
 
     @Override
     public boolean onStartNestedScroll(@NonNull View child, @NonNull View target, int axes) {
-        Debug.h("NestScrollParentLayout", "onStartNestedScroll:" + axes);
+        Debug.verbose("NestScrollParentLayout", "onStartNestedScroll:" + axes);
         if (nestScrollingListener != null) {
             // The listener's answer decides whether this layout becomes the nested parent. Without
             // one the scroll is declined, and the other callbacks do not follow for it.
@@ -89,7 +89,7 @@ public class NestScrollParentLayout extends RelativeLayout implements NestedScro
 
     @Override
     public void onStopNestedScroll(@NonNull View target) {
-        Debug.h("NestScrollParentLayout", "onStopNestedScroll");
+        Debug.verbose("NestScrollParentLayout", "onStopNestedScroll");
         if (nestScrollingListener != null) {
             nestScrollingListener.onStopNestedScroll(target);
         }

@@ -176,7 +176,7 @@ public class NotchDetector {
             }
         } catch (Exception ex) {
             // Errors are only logged and treated as no notch.
-            Debug.c(ex);
+            Debug.error(ex);
         }
 
         return notch;

@@ -76,7 +76,7 @@ class PremiumView @JvmOverloads constructor(
         } else {
             setPremiumDiscount(0)
         }
-        Debug.b("jd", "startCountDownTime discount = $discount")
+        Debug.debug("jd", "startCountDownTime discount = $discount")
         // An end time of zero or below means no expiry, so no timer is started.
         if (SubscribeInfo.instance.discountEndTime > 0) {
             val countDownTime = SubscribeInfo.instance.discountEndTime - System.currentTimeMillis()

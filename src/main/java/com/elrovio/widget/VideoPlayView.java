@@ -113,12 +113,12 @@ public class VideoPlayView extends FrameLayout implements TextureView.SurfaceTex
             });
             mediaPlayer.setOnPreparedListener(MediaPlayer::start);
             mediaPlayer.setOnErrorListener((mp, what, extra) -> {
-                Debug.d(TAG, "play error " + what + "/" + extra);
+                Debug.error(TAG, "play error " + what + "/" + extra);
                 return true;
             });
             mediaPlayer.prepareAsync();
         } catch (Exception e) {
-            Debug.d(TAG, e);
+            Debug.error(TAG, e);
             releasePlayer();
         }
     }
@@ -143,7 +143,7 @@ public class VideoPlayView extends FrameLayout implements TextureView.SurfaceTex
             try {
                 mediaPlayer.release();
             } catch (Exception e) {
-                Debug.d(TAG, e);
+                Debug.error(TAG, e);
             }
             mediaPlayer = null;
         }

@@ -185,7 +185,7 @@ public class PortraitView extends View {
                         drawStr,
                         0,
                         -max, textPaint);
-                Debug.b("PortraitView", "onDraw: degree"+rotation);
+                Debug.debug("PortraitView", "onDraw: degree"+rotation);
             }
 
             canvas.restore();

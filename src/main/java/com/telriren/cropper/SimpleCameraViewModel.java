@@ -752,7 +752,7 @@ public class SimpleCameraViewModel extends BaseVm {
             segment.setShaderPath(ImageSegmentExecutor.getRhModelPath(), 1);
             return segment;
         } catch (Exception e) {
-            Debug.c(e);
+            Debug.error(e);
             return null;
         }
     }

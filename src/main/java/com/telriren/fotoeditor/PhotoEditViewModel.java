@@ -425,7 +425,7 @@ public class PhotoEditViewModel extends AndroidViewModel {
                     getOriginalBitmapLive().postValue(null);
                     return;
                 }
-                Debug.h("InitConsume", "--------加载NativeBitmap耗时：" + timer.elapsed() + "-------");
+                Debug.verbose("InitConsume", "--------加载NativeBitmap耗时：" + timer.elapsed() + "-------");
                 Bitmap blurImage = com.renvozo.library.k.e.BitmapUtils.scaleDownToFit(sourceBitmap, 640, 640);
                 if (blurImage == null) {
                     getOriginalBitmapLive().postValue(null);
@@ -439,13 +439,13 @@ public class PhotoEditViewModel extends AndroidViewModel {
                     BlurProcessor.stackBlur_bitmap(temp, 50);
                 getBlurBitmapLive().postValue(temp);
                 getOriginalBitmapLive().postValue(sourceBitmap);
-                Debug.h("InitConsume", "--------生成高斯模糊图耗时：" + timer.elapsed() + "-------");
+                Debug.verbose("InitConsume", "--------生成高斯模糊图耗时：" + timer.elapsed() + "-------");
                 // faceData must be non-null here. Its face count sizes the per-face effects before
                 // the renderer receives the data.
                 faceData = FaceDetector.getInstance().detectFaceData(nativeBitmap);
                 editSession.resetFaceEffects(faceData.getFaceCount());
                 PhotoEditViewModel.this.editorRenderer.updateFaceData(faceData);
-                Debug.h("InitConsume", "--------监测人脸耗时：" + timer.elapsed() + "-------");
+                Debug.verbose("InitConsume", "--------监测人脸耗时：" + timer.elapsed() + "-------");
                 getFaceDataLive().postValue(faceData);
                 // Loading is cleared before landmarks and history exist. effectStateHelper stays
                 // null until the next lines run, and every apply, select, undo and redo path

@@ -163,7 +163,7 @@ public class AlbumJumpController {
     public boolean runBatchEffectCheck() {
         // 仅风格模式（4）支持批处理
         if (cameraParams == null || cameraParams.getCameraMode() != 4) {
-            Debug.f(TAG, "dev 不是风格模式 暂不支持批处理");
+            Debug.info(TAG, "dev 不是风格模式 暂不支持批处理");
             return false;
         }
         File batchEffectFile = new File("sdcard/AutoEffectCheck");
@@ -172,14 +172,14 @@ public class AlbumJumpController {
             return false;
         }
         boolean saveFileSuccess = true;
-        Debug.f(TAG, "dev 开始读取批处理");
+        Debug.info(TAG, "dev 开始读取批处理");
 
         File saveFolder = new File("/sdcard/AutoEffectCheckAfter");
         if (!saveFolder.exists()) {
             boolean success = saveFolder.mkdirs();
             // Only logged. Saves into the folder then fail one by one and turn the result false.
             if (!success) {
-                Debug.d(TAG, "dev 创建文件夹失败,path=" + saveFolder.getPath());
+                Debug.error(TAG, "dev 创建文件夹失败,path=" + saveFolder.getPath());
             }
         }
 
@@ -189,7 +189,7 @@ public class AlbumJumpController {
             File file = fileList[i];
 
             String filePath = file.getPath();
-            Debug.f(TAG, "dev doBatchEffect No." + i + ", start:" + filePath);
+            Debug.info(TAG, "dev doBatchEffect No." + i + ", start:" + filePath);
 
             Bitmap bitmap = BitmapFactory.decodeFile(filePath);
             if (null != bitmap) {
@@ -222,17 +222,17 @@ public class AlbumJumpController {
                     saveFileSuccess = saveFileSuccess & saveFileAfterFxSuccess;
                 }
 
-                Debug.f(TAG, "dev doBatchEffect end, picture name:" + fileName2 + "_After.jpg");
+                Debug.info(TAG, "dev doBatchEffect end, picture name:" + fileName2 + "_After.jpg");
                 // 本次批处理结束
                 bitmap.recycle();
                 // Recycled only after saving, since the native copy was made from it.
                 resultBitmap.recycle();
             } else {
-                Debug.d(TAG, "dev file can not load to bitmap");
+                Debug.error(TAG, "dev file can not load to bitmap");
                 saveFileSuccess = false;
             }
         }
-        Debug.f(TAG, "dev 批处理结束");
+        Debug.info(TAG, "dev 批处理结束");
         return saveFileSuccess;
     }
 }

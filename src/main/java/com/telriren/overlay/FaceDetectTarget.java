@@ -42,7 +42,7 @@ class FaceDetectTarget extends SimpleTarget<Bitmap> {
                 try {
                     result = FaceDetector.getInstance().detectFace(resource);
                 } catch (Throwable e) {
-                    Debug.c(e);
+                    Debug.error(e);
                     return;
                 }
                 // Checked again because the current image can change while detection runs.
@@ -71,7 +71,7 @@ class FaceDetectTarget extends SimpleTarget<Bitmap> {
                         holder.fragment.binding.iconView.setVisibility(View.INVISIBLE);
                     });
                 }
-                Debug.h("OnSelectPhotoProcessor", "相册人脸检测耗时：" + counter.getDuration());
+                Debug.verbose("OnSelectPhotoProcessor", "相册人脸检测耗时：" + counter.getDuration());
             }
         });
     }

@@ -264,7 +264,7 @@ public class MyPageAlbumModel extends AndroidViewModel implements LifecycleObser
                     }
                 }
             }
-            Debug.h("jdx", "decorate:" + timer.elapsed());
+            Debug.verbose("jdx", "decorate:" + timer.elapsed());
         }
     }
 

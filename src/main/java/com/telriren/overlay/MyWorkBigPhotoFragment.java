@@ -197,7 +197,7 @@ public class MyWorkBigPhotoFragment extends ActivityFragment {
         if (index < 0 || (index == currentIndex && currentImage != null)) {
             return;
         }
-        Debug.h(LOG_TAG, "onSelectIndex:" + currentIndex + "->" + index);
+        Debug.verbose(LOG_TAG, "onSelectIndex:" + currentIndex + "->" + index);
         currentIndex = index;
         // Must follow the currentIndex assignment, because getCurrentImageInfo reads currentIndex.
         currentImage = getCurrentImageInfo();
@@ -775,7 +775,7 @@ public class MyWorkBigPhotoFragment extends ActivityFragment {
         public void onPageSelected(int pos) {
             selectIndex(pos, true);
             if (currentImage != null) {
-                Debug.h(LOG_TAG, "onPageSelected:" + ArMakeupEffect.formatPath(currentImage.getImagePath()) + "," + currentImage.getImageEditRecord());
+                Debug.verbose(LOG_TAG, "onPageSelected:" + ArMakeupEffect.formatPath(currentImage.getImagePath()) + "," + currentImage.getImageEditRecord());
             }
         }
     }
@@ -835,7 +835,7 @@ public class MyWorkBigPhotoFragment extends ActivityFragment {
                             .into(new FaceDetectTarget(this, image));
                 } catch (Exception e) {
                     // A failed load is only logged; the button stays hidden.
-                    Debug.c(e);
+                    Debug.error(e);
                 }
             }, 200);
         }

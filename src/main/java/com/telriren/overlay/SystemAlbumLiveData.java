@@ -48,7 +48,7 @@ public class SystemAlbumLiveData extends ReleasableLiveData<List<BucketInfo>> {
 
     @Override
     protected void onRelease() {
-        Debug.h(TAG, "释放系统相册Data。");
+        Debug.verbose(TAG, "释放系统相册Data。");
         this.setValue(null);
         selectEventLiveData.setValue(null);
         bucketLiveData.setValue(null);
@@ -89,7 +89,7 @@ public class SystemAlbumLiveData extends ReleasableLiveData<List<BucketInfo>> {
         if (loadTimer.elapsedMillis() < MIN_RELOAD_INTERVAL_MS && !force) return;
         if (!hasObservers()) return;
 
-        Debug.h(TAG, "加载系统相册Data。");
+        Debug.verbose(TAG, "加载系统相册Data。");
         // The interval is measured from the start of one load to the next.
         loadTimer.restart();
         loading = true;

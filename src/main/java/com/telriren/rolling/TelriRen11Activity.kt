@@ -702,7 +702,7 @@ class TelriRen11Activity : BaseActivity(), View.OnClickListener {
             try {
                 ExitHelper.onAppExit()
             } catch (e: Exception) {
-                Debug.c(e)
+                Debug.error(e)
             }
         }
     }

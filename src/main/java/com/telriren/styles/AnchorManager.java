@@ -53,7 +53,7 @@ public class AnchorManager extends AsyncDetectorNode {
                     anchorGenerator = generator;
                 }catch (Exception e){
                     e.printStackTrace();
-                    Debug.b(TAG,"-------锚点SDK初始化失败了-------");
+                    Debug.debug(TAG,"-------锚点SDK初始化失败了-------");
                     // A failed Init leaves the generator null, so every later frame and detection
                     // request is skipped instead of reaching a half-initialised SDK.
                     anchorGenerator = null;
@@ -116,22 +116,22 @@ public class AnchorManager extends AsyncDetectorNode {
      */
     private List<PointF> buildAnchorPoints(MTAnchorGeneration.MTAnchorArray anchorArray, float factor) {
         if(anchorArray!=null && anchorArray.size>=0){
-            Debug.b(TAG, "=======================锚点信息 start========================");
+            Debug.debug(TAG, "=======================锚点信息 start========================");
             List<PointF> pointFList = new ArrayList<>();
             for(int i=0; i<anchorArray.size; i++){
-                Debug.b(TAG, "calculate: x["+i+"]: "+ anchorArray.anchor_point[i].x);
-                Debug.b(TAG, "calculate: y["+i+"]: "+ anchorArray.anchor_point[i].y);
-                Debug.b(TAG, "calculate: raius["+i+"]: "+ anchorArray.anchor_point[i].radius);
+                Debug.debug(TAG, "calculate: x["+i+"]: "+ anchorArray.anchor_point[i].x);
+                Debug.debug(TAG, "calculate: y["+i+"]: "+ anchorArray.anchor_point[i].y);
+                Debug.debug(TAG, "calculate: raius["+i+"]: "+ anchorArray.anchor_point[i].radius);
 
                 PointF pointF = new PointF(anchorArray.anchor_point[i].x*factor,
                         anchorArray.anchor_point[i].y*factor);
 
                 pointFList.add(pointF);
-                Debug.b(TAG, "---xxxx---->"+pointF.x
+                Debug.debug(TAG, "---xxxx---->"+pointF.x
                         + "--yyyy---> "+pointF.y
                 );
             }
-            Debug.b(TAG, "=======================锚点信息end========================");
+            Debug.debug(TAG, "=======================锚点信息end========================");
             return pointFList;
         }
         return null;

@@ -91,11 +91,11 @@ public class MediaAlbumHelper {
             }
             cur.close();
 
-            Debug.h("perf", "loadBucketInfos:" + timer.elapsed());
+            Debug.verbose("perf", "loadBucketInfos:" + timer.elapsed());
 
             return buildSortedBuckets(bucketHashMap);
         } catch (Exception e) {
-            Debug.c(e);
+            Debug.error(e);
         } finally {
             if (cur != null) {
                 cur.close();
@@ -128,7 +128,7 @@ public class MediaAlbumHelper {
                 count = cur.getCount();
             }
         } catch (Exception e) {
-            Debug.c(e);
+            Debug.error(e);
         } finally {
             if (cur != null) {
                 cur.close();
@@ -170,7 +170,7 @@ public class MediaAlbumHelper {
                     }
                 }
             } catch (Exception e) {
-                Debug.c(e);
+                Debug.error(e);
             } finally {
                 if (cursor != null && !cursor.isClosed()) {
                     cursor.close();
@@ -254,7 +254,7 @@ public class MediaAlbumHelper {
                 cur.moveToNext();
             }
         } catch (Exception e) {
-            Debug.c(e);
+            Debug.error(e);
         } finally {
             if (cur != null) {
                 cur.close();
@@ -333,7 +333,7 @@ public class MediaAlbumHelper {
                 id = cur.getLong(cur.getColumnIndex(Images.Media._ID));
             }
         } catch (Exception e) {
-            Debug.c(e);
+            Debug.error(e);
         } finally {
             if (cur != null) {
                 cur.close();
@@ -575,7 +575,7 @@ public class MediaAlbumHelper {
         try {
             date = sdf.parse(imageID);
         } catch (ParseException exception) {
-            Debug.c(exception);
+            Debug.error(exception);
             cur.close();
             return null;
         }
@@ -598,7 +598,7 @@ public class MediaAlbumHelper {
             try {
                 item.setImageDate(Long.valueOf(id));
             } catch (Exception exception) {
-                Debug.c(exception);
+                Debug.error(exception);
             }
             item.setFileSize(Math.abs((int) cur.getLong(cur.getColumnIndex(Images.Media.SIZE))));
             // Prepending reverses the descending cursor order, so the result runs oldest to
@@ -650,7 +650,7 @@ public class MediaAlbumHelper {
                         String[]{photoPath});
                 Log.d("album log", "result--" + num);
             } catch (Exception e) {
-                Debug.b(e);
+                Debug.debug(e);
             }
         }
         return num;

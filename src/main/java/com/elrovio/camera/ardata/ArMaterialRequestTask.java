@@ -260,13 +260,13 @@ public class ArMaterialRequestTask extends BaseApi<ArResponse> {
         // but changes nothing.
         if (json == null) {
             ArMaterialConfig.savePullArMaterial(context, false);
-            Debug.b(TAG, "数据拉到了，内容为空或者解析出错了");
+            Debug.debug(TAG, "数据拉到了，内容为空或者解析出错了");
             return;
         } else {
             ArMaterialConfig.savePullArMaterial(context, true);
         }
         if (json.getData() == null) {
-            Debug.b(TAG, "数据拉到了，但是data内容为空");
+            Debug.debug(TAG, "数据拉到了，但是data内容为空");
             return;
         }
 
@@ -292,9 +292,9 @@ public class ArMaterialRequestTask extends BaseApi<ArResponse> {
             // The tag is saved only after all three syncs, so an interrupted sync is repeated on
             // the next pull.
             ArMaterialConfig.saveHttpDataUpdateTag(context, json.getData().getUpdateTag());
-            Debug.b(TAG, "拉到数据了:" + (System.currentTimeMillis() - startTime));
+            Debug.debug(TAG, "拉到数据了:" + (System.currentTimeMillis() - startTime));
         } else {
-            Debug.b(TAG, "两次拉取的数据没有差异，忽略本次拉取");
+            Debug.debug(TAG, "两次拉取的数据没有差异，忽略本次拉取");
         }
 
 
@@ -601,7 +601,7 @@ public class ArMaterialRequestTask extends BaseApi<ArResponse> {
     @Override
     protected void onRequestFinished(Context context) {
         super.onRequestFinished(context);
-        Debug.b(TAG, "拉取数据出错了～");
+        Debug.debug(TAG, "拉取数据出错了～");
         if(errorListener != null){
             errorListener.onError();
         }

@@ -81,7 +81,7 @@ public abstract class BaseApi<T> {
                                 onRawResponse(context, raw);
 
                                 if (shouldLog()) {
-                                    Debug.d("BaseApi-response", JsonFormatter.format(raw));
+                                    Debug.error("BaseApi-response", JsonFormatter.format(raw));
                                 }
 
                                 // The target type comes from the subclass's type argument. A body

@@ -159,7 +159,7 @@ public class ArPopDialog extends Dialog implements View.OnClickListener {
         // A missing or unreadable image gives a null bitmap, which is logged and leaves the image
         // view empty.
         Bitmap bitmap = BitmapUtils.loadBitmap(path);
-        Debug.d("AR_PUSH_TAG", "bitmap==null:" + (bitmap == null));
+        Debug.error("AR_PUSH_TAG", "bitmap==null:" + (bitmap == null));
         imageView.setImageBitmap(bitmap);
 
         platformView.setShareData(videoPath, isVideo);

@@ -72,13 +72,13 @@ public class ArPopManager {
             return false;
         }
         //是否过期
-        Debug.d("AR_PUSH_TAG", "过期时间=====" + popBean.getEndTime());
+        Debug.error("AR_PUSH_TAG", "过期时间=====" + popBean.getEndTime());
         // End times are compared in seconds. An end time of 0 means the popup never expires.
         long timestamp = System.currentTimeMillis() / 1000;
-        Debug.d("AR_PUSH_TAG", "现在时间=====" + timestamp);
+        Debug.error("AR_PUSH_TAG", "现在时间=====" + timestamp);
         if (popBean.getEndTime() <= timestamp && popBean.getEndTime() != 0) {
             //弹窗过期了，不显示且删除数据
-            Debug.d("AR_PUSH_TAG", "窗口过期了，不显示且删除数据=====");
+            Debug.error("AR_PUSH_TAG", "窗口过期了，不显示且删除数据=====");
             // An expired popup is removed from the repository, so later calls get null for this
             // id.
             repository.deletePopWindow(popBean);
@@ -282,7 +282,7 @@ public class ArPopManager {
             return 0;
         }
         for (int i = (arIdList.size() - 1); i >= 0; i--) {
-            Debug.d("arpick", "ar id =" + String.valueOf(arIdList.get(i)));
+            Debug.error("arpick", "ar id =" + String.valueOf(arIdList.get(i)));
             if (currentId == 0) {
                 if (shouldShow(arIdList.get(i))) {
                     currentId = arIdList.get(i);

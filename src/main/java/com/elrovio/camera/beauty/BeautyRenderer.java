@@ -421,10 +421,10 @@ public class BeautyRenderer {
 
             try {
                 NativeBaseClass.trySyncRunNativeMethod(() -> {
-                    Debug.b("zdf", "JNIConfig.trySyncRunNativeMethod end");
+                    Debug.debug("zdf", "JNIConfig.trySyncRunNativeMethod end");
                 });
             } catch (Throwable ex) {
-                Debug.c(ex);
+                Debug.error(ex);
             }
 
             // The context is created only on the first pass, and only if the owner is still alive
@@ -524,7 +524,7 @@ public class BeautyRenderer {
                     try {
                         stopLock.wait();
                     } catch (InterruptedException e) {
-                        Debug.b(e);
+                        Debug.debug(e);
                         Thread.currentThread().interrupt();
                     }
                 }

@@ -43,7 +43,7 @@ public class GlSelfieEffectProcessor extends SelfieEffectProcessor {
 	// A capture-time effect image is taken up front and the status becomes PARTIAL, so a callback
 	// set now gets it as a preview.
 	processedBitmap = photoData.getGlEffectBitmap();
-	Debug.h(TAG, "效果图是否可用：" + com.renvozo.library.k.e.BitmapUtils.isAvailable(processedBitmap));
+	Debug.verbose(TAG, "效果图是否可用：" + com.renvozo.library.k.e.BitmapUtils.isAvailable(processedBitmap));
 	status = ProcessorCallback.STATUS_PARTIAL;
 	state = EffectState.fromPhotoData(photoData);
 	TaskExecutor.submitFast(new TimedTask("SelfieGLAdvanceProcessTask") {
@@ -70,7 +70,7 @@ public class GlSelfieEffectProcessor extends SelfieEffectProcessor {
 		    status = ProcessorCallback.STATUS_IDLE;
 		    return;
 		}
-		Debug.h(TAG, "处理原图时长：" + timer.elapsed());
+		Debug.verbose(TAG, "处理原图时长：" + timer.elapsed());
 		// Capture-time face data is reused only if it holds at least one face. Otherwise faces are
 		// detected on the original and written back to photoData for later consumers.
 		if (photoData.getFaceData() != null && photoData.getFaceData().getFaceCount() >= 1) {
@@ -84,7 +84,7 @@ public class GlSelfieEffectProcessor extends SelfieEffectProcessor {
 		    photoData.setFaceData(faceData);
 		    photoData.setAiFaceData(re);
 		}
-		Debug.h(TAG, "人脸识别时间：" + timer.elapsed());
+		Debug.verbose(TAG, "人脸识别时间：" + timer.elapsed());
 		// release only sets this flag. It is checked once, after the slow decode and detection, so
 		// a released processor delivers no result.
 		if (released) {
@@ -117,7 +117,7 @@ public class GlSelfieEffectProcessor extends SelfieEffectProcessor {
 			    .setFaceData(faceData)
 			    .setEffectParams(new PipelineParams(photo))
 			    .processBitmap(processedBitmap);
-		    Debug.h(TAG, "初始化渲染时间：" + timer.elapsed());
+		    Debug.verbose(TAG, "初始化渲染时间：" + timer.elapsed());
 		}
 		notifyResult();
 	    }

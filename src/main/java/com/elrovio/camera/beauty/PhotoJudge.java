@@ -36,8 +36,8 @@ public class PhotoJudge {
             if (max < selfiePhotoData.getmImageMaxSize()) {
                 result.smallImage = true;
             }
-            Debug.b("yrc", "图片尺寸===" + max + "保存尺寸====selfiePhotoData.mImageMaxSize");
-            Debug.b("yrc", "是不是小图处理===" + result.smallImage);
+            Debug.debug("yrc", "图片尺寸===" + max + "保存尺寸====selfiePhotoData.mImageMaxSize");
+            Debug.debug("yrc", "是不是小图处理===" + result.smallImage);
         } else { //相机图片数据
             // Only ratio code 3 counts as matching the screen.
             if (selfiePhotoData.mTakePictureRatio == 3) {

@@ -55,7 +55,7 @@ public class SelfieEffectUtils {
             r.right = Math.round(width * f.right);
             r.bottom = Math.round(height * f.bottom);
             rects.add(r);
-            Debug.h(TAG, "预览人脸框：" + r);
+            Debug.verbose(TAG, "预览人脸框：" + r);
         }
         return rects;
     }
@@ -71,7 +71,7 @@ public class SelfieEffectUtils {
             }
             return null;
         } else if (!data.isScreenShot()) { //相机正常拍摄图片
-            Debug.h(TAG, "相机Jpeg尺寸：" + data.getWidth() + "x" + data.getHeight());
+            Debug.verbose(TAG, "相机Jpeg尺寸：" + data.getWidth() + "x" + data.getHeight());
             // Scales the longer side down to previewThumbSize and never up: 4000x3000 with 1080
             // gives 0.27, while smaller images keep scale 1.
             float scale = (float) previewThumbSize / Math.max(data.getHeight(), data.getWidth());

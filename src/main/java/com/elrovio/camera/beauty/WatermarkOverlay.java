@@ -178,16 +178,16 @@ public class WatermarkOverlay implements GestureImageView.OnRotationListener, Ge
         if (overlayView == null) return;
         // layoutWatermark casts the params without checking, so any other params type stops here.
         if (!(overlayView.getLayoutParams() instanceof RelativeLayout.LayoutParams)) {
-            Debug.b("zpb", "d2");
+            Debug.debug("zpb", "d2");
             return;
         }
-        Debug.b("zpb", "post");
+        Debug.debug("zpb", "post");
         overlayView.post(() -> layoutWatermark(scaleX, angle, rightInset, topInset, bottomInset, leftInset));
     }
 
     private void showOverlay(boolean ari) {
         if (viewStub == null) {
-            Debug.b("zpb", "return 1");
+            Debug.debug("zpb", "return 1");
             return;
         }
 
@@ -253,8 +253,8 @@ public class WatermarkOverlay implements GestureImageView.OnRotationListener, Ge
         // Guards run in this order: debounce, no dialog (watermark off), then the owner's veto.
         if (ClickUtils.isFastClick() || dialog == null) return;
         if (listener != null && listener.shouldInterceptClick()) return;
-        Debug.b("zpb", "currentRectf=" + watermarkRect.left + "==" + watermarkRect.right + "==" + watermarkRect.top + "===" + watermarkRect.bottom);
-        Debug.b("zpb", "currnt x y =" + event.getX() + "==" + event.getY());
+        Debug.debug("zpb", "currentRectf=" + watermarkRect.left + "==" + watermarkRect.right + "==" + watermarkRect.top + "===" + watermarkRect.bottom);
+        Debug.debug("zpb", "currnt x y =" + event.getX() + "==" + event.getY());
         // Opens only at scale 1, since watermarkRect is computed without the current zoom.
         if (ColorUtils.floatEquals(imageView.getCurrentScaleY(), 1.0f) && watermarkRect.contains(event.getX(), event.getY())) {
             // Skipped when the dialog is already up or the activity is finishing, where showing a

@@ -612,7 +612,7 @@ public class RecognizeHub implements com.renvozo.mt_animal_detection_manager.Ani
         if (regionInfo == null) {
             regionInfo = new FaceRegionInfo();
         }
-        com.renvozo.library.util.Debug.Debug.h("demo", "afterAspectRatioChanged");
+        com.renvozo.library.util.Debug.Debug.verbose("demo", "afterAspectRatioChanged");
         // The region stays invalid from here until onAspectRatioSwitched marks it valid again. The
         // new center is not pushed to the processors at this point.
         regionInfo.setValid(false);

@@ -76,7 +76,7 @@ public class BeautyRenderProxy extends RecognizeProcessor {
         try {
             faceData = new MTRtEffectFaceData();
         } catch (Error e) {
-            Debug.c(e);
+            Debug.error(e);
         }
         setRecognizerFlag(true, MTCamera.h_2.class);
         setRecognizerFlag(true, FaceDetectResult.class);
@@ -124,7 +124,7 @@ public class BeautyRenderProxy extends RecognizeProcessor {
                 }
                 anattaParam.faceColorAlpha = tempLevel / 100f;
             }
-            Debug.h(TAG, "\u80a4\u8272\u7a0b\u5ea6\uff1a" + anattaParam.faceColorAlpha);
+            Debug.verbose(TAG, "\u80a4\u8272\u7a0b\u5ea6\uff1a" + anattaParam.faceColorAlpha);
             renderer.flushAnattaParameter();
         }
     }
@@ -145,7 +145,7 @@ public class BeautyRenderProxy extends RecognizeProcessor {
         anattaParam.whiteTeethSwitch = on && whiteTeethLevel > 0;
         anattaParam.acneCleanSwitch = on && acneCleanEnabled;
         renderer.flushAnattaParameter();
-        Debug.h(TAG, "Look\u6a21\u5f0f\uff0c\u8bbe\u7f6e\u6240\u6709\u5f00\u5173\uff1a" + on);
+        Debug.verbose(TAG, "Look\u6a21\u5f0f\uff0c\u8bbe\u7f6e\u6240\u6709\u5f00\u5173\uff1a" + on);
     }
 
     public int getBeautyType() {
@@ -159,7 +159,7 @@ public class BeautyRenderProxy extends RecognizeProcessor {
         if (originalParam != null) {
             return originalParam;
         }
-        Debug.d(TAG, "getOriginalParam fail !");
+        Debug.error(TAG, "getOriginalParam fail !");
         return null;
     }
 
@@ -217,7 +217,7 @@ public class BeautyRenderProxy extends RecognizeProcessor {
             anattaParam.saturationAlpha = anattaParamTemp.saturationAlpha * originalParam.saturationAlpha;
             renderer.flushAnattaParameter();
         } else {
-            Debug.d(TAG, "get originial AnattaParam fail !");
+            Debug.error(TAG, "get originial AnattaParam fail !");
         }
     }
 
@@ -231,7 +231,7 @@ public class BeautyRenderProxy extends RecognizeProcessor {
         try {
             originalParam = anattaParam.clone();
         } catch (Exception e) {
-            Debug.d(TAG, "clone originial AnattaParam fail !");
+            Debug.error(TAG, "clone originial AnattaParam fail !");
             e.printStackTrace();
         }
     }
@@ -241,7 +241,7 @@ public class BeautyRenderProxy extends RecognizeProcessor {
         if (renderer != null && null != anattaParam) {
             anattaParam.needMidBrowProtect = isOpen;
             renderer.flushAnattaParameter();
-            Debug.h(TAG, "\u795b\u75d8\u795b\u6591\u7684\u7709\u5fc3\u4fdd\u62a4\u529f\u80fd\u7684\u5f00\u5173\uff1a" + this.midBrowProtect);
+            Debug.verbose(TAG, "\u795b\u75d8\u795b\u6591\u7684\u7709\u5fc3\u4fdd\u62a4\u529f\u80fd\u7684\u5f00\u5173\uff1a" + this.midBrowProtect);
         }
     }
 
@@ -260,7 +260,7 @@ public class BeautyRenderProxy extends RecognizeProcessor {
             anattaParam.whiteTeethSwitch = tempLevel != 0;
             anattaParam.whiteTeethAlpha = tempLevel;
             renderer.flushAnattaParameter();
-            Debug.h(TAG, "\u767d\u7259\u7a0b\u5ea6\uff1a" + tempLevel);
+            Debug.verbose(TAG, "\u767d\u7259\u7a0b\u5ea6\uff1a" + tempLevel);
         }
     }
 
@@ -293,7 +293,7 @@ public class BeautyRenderProxy extends RecognizeProcessor {
                     // because each setter scales by originalParam.
                     anattaParam = renderer.getAnattaParameter();
                     backupOriginalParam();
-                    Debug.h(TAG, "\u8bbe\u7f6e\u7f8e\u989c\u914d\u7f6e\uff1a" + currentConfig);
+                    Debug.verbose(TAG, "\u8bbe\u7f6e\u7f8e\u989c\u914d\u7f6e\uff1a" + currentConfig);
                     // the new config resets the parameters, so apply the stored levels again
                     setFaceColorLevel(faceColorLevel);
                     setBlurLevel(blurLevel);
@@ -326,7 +326,7 @@ public class BeautyRenderProxy extends RecognizeProcessor {
             anattaParam.fleckFlawSwitch = enabled;
             anattaParam.acneCleanSwitch = enabled;
             renderer.flushAnattaParameter();
-            Debug.h(TAG, "\u795b\u75d8\u795b\u6591\u5f00\u5173\uff1a" + this.acneCleanEnabled);
+            Debug.verbose(TAG, "\u795b\u75d8\u795b\u6591\u5f00\u5173\uff1a" + this.acneCleanEnabled);
         }
     }
 
@@ -343,7 +343,7 @@ public class BeautyRenderProxy extends RecognizeProcessor {
             anattaParam.tearTroughSwitch = tempLevel != 0;
             anattaParam.tearTroughAlpha = tempLevel;
             renderer.flushAnattaParameter();
-            Debug.h(TAG, "\u53bb\u6cea\u6c9f\u7a0b\u5ea6\uff1a" + tempLevel);
+            Debug.verbose(TAG, "\u53bb\u6cea\u6c9f\u7a0b\u5ea6\uff1a" + tempLevel);
         }
     }
 
@@ -360,7 +360,7 @@ public class BeautyRenderProxy extends RecognizeProcessor {
             }
             anattaParam.shadowSmoothAlpha = tempLevel;
             renderer.flushAnattaParameter();
-            Debug.h(TAG, "\u9762\u90e8\u5e73\u6574\u7a0b\u5ea6\uff1a" + anattaParam.blurAlpha);
+            Debug.verbose(TAG, "\u9762\u90e8\u5e73\u6574\u7a0b\u5ea6\uff1a" + anattaParam.blurAlpha);
         }
     }
 
@@ -379,7 +379,7 @@ public class BeautyRenderProxy extends RecognizeProcessor {
             anattaParam.blurAlpha = tempLevel;
             anattaParam.blurSwitch = tempLevel > 0.01f;
             renderer.flushAnattaParameter();
-            Debug.h(TAG, "\u78e8\u76ae\u7a0b\u5ea6\uff1a" + anattaParam.blurAlpha);
+            Debug.verbose(TAG, "\u78e8\u76ae\u7a0b\u5ea6\uff1a" + anattaParam.blurAlpha);
         }
     }
 
@@ -396,7 +396,7 @@ public class BeautyRenderProxy extends RecognizeProcessor {
             anattaParam.removePouchSwitch = tempLevel != 0;
             anattaParam.removePouchAlpha = tempLevel;
             renderer.flushAnattaParameter();
-            Debug.h(TAG, "\u53bb\u9ed1\u773c\u5708\u7a0b\u5ea6\uff1a" + tempLevel);
+            Debug.verbose(TAG, "\u53bb\u9ed1\u773c\u5708\u7a0b\u5ea6\uff1a" + tempLevel);
         }
     }
 
@@ -413,7 +413,7 @@ public class BeautyRenderProxy extends RecognizeProcessor {
             anattaParam.shadowLightSwitch = tempLevel != 0;
             anattaParam.shadowLightAlpha = tempLevel;
             renderer.flushAnattaParameter();
-            Debug.h(TAG, "\u7acb\u4f53\u7a0b\u5ea6\uff1a" + anattaParam.blurAlpha);
+            Debug.verbose(TAG, "\u7acb\u4f53\u7a0b\u5ea6\uff1a" + anattaParam.blurAlpha);
         }
     }
 
@@ -459,7 +459,7 @@ public class BeautyRenderProxy extends RecognizeProcessor {
             renderer.flushAnattaParameter();
             anattaParam.sharpenSwitch = tempLevel > 1;
             renderer.flushAnattaParameter();
-            Debug.h(TAG, "\u9c9c\u660e\u7a0b\u5ea6\uff1a" + tempLevel);
+            Debug.verbose(TAG, "\u9c9c\u660e\u7a0b\u5ea6\uff1a" + tempLevel);
         }
     }
 
@@ -476,7 +476,7 @@ public class BeautyRenderProxy extends RecognizeProcessor {
             anattaParam.laughLineSwitch = tempLevel != 0;
             anattaParam.laughLineAlpha = tempLevel;
             renderer.flushAnattaParameter();
-            Debug.h(TAG, "\u53bb\u6cd5\u4ee4\u7eb9\uff1a" + tempLevel);
+            Debug.verbose(TAG, "\u53bb\u6cd5\u4ee4\u7eb9\uff1a" + tempLevel);
         }
     }
 
@@ -504,7 +504,7 @@ public class BeautyRenderProxy extends RecognizeProcessor {
             anattaParam.brightEyeSwitch = tempLevel != 0;
             anattaParam.brightEyeAlpha = tempLevel;
             renderer.flushAnattaParameter();
-            Debug.h(TAG, "\u4eae\u773c\u7a0b\u5ea6\uff1a" + tempLevel);
+            Debug.verbose(TAG, "\u4eae\u773c\u7a0b\u5ea6\uff1a" + tempLevel);
         }
     }
 
@@ -601,7 +601,7 @@ public class BeautyRenderProxy extends RecognizeProcessor {
         commonParameter.fAlpha1 = 1.0f;
         commonParameter.fAlpha3 = 0.0f;
         renderer.flushCommonParameter();
-        Debug.f("zxb", "mRtEffectRender.flushCommonParameter()");
+        Debug.info("zxb", "mRtEffectRender.flushCommonParameter()");
     }
 
     private MTRtEffectRender.MTRtEffectListener rtEffectListener = new MTRtEffectRender.MTRtEffectListener() {

@@ -56,7 +56,7 @@ public class FilterRendererProxy extends RecognizeProcessor {
     public void setFilterAlpha(int alpha) {
         // Out-of-range values are logged and dropped, and the previous alpha is kept.
         if (alpha < 0 || alpha > 100) {
-            Debug.f(TAG, "set filter alpha out of range !");
+            Debug.info(TAG, "set filter alpha out of range !");
             return;
         }
         this.alpha = alpha;
@@ -106,7 +106,7 @@ public class FilterRendererProxy extends RecognizeProcessor {
         try {
             renderer = new com.renvozo.render.FilterRender();
         } catch (Throwable e) {
-            Debug.c(e);
+            Debug.error(e);
         }
         // Applies the filter and alpha stored by setFilterWithAlpha calls made while there was no
         // renderer yet.

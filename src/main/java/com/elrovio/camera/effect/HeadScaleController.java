@@ -81,7 +81,7 @@ public class HeadScaleController {
     public void updateFaceData(MTFaceResult mtFaceData) {
         // A null result is ignored, and faceData keeps the previous frame's values.
         if (mtFaceData == null) {
-            Debug.d(TAG, "mtFaceData == null");
+            Debug.error(TAG, "mtFaceData == null");
             return;
         }
         RtEffectFaceDataConverter.fillFromFaceResult(faceData, mtFaceData);

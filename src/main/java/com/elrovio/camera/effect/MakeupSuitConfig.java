@@ -658,12 +658,12 @@ public class MakeupSuitConfig {
         // each non-matching part of part type 92 posts the colour as a message instead, so several
         // such parts post several times.
         if (plist == null) {
-            Debug.d(TAG, "setMakeupRGBAValue fail ! plist为空 ");
+            Debug.error(TAG, "setMakeupRGBAValue fail ! plist为空 ");
             return;
         }
         ARKernelPartControlInterfaceJNI[] arrayOfPartControlInterfaceJNI = plist.getPartControl();
         if (arrayOfPartControlInterfaceJNI == null || arrayOfPartControlInterfaceJNI.length == 0) {
-            Debug.d(TAG, "setMakeupRGBAValue fail ! plist的partControlArray为空 ");
+            Debug.error(TAG, "setMakeupRGBAValue fail ! plist的partControlArray为空 ");
             return;
         }
         for (ARKernelPartControlInterfaceJNI partControlJNI : arrayOfPartControlInterfaceJNI) {

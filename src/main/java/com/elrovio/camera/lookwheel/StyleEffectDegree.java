@@ -83,7 +83,7 @@ public class StyleEffectDegree implements Cloneable {
             degree.readFrom((Dict) root);
             return degree;
         } catch (Exception e) {
-            Debug.c(e);
+            Debug.error(e);
             return null;
         } finally {
             if (in != null) {

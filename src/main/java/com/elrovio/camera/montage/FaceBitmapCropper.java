@@ -59,7 +59,7 @@ public class FaceBitmapCropper {
         float faceRatio = faceHeight / sourceBitmap.getHeight();
         float faceLeftWidth = newFaceRectF.centerX();
         float faceRightWidth = sourceBitmap.getWidth() - faceLeftWidth;
-        Debug.b(TAG, faceRatio + "  人脸比例");
+        Debug.debug(TAG, faceRatio + "  人脸比例");
         //top 裁剪的距离
         float top = 0;
         float left = 0;

@@ -314,7 +314,7 @@ public class MontageHelper {
         com.renvozo.grace.http.GraceHttpClient.getInstance().executeSync(request, new com.renvozo.grace.http.f.DownloadCallback(file.getPath()) {
             @Override
             public void onFailure(com.renvozo.grace.http.GraceHttpRequest httpRequest, int code, Exception e) {
-                Debug.b("montage", "download file: code = " + code + "errer = " + e);
+                Debug.debug("montage", "download file: code = " + code + "errer = " + e);
                 com.renvozo.library.k.g.FileUtils.delete(file.getPath());
                 EventBus.getDefault().post(new MontageEvent(STATUS_FAILURE, null, isFrontCamera, from, elapsedTime()));
             }
@@ -413,9 +413,9 @@ public class MontageHelper {
             @Override
             public void onResponse(com.renvozo.grace.http.HttpResponse response) {
                 String resStr = response.getBody();
-                Debug.b("montage", "onResponse: -----------------");
-                Debug.b("montage", resStr);
-                Debug.b("montage", "onResponse: -----------------");
+                Debug.debug("montage", "onResponse: -----------------");
+                Debug.debug("montage", resStr);
+                Debug.debug("montage", "onResponse: -----------------");
                 MontageUploadBean responseBean = GsonUtils.getGson().fromJson(resStr, MontageUploadBean.class);
                 // An unparsable or empty response posts nothing, and a request failure is only
                 // logged, so listeners get no event in either case.
@@ -427,7 +427,7 @@ public class MontageHelper {
 
             @Override
             public void onFailure(com.renvozo.grace.http.GraceHttpRequest httpRequest, Exception e) {
-                Debug.b("montage", "request material url failed: " + e);
+                Debug.debug("montage", "request material url failed: " + e);
             }
         });
     }

@@ -86,7 +86,7 @@ public class PicInPicPreview extends com.renvozo.library.j.a.r.OutputNode implem
             surfaceRenderer = new WindowSurface(eglCore, textureView.getSurfaceTexture(), false);
             if (surfaceRenderer.makeCurrent()) {
                 rendererReady = true;
-                Debug.b("PicInPicWindowSurfaceCreated");
+                Debug.debug("PicInPicWindowSurfaceCreated");
             }
         }
     }

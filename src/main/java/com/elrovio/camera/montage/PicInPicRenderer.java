@@ -131,7 +131,7 @@ public class PicInPicRenderer extends AbstractCameraRenderer {
                 GLES20.glFramebufferTexture2D(GLES20.GL_FRAMEBUFFER, GLES20.GL_COLOR_ATTACHMENT0, GLES20.GL_TEXTURE_2D, texture, 0);
                 // An incomplete framebuffer skips this frame's copy and passes the source through.
                 if (GLES20.glCheckFramebufferStatus(GLES20.GL_FRAMEBUFFER) != GLES20.GL_FRAMEBUFFER_COMPLETE) {
-                    Debug.d(TAG, "PicInPicRenderer bind fbo error");
+                    Debug.error(TAG, "PicInPicRenderer bind fbo error");
                     return sourceTexId;
                 }
                 textureDrawer = new TextureDrawer(1);

@@ -50,7 +50,7 @@ public class CropResultSaver {
                     activity.finish();
 
                 } catch (Exception e) {
-                    Debug.c(e);
+                    Debug.error(e);
                     activity.setResult(Activity.RESULT_CANCELED);
                     activity.finish();
                 } finally {
@@ -58,7 +58,7 @@ public class CropResultSaver {
                         try {
                             outputStream.close();
                         } catch (Exception e) {
-                            Debug.c(e)
+                            Debug.error(e)
                             ;
                         }
                     }
@@ -77,7 +77,7 @@ public class CropResultSaver {
                 // logged. openFileOutput with MODE_PRIVATE then overwrites the file anyway.
                 boolean result = cropFile.delete();
                 if (!result) {
-                    Debug.i("文件删除失败：" + cropFile.getAbsolutePath());
+                    Debug.warn("文件删除失败：" + cropFile.getAbsolutePath());
                 }
                 fos = activity.openFileOutput(CameraConstants.CROP_TEMP_FILE, Context.MODE_PRIVATE);
                 fos.write(data);
@@ -98,7 +98,7 @@ public class CropResultSaver {
                     try {
                         fos.close();
                     } catch (Exception e) {
-                        Debug.c(e);
+                        Debug.error(e);
                     }
                 }
             }

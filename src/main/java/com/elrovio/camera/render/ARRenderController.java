@@ -882,7 +882,7 @@ public class ARRenderController implements ARRenderListener {
     }
 
     private void setMakeupIntensity(float value) {
-        Debug.b("zby log", "value:" + value);
+        Debug.debug("zby log", "value:" + value);
         ARKernelPlistDataInterfaceJNI plist = plistConfigs.get(144);
         if (plist == null) {
             return;

@@ -29,7 +29,7 @@ public final class BeautyConfigLoader {
             try {
                 loaded = new Gson().fromJson(json, BeautyDefaultConfigVaule.class);
             } catch (Exception e) {
-                Debug.c(e);
+                Debug.error(e);
             }
         }
         config = loaded;

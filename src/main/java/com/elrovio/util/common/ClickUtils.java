@@ -58,7 +58,7 @@ public class ClickUtils {
             context.startActivity(intent);
             return true;
         } catch (Exception e) {
-            Debug.d("ClickUtils", e);
+            Debug.error("ClickUtils", e);
             return false;
         }
     }

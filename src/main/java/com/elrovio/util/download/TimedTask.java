@@ -50,12 +50,12 @@ public abstract class TimedTask implements Runnable {
         Thread.currentThread().setName(name + "-" + sequence);
 
         try {
-            Debug.b(TAG, "[" + oldThreadName + "][" + name + " start]");
+            Debug.debug(TAG, "[" + oldThreadName + "][" + name + " start]");
             execute();
         } finally {
             Thread.currentThread().setName(oldThreadName);
             final long endTime = System.currentTimeMillis();
-            Debug.b(TAG,
+            Debug.debug(TAG,
                     "[" + oldThreadName + "][" + name + " task consumed: " + (endTime - startTime) + "ms"
                             + ", total consumed from executed: "
                             + (endTime - this.startTime) + "ms]");

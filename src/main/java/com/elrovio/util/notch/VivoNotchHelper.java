@@ -85,7 +85,7 @@ public class VivoNotchHelper extends NotchScreen{
 
     @Override
     public void applyActivity(Activity activity) {
-        Debug.b("jdoe","不做处理。");
+        Debug.debug("jdoe","不做处理。");
     }
 
     private static <T extends Throwable> RuntimeException rethrow(Throwable x) throws T {

@@ -93,7 +93,7 @@ public class ArShareDialog extends ListenerDialog {
         // Leaves a 36 dp gap after every item except the last; see ShareItemDecoration.
         binding.shareList.addItemDecoration(new ShareItemDecoration(DeviceUtils.dipToPx(36.0f)));
         binding.rightPanel.setOnClickListener(view -> {
-            Debug.b("ArShareDialog onclick");
+            Debug.debug("ArShareDialog onclick");
 
         });
         adapter.setItemClickListener(platform -> {

@@ -257,7 +257,7 @@ public class BaseRecyclerViewAdapter extends RecyclerView.Adapter<BaseViewHolder
                 e.printStackTrace();
             }
         }
-        Debug.d(BaseRecyclerViewAdapter.class.getSimpleName(), "未设置特定Item状态的VH。");
+        Debug.error(BaseRecyclerViewAdapter.class.getSimpleName(), "未设置特定Item状态的VH。");
         return new EmptyViewHolder(context, parent);
     }
 

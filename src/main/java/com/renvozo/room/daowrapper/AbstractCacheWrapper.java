@@ -125,7 +125,7 @@ public abstract class AbstractCacheWrapper<T, K> {
         try {
             ks = dao.queryIds();
         } catch (Exception e) {
-            Debug.c(e);
+            Debug.error(e);
         }
         if (ks != null && !ks.isEmpty()) {
             lockCache();

@@ -259,7 +259,7 @@ public class DatabaseManager {
         try {
             getDatabase(context).insertAll(clazz, list);
         } catch (IllegalStateException e) {
-            Debug.c(e);
+            Debug.error(e);
         }
     }
 

@@ -174,7 +174,7 @@ public abstract class MTBeautyplusDatabase extends RoomDatabase {
         } catch (IllegalStateException e) {
             // The failure is logged and swallowed, so callers get an empty result and cannot tell
             // it apart from a query that matched no rows.
-            Debug.c(e);
+            Debug.error(e);
         }
         return new EmptyCursor();
     }
@@ -188,7 +188,7 @@ public abstract class MTBeautyplusDatabase extends RoomDatabase {
         } catch (IllegalStateException e) {
             // Same rule as above: logged, swallowed, and the empty cursor stands in for the
             // result.
-            Debug.c(e);
+            Debug.error(e);
         }
         return new EmptyCursor();
     }

@@ -140,7 +140,7 @@ class DoodleProcessor(val imageBg: Bitmap) : BaseEffectProcessor(), GestureTarge
                         // On low and mid tier devices, moves arriving before the previous one has
                         // been drawn are dropped. render() clears the flag once a frame is done.
                         if (lowDevice && this@DoodleProcessor.renderMove) {
-                            Debug.f("RLog", " ignore rendering move")
+                            Debug.info("RLog", " ignore rendering move")
                             return
                         }
                         this@DoodleProcessor.renderMove = true
@@ -165,7 +165,7 @@ class DoodleProcessor(val imageBg: Bitmap) : BaseEffectProcessor(), GestureTarge
                         }
                         requestRender()
                     } else {
-                        Debug.f("RLog", " ignore rendering move")
+                        Debug.info("RLog", " ignore rendering move")
                     }
                 }
 

@@ -90,7 +90,7 @@ abstract class MaskEffectProcessor<T> : BaseEffectProcessor() {
             origin.recycle()
             effect.recycle()
         } catch (e: Exception) {
-            Debug.c(e)
+            Debug.error(e)
         }
     }
 

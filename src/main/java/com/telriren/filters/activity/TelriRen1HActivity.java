@@ -91,7 +91,7 @@ public class TelriRen1HActivity extends BaseActivity {
         try {
             result = getResources().getString(id);
         } catch (Resources.NotFoundException e) {
-            Debug.b(e);
+            Debug.debug(e);
         }
         return result;
     }
@@ -120,7 +120,7 @@ public class TelriRen1HActivity extends BaseActivity {
             version = pInfo.versionName;
 
         } catch (Exception e) {
-            Debug.c(e);
+            Debug.error(e);
         }
         return version;
     }
@@ -282,7 +282,7 @@ public class TelriRen1HActivity extends BaseActivity {
                 beautyHelpUrl = baseUrl + getString(R.string.beauty_help_url_not_debug);
             }
         }
-        Debug.b("Domain: " + beautyHelpUrl);
+        Debug.debug("Domain: " + beautyHelpUrl);
 
         HelpInfoLoader.loadHelpInfo(beautyHelpUrl, new HelpInfoLoader.HelpInfoCallback() {
             @Override

@@ -187,7 +187,7 @@ public class FaceTracker {
             // Slot-by-slot matching needs equal counts, so a different count starts over.
             if (originalFaces == null || originalFaces.size() != data.getFaceCount()) {
                 this.reset(data, imageWidth, imageHeight);
-                Debug.b("zdf", "两次识别的人脸数据不一致要重置");
+                Debug.debug("zdf", "两次识别的人脸数据不一致要重置");
             } else {
                 // Cleared first so that any slot left unfilled shows up as a size shortfall below.
                 faces.clear();
@@ -216,7 +216,7 @@ public class FaceTracker {
                 // this detection.
                 if (faces == null || faces.size() != originalFaces.size()) {
                     this.reset(data, imageWidth, imageHeight);
-                    Debug.b("zdf", "两次识别的人脸数量相等，但不吻合");
+                    Debug.debug("zdf", "两次识别的人脸数量相等，但不吻合");
                 } else {
                     match = true;
                     this.imageWidth = imageWidth;
@@ -234,7 +234,7 @@ public class FaceTracker {
                         originalRects.put(i, faceRects.get(i));
                     }
 
-                    Debug.b("zdf", "两次识别的人脸数据吻合");
+                    Debug.debug("zdf", "两次识别的人脸数据吻合");
                 }
             }
         }

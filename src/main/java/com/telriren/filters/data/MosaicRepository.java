@@ -95,7 +95,7 @@ public class MosaicRepository {
         try {
             return dao.getAllNames();
         } catch (Exception debug) {
-            Debug.c(debug);
+            Debug.error(debug);
             return new ArrayList<String>();
         }
     }

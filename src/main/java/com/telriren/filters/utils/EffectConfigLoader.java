@@ -92,14 +92,14 @@ public class EffectConfigLoader {
 
         } catch (Exception e) {
             // ignore
-            Debug.c(e);
+            Debug.error(e);
         } finally {
             if (in != null) {
                 try {
                     in.close();
                 } catch (IOException e) {
                     // ignore
-                    Debug.c(e);
+                    Debug.error(e);
                 }
             }
         }
@@ -212,14 +212,14 @@ public class EffectConfigLoader {
             }
 
         } catch (Exception e) {
-            Debug.c(e);
+            Debug.error(e);
         } finally {
             if (in != null) {
                 try {
                     in.close();
                 } catch (IOException e) {
                     // ignore
-                    Debug.c(e);
+                    Debug.error(e);
                 }
             }
         }

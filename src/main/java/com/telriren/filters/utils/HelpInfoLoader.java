@@ -79,7 +79,7 @@ public class HelpInfoLoader {
                 } catch (Exception e) {
                     // Any failure, such as a missing key, malformed JSON or a network error, is
                     // reported as code -1 with an empty message.
-                    Debug.c(e);
+                    Debug.error(e);
                     helpInfoCallback.onError(-1, "");
                 }
 

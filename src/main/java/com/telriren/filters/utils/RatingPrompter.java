@@ -74,7 +74,7 @@ public class RatingPrompter {
 					Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(mActivity.getString(R.string.software_grade_url)));
 					mActivity.startActivityForResult(intent, 0);
 				} catch (Exception e) {
-					Debug.c(e);
+					Debug.error(e);
 					ToastUtils.showShortRes2(R.string.open_failed);
 				}
 				dialog.dismiss();

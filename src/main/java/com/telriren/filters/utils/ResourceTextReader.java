@@ -31,9 +31,9 @@ public class ResourceTextReader {
                 body.append('\n');
             }
         } catch (IOException e) {
-            Debug.c(e);
+            Debug.error(e);
         } catch (Resources.NotFoundException nfe) {
-            Debug.c(nfe);
+            Debug.error(nfe);
             throw new RuntimeException("Resource not found" + resourceId, nfe);
         }
 

@@ -357,7 +357,7 @@ public class MosaicViewModel extends BaseVm {
                     selectedLiveData.postValue(materials.get(currentIndex));
                 } catch (Exception e) {
                     // Any failure is logged, and the live data keep their previous values.
-                    Debug.c(e);
+                    Debug.error(e);
                 }
             }
         });

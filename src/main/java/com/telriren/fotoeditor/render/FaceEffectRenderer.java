@@ -799,17 +799,17 @@ public class FaceEffectRenderer {
             alphaTarget.setWidth(body.getWidth());
             alphaTarget.setHeight(body.getHeight());
         }
-        Debug.h("InitConsume", "-------生成身体Mask耗时：" + timer.getElapsed() + "-------");
+        Debug.verbose("InitConsume", "-------生成身体Mask耗时：" + timer.getElapsed() + "-------");
         BitmapYuvFrame yuvFrame = new BitmapYuvFrame();
         if (isBody)
             yuvFrame.loadBitmap(bitmap);
-        Debug.h("InitConsume", "-------生成皮肤Mask耗时：" + timer.getElapsed() + "-------");
+        Debug.verbose("InitConsume", "-------生成皮肤Mask耗时：" + timer.getElapsed() + "-------");
         GlTextureHolder maskTexture = new GlTextureHolder();
         Bitmap faceMask = null;
         if (isBody) {
             faceMask = FaceMaskUtil.applyFaceMask(bitmap);
         }
-        Debug.h("InitConsume", "-------生成五官Mask耗时：" + timer.getElapsed() + "-------");
+        Debug.verbose("InitConsume", "-------生成五官Mask耗时：" + timer.getElapsed() + "-------");
         Bitmap finalFaceMask = faceMask;
         // Bitmap work stays on this worker thread. Only the texture uploads and processor updates
         // are posted to the GL thread.

@@ -32,7 +32,7 @@ public class FilterViewHolder extends BaseViewHolder<Filter> {
         super(context, parent, R.layout.item_ee_filter);
         // This static counter is shared by every instance and never decremented. It only feeds the
         // log line.
-        Debug.h("dev","EEFilterViewHolder:"+ ++instanceCount);
+        Debug.verbose("dev","EEFilterViewHolder:"+ ++instanceCount);
         binding = EeFilterItemBinding.bind(itemView);
     }
 

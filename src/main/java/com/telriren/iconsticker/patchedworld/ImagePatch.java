@@ -261,7 +261,7 @@ public class ImagePatch extends VisualPatch {
                     is = context.getAssets().open(path);
                     fileBitmap = BitmapFactory.decodeStream(is);
                 } catch (Exception e) {
-                    Debug.b(TAG, e);
+                    Debug.debug(TAG, e);
                 } finally {
                     IoUtils.closeQuietly(is);
                 }

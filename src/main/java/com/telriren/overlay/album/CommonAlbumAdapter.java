@@ -792,7 +792,7 @@ public class CommonAlbumAdapter extends RecyclerView.Adapter<CommonAlbumAdapter.
                         GlideUtils.getRequestManager((Activity) activity).asBitmap().load(info.getImagePath())
                                 .apply(thumbOptions).into(new ThumbnailTarget(this, info));
                     } catch (Exception e) {
-                        Debug.c(e);
+                        Debug.error(e);
                     }
                 });
                 bindEffectLabel(null, effectLabel);
@@ -947,7 +947,7 @@ public class CommonAlbumAdapter extends RecyclerView.Adapter<CommonAlbumAdapter.
                 holder.bindImage(info, data.editsByImage.get(info), true);
             }
         }
-        Debug.h("CommonAlbumAdapter", "onBindViewHolder:" + timer.elapsed());
+        Debug.verbose("CommonAlbumAdapter", "onBindViewHolder:" + timer.elapsed());
     }
 
     @Override

@@ -138,7 +138,7 @@ public class ImagePreviewAnimator {
             imageView.setImageDrawable(resource);
         }
 
-        Debug.h("MyWorkBigPhotoFragment", "dismiss:" + fragment.getCurrentIndex() + "," + view);
+        Debug.verbose("MyWorkBigPhotoFragment", "dismiss:" + fragment.getCurrentIndex() + "," + view);
         PageTracker.getInstance().onPageLeave();
         animateTransition(view, resource, false);
 

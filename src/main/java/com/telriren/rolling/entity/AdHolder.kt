@@ -63,7 +63,7 @@ class AdHolder {
             if (null != nativeMixAdCache) {
                 return nativeMixAdCache
             }
-            Debug.b("yyp","--adIdForNative-->$nativeAdId")
+            Debug.debug("yyp","--adIdForNative-->$nativeAdId")
             return HWBusinessSDK.getMixAd(nativeAdId).also { nativeMixAdCache = it }
         }
 

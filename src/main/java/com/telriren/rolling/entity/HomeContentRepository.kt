@@ -146,7 +146,7 @@ class HomeContentRepository {
                     } catch (ex: Exception) {
                         // Any parse failure, such as a non-JSON body, falls through to posting
                         // null.
-                        Debug.c(ex)
+                        Debug.error(ex)
                     }
                     MainThreadHelper.runOnMain {
                         homeContentLoadEvent.value = null

@@ -193,7 +193,7 @@ public class SubscribeViewModel extends AndroidViewModel implements LifecycleObs
                 AppsFlyerController.reportEventWithParams(AppContext.getContext(), "subscription_month", afData);
             }
         } catch (Exception e) {
-            Debug.b(e);
+            Debug.debug(e);
         }
         stringMap.putAll(PageTracker.getInstance().buildSpmParams());
         AnalyticsAgent2.logEventMap("subscription_try_suc", stringMap);
@@ -313,7 +313,7 @@ public class SubscribeViewModel extends AndroidViewModel implements LifecycleObs
             // to 0 when ISO8061Period cannot parse them.
             @Override
             public void onProductsLoaded(int status, Map<String, Product> products) {
-                Debug.h(SubscriptionUtils.logTag, "查询价格回调：" + status);
+                Debug.verbose(SubscriptionUtils.logTag, "查询价格回调：" + status);
                 if ((status == 1) && products != null && !products.isEmpty()) {
                     Product monthProduct = products.get(monthlyProductId);
                     Product yearProduct = products.get(yearlyProductId);
@@ -327,13 +327,13 @@ public class SubscribeViewModel extends AndroidViewModel implements LifecycleObs
                     if (monthProduct instanceof SubsProduct) {
                         SubsProduct subsProduct = (SubsProduct) monthProduct;
                         String monthFreeTrial = subsProduct.f();
-                        Debug.b(SubscriptionUtils.logTag, "月-试用期 = " + monthFreeTrial);
+                        Debug.debug(SubscriptionUtils.logTag, "月-试用期 = " + monthFreeTrial);
                         infoBuild.setMonthlyFreeTrialPeriod(ISO8061Period.Companion.parse(monthFreeTrial, 0));
                     }
                     if (yearProduct instanceof SubsProduct) {
                         SubsProduct subsProduct = (SubsProduct) yearProduct;
                         String yearFreeTrial = subsProduct.f();
-                        Debug.b(SubscriptionUtils.logTag, "年-试用期 = " + yearFreeTrial);
+                        Debug.debug(SubscriptionUtils.logTag, "年-试用期 = " + yearFreeTrial);
                         infoBuild.setYearlyFreeTrialPeriod(ISO8061Period.Companion.parse(yearFreeTrial, 0));
                     }
 
@@ -375,7 +375,7 @@ public class SubscribeViewModel extends AndroidViewModel implements LifecycleObs
                     }
                     priceInfo = infoBuild.build();
                     SubscribePrefs.setYearlyFreeTrialPeriod(priceInfo.getYearlyFreeTrialPeriod());
-                    Debug.b(SubscriptionUtils.logTag, "转换后：月试用周期 = " + priceInfo.getMonthlyFreeTrialPeriod() + ", " +
+                    Debug.debug(SubscriptionUtils.logTag, "转换后：月试用周期 = " + priceInfo.getMonthlyFreeTrialPeriod() + ", " +
                             "年试用周期 = " + priceInfo.getYearlyFreeTrialPeriod());
                     priceLiveData.postValue(priceInfo);
                 }
@@ -383,24 +383,24 @@ public class SubscribeViewModel extends AndroidViewModel implements LifecycleObs
 
             @Override
             public void onResult(int skuType, int result) {
-                Debug.h(SubscriptionUtils.logTag, "购买回调：" + skuType);
+                Debug.verbose(SubscriptionUtils.logTag, "购买回调：" + skuType);
                 switch (skuType) {
                     case 0:    //失败
-                        Debug.h(SubscriptionUtils.logTag, "订阅购买失败");
+                        Debug.verbose(SubscriptionUtils.logTag, "订阅购买失败");
                         toastLiveData.postValue(getApplication().getString(R.string.purchasing_failure));
                         break;
                     case 2:    //已购买
-                        Debug.h(SubscriptionUtils.logTag, "订阅已购买");
+                        Debug.verbose(SubscriptionUtils.logTag, "订阅已购买");
                         break;
                     case 1:    //购买成功
-                        Debug.h(SubscriptionUtils.logTag, "订阅购买成功");
+                        Debug.verbose(SubscriptionUtils.logTag, "订阅购买成功");
                         markSubscribed();
                         if (reportEnabled) {
                             reportSubscribeSuccess();
                         }
                         break;
                     case 3:    //购买取消
-                        Debug.h(SubscriptionUtils.logTag, "订阅购买取消");
+                        Debug.verbose(SubscriptionUtils.logTag, "订阅购买取消");
                     case 6:
                         ToastUtils.showShortRes2(R.string.web_net_error);
                         break;
@@ -413,7 +413,7 @@ public class SubscribeViewModel extends AndroidViewModel implements LifecycleObs
             // codes post nothing else.
             @Override
             public void onFailed2(int i) {
-                Debug.h(SubscriptionUtils.logTag, "恢复购买回调：" + i);
+                Debug.verbose(SubscriptionUtils.logTag, "恢复购买回调：" + i);
                 restoringLiveData.postValue(false);
                 switch (i) {
                     case 0:
@@ -452,7 +452,7 @@ public class SubscribeViewModel extends AndroidViewModel implements LifecycleObs
 
             @Override
             public void onComplete() {
-                Debug.h(SubscriptionUtils.logTag, "GoogleService建立失败");
+                Debug.verbose(SubscriptionUtils.logTag, "GoogleService建立失败");
                 // This is the only place billingAvailable changes after construction. Once this
                 // runs, purchase and restorePurchases refuse for the life of this ViewModel.
                 billingAvailable = false;
@@ -478,9 +478,9 @@ public class SubscribeViewModel extends AndroidViewModel implements LifecycleObs
                 List<String> inappIds = new ArrayList<>();
                 List<String> nativeSubIds = new ArrayList<>();
                 MTGPurchase newestMtgPurchase = null;
-                Debug.b(SubscriptionUtils.logTag, "initUserType: ");
+                Debug.debug(SubscriptionUtils.logTag, "initUserType: ");
                 if (purchases != null && purchases.size() > 0) {
-                    Debug.b(SubscriptionUtils.logTag, "Orders size : " + purchases.size());
+                    Debug.debug(SubscriptionUtils.logTag, "Orders size : " + purchases.size());
                     for (MTGPurchase mtgPurchase : purchases) {
                         // paymentType 1 goes to the subscription list and competes for newest.
                         // Every other value counts as an in-app order.
@@ -500,7 +500,7 @@ public class SubscribeViewModel extends AndroidViewModel implements LifecycleObs
                     }
                     handlePurchases(inappIds, nativeSubIds, newestMtgPurchase);
                 } else {
-                    Debug.b(SubscriptionUtils.logTag, "Orders size : -1");
+                    Debug.debug(SubscriptionUtils.logTag, "Orders size : -1");
                     handlePurchases(null, null, null);
                 }
             }
@@ -828,7 +828,7 @@ public class SubscribeViewModel extends AndroidViewModel implements LifecycleObs
     }
 
     private void handleSubscriptionRecord(MTGPurchase mtgPurchase) {
-        Debug.h(SubscriptionUtils.logTag, "处理订阅记录");
+        Debug.verbose(SubscriptionUtils.logTag, "处理订阅记录");
         // Product ID and token are saved before markSubscribed, because markSubscribed derives the
         // before-subscribed type from SubscribePrefs.getSubscribeProductId().
         SubscribePrefs.setSubscribeProductId(mtgPurchase.getProductId());
@@ -938,7 +938,7 @@ public class SubscribeViewModel extends AndroidViewModel implements LifecycleObs
                 int saveP = (int) ((1 - yearly / monthlyTotalPriceYearly) * 100);
                 return saveP + "%";
             } catch (Throwable e) {
-                Debug.b(e);
+                Debug.debug(e);
             }
         }
         return null;
@@ -1047,8 +1047,8 @@ public class SubscribeViewModel extends AndroidViewModel implements LifecycleObs
         // entries. For the discount types it holds four.
         skuIds.add(monthlyProductId);
         skuIds.add(yearlyProductId);
-        Debug.h(SubscriptionUtils.logTag, "月商品ID：" + monthlyProductId);
-        Debug.h(SubscriptionUtils.logTag, "年商品ID：" + yearlyProductId);
+        Debug.verbose(SubscriptionUtils.logTag, "月商品ID：" + monthlyProductId);
+        Debug.verbose(SubscriptionUtils.logTag, "年商品ID：" + yearlyProductId);
         gmsManager.querySubscribeProducts(skuIds);
     }
 

@@ -571,7 +571,7 @@ public class TelriRen2Activity extends BaseActivity implements View.OnClickListe
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_subscribe);
-        Debug.h(SubscriptionUtils.logTag, ">>>展示订阅页\n订阅开关：" + SubscribePrefs.isSubSwitchOn()
+        Debug.verbose(SubscriptionUtils.logTag, ">>>展示订阅页\n订阅开关：" + SubscribePrefs.isSubSwitchOn()
                 + "\n订阅节日开关：" + SubscribePrefs.isFestDiscountEnabled()
                 + "\n订阅是否处于有效期："+ SubscribePrefs.isPurchaseApp());
         viewModel = new ViewModelProvider(this).get(SubscribeViewModel.class);
@@ -661,13 +661,13 @@ public class TelriRen2Activity extends BaseActivity implements View.OnClickListe
     }
 
     private void updateUserType(SubUserType userType) {
-        Debug.h(SubscriptionUtils.logTag, ">>>获取到用户类型\n订阅开关："+ SubscribePrefs.isSubSwitchOn()
+        Debug.verbose(SubscriptionUtils.logTag, ">>>获取到用户类型\n订阅开关："+ SubscribePrefs.isSubSwitchOn()
                 + "\n订阅节日开关：" + SubscribePrefs.isFestDiscountEnabled()
                 + "\n订阅是否处于有效期："
                 + SubscribePrefs.isPurchaseApp()
                 + "\n用户类型："+ userType);
         if (userType == SubUserType.USER_TYPE_SUBSCRIBER) {
-            Debug.h(SubscriptionUtils.logTag, "已订阅用户的订阅类型：" + userType.getUserTypeBeforeSubscribed());
+            Debug.verbose(SubscriptionUtils.logTag, "已订阅用户的订阅类型：" + userType.getUserTypeBeforeSubscribed());
             // 已订阅用户
             dimPlans();
             binding.ratioMiddle.setEnabled(false);
@@ -978,7 +978,7 @@ public class TelriRen2Activity extends BaseActivity implements View.OnClickListe
                 textView.setTextColor(defColor);
             }
         } catch (IllegalArgumentException e) {
-            Debug.b(e);
+            Debug.debug(e);
             textView.setTextColor(defColor);
         }
     }

@@ -118,7 +118,7 @@ class GmsManager private constructor() {
                     if (index > 0) {
                         orderId = orderId.substring(0, index)
                     }
-                    Debug.b("qrs", "original_order_id: $orderId")
+                    Debug.debug("qrs", "original_order_id: $orderId")
                     Teemo.setUserProperty("original_order_id", orderId)
                 }
             } catch (e: Exception) {
@@ -172,11 +172,11 @@ class GmsManager private constructor() {
      * 支付成功的通用处理
      */
     private fun subSuccessful(data: MTGPurchase, target: Int) {
-        Debug.f(
+        Debug.info(
             TAG, "购买成功：\n" +
                     " sku = ${data.productId}"
         )
-        Debug.f(TAG, "purchaseState ==== ${data.purchaseState}")
+        Debug.info(TAG, "purchaseState ==== ${data.purchaseState}")
         SubscribePrefs.setSubscribeProductId(data.productId)
         SubscribePrefs.setPurchaseToken(data.purchaseToken)
 
@@ -185,7 +185,7 @@ class GmsManager private constructor() {
         if (data.paymentType == 1) {
             val expiryTime = (data as SubsPurchase).expireTimeMs
             SubscribePrefs.setSubExpiryTime(AppContext.getContext(), expiryTime)
-            Debug.f(TAG, "expireTimeMs ==== $expiryTime")
+            Debug.info(TAG, "expireTimeMs ==== $expiryTime")
         } else {
             SubscribePrefs.setSubExpiryTime(AppContext.getContext(), -1)
         }
@@ -203,7 +203,7 @@ class GmsManager private constructor() {
         pageId: String?,
         target: Int
     ) {
-        Debug.f(TAG, "内购购买成功")
+        Debug.info(TAG, "内购购买成功")
         iabManagerListenerWrapper.onResult(1, target)
         // Counts successful in-app purchases, one per success callback.
         val purchaseTimes = AppSettings.getPurchaseTimes(
@@ -274,7 +274,7 @@ class GmsManager private constructor() {
             }
 
             override fun onResultCode(resultCode: Int) {
-                Debug.d("IabManager", "购买失败 : $resultCode")
+                Debug.error("IabManager", "购买失败 : $resultCode")
                 iabManagerListenerWrapper.onResult(0, target)
             }
         })

@@ -37,32 +37,32 @@ object SubsConfigManager {
 
     private fun filterValidConfig(): Config? {
         if (subConfigInfo == null) {
-            Debug.f(TAG, "已过滤所有订阅配置，无有效订阅配置")
+            Debug.info(TAG, "已过滤所有订阅配置，无有效订阅配置")
             return null
         }
 
-        Debug.f(TAG, ">>>筛选促销配置<<<")
+        Debug.info(TAG, ">>>筛选促销配置<<<")
         // A valid promotion config always wins over any channel config.
         if (isConfigValid(subConfigInfo?.dataConfig)) {
-            Debug.f(TAG, "使用促销活动配置")
+            Debug.info(TAG, "使用促销活动配置")
             return subConfigInfo?.dataConfig
         }
 
-        Debug.f(TAG, ">>>筛选渠道配置<<<")
+        Debug.info(TAG, ">>>筛选渠道配置<<<")
         val channelTimeInfo = SubscribePrefs.getChannelTimeInfo()
         if (channelTimeInfo == null) {
-            Debug.f(TAG, "无缓存渠道ShortLink，不进行订阅渠道配置匹配")
-            Debug.f(TAG, "已过滤所有订阅配置，无有效订阅配置")
+            Debug.info(TAG, "无缓存渠道ShortLink，不进行订阅渠道配置匹配")
+            Debug.info(TAG, "已过滤所有订阅配置，无有效订阅配置")
             return null
         }
 
         if (subConfigInfo?.channelConfigs.isNullOrEmpty()) {
-            Debug.f(TAG, "订阅渠道配置为空，不进行订阅渠道配置匹配")
-            Debug.f(TAG, "已过滤所有订阅配置，无有效订阅配置")
+            Debug.info(TAG, "订阅渠道配置为空，不进行订阅渠道配置匹配")
+            Debug.info(TAG, "已过滤所有订阅配置，无有效订阅配置")
             return null
         }
 
-        Debug.f(TAG, "渠道UA = ${channelTimeInfo.first}")
+        Debug.info(TAG, "渠道UA = ${channelTimeInfo.first}")
 
         // The first channel entry whose link matches decides the result: if that entry is invalid,
         // null is returned and later entries are not tried.
@@ -76,17 +76,17 @@ object SubsConfigManager {
                     )
                 if (matchResult) {
                     if (isConfigValid(item)) {
-                        Debug.f(TAG, "使用渠道配置")
+                        Debug.info(TAG, "使用渠道配置")
                         return item
                     } else {
-                        Debug.f(TAG, "匹配到渠道UA配置，但是配置无效。下发UA = $channelLink")
+                        Debug.info(TAG, "匹配到渠道UA配置，但是配置无效。下发UA = $channelLink")
                         return null
                     }
                 }
             }
         }
 
-        Debug.f(TAG, "已过滤所有订阅配置，无有效订阅配置")
+        Debug.info(TAG, "已过滤所有订阅配置，无有效订阅配置")
         return null
     }
 
@@ -115,7 +115,7 @@ object SubsConfigManager {
             sb.append("&advert_id=").append(AppSettings.getAdid(AppContext.getApplication()))
             sb.append("&gid=").append(AnalyticsAgent2.getSessionId())
             sb.append("&phrase=").append(SubscribePrefs.getPreReleaseSubsConfig())
-            Debug.h(TAG, "SubsConfig Url : $sb")
+            Debug.verbose(TAG, "SubsConfig Url : $sb")
 
             try {
                 val request = GraceHttpRequest(
@@ -126,7 +126,7 @@ object SubsConfigManager {
                 val response = GraceHttpClient.getInstance().execute(request)
                 if (response != null && response.code == RESULT_OK) {
                     val responseBody = response.body
-                    Debug.h(TAG, "SubsConfig result : $responseBody")
+                    Debug.verbose(TAG, "SubsConfig result : $responseBody")
 
                     // An empty body is a successful request with no config, matching
                     // STATUS_SUCCESS.
@@ -138,19 +138,19 @@ object SubsConfigManager {
                         // yet still counts as SUCCESS, so no retry follows.
                         subConfigInfo =  GsonUtil.fromJson2(responseBody, SubConfigInfo::class.java)
                         if (subConfigInfo == null) {
-                            Debug.h(TAG, "SubsConfig result解析失败")
+                            Debug.verbose(TAG, "SubsConfig result解析失败")
                         }
                         listenerWrapper.onGetConfig(getValidConfig())
                         status.set(STATUS_SUCCESS)
                     }
                 } else {//返回码非200
                     if (response != null) {
-                        Debug.h(
+                        Debug.verbose(
                             TAG,
                             "SubsConfig result not ok : code = ${response.code}, body = ${response.body}"
                         )
                     } else {
-                        Debug.h(TAG, "SubsConfig result not ok : response is null")
+                        Debug.verbose(TAG, "SubsConfig result not ok : response is null")
                     }
                     // Listeners are notified before the status changes, so a listener that calls
                     // requestSubsConfigInfo here still sees IN_PROCESS and starts no second
@@ -159,7 +159,7 @@ object SubsConfigManager {
                     status.set(STATUS_FAILURE)
                 }
             } catch (e: Exception) {
-                Debug.d(TAG, "SubsConfig exception : $e")
+                Debug.error(TAG, "SubsConfig exception : $e")
                 listenerWrapper.onGetConfig(null)
                 status.set(STATUS_FAILURE)
             }
@@ -190,13 +190,13 @@ object SubsConfigManager {
 
     fun isConfigValid(config: Config?): Boolean {
         if (config == null) {
-            Debug.d(TAG, "配置为空，无法检查配置有效性")
+            Debug.error(TAG, "配置为空，无法检查配置有效性")
             return false
         }
 
         val validTag = if (config.channelLink.isNullOrEmpty()) "促销" else "渠道"
 
-        Debug.d(TAG, "检查${validTag}配置有效性：")
+        Debug.error(TAG, "检查${validTag}配置有效性：")
 
         // A status of 0 means switched off, for the config as a whole and for the annual and
         // monthly plans.
@@ -206,14 +206,14 @@ object SubsConfigManager {
             || config.annually?.status == 0
             || config.monthly?.status == 0
         ) {
-            Debug.d(TAG, ">>> 无效配置，原因：配置状态关闭，或年/月配置缺失或其配置处于关闭状态")
+            Debug.error(TAG, ">>> 无效配置，原因：配置状态关闭，或年/月配置缺失或其配置处于关闭状态")
             return false
         }
 
         val isPromotion = config.channelLink.isNullOrEmpty()
 
         if (isPromotion) {
-            Debug.d(TAG, ">>> 促销配置，检查有效性：")
+            Debug.error(TAG, ">>> 促销配置，检查有效性：")
             val currentTimeInMillis = System.currentTimeMillis()
 
             try {
@@ -224,7 +224,7 @@ object SubsConfigManager {
                 // as invalid.
                 if (!startedAt.isNullOrEmpty()) {
                     if (startedAt.toLong() * UNIT_MILLISECOND > currentTimeInMillis) {
-                        Debug.d(TAG, ">>> 无效配置，原因：配置未到生效时间")
+                        Debug.error(TAG, ">>> 无效配置，原因：配置未到生效时间")
                         return false
                     }
                 }
@@ -233,31 +233,31 @@ object SubsConfigManager {
                 val endedAt = config.endedAt
                 if (!endedAt.isNullOrEmpty()) {
                     if (endedAt.toLong() * UNIT_MILLISECOND < currentTimeInMillis) {
-                        Debug.d(TAG, ">>> 无效配置，原因：配置过期")
+                        Debug.error(TAG, ">>> 无效配置，原因：配置过期")
                         return false
                     }
                 }
             } catch (e: Exception) {
-                Debug.d(TAG, ">>> 无效配置，原因：配置起始/终止时间转换错误，请检查后台时间配置是否正确")
+                Debug.error(TAG, ">>> 无效配置，原因：配置起始/终止时间转换错误，请检查后台时间配置是否正确")
                 return false
             }
         } else {
-            Debug.d(TAG, ">>> 渠道配置，检查有效性，下发渠道链接：${config.channelLink ?: "无"}")
+            Debug.error(TAG, ">>> 渠道配置，检查有效性，下发渠道链接：${config.channelLink ?: "无"}")
 
             val channelTimeInfo = SubscribePrefs.getChannelTimeInfo()
             if (channelTimeInfo == null) {
-                Debug.d(TAG, ">>> 无效配置，原因：无记录渠道，无法匹配渠道配置")
+                Debug.error(TAG, ">>> 无效配置，原因：无记录渠道，无法匹配渠道配置")
                 return false
             }
 
             if (config.channelLink.isNullOrEmpty()) {
-                Debug.d(TAG, ">>> 无效配置，原因：渠道配置信息中的渠道链接为空，请检查后台配置")
+                Debug.error(TAG, ">>> 无效配置，原因：渠道配置信息中的渠道链接为空，请检查后台配置")
                 return false
             }
 
             val matchResult = compareOneLink(config.channelLink!!, channelTimeInfo.first)
             if (!matchResult) {
-                Debug.d(
+                Debug.error(
                     TAG,
                     ">>> 无效配置，原因：与记录渠道不匹配，记录渠道为：${channelTimeInfo.first}"
                 )
@@ -267,7 +267,7 @@ object SubsConfigManager {
             if (config.hasCountdown == 1) {//若有倒计时
                 val countdownDuration = config.countdownDuration//倒计时时长
                 if (countdownDuration <= 0) {
-                    Debug.d(
+                    Debug.error(
                         TAG,
                         ">>> 无效配置，原因：倒计时时间无效，或渠道配置过期"
                     )
@@ -281,7 +281,7 @@ object SubsConfigManager {
                 val duration = currentTimeInMillis - channelTimeInfo.second
                 val durationInMillis = countdownDuration * UNIT_MILLISECOND
                 if (duration >= durationInMillis) {
-                    Debug.d(
+                    Debug.error(
                         TAG,
                         ">>> 无效配置，原因：倒计时时间无效，或渠道配置过期"
                     )
@@ -290,7 +290,7 @@ object SubsConfigManager {
             }
         }
 
-        Debug.d(TAG, ">>> 配置有效")
+        Debug.error(TAG, ">>> 配置有效")
         return true
     }
 
@@ -319,7 +319,7 @@ object SubsConfigManager {
             }
             return false
         } catch (e: Throwable) {
-            Debug.b(e)
+            Debug.debug(e)
         }
 
         return false

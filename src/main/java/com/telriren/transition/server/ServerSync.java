@@ -128,7 +128,7 @@ public class ServerSync {
                         syncTokenToServer(purchase.getPurchaseToken());
                     } catch (Exception e) {
                         e.printStackTrace();
-                        Debug.d(LOG_TAG, "购买记录存储服务器失败");
+                        Debug.error(LOG_TAG, "购买记录存储服务器失败");
                     }
                 }
             });

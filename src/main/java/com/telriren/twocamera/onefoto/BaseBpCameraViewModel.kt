@@ -225,7 +225,7 @@ open class BaseBpCameraViewModel(application: Application) : BaseVm(application)
         } else if (arCoreCameraSwitchController.isNormalCameraActive()) {
             mYuvView.startRenderingToScreen()
         } else {
-            Debug.c("startPreview error,no camera is active")
+            Debug.error("startPreview error,no camera is active")
         }
     }
 
@@ -248,7 +248,7 @@ open class BaseBpCameraViewModel(application: Application) : BaseVm(application)
         } else if (arCoreCameraSwitchController.isNormalCameraActive()) {
             mYuvView.stopRenderingToScreen()
         } else {
-            Debug.c("stopPreview error,no camera is active")
+            Debug.error("stopPreview error,no camera is active")
         }
     }
 
@@ -901,7 +901,7 @@ open class BaseBpCameraViewModel(application: Application) : BaseVm(application)
                         }
                     }
                 } catch (exception: Exception) {
-                    Debug.b(exception)
+                    Debug.debug(exception)
                 }
                 onVideoRecordState?.run {
                     invoke(false)

@@ -141,7 +141,7 @@ class CameraEffectManager(
                 setShaderPath(ImageSegmentExecutor.getRhModelPath(), 1)
             }
         } catch (e: FileNotFoundException) {
-            Debug.c(e)
+            Debug.error(e)
             null
         }
     }
@@ -180,7 +180,7 @@ class CameraEffectManager(
         try {
             mtSegmentDetector?.setShaderPath(ImageSegmentExecutor.getRhModelPath(), 1)
         } catch (e: FileNotFoundException) {
-            Debug.c(e)
+            Debug.error(e)
         }
     }
 

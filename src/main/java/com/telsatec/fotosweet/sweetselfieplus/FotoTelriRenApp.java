@@ -103,7 +103,7 @@ public class FotoTelriRenApp extends BaseApplication {
             }
         } catch (Throwable throwable) {
             // The failure is only logged. The flag stays false, so a later call tries again.
-            Debug.c(throwable);
+            Debug.error(throwable);
         }
     }
 
@@ -178,7 +178,7 @@ public class FotoTelriRenApp extends BaseApplication {
         super.attachBaseContext(base);
         HomeOptimizeTimer.getInstance().reset();
         HomeOptimizeTimer.getInstance().recordCost("attachBaseContext");
-        Debug.h("App attachBaseContext ");
+        Debug.verbose("App attachBaseContext ");
         // Set this early so no WebView can be created in this process before the suffix is
         // applied.
         initWebViewDataDirectory(base);
@@ -272,7 +272,7 @@ public class FotoTelriRenApp extends BaseApplication {
 
             AppInitializer.initSdks(this, false);
             AppInitializer.initAsyncSdks(this, false);
-            Debug.h("GDPR", "定位为非欧洲。");
+            Debug.verbose("GDPR", "定位为非欧洲。");
         } else {
             if (!ArUtils.hasLocationInfo(this) || ArUtils.needsConsentPrompt(this)) {
 
@@ -280,7 +280,7 @@ public class FotoTelriRenApp extends BaseApplication {
             }
 
             AppInitializer.initSdks(this, true);
-            Debug.h("GDPR", "定位为欧洲。");
+            Debug.verbose("GDPR", "定位为欧洲。");
         }
 
         AppSettings.resetCameraAdOptType(this);
@@ -333,7 +333,7 @@ public class FotoTelriRenApp extends BaseApplication {
         try {
             System.loadLibrary("c++_shared");
         } catch (Throwable th) {
-            Debug.b("BeautyPlusApplication", "c++_shared load fail");
+            Debug.debug("BeautyPlusApplication", "c++_shared load fail");
             th.printStackTrace();
         }
     }
@@ -342,7 +342,7 @@ public class FotoTelriRenApp extends BaseApplication {
         try {
             WebSettings.getDefaultUserAgent(this);
         } catch (Exception e) {
-            Debug.c(e);
+            Debug.error(e);
         }
     }
 

@@ -16,7 +16,7 @@ public class OneSweet18Receiver extends BroadcastReceiver {
         try {
             new InstallReceiver().onReceive(context, intent);
         } catch (Exception e) {
-            Debug.c(e);
+            Debug.error(e);
         }
     }
 }

@@ -71,7 +71,7 @@ public class OneSweet20Activity extends BaseActivity {
             return;
         }
         String pushData=intent.getDataString();
-        Debug.f("zdf","Push Data : "+pushData);
+        Debug.info("zdf","Push Data : "+pushData);
         try {
             // The subscription channel is recorded with the current time. Parse errors are logged
             // and do not stop push handling.
@@ -80,7 +80,7 @@ public class OneSweet20Activity extends BaseActivity {
                 SubscribePrefs.recordSubsChannel(condition,System.currentTimeMillis());
             }
         }catch (Exception e){
-            Debug.b(e);
+            Debug.debug(e);
         }
 
         NotificationBarPush pushNotification = null;
@@ -88,14 +88,14 @@ public class OneSweet20Activity extends BaseActivity {
             // A wrong type or an unreadable extra leaves this null.
             pushNotification = (NotificationBarPush) intent.getSerializableExtra("PUSH_NOTIFICATION");
         } catch (Throwable throwable) {
-            Debug.c(throwable);
+            Debug.error(throwable);
         }
 
         if (pushNotification != null) {
             // Only type 0 reports the entry, and only with both a channel and PUSH_INFO is the
             // click forwarded.
             if (pushNotification.getPushType() == 0) {
-                Debug.h("MLog","onClick:"+pushNotification.getTaskId()+","+pushNotification.getTitle());
+                Debug.verbose("MLog","onClick:"+pushNotification.getTaskId()+","+pushNotification.getTitle());
                 PushChannel pushChannel=PushHelper.getPushChannel(this);
                 PushInfo pushInfo=(PushInfo)intent.getSerializableExtra("PUSH_INFO");
                 if(pushChannel!=null&&pushInfo!=null){
@@ -166,7 +166,7 @@ public class OneSweet20Activity extends BaseActivity {
                 AnalyticsAgent2.logEventWithParam("deeplink_ad_id", "ad_id", adId);
             }
         } catch (Throwable throwable) {
-            Debug.a(throwable);
+            Debug.error(throwable);
         }
     }
 
@@ -179,7 +179,7 @@ public class OneSweet20Activity extends BaseActivity {
         try {
             pushNotification = (NotificationBarPush) intent.getSerializableExtra("PUSH_NOTIFICATION");
         } catch (Throwable throwable) {
-            Debug.c(throwable);
+            Debug.error(throwable);
         }
         //没有获取到跳转的uri，并且是通过deeplink方式进入App要做的行为
         if (pushNotification == null && !TextUtils.isEmpty(intent.getDataString()) && intent.getDataString().startsWith("beautyplus://")) {
@@ -191,7 +191,7 @@ public class OneSweet20Activity extends BaseActivity {
                         // Copies the deep link's "url" query parameter into the synthetic push.
                         pushNotification.setUrl(uri.getQueryParameter("url"));
                     } catch (Exception e) {
-                        Debug.c(e);
+                        Debug.error(e);
                     }
                 }
         }

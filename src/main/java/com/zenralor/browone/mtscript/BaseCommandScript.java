@@ -158,7 +158,7 @@ public abstract class BaseCommandScript
                              }
 
                              paramMap.put(key, treemap);
-                            Debug.b(TAG, "getParamMap, is jsonObject");
+                            Debug.debug(TAG, "getParamMap, is jsonObject");
                         } catch (Exception e) {
                             try {
                                 JSONArray jsonArray = new JSONArray(value);
@@ -169,10 +169,10 @@ public abstract class BaseCommandScript
                                     list.add(jsonArray.getString(i));
                                 }
                                 paramMap.put(key, list);
-                                Debug.b(TAG, "getParamMap, is jsonArray");
+                                Debug.debug(TAG, "getParamMap, is jsonArray");
                             } catch (Exception ee) {
                                 paramMap.put(key, value);
-                                Debug.b(TAG, "getParamMap, is normal string");
+                                Debug.debug(TAG, "getParamMap, is normal string");
                             }
                         }
                     }
@@ -349,11 +349,11 @@ public abstract class BaseCommandScript
         }
 
         protected void parseJson(final String s) {
-            Debug.b(BaseCommandScript.TAG, "Auto parse json:" + s);
+            Debug.debug(BaseCommandScript.TAG, "Auto parse json:" + s);
             // Invalid or null JSON yields null here rather than an exception.
             T model = GsonUtils.fromJson4(s, modelClass);
             if (model == null) {
-                Debug.d(BaseCommandScript.TAG, "Auto parse json to model failed, use the default model instance.");
+                Debug.error(BaseCommandScript.TAG, "Auto parse json to model failed, use the default model instance.");
                 try {
                     model = modelClass.newInstance();
                 }

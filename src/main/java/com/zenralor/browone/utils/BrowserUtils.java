@@ -31,7 +31,7 @@ public class BrowserUtils {
      */
     public static void logDebug(String TAG, String msg) {
         if (CommonWebView.isWriteLog()) {
-            Debug.d(TAG, msg);
+            Debug.error(TAG, msg);
         }
     }
 
@@ -352,7 +352,7 @@ public class BrowserUtils {
 
     public static void logError(String TAG, String msg) {
         if (CommonWebView.isWriteLog()) {
-            Debug.d(TAG, msg);
+            Debug.error(TAG, msg);
         }
     }
 

@@ -42,13 +42,13 @@ public abstract class BaseAPI {
         try {
             clientId = MtSecret.ToolMtEncode(clientId, false);
         } catch (Throwable e) {
-            Debug.d("BaseAPI", "client_id, ToolMtEncode fail");
+            Debug.error("BaseAPI", "client_id, ToolMtEncode fail");
             e.printStackTrace();
         }
         try {
             clientSecret = MtSecret.ToolMtEncode(clientSecret, false);
         } catch (Throwable e) {
-            Debug.d("BaseAPI", "client_secret, ToolMtEncode fail");
+            Debug.error("BaseAPI", "client_secret, ToolMtEncode fail");
             e.printStackTrace();
         }
 
@@ -167,7 +167,7 @@ public abstract class BaseAPI {
                 paramUrl = url.substring(privpos, url.length());
             }
         } catch (Exception e) {
-            Debug.b(e);
+            Debug.debug(e);
         }
         return paramUrl;
     }

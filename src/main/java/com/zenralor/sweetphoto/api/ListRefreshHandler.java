@@ -69,7 +69,7 @@ public class ListRefreshHandler<T> extends Handler {
         super.handleMessage(msg);
         if (listView == null)
             return;
-        Debug.b(TAG, "msg.what=" + msg.what);
+        Debug.debug(TAG, "msg.what=" + msg.what);
         switch (msg.what) {
             case MSG_TYPE_1: {
                 // Replaces the held list with the one in the message; PagedCallback builds that

@@ -51,7 +51,7 @@ public class ProgressRequestBody extends RequestBody {
             body.writeTo(this.sink);
             this.sink.flush();
         } catch (Exception e) {
-            Debug.c(e);
+            Debug.error(e);
         }
     }
 

@@ -137,7 +137,7 @@ public class OnePlus2Activity extends BaseFragmentActivity {
             intent.setAction("android.intent.action.GET_CONTENT");
             startActivityForResult(intent, REQUEST_ALBUM);
         } catch (Exception e) {
-            Debug.f(logTag, "feedback selectFromAlbum error :" + e);
+            Debug.info(logTag, "feedback selectFromAlbum error :" + e);
             finish();
         }
     }
@@ -184,7 +184,7 @@ public class OnePlus2Activity extends BaseFragmentActivity {
                 finish();
             }
         } catch (Exception e) {
-            Debug.f(logTag, "feedback selectFromCamera error :" + e);
+            Debug.info(logTag, "feedback selectFromCamera error :" + e);
             finish();
         }
     }

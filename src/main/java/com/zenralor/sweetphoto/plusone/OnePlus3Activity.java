@@ -110,14 +110,14 @@ public class OnePlus3Activity extends BaseFragmentActivity implements View.OnCli
 
         try {
             if (originalCheckBox.isChecked()) {
-                Debug.f("Test", "====>copy original picture ：" + originalPath);
+                Debug.info("Test", "====>copy original picture ：" + originalPath);
                 FileUtils.copy((new File(originalPath)), new File(outputPath));
             } else {
-                Debug.f("Test", "====>copy compress picture ：" + compressedPath);
+                Debug.info("Test", "====>copy compress picture ：" + compressedPath);
                 FileUtils.copy(new File(compressedPath), new File(outputPath));
             }
         } catch (Exception e) {
-            Debug.c(e);
+            Debug.error(e);
         }
 
         intent.putExtra(EXTRA_SEND_PATH, outputPath);
@@ -271,7 +271,7 @@ public class OnePlus3Activity extends BaseFragmentActivity implements View.OnCli
                 return rotatedBitmap;
             }
         } catch (IOException e) {
-            Debug.b(e);
+            Debug.debug(e);
         }
 
         return bitmap;
@@ -330,10 +330,10 @@ public class OnePlus3Activity extends BaseFragmentActivity implements View.OnCli
                             return false;
                         }
                     } catch (FileNotFoundException e) {
-                        Debug.c(e);
+                        Debug.error(e);
                         return false;
                     } catch (IOException e) {
-                        Debug.c(e);
+                        Debug.error(e);
                         return false;
                     }
                 }
@@ -361,10 +361,10 @@ public class OnePlus3Activity extends BaseFragmentActivity implements View.OnCli
                         return false;
                     }
                 } catch (FileNotFoundException e) {
-                    Debug.b(e);
+                    Debug.debug(e);
                     return false;
                 } catch (IOException e) {
-                    Debug.b(e);
+                    Debug.debug(e);
                     return false;
                 }
             } else {
@@ -380,7 +380,7 @@ public class OnePlus3Activity extends BaseFragmentActivity implements View.OnCli
             try {
                 progressDialog.dismiss();
             } catch (Exception e) {
-                Debug.b(e);
+                Debug.debug(e);
             }
 
             if (success) {

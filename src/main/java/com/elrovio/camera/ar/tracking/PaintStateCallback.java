@@ -99,7 +99,7 @@ public class PaintStateCallback implements ARKernelCallback {
 
     @Override
     public void isInPainting(boolean b) {
-        Debug.h("xyz","isInPainting");
+        Debug.verbose("xyz","isInPainting");
     }
 
     public void setBrushFlag(boolean brushFlag) {

@@ -41,9 +41,9 @@ public class SoundPart extends BaseArHandler {
                         soundServiceStarted = ARKernelGlobalInterfaceJNI.startSoundService();
                     }
                     if (Looper.getMainLooper() == Looper.myLooper()) {
-                        Debug.f("SoundPart_dev","MainLooper, isSoundServiceStarted=" + soundServiceStarted + ", isSoundEnable=" + soundEnabled);
+                        Debug.info("SoundPart_dev","MainLooper, isSoundServiceStarted=" + soundServiceStarted + ", isSoundEnable=" + soundEnabled);
                     } else {
-                        Debug.f("SoundPart_dev","No in MainLooper, isSoundServiceStarted=" + soundServiceStarted + ", isSoundEnable=" + soundEnabled);
+                        Debug.info("SoundPart_dev","No in MainLooper, isSoundServiceStarted=" + soundServiceStarted + ", isSoundEnable=" + soundEnabled);
                     }
                     getManager().getKernel().setOption(3, soundServiceStarted);
                     // Volume is 1 only when sound is enabled and the service runs. Both calls
@@ -97,9 +97,9 @@ public class SoundPart extends BaseArHandler {
         // and mutes the kernel.
         boolean open = isRecording & soundServiceStarted & soundEnabled;
         if (Looper.getMainLooper() == Looper.myLooper()) {
-            Debug.f("SoundPart_dev","MainLooper, open=" + open);
+            Debug.info("SoundPart_dev","MainLooper, open=" + open);
         } else {
-            Debug.f("SoundPart_dev","No in MainLooper, open=" + open);
+            Debug.info("SoundPart_dev","No in MainLooper, open=" + open);
         }
         getManager().getKernel().setOption(3, open);
         getManager().getKernel().setMusicVolume(open ? 1.0f : 0.0f);

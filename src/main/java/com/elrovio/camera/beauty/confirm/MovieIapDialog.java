@@ -275,7 +275,7 @@ public class MovieIapDialog extends ListenerDialog {
         // Null or recycled bitmaps are ignored, and the previous preview stays.
         if (bitmap != null && !bitmap.isRecycled()) {
             this.bitmap = bitmap;
-            Debug.c("showBottom bitmap is-->" + this.bitmap);
+            Debug.error("showBottom bitmap is-->" + this.bitmap);
             binding.previewImage.setImageBitmap(this.bitmap);
         }
     }

@@ -21,7 +21,7 @@ public class ObjectFileUtils {
             oos.writeObject(data);
             return true;
         } catch (IOException e) {
-            Debug.d(FastCaptureConstants.LOG_TAG, "序列化失败，原因 " + e.toString());
+            Debug.error(FastCaptureConstants.LOG_TAG, "序列化失败，原因 " + e.toString());
         } finally {
             if (oos != null) {
                 try {

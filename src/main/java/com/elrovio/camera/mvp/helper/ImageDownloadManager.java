@@ -108,7 +108,7 @@ public class ImageDownloadManager {
         @Override
         public void onFinish(long contentLength, long completeSize, long speed) {
             try {
-                Debug.b("ImageDownload", "download image succeed catch path = " + savePath);
+                Debug.debug("ImageDownload", "download image succeed catch path = " + savePath);
                 FileUtils.copy(savePath, zipPath);
                 FileUtils.delete(savePath);
                 String unZipPath = ArIconHelper.getIconPath(AppContext.getContext(), pushInfo);
@@ -117,7 +117,7 @@ public class ImageDownloadManager {
                 }
                 ArMaterialConfig.onIconDownloaded(AppContext.getContext(), pushInfo);
             } catch (Exception e) {
-                Debug.c(e);
+                Debug.error(e);
             }
 
             synchronized (lock) {

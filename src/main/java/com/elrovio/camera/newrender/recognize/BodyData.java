@@ -78,7 +78,7 @@ public class BodyData {
         // last accepted frame.
         BpBodyResultEnum bodyResultEnum = BpBodyResultEnum.BpBodyResult_None;
         if (result == null || result.contourBodys == null || result.contourBodys.length <= 0) {
-            Debug.d(TAG, "No Body, result is empty");
+            Debug.error(TAG, "No Body, result is empty");
             return BpBodyResultEnum.BpBodyResult_None;
         }
 
@@ -90,7 +90,7 @@ public class BodyData {
         if (boundrectScore > 1.01) {//多人
             bodyResultEnum = BpBodyResultEnum.BpBodyResult_Multi;
         } else if (boundrectScore < MIN_BOUND_SCORE) {//低于阈值
-            Debug.d(TAG, "No Body, result had filter");
+            Debug.error(TAG, "No Body, result had filter");
             return BpBodyResultEnum.BpBodyResult_None;
         } else {
             bodyResultEnum = BpBodyResultEnum.BpBodyResult_Single;
@@ -98,7 +98,7 @@ public class BodyData {
 
         // Checked before allocation, so a malformed result never touches the buffers.
         if (body.bodyPoints.length != CONTOUR_POINT_COUNT + KEY_POINT_COUNT) {
-            Debug.f(TAG, "body result is illegal");
+            Debug.info(TAG, "body result is illegal");
             return BpBodyResultEnum.BpBodyResult_None;
         }
 
@@ -109,7 +109,7 @@ public class BodyData {
         PointF[] total_points = body.bodyPoints;
         float[] total_scores = body.bodyScores;
         if (total_points.length != total_scores.length) {
-            Debug.f(TAG, "body result is illegal...");
+            Debug.info(TAG, "body result is illegal...");
             return BpBodyResultEnum.BpBodyResult_None;
         }
         //添加点和点score

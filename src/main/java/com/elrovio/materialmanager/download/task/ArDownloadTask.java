@@ -26,7 +26,7 @@ public class ArDownloadTask extends ListenableDownloadTask {
         // The zip is deleted whether or not unzipping worked, so a failed unzip cannot be retried
         // from the same file.
         if (!new File(relativePath).delete()) {
-            Debug.i("zip文件删除失败:" + relativePath);
+            Debug.warn("zip文件删除失败:" + relativePath);
         }
 
         if (result) {
@@ -36,7 +36,7 @@ public class ArDownloadTask extends ListenableDownloadTask {
             if (zipgFile.exists()) {
                 String fileName = ArMaterialUtils.getFileNameWithoutExtension(material.getDbgUrl());
                 if (!zipgFile.renameTo(new File(folderPath + fileName))) {
-                    Debug.i("文件重命名删除失败:" + relativePath);
+                    Debug.warn("文件重命名删除失败:" + relativePath);
                 }
             }
 

@@ -34,7 +34,7 @@ class DecorateMaterialDownloadTask(
             // logged and never fails the task.
             val zipFileRemoveSuccess = File(path).delete()
             if (!zipFileRemoveSuccess) {
-                Debug.j("yyp", "zip文件删除失败:$path")
+                Debug.warn("yyp", "zip文件删除失败:$path")
             }
             if (!unZipSuccess) {
                 super.onFail(downloadTask, DownloadException("未解压成功"))

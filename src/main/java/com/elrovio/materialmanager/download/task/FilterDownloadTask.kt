@@ -35,7 +35,7 @@ class FilterDownloadTask (
         // reported.
         val zipFileRemoveSuccess = File(path).delete()
         if (!zipFileRemoveSuccess) {
-            Debug.j("yyp", "zip文件删除失败:$path")
+            Debug.warn("yyp", "zip文件删除失败:$path")
         }
 
         //校验：解压成功且目录存在

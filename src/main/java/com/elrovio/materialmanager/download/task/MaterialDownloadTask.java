@@ -26,7 +26,7 @@ public class MaterialDownloadTask extends ListenableDownloadTask {
         // The zip is removed regardless of the unzip result, so any failure below needs a fresh
         // download.
         if (!new File(relativePath).delete()) {
-            Debug.i("zip文件删除失败:" + relativePath);
+            Debug.warn("zip文件删除失败:" + relativePath);
         }
 
         if (result) {

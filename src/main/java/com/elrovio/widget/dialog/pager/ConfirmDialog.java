@@ -389,7 +389,7 @@ public class ConfirmDialog extends BaseBindingDialog<DialogCommonBinding> {
             }
             context.startActivity(intent);
         } catch (Exception e) {
-            Debug.c(e);
+            Debug.error(e);
             ToastUtils.showShortRes(R.string.open_failed);
         }
         // Runs whether or not the page opened.

@@ -142,7 +142,7 @@ public class PageIndicatorDialog extends BaseBindingDialog<DialogCommonViewpager
     @Override
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
-        Debug.c(position + "移动" + positionOffset);
+        Debug.error(position + "移动" + positionOffset);
         if (positionOffset <= 0.5f) {
             pageLabels.get(position).setAlpha(1 - positionOffset / 0.5f);
             if (pageLabels.size() > position + 1)

@@ -101,14 +101,14 @@ public class AppInitializer {
     public static void initSdks(Application app, boolean skipConsent) {
         try {
             if (!skipConsent) {
-                Debug.h("GDPR", "初始化Bugly");
+                Debug.verbose("GDPR", "初始化Bugly");
                 onConsentApplied(app, AppTools.isLegacyMode());
                 onSdkConsentChanged(app, AppTools.isLegacyMode());
-                Debug.h("GDPR", "初始化商业化SDK");
+                Debug.verbose("GDPR", "初始化商业化SDK");
             }
             initCrashReportAsync(app, skipConsent);
         } catch (NullPointerException e) {
-            Debug.c(e);
+            Debug.error(e);
         }
     }
 
@@ -149,7 +149,7 @@ public class AppInitializer {
         CameraStrategy.getInstance().init(app, strategyConfig);
         CameraStrategy.getInstance().clearCache();
 
-        Debug.b("devA", "initCameraStrategy: " + perfTimer.getElapsed());
+        Debug.debug("devA", "initCameraStrategy: " + perfTimer.getElapsed());
     }
 
     private static void initFirebase(Application app) {
@@ -177,7 +177,7 @@ public class AppInitializer {
             BPEffectCoreLibrary.ndkInit(BaseApplication.getApplication());
             MagicPenJNIConfig.instance().ndkInit(BaseApplication.getApplication(), "/sdcard/");
         } catch (Throwable e) {
-            Debug.c(e);
+            Debug.error(e);
         }
         //初始化统计相关
         FirebaseTestEventOutputController.Companion.init();
@@ -194,10 +194,10 @@ public class AppInitializer {
         TaskExecutor.submitFast(new TimedTask("AppInitialTask-initSDKNoWorryGDPR") {
             @Override
             public void execute() {
-                Debug.h("devB", "AppInitializer onAsyncInit start");
+                Debug.verbose("devB", "AppInitializer onAsyncInit start");
                 try {
                     if (AppTools.isLegacyMode() && AppSettings.isFbAdSwitchOn() && !TextUtils.isEmpty(AppSettings.getFbAdDeviceId())) {
-                        Debug.b("AdInternalSettings", "设置了DeviceID-->" + AppSettings.getFbAdDeviceId());
+                        Debug.debug("AdInternalSettings", "设置了DeviceID-->" + AppSettings.getFbAdDeviceId());
                         AppSettings.getFbAdDeviceId();
                     }
                     initCameraStrategy(application);
@@ -236,7 +236,7 @@ public class AppInitializer {
                         DebugMonitor.install(application);
                     }
                 } catch (Throwable e) {
-                    Debug.d("devC", " ndk error ");
+                    Debug.error("devC", " ndk error ");
                 }
             }
         });
@@ -336,7 +336,7 @@ public class AppInitializer {
                     return false;
                 }
             } catch (IOException e) {
-                Debug.c(e);
+                Debug.error(e);
                 // A partial target is deleted so the next check does not treat it as present.
                 FileUtils.deleteFile(targetPath);
                 return false;
@@ -358,9 +358,9 @@ public class AppInitializer {
                 // not skipped. The pending flush always runs and receives the flag.
                 if (!skipConsent) {
                     PushHelper.initPush(app);
-                    Debug.h("GDPR", "初始化推送SDK。");
+                    Debug.verbose("GDPR", "初始化推送SDK。");
                     StatisticsReporter.reportDeviceInfo(app);
-                    Debug.h("GDPR", "初始化Firebase。");
+                    Debug.verbose("GDPR", "初始化Firebase。");
                     AnalyticsAgent2.reportSessionId();
                     CrashReporter.INSTANCE.initXCrash(app);
                 }
@@ -385,7 +385,7 @@ public class AppInitializer {
                     initCrashReport(app);
                     ArCoreCamera.checkArCoreAvailability(app, false);
                 } catch (Exception e) {
-                    Debug.c(e);
+                    Debug.error(e);
                 }
             }
         });

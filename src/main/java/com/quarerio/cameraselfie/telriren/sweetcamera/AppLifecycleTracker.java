@@ -95,7 +95,7 @@ public class AppLifecycleTracker implements Application.ActivityLifecycleCallbac
                         AnalyticsAgent2.logEventWithParam("app_bluetooth_status", "进入app蓝牙状态", bluetoothStatus);
                     }
                 } catch (Throwable e) {
-                    Debug.c(e);
+                    Debug.error(e);
                 }
             }
         });
@@ -149,7 +149,7 @@ public class AppLifecycleTracker implements Application.ActivityLifecycleCallbac
                         AnalyticsAgent2.logEventWithParam("app_bluetooth_status", "退出后台蓝牙状态", bluetoothStatus);
                     }
                 } catch (Throwable e) {
-                    Debug.c(e);
+                    Debug.error(e);
                 }
             }
         });

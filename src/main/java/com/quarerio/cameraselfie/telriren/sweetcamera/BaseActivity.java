@@ -128,7 +128,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                 FotoTelriRenApp.dataDirectorySuffixSet = true;
             }
         } catch (Throwable throwable) {
-            Debug.b(throwable);
+            Debug.debug(throwable);
         }
     }
 
@@ -222,7 +222,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         // it.
         startupRequested = true;
         Intent intent = new Intent(BaseActivity.this, OneSweet2Activity.class);
-        Debug.b("MTAnalyticsAgent", "page_event: goStartUp ==== ");
+        Debug.debug("MTAnalyticsAgent", "page_event: goStartUp ==== ");
         // A forward launch sets EXTRA_IS_INVOKE and a return sets extra_is_back. The two keys
         // differ in case and must be read exactly as written.
         if (!isBack) {
@@ -267,7 +267,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             ViewGroup viewGroup = (ViewGroup) getWindow().getDecorView().getRootView();
             ImmersiveLayoutHelper.setImmersive(viewGroup, isImmersive);
         } catch (Exception e) {
-            Debug.b(e);
+            Debug.debug(e);
         }
     }
 
@@ -477,7 +477,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         } catch (Exception e) {
             // If anything throws, super.onResume() may not have run, so markActivityCalled keeps
             // the framework's super-call check from failing.
-            Debug.c(e);
+            Debug.error(e);
             markActivityCalled();
         }
 
@@ -552,7 +552,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                 View contentView = ((ViewGroup) findViewById(android.R.id.content)).getChildAt(0);
                 StatusBarUtil.addStatusBarMargin(contentView);
             } catch (Exception e) {
-                Debug.c(e);
+                Debug.error(e);
             }
         }
     }

@@ -57,7 +57,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler, Applicatio
             }else if (throwable instanceof ExceptionInInitializerError &&thread.getId()!=mainThreadId){
                 return true;
             }
-            Debug.d("dev_a", "crashHandler:" + throwable.getMessage());
+            Debug.error("dev_a", "crashHandler:" + throwable.getMessage());
         }
 
         return false;
@@ -238,7 +238,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler, Applicatio
         // Order matters: ignore rules first, then init crashes, then fatal handling. Only crashes
         // that none of them handle reach the previous handler.
         if (isIgnoredCrash(thread, throwable)) {
-            Debug.j("CrashHandler", "catchException:" + throwable.getMessage());
+            Debug.warn("CrashHandler", "catchException:" + throwable.getMessage());
             return;
         } else if (isIgnorableInitCrash(thread, throwable)) {
             return;
@@ -268,7 +268,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler, Applicatio
         // These crashes end the process here and never reach the previous handler. System.exit(1)
         // runs only if killProcess returns.
         if (crashInBack || hasMTGActivityMsg || hasWebViewMsg || hasCoordinatorSavedStateMsg) {
-            Debug.b("dev_b", throwable);
+            Debug.debug("dev_b", throwable);
             ((FotoTelriRenApp) AppContext.getApplication()).refreshSessionState();
             Process.killProcess(Process.myPid());
             System.exit(1);

@@ -14,7 +14,7 @@ class GIDInfoBroadcastReceiver : BroadcastReceiver() {
     private val tag = "GIDInfo"
 
     override fun onReceive(context: Context, intent: Intent) {
-        Debug.f(tag, "GIDInfoBroadcastReceiver onReceive")
+        Debug.info(tag, "GIDInfoBroadcastReceiver onReceive")
         if (intent.action == GidEvents.GID_INFO_CHANGED_EVENT) {
             // The JSON payload is stored under the action string as its extra key. A missing extra
             // does nothing.
@@ -23,13 +23,13 @@ class GIDInfoBroadcastReceiver : BroadcastReceiver() {
                 // sets the gid.
                 runCatching {
                     val gidInfo = GsonUtils.fromJson3(it, GidInfo::class.java)
-                    Debug.f(
+                    Debug.info(
                         tag,
                         "GIDInfo 旧id = ${AnalyticsAgent2.getSessionId()}, 新id = ${gidInfo.id}, status = ${gidInfo.status}, updateDiff = ${System.currentTimeMillis() - gidInfo.updateTime}"
                     )
                     app.beauty.prefs.AppSettings.setOverseaGid(context, gidInfo.id)
                 }.onFailure {
-                    Debug.b(it)
+                    Debug.debug(it)
                 }
             }
         }

@@ -6,9 +6,9 @@ public class TraceHelper {
     private static final String TAG = "BeautyPlusTraceHelper";
 
     /**
-     * Writes the message through Debug.h under the fixed TAG.
+     * Writes the message through Debug.verbose under the fixed TAG.
      */
     public static void log(String info) {
-        Debug.h(TAG, info);
+        Debug.verbose(TAG, info);
     }
 }

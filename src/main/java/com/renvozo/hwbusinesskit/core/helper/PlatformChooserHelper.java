@@ -483,7 +483,7 @@ public class PlatformChooserHelper {
                 StartUpAdvertConfig.getInstance().setCurrentDay(Calendar.getInstance().get(Calendar.DAY_OF_YEAR));
             }
         } catch (Exception e) {
-            Debug.c(e);
+            Debug.error(e);
         }
     }
 

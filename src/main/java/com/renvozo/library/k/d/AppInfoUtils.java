@@ -21,7 +21,7 @@ public class AppInfoUtils {
         try {
             return context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
         } catch (PackageManager.NameNotFoundException e) {
-            Debug.d("AppInfoUtils", e);
+            Debug.error("AppInfoUtils", e);
             return null;
         }
     }
@@ -49,7 +49,7 @@ public class AppInfoUtils {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
             context.startActivity(intent);
         } catch (Exception e) {
-            Debug.d("AppInfoUtils", e);
+            Debug.error("AppInfoUtils", e);
         }
     }
 }

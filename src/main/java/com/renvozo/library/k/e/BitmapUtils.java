@@ -51,7 +51,7 @@ public class BitmapUtils {
         try {
             return BitmapFactory.decodeFile(path);
         } catch (Throwable t) {
-            Debug.d(TAG, t);
+            Debug.error(TAG, t);
             return null;
         }
     }
@@ -79,7 +79,7 @@ public class BitmapUtils {
         try {
             return BitmapFactory.decodeFile(path, o);
         } catch (Throwable t) {
-            Debug.d(TAG, t);
+            Debug.error(TAG, t);
             return null;
         }
     }
@@ -174,7 +174,7 @@ public class BitmapUtils {
         try (OutputStream out = new FileOutputStream(file)) {
             return bitmap.compress(format, 100, out);
         } catch (Exception e) {
-            Debug.d(TAG, e);
+            Debug.error(TAG, e);
             return false;
         }
     }

@@ -80,7 +80,7 @@ public class FileUtils {
         try (InputStream in = new FileInputStream(src)) {
             return write(in, dst);
         } catch (Exception e) {
-            Debug.d(TAG, e);
+            Debug.error(TAG, e);
             return false;
         }
     }
@@ -95,7 +95,7 @@ public class FileUtils {
         try (InputStream in = context.getAssets().open(assetPath)) {
             return write(in, new File(dstPath));
         } catch (Exception e) {
-            Debug.d(TAG, e);
+            Debug.error(TAG, e);
             return false;
         }
     }
@@ -105,7 +105,7 @@ public class FileUtils {
         try (InputStream in = context.getAssets().open(assetPath)) {
             return read(in);
         } catch (Exception e) {
-            Debug.d(TAG, e);
+            Debug.error(TAG, e);
             return null;
         }
     }
@@ -118,7 +118,7 @@ public class FileUtils {
         try (InputStream in = new FileInputStream(path)) {
             return read(in);
         } catch (Exception e) {
-            Debug.d(TAG, e);
+            Debug.error(TAG, e);
             return null;
         }
     }

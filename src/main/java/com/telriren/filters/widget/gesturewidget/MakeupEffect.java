@@ -163,7 +163,7 @@ public class MakeupEffect {
         // 4. Draw webp
         if (webpDrawable != null && running) {
             webpDrawable.draw(canvas);
-            Debug.h("jdoe","webP:"+webpDrawable.getFrameIndex()+","+webpDrawable.getFrameCount());
+            Debug.verbose("jdoe","webP:"+webpDrawable.getFrameIndex()+","+webpDrawable.getFrameCount());
         }
     }
 

@@ -113,12 +113,12 @@ public final class EssenceDigester {
         for(Method mth : targetClass.getDeclaredMethods()){
             mth.setAccessible(true);
             if (isDigestMethod(mth, dimension)){
-                Debug.b(TAG, "## Found customized digest method: " + mth.getName());
+                Debug.debug(TAG, "## Found customized digest method: " + mth.getName());
 
                 customDigestMethod = mth;
                 break;
             }else{
-                Debug.b(TAG, "## Skip method: " + mth.getName());
+                Debug.debug(TAG, "## Skip method: " + mth.getName());
             }
         }
     }
@@ -131,7 +131,7 @@ public final class EssenceDigester {
         DigestableType evaluableInfo = (DigestableType) clz.getAnnotation(DigestableType.class);
 
         if (evaluableInfo != null) {
-            Debug.b(TAG, clz.getSimpleName() + " has customized："
+            Debug.debug(TAG, clz.getSimpleName() + " has customized："
                     + Arrays.asList(evaluableInfo.customizedDigestDimensions())
                     + "\n" + "Hit our target dimension: " + dimension + "? "
                     + Arrays.asList(evaluableInfo.customizedDigestDimensions()).contains(dimension));
@@ -145,12 +145,12 @@ public final class EssenceDigester {
         DigestableType evaluableInfo = (DigestableType) clz.getAnnotation(DigestableType.class);
 
         if (evaluableInfo != null){
-            Debug.b(TAG, "## " + clz.getSimpleName() + " has evaluable annotation, with support dimension: "
+            Debug.debug(TAG, "## " + clz.getSimpleName() + " has evaluable annotation, with support dimension: "
                     + Arrays.asList(evaluableInfo.dimensions())
                     + "\n" + "Hit our target dimension: " + dimension
                     + "? " + Arrays.asList(evaluableInfo.dimensions()).contains(dimension));
         }else{
-            Debug.b(TAG, "## " + clz.getSimpleName() + " isn't evaluable on any dimension.");
+            Debug.debug(TAG, "## " + clz.getSimpleName() + " isn't evaluable on any dimension.");
         }
 
         return evaluableInfo != null
@@ -165,18 +165,18 @@ public final class EssenceDigester {
         for(Field field : targetClass.getDeclaredFields()){
             field.setAccessible(true);
             if (isDigestField(field, dimension)){
-                Debug.b(TAG, "## Found essence part: " + field.getName()
+                Debug.debug(TAG, "## Found essence part: " + field.getName()
                         + ", of type " + field.getType());
 
                 if (isEvaluableOn(field.getType(), dimension)){
-                    Debug.b(TAG, "## It's an evaluable field " +  field.getName());
+                    Debug.debug(TAG, "## It's an evaluable field " +  field.getName());
                     evaluableFields.add(field);
                 }else{
-                    Debug.b(TAG, "## It's a plain field " +  field.getName());
+                    Debug.debug(TAG, "## It's a plain field " +  field.getName());
                     plainFields.add(field);
                 }
             }else{
-                Debug.b(TAG, "## Skip field: " + field.getName());
+                Debug.debug(TAG, "## Skip field: " + field.getName());
             }
         }
     }
@@ -262,22 +262,22 @@ public final class EssenceDigester {
                     Object obj = field.get(instance);
 
                     if (obj != null) {
-                        Debug.b(TAG, "## instanceMember: " + obj.getClass().getSimpleName());
+                        Debug.debug(TAG, "## instanceMember: " + obj.getClass().getSimpleName());
 
                         if (obj instanceof Collection) {
-                            Debug.b(TAG, "## instanceMember: " + obj.getClass().getSimpleName() + " is Collection.");
+                            Debug.debug(TAG, "## instanceMember: " + obj.getClass().getSimpleName() + " is Collection.");
                             for (Object elem : (Collection<? extends Object>) obj) {
                                 if (elem != null) {
                                     int parityBit = EssenceDigester.getInstance(elem.getClass(), this.dimension).digest(elem);
                                     sb.append(parityBit);
-                                    Debug.b(TAG, "## Append collection item digest:" + parityBit + " from: " + elem
+                                    Debug.debug(TAG, "## Append collection item digest:" + parityBit + " from: " + elem
                                             + " on field: " + field.getName());
                                 }else{
                                     sb.append(NULL_DIGEST);
                                 }
                             }
                         }else if (obj instanceof SparseArray){
-                            Debug.b(TAG, "## instanceMember: " + obj.getClass().getSimpleName() + " is SparseArray.");
+                            Debug.debug(TAG, "## instanceMember: " + obj.getClass().getSimpleName() + " is SparseArray.");
                             SparseArray arr = (SparseArray) obj;
 
                             for(int i = 0; i < arr.size(); i++){
@@ -285,14 +285,14 @@ public final class EssenceDigester {
                                 if (elem != null) {
                                     int parityBit = EssenceDigester.getInstance(elem.getClass(), this.dimension).digest(elem);
                                     sb.append(parityBit);
-                                    Debug.b(TAG, "## Append SparseArray item digest:" + parityBit + " from: " + elem
+                                    Debug.debug(TAG, "## Append SparseArray item digest:" + parityBit + " from: " + elem
                                             + " on field: " + field.getName());
                                 }else{
                                     sb.append(NULL_DIGEST);
                                 }
                             }
                         }else if (obj.getClass().isArray()) {
-                            Debug.b(TAG, "## instanceMember: " + obj.getClass().getSimpleName() + " is array.");
+                            Debug.debug(TAG, "## instanceMember: " + obj.getClass().getSimpleName() + " is array.");
                             int len = Array.getLength(obj);
 
                             for (int i = 0; i < len; i++) {
@@ -302,7 +302,7 @@ public final class EssenceDigester {
                                 } else {
                                     int parityBit = EssenceDigester.getInstance(elem.getClass(), this.dimension).digest(elem);
                                     sb.append(parityBit);
-                                    Debug.b(TAG, "## Append array item digest:" + parityBit + " from: " + elem
+                                    Debug.debug(TAG, "## Append array item digest:" + parityBit + " from: " + elem
                                             + " on field: " + field.getName());
                                 }
                             }
@@ -324,7 +324,7 @@ public final class EssenceDigester {
                                     sb.append(kd);
                                     sb.append(vd);
 
-                                    Debug.b(TAG, "## Append map entry key digest: " + kd
+                                    Debug.debug(TAG, "## Append map entry key digest: " + kd
                                             + " from key: " + key
                                             + ", map entry value digest: " + vd
                                             + " from value: " + val
@@ -337,12 +337,12 @@ public final class EssenceDigester {
                             int digest = obj.hashCode();
 
                             sb.append(digest);
-                            Debug.b(TAG, "## Append plain field digest: " + digest
+                            Debug.debug(TAG, "## Append plain field digest: " + digest
                                     + " from object: " + obj
                                     + " on field: " + field.getName());
                         }
                     }else{
-                        Debug.b(TAG, "## Append null digest: " + NULL_DIGEST
+                        Debug.debug(TAG, "## Append null digest: " + NULL_DIGEST
                                 + " on field: " + field.getName());
 
                         sb.append(NULL_DIGEST);
@@ -370,7 +370,7 @@ public final class EssenceDigester {
                         int digest = digester.digest(field.get(instance));
                         sb.append(digest);
 
-                        Debug.b(TAG, "## Append essence evaluable digest: " + digest
+                        Debug.debug(TAG, "## Append essence evaluable digest: " + digest
                                 + " on field: " + field.getName());
                     } catch (IllegalAccessException e) {
                         e.printStackTrace();
@@ -381,7 +381,7 @@ public final class EssenceDigester {
             }
         }
 
-        Debug.b(TAG, "## Resolve digest cost time: " + (System.currentTimeMillis() - tm)
+        Debug.debug(TAG, "## Resolve digest cost time: " + (System.currentTimeMillis() - tm)
                 + " for clz: " + targetClass.getSimpleName()
                 + " on dimension: " + dimension);
 

@@ -80,7 +80,7 @@ public class TelriRen12Activity extends BaseVMActivity<PuzzleViewModel> implemen
             contentChange = contentOption.updateDigest(puzzleEditor, false);
             imageHueChange = hueOption.updateDigest(puzzleEditor, false);
         } catch (Exception e) {
-            Debug.c(e);
+            Debug.error(e);
         }
         return contentChange || imageHueChange;
     }
@@ -96,7 +96,7 @@ public class TelriRen12Activity extends BaseVMActivity<PuzzleViewModel> implemen
             contentChange = contentOption.updateDigest(puzzleEditor, true);
             imageHueChange = hueOption.updateDigest(puzzleEditor, true);
         } catch (Exception e) {
-            Debug.c(e);
+            Debug.error(e);
         }
         return contentChange || imageHueChange;
     }
@@ -489,7 +489,7 @@ public class TelriRen12Activity extends BaseVMActivity<PuzzleViewModel> implemen
                 puzzleEditor.loadBitmaps(builder, new PuzzleLayout.LoadListener() {
                     @Override
                     public void onLoaded(PuzzleLayout layout) {
-                        Debug.b("jdoe", "图片仓库准备完成");
+                        Debug.debug("jdoe", "图片仓库准备完成");
                         // If the template list has not arrived yet, no frame is auto-selected when
                         // loading finishes.
                         if (frameAdapter != null) {

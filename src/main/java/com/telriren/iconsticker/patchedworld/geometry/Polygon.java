@@ -166,11 +166,11 @@ public class Polygon
             PointF px
     )
     {
-        Debug.b("pdrag", "inBoundingBox"+isInsideBounds(px));
-        Debug.b("pdrag", "min x= " + bounds.minX);
-        Debug.b("pdrag", "max x= "+bounds.maxX);
-        Debug.b("pdrag", "min y= " +bounds.minY);
-        Debug.b("pdrag", "max y= " +bounds.maxY);
+        Debug.debug("pdrag", "inBoundingBox"+isInsideBounds(px));
+        Debug.debug("pdrag", "min x= " + bounds.minX);
+        Debug.debug("pdrag", "max x= "+bounds.maxX);
+        Debug.debug("pdrag", "min y= " +bounds.minY);
+        Debug.debug("pdrag", "max y= " +bounds.maxY);
 
         if (isInsideBounds(px)){
             LineSegment ray = createRay(px);
@@ -185,11 +185,11 @@ public class Polygon
 
             // The count is never negative, so an odd count always gives remainder 1.
             if ((c % 2) == 1) {
-                Debug.b("pdrag", "insize= true");
+                Debug.debug("pdrag", "insize= true");
                 return true;
             }
         }
-        Debug.b("pdrag", "insize= false");
+        Debug.debug("pdrag", "insize= false");
         return false;
     }
 

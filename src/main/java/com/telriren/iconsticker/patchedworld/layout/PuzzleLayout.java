@@ -162,7 +162,7 @@ public class PuzzleLayout {
             }
             return bitmap;
         } catch (Exception | OutOfMemoryError e) {
-            Debug.b(TAG, e);
+            Debug.debug(TAG, e);
             return null;
         }
     }

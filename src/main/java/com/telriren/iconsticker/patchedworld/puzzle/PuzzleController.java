@@ -181,7 +181,7 @@ public class PuzzleController implements PatchedWorldCallback {
 					try {
 						Thread.sleep(50L);
 					} catch (InterruptedException e) {
-						Debug.d("puzzle", e.toString());
+						Debug.error("puzzle", e.toString());
 					}
 					try {
 						PatchedWorld world = template.createWorld();
@@ -218,7 +218,7 @@ public class PuzzleController implements PatchedWorldCallback {
 							}
 						});
 					} catch (Exception e) {
-						Debug.b(e);
+						Debug.debug(e);
 					} finally {
 						if (listener != null) {
 							MainThreadHelper.runOnMain(new Runnable() {

@@ -118,7 +118,7 @@ public class PuzzleTemplate {
             slots = rects;
             return true;
         } catch (Exception e) {
-            Debug.b(TAG, e);
+            Debug.debug(TAG, e);
             return false;
         } finally {
             IoUtils.closeQuietly(is);

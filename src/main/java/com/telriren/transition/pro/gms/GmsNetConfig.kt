@@ -40,7 +40,7 @@ class GmsNetConfig : DefaultCommonParams() {
         // The id may be null. It is logged under the GIDInfo tag so the value sent to billing can
         // be checked.
         val gid = AnalyticsAgent2.getDeviceId()
-        Debug.f("GIDInfo", "订阅中台获取的GID = $gid")
+        Debug.info("GIDInfo", "订阅中台获取的GID = $gid")
         return gid
     }
 

@@ -128,7 +128,7 @@ object ArMaterialParamFactory {
                 }
             })
         } catch (exception : Exception) {
-            Debug.b(exception)
+            Debug.debug(exception)
             // Any exception escaping the parser discards the partly filled result.
             return null
         }

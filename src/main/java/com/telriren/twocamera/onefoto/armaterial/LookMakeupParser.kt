@@ -133,7 +133,7 @@ object LookMakeupParser {
             // For "a/b/filter.plist" this gives "a/b". A path with no separator makes substring
             // throw, and the catch then returns null.
             val filterRootPath = degree.filterPath.substring(0, degree.filterPath.lastIndexOf(File.separator))
-            Debug.b("lookdev", "filterRootPath = $filterRootPath")
+            Debug.debug("lookdev", "filterRootPath = $filterRootPath")
             if (filterRootPath != null && (insideLook || com.renvozo.library.k.g.FileUtils.exists(filterRootPath))) {
                 effect = Filter(-17111, filterRootPath).apply {
                     internalState = 1
@@ -148,7 +148,7 @@ object LookMakeupParser {
             effect
 
         } catch (e: Exception) {
-            Debug.d("lookdev", "parseFilterEffect error: $e")
+            Debug.error("lookdev", "parseFilterEffect error: $e")
             null
         }
     }
@@ -160,7 +160,7 @@ object LookMakeupParser {
         return try {
             var effect: MakeupParam? = null
             val plistPath = degree.arPath
-            Debug.b("lookdev", "arPlistPath = $plistPath")
+            Debug.debug("lookdev", "arPlistPath = $plistPath")
             // Downloaded paths must pass the m check. Inside paths skip it because they point into
             // assets.
             if (plistPath != null && (insideLook || com.renvozo.library.k.g.FileUtils.exists(plistPath))) {
@@ -171,7 +171,7 @@ object LookMakeupParser {
             }
             effect
         } catch (e: Exception) {
-            Debug.d("lookdev", "parseArEffect error: $e")
+            Debug.error("lookdev", "parseArEffect error: $e")
             null
         }
     }
@@ -182,7 +182,7 @@ object LookMakeupParser {
     private fun parseFaceLiftEffect(insideLook: Boolean, faceLiftPlistPath: String?): MakeupParam? {
         return try {
             var effect: MakeupParam? = null
-            Debug.b("lookdev", "faceLiftPlistPath = $faceLiftPlistPath")
+            Debug.debug("lookdev", "faceLiftPlistPath = $faceLiftPlistPath")
             if (!TextUtils.isEmpty(faceLiftPlistPath)) {
                 effect = MakeupParam().apply {
                     makeupType = 146
@@ -199,7 +199,7 @@ object LookMakeupParser {
             }
             effect
         } catch (e: Exception) {
-            Debug.d("lookdev", "parseFaceLiftEffect error: $e")
+            Debug.error("lookdev", "parseFaceLiftEffect error: $e")
             null
         }
     }
@@ -225,7 +225,7 @@ object LookMakeupParser {
             }
             resultMap
         } catch (e: Exception) {
-            Debug.d("lookdev", "parseMakeupEffect error: $e")
+            Debug.error("lookdev", "parseMakeupEffect error: $e")
             null
         }
     }
@@ -536,7 +536,7 @@ object LookMakeupParser {
             val iterator = tempMap.iterator()
             while (iterator.hasNext()) {
                 val entry = iterator.next()
-                Debug.b("lookdev", "makeup id = ${entry.value.id}")
+                Debug.debug("lookdev", "makeup id = ${entry.value.id}")
             }
         }
     }

@@ -129,7 +129,7 @@ public class OneSweet24Activity extends BaseActivity implements View.OnClickList
                 }
             });
         } catch (Exception e) {
-            Debug.b(e);
+            Debug.debug(e);
         }
     }
 
@@ -392,7 +392,7 @@ public class OneSweet24Activity extends BaseActivity implements View.OnClickList
                         intent.setData(uri);
                         startActivity(intent);
                     } catch (Exception e) {
-                        Debug.c(e);
+                        Debug.error(e);
                         ToastUtils.showLongRes(R.string.open_failed);
 
                     }

@@ -11,7 +11,7 @@ import xcrash.XCrash
 object CrashReporter {
     fun initXCrash(application: Application) {
         val isXcrashSwitchOn = AppSettings.isXcrashSwitchOn()
-        Debug.b("zdf", "XCrash开关：" + if (isXcrashSwitchOn) "开" else "关")
+        Debug.debug("zdf", "XCrash开关：" + if (isXcrashSwitchOn) "开" else "关")
         if (!isXcrashSwitchOn) {
             return
         }
@@ -41,7 +41,7 @@ object CrashReporter {
      */
     fun processTombstone(logPath: String, emergency: String?) {
         val isXcrashSwitchOn = AppSettings.isXcrashSwitchOn()
-        Debug.b("zdf", "XCrash开关：" + if (isXcrashSwitchOn) "开" else "关")
+        Debug.debug("zdf", "XCrash开关：" + if (isXcrashSwitchOn) "开" else "关")
         if (!isXcrashSwitchOn) {
             return
         }

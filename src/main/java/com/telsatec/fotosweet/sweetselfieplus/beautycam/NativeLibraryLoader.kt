@@ -10,7 +10,7 @@ object NativeLibraryLoader : ILibLoader {
             // Load failures are logged and never propagate to the caller.
             NativeLoader.loadLibrary(name)
         } catch (e: Throwable) {
-            Debug.c(e)
+            Debug.error(e)
         }
     }
 }

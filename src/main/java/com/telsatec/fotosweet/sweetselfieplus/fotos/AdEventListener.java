@@ -54,7 +54,7 @@ class AdEventListener extends OnAdListener {
     @Override
     public void onAddThirdPartyNativeAdView(AdData adData, View adView) {
         // 向容器内添加第三方视频view对象
-        Debug.h("StartupAdvertViewModel", "onAddThirdPartyNativeAdView");
+        Debug.verbose("StartupAdvertViewModel", "onAddThirdPartyNativeAdView");
         viewModel.adData = adData;
         //mtadx 视频广告的adView交给界面显示
         if ("meitu_adx".equalsIgnoreCase(adData.getPlatform()) && "video".equalsIgnoreCase(adData.getAdType())) {
@@ -68,7 +68,7 @@ class AdEventListener extends OnAdListener {
      */
     @Override
     public void onClick(AdData adData) {
-        Debug.h("StartupAdvertViewModel", "onClick");
+        Debug.verbose("StartupAdvertViewModel", "onClick");
         //点击大广告
         clicked = true;
         if (adData == null) {
@@ -112,13 +112,13 @@ class AdEventListener extends OnAdListener {
 
     @Override
     public void onFailed(int error) {
-        Debug.h("StartupAdvertViewModel", "onFailed");
+        Debug.verbose("StartupAdvertViewModel", "onFailed");
         super.onFailed(error);
     }
 
     @Override
     public void onShowTimeUp() {
-        Debug.h("StartupAdvertViewModel", "onShowTimeUp");
+        Debug.verbose("StartupAdvertViewModel", "onShowTimeUp");
         // 插屏和视频广告不在这里跳转，已执行跳转动作时也不再重复跳转
         if (!"interstitial".equals(viewModel.adType) && !"video".equals(viewModel.adType)) {
             if (!viewModel.actionTaken) {
@@ -130,7 +130,7 @@ class AdEventListener extends OnAdListener {
     @Override
     public void onShowed(AdData adData) {
         viewModel.adData = adData;
-        Debug.h("StartupAdvertViewModel", "onShowed = " + viewModel.adData);
+        Debug.verbose("StartupAdvertViewModel", "onShowed = " + viewModel.adData);
         // adType is stored before the countdown check and before the later onClosed and
         // onShowTimeUp checks that read it.
         viewModel.adType = adData.getAdType();

@@ -117,7 +117,7 @@ public class AppStartupManager {
         try {
             pi = pm.getPackageInfo(appContext.getPackageName(), 0);
         } catch (Exception e) {
-            Debug.c(e);
+            Debug.error(e);
         }
 
         // If package info can't be read, launchType stays NORMAL and versionChanged stays false,
@@ -278,7 +278,7 @@ public class AppStartupManager {
             trackOneDayRetention();
             trackLoyalAchieved();
         } catch (Exception e) {
-            Debug.c(e);
+            Debug.error(e);
         }
 
         if (ArUtils.isLiteMode(appContext)) {
@@ -480,7 +480,7 @@ public class AppStartupManager {
                 try {
                     CopyAssetToSdManager.startCopyTask();
                 } catch (Exception e) {
-                    Debug.c(e);
+                    Debug.error(e);
                 }
             }
         });

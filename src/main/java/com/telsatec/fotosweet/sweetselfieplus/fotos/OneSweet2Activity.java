@@ -199,7 +199,7 @@ public class OneSweet2Activity extends BaseVMActivity<StartupAdvertViewModel> im
             intent.setData(Uri.parse(url));
             startActivity(intent);
         } catch (Exception e) {
-            Debug.c(e);
+            Debug.error(e);
         }
     }
 

@@ -220,7 +220,7 @@ public class StartupAdvertViewModel extends BaseVm {
     public void reportAdLoadingTime() {
         // With no ad data, leave the page first. The load is still logged as a timeout.
         if (adData == null) {
-            Debug.d("StartupAdvertViewModel", "mayGoHomeAndFinish");
+            Debug.error("StartupAdvertViewModel", "mayGoHomeAndFinish");
             mayGoHomeAndFinish();
         }
         statsParams.put("是否加载广告", "是");
@@ -229,7 +229,7 @@ public class StartupAdvertViewModel extends BaseVm {
         statsParams.put("time", String.valueOf(System.currentTimeMillis() - startTime));
         statsParams.put("启动方式", (!isInvoke && !isBack) ? "冷启动" : "热启动");
         AnalyticsAgent2.logEvent("ad_start_loading_time", statsParams);
-        Debug.h("StartupAdvertViewModel", "waitTime = " + adData);
+        Debug.verbose("StartupAdvertViewModel", "waitTime = " + adData);
     }
 
     public void skipAwakeAd() {
@@ -401,7 +401,7 @@ public class StartupAdvertViewModel extends BaseVm {
                 getDeepLinkLiveData().setValue(url);
                 break;
             default:
-                Debug.b("action =" + adType);
+                Debug.debug("action =" + adType);
                 break;
         }
     }
@@ -436,7 +436,7 @@ public class StartupAdvertViewModel extends BaseVm {
      * is handed null and goes on (reportAdLoadingTime).
      */
     private void handleMixAd(MixAd mixAd, int adType) {
-        Debug.h("StartupAdvertViewModel", "handleMixAd mode = " + adType);
+        Debug.verbose("StartupAdvertViewModel", "handleMixAd mode = " + adType);
         adLoadingLiveData.setValue(mixAd);
         handler.postDelayed(() -> {
             if (adData == null) {

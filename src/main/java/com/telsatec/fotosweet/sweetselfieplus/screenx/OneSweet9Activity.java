@@ -405,7 +405,7 @@ public class OneSweet9Activity extends BaseActivity implements View.OnClickListe
                                 intent.setData(Uri.parse(updateBean.getUrl()));
                                 startActivity(intent);
                             } catch (Exception e) {
-                                Debug.c(e);
+                                Debug.error(e);
                                 ToastUtils.showCenteredRes(R.string.open_failed);
                             }
                             break;
@@ -465,7 +465,7 @@ public class OneSweet9Activity extends BaseActivity implements View.OnClickListe
                     // no app can handle the link, the prompt stays on.
                     PromptConfig.setRatePromptEnabled(this, false);
                 } catch (Exception e) {
-                    Debug.c(e);
+                    Debug.error(e);
                     ToastUtils.showShortRes(R.string.open_failed);
                 }
 
@@ -578,7 +578,7 @@ public class OneSweet9Activity extends BaseActivity implements View.OnClickListe
         try {
             val = pm.getPackageInfo(getPackageName(), 0).versionName;
         } catch (Exception e) {
-            Debug.c(e);
+            Debug.error(e);
         }
         return val;
     }
@@ -765,7 +765,7 @@ public class OneSweet9Activity extends BaseActivity implements View.OnClickListe
                 return true;
             }
         } catch (Exception e) {
-            Debug.c(e);
+            Debug.error(e);
             return false;
         }
     }

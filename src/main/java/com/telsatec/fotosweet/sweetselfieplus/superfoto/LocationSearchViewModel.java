@@ -99,7 +99,7 @@ public class LocationSearchViewModel extends AndroidViewModel implements Lifecyc
                     if (response != null && response.getCode() == HTTP_OK)
                     {
                         String json = response.getBody();
-                        Debug.h(TAG, "handleResponse: " + json);
+                        Debug.verbose(TAG, "handleResponse: " + json);
                         Nearby nearby = GsonUtils.getGson().fromJson(json, Nearby.class);
                         // In legacy mode the fixed list from getTestWaypointNames replaces the
                         // names from the response.
@@ -111,7 +111,7 @@ public class LocationSearchViewModel extends AndroidViewModel implements Lifecyc
                         nearbyNamesLiveData.postValue(filteredNames);
                     } else
                     {
-                        Debug.h(TAG, "execute: not ok");
+                        Debug.verbose(TAG, "execute: not ok");
                         // Posting null makes the screen show its empty view, the same as an empty
                         // result.
                         nearbyNamesLiveData.postValue(null);
@@ -119,7 +119,7 @@ public class LocationSearchViewModel extends AndroidViewModel implements Lifecyc
                 } catch (Exception e)
                 {
                     e.printStackTrace();
-                    Debug.h(TAG, "execute: " + e);
+                    Debug.verbose(TAG, "execute: " + e);
                     nearbyNamesLiveData.postValue(null);
                 }
 

@@ -75,7 +75,7 @@ class CrashFeedBackViewModel : ViewModel() {
                             }
                         })
                     }catch (e: Exception){
-                        Debug.c(e)
+                        Debug.error(e)
                     }
                 }
 

@@ -24,7 +24,7 @@ class DeepLinkEntity : Serializable {
             uriString = url
             uri = Uri.parse(url)
         } catch (e: Exception) {
-            Debug.c(e)
+            Debug.error(e)
         }
 
     }

@@ -201,7 +201,7 @@ public class OneSweet4Activity extends BaseActivity implements View.OnClickListe
     private void initPage() {
         Intent intent = getIntent();
         pageUrl = intent.getStringExtra("url");
-        Debug.d("WebUrl", pageUrl);
+        Debug.error("WebUrl", pageUrl);
         if (TextUtils.isEmpty(pageUrl)) {
             finish();
             return;

@@ -547,7 +547,7 @@ public class WebPresenter implements WebContract.WebPresenter {
 
                 @Override
                 public void onFinish(long downloadedBytes, long totalWriteBytes, long totalBytes) {
-                    Debug.b(LOG_TAG, "onDownloadFile-onWriteFinish:" + downloadedBytes);
+                    Debug.debug(LOG_TAG, "onDownloadFile-onWriteFinish:" + downloadedBytes);
                     if (actionCallback != null) {
                         actionCallback.onSuccess();
                     }
@@ -555,7 +555,7 @@ public class WebPresenter implements WebContract.WebPresenter {
 
                 @Override
                 public void onFailure(com.renvozo.grace.http.GraceHttpRequest request, int errorCode, Exception e) {
-                    Debug.b(LOG_TAG, "onDownloadFile-onException:" + errorCode);
+                    Debug.debug(LOG_TAG, "onDownloadFile-onException:" + errorCode);
                     if (actionCallback != null) {
                         actionCallback.onError();
                     }
@@ -679,9 +679,9 @@ public class WebPresenter implements WebContract.WebPresenter {
                             File f = new File(keyPath);
                             File moveFitst = new File(keyt[0]);
                             if (f.renameTo(moveFitst)) {
-                                Debug.b("rename succeeded");
+                                Debug.debug("rename succeeded");
                             } else {
-                                Debug.b("rename failed");
+                                Debug.debug("rename failed");
                             }
                             keyPath = keyt[0];
                         }

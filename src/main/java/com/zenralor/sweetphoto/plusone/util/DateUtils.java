@@ -40,7 +40,7 @@ public class DateUtils {
             // A null or unparseable source is logged, and the method returns null.
             date = df.parse(source);
         } catch (Exception e) {
-            Debug.b(e);
+            Debug.debug(e);
         }
         return date;
     }
@@ -76,16 +76,16 @@ public class DateUtils {
         try {
             Date date = parseDate(dateStr);
             if (null != date) {
-                Debug.j(TAG, "new Date()==============" + new Date().toString());
+                Debug.warn(TAG, "new Date()==============" + new Date().toString());
                 String dateOld = formatDate(date);
                 String dateNew = formatDate(new Date());
                 if (dateOld.equals(dateNew)) {
                     result = true;
-                    Debug.j(TAG, ">>>time=" + dateStr + "  isToday");
+                    Debug.warn(TAG, ">>>time=" + dateStr + "  isToday");
                 }
             }
         } catch (Exception e) {
-            Debug.b(e);
+            Debug.debug(e);
         }
         return result;
     }

@@ -85,7 +85,7 @@ public class FeedbackPicUploader {
      */
     private static void onUploadError(final Context context, String error, Chat chat) {
         //上传进行提示
-        Debug.j(TAG, ">>>uploadPic error = " + error);
+        Debug.warn(TAG, ">>>uploadPic error = " + error);
         //不为空设置状态
         if (chat != null) {
             // A failed upload also ends in STATE_UPLOADED. Only chatFail separates failure from
@@ -133,7 +133,7 @@ public class FeedbackPicUploader {
             public void execute() {
                 //若发送中有本地图片路径则上传
                 if (pendingChats.containsKey(imgPath)) {
-                    Debug.b("xyz", "upload");
+                    Debug.debug("xyz", "upload");
                     FeedbackPicUploader.uploadPicture(context, imgPath, contact);
                 }
             }
@@ -191,7 +191,7 @@ public class FeedbackPicUploader {
                             //保存到数据库
                             getDatabase(context).insertChat(chat);
                         } catch (Exception e) {
-                            Debug.c(e);
+                            Debug.error(e);
                         }
                     }
                 }
@@ -243,7 +243,7 @@ public class FeedbackPicUploader {
                 // content.
                 getDatabase(context).deleteChatFiled(locaPath);
                 EventBus.getDefault().post(local);
-                Debug.f("Test", "upload feedback over, delete imgLocal:" + locaPath);
+                Debug.info("Test", "upload feedback over, delete imgLocal:" + locaPath);
                 com.renvozo.library.k.g.FileUtils.delete(locaPath);
             }
         });
@@ -268,7 +268,7 @@ public class FeedbackPicUploader {
             return;
         }
         //开始提交反馈
-        Debug.f("Test", "start upload feedback:" + url);
+        Debug.info("Test", "start upload feedback:" + url);
         //记录云端地址对应的本地路径
         pathByRemoteKey.put(url, picPath);
         //请求上传
@@ -291,7 +291,7 @@ public class FeedbackPicUploader {
             try {
                 chatFiled.setUid(OauthStorage.getUid(context));
             } catch (Exception e) {
-                Debug.c(e);
+                Debug.error(e);
             }
         } else {
             chatFiled.setToken(AppSettings.getUnifiedPushToken(context));
@@ -301,7 +301,7 @@ public class FeedbackPicUploader {
             // still go ahead.
             getDatabase(context).insertOrUpdateChatFiled(chatFiled);
         } catch (Exception e) {
-            Debug.d(TAG, "发送中或发送失败的消息存入数据库异常" + e);
+            Debug.error(TAG, "发送中或发送失败的消息存入数据库异常" + e);
         }
     }
 

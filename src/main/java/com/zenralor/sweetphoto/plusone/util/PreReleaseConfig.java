@@ -115,7 +115,7 @@ public class PreReleaseConfig extends PrefsBase {
                         if (!AppTools.isLegacyMode()) {
                             domain = AppTools.getApiBaseUrl(context) + context.getString(R.string.pre_verify);
                         }
-                        Debug.b("Domain: " + domain);
+                        Debug.debug("Domain: " + domain);
                         Request request = new Request.Builder().url(domain)
                                 .post(body)
                                 .build();

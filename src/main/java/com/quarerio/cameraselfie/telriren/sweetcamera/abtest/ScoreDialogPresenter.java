@@ -92,7 +92,7 @@ public class ScoreDialogPresenter implements FeatureDialog.FeatureListener {
             random = new Random().nextInt(100) + 1;
             PreferenceUtil.putInt(context, key, random);
         }
-        Debug.b("ScoreDialog", "实验码: " + config.getCode() + ", 随机数: " + random + ", 权重: " + config.getWeight());
+        Debug.debug("ScoreDialog", "实验码: " + config.getCode() + ", 随机数: " + random + ", 权重: " + config.getWeight());
         // Even a winning draw is vetoed when isActive() is false.
         boolean hit = random <= config.getWeight() && config.isActive();
         return hit;

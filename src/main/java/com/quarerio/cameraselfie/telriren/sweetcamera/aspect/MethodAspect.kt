@@ -148,7 +148,7 @@ class MethodAspect {
                 // argument values, so all calls to one method share one cache entry and one count.
                 val signature = toString()
                 if (!enable) {
-                    Debug.b(tag, "$signature enable: false")
+                    Debug.debug(tag, "$signature enable: false")
                     return defaultResult
                 }
                 var result: Any? = null
@@ -170,7 +170,7 @@ class MethodAspect {
                     // but never blocks them.
                     if (callCount < maxRetries || ignoreCache) {
                         result = aroundOldResult(joinPoint)
-                        Debug.b(tag, "$signature from api: $result")
+                        Debug.debug(tag, "$signature from api: $result")
                     }
                     // Only non-null results are cached. A thrown call is passed on to the caller
                     // from aroundOldResult.
@@ -182,7 +182,7 @@ class MethodAspect {
                         callCounts[signature] = callCount + 1
                     }
                 } else {
-                    Debug.b(tag, "$signature from cache: $result")
+                    Debug.debug(tag, "$signature from cache: $result")
                 }
                 return result
             } catch (e: Throwable) {

@@ -48,7 +48,7 @@ public abstract class BaseVMActivity<T extends BaseVm> extends BaseActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        Debug.b("BaseVMActivity", getClass().getSimpleName() + "onCreate");
+        Debug.debug("BaseVMActivity", getClass().getSimpleName() + "onCreate");
         super.onCreate(savedInstanceState);
         // The layout is set before the splits check, so the early return still leaves a content
         // view; no view model, view or data setup runs after it.
@@ -66,31 +66,31 @@ public abstract class BaseVMActivity<T extends BaseVm> extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        Debug.b("BaseVMActivity", getClass().getSimpleName() + "onDestroy");
+        Debug.debug("BaseVMActivity", getClass().getSimpleName() + "onDestroy");
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        Debug.b("BaseVMActivity", getClass().getSimpleName() + "onPause");
+        Debug.debug("BaseVMActivity", getClass().getSimpleName() + "onPause");
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        Debug.b("BaseVMActivity", getClass().getSimpleName() + "onResume");
+        Debug.debug("BaseVMActivity", getClass().getSimpleName() + "onResume");
     }
 
     @Override
     protected void onStart() {
         super.onStart();
-        Debug.b("BaseVMActivity", getClass().getSimpleName() + "onStart");
+        Debug.debug("BaseVMActivity", getClass().getSimpleName() + "onStart");
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        Debug.b("BaseVMActivity", getClass().getSimpleName() + "onStop");
+        Debug.debug("BaseVMActivity", getClass().getSimpleName() + "onStop");
     }
 
 }

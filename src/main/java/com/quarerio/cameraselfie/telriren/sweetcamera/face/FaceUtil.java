@@ -164,7 +164,7 @@ public class FaceUtil {
         }
 
         if (faceResult == null || faceResult.faces == null) {
-            Debug.d(TAG, "input faceResult error !");
+            Debug.error(TAG, "input faceResult error !");
         } else {
             handlingFaceDataCache.setDetectWidth(width);
             handlingFaceDataCache.setDetectHeight(height);
@@ -231,7 +231,7 @@ public class FaceUtil {
      */
     public static void fillFaceData(MTFaceResult faceResult, FaceData faceDataCache) {
         if (faceDataCache == null) {
-            Debug.d("FaceUtil", " faceData Cache is empty");
+            Debug.error("FaceUtil", " faceData Cache is empty");
         } else if (faceResult != null) {
             copyFaceResult(faceResult, faceDataCache, faceResult.size.width, faceResult.size.height);
         }

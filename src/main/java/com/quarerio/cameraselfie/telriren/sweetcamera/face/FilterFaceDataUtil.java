@@ -24,7 +24,7 @@ public class FilterFaceDataUtil {
 
     public static void fillFilterFaceData(FaceData faceDataCache, MTFilterFaceDataJNI filterFaceDataCache) {
         if (filterFaceDataCache == null) {
-            Debug.d("MTFilterGLFaceUtil", "filterFaceDataCache is empty");
+            Debug.error("MTFilterGLFaceUtil", "filterFaceDataCache is empty");
         } else if (faceDataCache != null) {
             // The face count is set before the per-index setters below are called.
             filterFaceDataCache.setFaceCount(faceDataCache.getFaceCount());

@@ -59,7 +59,7 @@ public class TokenUpgrader {
             }
 
         } catch (Throwable e) {
-            Debug.c(e);
+            Debug.error(e);
         }
         return false;
     }

@@ -210,7 +210,7 @@ public class AbTestHelper {
                 result = queryAbTest(context, testItemCode, force);
             }
         } catch (Exception e) {
-            Debug.b(e);
+            Debug.debug(e);
         }
         return result;
     }
@@ -291,7 +291,7 @@ public class AbTestHelper {
                 }
             }
         } catch (Exception e) {
-            Debug.b(e);
+            Debug.debug(e);
         }
         return result;
     }

@@ -41,7 +41,7 @@ public class AdClickHandler {
                     webIntent.setData(Uri.parse(item.getUrl()));
                     context.startActivity(webIntent);
                 } catch (Exception e) {
-                    Debug.c(e);
+                    Debug.error(e);
                 }
             }
         }

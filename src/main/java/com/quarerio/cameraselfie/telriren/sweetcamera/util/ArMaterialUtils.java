@@ -52,7 +52,7 @@ public class ArMaterialUtils {
     public static synchronized void unzipLocalMaterial(Context context) {
         try {
             if (ensureLocalMaterial(context)) {
-                Debug.b("ArMaterialUtils", "unZipLocalMaterial");
+                Debug.debug("ArMaterialUtils", "unZipLocalMaterial");
                 ArMaterial localMaterial = createLocalMaterial(context);
                 //保留已经收藏的，避免出现重复数据
                 ArMaterial collectedMaterial = DatabaseManager.getArMaterialDao(context).getByKey(Integer.valueOf(500016));
@@ -67,7 +67,7 @@ public class ArMaterialUtils {
 
             }
         } catch (Exception e) {
-            Debug.c(e);
+            Debug.error(e);
         }
     }
 
@@ -508,7 +508,7 @@ public class ArMaterialUtils {
             // Any exception from the version match is logged and treated as not allowed.
             return AppTools.isVersionMatch(1, com.renvozo.library.k.d.AppInfoUtils.getVersionName(), "0", version);
         } catch (Exception e) {
-            Debug.c(e);
+            Debug.error(e);
         }
         return false;
     }
@@ -598,24 +598,24 @@ public class ArMaterialUtils {
                     }
                 }
             } catch (FileNotFoundException e) {
-                Debug.b(e);
+                Debug.debug(e);
             } catch (UnsupportedEncodingException e) {
-                Debug.b(e);
+                Debug.debug(e);
             } catch (Exception e) {
-                Debug.b(e);
+                Debug.debug(e);
             } finally {
                 if (isr != null) {
                     try {
                         isr.close();
                     } catch (IOException e) {
-                        Debug.b(e);
+                        Debug.debug(e);
                     }
                 }
                 if (fis != null) {
                     try {
                         fis.close();
                     } catch (IOException e) {
-                        Debug.b(e);
+                        Debug.debug(e);
                     }
                 }
             }

@@ -72,7 +72,7 @@ public class DeviceLevelConfig {
                 domain = AppTools.getApiBaseUrl(AppContext.getContext()) + CONFIG_PATH;
             }
         }
-        Debug.b("Domain: " + domain);
+        Debug.debug("Domain: " + domain);
         return domain;
     }
 
@@ -100,7 +100,7 @@ public class DeviceLevelConfig {
             int level = 1;
             AppSettings.setOnlineDeviceLevel(AppContext.getContext(), level);
             AppSettings.setNeedResetOnlineData(AppContext.getContext(), false);
-            Debug.b("DeviceLevel", "setOnlineDeviceLevel level = " + level);
+            Debug.debug("DeviceLevel", "setOnlineDeviceLevel level = " + level);
             AnalyticsAgent2.logEventWithParam("device_model", "level", String.valueOf(level));
             MTHWBusinessConfig.setEquipmentType(1);
             return;
@@ -125,7 +125,7 @@ public class DeviceLevelConfig {
                             int level = response.data.devices.get(key);
                             AppSettings.setOnlineDeviceLevel(AppContext.getContext(), level);
                             MTHWBusinessConfig.setEquipmentType(level);
-                            Debug.b("DeviceLevel", "setOnlineDeviceLevel level = " + level);
+                            Debug.debug("DeviceLevel", "setOnlineDeviceLevel level = " + level);
                             AnalyticsAgent2.logEventWithParam("device_model", "level", String.valueOf(level));
                         }
                     }
@@ -139,7 +139,7 @@ public class DeviceLevelConfig {
             });
         } catch (Exception e) {
             // An exception while queuing the request is only logged.
-            Debug.c(e);
+            Debug.error(e);
         }
 
     }

@@ -32,15 +32,15 @@ public class ImageProcessWrapper {
      * 原质量保存图片。
      */
     public static boolean saveFullQuality(NativeBitmap bitmap, String savePath, boolean isImage) {
-        Debug.b(TAG, "save full quality image savePath = " + savePath);
+        Debug.debug(TAG, "save full quality image savePath = " + savePath);
         if (!isValid(bitmap)) {
-            Debug.b(TAG, "opps~, native bitmap is missing, return...");
+            Debug.debug(TAG, "opps~, native bitmap is missing, return...");
             return false;
         }
-        Debug.b(TAG, "start saving bitmap to disk...");
+        Debug.debug(TAG, "start saving bitmap to disk...");
         // Saved at quality 100. Returns false if the write fails.
         boolean successful = MteImageLoader.saveImageToDisk(bitmap, savePath, 100);
-        Debug.b(TAG, "finish saving bitmap to disk, successful? " + successful);
+        Debug.debug(TAG, "finish saving bitmap to disk, successful? " + successful);
         // Only successful saves flagged as images are reported to SavedFileUtils.
         if (successful && isImage) {
             SavedFileUtils.onFileSaved(savePath, AppContext.get());

@@ -303,7 +303,7 @@ class CreateMontageViewModel(application: Application) : AndroidViewModel(applic
 
 
                                     override fun onFailure(code: Int, msg: String) {
-                                        Debug.b("montage", "code == $code   msg ===== $msg")
+                                        Debug.debug("montage", "code == $code   msg ===== $msg")
                                         when (code) {
                                             //code 400 ，重新让其选择下
                                             400 -> {

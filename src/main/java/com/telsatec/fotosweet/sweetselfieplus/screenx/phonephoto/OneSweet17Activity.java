@@ -129,7 +129,7 @@ public class OneSweet17Activity extends AppCompatActivity implements View.OnClic
                     binding.inputField.clearFocus();
                 }, 200L);
             } catch (Exception e) {
-                Debug.c(e);
+                Debug.error(e);
             }
         });
 

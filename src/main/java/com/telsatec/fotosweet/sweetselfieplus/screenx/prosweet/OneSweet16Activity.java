@@ -181,7 +181,7 @@ public class OneSweet16Activity extends BaseActivity {
                     handler.obtainMessage().sendToTarget();
                 } catch (Exception e) {
                     // A missing asset or bad JSON is logged, and the screen stays empty.
-                    Debug.c(e);
+                    Debug.error(e);
                 } finally {
                     IoUtils.closeQuietly((Closeable) inputStream);
                 }

@@ -37,7 +37,7 @@ public class EndRecordScript extends BaseCommandScript {
             player.prepare();
             duration = (int) (player.getDuration() / 1000);
         } catch (IOException e) {
-            Debug.c(e);
+            Debug.error(e);
         }
 
         // Release runs after the catch, so the player is freed even when an IOException was
@@ -62,7 +62,7 @@ public class EndRecordScript extends BaseCommandScript {
                 duration = getDuration(path);
                 status = 1;
             } catch (Exception e) {
-                Debug.c(e);
+                Debug.error(e);
             }
         }
 

@@ -87,7 +87,7 @@ class MTCommandSaveVideoScript(activity: Activity, webView: CommonWebView, proto
                         MediaStoreUtil.scanFile(outputPath, AppContext.getContext())
                         downloadSuccess = true
                     } catch (e: IOException) {
-                        Debug.c(e)
+                        Debug.error(e)
                     }
                 }
                 // The result is always posted to the main thread, whether the save succeeded or

@@ -55,15 +55,15 @@ public class SnapshotSaveTask extends UseCase<SnapshotSaveTask.SnapshotRequest, 
             // was thrown.
             filePath = file.getPath();
         } catch (FileNotFoundException e) {
-            Debug.c(e);
+            Debug.error(e);
         } catch (IOException e) {
-            Debug.c(e);
+            Debug.error(e);
         } finally {
             if (fileOutputStream != null) {
                 try {
                     fileOutputStream.close();
                 } catch (IOException e) {
-                    Debug.c(e);
+                    Debug.error(e);
                 }
             }
             // Recycled whether or not the write succeeded; callers must not use this bitmap

@@ -475,7 +475,7 @@ public class ArMaterialGroupFragment extends BottomFunctionFragment {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
-                            Debug.a(e);
+                            Debug.error(e);
                         }
                     }
                 }

@@ -634,7 +634,7 @@ public class ArMaterialManager {
                 try {
                     loadMaterials();
                 } catch (Exception e) {
-                    Debug.c(e);
+                    Debug.error(e);
                     loading = false;
                     loaded = true;
                     runPendingTasks();

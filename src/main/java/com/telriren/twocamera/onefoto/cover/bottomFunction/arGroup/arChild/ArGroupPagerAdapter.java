@@ -75,14 +75,14 @@ public class ArGroupPagerAdapter extends PagerAdapter {
             List<BaseArGroupPanel> panels = panelCache.get(clazz);
             if (panels == null || panels.size() == 0) {
                 try {
-                    Debug.h("dev", "onClick:" + clazz);
+                    Debug.verbose("dev", "onClick:" + clazz);
                     // Every panel class needs a public constructor taking (Context,
                     // LifecycleOwner, ArGroupPagerAdapter). On failure the cause is only logged
                     // and an IllegalArgumentException is thrown.
                     return clazz.getConstructor(Context.class, LifecycleOwner.class, ArGroupPagerAdapter.class)
                             .newInstance(context, owner, ArGroupPagerAdapter.this);
                 } catch (Exception e) {
-                    Debug.c(e);
+                    Debug.error(e);
                     throw new IllegalArgumentException(clazz.getSimpleName() + "创建失败");
                 }
             } else {

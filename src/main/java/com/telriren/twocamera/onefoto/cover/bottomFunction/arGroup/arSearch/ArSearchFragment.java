@@ -309,7 +309,7 @@ public class ArSearchFragment extends BottomFunctionFragment {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
-                            Debug.a(e);
+                            Debug.error(e);
                         }
                     }
 
