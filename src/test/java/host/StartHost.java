@@ -21,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -39,22 +40,35 @@ import app.http.standin.LocalApiServer;
  * manifest; the launcher activity is started; the program's own handlers and timers run in Robolectric's clock; each
  * activity that the program starts is created in turn. Then it prints the activity on top with its visible views and
  * writes a PNG of the screen under target/start/, and taps the views named in -Dtaps (id names, comma-separated).
+ * The phone is one of 360 by 740 dp; each view is printed with its place and size in dp, and a control or text that is
+ * 0 px, off the screen, under a view that takes its touches, blank, or in its background's colour is marked with "!".
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = StartHost.PHONE)
 public class StartHost {
+
+    static final String PHONE = "w360dp-h740dp-xxhdpi";
 
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private final java.util.Map<ActivityController<? extends Activity>, Intent> requests = new java.util.HashMap<>(); // what started each
-    private final File out = new File(System.getProperty("start.dir", "target/start"));
+    private File out = new File(System.getProperty("start.dir", "target/start"));
+    final java.util.List<String> faults = new java.util.ArrayList<>(); // what the screens showed wrong, and taps not made
     private PrintStream report;
     private int shot;
     private android.widget.Toast lastToast;
     private android.webkit.ValueCallback<String> answered; // the last evaluated script answered
     private final java.util.Map<View, String> pages = new java.util.WeakHashMap<>(); // each web view's page address
+    private String screen; // the screen being printed, when it is the topmost window, whose faults count
 
     @Test
     public void start() throws Exception {
+        walk(out, System.getProperty("taps", ""), Long.getLong("settle.seconds", 12));
+    }
+
+    /** Starts the app, makes the taps (comma-separated), printing each screen into the folder, the clock moving by the given step. */
+    void walk(File folder, String taps, long step) throws Exception {
+        out = folder;
         out.mkdirs();
         report = new PrintStream(new FileOutputStream(new File(out, "screens.txt")), true);
         Application app = RuntimeEnvironment.getApplication();
@@ -85,13 +99,12 @@ public class StartHost {
         ResolveInfo info = app.getPackageManager().queryIntentActivities(launch, 0).get(0);
         launch.setComponent(new ComponentName(info.activityInfo.packageName, info.activityInfo.name));
         open(launch);
-        settle(Long.getLong("settle.seconds", 12));
+        settle(step);
         print("start");
-        String taps = System.getProperty("taps", "");
         for (String name : taps.split(",")) {
             if (name.isBlank()) continue;
             tap(name.trim());
-            settle(Long.getLong("settle.seconds", 12));
+            settle(step);
             print("tap " + name.trim());
         }
     }
@@ -202,6 +215,7 @@ public class StartHost {
         find(top.getWindow().getDecorView(), id, text, found);
         if ((id == 0 && text == null) || found.size() <= at) {
             report.println("(no view " + name + " on the screen)");
+            faults.add("no view " + name + " to tap on " + top.getClass().getSimpleName());
             return;
         }
         View view = found.get(at);
@@ -211,6 +225,7 @@ public class StartHost {
         if (cover != null) {
             // Placeholder layouts still overlap views: the tap is made, and the overlap is told.
             report.println("(" + name + " lies under " + describe(cover) + ", which takes touches there on a phone)");
+            faults.add(name + " under " + describe(cover) + " on " + top.getClass().getSimpleName());
         }
         if (press) {
             // A finger down and up at the view's middle, for views that act on their touches.
@@ -310,26 +325,35 @@ public class StartHost {
 
     /** The clickable view drawn over this one (a later sibling's, at any level) that holds the point, or null. */
     private static View covering(View view, int x, int y) {
+        return covering(view, x, y, false);
+    }
+
+    /** The view drawn over this one (a later sibling's, at any level) that holds the point and takes touches there, or hides it, or null. */
+    private static View covering(View view, int x, int y, boolean hides) {
         for (View child = view; child.getParent() instanceof ViewGroup; child = (View) child.getParent()) {
             ViewGroup parent = (ViewGroup) child.getParent();
             for (int i = parent.indexOfChild(child) + 1; i < parent.getChildCount(); i++) {
-                View cover = takesTouch(parent.getChildAt(i), x, y);
+                View cover = takesTouch(parent.getChildAt(i), x, y, hides);
                 if (cover != null) return cover;
             }
         }
         return null;
     }
 
-    private static View takesTouch(View view, int x, int y) {
+    private static View takesTouch(View view, int x, int y, boolean hides) {
         int[] at = new int[2];
         view.getLocationInWindow(at);
         if (view.getVisibility() != View.VISIBLE || x < at[0] || y < at[1] || x >= at[0] + view.getWidth() || y >= at[1] + view.getHeight()) return null;
-        if (view.isClickable()) return view;
+        if (hides ? view.getAlpha() == 1 && (opaque(view.getBackground()) || view instanceof android.widget.ImageView && opaque(((android.widget.ImageView) view).getDrawable())) : view.isClickable()) return view;
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View cover = takesTouch(((ViewGroup) view).getChildAt(i), x, y);
+            View cover = takesTouch(((ViewGroup) view).getChildAt(i), x, y, hides);
             if (cover != null) return cover;
         }
         return null;
+    }
+
+    private static boolean opaque(android.graphics.drawable.Drawable drawable) {
+        return drawable != null && drawable.getOpacity() == android.graphics.PixelFormat.OPAQUE;
     }
 
     private void find(View view, int id, String text, java.util.List<View> found) {
@@ -349,15 +373,18 @@ public class StartHost {
         Activity top = stack.peek().get();
         report.println("activity " + top.getClass().getName());
         View root = top.getWindow().getDecorView();
+        java.util.List<Dialog> dialogs = dialogsOf(top);
+        screen = dialogs.isEmpty() ? top.getClass().getSimpleName() : null; // only the topmost window takes touches
         views(root, "  ");
         android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
         if (toast != null && toast != lastToast) {
             report.println("toast \"" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + "\"");
             lastToast = toast;
         }
-        for (Dialog dialog : dialogsOf(top)) {
+        for (Dialog dialog : dialogs) {
             report.println("dialog " + dialog.getClass().getName());
             root = dialog.getWindow().getDecorView();
+            screen = dialog == dialogs.get(dialogs.size() - 1) ? top.getClass().getSimpleName() + "'s " + dialog.getClass().getSimpleName() : null;
             views(root, "  ");
         }
         Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
@@ -367,6 +394,54 @@ public class StartHost {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
         }
         report.println("png " + png);
+    }
+
+    /**
+     * What keeps a control (a clickable view) or a text from showing or taking its touch on a phone, or null: 0 px, off
+     * the screen (outside a scrolling list), under a view that takes its touches; a "?" before hints: a blank control,
+     * a text in its background's colour.
+     */
+    private static String fault(View view) {
+        boolean text = view instanceof TextView && ((TextView) view).getText().length() > 0;
+        if (!view.isClickable() && !text) return null;
+        if (view.getWidth() == 0 || view.getHeight() == 0) return "0 px";
+        for (View up = view; up.getParent() instanceof View; up = (View) up.getParent()) {
+            if (up.canScrollHorizontally(1) || up.canScrollHorizontally(-1) || up.canScrollVertically(1) || up.canScrollVertically(-1)
+                    || up.getParent() instanceof android.widget.AdapterView || up.getParent() instanceof androidx.recyclerview.widget.RecyclerView
+                    || up.getParent() instanceof androidx.viewpager.widget.ViewPager) return null; // reached by scrolling
+        }
+        android.graphics.Rect shown = new android.graphics.Rect();
+        if (!view.getGlobalVisibleRect(shown) || shown.width() * shown.height() * 2 < view.getWidth() * view.getHeight()) return "off the screen";
+        int[] spot = new int[2];
+        view.getLocationInWindow(spot);
+        View cover = view.isClickable() ? covering(view, spot[0] + view.getWidth() / 2, spot[1] + view.getHeight() / 2) : null;
+        if (cover != null) return "under " + describe(cover);
+        cover = covering(view, spot[0] + view.getWidth() / 2, spot[1] + view.getHeight() / 2, true);
+        if (cover != null) return "hidden under " + describe(cover);
+        if (!text && !drawn(view)) return "? blank";
+        if (text) {
+            View back = view;
+            while (!(back.getBackground() instanceof android.graphics.drawable.ColorDrawable) && back.getParent() instanceof View) back = (View) back.getParent();
+            int color = ((TextView) view).getCurrentTextColor();
+            int under = back.getBackground() instanceof android.graphics.drawable.ColorDrawable ? ((android.graphics.drawable.ColorDrawable) back.getBackground()).getColor() : 0xFFFFFFFF;
+            if (Math.abs(android.graphics.Color.red(color) - android.graphics.Color.red(under)) + Math.abs(android.graphics.Color.green(color) - android.graphics.Color.green(under))
+                    + Math.abs(android.graphics.Color.blue(color) - android.graphics.Color.blue(under)) < 60 || android.graphics.Color.alpha(color) < 60) return "? text in its background's colour";
+        }
+        return null;
+    }
+
+    /** Whether the view draws something: a background, a picture, a text, or a child that does. */
+    private static boolean drawn(View view) {
+        if (view.getVisibility() != View.VISIBLE) return false;
+        if (view.getBackground() != null) return true;
+        if (view instanceof TextView) {
+            for (android.graphics.drawable.Drawable icon : ((TextView) view).getCompoundDrawables()) if (icon != null) return true;
+            return ((TextView) view).getText().length() > 0;
+        }
+        if (view instanceof android.widget.ImageView) return ((android.widget.ImageView) view).getDrawable() != null;
+        if (!(view instanceof ViewGroup)) return view.getClass() != View.class; // a view of its own draws itself
+        for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) if (drawn(((ViewGroup) view).getChildAt(i))) return true;
+        return false;
     }
 
     private static String describe(View view) {
@@ -392,7 +467,16 @@ public class StartHost {
         if (pages.containsKey(view)) line += " page " + pages.get(view);
         if (url != null && url.startsWith("javascript:")) line += ", last script " + (url.length() > 300 ? url.substring(0, 300) + "..." : url);
         if (!view.isEnabled()) line += " (disabled)";
-        if (view.getId() != View.NO_ID || view instanceof TextView) report.println(indent + line);
+        float dp = view.getResources().getDisplayMetrics().density;
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        line += String.format(" [%d,%d %dx%d]", Math.round(at[0] / dp), Math.round(at[1] / dp), Math.round(view.getWidth() / dp), Math.round(view.getHeight() / dp));
+        String fault = screen == null ? null : fault(view);
+        if (fault != null) {
+            line += " ! " + fault;
+            if (!fault.startsWith("?")) faults.add(describe(view) + " " + fault + " on " + screen);
+        }
+        if (view.getId() != View.NO_ID || view instanceof TextView || fault != null) report.println(indent + line);
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) views(group.getChildAt(i), indent + "  ");
