@@ -53,7 +53,7 @@ public class StartHost {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private final java.util.Map<ActivityController<? extends Activity>, Intent> requests = new java.util.HashMap<>(); // what started each
     private File out = new File(System.getProperty("start.dir", "target/start"));
-    final java.util.List<String> faults = new java.util.ArrayList<>(); // what the screens showed wrong, and taps not made
+    final java.util.Set<String> faults = new java.util.LinkedHashSet<>(); // what the screens showed wrong, and taps not made
     private PrintStream report;
     private int shot;
     private android.widget.Toast lastToast;
