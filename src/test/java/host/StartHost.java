@@ -41,7 +41,7 @@ import app.http.standin.LocalApiServer;
  * activity that the program starts is created in turn. Then it prints the activity on top with its visible views and
  * writes a PNG of the screen under target/start/, and taps the views named in -Dtaps (id names, comma-separated).
  * The phone is one of 360 by 740 dp; each view is printed with its place and size in dp, and a control or text that is
- * 0 px, off the screen, under a view that takes its touches, blank, or in its background's colour is marked with "!".
+ * 0 px, off the screen, under a view that takes its touches or hides it, blank, or in its background's colour is marked with "!".
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -223,7 +223,7 @@ public class StartHost {
         view.getLocationInWindow(spot);
         View cover = covering(view, spot[0] + view.getWidth() / 2, spot[1] + view.getHeight() / 2);
         if (cover != null) {
-            // Placeholder layouts still overlap views: the tap is made, and the overlap is told.
+            // A phone would give the tap to the view on top: the tap is made, and the overlap is told and counted.
             report.println("(" + name + " lies under " + describe(cover) + ", which takes touches there on a phone)");
             faults.add(name + " under " + describe(cover) + " on " + top.getClass().getSimpleName());
         }
@@ -398,7 +398,7 @@ public class StartHost {
 
     /**
      * What keeps a control (a clickable view) or a text from showing or taking its touch on a phone, or null: 0 px, off
-     * the screen (outside a scrolling list), under a view that takes its touches; a "?" before hints: a blank control,
+     * the screen (outside a scrolling list), under a view that takes its touches or hides it; a "?" before hints: a blank control,
      * a text in its background's colour.
      */
     private static String fault(View view) {
