@@ -101,6 +101,8 @@ public class OneSweet4Activity extends BaseActivity implements View.OnClickListe
     private String fromParam;
     private Button restoreFeedbackButton;
     private String currentUrl;
+    /** The page in the web view, as its last start gave it; the bridge answers only the app's own hosts. */
+    private volatile String startedUrl;
     private WebContract.WebPresenter presenter;
     public static final String SAVE_URI_KEY = "saveUri";
 
@@ -851,10 +853,19 @@ public class OneSweet4Activity extends BaseActivity implements View.OnClickListe
         }
 
         /**
-         * js调用，为接口参数生成签名
+         * js调用，为接口参数生成签名; null for a page not on the app's own hosts (referral, help)
          */
         @JavascriptInterface
         public String sigEncode(String requestParams, String encodedUrl) {
+            Uri page = Uri.parse(String.valueOf(startedUrl));
+            boolean ownPage = false;
+            for (int base : new int[]{R.string.referral_base, R.string.referral_base_beta, R.string.help_feedback_web_url}) {
+                Uri own = Uri.parse(getString(base));
+                ownPage |= own.getScheme().equals(page.getScheme()) && own.getHost().equals(page.getHost());
+            }
+            if (!ownPage) {
+                return null;
+            }
             JSONObject requestObj = new JSONObject();
             String result = null;
             try {
@@ -912,6 +923,7 @@ public class OneSweet4Activity extends BaseActivity implements View.OnClickListe
 
         @Override
         public void onPageStarted(WebView webView, String str, Bitmap bitmap) {
+            startedUrl = str;
             super.onPageStarted(webView, str, bitmap);
         }
 

@@ -3,6 +3,8 @@ package com.telsatec.fotosweet.sweetselfieplus.xfoto;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
+import java.lang.reflect.Method;
 import java.nio.file.Files;
 
 import app.http.HttpClientManager;
@@ -105,6 +108,22 @@ public class OneSweet4ActivityTest {
         } finally {
             server.stop();
         }
+    }
+
+    @Test
+    public void signatureOnlyForTheAppsOwnPages() throws Exception {
+        Intent start = new Intent(Intent.ACTION_VIEW).putExtra("url", "https://page.example/index.html");
+        start.setClassName("com.quarerio.cameraselfie.telriren.sweetcamera", OneSweet4Activity.class.getName());
+        OneSweet4Activity page = Robolectric.buildActivity(OneSweet4Activity.class, start).setup().get();
+        WebView webView = page.findViewById(R.id.advert_web);
+        Object bridge = shadowOf(webView).getJavascriptInterface("jsModel");
+        Method sign = bridge.getClass().getMethod("sigEncode", String.class, String.class);
+        sign.setAccessible(true);
+
+        shadowOf(webView).getWebViewClient().onPageStarted(webView, "https://page.example/index.html", null);
+        assertNull(sign.invoke(bridge, "{\"id\":\"1\"}", "v1/invite"));
+        shadowOf(webView).getWebViewClient().onPageStarted(webView, page.getString(R.string.referral_base) + "?lang=en", null);
+        assertNotNull(sign.invoke(bridge, "{\"id\":\"1\"}", "v1/invite"));
     }
 
     @Test
