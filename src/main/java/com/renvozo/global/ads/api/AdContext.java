@@ -191,14 +191,14 @@ public abstract class AdContext {
         }
         if (appContext != null) {
             // Only three values are ever written. This one is used whenever optIn is false, and
-            // coppa then has no effect. optIn with coppa stores "1YNN", and optIn without coppa
-            // stores "1NYN".
+            // coppa then has no effect. optIn with coppa stores "1NYN" (a child is opted out of
+            // sale), and optIn without coppa stores "1YNN" (notice given, not opted out).
             String val = "1---";
             if (optIn) {
                 if (coppa) {
-                    val = "1YNN";
-                } else {
                     val = "1NYN";
+                } else {
+                    val = "1YNN";
                 }
             }
             AdConfigPrefs.setUsPrivacy(val);
