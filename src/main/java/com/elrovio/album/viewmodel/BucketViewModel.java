@@ -212,6 +212,7 @@ public class BucketViewModel extends AndroidViewModel {
                     getImageList().postValue(list);
                 }
                 imageLoading = false;
+                getLoading().postValue(false);
             }
         });
     }

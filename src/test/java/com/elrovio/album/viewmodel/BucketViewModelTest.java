@@ -1,0 +1,39 @@
+package com.elrovio.album.viewmodel;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+
+import com.elrovio.album.provider.BucketInfo;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * A folder's image load shows the loading state and hides it again when the load is over.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class BucketViewModelTest {
+
+    @Test
+    public void loadingHidesWhenTheFolderIsLoaded() throws Exception {
+        BucketViewModel model = new BucketViewModel(RuntimeEnvironment.getApplication());
+        BucketInfo bucket = new BucketInfo();
+        bucket.setDirID("1");
+
+        model.loadImages(bucket);
+        // The load runs on a background task and posts to the main thread.
+        for (int i = 0; i < 50 && !Boolean.FALSE.equals(model.getLoading().getValue()); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        assertEquals(Boolean.FALSE, model.getLoading().getValue());
+    }
+}
