@@ -10,6 +10,7 @@ import android.provider.MediaStore;
 import android.text.TextUtils;
 
 import com.elrovio.util.common.BitmapBytes;
+import com.elrovio.util.common.ShareIntentHelper;
 import com.renvozo.library.util.Debug.Debug;
 
 import com.renvozo.global.billing.util.AppContext;
@@ -83,8 +84,8 @@ public class CropResultSaver {
                 fos.write(data);
                 fos.close();
                 // Every failure path returns, so fileUri is always assigned when the crop intent
-                // is built.
-                fileUri = Uri.fromFile(cropFile);
+                // is built. The private file goes out as the file provider's content uri.
+                fileUri = ShareIntentHelper.getFileUri(activity, cropFile.getAbsolutePath());
             } catch (FileNotFoundException e) {
                 activity.setResult(Activity.RESULT_CANCELED);
                 activity.finish();
@@ -118,6 +119,7 @@ public class CropResultSaver {
             Intent cropIntent;
             cropIntent = new Intent("com.android.camera.action.CROP");
             cropIntent.setData(fileUri);
+            cropIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             cropIntent.putExtras(track);
             activity.startActivityForResult(cropIntent, CameraConstants.CROP_REQUEST_CODE);
 

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 
@@ -14,6 +15,7 @@ import com.renvozo.global.billing.util.AppContext;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -60,7 +62,7 @@ public class CropResultSaverTest {
     }
 
     @Test
-    public void circleShapeGoesToTheSystemCrop() {
+    public void circleShapeGoesToTheSystemCrop() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 
         CropResultSaver.saveCropResult(activity, null, "circle", source.getAbsolutePath());
@@ -69,6 +71,11 @@ public class CropResultSaverTest {
         assertEquals("com.android.camera.action.CROP", crop.intent.getAction());
         assertEquals("true", crop.intent.getStringExtra("circleCrop"));
         assertTrue(crop.intent.getBooleanExtra("return-data", false));
-        assertTrue(new File(crop.intent.getData().getPath()).length() > 0);
+        // The crop app gets the private file as a content uri it may read, not as a path.
+        assertEquals("content", crop.intent.getData().getScheme());
+        assertTrue((crop.intent.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        try (InputStream in = activity.getContentResolver().openInputStream(crop.intent.getData())) {
+            assertTrue(in.read() >= 0);
+        }
     }
 }
