@@ -248,39 +248,43 @@ public class BeforeAfterView extends View {
 
     public void setBitmaps(final Bitmap afterBitmap, final Bitmap beforeBitmap) {
         final String taskName = "AI_EDITOR_DECODE";
-        // Setup runs inside a TimedTask submitted to TaskExecutor. The view learns of the result
-        // only through postInvalidate.
+        // The bitmaps are scaled inside a TimedTask submitted to TaskExecutor; the fields that
+        // onDraw and dragging read are then set on the UI thread, which redraws.
         TaskExecutor.submitFast(new TimedTask(taskName) {
             @Override
             public void execute() {
-                BeforeAfterView.this.afterBitmap = afterBitmap;
-                BeforeAfterView.this.beforeBitmap = beforeBitmap;
                 // If either bitmap is unusable, or the view has no size yet, nothing is set up and
                 // ready stays false. The call must be repeated after layout.
-                if (BitmapUtils.isAvailable(BeforeAfterView.this.afterBitmap) && BitmapUtils.isAvailable(BeforeAfterView.this.beforeBitmap) && BeforeAfterView.this.getWidth() > 0 && BeforeAfterView.this.getHeight() > 0) {
+                if (BitmapUtils.isAvailable(afterBitmap) && BitmapUtils.isAvailable(beforeBitmap) && BeforeAfterView.this.getWidth() > 0 && BeforeAfterView.this.getHeight() > 0) {
                     // Scaled to the exact view size, ignoring aspect ratio, so view-pixel clip
                     // rects also serve as source rects.
-                    BeforeAfterView.this.afterBitmap = Bitmap.createScaledBitmap(BeforeAfterView.this.afterBitmap, BeforeAfterView.this.getWidth(), BeforeAfterView.this.getHeight(), false);
-                    BeforeAfterView.this.beforeBitmap = Bitmap.createScaledBitmap(BeforeAfterView.this.beforeBitmap, BeforeAfterView.this.getWidth(), BeforeAfterView.this.getHeight(), false);
+                    final Bitmap scaledAfter = Bitmap.createScaledBitmap(afterBitmap, BeforeAfterView.this.getWidth(), BeforeAfterView.this.getHeight(), false);
+                    final Bitmap scaledBefore = Bitmap.createScaledBitmap(beforeBitmap, BeforeAfterView.this.getWidth(), BeforeAfterView.this.getHeight(), false);
 
-                    indicatorBitmap = BitmapFactory.decodeResource(BaseApplication.getApplication().getResources(), R.drawable.before_after_indicator);
+                    final Bitmap indicator = BitmapFactory.decodeResource(BaseApplication.getApplication().getResources(), R.drawable.before_after_indicator);
 
-                    BeforeAfterView.this.setLabels(
-                            ResourceUtils.getString(R.string.ai_editor_after),
-                            ResourceUtils.getString(R.string.ai_editor_before)
-                    );
+                    post(() -> {
+                        BeforeAfterView.this.afterBitmap = scaledAfter;
+                        BeforeAfterView.this.beforeBitmap = scaledBefore;
+                        indicatorBitmap = indicator;
 
-                    initPaints();
+                        BeforeAfterView.this.setLabels(
+                                ResourceUtils.getString(R.string.ai_editor_after),
+                                ResourceUtils.getString(R.string.ai_editor_before)
+                        );
 
-                    // The divider starts at the centre, e.g. 540 on a 1080 px view.
-                    BeforeAfterView.this.position = getWidth() * 0.5f;
-                    afterClipRect.left = (int) position;
-                    beforeClipRect.right = (int) position;
+                        initPaints();
 
-                    // Set only after every field onDraw reads has been filled.
-                    ready = true;
+                        // The divider starts at the centre, e.g. 540 on a 1080 px view.
+                        BeforeAfterView.this.position = getWidth() * 0.5f;
+                        afterClipRect.left = (int) position;
+                        beforeClipRect.right = (int) position;
 
-                    postInvalidate();
+                        // Set only after every field onDraw reads has been filled.
+                        ready = true;
+
+                        invalidate();
+                    });
                 }
             }
         });
