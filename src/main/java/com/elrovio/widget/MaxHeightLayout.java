@@ -50,12 +50,9 @@ public class MaxHeightLayout extends RelativeLayout {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         if (maxHeight > 0 && maxHeight < getMeasuredHeight()) {
-            setMeasuredDimension(getMeasuredWidth(), maxHeight);
-            // Writing the cap into the layout params lets the parent lay out with the fixed
-            // height. On the next pass the measured height no longer exceeds the cap, so the
-            // relayout does not repeat.
-            getLayoutParams().height = maxHeight;
-            requestLayout();
+            // The children are measured again within the cap. Each pass starts from the given
+            // spec, so smaller content or a new cap takes effect on the next layout.
+            super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(maxHeight, MeasureSpec.EXACTLY));
         }
     }
 
