@@ -24,7 +24,7 @@ public abstract class BaseViewHolder<T> extends RecyclerView.ViewHolder implemen
     private BaseItem<T> item;
 
     public BaseViewHolder(Context context, ViewGroup parent) {
-        this(context, parent, 0);
+        this(context, parent, new View(context));
     }
 
     public void setAdapter(BaseRecyclerViewAdapter adapter) {
