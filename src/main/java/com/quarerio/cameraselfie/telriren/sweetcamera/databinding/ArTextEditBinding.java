@@ -42,8 +42,8 @@ public class ArTextEditBinding extends ArTextEditFragmentBinding {
         // view throws ClassCastException.
         super(bindingComponent, root, 0
             , (com.elrovio.widget.ArEditTextView) bindings[5]
-            , (com.elrovio.widget.PressImageView) bindings[2]
             , (com.elrovio.widget.PressImageView) bindings[4]
+            , (com.elrovio.widget.PressImageView) bindings[2]
             , (android.widget.RelativeLayout) bindings[1]
             , (android.widget.TextView) bindings[3]
             );

@@ -56,4 +56,13 @@ public class DataBindingTest {
         assertEquals(ShareLoadingBindingImpl.class, binding.sharePanel.getClass());
         assertNotNull(binding.sharePanel.getRoot().findViewById(R.id.share_this));
     }
+
+    @Test
+    public void textEditButtonsSitInTheirOwnFields() {
+        ArTextEditFragmentBinding binding = DataBindingUtil.inflate(LayoutInflater.from(activity),
+                R.layout.fragment_ar_text_edit, null, false);
+
+        assertEquals(R.id.pv_complete, binding.confirmButton.getId());
+        assertEquals(R.id.pv_cancle, binding.cancelButton.getId());
+    }
 }
