@@ -41,8 +41,8 @@ public class BeautyHelpBinding extends BeautyHelpItemBinding  {
         // Casts must match the slots: beauty_help_title_tv is 2 and beauty_help_text_tv is 3.
         super(bindingComponent, root, 0
             , (ImageView) bindings[1]
-            , (TextView) bindings[3]
             , (TextView) bindings[2]
+            , (TextView) bindings[3]
             );
         this.icon.setTag(null);
         this.mboundView0 = (LinearLayout) bindings[0];

@@ -65,4 +65,13 @@ public class DataBindingTest {
         assertEquals(R.id.pv_complete, binding.confirmButton.getId());
         assertEquals(R.id.pv_cancle, binding.cancelButton.getId());
     }
+
+    @Test
+    public void helpItemTitleAndTextSitInTheirOwnFields() {
+        BeautyHelpItemBinding binding = DataBindingUtil.inflate(LayoutInflater.from(activity),
+                R.layout.beauty_help_item, null, false);
+
+        assertEquals(R.id.beauty_help_title_tv, binding.titleText.getId());
+        assertEquals(R.id.beauty_help_text_tv, binding.descText.getId());
+    }
 }
