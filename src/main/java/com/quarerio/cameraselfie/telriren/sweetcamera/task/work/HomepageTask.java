@@ -45,10 +45,10 @@ public class HomepageTask extends UseCase<HomepageTask.HomepageRequest, Homepage
 
     @Override
     protected void run(HomepageRequest request) {
-        // When isUserProtocolNotAgreed returns false, onError receives STATUS_DEFAULT and the
-        // run still goes on to tracking and success.
-        if(!AppSettings.isUserProtocolNotAgreed(context)){
+        // Before the protocol is agreed, onError receives STATUS_DEFAULT and nothing else runs.
+        if(AppSettings.isUserProtocolNotAgreed(context)){
             getCallback().onError(HomepageResult.STATUS_DEFAULT);
+            return;
         }
         trackHomepage(request);
         getCallback().onSuccess(new HomepageResult());
