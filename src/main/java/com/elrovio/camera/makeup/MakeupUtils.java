@@ -342,7 +342,7 @@ public class MakeupUtils {
                 if (!onlineItem.isInternal()) {
                     onlineItems.remove(j);
                 }
-            } else if (onlineItem.isDownloaded()) {
+            } else if (!onlineItem.isInternal() && onlineItem.isDownloaded()) {
                 combineItems.add(onlineItem);
                 onlineItems.remove(j);
             }
