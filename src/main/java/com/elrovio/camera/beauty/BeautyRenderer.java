@@ -68,11 +68,12 @@ public class BeautyRenderer {
         @Override
         public void onDrawFrame() {
             PerfTimer timer = PerfTimer.start();
-            // Without an image or surface nothing is drawn, and a pending capture gets null rather
-            // than waiting for a frame that never comes.
+            // Without an image or surface nothing is drawn, and a pending capture gets null once
+            // rather than waiting for a frame that never comes.
             if (!hasImage || !surfaceReady) {
                 if (pendingCallback != null) {
                     pendingCallback.onBitmapReady(null);
+                    pendingCallback = null;
                 }
                 return;
             }
