@@ -279,8 +279,8 @@ public class MTGifRenderProxy extends AbstractCameraRenderer {
         nGetCurrentPostionsRect(nativeHandle, values);
         float ratioX = Math.min(inputWidth, inputHeight) / (float) baseWidth;
         float ratioY = Math.max(inputWidth, inputHeight) / (float) baseHeight;
-        float left = (values[0] + region.left) / ratioX;
-        float top = (values[1] + region.top) / ratioY;
+        float left = values[0] / ratioX + region.left;
+        float top = values[1] / ratioY + region.top;
         float width = values[2] / ratioX;
         float height = values[3] / ratioY;
         return new Rect((int) left, (int) top, (int) (left + width), (int) (top + height));
