@@ -430,7 +430,7 @@ public class GaldaRixView implements View.OnClickListener {
 
         /**
          * Runs on a background executor. The request gets its own immutable copy of the input,
-         * while inputBitmap itself is used later for scaling and the preview.
+         * while inputBitmap itself is used for the preview and later for scaling.
          */
         @Override
         public void execute() {
@@ -438,6 +438,25 @@ public class GaldaRixView implements View.OnClickListener {
             // beautyType is 0 when there is no selfie data, 1 for a front-camera selfie, and 2
             // otherwise.
             int beautyType = inputSelfieData == null ? 0 : (inputSelfieData.isFront() ? 1 : 2);
+            // The preview is built only once per result. startBeautyRetry clears it so it is
+            // rebuilt, while a resubmit from the fail dialog reuses it.
+            if (previewBitmap == null) {
+                MTFaceResult faceResult = null;
+                if (inputSelfieData != null) {
+                    faceResult = inputSelfieData.getAiFaceData();
+                }
+                if (AbTestHelper.isAnyFeatureEnabled()) {
+                    previewBitmap = PipelineFactory.buildLookPipeline(inputBitmap, inputSelfieData)
+                            .setFaceData(inputFaceData)
+                            .setFaceResult(faceResult)
+                            .process(false, true);
+                } else {
+                    previewBitmap = PipelineFactory.buildDefault(inputBitmap, inputSelfieData)
+                            .setFaceData(inputFaceData)
+                            .setFaceResult(faceResult)
+                            .process(false);
+                }
+            }
             GaldaRixHelper.requestBeautyStrategy(imagePath, bitmap, new GaldaRixCallback() {
                 @Override
                 public void onFailure(int errorCode, String errorMsg) {
@@ -520,8 +539,7 @@ public class GaldaRixView implements View.OnClickListener {
                                 return;
                             }
                             // A result with no preview still counts as failure. previewBitmap is
-                            // built on this task's thread only after requestBeautyStrategy
-                            // returns.
+                            // built on this task's thread before requestBeautyStrategy is called.
                             if (resultBitmap == null || previewBitmap == null) {
                                 processErrorLiveData.postValue(true);
                                 resultLiveData.postValue(new BeautyResult(BeautyResultState.FAILED));
@@ -551,27 +569,6 @@ public class GaldaRixView implements View.OnClickListener {
                     hideLoading();
                 }
             }, this.inputSelfieData == null ? 1 : 3, beautyType);
-
-            // The preview is built only once per result. startBeautyRetry clears it so it is
-            // rebuilt, while a resubmit from the fail dialog reuses it.
-            if (previewBitmap == null) {
-                MTFaceResult faceResult = null;
-                if (inputSelfieData != null) {
-                    faceResult = inputSelfieData.getAiFaceData();
-                }
-                if (AbTestHelper.isAnyFeatureEnabled()) {
-                    previewBitmap = PipelineFactory.buildLookPipeline(inputBitmap, inputSelfieData)
-                            .setFaceData(inputFaceData)
-                            .setFaceResult(faceResult)
-                            .process(false, true);
-                } else {
-                    previewBitmap = PipelineFactory.buildDefault(inputBitmap, inputSelfieData)
-                            .setFaceData(inputFaceData)
-                            .setFaceResult(faceResult)
-                            .process(false);
-                }
-
-            }
         }
     }
 
