@@ -100,12 +100,12 @@ public class AdRequestParams extends SpotXRequest {
 
     @Override
     public JSONObject getExtras() {
-        return buildJson(headerParams);
+        return buildJson(queryParams);
     }
 
     @Override
     public JSONObject getHeaders() {
-        return buildJson(queryParams);
+        return buildJson(headerParams);
     }
 
     public AdRequestParams(String sessionId) { super(sessionId); }
