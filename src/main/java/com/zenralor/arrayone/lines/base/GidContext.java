@@ -136,7 +136,7 @@ public class GidContext implements Initializer {
 		
 		@Override
 		public boolean isInitialized() {
-			return TextUtils.isEmpty(appKey) || TextUtils.isEmpty(rsaKey) || etVersion <= 0;
+			return !TextUtils.isEmpty(appKey) && !TextUtils.isEmpty(rsaKey) && etVersion > 0;
 		}
 
 		@Override
