@@ -89,7 +89,7 @@ public class AppLaunchTracker implements LaunchEventSink {
     public long recordAppEnd(boolean cold, long time, String extraInfo, ContentValues values) {
         Event2 event = new Event2.EventBuilder()
                 .setName("app_end")
-                .setDuration(time - lastStartTime)
+                .setDuration(time - getLastLaunchTime())
                 .setTime(time)
                 .setType(1)
                 .setSource(1)

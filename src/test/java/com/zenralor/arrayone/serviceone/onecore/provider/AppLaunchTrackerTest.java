@@ -1,0 +1,62 @@
+package com.zenralor.arrayone.serviceone.onecore.provider;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Application;
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.net.Uri;
+
+import com.zenralor.arrayone.serviceone.sdk.content.Provider;
+import com.zenralor.arrayone.serviceone.sdk.content.TeemoContext;
+import com.zenralor.arrayone.serviceone.sdk.storage.StorageKeys;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class AppLaunchTrackerTest {
+
+    /** Stands in for the event database and keeps the last event stored. */
+    public static class EventSink extends ContentProvider {
+        static ContentValues last;
+
+        @Override public boolean onCreate() { return true; }
+        @Override public Uri insert(Uri uri, ContentValues values) {
+            last = values;
+            return ContentUris.withAppendedId(uri, 1);
+        }
+        @Override public Cursor query(Uri u, String[] p, String s, String[] a, String o) { return null; }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
+        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
+    }
+
+    @Test
+    public void appEndInFreshProcessLastsSinceTheStoredStart() {
+        Application app = RuntimeEnvironment.getApplication();
+        Robolectric.setupContentProvider(EventSink.class, app.getPackageName() + ".analytics.FirebaseEventDbProvider");
+        final TeemoContext[] held = new TeemoContext[1];
+        TeemoContext context = new TeemoContext.Builder(app, new Provider() {
+            @Override
+            public void attach(TeemoContext c) {
+                held[0] = c;
+            }
+
+            @Override
+            public TeemoContext get() {
+                return held[0];
+            }
+        }).build();
+        context.getStorage().put(StorageKeys.LAST_LAUNCH_TIME, 1000L);
+
+        new AppLaunchTracker().recordAppEnd(false, 5000L, null, null);
+
+        assertEquals(4000, (int) EventSink.last.getAsInteger("duration"));
+    }
+}
