@@ -226,7 +226,7 @@ public interface DeviceInfo {
                 if (null == conn) {
                     return false;
                 }
-                NetworkInfo networkInfo = conn.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+                NetworkInfo networkInfo = conn.getActiveNetworkInfo();
                 return networkInfo != null && networkInfo.isConnected();
             } catch (Exception e) {
                 return false;
