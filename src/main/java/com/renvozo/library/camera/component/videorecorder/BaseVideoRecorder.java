@@ -416,13 +416,14 @@ public abstract class BaseVideoRecorder implements CameraObserver, MakeupEffect,
             // A CameraInputNode must be among the bound nodes for requestScene to be reached.
             findCameraInput();
             pendingScene = scene;
-            cameraInput.requestScene(scene);
             // pendingParams and pending are written under the lock so onSceneApplied never sees
-            // pending without its params.
+            // pending without its params, and before the request, since the scene may be applied
+            // before requestScene returns.
             synchronized (lock) {
                 pendingParams = recordParams;
                 pending = true;
             }
+            cameraInput.requestScene(scene);
         }
     }
 
