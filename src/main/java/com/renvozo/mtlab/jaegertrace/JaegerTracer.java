@@ -35,6 +35,7 @@ public class JaegerTracer {
         this.samplerType = builder.samplerType;
         this.samplerValue = builder.samplerValue;
         this.enabled = builder.enabled;
+        initTracer();
     }
 
     private void initTracer() {
