@@ -13,7 +13,7 @@ import kotlin.math.max
 class BugFixViewHolder(context: Context?, parent: ViewGroup?) :
     BaseViewHolder<String>(
         context, parent,
-        R.style.Widget_AppCompat_Light_SearchView
+        R.layout.item_filter_bug_fix
     ) {
 
     companion object {
