@@ -71,11 +71,8 @@ import org.greenrobot.eventbus.EventBus
 class TelriRen18Activity : BaseActivity(), BaseShareFragment.ShareFragmentCallback{
     companion object {
         @JvmStatic
-        fun getInstance(): TelriRen18Activity {
-            if (instance==null){
-                instance= TelriRen18Activity()
-            }
-            return instance!!
+        fun getInstance(): TelriRen18Activity? {
+            return instance
         }
         @SuppressLint("StaticFieldLeak")
         private var instance: TelriRen18Activity? = null
@@ -620,6 +617,7 @@ class TelriRen18Activity : BaseActivity(), BaseShareFragment.ShareFragmentCallba
         AppTools.fixHuaweiMemoryLeak(this)
         StickerManager.releaseCache()
         DoodleManager.releaseCache()
+        if (instance === this) instance = null
     }
 
     /**

@@ -39,7 +39,7 @@ public class Center implements Application.ActivityLifecycleCallbacks {
                 try{
                     // Exceptions are caught so a failure to show the suggestion dialog does not
                     // break dismiss handling.
-                    if (param.equals("start_app")){
+                    if (param.equals("start_app") && TelriRen18Activity.getInstance() != null){
                         Action.showDialogSuggestSub(TelriRen18Activity.getInstance());
                     }
                 }catch (Exception e){
