@@ -70,7 +70,7 @@ class ShopDoodleItemHolder(val context: Context, parent: ViewGroup) : BaseViewHo
         } else if (item.data.isDownloading) {
             ViewUtils2.setVisible(viewBinding.tryBtn)
             ViewUtils2.setVisible(viewBinding.downloadBtn)
-            ViewUtils2.setGone(viewBinding.downloadLoading)
+            ViewUtils2.setVisible(viewBinding.downloadLoading)
             startLoading()
         } else if (item.data.downloadState == 1) {
             //下载成功
