@@ -39,12 +39,12 @@ abstract class GlPaintAutoManualHandler(
     override fun createState(): CacheEntry {
         val state = CacheEntry()
         // Snapshots both the output and the paint FBO, so applyState can restore the painted layer
-        // on its own.
+        // on its own; the mask is a mutable copy, so later strokes do not change the saved entry.
         state.manualOrigin = BitmapSlot(glPaintProcessor.disFBOEntity.toBitmap())
         state.manualEffect = BitmapSlot(glPaintProcessor.paintPathProgram.maskFBO.toBitmap())
         paintLayer?.let {
             state.manualMask = BitmapSlot(
-                it.totalMasker.maskBitmap(),
+                it.totalMasker.maskBitmap()?.let { mask -> mask.copy(mask.config, true) },
                 false
             )
         }
