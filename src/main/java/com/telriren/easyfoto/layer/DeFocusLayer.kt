@@ -344,8 +344,10 @@ class DeFocusLayer(context: Context) : BaseScrollLayer(context), CanvasDrawer, I
         segmentMasker.clear()
         val canvas = segmentMasker.canvas!!
         paintPathDraw.draw(canvas)
-        // Points are stored as fractions of the view size; the lift point closes the stroke.
+        // Points are stored as fractions of the view size; the lift point closes the stroke. The
+        // queued actions get a copy, as the next stroke clears and refills scrollPoints.
         scrollPoints.add(PointF(viewPortX / canvasWidth, viewPortY / canvasHeight))
+        val points = ArrayList(scrollPoints)
         when (paintMode) {
             PaintMode.Add -> {
                 // The stroke is committed opaque and without XOR, then XOR is restored for the
@@ -358,13 +360,13 @@ class DeFocusLayer(context: Context) : BaseScrollLayer(context), CanvasDrawer, I
 
 
                 runAction {
-                    imageSegment.addPoints(scrollPoints, false,false,aiSegmentBitmap,segmentMasker.bitmap)
+                    imageSegment.addPoints(points, false,false,aiSegmentBitmap,segmentMasker.bitmap)
                 }
 
             }
             PaintMode.AiAdd -> {
                 runAction {
-                    imageSegment.addPoints(scrollPoints, false,false, aiSegmentBitmap,null)
+                    imageSegment.addPoints(points, false,false, aiSegmentBitmap,null)
                     updateMaskerByAiSegment(aiSegmentBitmap)
                 }
             }
@@ -373,7 +375,7 @@ class DeFocusLayer(context: Context) : BaseScrollLayer(context), CanvasDrawer, I
                 // only the selection needs syncing.
                 transShowMaskerToSegmentMask()
                 runAction {
-                    imageSegment.addPoints(scrollPoints, true,false,aiSegmentBitmap,segmentMasker.bitmap)
+                    imageSegment.addPoints(points, true,false,aiSegmentBitmap,segmentMasker.bitmap)
                 }
             }
             else -> {
