@@ -447,16 +447,14 @@ public class PhotoEditViewModel extends AndroidViewModel {
                 PhotoEditViewModel.this.editorRenderer.updateFaceData(faceData);
                 Debug.verbose("InitConsume", "--------监测人脸耗时：" + timer.elapsed() + "-------");
                 getFaceDataLive().postValue(faceData);
-                // Loading is cleared before landmarks and history exist. effectStateHelper stays
-                // null until the next lines run, and every apply, select, undo and redo path
-                // dereferences it.
+                // History starts from the session as it is now, after filters and face effects
+                // were reset. It exists before loading is cleared, as every apply, select, undo
+                // and redo path dereferences it; landmarks are still detected after that.
+                effectStateHelper = new EditHistory(editSession);
                 getLoadingLive().postValue(false);
 
                 InterPoint interPoint = SelfieEffectUtils.detectFacePoints(nativeBitmap, faceData);
 
-                // History starts from the session as it is now, after filters and face effects
-                // were reset.
-                effectStateHelper = new EditHistory(editSession);
                 faceShapes = new LinkedList<>();
                 FaceRegion faceRegion;
                 ArrayList<PointF> landmarkPoints;
