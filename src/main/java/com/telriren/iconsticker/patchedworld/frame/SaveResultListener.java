@@ -3,8 +3,9 @@ package com.telriren.iconsticker.patchedworld.frame;
 import com.telriren.iconsticker.patchedworld.puzzle.PuzzleController;
 
 /**
- * Only a successful save reaches the UI. The result is posted to the UI thread, and hasSaveable
- * decides how ShareRunnable reacts.
+ * A successful save reaches the UI, and so does a failed one with saveable changes, so the waiting
+ * dialog is dismissed. The result is posted to the UI thread, and hasSaveable decides how
+ * ShareRunnable reacts.
  */
 class SaveResultListener implements PuzzleController.SaveCallback {
 
@@ -19,7 +20,7 @@ class SaveResultListener implements PuzzleController.SaveCallback {
 
     @Override
     public void onSaved(boolean success, String photoPath) {
-        if (success) {
+        if (success || hasSaveable) {
             activity.runOnUiThread(new ShareRunnable(this, photoPath));
         }
     }

@@ -1,6 +1,7 @@
 package com.telriren.iconsticker.patchedworld.frame;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -93,5 +94,22 @@ public class TelriRen12ActivityTest {
                 null, "_data = ?", new String[]{saved}, null)) {
             assertEquals(1, rows.getCount());
         }
+    }
+
+    @Test
+    public void failedSaveClosesWaitingDialog() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppContext.init(app);
+        ArrayList<CAImageInfo> pictures = new ArrayList<>();
+        pictures.add(picture(app, "only.jpg", 0xff00ff00));
+        Intent intent = new Intent(app, TelriRen12Activity.class)
+                .putExtra("KEY_PUZZLE_DATA", pictures).putExtra("KEY_PUZZLE_NUM", 1);
+        TelriRen12Activity puzzle = Robolectric.buildActivity(TelriRen12Activity.class, intent).setup().get();
+        puzzle.showWaitingDialog();
+
+        new SaveResultListener(puzzle, true).onSaved(false, null);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertFalse(puzzle.waitingDialog.isShowing());
     }
 }
