@@ -8,6 +8,7 @@ import com.quarerio.cameraselfie.telriren.sweetcamera.R;
 import com.elrovio.util.ResourceUtils;
 import com.google.gson.annotations.SerializedName;
 import com.telriren.styles.HelpSelfieConfig;
+import com.telsatec.fotosweet.sweetselfieplus.xfoto.WebConstants;
 
 import app.beauty.prefs.AppSettings;
 
@@ -249,7 +250,7 @@ public class EditorFeature {
             case NIGHT_PHOTO:
                 return new EditorFeature(NIGHT_PHOTO, R.string.night_photo_title, R.string.night_photo_title_grid, R.string.night_photo_content, R.drawable.icon_mini_day_night, 0, false, true,"beautyplus://aiEditor?mode=denoise", "3002");
             case IP_STORE:
-                return new EditorFeature(IP_STORE, R.string.group_ip_store, R.string.group_ip_store, R.string.mini_app_ip_store_content, R.drawable.icon_mini_ip_store, 0, false, false,"beautyplus://aiEditor?mode=denoise", "304");
+                return new EditorFeature(IP_STORE, R.string.group_ip_store, R.string.group_ip_store, R.string.mini_app_ip_store_content, R.drawable.icon_mini_ip_store, 0, false, false,WebConstants.IPSTORE_URL, "304");
             case TRAVEL_PLUS:
                 // Only TRAVEL_PLUS is featured. It and PREMIUM both pass code "-1", so the code
                 // does not tell them apart.
