@@ -29,6 +29,8 @@ import com.renvozo.library.util.Debug.Debug;
 import com.telriren.overlay.album.AlbumImageUtils;
 
 import app.beauty.prefs.AppSettings;
+import app.cache.store.CloudImageStore;
+import com.zenralor.sweetphoto.bean.LocalImage;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -198,6 +200,20 @@ public class MyPageAlbumModel extends AndroidViewModel implements LifecycleObser
                     getImagesData().setValue(albumState.imageInfos);
                     SystemAlbumLiveData.getInstance().postBucketData(albumState);
                 });
+                // The source images are the local image records, read again on each load so
+                // records saved since the last load are found.
+                if (copyEffectEnabled) {
+                    List<CAImageInfo> sources = new ArrayList<>();
+                    for (LocalImage localImage : new CloudImageStore(getApplication()).getAllLocalImages()) {
+                        CAImageInfo source = new CAImageInfo();
+                        source.setImageId(localImage.getImgId());
+                        source.setImagePath(localImage.getImgPath());
+                        source.setImageDate(localImage.getImgDate());
+                        source.setImageEditRecord(localImage.getImgEditRecord());
+                        sources.add(source);
+                    }
+                    cachedImages = sources;
+                }
                 // Runs on the worker after the lists are posted. It changes the same image objects
                 // observers already hold.
                 decorateImages(albumState.imageInfos, cachedImages);
