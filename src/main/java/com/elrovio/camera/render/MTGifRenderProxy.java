@@ -13,7 +13,7 @@ public class MTGifRenderProxy extends AbstractCameraRenderer {
     private static final String TAG = "MTGifRenderProxy";
 
     private final GifRenderNode renderNode = new GifRenderNode();
-    private long nativeHandle = 0;
+    private volatile long nativeHandle = 0;
 
     private int baseWidth;
     private int baseHeight;
@@ -115,7 +115,7 @@ public class MTGifRenderProxy extends AbstractCameraRenderer {
     /**
      * @param rect 视图坐标系下的区域
      */
-    public void setGifRect(final Rect rect) {
+    public synchronized void setGifRect(final Rect rect) {
         if (!hasHandle()) return;
         ensureNativeLoaded();
         float ratioX = Math.min(inputWidth, inputHeight) / (float) baseWidth;
@@ -148,7 +148,7 @@ public class MTGifRenderProxy extends AbstractCameraRenderer {
         });
     }
 
-    public int getGifCount() {
+    public synchronized int getGifCount() {
         if (!hasHandle()) return 0;
         return nGetCountOfGif(nativeHandle);
     }
@@ -163,7 +163,7 @@ public class MTGifRenderProxy extends AbstractCameraRenderer {
         });
     }
 
-    public boolean isGifSelected() {
+    public synchronized boolean isGifSelected() {
         if (!hasHandle()) return false;
         return nIsSelectGif(nativeHandle);
     }
@@ -179,7 +179,7 @@ public class MTGifRenderProxy extends AbstractCameraRenderer {
         return true;
     }
 
-    public void setAnimating(boolean animating) {
+    public synchronized void setAnimating(boolean animating) {
         if (!hasHandle()) return;
         nSetAnimationStatus(nativeHandle, animating);
     }
@@ -188,7 +188,7 @@ public class MTGifRenderProxy extends AbstractCameraRenderer {
     /**
      * @return 触摸点是否在区域内
      */
-    public boolean onTouchEvent(MotionEvent event) {
+    public synchronized boolean onTouchEvent(MotionEvent event) {
         if (!hasHandle()) return false;
         float ex = event.getX();
         float ey = event.getY();
@@ -247,6 +247,7 @@ public class MTGifRenderProxy extends AbstractCameraRenderer {
                 postToRender(new Runnable() {
                     @Override
                     public void run() {
+                        if (!hasHandle()) return;
                         nOnTouchEnd(nativeHandle);
                     }
                 });
@@ -265,15 +266,18 @@ public class MTGifRenderProxy extends AbstractCameraRenderer {
         postToRender(new Runnable() {
             @Override
             public void run() {
-                if (nativeHandle != 0) {
-                    nRelease(nativeHandle);
-                    nativeHandle = 0;
+                // Held while freeing, so the synchronized UI-thread methods never pass a freed handle.
+                synchronized (MTGifRenderProxy.this) {
+                    if (nativeHandle != 0) {
+                        nRelease(nativeHandle);
+                        nativeHandle = 0;
+                    }
                 }
             }
         });
     }
 
-    public Rect getCurrentRect() {
+    public synchronized Rect getCurrentRect() {
         if (!hasHandle()) return new Rect(0, 0, 0, 0);
         final float[] values = new float[4];
         nGetCurrentPostionsRect(nativeHandle, values);
