@@ -520,14 +520,19 @@ public class BeautyRenderer {
                     exitRequested = true;
                     queueLock.notifyAll();
                 }
-                // An interrupt does not end the wait; the flag is restored and waiting continues.
+                // An interrupt does not end the wait; waiting continues and the flag is restored
+                // once the loop has exited.
+                boolean interrupted = false;
                 while (exitRequested) {
                     try {
                         stopLock.wait();
                     } catch (InterruptedException e) {
                         Debug.debug(e);
-                        Thread.currentThread().interrupt();
+                        interrupted = true;
                     }
+                }
+                if (interrupted) {
+                    Thread.currentThread().interrupt();
                 }
             }
         }
