@@ -74,7 +74,7 @@ public class BucketViewModel extends AndroidViewModel {
         }
         for (BucketInfo info : buckets) {
             if (info.getDirID().equals(currentBucket.getDirID())) {
-                setCurrentBucket(currentBucket);
+                setCurrentBucket(info);
                 return;
             }
         }

@@ -14,8 +14,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.util.Collections;
+
 /**
- * A folder's image load shows the loading state and hides it again when the load is over.
+ * A folder's image load shows the loading state and hides it again when the load is over, and
+ * reselecting a folder after a reload posts the reloaded folder.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -35,5 +38,23 @@ public class BucketViewModelTest {
         }
 
         assertEquals(Boolean.FALSE, model.getLoading().getValue());
+    }
+
+    @Test
+    public void reselectingAfterReloadPostsTheFreshFolder() {
+        BucketViewModel model = new BucketViewModel(RuntimeEnvironment.getApplication());
+        BucketInfo old = new BucketInfo();
+        old.setDirID("1");
+        old.setLastModified(1);
+        BucketInfo fresh = new BucketInfo();
+        fresh.setDirID("1");
+        fresh.setLastModified(2);
+        model.getCurrentBucket().setValue(old);
+        model.getBucketData().setValue(Collections.singletonList(fresh));
+
+        model.reselectBucket();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(2, model.getCurrentBucket().getValue().getLastModified());
     }
 }
