@@ -3,6 +3,7 @@ package com.telriren.rolling.dialog
 import androidx.databinding.ViewDataBinding
 import dialog.BaseBindingDialog
 import app.beauty.prefs.AppSettings
+import app.toast.ToastUtils
 import com.quarerio.cameraselfie.telriren.sweetcamera.BaseActivity
 import com.quarerio.cameraselfie.telriren.sweetcamera.util.PathUtil
 import com.elrovio.util.AppTools
@@ -13,7 +14,6 @@ import com.elrovio.widget.dialog.pager.PrimaryClickListener
 import com.elrovio.widget.dialog.pager.SecondaryClickListener
 import com.renvozo.library.util.io.FileUtils
 import com.renvozo.shortcut.R
-import java.io.IOException
 
 class VideoSaveController(val activity: BaseActivity) : DialogController() {
     private var dialog: ConfirmDialog? = null
@@ -76,16 +76,15 @@ class VideoSaveController(val activity: BaseActivity) : DialogController() {
     private class SaveVideoListener(private val path: String?) : SecondaryClickListener {
 
         override fun onClick(dialog: BaseBindingDialog<ViewDataBinding>) {
-            try {
-                FileUtils.copyFile(path,
+            // The pending file is deleted only once the copy has completed; a failed copy keeps it
+            // and says the save failed.
+            if (FileUtils.copyFile(path,
                         PathUtil.createVideoOutputPath()
-                )
-            } catch (e: IOException) {
+                )) {
+                FileUtils.deleteFile(path)
+            } else {
+                ToastUtils.showLongRes(com.quarerio.cameraselfie.telriren.sweetcamera.R.string.save_share_save_fail)
             }
-
-            // The pending file is deleted once this listener runs, whether or not the copy
-            // completed.
-            FileUtils.deleteFile(path)
             dialog.dismiss()
 
         }
