@@ -383,14 +383,17 @@ class DeFocusLayer(context: Context) : BaseScrollLayer(context), CanvasDrawer, I
             }
         }
         // The undo entry is pushed only with at least 30 MB free. Otherwise the stroke stays
-        // visible but cannot be undone.
+        // visible but cannot be undone. Add and Eraser have their mask done here, so the entry
+        // gets a copy, as the next stroke draws and erases into showMasker; AiAdd's mask is only
+        // done once its queued action has run.
+        val mask = if (paintMode == PaintMode.AiAdd) null else showMasker.bitmap!!.copy(Bitmap.Config.ARGB_8888, false)
         runAction {
             if (!StorageUtils.hasFreeSpaceMb(30)) {
                 MainThreadHelper.runOnMain {
                     ToastUtils.showLongRes(R.string.space_unable_to_edit)
                 }
             } else {
-                maskStack.push(showMasker.bitmap!!)
+                maskStack.push(mask ?: showMasker.bitmap!!)
                 undoRedoViewModel.setUndoRedoState(canUndo(), canRedo())
             }
         }
