@@ -110,6 +110,9 @@ public class SpotXActivity extends Activity implements SpotXAdPlayer.AdPlayerObs
 		if (container != null) {
 			container.removeAllViews();
 		}
+		if (adPlayer != null) {
+			adPlayer.unregisterObserver(this);
+		}
 	}
 
 	@Override
