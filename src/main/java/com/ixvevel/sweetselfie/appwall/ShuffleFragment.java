@@ -386,10 +386,10 @@ public class ShuffleFragment extends BaseFragment {
         }
     }
 
-    public static WallFragment newInstance(Bundle bundle) {
-        WallFragment wallFragment = new WallFragment();
-        wallFragment.setArguments(bundle);
-        return wallFragment;
+    public static ShuffleFragment newInstance(Bundle bundle) {
+        ShuffleFragment shuffleFragment = new ShuffleFragment();
+        shuffleFragment.setArguments(bundle);
+        return shuffleFragment;
     }
 
 
