@@ -62,15 +62,19 @@ public abstract class ProgressDialog {
 
     /**
      * The context is held weakly so a pending dialog does not keep it alive; null is returned once
-     * it is gone. The dialog is always built non-cancelable, and touching outside does not cancel
-     * it.
+     * it is gone. The dialog takes the cancelable flag and listeners given to the constructor, and
+     * touching outside does not cancel it. The message goes to the builder, whose layout has no
+     * text to show it.
      */
     public Dialog createDialog() {
         Context context = contextRef.get();
         if (context == null) {
             return null;
         }
-        return new com.elrovio.widget.ProgressDialog2.Builder(context).setCancelable(false).setTheme(R.style.waitingDialog).setCanceledOnTouchOutside(false).create();
+        Dialog dialog = new com.elrovio.widget.ProgressDialog2.Builder(context).setCancelable(cancelable).setMessage(message).setTheme(R.style.waitingDialog).setCanceledOnTouchOutside(false).create();
+        dialog.setOnDismissListener(dismissListener);
+        dialog.setOnCancelListener(cancelListener);
+        return dialog;
     }
 
     public ProgressDialog(final Context context, final String message) {
