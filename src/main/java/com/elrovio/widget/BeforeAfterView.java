@@ -188,9 +188,10 @@ public class BeforeAfterView extends View {
      */
     public void setPosition(float position) {
         // Takes a fraction of the width: 0.25 on a 400 px view gives x = 100. Before layout the
-        // width is 0, so any value gives 0. The clip rects keep their old edges until the next
-        // drag.
+        // width is 0, so any value gives 0. The clip rects move with the divider, as in a drag.
         this.position = position * getWidth();
+        afterClipRect.left = (int) this.position;
+        beforeClipRect.right = (int) this.position;
         postInvalidate();
     }
 
