@@ -778,7 +778,7 @@ public final class SegmentDetector implements NodesReceiver, CameraObserver, Con
                             createGpuDetector();
                         } else {
                             // The shader is not prepared yet, so the CPU detector is used for now.
-                            // PostLoadCheck requests a reset once loading finishes.
+                            // PostLoadCheck requests a reset once loading succeeds.
                             currentMode = MODE_CPU;
                             createCpuDetector();
                         }
@@ -914,10 +914,10 @@ public final class SegmentDetector implements NodesReceiver, CameraObserver, Con
                 boolean loadSuccess = prepareShader(owner.appContext.getAssets(), shaderPath, modelFile.getAbsolutePath(), owner.appContext);
                 if (loadSuccess) {
                     owner.createShaderLock(index);
+                    // The check is posted only when loading succeeded. It only causes a reset
+                    // when the CPU fallback is active for this same type.
+                    owner.mainHandler.post(new PostLoadCheck(this));
                 }
-                // The check is posted whether or not loading succeeded. It only causes a reset
-                // when the CPU fallback is active for this same type.
-                owner.mainHandler.post(new PostLoadCheck(this));
             }
         }
 
