@@ -70,8 +70,9 @@ public class VideoAdDetailActivity extends Activity implements View.OnClickListe
     private WeakReference<Bitmap> coverBitmap;
 
     /**
-     * Runs on every resume. The cover and icon arrive asynchronously into weak references, so each
-     * pass re-reads them and falls back when they are missing or have been collected.
+     * Runs on every resume and whenever the cover or icon arrives. They arrive asynchronously into
+     * weak references, so each pass re-reads them and falls back when they are missing or have
+     * been collected.
      */
     private void updateViews() {
         if (agent == null || agent.getVastModel() == null) {
@@ -170,8 +171,8 @@ public class VideoAdDetailActivity extends Activity implements View.OnClickListe
     }
 
     /**
-     * Picks the companion ad and starts the cover and icon downloads. The results only reach the
-     * views on the next updateViews() call.
+     * Picks the companion ad and starts the cover and icon downloads. Each decoded image is put on
+     * its view on the UI thread, which then holds it, and the views are refreshed.
      */
     private void loadImages() {
         VastModel model = agent.getVastModel();
@@ -218,6 +219,7 @@ public class VideoAdDetailActivity extends Activity implements View.OnClickListe
                                 Bitmap bitmap = BitmapFactory.decodeFile(path);
                                 if (bitmap != null) {
                                     coverBitmap = new WeakReference<>(bitmap);
+                                    applyLoadedImage(coverView, bitmap);
                                 } else {
                                     coverBitmap = null;
                                 }
@@ -243,6 +245,7 @@ public class VideoAdDetailActivity extends Activity implements View.OnClickListe
                         Bitmap bitmap = BitmapFactory.decodeFile(path);
                         if (bitmap != null) {
                             iconBitmap = new WeakReference<>(bitmap);
+                            applyLoadedImage(iconView, bitmap);
                         } else {
                             iconBitmap = null;
                         }
@@ -259,6 +262,16 @@ public class VideoAdDetailActivity extends Activity implements View.OnClickListe
         } else {
             iconBitmap = null;
         }
+    }
+
+    private void applyLoadedImage(final ImageView view, final Bitmap bitmap) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                view.setImageBitmap(bitmap);
+                updateViews();
+            }
+        });
     }
 
     /**
