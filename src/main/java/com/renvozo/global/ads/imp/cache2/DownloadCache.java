@@ -66,17 +66,21 @@ public class DownloadCache {
             return;
         }
 
-        if (hasTask(url)) {
-            DownloadTask task = getTask(url);
-            if (task != null) {
-                task.addCallback(callback);
+        // The lookup and the registration are one step, so one download runs per url and a
+        // callback joins only a task that has not finished yet.
+        DownloadTask newTask = null;
+        synchronized (tasks) {
+            if (hasTask(url)) {
+                getTask(url).addCallback(callback);
+            } else {
+                newTask = new DownloadTask(url);
+                putTask(url, newTask);
+                newTask.setCacheOnly(cacheOnly);
+                newTask.addCallback(callback);
             }
-        } else {
-            DownloadTask task = new DownloadTask(url);
-            putTask(url, task);
-            task.setCacheOnly(cacheOnly);
-            task.addCallback(callback);
-            task.start(context);
+        }
+        if (newTask != null) {
+            newTask.start(context);
         }
     }
 
