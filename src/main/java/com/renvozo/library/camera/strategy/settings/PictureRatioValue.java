@@ -41,8 +41,8 @@ public class PictureRatioValue extends StrategyConfigReader implements StringVal
         this.width = width;
         this.height = height;
         this.flag = w_20_9 == null ? false : w_20_9;
-        // Concatenated without separators, e.g. "14401080true". Only this constructor sets it, so
-        // hashCode needs an instance built here.
+        // Concatenated without separators, e.g. "14401080true". hashCode hashes the same string
+        // built from the fields, so an instance from the no-argument constructor hashes too.
         this.cacheKey = String.valueOf(width) + String.valueOf(height) + String.valueOf(flag);
     }
 
@@ -63,7 +63,7 @@ public class PictureRatioValue extends StrategyConfigReader implements StringVal
 
     @Override
     public int hashCode() {
-        return this.cacheKey.hashCode();
+        return (String.valueOf(width) + String.valueOf(height) + String.valueOf(flag)).hashCode();
     }
 
     /**
