@@ -41,6 +41,7 @@ public class BeautyRequest {
         this.locale = builder.locale;
         this.cacheKey = builder.cacheKey;
         this.quality = builder.quality;
+        this.callback = builder.callback;
     }
 
     public static class BeautyRequestBuilder {
