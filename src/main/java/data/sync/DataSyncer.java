@@ -50,7 +50,7 @@ public class DataSyncer<T> {
                     }
                 }
                 if (!deleteList.isEmpty()) {
-                    DatabaseManager.replaceAll(context, clazz, deleteList);
+                    DatabaseManager.deleteAll(context, clazz, deleteList);
                 }
 
                 if (!data.isEmpty()) {

@@ -275,6 +275,10 @@ public class DatabaseManager {
         getDatabase(context).insertAll(clazz, list);
     }
 
+    public static <T> void deleteAll(Context context, Class<T> clazz, List<T> list) {
+        getDatabase(context).deleteAll(clazz, list);
+    }
+
     /**
      * Bypasses the DAO wrappers and queries the underlying database directly. It returns null, not
      * an empty cursor, when the registry is not a BeautyDatabaseManager or its database is closed,
