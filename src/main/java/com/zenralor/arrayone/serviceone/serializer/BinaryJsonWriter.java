@@ -77,7 +77,7 @@ public class BinaryJsonWriter {
         } else {
             int index = stringDict != null ? stringDict.indexOf(value) : -1;
             if (index > -1) {
-                return writeRaw(14, new byte[]{}, false);
+                return writeRaw(14, new byte[]{(byte) index}, false);
             }
             try {
                 return writeRaw(1, value.getBytes(BinaryJsonReader.DEFAULT_CHARSET), true);
