@@ -92,14 +92,14 @@ public class BinaryJsonWriter {
         if (value == null || value.equals(null)) {
             return writeRaw(10, null, false);
         } else if (value instanceof Byte) {
-            return writeRaw(2, new byte[]{}, false);
+            return writeRaw(2, new byte[]{(Byte) value}, false);
         } else if (value instanceof Short) {
             return writeShortTag((Short) value);
         } else if (value instanceof Integer) {
             int intVal = (Integer) value;
             int absVal = Math.abs(intVal);
-            if (absVal <= Byte.MAX_VALUE) {
-                return writeRaw(2, new byte[]{}, false);
+            if (intVal >= 0 && absVal <= Byte.MAX_VALUE) {
+                return writeRaw(2, new byte[]{(byte) intVal}, false);
             } else if (absVal <= Short.MAX_VALUE) {
                 return writeShortTag((short) intVal);
             }
@@ -262,7 +262,7 @@ public class BinaryJsonWriter {
     }
 
     public BinaryJsonWriter writeBoolean(boolean value) {
-        return writeRaw(9, new byte[]{}, false);
+        return writeRaw(9, new byte[]{(byte) (value ? 1 : 0)}, false);
     }
 
     @SneakyThrows
