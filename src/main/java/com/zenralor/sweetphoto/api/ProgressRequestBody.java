@@ -44,10 +44,9 @@ public class ProgressRequestBody extends RequestBody {
     @Override
     public void writeTo(BufferedSink sink) {
         try {
-            // The counting sink is created on the first write and reused after that.
-            if (this.sink == null) {
-                this.sink = Okio.buffer(wrapSink(sink));
-            }
+            // Each write gets its own counting sink, so a repeated write goes to the new sink and
+            // counts from zero.
+            this.sink = Okio.buffer(wrapSink(sink));
             body.writeTo(this.sink);
             this.sink.flush();
         } catch (Exception e) {
