@@ -1,8 +1,9 @@
 package com.zenralor.browone.mtscript;
 
 import android.app.Activity;
+import android.view.View;
 
-import com.zenralor.browone.listener.WebBridge;
+import com.zenralor.browone.core.CommonWebView;
 
 /**
  * 设置是否允许滚动到 webview 边界
@@ -16,11 +17,16 @@ class BouncesEnabledHandler extends BaseCommandScript.ModelCallback<MTCommandBou
     }
 
     @Override
-    public void onParsed(MTCommandBouncesEnabledScript.Model model) {
+    public void onParsed(final MTCommandBouncesEnabledScript.Model model) {
         Activity activity = owner.getActivity();
-        WebBridge bridge = owner.scriptHandler;
-        if (bridge != null && activity != null) {
-            bridge.setOrientation(activity, model.value);
+        final CommonWebView webView = owner.getWebView();
+        if (webView != null && activity != null) {
+            activity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    webView.setOverScrollMode(model.value ? View.OVER_SCROLL_ALWAYS : View.OVER_SCROLL_NEVER);
+                }
+            });
         }
         owner.loadUrl(owner.buildPostMessageScript());
     }
