@@ -832,6 +832,8 @@ public class Mp4Player {
                     requestState(0);
                     break;
                 case 7:
+                    // Released for good: the worker thread ends, and later requests do nothing.
+                    stateController.worker.thread.quitSafely();
                     break;
             }
             return true;
