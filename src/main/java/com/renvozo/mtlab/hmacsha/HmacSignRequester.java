@@ -26,6 +26,7 @@ public class HmacSignRequester {
 
         private String key;
         private String data;
+        private long timeSeconds;
 
         private SignTask(String key, String data) {
             this.key = key;
@@ -39,22 +40,21 @@ public class HmacSignRequester {
                 URLConnection uc = url.openConnection();
                 uc.connect();
                 long ld = uc.getDate();
-                if (timeCallback != null) {
-                    timeCallback.onTime(ld / 1000);
-                }
+                timeSeconds = ld / 1000;
                 return HmacSHA1Sign.sign(key, data, ld / 1000);
             } catch (Exception e) {
                 e.printStackTrace();
-                if (timeCallback != null) {
-                    timeCallback.onTime(BeijingClock.getBeijingTimeSeconds());
-                }
-                return HmacSHA1Sign.sign(key, data, 0L);
+                timeSeconds = BeijingClock.getBeijingTimeSeconds();
+                return HmacSHA1Sign.sign(key, data, timeSeconds);
             }
         }
 
         @Override
         protected void onPostExecute(String signResult) {
             super.onPostExecute(signResult);
+            if (timeCallback != null) {
+                timeCallback.onTime(timeSeconds);
+            }
             if (signCallback != null) {
                 signCallback.onSigned(signResult);
             }
