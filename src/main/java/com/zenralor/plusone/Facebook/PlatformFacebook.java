@@ -759,6 +759,7 @@ public class PlatformFacebook extends PlatformBase {
         if (shareCallback == null) {
             shareCallback = new ShareResultCallback(shareParams);
         }
+        shareCallback.params = shareParams;
         return shareCallback;
     }
 
