@@ -3,6 +3,7 @@ package com.elrovio.materialmanager.download.task
 import com.elrovio.camera.makeup.MakeupEntity
 import com.elrovio.camera.makeup.MakeupUtils
 import com.elrovio.materialmanager.DownloadTask
+import com.elrovio.materialmanager.download.DownloadException
 import app.material.MaterialUtils
 
 /**
@@ -17,13 +18,17 @@ class MakeupEntityDownloadTask(
 ) {
 
     override fun onFinish(downloadTask: DownloadTask?, path: String?) {
-        // Once the suit directory is available the task finishes; only a null directory leads to
-        // onFail.
+        // The task finishes once the archive unpacks into the suit directory; a null directory or
+        // a failed unpack leads to onFail.
         val dir = com.renvozo.library.k.g.FileUtils.mkdirs(MakeupUtils.getSuitPath(makeupEntity))
         if (dir != null) {
-            MaterialUtils.unzipFile(path, dir.path)
+            val unZipSuccess = MaterialUtils.unzipFile(path, dir.path)
             com.renvozo.library.k.g.FileUtils.delete(path)
-            super.onFinish(downloadTask, path)
+            if (unZipSuccess) {
+                super.onFinish(downloadTask, path)
+            } else {
+                super.onFail(this, DownloadException("未解压成功"))
+            }
         } else {
             super.onFail(this, IllegalArgumentException("文件不存在"))
         }
