@@ -813,7 +813,7 @@ public class ArMaterialManager {
     }
 
     public void cancelDownload(int id) {
-        DownloadQueueManager.getInstance().setActiveConcurrency(id);
+        DownloadQueueManager.getInstance().getWaitingQueue().removeByTag(id);
     }
 
     public void updateGroup(ArMaterialGroup group) {

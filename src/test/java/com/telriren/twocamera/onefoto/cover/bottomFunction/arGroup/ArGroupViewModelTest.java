@@ -14,6 +14,9 @@ import android.widget.TextView;
 import androidx.lifecycle.ViewModelProviders;
 
 import com.elrovio.camera.arpurchase.ArPurchaseView;
+import com.elrovio.materialmanager.DownloadQueue;
+import com.elrovio.materialmanager.DownloadTask;
+import com.elrovio.materialmanager.download.request.ArMaterialTask;
 import com.quarerio.cameraselfie.telriren.sweetcamera.R;
 import com.renvozo.global.billing.util.AppContext;
 import com.renvozo.mtlab.MTAiInterface.MTFaceModule.MTFaceResult;
@@ -38,6 +41,7 @@ import org.robolectric.shadows.ShadowDialog;
  * that was neither bought nor rewarded is not applied. In the camera's AR panel, a tap on a sticker
  * that still downloads applies it once its download finishes, and a tap on an unpaid one opens its
  * purchase sheet, which cancelling closes. A sticker that needs a face says so while none is found.
+ * A cancelled sticker download leaves the download queue.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -123,6 +127,21 @@ public class ArGroupViewModelTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertSame(sticker, arPanel.getCurrentMaterialLive().getValue());
+    }
+
+    @Test
+    public void cancelledStickerDownloadLeavesTheQueue() {
+        ArMaterial sticker = material(72005);
+        DownloadQueue queue = new ArMaterialTask(sticker).getWaitingQueue();
+        // The sticker's file waits behind a download that holds the queue's one slot.
+        queue.enqueueWithTag(DownloadTask.create("http://127.0.0.1:9/72004.zip", RuntimeEnvironment.getApplication().getCacheDir() + "/72004.zip"), 72004);
+        queue.enqueueWithTag(DownloadTask.create("http://127.0.0.1:9/72005.zip", RuntimeEnvironment.getApplication().getCacheDir() + "/72005.zip"), 72005);
+
+        ArMaterialManager.getInstance().cancelMaterialDownload(sticker);
+        boolean stillQueued = queue.hasTag(72005);
+        queue.cancelAll();
+
+        assertFalse(stillQueued);
     }
 
     @Test
