@@ -34,7 +34,7 @@ public class CloudStorageUploader {
         File file = new File(filepath);
 
         HttpClientManager.getInstance()
-                .newGetRequest((AppTools.isLegacyMode() ? "" : "") + "/v1/storage")
+                .newGetRequest(HttpClientManager.getMrBaseUrl() + "/v1/storage")
                 .addParam("app_id", MeituRequestHelper.APP_ID)
                 .addParam("country_code", LocationUtils.getCountryCode(AppContext.getContext()))
                 .addParam("api_secret", "")
