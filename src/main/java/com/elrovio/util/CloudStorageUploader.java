@@ -116,6 +116,11 @@ public class CloudStorageUploader {
             @Override
             public void onResponse(Call call, Response response) {
                 try {
+                    if (!response.isSuccessful()) {
+                        response.close();
+                        callback.onResult(null, null);
+                        return;
+                    }
                     notifyUploadResult(bean, response.body().string(), callback);
                 } catch (Exception e) {
                     Debug.error(e);
@@ -142,6 +147,11 @@ public class CloudStorageUploader {
             public void onResponse(Call call, Response response) {
 
                 try {
+                    if (!response.isSuccessful()) {
+                        response.close();
+                        callback.onResult(null, null);
+                        return;
+                    }
                     notifyUploadResult(bean, response.body().string(), callback);
                 } catch (Exception e) {
                     Debug.error(e);

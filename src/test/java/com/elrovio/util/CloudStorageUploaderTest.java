@@ -27,7 +27,8 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * A picture upload asks the app's server for its storage and gives the link once the storage takes
- * the picture.
+ * the picture; an upload that the storage refuses gives no link, even where the link would be the
+ * preconfigured one.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -39,6 +40,11 @@ public class CloudStorageUploaderTest {
     @Test
     public void acceptedUploadGivesTheLink() throws Exception {
         assertEquals("https://cdn.example/a.jpg", upload(true));
+    }
+
+    @Test
+    public void refusedUploadGivesNoLink() throws Exception {
+        assertEquals("null", upload(false));
     }
 
     /** Uploads a picture to the stand-in server, whose upload address names a file only if accepted. */
