@@ -320,11 +320,11 @@ public class GidContext implements Initializer {
 	}
 	
 	public void enableSwitchers(boolean strict, Switcher... names) {
-		cloudControl.disableSwitchers(strict, names);
+		cloudControl.enableSwitchers(strict, names);
 	}
 	
 	public void disableSwitchers(boolean strict, Switcher... names) {
-		cloudControl.enableSwitchers(strict, names);
+		cloudControl.disableSwitchers(strict, names);
 	}
 
 	public ActivityCallback<Timestamped<IntWrapper>> getConfigStore() {

@@ -644,11 +644,11 @@ public class TeemoContext implements Initializable {
     }
 
     public void setLocalSwitchers(boolean state, Switcher... switchers) {
-        switchController.updateSwitchers(state, switchers);
+        switchController.scheduleDisable(state, switchers);
     }
 
     public void setCloudSwitchers(boolean state, Switcher... switchers) {
-        switchController.scheduleDisable(state, switchers);
+        switchController.updateSwitchers(state, switchers);
     }
 
     public boolean isSwitcherEnabled(Switcher switcher) {
