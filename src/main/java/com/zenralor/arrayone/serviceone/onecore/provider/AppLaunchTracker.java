@@ -152,7 +152,7 @@ public class AppLaunchTracker implements LaunchEventSink {
         }
 
         public static String fromUri(Uri uri) {
-            if (uri != null) {
+            if (uri != null && uri.isHierarchical()) {
                 String sourceType = uri.getQueryParameter(SOURCE_TYPE_KEY);
                 String originAppKey = uri.getQueryParameter(ORIGIN_APP_KEY_KEY);
                 String positionId = uri.getQueryParameter(POSITION_ID_KEY);

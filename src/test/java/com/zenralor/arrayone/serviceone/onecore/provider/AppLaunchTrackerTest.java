@@ -1,11 +1,13 @@
 package com.zenralor.arrayone.serviceone.onecore.provider;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 import android.app.Application;
 import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
+import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 
@@ -39,10 +41,30 @@ public class AppLaunchTrackerTest {
 
     @Test
     public void appEndInFreshProcessLastsSinceTheStoredStart() {
+        buildContext().getStorage().put(StorageKeys.LAST_LAUNCH_TIME, 1000L);
+
+        new AppLaunchTracker().recordAppEnd(false, 5000L, null, null);
+
+        assertEquals(4000, (int) EventSink.last.getAsInteger("duration"));
+    }
+
+    @Test
+    public void appStartWithOpaqueIntentDataIsRecorded() {
+        buildContext();
+        EventSink.last = null;
+
+        String launch = new Intent(Intent.ACTION_VIEW, Uri.parse("https://h5.example/open?from=push&data=tel%3A123")).toUri(0);
+
+        new AppLaunchTracker().recordAppStart(true, true, 5000L, launch, null, null);
+
+        assertNotNull(EventSink.last);
+    }
+
+    private static TeemoContext buildContext() {
         Application app = RuntimeEnvironment.getApplication();
         Robolectric.setupContentProvider(EventSink.class, app.getPackageName() + ".analytics.FirebaseEventDbProvider");
         final TeemoContext[] held = new TeemoContext[1];
-        TeemoContext context = new TeemoContext.Builder(app, new Provider() {
+        return new TeemoContext.Builder(app, new Provider() {
             @Override
             public void attach(TeemoContext c) {
                 held[0] = c;
@@ -53,10 +75,5 @@ public class AppLaunchTrackerTest {
                 return held[0];
             }
         }).build();
-        context.getStorage().put(StorageKeys.LAST_LAUNCH_TIME, 1000L);
-
-        new AppLaunchTracker().recordAppEnd(false, 5000L, null, null);
-
-        assertEquals(4000, (int) EventSink.last.getAsInteger("duration"));
     }
 }
