@@ -20,13 +20,18 @@ public class MTCommandLoadingScript extends BaseCommandScript {
     public boolean isAvailable() {
         dispatchParams(new ModelCallback<Model>(Model.class) {
             @Override
-            public void onParsed(Model model) {
-                Activity activity = getActivity();
+            public void onParsed(final Model model) {
+                final Activity activity = getActivity();
                 if (activity == null) {
                     return;
                 }
                 if (scriptHandler != null) {
-                    scriptHandler.setFullscreen(activity, model.show);
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            scriptHandler.setFullscreen(activity, model.show);
+                        }
+                    });
                 }
                 loadUrl(buildPostMessageScript());
             }
