@@ -251,7 +251,14 @@ public class MTCommandRequestProxyScript extends BaseCommandScript {
         request.showProgress = mt;
         request.commandName = model.url;
         if (showLoading && scriptHandler != null) {
-            scriptHandler.setFullscreen(getActivity(), true);
+            runOnUiThread(new Runnable() {
+
+                @Override
+                public void run() {
+                    scriptHandler.setFullscreen(getActivity(), true);
+                }
+
+            });
         }
         final HashMap<String, String> postData;
         if (post) {

@@ -43,4 +43,33 @@ public class MTCommandLoadingScriptTest {
 
         assertEquals("[setFullscreen true true]", calls.toString());
     }
+
+    @Test
+    public void proxyRequestWithLoadingShowsAndHidesItOnTheUiThread() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        final List<String> calls = new ArrayList<>();
+        WebBridge bridge = (WebBridge) Proxy.newProxyInstance(WebBridge.class.getClassLoader(), new Class<?>[]{WebBridge.class},
+                (proxy, method, args) -> {
+                    if (method.getName().equals("setFullscreen")) {
+                        calls.add(args[1] + " " + (Looper.myLooper() == Looper.getMainLooper()));
+                    }
+                    return null;
+                });
+        final MTCommandRequestProxyScript script = new MTCommandRequestProxyScript(activity, new CommonWebView(activity),
+                Uri.parse("mtcommand://" + MTCommandRequestProxyScript.GET_PROXY));
+        script.setScriptHandler(bridge);
+        final MTCommandRequestProxyScript.Model model = new MTCommandRequestProxyScript.Model();
+        model.url = "http://localhost/data";
+        model.show_loading = true;
+
+        Thread thread = new Thread(() -> script.handleRequest(model));
+        thread.start();
+        thread.join();
+        for (int i = 0; i < 100 && calls.size() < 2; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        assertEquals("[true true, false true]", calls.toString());
+    }
 }
