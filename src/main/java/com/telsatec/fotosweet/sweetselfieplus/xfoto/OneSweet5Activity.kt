@@ -104,6 +104,11 @@ class OneSweet5Activity : BaseActivity() {
                                     }
                                 }
                             })
+                        } else {
+                            MainThreadHelper.runOnMain {
+                                dismissWaitingDialog()
+                                ToastUtils.showShortRes(R.string.save_image_failure)
+                            }
                         }
 
                     }

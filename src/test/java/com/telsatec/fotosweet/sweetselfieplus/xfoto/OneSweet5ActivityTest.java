@@ -1,6 +1,7 @@
 package com.telsatec.fotosweet.sweetselfieplus.xfoto;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,6 +26,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -65,6 +68,21 @@ public class OneSweet5ActivityTest {
         assertEquals(bounds.outWidth, bounds.outHeight);
     }
 
+    /** A thin strip's 3:4 frame is under a pixel wide in the shown bitmap, so it cannot be cut. */
+    @Test
+    public void applyThatCannotCutClosesTheWaitAndSaysSo() throws Exception {
+        OneSweet5Activity crop = openWithRatio("3:4", 4000, 10);
+        crop.findViewById(R.id.ibtn_beauty_apply).performClick();
+        for (int i = 0; i < 1200 && ShadowToast.getLatestToast() == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        assertEquals(crop.getString(R.string.save_image_failure), ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(crop.isFinishing());
+    }
+
     @Test
     public void cancelClosesWithNoResult() throws Exception {
         OneSweet5Activity crop = openWithRatio("1:1");
@@ -77,17 +95,22 @@ public class OneSweet5ActivityTest {
 
     /** Opens the screen as the album does for a web page's crop, and waits for the picture. */
     private static OneSweet5Activity openWithRatio(String ratio) throws IOException, InterruptedException {
+        return openWithRatio(ratio, 400, 300);
+    }
+
+    private static OneSweet5Activity openWithRatio(String ratio, int width, int height)
+            throws IOException, InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
         File picture = new File(app.getCacheDir(), "album.jpg");
-        Bitmap bitmap = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(Color.BLUE);
         try (FileOutputStream out = new FileOutputStream(picture)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         CAImageInfo info = new CAImageInfo();
         info.setImagePath(picture.getPath());
-        info.setWidth(400);
-        info.setHeight(300);
+        info.setWidth(width);
+        info.setHeight(height);
         WebEntity entity = new WebEntity();
         entity.setCropValue(ratio);
         Intent start = new Intent(app, OneSweet5Activity.class)
