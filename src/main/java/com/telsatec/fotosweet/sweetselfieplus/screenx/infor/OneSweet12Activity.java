@@ -191,6 +191,7 @@ public class OneSweet12Activity extends BaseActivity implements View.OnClickList
             }
 
             public void onResult(boolean run) {
+                dismissWaitingDialog();
                 // The result can arrive after the activity has begun closing, so no dialog is
                 // shown in that case.
                 if (AppTools.isContextFinishing(OneSweet12Activity.this)) {
