@@ -217,7 +217,7 @@ public class BeautyRenderer {
      */
     public void stop() {
         // Blocks until the render thread has released its context. Returns at once if no context
-        // was ever created or a stop is already under way.
+        // was created yet (the thread then exits on its first pass) or a stop is already under way.
         if (renderThread != null) {
             renderThread.shutdown();
         }
@@ -505,9 +505,6 @@ public class BeautyRenderer {
         public void shutdown() {
             // Blocks the caller until the loop has released the context. Must not be called from
             // the render thread, which would then wait on itself.
-            if (!contextReady) {
-                return;
-            }
             if (stopping) {
                 return;
             }
@@ -520,10 +517,10 @@ public class BeautyRenderer {
                     exitRequested = true;
                     queueLock.notifyAll();
                 }
-                // An interrupt does not end the wait; waiting continues and the flag is restored
-                // once the loop has exited.
+                // Without a context yet there is nothing to wait for. An interrupt does not end the
+                // wait; waiting continues and the flag is restored once the loop has exited.
                 boolean interrupted = false;
-                while (exitRequested) {
+                while (exitRequested && contextReady) {
                     try {
                         stopLock.wait();
                     } catch (InterruptedException e) {

@@ -1,8 +1,10 @@
 package com.elrovio.camera.beauty;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -27,5 +29,16 @@ public class BeautyRendererTest {
         }
         assertTrue(drawn.await(10, TimeUnit.SECONDS));
         assertEquals(1, answers.get());
+    }
+
+    @Test
+    public void stopRightAfterCreationEndsTheRenderThread() throws Exception {
+        BeautyRenderer renderer = new BeautyRenderer(1, 1, null);
+        Field field = BeautyRenderer.class.getDeclaredField("renderThread");
+        field.setAccessible(true);
+        Thread thread = (Thread) field.get(renderer);
+        renderer.stop();
+        thread.join(10000);
+        assertFalse(thread.isAlive());
     }
 }
