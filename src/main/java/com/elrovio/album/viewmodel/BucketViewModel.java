@@ -165,7 +165,7 @@ public class BucketViewModel extends AndroidViewModel {
      * switches to data. bucketList must be refilled before this is called.
      */
     private void updateCurrentBucket(BucketInfo data) {
-        if (currentBucket.getValue() == null || !bucketList.contains(currentBucket.getValue())) {
+        if (getCurrentBucket().getValue() == null || !bucketList.contains(currentBucket.getValue())) {
             currentBucket.postValue(data);
         }
     }

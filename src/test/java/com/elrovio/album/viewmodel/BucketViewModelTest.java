@@ -3,22 +3,28 @@ package com.elrovio.album.viewmodel;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
 import android.os.Looper;
 
 import com.elrovio.album.provider.BucketInfo;
+import com.renvozo.global.billing.util.AppContext;
+import com.telriren.overlay.FakeMediaProvider;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.Collections;
+import java.util.List;
 
 /**
  * A folder's image load shows the loading state and hides it again when the load is over, and
- * reselecting a folder after a reload posts the reloaded folder.
+ * reselecting a folder after a reload posts the reloaded folder, and a first folder load picks the
+ * first folder.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -56,5 +62,33 @@ public class BucketViewModelTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(2, model.getCurrentBucket().getValue().getLastModified());
+    }
+
+    @Test
+    public void firstFolderLoadPicksTheFirstFolder() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppContext.init(app);
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        Robolectric.setupContentProvider(FakeMediaProvider.class, "media");
+        FakeMediaProvider.addPicture(app, "Camera", "a.jpg", 1);
+        BucketViewModel model = new BucketViewModel(app);
+
+        loadBuckets(model, 1);
+
+        assertEquals("Camera", model.getCurrentBucket().getValue().getDirName());
+    }
+
+    /** Asks for a reload until a list of {@code count} folders is posted (a request made while a load runs is dropped). */
+    private static List<BucketInfo> loadBuckets(BucketViewModel model, int count) throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            model.loadBucketList();
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+            List<BucketInfo> buckets = model.getBucketData().getValue();
+            if (buckets != null && buckets.size() == count) {
+                return buckets;
+            }
+        }
+        throw new AssertionError("no list of " + count + " folders posted");
     }
 }
