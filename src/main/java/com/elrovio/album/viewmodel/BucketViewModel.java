@@ -42,8 +42,8 @@ public class BucketViewModel extends AndroidViewModel {
      */
     private boolean bucketLoading = false;
     /**
-     * This same instance is posted to bucketData. Each load clears and refills it, so observers
-     * hold a list that changes in place.
+     * The list last posted to bucketData. Each load fills a new list and posts it, so a list once
+     * posted never changes under its observers.
      */
     List<BucketInfo> bucketList = new ArrayList<>();
     private boolean imageLoading = false;
@@ -162,7 +162,7 @@ public class BucketViewModel extends AndroidViewModel {
 
     /**
      * Keeps the current bucket while the fresh list still contains it (by equals). Otherwise it
-     * switches to data. bucketList must be refilled before this is called.
+     * switches to data. bucketList must be filled before this is called.
      */
     private void updateCurrentBucket(BucketInfo data) {
         if (getCurrentBucket().getValue() == null || !bucketList.contains(currentBucket.getValue())) {
@@ -176,8 +176,8 @@ public class BucketViewModel extends AndroidViewModel {
     }
 
     private void onBucketsLoaded(List<BucketInfo> list) {
-        // Cleared first so an empty result posts an empty list instead of stale buckets.
-        bucketList.clear();
+        // Replaced first so an empty result posts an empty list instead of stale buckets.
+        bucketList = new ArrayList<>();
         if (list == null || list.isEmpty()) {
             getEmptyState().postValue(true);
             bucketLoading = false;
@@ -258,7 +258,7 @@ public class BucketViewModel extends AndroidViewModel {
     }
 
     private void onBucketsSelected(List<BucketInfo> list, String pictureCachePath) {
-        bucketList.clear();
+        bucketList = new ArrayList<>();
         if (list == null || list.isEmpty()) {
             getEmptyState().postValue(true);
             bucketLoading = false;

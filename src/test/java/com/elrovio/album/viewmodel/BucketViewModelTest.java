@@ -23,8 +23,8 @@ import java.util.List;
 
 /**
  * A folder's image load shows the loading state and hides it again when the load is over, and
- * reselecting a folder after a reload posts the reloaded folder, and a first folder load picks the
- * first folder.
+ * reselecting a folder after a reload posts the reloaded folder, a first folder load picks the
+ * first folder, and a reload leaves the folder list posted before it as it was.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -76,6 +76,22 @@ public class BucketViewModelTest {
         loadBuckets(model, 1);
 
         assertEquals("Camera", model.getCurrentBucket().getValue().getDirName());
+    }
+
+    @Test
+    public void reloadLeavesTheEarlierFolderListAsItWas() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppContext.init(app);
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        Robolectric.setupContentProvider(FakeMediaProvider.class, "media");
+        FakeMediaProvider.addPicture(app, "Camera", "a.jpg", 1);
+        BucketViewModel model = new BucketViewModel(app);
+
+        List<BucketInfo> first = loadBuckets(model, 1);
+        FakeMediaProvider.addPicture(app, "Other", "b.jpg", 2);
+        loadBuckets(model, 2);
+
+        assertEquals(1, first.size());
     }
 
     /** Asks for a reload until a list of {@code count} folders is posted (a request made while a load runs is dropped). */
