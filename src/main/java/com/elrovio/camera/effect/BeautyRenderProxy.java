@@ -545,7 +545,7 @@ public class BeautyRenderProxy extends RecognizeProcessor {
 
     private void applyOrientation(FaceRegionInfo regionInfo) {
         if (renderer != null && regionInfo != null) {
-            renderer.setDeviceOrientation(regionInfo.getSourceWidth());
+            renderer.setDeviceOrientation(regionInfo.getOrientation());
         }
     }
 

@@ -224,7 +224,7 @@ public class FilterRendererProxy extends RecognizeProcessor {
 
     private void applyCameraParams(final FaceRegionInfo faceRegionInfo) {
         if (FaceRegionInfo.isComplete(faceRegionInfo) && renderer != null) {
-            renderer.setOrientation(faceRegionInfo.getSourceWidth());
+            renderer.setOrientation(faceRegionInfo.getOrientation());
             renderer.setDisPlayView(faceRegionInfo.getNormRect());
             // The scale type is 16:9 unless getCenter() is exactly (1,1) or (4,3).
             MTFilterType.MTFilterScaleType scaleType = MTFilterType.MTFilterScaleType.Filter_Scale_16_9;
